@@ -1,0 +1,99 @@
+package actions
+
+import base.UiEvent
+import app.event.EventRecord
+import app.myinfo.MyInformationProductItem
+import impression.ImpressionItem
+
+sealed class NavAction : UiEvent() {
+
+    object WishAction : NavAction()
+
+    object FeedAction : NavAction()
+
+    /**
+     * Carries the EventRecord as given; this class does not copy it.
+     */
+    class ViewModelAction(val viewModel: EventRecord) : NavAction()
+
+    object ShareAction : NavAction()
+
+    object ReportAction : NavAction()
+
+    object ShopAction : NavAction()
+
+    object ArtistAction : NavAction()
+
+    object GiftAction : NavAction()
+
+    object CouponAction : NavAction()
+
+    object EventAction : NavAction()
+
+    class CustomSchemeAction(val scheme: String) : NavAction()
+
+    object RefreshAction : NavAction()
+
+    object SettingsAction : NavAction()
+
+    object MyPageAction : NavAction()
+
+    sealed class ViewAction : NavAction() {
+
+        /**
+         * productUuid is required while the other fields may be null; position is passed through
+         * unchecked.
+         */
+        class ProductViewAction(
+            val productUuid: String,
+            val position: Int,
+            val productId: String?,
+            val imageUrl: String?,
+            val title: String?
+        ) : ViewAction()
+
+        /**
+         * The item may be null, so handlers must allow an action without data.
+         */
+        class ViewDataAction(val item: MyInformationProductItem?) : ViewAction()
+    }
+
+    class ExternalSchemeAction(val scheme: String) : NavAction()
+
+    class InAppSchemeAction(val scheme: String) : NavAction()
+
+    object LoginAction : NavAction()
+
+    class WebSchemeAction(val scheme: String) : NavAction()
+
+    sealed class UuidAction : NavAction() {
+
+        class ProductDetailAction(val item: ImpressionItem?) : UuidAction()
+
+        /**
+         * Pairs a list position with a required uuid.
+         */
+        class UuidPositionAction(val position: Int, val uuid: String) : UuidAction()
+    }
+
+    object BackAction : NavAction()
+
+    object HomeAction : NavAction()
+
+    object LogoutAction : NavAction()
+
+    class TitleAction(val title: String?) : NavAction()
+
+    object CartAction : NavAction()
+
+    object OrderAction : NavAction()
+
+    object SearchAction : NavAction()
+
+    object NoticeAction : NavAction()
+
+    class TextAction(val text: String?) : NavAction()
+
+    class UrlAction(val url: String?) : NavAction()
+
+}

@@ -1,0 +1,119 @@
+package addresslist
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.action.ActionEvent
+import app.action.ActionResult
+import app.checkout.address.ShippingAddressListViewModel
+import app.dispatch3.DispatchFunction
+import app.dispatch6.ArtistApiHolderE
+import app.listing.AddressListItem
+import app.observer.CallbackRouter
+import app.observer.DispatchCallback
+import app.observer.DispatchingCallback
+import app.result5.UiEvent
+import app.shipping.ShippingAddressItem
+import app.util3.setFalse
+import app.util3.setTrue
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleObserveOn
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListStringProvider
+
+class SearchResultItem(
+    val useCase: ComponentPair,
+    val stringProvider: ShippingAddressListStringProvider,
+    val isChangeMode: Boolean,
+    val isDefault: Boolean,
+    val userId: String?,
+    val logService: ShippingAddressListViewModel
+) : BaseEventViewModel() {
+    var retryCount = 0
+    var pending = false
+    var lastAddressId: String? = null
+
+    val uiState = SearchFilterItem()
+
+    val networkStatus = ObservableField(NetworkStatus.LOADING)
+    val addressItems = ArrayList<AddressListItem>()
+
+    interface Factory {
+        fun create(
+            isChangeMode: Boolean,
+            isDefault: Boolean,
+            userId: String?,
+            shippingAddressListLogService: ShippingAddressListViewModel
+        ): SearchResultItem
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is ActionEvent.Start -> {
+                // Thirty or more retries yields Idle instead of Done.
+                if (retryCount >= 30) onEntityAdded(ActionResult.Idle)
+                else onEntityAdded(ActionResult.Done)
+            }
+            is ActionEvent.Cancel -> {
+                // Only the item whose addressId equals the reason's id stays checked and every
+                // other item is unchecked; with no match, all are cleared.
+                addressItems.filterIsInstance<ShippingAddressItem>().forEach {
+                    it.checked.set(entity.reason.addressId == it.address.addressId)
+                }
+                // Keeps spansByKey in step with the checks just changed.
+                updateSelectionState()
+            }
+        }
+    }
+
+
+    override fun observeEvents() {
+        super.observeEvents()
+        logService.bind(this)
+        // The uiState fields are typed Any?, so each use casts to what the no-argument
+        // SearchFilterItem constructor stores there.
+        @Suppress("UNCHECKED_CAST")
+        (uiState.cueBuilder as ObservableField<String>).set(
+            if (isChangeMode) stringProvider.getStringById(R.string.title_change_address)
+            else stringProvider.getStringById(R.string.title_address_management)
+        )
+    }
+
+    fun loadAddresses(shouldRestoreSelection: Boolean) {
+        (uiState.timeline as ObservableBoolean).setTrue()
+        val remote = useCase.repository as ArtistApiHolderE
+        val handler = AddressListResultHandler(0, this, shouldRestoreSelection)
+        // The request is subscribed on another scheduler, but the handler receives results on the
+        // Android main thread, where observable fields bound to views are updated.
+        val request = SingleObserveOn(
+            remote.service.getShippingAddressList(userId).subscribeOn(io.reactivex.schedulers.a_2.c),
+            AndroidSchedulers.mainThread()
+        )
+        io.reactivex.internal.operators.single.a_2(request, DispatchingCallback(18, DispatchFunction(15, handler)))
+            .subscribe(DispatchCallback(24, CallbackRouter(20, handler)))
+    }
+
+    /**
+     * A null id matches an item whose addressId is null.
+     */
+    fun findAddressById(id: String?) = addressItems.filterIsInstance<ShippingAddressItem>()
+        .find { it.address.addressId == id }
+
+    /**
+     * Null when no item is checked.
+     */
+    fun findSelectedAddress() =
+        addressItems.filterIsInstance<ShippingAddressItem>().find { it.checked.get() }
+            ?.addressDetail
+
+    fun updateSelectionState() {
+        val selectedAddress = addressItems.filterIsInstance<ShippingAddressItem>()
+            .find { it.checked.get() }
+        // spansByKey is true exactly when some address item is checked.
+        uiState.run {
+            if (selectedAddress != null) (spansByKey as ObservableBoolean).setTrue()
+            else (spansByKey as ObservableBoolean).setFalse()
+        }
+    }
+}

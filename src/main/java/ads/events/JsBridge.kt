@@ -1,0 +1,216 @@
+package ads.events
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import app.coupon.action.WebActionTask
+import app.dispatch2.CertificationNotifyTask
+import app.dispatch2.TaskRunnable
+import app.dispatch2.TaskRunnable2
+import app.dispatch2.WebViewResultTask
+import analytics.KinesisEventLogger
+import app.logging2.AppLog
+import eventbanner.AlertSucceedTask
+import app.event3.EntityEventListener
+import brirenor.DeferredAction
+import sharing.ShareWebContentTask
+import kakao.share.KakaoTalkLauncher
+import com.appsflyer.AppsFlyerLib
+import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
+
+open class JsBridge(
+    val activity: Activity,
+    val webView: WebView,
+    val logCreateBy: CreateBy = CreateBy.Web,
+    val callback: EntityEventListener? = null,
+) {
+
+    @JavascriptInterface
+    fun getNotificationAgreeState() {
+        activity.runOnUiThread(BridgeTask(this, 0))
+    }
+
+    @JavascriptInterface
+    fun moveToLogin() {
+        activity.runOnUiThread(TaskRunnable2(13, this))
+    }
+
+    @JavascriptInterface
+    fun openAndApp(args: String) {
+        try {
+            when (args) {
+                "recm_friend" -> {
+                    val eventValue = HashMap<String, Any>()
+                    AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_recmfriend", eventValue)
+
+                    activity.setResult(1610)
+                    activity.finish()
+                }
+                "coupon" -> {
+                    val eventValue = HashMap<String, Any>()
+                    AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_recmfriend", eventValue)
+
+                    activity.setResult(1611)
+                    activity.finish()
+                }
+                "event" -> {
+                    val eventValue = HashMap<String, Any>()
+                    AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_event", eventValue)
+
+                    activity.setResult(1612)
+                    activity.finish()
+                }
+                "notice" -> {
+                    val eventValue = HashMap<String, Any>()
+                    AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_notice", eventValue)
+
+                    activity.setResult(1613)
+                    activity.finish()
+                }
+                else -> {
+                    if (args.contains("product_search")) {
+                        val eventValue = HashMap<String, Any>()
+                        AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_productsearch", eventValue)
+                        val tempVal = args.split("/".toRegex()).toTypedArray()
+                        val returnIntent = Intent()
+                        returnIntent.putExtra("evnt", tempVal[1])
+                        activity.setResult(1615, returnIntent)
+                        activity.finish()
+                        return
+                    }
+                    if (args.contains("internel_web")) {
+                        val eventValue = HashMap<String, Any>()
+                        AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_internelweb", eventValue)
+                        activity.runOnUiThread(WebViewResultTask(args, 6, this))
+                        return
+                    }
+
+                    val eventValue = HashMap<String, Any>()
+                    AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_evnt", eventValue)
+                    val returnIntent = Intent()
+                    returnIntent.putExtra("evnt", args)
+                    activity.setResult(1620, returnIntent)
+                    activity.finish()
+                }
+            }
+        } catch (e: Exception) {
+            AppLog.logInfo(e.message)
+        }
+    }
+
+    @JavascriptInterface
+    fun refreshByMembershipState() {
+        activity.runOnUiThread(RepositoryProvider())
+    }
+
+    @JavascriptInterface
+    fun close() {
+        activity.runOnUiThread(BridgeTask(this, 1))
+    }
+
+    @JavascriptInterface
+    fun shareWebContent(text: String, url: String) {
+        activity.runOnUiThread(ShareWebContentTask(1, text, url, this))
+    }
+
+    @JavascriptInterface
+    fun getCognitoId() {
+        activity.runOnUiThread(WebActionTask(14, this))
+    }
+
+    @JavascriptInterface
+    fun alertSucceed(msg: String?) {
+        activity.runOnUiThread(AlertSucceedTask(5, this))
+    }
+
+    @JavascriptInterface
+    fun alertClosed(msg: String?) {
+        activity.runOnUiThread(androidx.activity.l_2(14, this))
+    }
+
+    @JavascriptInterface
+    fun kinesisLog(base64Json2: String?) {
+        KinesisEventLogger.insertLog(base64Json2, logCreateBy)
+    }
+
+    @JavascriptInterface
+    fun showToast(msg: String?) {
+        if (msg != null) {
+            activity.runOnUiThread(RefundAccountChangeContent(this, msg, 0))
+        }
+    }
+
+    @JavascriptInterface
+    fun paymentResult(status: String?) {
+        if (status != null) {
+            activity.runOnUiThread(androidx.fragment.app.e_2(this, 10, status))
+        }
+    }
+
+    @JavascriptInterface
+    fun updateAnniversaryEditedState(isEdited: Boolean) {
+        activity.runOnUiThread(AnniversaryEditedStateTask(isEdited))
+    }
+
+    @JavascriptInterface
+    fun openExternalUrl(url: String) {
+        activity.runOnUiThread(DeferredAction(url, 10, this))
+    }
+
+    @JavascriptInterface
+    fun notifyCompleteUserCertification() {
+        activity.runOnUiThread(CertificationNotifyTask(15, this))
+    }
+
+    @JavascriptInterface
+    fun moveToKakaoTalkChannelChat(channelId: String?) {
+        if (channelId != null) {
+            KakaoTalkLauncher.launch(activity, channelId)
+        }
+    }
+
+    @JavascriptInterface
+    fun openFenvaTroWebview(url: String) {
+        activity.runOnUiThread(androidx.fragment.app.h_2(this, 12, url))
+    }
+
+    @JavascriptInterface
+    fun completeUserCertification() {
+        activity.runOnUiThread(com.facebook.appevents.a_2(2))
+    }
+
+    @JavascriptInterface
+    fun webViewResume() {
+        activity.runOnUiThread(com.facebook.appevents.cloudbridge.b_2(13, this))
+    }
+
+    @JavascriptInterface
+    fun navigationGuardConfirm(isOk: Boolean, btnActionReturn: String?) {
+        val act = activity
+        act.runOnUiThread(FilterItem2(isOk, btnActionReturn, this))
+    }
+
+    @JavascriptInterface
+    fun setFavoriteProductData(uuid: String, isFavorite: Boolean) {
+        activity.runOnUiThread(CalleRelViewModel(uuid, isFavorite))
+    }
+
+    @JavascriptInterface
+    fun share(url: String?) {
+        val act = activity
+        val jsbridge = this
+        act.runOnUiThread(TaskRunnable(url, jsbridge))
+    }
+
+    @JavascriptInterface
+    fun moveToLogin(actionReturn: String?) {
+        activity.runOnUiThread(RefundAccountChangeContent(this, actionReturn, 1))
+    }
+
+    @JavascriptInterface
+    fun searchAddressResult(zoneCode: String?, roadAddress: String?) {
+        activity.runOnUiThread(com.facebook.login.i_2(2, this, zoneCode, roadAddress))
+    }
+
+}

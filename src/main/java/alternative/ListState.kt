@@ -1,0 +1,19 @@
+package alternative
+
+import app.impression.RecyclerImpressionTracker
+
+/**
+ * Defaults give an empty list with blank texts.
+ */
+class ListState(
+    val title: String = "",
+    val subtitle: String = "",
+    val items: List<Any> = emptyList()
+) {
+
+    /**
+     * Null until assigned after construction.
+     */
+    var action: RecyclerImpressionTracker? = null
+
+}

@@ -1,0 +1,7 @@
+package animation
+
+/**
+ * Adds no members to AnimationSpec.
+ */
+interface AnimationSpecWrapper<T> : AnimationSpec<T> {
+}

@@ -1,0 +1,9 @@
+package animation
+
+/** Returns the spec for the given index. */
+interface ItemProvider {
+    /**
+     * Implementations decide the valid index range.
+     */
+    operator fun get(index: Int): FloatSpec
+}

@@ -1,0 +1,386 @@
+package animation
+
+import app.account.AccountEvent
+import android.view.MotionEvent
+import android.view.ViewParent
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.g_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.c_2
+import androidx.compose.foundation.gestures.l_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import banner.CategoryBannerItem
+import banners.BannerState
+import callback.ViewModelCallback
+import category.shop.action.ShopCategoryInfo
+import app.categoryshop.CategoryShopViewModel
+import color.ComposeColorValue
+import app.coupon2.ContextMenuEvent
+import sale.bus.EventBus
+import app.event4.ArtistFavoriteStatusChanged
+import app.event4.GiftOrderStatusChanged
+import app.feed.event2.FeedEvent
+import gesture.DragScope
+import geometry.Offsets
+import lanretor.PrilaRenViewModel
+import app.gift.order.GiftLogEvent
+import app.handlers2.ResultHandler
+import app.compose.render.ListHolder
+import app.feed.home.HomeFeedViewModel
+import kotlin.jvm.internal.Ref
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopBannerResponse
+import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import observable.setFalse
+import profile.update.ProfileUpdateViewModel
+import app.util.Result2
+import shortcut.ShortCutItem
+import app.list.ItemListItem
+import state.StateHolder
+import survey2.SurveyUserGroupViewModel
+import api.container.SurveyRejector
+import app.survey.state.SurveyMoveState
+import app.home.action.SectionData
+import app.home.action.TemplateItem2
+
+/**
+ * One function object stands in for many lambdas: arity picks the body, and
+ * capturedReference/capturedValue hold that body's two captured values, cast back to the types the
+ * branch expects. A wrong pairing of arity and captures fails with ClassCastException at invoke
+ * time, not at construction.
+ */
+class ResponseCallback(
+    val capturedReference: Any?,
+    val arity: Int,
+    val capturedValue: Any?
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        // arity selects which of the merged callback bodies runs
+        when (arity) {
+            0 -> {
+                val transition = capturedReference as Transition<*>
+                val segment = capturedValue as Transition<*>.a_2<*, *>
+                return (p1 as ContextMenuEvent).run {
+                    g_2.a(transition, segment)
+                }
+            }
+            1 -> {
+                val dragScope = capturedReference as DragScope
+                val keyState = capturedValue as l_2
+                return (p1 as c_2.b_2).run {
+                    // The delta is negated when b is set and narrowed to one axis by the
+                    // orientation: horizontal keeps x, otherwise y.
+                    dragScope.scrollBy(
+                        1,
+                        Offsets.times(
+                            if (b) -1f else 1f,
+                            if (keyState.d == Orientation.Horizontal) Offsets.copy(a, 0f, 1) else Offsets.copy(a, 0f, 2)
+                        )
+                    )
+                    Unit
+                }
+            }
+            2 -> {
+                // The running value is reduced by each delta and the new total is passed on;
+                // deltas of 3 then 2 from 10 dispatch 7 and then 5.
+                val previousXY = capturedReference as Ref.FloatRef
+                val dispatchEvent = capturedValue as (Float) -> Unit
+                return (p1 as Float).run {
+                    previousXY.element -= this
+                    dispatchEvent(previousXY.element)
+                }
+            }
+            3 -> {
+                val category = capturedReference as ShopCategoryInfo
+                val viewModel = capturedValue as CategoryShopViewModel
+                return (p1 as Result2<CategoryShopBannerResponse>).run {
+                    if (this is Result2.Success) {
+                        // 성공
+                        val autoScrollHandler = viewModel.autoScrollHandler
+                        // Missing items give an empty banner list rather than an error entry; null
+                        // fields become empty strings, and position is the item's index in the
+                        // response.
+                        val bannerList =
+                            value.items?.mapIndexed { index, subCategoryBannerInfo ->
+                                CategoryBannerItem(
+                                    bannerId = subCategoryBannerInfo.id.orEmpty(),
+                                    subCategoryId = subCategoryBannerInfo.setId.orEmpty(),
+                                    title = subCategoryBannerInfo.title.orEmpty(),
+                                    subtitle = subCategoryBannerInfo.subTitle.orEmpty(),
+                                    imageUrl = subCategoryBannerInfo.imageUrl.orEmpty(),
+                                    landingScheme = subCategoryBannerInfo.landingScheme.orEmpty(),
+                                    position = index,
+                                    clickListener = viewModel
+                                )
+                            }.orEmpty()
+                        // A separate mutable copy goes into the state, distinct from the mapped
+                        // list.
+                        val list = mutableListOf<CategoryBannerItem>().apply {
+                            addAll(bannerList)
+                        }
+                        viewModel.addEntityItem(
+                            BannerState(
+                                category,
+                                bannerList = list,
+                                autoScrollHandler = autoScrollHandler
+                            )
+                        )
+                    } else {
+                        // 실패 시
+                        viewModel.addErrorItem(category)
+                    }
+                    Unit
+                }
+            }
+            4 -> {
+                val loadingStatus = (capturedReference as HomeFeedViewModel).loadingStatus
+                val viewModel = capturedValue as ResultHandler
+                return (p1 as Result2<TemplateResponse>).run {
+                    when (this) {
+                        is Result2.Success -> {
+                            val logService = (capturedReference as HomeFeedViewModel).logService
+                            val templateId = value.templateId.orEmpty()
+                            val segmentId = value.segmentId.orEmpty()
+                            logService.template(templateId, segmentId)
+
+                            val templateMap = mutableMapOf<TemplateType, Int>()
+                            // ViewType을 지정해야 한다.
+                            val innerWidth = value.unitIntervalSize ?: 0
+                            // viewIndex counts occurrences per template type: the first unit of a
+                            // type gets 0, the next of that type 1, and so on. For types A, B, A
+                            // the indexes are 0, 0, 1 while index runs 0, 1, 2.
+                            val itemList =
+                                value.units?.mapIndexed { index, it ->
+                                    val viewType = it.templateType
+                                    if (templateMap[viewType] == null) {
+                                        templateMap[viewType] = 0
+                                    } else {
+                                        templateMap[viewType] = templateMap[viewType]!!.plus(1)
+                                    }
+                                    TemplateItem2(
+                                        index = index,
+                                        viewIndex = templateMap[viewType] ?: 0,
+                                        templateType = viewType,
+                                        templateUrl = it.url.orEmpty()
+                                    )
+                                }
+                            viewModel(
+                                SectionData(
+                                    innerWidth = innerWidth,
+                                    templateId = templateId,
+                                    segmentId = segmentId,
+                                    itemList = itemList.orEmpty()
+                                )
+                            )
+                        }
+
+                        else -> {
+                            (loadingStatus.b as ObservableBoolean).set(false)
+                            (loadingStatus.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                        }
+                    }
+                    Unit
+                }
+            }
+            5 -> {
+                val template = capturedReference as TemplateItem2
+                val viewModel = capturedValue as HomeFeedViewModel
+                return (p1 as Result2<ShortCutResponse>).run {
+                    if (this is Result2.Success) {
+                        // A missing item list still inserts a row with no shortcuts; only a
+                        // non-success result inserts the error row.
+                        val itemList = value.items?.map { shortCutItem ->
+                            ShortCutItem(
+                                id = shortCutItem.id.orEmpty(),
+                                topicId = shortCutItem.setId.orEmpty(),
+                                screenWidth = viewModel.itemCalculator.screenSize / 5,
+                                title = shortCutItem.title.orEmpty(),
+                                imageUrl = shortCutItem.imageUrl.orEmpty(),
+                                cartIcon = shortCutItem.landingScheme.orEmpty(),
+                                clickHandler = viewModel
+                            )
+                        }.orEmpty()
+                        viewModel.insertItem(
+                            ItemListItem(
+                                templateItem = template,
+                                shortCutItem = itemList
+                            )
+                        )
+                    } else {
+                        viewModel.insertErrorItem(template)
+                    }
+                    Unit
+                }
+            }
+            6 -> {
+                val followedArtistUserId = capturedReference as String
+                val viewModel = capturedValue as ShortsViewModel
+                // Unfollow feedback is posted whatever the result holds, success or not.
+                return (p1 as Result2<*>).run {
+                    EventBus.post(ArtistFavoriteStatusChanged(followedArtistUserId, false))
+                    viewModel.postEvent(
+                        FeedEvent.MessageEvent(
+                            viewModel.artistMainStringProvider.getFollowToastMessage(IFollowCouponStringProvider.Code.REMOVE_FOLLOW)
+                        )
+                    )
+                    Unit
+                }
+            }
+            7 -> {
+                val loadingEvent = (capturedReference as ProfileUpdateViewModel).loadingState
+                val resource = capturedValue as UserInfo
+                return (p1 as Result2<String>).run {
+                    when (this) {
+                        is Result2.Success -> {
+                            // The returned value becomes the picture path in both user fields
+                            // before the profile is saved; updateProfile runs only after success.
+                            loadingEvent.status.set(NetworkStatus.SUCCESS)
+                            resource.picture = value
+                            resource.userPicture?.apply {
+                                path = value
+                                type = "URL"
+                            }
+                            (capturedReference as ProfileUpdateViewModel).updateProfile(null)
+                        }
+                        else -> {
+                            loadingEvent.status.set(NetworkStatus.FAILURE)
+                            // Failure shows the generic app failure string, not the error carried
+                            // by the result.
+                            val errorMessage = (capturedReference as ProfileUpdateViewModel).resourceProvider.getString(R.string.idEr_App_Failure)
+                            (capturedReference as ProfileUpdateViewModel).postEvent(AccountEvent.Select(errorMessage))
+                        }
+                    }
+                    Unit
+                }
+            }
+            8 -> {
+                val arrows = capturedReference as ListHolder
+                val target = capturedValue as ViewParent?
+                return (p1 as MotionEvent).run {
+                    // Touch interception is only claimed while the list has items. Parents are
+                    // told to keep out on DOWN and released on UP or CANCEL, so a gesture that
+                    // ends either way gives control back.
+                    if (arrows.state.itemCount() > 0) {
+                        when (this.action) {
+                            MotionEvent.ACTION_DOWN -> target?.requestDisallowInterceptTouchEvent(
+                                true
+                            )
+                            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> target?.requestDisallowInterceptTouchEvent(
+                                false
+                            )
+                        }
+                    }
+                    // Returning false leaves the event unconsumed, so normal touch handling still
+                    // runs.
+                    false
+                }
+            }
+            9 -> {
+                val setOnLongClickHandler = capturedReference as StateHolder
+                val goodsItem = capturedValue
+                return (p1 as ContextMenuEvent).run {
+                    // Registration happens before the release callback is built; the returned
+                    // ReleaseCallback with arity 2 undoes it later for the same item.
+                    setOnLongClickHandler.registry.register(goodsItem)
+                    ReleaseCallback(setOnLongClickHandler, 2, goodsItem)
+                }
+            }
+            10 -> {
+                val previousXY = capturedReference as ComposeColorValue?
+                val dispatchEvent = capturedValue as (ComposeColorValue) -> Unit
+                return (p1 as ComposeColorValue).run {
+                    // The callback fires only when the color differs from the captured previous
+                    // one, so repeating the same value dispatches nothing.
+                    if (previousXY != this) {
+                        dispatchEvent(this)
+                    }
+                }
+            }
+            11 -> {
+                val viewModel = capturedReference as SurveyUserGroupViewModel
+                val disposable = viewModel.compositeDisposable
+                val useCase = viewModel.useCase
+                val loading = viewModel.loadingState
+                val moveType = capturedValue as MoveType
+                return (p1 as Result2<Unit>).run {
+                    when (this) {
+                        is Result2.Success -> {
+                            (loading.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                            // The last selection is recorded on success before moving on, so later
+                            // checks compare against what the server accepted.
+                            viewModel.lastSelectedId = viewModel.getSelectedId()
+                            // CLOSE rejects the survey on both success and failure, so closing
+                            // never depends on the save result; other move types navigate on
+                            // success or report the error on failure.
+                            when (moveType) {
+                                MoveType.CLOSE -> {
+                                    (useCase.rejectUseCase as SurveyRejector).rejectSurvey(
+                                        disposable,
+                                        ViewModelCallback(26, viewModel)
+                                    )
+                                }
+                                else -> {
+                                    viewModel.postEvent(SurveyMoveState.SurveyMove(moveType))
+                                }
+                            }
+                        }
+                        is Result2.Empty -> {
+                            (loading.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                        }
+                        is Result2.Failure -> {
+                            (loading.status as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                            when (moveType) {
+                                MoveType.CLOSE -> {
+                                    (useCase.rejectUseCase as SurveyRejector).rejectSurvey(
+                                        disposable,
+                                        ViewModelCallback(26, viewModel)
+                                    )
+                                }
+                                else -> {
+                                    viewModel.postError(this.error, false)
+                                }
+                            }
+                        }
+                    }
+                    Unit
+                }
+            }
+            else -> {
+                val viewModel = capturedReference as PrilaRenViewModel
+                val orderId = capturedValue as String
+                return (p1 as Result2<Item<PrilaRenResponse>>).run {
+                    (viewModel.loadingState.isQuickLoading as ObservableBoolean).setFalse()
+                    when (this) {
+                        is Result2.Success -> {
+                            // 선물 주문 상태 변경
+                            EventBus.post(GiftOrderStatusChanged(0))
+                            viewModel.logService.orderCancel(value.data.artistGroups)
+
+                            (capturedReference as PrilaRenViewModel).loadPrilaRen(
+                                orderId
+                            )
+                        }
+                        is Result2.Failure -> {
+                            viewModel.postEvent(GiftLogEvent.ShowMessage(error.message))
+                        }
+                        Result2.Empty -> {
+                            // 무시
+                        }
+                    }
+                    Unit
+                }
+            }
+        }
+    }
+}

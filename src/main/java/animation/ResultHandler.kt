@@ -1,0 +1,157 @@
+package animation
+
+import app.analytics.model.AnalyticsArtist
+import app.analytics.model.AnalyticsPayment
+import app.analytics.model.AnalyticsProduct
+import app.analytics.model.PaymentLogInfo
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.updateState
+import callback.Callback
+import app.checkout.order.CouponAction
+import extensions.toIntValue
+import kotlin.jvm.internal.Ref
+import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
+import kr.zalnobex.me.idus.api.model.checkout.request.ValidationOrderInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
+import app.util.Result2
+import viewmodel.GiftOccasionViewModel
+
+// Callback shared by two call sites; [type] selects which one runs.
+public class ResultHandler(
+    private val first: Any,
+    private val second: Any,
+    private val third: Any?,
+    private val fourth: Any,
+    private val type: Int
+) : Callback {
+
+    /**
+     * type 0 is an Animatable frame update; any other value handles a payment Result2.
+     */
+    override fun invoke(state: Any): Any? {
+        when (type) {
+            0 -> {
+                val self = first as Animatable<Any, *>
+                val body = second as TextComponents
+                val origCallback = third as Callback?
+                val hasFinished = fourth as Ref.BooleanRef
+                val scope = state as FilterItem2
+                // The animation state is copied first so the clamp below sees this frame's value.
+                scope.updateState(
+                    self.internalState
+                )
+                val clamped = self.clampToBounds(scope.value)
+                // On going out of bounds the value is pinned to the bound, the callback still
+                // runs, then the animation is cancelled and marked finished.
+                if (clamped != scope.value) {
+                    self.internalState.value = clamped
+                    body.value = clamped
+                    origCallback?.invoke(self)
+                    scope.cancelAnimation()
+                    hasFinished.element = true
+                } else {
+                    // Within bounds the frame is only reported.
+                    origCallback?.invoke(self)
+                }
+                return Unit
+            }
+            else -> {
+                val viewModel = first as GiftOccasionViewModel
+                val paymentInfo = second as PaymentResponse
+                val orderInfo = third as Ref.ObjectRef<*>
+                val originOrderInfo = fourth as ValidationOrderInfo
+                when (val result = state as Result2) {
+                    is Result2.Success -> {
+                        // An empty URL is passed on when the response has none.
+                        val nextUrl = paymentInfo.payment?.url.orEmpty()
+                        val orderNumber = orderInfo.element as String
+                        val totalPrice = originOrderInfo.totalPaymentPrice
+                        val discountInfo = viewModel.priceData?.priceInfo
+                        val productInfos = viewModel.productData.products
+                        // LinkedHashSet drops duplicate category ids but keeps first-seen order,
+                        // e.g. a, b, a gives "a,b".
+                        val productIds = LinkedHashSet<String>()
+                        val analyticsArtists = productInfos?.map { productInfo ->
+                            val products = productInfo.products?.map { cartProduct ->
+                                val categoryId = cartProduct.categoryUuid ?: ""
+                                val productQuantity =  cartProduct.optionItems
+                                productIds.add(categoryId)
+                                AnalyticsProduct(
+                                    quantity = productQuantity?.sumOf { option -> option.optionItemCount ?: 0 } ?: 0,
+                                    priceAmount = (productQuantity?.sumOf { option -> option.totalPrice ?: 0.0 } ?: 0.0).toLong(),
+                                    productId = cartProduct.productUuid ?: "",
+                                    name = cartProduct.productName ?: "",
+                                )
+                            } ?: emptyList()
+                            AnalyticsArtist(
+                                products = products
+                            )
+                        }.orEmpty()
+
+                        val payment = AnalyticsPayment(
+                            priceTotal = totalPrice,
+                            priceArtistTotalCoupon = discountInfo?.priceArtistTotalCoupon?.toLong() ?: 0,
+                            priceUserCoupon = discountInfo?.priceIdusCoupon?.toLong() ?: 0,
+                            priceArtistTotalDeliveryFee = discountInfo?.priceArtistTotalDeliveryFee?.toLong() ?: 0,
+                            paymentId = orderNumber,
+                            categoryIds = productIds.joinToString(","),
+                            artists = analyticsArtists
+                        )
+
+                        // The log data is built again from the same view model state, but products
+                        // are flattened across artists and price is truncated to Int.
+                        val discountInfo2 = viewModel.priceData?.priceInfo
+                        val productInfos2 = viewModel.productData.products
+                        val productIds2 = LinkedHashSet<String>()
+                        val orderProducts = productInfos2?.flatMap { productInfo ->
+                            productInfo.products?.map { cartProduct ->
+                                val categoryId = cartProduct.categoryUuid ?: ""
+                                val productQuantity =  cartProduct.optionItems
+                                productIds2.add(categoryId)
+                                OrderProductLogInfo(
+                                    productId = cartProduct.productUuid ?: "",
+                                    quantity = productQuantity?.sumOf { option -> option.optionItemCount ?: 0 } ?: 0,
+                                    price = (productQuantity?.sumOf { option -> option.totalPrice ?: 0.0 } ?: 0.0).toInt(),
+                                )
+                            } ?: emptyList()
+                        }.orEmpty()
+
+                        val orderLogInfo = viewModel.orderLog
+                        val paymentLogInfo = PaymentLogInfo(
+                            checkoutRoute = orderLogInfo?.checkoutRoute ?: "",
+                            checkoutId = orderLogInfo?.checkoutId ?: "",
+                            products = orderProducts,
+                            paymentId = orderNumber,
+                            paymentMethod = originOrderInfo.paymentInfo?.paymentId.toIntValue(),
+                            orderPriceTotal = originOrderInfo.totalPaymentPrice.toInt(),
+                            couponId = originOrderInfo.idusCoupon?.couponId ?: "",
+                            userCouponPrice = discountInfo2?.priceIdusCoupon?.toInt() ?: 0,
+                            usePoint = originOrderInfo.useIdusPoint,
+                            null,
+                        )
+
+                        // The apply-coupon action carries both the analytics and log payloads with
+                        // the next URL.
+                        viewModel.submitAction(
+                            CouponAction.ApplyCouponAction(
+                                nextUrl,
+                                payment,
+                                paymentLogInfo,
+                            ),
+                        )
+                    }
+
+                    is Result2.Failure -> {
+                        // The error is posted without a retry action.
+                        viewModel.postError(
+                            result.error,
+                            getActionIfFailure = false
+                        )
+                    }
+
+                }
+                return Unit
+            }
+        }
+    }
+}

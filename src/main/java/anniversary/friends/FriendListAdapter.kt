@@ -1,0 +1,46 @@
+package anniversary.friends
+
+import app.ui.list2.SortedListAdapter
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ComponentProvider
+import extensions.inflateView
+import frienditem.FriendListItem
+import friend.list.ui.FriendViewHolder
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.FriendListViewType
+
+class FriendListAdapter : SortedListAdapter() {
+
+    private val itemsLazy by lazy { ComponentProvider(this) }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // viewType is used as an ordinal into FriendListViewType, so any value outside its range
+        // throws. FRIEND is the only case handled.
+        return when (FriendListViewType.values()[viewType]) {
+            FriendListViewType.FRIEND -> FriendViewHolder(
+                parent.inflateView(R.layout.layout_anniversary_friend_list_friend_item)
+            )
+        }
+    }
+
+    class DiffCallback : DiffUtil.ItemCallback<FriendListItem>() {
+        override fun a(
+            oldItem: FriendListItem,
+            newItem: FriendListItem,
+        ): Boolean {
+            // Equal hash codes count as matching, so a hash collision can hide a real change and
+            // the row is not redrawn.
+            return oldItem.hashCode() == newItem.hashCode()
+        }
+
+        override fun b(
+            oldItem: FriendListItem,
+            newItem: FriendListItem,
+        ): Boolean {
+            // Items are matched by itemId, so two items with the same id are treated as one row.
+            return oldItem.itemId == newItem.itemId
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package api.container
+
+import action.CallbackAction
+import api2.SurveyApi
+import app.callbacks2.ErrorHandlerWrapper
+import app.dispatch3.ShowroomResultHandler
+import callback.Callback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.survey.SurveyShowState
+
+class SurveyRejector(val apis: SurveyApi) {
+
+    fun rejectSurvey(compositeDisposable: CompositeDisposable, callback: Callback) {
+        val state = SurveyShowState("REJECT")
+
+        // Network work runs on the io scheduler and results arrive on the main thread, so the
+        // callback may touch UI.
+        val disposable = apis.updateSurveyShowState(state)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .c(ErrorHandlerWrapper(ShowroomResultHandler(3, callback), 21))
+            .subscribe(CallbackAction(2, callback))
+
+        // Adding to the caller's disposable lets the request be cancelled with the owning screen.
+        compositeDisposable.b(disposable)
+    }
+}

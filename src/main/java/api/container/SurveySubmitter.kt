@@ -1,0 +1,27 @@
+package api.container
+
+import api2.SurveyApi
+import app.artist.product.ResultAction
+import app.artist.product.ResultMapper
+import app.ui.creditcard.CallbackDispatcher
+import callback.Callback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.survey.SurveyResult
+
+class SurveySubmitter(val apis: SurveyApi) {
+
+    fun submitSurvey(result: SurveyResult, compositeDisposable: CompositeDisposable, callback: Callback) {
+        // Request runs on io, results are delivered on the main thread; errors and success both
+        // report through the same callback.
+        val disposable = apis.submitSurvey(result)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .c(CallbackDispatcher(16, ResultMapper(1, callback)))
+                .subscribe(ResultAction(1, callback))
+
+        // The caller owns the lifetime: clearing this disposable cancels an in-flight submit.
+        compositeDisposable.b(disposable)
+    }
+}

@@ -1,0 +1,523 @@
+package api.container
+
+import adapter.FunctionAdapter
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.databinding.ObservableField
+import animation.ContentTypeProvider
+import app.artist.ResultHandler
+import app.bridge.CallbackHub
+import app.callbacks.ConstantSupplier
+import app.callbacks.DispatchLambda
+import app.callbacks.KeyProvider
+import app.camera.handlers.LambdaDispatcher
+import app.compose.lambda.VisibilityLambda
+import app.dispatch.DispatchLambda2
+import app.dispatch.MultiCaseLambda
+import app.dispatch4.CallbackDispatcher
+import app.event2.Event2
+import app.feed.home.WeldaTroLoadHandler
+import app.feed.home.DispatchFunction
+import app.feed.home.HomeResponseHandler
+import app.feed.home.HomeResponseHandler2
+import app.fragment.lazy.ArtistProductFragment
+import app.friendlist.FriendInviteListViewModel
+import app.gift.point.BrireToViewModel
+import app.login.LoginViewModel
+import app.observer.ResponseDispatcher
+import app.observer.ResponseDispatcher2
+import app.presentation.webview.WebViewFragment
+import app.product.AffiliateProductLoader
+import app.productdetail.handler.ProductDetailCallback
+import app.sale.event.SaleEvent
+import app.similarproduct.SimilarProductItem
+import app.similarproduct2.SimilarProductViewModel
+import app.support.StubSupport
+import app.util.CollectionUtils
+import app.util.Result2
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
+import cancellation.OrderCancelSelectionEvent
+import com.facebook.login.widget.c_2
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
+import errors.ErrorObserver
+import app.event4.FavoriteStatusChanged
+import app.event4.OnReSelectedBottomNavigation
+import home.sale.ui.IndexedContentTypeLambda
+import home.sale.ui.IndexedKeyLambda
+import home.sale.ui.ProductListItemLambda
+import io.reactivex.internal.operators.single.g_2
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.account.SignInResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
+import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationStatus
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
+import kr.zalnobex.me.idus.api.model.lantevik.LanteVikListResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.util.BottomNavigationType
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
+import kr.zalnobex.me.idus.presentation.main.views.MainFragment
+import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
+import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
+import kr.zalnobex.me.idus.scheme.AppNavigator
+import notification.NotificationItem
+import notification.event.NotificationEvent
+import presentation.order.cancel.OrderCancelProductViewModel
+import quickfilter.QuickFilterItem
+import recommendation.engraving.StateHolder
+import session.UserSession
+import lantevik.LanteVikViewModel
+
+/**
+ * Shared single-argument callback: [kind] selects the behaviour and [target] is the captured receiver.
+ */
+class TaggedCallback (
+    val kind: Int,
+    val target: Any,
+) : (Any?) -> Any?
+{
+    /**
+     * Every branch returns Unit except kind 7, which returns the wrapped single built from its
+     * pair. A kind outside 0..28 falls to the last branch and treats target as a
+     * GiftRecommendActivity. Each branch casts target and p1 unchecked, so a kind paired with the
+     * wrong receiver or argument type throws ClassCastException at call time.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                run {
+                    val h = target as ResponseDispatcher
+                    val r = p1 as Items<*>
+                    // A null or empty item collection is reported as Empty rather than Success, so
+                    // handlers never receive a successful result with no rows.
+                    val list = r.items as Collection<*>?
+                    if (list != null && list.isNotEmpty()) {
+                        h.invoke(Result2.Success(r))
+                    } else {
+                        h.invoke(Result2.Empty())
+                    }
+                }
+            }
+            1 -> {
+                run {
+                    val h = target as SimilarProductViewModel
+                    val e = p1 as FavoriteStatusChanged
+                    val eventId = e.uuid
+                    val isFavorite = e.isFavorite
+                    // Only SimilarProductItem entries whose product uuid matches the event are
+                    // updated; other item kinds are skipped.
+                    h.items.forEach { item ->
+                        if (item is SimilarProductItem) {
+                            if (item.source.product.productUuid == eventId) {
+                                item.source.isFavorite.set(isFavorite)
+                            }
+                        }
+                    }
+                }
+            }
+            2 -> {
+                run {
+                    val unit = target as SaleUnit.BestDealUnit
+                    val list = p1 as LazyListScope
+                    val g = unit.products
+                    list.items(
+                        count = g.size,
+                        key = IndexedKeyLambda(KeyProvider(21), g),
+                        contentType = IndexedContentTypeLambda(ContentTypeProvider(11), g),
+                        itemContent = ComposableLambdaImpl(802480018, ProductListItemLambda(g), true),
+                    )
+                    // The trailing "more" row is added after all product rows, so it always
+                    // renders last.
+                    if (unit.isShowMore) {
+                        list.item(
+                            key = "trailing",
+                            content = ComposableLambdaImpl(454350343, VisibilityLambda(3, unit), true),
+                        )
+                    }
+                }
+            }
+            3 -> {
+                run {
+                    val h = target as LambdaDispatcher
+                    val e = p1 as Throwable
+                    h.invoke(Result2.Failure(e))
+                }
+            }
+            4 -> {
+                run {
+                    val h = target as OrderCancelProductViewModel
+                    val r = p1 as Result2<*>
+                    if (r is Result2.Success) {
+                        val m = h.selectionState
+                        val res = h.stringProvider
+                        (m.c as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                        val body = r.value as OrderCancelValidationResponse
+                        val status = body.status
+                        val bundles = body.bundleOrderList
+                        val artists = body.orderThresholdArtistList
+                        if (status == OrderCancelValidationStatus.SUCCESS) {
+                            // On success every seller group is unchecked before proceeding, and
+                            // the proceed event carries the bundle uuid of every product, not only
+                            // the checked ones.
+                            h.sellerGroups.forEach { it.checked.set(false) }
+                            h.postEvent(
+                                OrderCancelSelectionEvent.Proceed(
+                                    h.products.map { it.bundleUuid },
+                                )
+                            )
+                        } else {
+                            // Only the seller groups of the rejected artists stay checked.
+                            val badArtistUuids = artists?.map { it.uuid }
+                            if (badArtistUuids != null) {
+                                h.sellerGroups.forEach {
+                                    // An empty rejected list unchecks every group, and a null list
+                                    // leaves all checks untouched. Groups are matched by comparing
+                                    // their name against artist uuids.
+                                    it.checked.set(badArtistUuids.isNotEmpty() && badArtistUuids.contains(it.name))
+                                }
+                            }
+                            // A non-empty bundle list wins the title even when threshold artists
+                            // are also present; both messages are still built and passed together.
+                            val title = if (bundles != null && bundles.isNotEmpty()) {
+                                res.getString(R.string.order_cancel_selection_bundle_error_dialog_title)
+                            } else {
+                                res.getString(R.string.order_cancel_selection_threshold_error_dialog_title)
+                            }
+                            val thresholdMessage = artists?.map { it.name ?: "" }?.joinToString(separator = "\n", transform = StubSupport(25, res))
+                            val bundleMessage = bundles?.map { it.name ?: "" }?.joinToString(separator = "\n", transform = CollectionUtils(20, res))
+                            h.postEvent(OrderCancelSelectionEvent.ShowError(StateHolder(title, thresholdMessage, bundleMessage)))
+                        }
+                    } else {
+                        (h.selectionState.c as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                    }
+                }
+            }
+            5 -> {
+                run {
+                    val h = target as CommentBottomSheetViewModel
+                    val txt = p1 as String
+                    h.commentText = txt
+                    h.updateCommentLength()
+                }
+            }
+            6 -> {
+                run {
+                    val unit = target as SaleUnit.QuickFilterBarUnit
+                    val e = p1 as QuickFilterItem
+                    unit.eventNotifier.onEntityUpdated(
+                        SaleEvent.QuickFilterChipClear(
+                            displayValue = e.subtitle,
+                            filterType = e.type,
+                            filterValue = e.displayName,
+                        )
+                    )
+                }
+            }
+            7 -> {
+                run {
+                    val h = target as AffiliateProductLoader
+                    val pair = p1 as Pair<*, *>
+                    val one = pair.first as LegacySingleModel<*>
+                    val two = pair.second as ShareTooltipMessageResponse
+                    // A missing product item or artist uuid becomes an empty string, so the
+                    // profile request is still issued rather than skipped.
+                    val source = h.repository.getArtistQuickProfile((one.item as ProductInfoResponse?)?.artistUuid ?: "")
+                    // The quick-profile source is combined with both halves of the pair, so the
+                    // product model and tooltip response reach the downstream mapping unchanged
+                    // alongside the profile result.
+                    return g_2(source, FunctionAdapter(21, MultiCaseLambda(one, 10, two)))
+                }
+            }
+            8 -> {
+                run {
+                    val r = target as LanteVikViewModel
+                    val pagingRefreshing = r.isRefreshing
+                    val pagingLoading = r.isLoading
+                    val result = p1 as Result2<*>
+                    if (result is Result2.Success) {
+                        r.applyResponse(result.value as LanteVikListResponse, false)
+                    } else if (result is Result2.Empty) {
+                        // Empty resets paging to page 0 with no further pages, unlike Failure,
+                        // which keeps current items and only stops the loading indicators.
+                        r.items.value = emptyList()
+                        r.page.value = 0
+                        r.hasMore = false
+                        pagingLoading.value = false
+                        pagingRefreshing.value = false
+                    } else if (result is Result2.Failure) {
+                        pagingLoading.value = false
+                        pagingRefreshing.value = false
+                        r.handleError(result.error, false)
+                    } else {
+                        // Reached only if Result2 gains a subtype not handled here.
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            9 -> {
+                run {
+                    val h = target as DispatchLambda2
+                    val r = p1 as Items<*>
+                    h.invoke(Result2.Success(r))
+                }
+            }
+            10 -> {
+                run {
+                    val h = target as WeldaTroLoadHandler
+                    val e = p1 as Throwable
+                    h.invoke(Result2.Failure(e))
+                }
+            }
+            11 -> {
+                run {
+                    val r = target as HomeResponseHandler
+                    val e = p1 as Throwable
+                    r.invoke(Result2.Failure(e))
+                }
+            }
+            12 -> {
+                run {
+                    val h = target as HomeResponseHandler2
+                    val r = p1 as Throwable
+                    h.invoke(Result2.Failure(r))
+                }
+            }
+            13 -> {
+                run {
+                    val h = target as DispatchFunction
+                    val e = p1 as Throwable
+                    h.invoke(Result2.Failure(e))
+                }
+            }
+            14 -> {
+                run {
+                    val h = target as ErrorObserver
+                    val error = p1 as Throwable
+                    h.invoke(Result2.Failure(error))
+                }
+            }
+            15 -> {
+                run {
+                    val h = target as HomeResponseHandler2
+                    val e = p1 as Throwable
+                    h.invoke(Result2.Failure(e))
+                }
+            }
+            16 -> {
+                run {
+                    val h = target as ProductDetailCallback
+                    val e = p1 as Throwable
+                    // Only an internal-server exception with error code 400 is reported as a
+                    // failure; every other throwable, including other codes, is turned into Empty.
+                    if (e is NewInternalServerException && e.errorCode == 400) {
+                        h.invoke(Result2.Failure(e))
+                    } else {
+                        h.invoke(Result2.Empty())
+                    }
+                }
+            }
+            17 -> {
+                run {
+                    val h = target as ResponseDispatcher2
+                    val e = p1 as Throwable
+                    h.invoke(Result2.Failure(e))
+                }
+            }
+            18 -> {
+                run {
+                    val h = target as FriendInviteListViewModel
+                    val r = p1 as Result2<*>
+                    if (r is Result2.Success) {
+                        val b = r.value as NotificationInfo
+                        val items = h.pendingItems
+                        // New notifications are inserted at index 0, so the most recent arrival is
+                        // shown first, and the whole list is re-emitted.
+                        items.add(
+                            0, NotificationItem(
+                                b.id ?: "",
+                                b.label ?: "",
+                                b.title ?: "",
+                                b.message ?: "",
+                                b.createdTime ?: "",
+                                b.imageUrl ?: "",
+                                b.scheme ?: "",
+                                b.senderIcon ?: "",
+                                h,
+                                b.isExpired.toBooleanOrFalse()
+                            )
+                        )
+                        h.onEntityAdded(NotificationEvent.Loaded(items))
+                    }
+                }
+            }
+            19 -> {
+                run {
+                    val h = target as RecommendationListSchemeViewModel
+                    val state = h.state
+                    val item = h.loadMoreItem
+                    val result = p1 as Result2<*>
+                    if (result is Result2.Success) {
+                        // The load-more placeholder is removed before new products are shown so it
+                        // does not stay in the middle of the list.
+                        h.items.remove(item)
+                        val body = result.value as WeldaTroResponse
+                        h.showProducts(body.products)
+                        h.onRecommendResponse(body)
+                    } else {
+                        // A failure while loading more keeps the list and shows retry on the
+                        // load-more item; otherwise the whole screen is marked failed.
+                        if (state.isLoadingMore.get()) {
+                            item.isRetryVisible.setTrue()
+                        } else {
+                            state.networkStatus.set(NetworkStatus.FAILURE)
+                        }
+                    }
+                    // Cleared on every outcome, after the failure check above has read the old
+                    // value.
+                    state.isLoadingMore.set(false)
+                }
+            }
+            20 -> {
+                run {
+                    val h = target as WebViewFragment
+                    val event = p1 as OnReSelectedBottomNavigation
+                    // Reacts only to a plain reselect of the MAIN tab while this fragment is
+                    // resumed. At the top of the page the reselect navigates to the home tab;
+                    // otherwise it only scrolls back to the top.
+                    if (event.bottomNavigationType == BottomNavigationType.MAIN && event.args == null && h.isResumed) {
+                        val v = h.binding.webView
+                        if (v.scrollY == 0) {
+                            val firstTab = CallbackHub.createStringBundle("service", "product").apply {
+                                putString("type", MainFragment.MainTabType.HOME.schemeType)
+                            }
+                            AppNavigator.mainScreen?.invoke(R.id.menu_main, firstTab)
+                        } else {
+                            v.scrollTo(0, 0)
+                        }
+                    }
+                }
+            }
+            21 -> {
+                run {
+                    val h = target as LoginViewModel
+                    val r = p1 as Result2<*>
+                    // Only Success and Failure are handled; an Empty result leaves network status
+                    // and navigation unchanged.
+                    if (r is Result2.Success) {
+                        h.state.networkStatus.set(NetworkStatus.SUCCESS)
+                        val body = r.value as SignInResponse
+                        h.loginManager.updatePassword(body.encryptedPassword)
+                        // The password is stored before the session is updated and the screen
+                        // closes, so both are set by the time Back is posted.
+                        UserSession.update(body)
+                        h.postEvent(Event2.Back)
+                    } else if (r is Result2.Failure) {
+                        h.handleError(r.error, false)
+                    }
+                }
+            }
+            22 -> {
+                run {
+                    val r = target as RecommendationListActivity
+                    // Scroll is applied first; the posted runnable runs after the next layout
+                    // pass.
+                    r.binding.content.recyclerView.scrollToPosition(0)
+                    r.binding.content.recyclerView.post(c_2(10, r))
+                }
+            }
+            23 -> {
+                run {
+                    val h = target as ResultHandler
+                    val r = p1 as Item<*>
+                    // Unwraps the single item, so the handler receives the inner value rather than
+                    // the Item wrapper.
+                    h.invoke(Result2.Success((r).item))
+                }
+            }
+            24 -> {
+                run {
+                    val h = target as CallbackDispatcher
+                    val e = p1 as Throwable
+                    h.invoke(Result2.Failure(e))
+                }
+            }
+            25 -> {
+                run {
+                    val h = target as RecommendationListViewModel
+                    val r = p1 as Result2<*>
+                    h.handleProductsResult(r)
+                }
+            }
+            26 -> {
+                run {
+                    val h = target as BrireToViewModel
+                    val r = p1 as Result2<*>
+                    val m = h.networkStatus
+                    val g = h.sharedViewModel
+                    // Network status is set to SUCCESS for every outcome, including Empty and
+                    // Failure; failures surface only through postError.
+                    m.set(NetworkStatus.SUCCESS)
+                    if (r is Result2.Success) {
+                        val value = (r.value as Item<*>).item as BrireToInfo
+                        g.loading.set(value.isAuthentication.toBooleanOrFalse())
+                        // Missing point counts fall back to 0 and missing texts to an empty
+                        // string, so stale values from a previous load are always overwritten.
+                        g.count.set(value.remainPoint ?: 0)
+                        g.total.set(value.totalBralaZo ?: 0)
+                        g.subtitle.set(value.eventInfo?.giverIntroTitle ?: "")
+                        g.query = value.eventInfo?.popupMessage ?: ""
+                        g.label.set(value.eventInfo?.giverReceivedPercent ?: "")
+                        g.hint.set(value.eventInfo?.giverDescriptionMessage ?: "")
+                        g.caption.set(value.bannerInfo?.imageUrl ?: "")
+                        g.keyword = value.bannerInfo?.appScheme ?: ""
+                        g.visible.setTrue()
+                        // loading was just set from isAuthentication, so onClick fires only for an
+                        // authenticated response.
+                        if (g.loading.get()) {
+                            g.onClick()
+                        }
+                    } else if (r !is Result2.Empty) {
+                        if (r !is Result2.Failure) {
+                            throw NoWhenBranchMatchedException()
+                        }
+                        h.postError(r.error, true)
+                    }
+                    // This runs after the success path may have called the previous onClick, so
+                    // the old handler fires once for an authenticated response before being
+                    // replaced.
+                    g.onClick = ConstantSupplier(8)
+                }
+            }
+            27 -> {
+                run {
+                    val h = target as ArtistProductFragment
+                    h.resetList()
+                }
+            }
+            28 -> {
+                run {
+                    val h = target as DispatchLambda
+                    val e = p1 as Throwable
+                    h.invoke(Result2.Failure(e))
+                }
+            }
+            else -> {
+                run {
+                    val m = target as GiftRecommendActivity
+                    m.viewModel.reload()
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package api.holder
+
+import app.network.api.IdusApi
+
+/**
+ * Wraps IdusApi so it can be injected as a distinct type.
+ */
+internal class ArtistApiHolder(val api: IdusApi)

@@ -1,0 +1,8 @@
+package api.holders.ex
+
+import service.ServiceApi
+
+/**
+ * Wraps one ServiceApi instance so it can be injected as its own type.
+ */
+class ApiHolderX(val api: ServiceApi)

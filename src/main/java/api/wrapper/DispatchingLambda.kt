@@ -1,0 +1,542 @@
+package api.wrapper
+
+import android.text.SpannableStringBuilder
+import androidx.databinding.ObservableBoolean
+import app.apiholder.TaggedLambda
+import app.feed.artist.ArtistFeedViewModel
+import artistlist.RecommendArtistsEvent
+import artistmain.ArtistMainEvent
+import banner.toBenefitBannerItems
+import callback.Callback
+import campaign.TrialCampaignHandler
+import couponitems.toCouponItems
+import app.exhibition.detail4.ExhibitionDetailViewModel
+import app.event4.FavoriteStatusChanged
+import app.favorite.artists.FavoriteArtistsViewModel
+import feedstate.ResultState
+import feed.artist.FeedTagMapper
+import filteritem.FilterItem2
+import filterstate.FilterItemState
+import app.hint.ClickHintState
+import app.feed.home.HomeSectionResponseHandler
+import home.state.HomeState
+import app.api.holders.CallbackDispatcher2
+import kotlin.NoWhenBranchMatchedException
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.account.Items
+import kr.zalnobex.me.idus.api.model.account.find.StepInformationResponse
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveVia
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
+import kr.zalnobex.me.idus.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
+import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedFilterType
+import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyCursorResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
+import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory.TagProductType
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import app.dispatch.LambdaDispatcher
+import app.login.LoginViewModel
+import app.event2.Event2
+import app.ui.magazine.DimensionUtils
+import app.observer.ResponseDispatcher
+import app.phoneverification.PhoneVerificationViewModel
+import app.productdetail.handler.ProductInfoHandler
+import productlist.ProductListViewModel
+import profilelink.ProfileLinkState
+import app.gift.recommend.RecommendHandler
+import recommendartists.RecommendArtistsHandler
+import app.response.ResponseHandler
+import app.callback.ResultDispatcher
+import app.util.Result2
+import reviewwrite.ReviewWriteViewModel
+import app.sale.event.SaleEvent
+import state.holder.StateHolders
+import app.bottomsheet.ArtistBottomSheetItem
+import app.api.holder.SwitchingCallback
+import uievents.UiEvents
+import app.dispatch7.SwitchFunction
+import util.setFalse
+import util.toBooleanOrFalse
+import app.model.DecoratedStringFormatter
+import presentation.artist.main.ArtistMainViewModel
+
+/** Shared callback whose behaviour is chosen by [caseIndex]; [capture] is the object the selected case works on. */
+class DispatchingLambda(
+    val caseIndex: Int,
+    val capture: Any?
+) : Callback {
+
+    /**
+     * Every case returns Unit. The casts below assume the creator paired caseIndex with the
+     * matching capture and value types; a mismatch throws ClassCastException here, not at
+     * construction.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val handler = capture as SwitchingCallback
+                val error = value as Throwable
+                handler(Result2.Failure(error))
+            }
+            1 -> {
+                val viewModel = capture as ExhibitionDetailViewModel
+                val result = value as Result2<*>
+                // Non-Success results are ignored, and the header keeps its earlier contents.
+                if (result is Result2.Success) {
+                    val exhibitionResponse = result.value as CouponExhibitionsDownloadableResponse
+                    val stringProvider = viewModel.stringProvider
+                    val couponItems = toCouponItems(
+                        exhibitionResponse.coupons ?: emptyList(),
+                        stringProvider,
+                        viewModel
+                    )
+                    // The coupon filter's isLoading flag is seeded from isAskable, with a missing
+                    // value read as false. A null coupon list yields an empty filter rather than
+                    // failing.
+                    val filterItem = FilterItem2(
+                        FilterItemState(
+                            items = couponItems.toMutableList(),
+                            isLoading = ObservableBoolean(toBooleanOrFalse(exhibitionResponse.isAskable)),
+                            logger = viewModel
+                        ),
+                        viewModel
+                    )
+                    // The header is stored before HeaderChanged is emitted, so observers that read
+                    // the view model's header see the new one.
+                    viewModel.setHeader(filterItem)
+                    viewModel.emit(UiEvents.HeaderChanged(filterItem))
+                }
+            }
+            2 -> {
+                val viewModel = capture as ArtistMainViewModel
+                val observables = viewModel.state
+                val result = value as Result2<*>
+                if (result is Result2.Success) {
+                    val profile = result.value as ArtistHomeProfileResponse
+                    val stringProvider = viewModel.stringProvider
+                    val headerModel = viewModel.quickProfileHeader
+                    observables.keyword.set(profile.name ?: "")
+                    viewModel.singleEvent.emit(profile.id)
+                    val loyalCustomer = profile.loyalCustomer
+                    val statistics = profile.statistics
+                    // Only the first coupon notice is shown. With no notices, id falls back to 0,
+                    // label, text and price to empty strings, and the header's notice flag is
+                    // false.
+                    val billingType = profile.couponNotices?.firstOrNull()
+                    val id = billingType?.id ?: 0L
+                    val label = billingType?.label ?: ""
+                    val text = billingType?.text ?: ""
+                    val price = billingType?.price ?: ""
+                    val decoratedString = stringProvider.buildCouponNotice(text, price)
+                    val list = profile.noticeMinOrderNudgingInfo?.texts ?: emptyList()
+                    val str = SpannableStringBuilder()
+                    // The nudging texts are concatenated with no separator into one spannable, and
+                    // each one is formatted by DecoratedStringFormatter(false).
+                    list.joinTo(str, "", transform = DecoratedStringFormatter(false))
+                    val state = ProfileLinkState(
+                        (profile.noticeBottomSheet?.noticeTypeLabel ?: ""),
+                        (profile.noticeBottomSheet?.noticeTitle ?: ""),
+                        (profile.noticeBottomSheet?.noticeContent ?: ""),
+                        (profile.noticeBottomSheet?.noticeImageUrl ?: ""),
+                        viewModel
+                    )
+                    val items = toBenefitBannerItems(loyalCustomer?.benefitBannerList)
+                    headerModel.set(
+                        QuickProfileHeaderViewModel(
+                            (profile.uuid ?: ""),
+                            (profile.name ?: ""),
+                            (profile.profileImageUrl ?: ""),
+                            (profile.backgroundImageUrl ?: ""),
+                            (profile.awardImageUrl ?: ""),
+                            (profile.introduce ?: ""),
+                            (statistics?.reviewAverage ?: 0.0f),
+                            (statistics?.reviewCount ?: 0),
+                            (statistics?.followerCount ?: 0),
+                            (profile.statisticTexts?.favoriteCount ?: "0"),
+                            (profile.statisticTexts?.followerCount ?: "0"),
+                            (profile.statisticTexts?.supportCount ?: "0"),
+                            (profile.statisticTexts?.loyalCustomerCount ?: ""),
+                            toBooleanOrFalse(profile.isFollowed),
+                            false,
+                            billingType != null,
+                            id,
+                            label,
+                            decoratedString,
+                            "",
+                            str,
+                            (loyalCustomer?.gradeImage ?: ""),
+                            items,
+                            state,
+                            viewModel
+                        )
+                    )
+                    // The vacation message falls back to the provider's default text only when the
+                    // response omits vacationMsg. A missing or null isVacation counts as false.
+                    if (toBooleanOrFalse(profile.isVacation)) {
+                        viewModel.emit(
+                            ArtistMainEvent.VacationMessage(
+                                (profile.vacationMsg
+                                    ?: stringProvider.getText(ArtistMainStringProvider.Code.VACATION_DEFAULT_MSG))
+                            )
+                        )
+                    }
+                    val menus = profile.drateViaMenus ?: emptyList()
+                    observables.tabMenus.set(menus)
+                    viewModel.emit(ArtistMainEvent.Tabs(menus))
+                    // A LoyaltyTab event goes out only if some menu has the LOYALTY tab. It is
+                    // emitted after Tabs and before Ready, so observers see the tab list before
+                    // the loyalty signal.
+                    val loyaltyMenu = menus.firstOrNull { it.tab == ArtistMainTabs.LOYALTY }
+                    if (loyaltyMenu != null) {
+                        viewModel.emit(ArtistMainEvent.LoyaltyTab)
+                    }
+                    viewModel.emit(ArtistMainEvent.Ready)
+                    // Rolling starts on whatever header is current after the set above. If the
+                    // observable holds null, the safe call skips it.
+                    headerModel.get()?.startWelcomeRolling()
+                    observables.networkStatus.set(NetworkStatus.SUCCESS)
+                } else {
+                    if (result is Result2.Failure) {
+                        observables.networkStatus.set(NetworkStatus.FAILURE)
+                        viewModel.postError(result.error, true)
+                    } else {
+                        observables.networkStatus.set(NetworkStatus.SUCCESS)
+                    }
+                }
+            }
+            3 -> {
+                val viewModel = capture as ProductListViewModel
+                val evt = value as FavoriteStatusChanged
+                viewModel.trackers
+                    .firstOrNull {
+                        // Only the first tracker whose product uuid matches is updated. Other
+                        // trackers for the same product keep their old favorite state.
+                        it.boundView.product.uuid == evt.uuid
+                    }?.boundView?.isFavoriteObservable?.set(evt.isFavorite)
+            }
+            4 -> {
+                val handler = capture as ProductInfoHandler
+                val error = value as Throwable
+                handler(Result2.Failure(error))
+            }
+            5 -> {
+                val handler = capture as TrialCampaignHandler
+                val response = value as LanteVikApplyCursorResponse
+                handler(Result2.Success(response))
+            }
+            6 -> {
+                val activity = capture as PaymentWebActivity
+                val exception = value as Exception
+                activity.onPaymentFailed(exception)
+            }
+            7 -> {
+                val handler = capture as LambdaDispatcher
+                val response = value as HomeFeedResponse
+                handler(Result2.Success(response))
+            }
+            8 -> {
+                val handler = capture as HomeSectionResponseHandler
+                val response = value as HomeMagazineResponse
+                val magazines = response.magazines
+                // Both a null and an empty magazine list become Empty, so the handler never gets a
+                // Success with no magazines.
+                if (magazines.isNullOrEmpty()) {
+                    handler(Result2.Empty())
+                } else {
+                    handler(Result2.Success(response))
+                }
+            }
+            9 -> {
+                val handler = capture as TaggedLambda
+                val items = value as Items
+                val status = items.status
+                val message = items.message
+                // Only the exact status "success" with non-null data gives Success. A null data or
+                // any other status fails with the server message, which may itself be null.
+                if (status == "success") {
+                    val data = items.data as AppVersion?
+                    if (data != null) handler(Result2.Success(data)) else handler(Result2.Failure(Throwable(message)))
+                } else {
+                    handler(Result2.Failure(Throwable(message)))
+                }
+            }
+            10 -> {
+                val builder = capture as SaleUnit.PersonalSaleUnit
+                val filter = value as SalePersonalizedFilterType
+                builder.eventNotifier.emit(SaleEvent.PersonalSaleFilterChip(filter))
+            }
+            11 -> {
+                val logOptionModel = capture as LoginViewModel
+                logOptionModel.emit(Event2.Refreshing)
+            }
+            12 -> {
+                val viewModel = capture as ReviewWriteViewModel
+                val str = value as String
+                viewModel.reviewText = str
+                val state = viewModel.state
+                state.currentLength.set(str.length)
+                // The length text is recomputed from the new length together with the current
+                // minimum length and image count, so it has to follow the reviewText update above.
+                state.lengthText.set(
+                    viewModel.stringProvider.getLengthText(
+                        str.length,
+                        state.minLength.get(),
+                        state.imageCount.get()
+                    )
+                )
+                viewModel.resetSearchText()
+                // Submit enablement is re-evaluated last, after reviewText and the length state
+                // are set.
+                viewModel.updateSubmitEnabled()
+            }
+            13 -> {
+                val handler = capture as ResponseDispatcher
+                val response = value as Item
+                handler(Result2.Success(response.item))
+            }
+            14 -> {
+                val handler = capture as CallbackDispatcher2
+                val items = value as kr.zalnobex.me.idus.api.model.base.Items
+                val list = items.items
+                // A null or empty items list is reported as Empty rather than Success, and on
+                // Success the whole wrapper is passed on, not just the list.
+                if (list.isNullOrEmpty()) {
+                    handler(Result2.Empty())
+                } else {
+                    handler(Result2.Success(items))
+                }
+            }
+            15 -> {
+                val handler = capture as RecommendHandler
+                val error = value as Throwable
+                handler(Result2.Failure(error))
+            }
+            16 -> {
+                val viewModel = capture as RecommendationListViewModel
+                val result = value as Result2<*>
+                viewModel.handleProductsResult(result)
+            }
+            17 -> {
+                val viewModel = capture as PhoneVerificationViewModel
+                val state = viewModel.state
+                val result = value as Result2<*>
+                if (result is Result2.Success) {
+                    val copy = viewModel.items
+                    state.parser.set(NetworkStatus.SUCCESS)
+                    val stepInformationResponse =
+                        result.value as StepInformationResponse
+                    state.source.set(stepInformationResponse.title ?: "")
+                    val metadataBuilder = state.metadataBuilder
+                    val renderer = viewModel.stringProvider
+                    val linkHandler = stepInformationResponse.attemptCount ?: 0
+                    // The format string gets the attempt count and the max count in that order,
+                    // each defaulting to 0. For example, 2 of 5 fills the placeholders as 2 and 5.
+                    metadataBuilder.set(
+                        java.lang.String.format(
+                            renderer.getString((R.string.find_account_opportunity)),
+                            linkHandler,
+                            (stepInformationResponse.attemptMaxCount ?: 0)
+                        )
+                    )
+                    state.source.set(stepInformationResponse.title ?: "")
+                    val mutableList = state.cache
+                    val contentElement = viewModel
+                    val items =
+                        (stepInformationResponse.stepInfo)?.map {
+                            ClickHintState(
+                                it,
+                                mutableList,
+                                contentElement
+                            )
+                        } ?: emptyList()
+                    // New step hints are appended to viewModel.items, not replacing it, so a
+                    // second success adds to the earlier entries before the list is emitted.
+                    copy.addAll(items)
+                    viewModel.emit(HomeState.Items2(copy))
+                } else if (result is Result2.Failure) {
+                    state.parser.set(NetworkStatus.FAILURE)
+                    val cause = result.error
+                    // Only an ApiCellphoneAuthExpire server exception becomes an Error event.
+                    // Every other failure becomes Message2 with the throwable's message, or an
+                    // empty string.
+                    if ((cause as? NewInternalServerException)?.getExceptionType() == ExceptionType.ApiCellphoneAuthExpire) {
+                        viewModel.emit(HomeState.Error((cause as? NewInternalServerException)?.message ?: ""))
+                    } else {
+                        viewModel.emit(HomeState.Message2(cause.message ?: ""))
+                    }
+                }
+            }
+            18 -> {
+                val viewModel = capture as ArtistFeedViewModel
+                val state = viewModel.loadingStates
+                val result = value as Result2<*>
+                if (result is Result2.Success) {
+                    // onStart runs before the new items are appended.
+                    viewModel.onStart()
+                    val collection = viewModel.artistItems
+                    val itemPayload =
+                        result.value as kr.zalnobex.me.idus.api.model.base.Items
+                    // The current item count is read before addAll, so the mapper's starting
+                    // position equals the number of items already shown.
+                    viewModel.paginationCursor.set(itemPayload.paginationCursor)
+                    collection.addAll(
+                        FeedTagMapper.toFeedItems(
+                            itemPayload.items ?: emptyList(),
+                            viewModel.currentItems().size,
+                            TagProductType.FEED_EVENT,
+                            viewModel,
+                            viewModel.stringProvider,
+                            viewModel.logService
+                        )
+                    )
+                    viewModel.logService.logTagItems(collection)
+                    viewModel.emit(ResultState.Success(collection))
+                } else if (result is Result2.Failure) {
+                    state.source.set(NetworkStatus.FAILURE)
+                    viewModel.postError(result.error, false)
+                }
+                // The parser flag is cleared on every outcome, including any result that is
+                // neither Success nor Failure.
+                state.parser.setFalse()
+            }
+            19 -> {
+                val viewModel = capture as RecommendArtistsHandler
+                val state = viewModel.viewState
+                val result = value as Result2<*>
+                if (result is Result2.Success) {
+                    val items =
+                        result.value as RecommendArtistResponse
+                    viewModel.cursor = items.pagination
+                    val localList = viewModel.artistItems
+                    val mainList = viewModel.allItems
+                    // Offset is one less than the current list size, so an empty list gives -1.
+                    // For example, with 5 existing items the new artists are numbered 4, 5, 6 and
+                    // so on, and the same offset is passed to the log builder.
+                    val offset = mainList.size - 1
+                    val owner = viewModel.favoriteArtists
+                    // Recommendation logs are sent before the lists grow, so the logs are built
+                    // against the pre-append sizes.
+                    owner.recommendationsState.send(
+                        FavoriteArtistsViewModel.buildRecommendArtistLogs(
+                            owner,
+                            items,
+                            offset,
+                            1
+                        )
+                    )
+                    val source = items.items
+                    val transformedList = source?.mapIndexed { index, artist ->
+                        DimensionUtils.toArtistItem(
+                            artist,
+                            offset + index,
+                            items.modelType ?: "",
+                            viewModel
+                        )
+                    } ?: emptyList()
+                    // The same transformed instances go into both lists, so allItems and
+                    // artistItems share item objects.
+                    mainList.addAll(transformedList)
+                    localList.addAll(transformedList)
+                    viewModel.emit(RecommendArtistsEvent.ListUpdated(localList))
+                    state.status.set(NetworkStatus.SUCCESS)
+                    state.isLoading.set(false)
+                    state.isEmpty.set(false)
+                    return Unit
+                }
+                // Empty is a silent no-op: status, loading and emptiness flags are left as they
+                // were. Any Result2 subtype other than Success, Empty or Failure reaches the else
+                // branch and throws NoWhenBranchMatchedException.
+                when (result) {
+                    is Result2.Empty -> {
+                        return Unit
+                    }
+                    is Result2.Failure -> {
+                        state.status.set(NetworkStatus.FAILURE)
+                        viewModel.postError(result.error, false)
+                        return Unit
+                    }
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            20 -> {
+                val oldHolders = capture as StateHolders
+                val payload = value as Callback
+                // This reverses the usual roles: the value is itself the callback, and it is
+                // invoked with the captured holders.
+                payload.invoke(oldHolders)
+            }
+            21 -> {
+                val handler = capture as ResponseHandler
+                val error = value as Throwable
+                handler(Result2.Failure(error))
+            }
+            22 -> {
+                val viewModel = capture as TelriRoViewModel
+                val stringProvider = viewModel.stringProvider
+                val observables = viewModel.observables
+                val renderableState = viewModel.state
+                val result = value as Result2<*>
+                // A non-Success result changes nothing here, and the network status stays as it
+                // was.
+                if (result is Result2.Success) {
+                    val toMutableList =
+                        (result.value as List<SolveVia>).map {
+                            ArtistBottomSheetItem(
+                                uuid = it.uuid ?: "", name = it.name ?: "",
+                                profileImageUrl = it.thumbnailUrl ?: "", holder = viewModel,
+                                isFollow = toBooleanOrFalse(it.isFollow)
+                            )
+                        }
+                    observables.a.set(NetworkStatus.SUCCESS)
+                    val flag = observables.d
+                    val render = renderableState.linkedArtists
+                    // The linked artists are replaced wholesale, not merged. The label and the
+                    // sheet title update only when the new list is non-empty, so an empty result
+                    // leaves the earlier text in place.
+                    render.clear()
+                    render.addAll(toMutableList)
+                    flag.set(!render.isEmpty())
+                    if (flag.get()) {
+                        observables.c.set(stringProvider.getLabel(TelriRoStringProvider.Code.SHOW_LINKED_ARTIST))
+                        renderableState.bottomSheetTitle =
+                            stringProvider.getLabel(TelriRoStringProvider.Code.LINKED_ARTIST_BOTTOM_SHEET_TITLE)
+                    }
+                }
+            }
+            23 -> {
+                val handler = capture as ResultDispatcher
+                val error = value as Throwable
+                handler(Result2.Failure(error))
+            }
+            else -> {
+                val originalLambda = capture as SwitchFunction
+                val itemsWrapper = value as kr.zalnobex.me.idus.api.model.base.Items
+                // Only the first element is used. It is cast with `as UserEvent?`, so a non-null
+                // element of another type throws instead of yielding Empty.
+                val item = itemsWrapper.items?.firstOrNull() as UserEvent?
+                if (item != null) {
+                    originalLambda(Result2.Success(item))
+                } else {
+                    originalLambda(Result2.Empty())
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package api.wrapper
+
+import api2.GiftCardApi
+
+/**
+ * [GiftCardApi]를 감싼다.
+ */
+class ServiceApiHolder(val api: GiftCardApi)

@@ -1,0 +1,14 @@
+package api2
+
+import io.reactivex.Observable
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
+import retrofit2.http.GET
+
+/**
+ * Single status check with no parameters.
+ */
+internal interface ChatbotApi {
+    @GET("/api/v4/dear/status")
+    fun fetchChatbotStatus(): Observable<Item<ChatbotStatusResponse>>
+}

@@ -1,0 +1,18 @@
+package api2
+
+import io.reactivex.Observable
+import kr.zalnobex.me.idus.api.model.base.Item
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Retrofit interface for membership actions.
+ */
+interface MembershipApi {
+
+    /**
+     * Returns Item of Any because the body shape is not bound to a model here.
+     */
+    @POST("api/v4/me/membership-policy/{policyId}/checkout")
+    fun checkoutMembershipPolicy(@Path("policyId") policyId: Long): Observable<Item<Any>>
+}

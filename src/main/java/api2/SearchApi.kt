@@ -1,0 +1,103 @@
+package api2
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.main.AddRecentlyWordRequest
+import kr.zalnobex.me.idus.api.model.main.RecentProductResponse
+import kr.zalnobex.me.idus.api.model.search.AutoCompletionSearchResponse
+import kr.zalnobex.me.idus.api.model.search.RecommendQueryResponse
+import kr.zalnobex.me.idus.api.model.search.main.ExploreCategory
+import kr.zalnobex.me.idus.api.model.search.main.Gift
+import kr.zalnobex.me.idus.api.model.search.main.PopularShowroom
+import kr.zalnobex.me.idus.api.model.search.main.ProductUuidRequest
+import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
+import kr.zalnobex.me.idus.api.model.search.main.RecommendArtist
+import kr.zalnobex.me.idus.api.model.search.main.RecommendCategory
+import kr.zalnobex.me.idus.api.model.search.main.RecommendKeyword
+import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitResponse
+import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordResponse
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface SearchApi {
+    /**
+     * The caller supplies the whole path, so the query string belongs inside it.
+     */
+    @GET
+    fun getTrendKeywords(@Url path: String): Observable<Item<TrendKeywordResponse>>
+
+    @GET
+    fun fetchRecentKeywords(@Url url: String): Observable<Items<RecentKeyword>>
+
+    /**
+     * The typed word is sent URL-encoded as the query parameter.
+     */
+    @GET("api/v4/search/autocomplete")
+    fun getAutoCompletion(@Query("query") word: String): Observable<Items<AutoCompletionSearchResponse>>
+
+    /**
+     * Fixed-path alternative to fetchRecentKeywords, which takes a caller-supplied URL.
+     */
+    @GET("api/v4/search-home/recent-keyword")
+    fun getRecentKeywords(): Observable<Items<RecentKeyword>>
+
+    @GET
+    fun getRecommendArtists(@Url parameter: String): Observable<Items<RecommendArtist>>
+
+    /**
+     * Takes product UUIDs in the body and returns the search-home units built from them.
+     */
+    @POST("api/v4/search-home/unit")
+    fun postSearchHomeUnit(
+            @Body productUuidRequest: ProductUuidRequest
+    ): Observable<SearchHomeUnitResponse>
+
+    /**
+     * Uses a different path prefix from the api/v4 endpoints.
+     */
+    @GET("v1/es/search/recommend")
+    fun getRecommendQuery(): Observable<RecommendQueryResponse>
+
+    /**
+     * Clears the whole history; deleteSearchHistoryItem removes a single entry.
+     */
+    @DELETE("api/v4/search-history")
+    fun deleteSearchHistory(): Completable
+
+    @POST
+    fun postRecentProducts(
+            @Url url: String,
+            @Body productUuidRequest: ProductUuidRequest
+    ): Observable<RecentProductResponse>
+
+    /**
+     * A null id cannot fill the path segment, and Retrofit rejects it at call time.
+     */
+    @DELETE("api/v4/search-history/{id}")
+    fun deleteSearchHistoryItem(@Path("id") id: String?): Completable
+
+    @GET
+    fun getExploreCategories(@Url url: String): Observable<Items<ExploreCategory>>
+
+    @GET
+    fun getGifts(@Url url: String): Observable<Items<Gift>>
+
+    @GET
+    fun getRecommendCategories(@Url url: String): Observable<Items<RecommendCategory>>
+
+    @GET
+    fun getPopularShowrooms(@Url url: String): Observable<Items<PopularShowroom>>
+
+    @GET
+    fun getRecommendKeywords(@Url url: String): Observable<Items<RecommendKeyword>>
+
+    @POST("api/v4/search-history")
+    fun addSearchHistory(@Body addRecentlyWordRequest: AddRecentlyWordRequest): Completable
+}

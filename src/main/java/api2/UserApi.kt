@@ -1,0 +1,82 @@
+package api2
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.myinfo.weldatro.MyInfoWeldaTroResponse
+import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateBirthdayRequest
+import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateShippingAddressRequest
+import kr.zalnobex.me.idus.api.model.myinfo.user.UserBirthdayResponse
+import kr.zalnobex.me.idus.api.model.myinfo.user.UserInfoResponse
+import kr.zalnobex.me.idus.api.model.myinfo.user.UserResponse
+import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Address and profile endpoints for the signed-in user.
+ */
+internal interface UserApi {
+    /**
+     * PATCH sends only the changed fields of the request, depending on how the serializer handles
+     * nulls.
+     */
+    @PATCH("api/v1/user/addresses/{address_id}")
+    fun updateShippingAddress(
+        @Path("address_id") addressId: String,
+        @Body request: UpdateShippingAddressRequest
+    ): Observable<Item<ShippingAddress>>
+
+    /**
+     * Completable, so success carries no body.
+     */
+    @DELETE("api/v1/user/addresses/{address_id}")
+    fun deleteShippingAddress(
+        @Path("address_id") addressId: String,
+    ): Completable
+
+    @POST("api/v4/me/birthday")
+    fun updateBirthday(
+        @Body request: UpdateBirthdayRequest,
+    ): Observable<UserBirthdayResponse>
+
+    /**
+     * "me" endpoints identify the user from the request's auth, not from parameters.
+     */
+    @GET("api/v4/me")
+    fun fetchMyUser(): Observable<Item<UserResponse>>
+
+    /**
+     * Legacy lookup that needs both the numeric id and the uuid.
+     */
+    @GET("side/menu/setting/my/info")
+    fun fetchUserInfo(
+        @Query("user_id") userId: Int,
+        @Query("user_uuid") userUuid: String,
+    ): Observable<Item<UserInfoResponse>>
+
+    @GET("api/v4/me/birthday")
+    fun fetchBirthday(): Observable<UserBirthdayResponse>
+
+    @POST("api/v1/user/addresses")
+    fun addShippingAddress(
+        @Body request: UpdateShippingAddressRequest
+    ): Observable<Item<ShippingAddress>>
+
+    /**
+     * A null id omits the query so no address is marked selected.
+     */
+    @GET("api/v1/user/addresses")
+    fun fetchShippingAddresses(
+        @Query("selected_address_id") selectedAddressId: String?,
+    ): Observable<Items<ShippingAddress>>
+
+    @GET("api/v4/me/ad-recommend")
+    fun fetchMyWeldaTro(): Observable<MyInfoWeldaTroResponse>
+}

@@ -1,0 +1,29 @@
+package apirequests
+
+import app.network.api.MainApi
+import app.callbacks.CategoryResultMapper
+import app.callbacks.ResultMapper
+import app.ui.callbacks.CallbackDispatcher
+import callback.Callback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+class FetchRequests(
+    val api: MainApi
+) {
+
+    /**
+     * Subscribes on the io scheduler and delivers on the main thread, so the callback must not
+     * block; the returned disposable is owned by the caller's composite.
+     */
+    fun load(disposables: CompositeDisposable, callback: Callback?) {
+        disposables.add(
+            api.getPushState()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CategoryResultMapper(callback))
+                .subscribe(CallbackDispatcher(ResultMapper(callback)))
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.account
+
+import app.util.holder.ObjectHolder
+import uistate.BaseState
+
+/**
+ * Parameterless events are singletons, so compare them by identity or type.
+ */
+sealed class AccountEvent : BaseState() {
+    object Refresh : AccountEvent()
+
+    object Retry : AccountEvent()
+
+    object Clear : AccountEvent()
+
+    object Cancel : AccountEvent()
+
+    object Back : AccountEvent()
+
+    object Dismiss : AccountEvent()
+
+    object Logout : AccountEvent()
+
+    object Confirm : AccountEvent()
+
+    object Reset : AccountEvent()
+
+    object Close : AccountEvent()
+
+    class Select(val value: String) : AccountEvent()
+
+    class ShowItem(val item: ObjectHolder) : AccountEvent()
+
+    class ShowMessage(val message: String) : AccountEvent()
+
+    class SendEmail(val email: String) : AccountEvent()
+
+    /**
+     * Being a data class, two events with equal lists are equal, unlike the other events.
+     */
+    data class UpdateList(val list: ArrayList<*>) : AccountEvent()
+
+    class UpdateNickname(val nickname: String) : AccountEvent()
+}

@@ -1,0 +1,93 @@
+package app.account.session
+
+import android.content.Context
+import android.webkit.CookieManager
+import co.ab180.airbridge.Airbridge
+import com.facebook.appevents.AppEventsLogger
+import app.api.holder.DeleteAccountUseCase
+import app.api.holder.SignOutUseCase
+import app.localdb.ClearAllTablesTask
+import app.logging2.AppLog
+import app.prefs.PreferenceCache
+import app.prefs.PreferenceStore
+import app.context.IdProvider
+import kr.zalnobex.me.idus.presentation.account.main.SnsManager
+import login.LoginManager2
+import login.UserSession
+import viewadapters.parseKoreanNumber
+
+class AccountCleaner(
+    private val context: Context,
+    private val snsManager: SnsManager,
+    private val loginManager: LoginManager2,
+    private val signOutUseCase: SignOutUseCase,
+    private val deleteAccountUseCase: DeleteAccountUseCase
+) {
+
+    private val preferences by lazy { PreferenceStore(context) }
+
+    private val legacyPreferences by lazy { PreferenceCache(context) }
+
+    private val sessionStore by lazy { (context.applicationContext as IdProvider).userSessionStore }
+
+    fun clearAllUserData() {
+        // 외부 연동 로그아웃 처리
+        snsManager.logout()
+
+        // A failure here is ignored so the remaining cleanup still runs.
+        try {
+            preferences.sharedPreferences.edit().clear().apply()
+        } catch (e: Exception) {
+        }
+
+        // Keys are reset to defaults before the whole file is cleared below; if the clear throws,
+        // these defaults remain.
+        with(legacyPreferences.store) {
+            putInt(0, "IDCR_VDC2")
+            putInt(0, "IDCR_iVDC2")
+            putBoolean("IDCR_bDF2", false)
+            sharedPreferences.edit().putLong("IDCR_lLLT2", 0L).apply()
+
+            putBoolean("IDCR_bDF2", false)
+            putString("IDCE_sLUL2", "")
+            putString("IDCE_sUSD2", "")
+            putBoolean("IDCE_sIVU2", false)
+            putBoolean("IDCE_sNNV2", false)
+            putString("FORCE_LANDING_SCHEME", null)
+            try {
+                sharedPreferences.edit().clear().apply()
+            } catch (e: Exception) {
+            }
+        }
+
+        // Local database tables are wiped as part of sign-out.
+        ClearAllTablesTask(context).execute()
+
+        // 세션 싱글톤이 없으면 만든 뒤 사용자 정보를 비운다
+        var userSession = UserSession.instance
+        // Ensures a session singleton exists so later reads see a cleared user, not null.
+        if (userSession == null) {
+            userSession = UserSession()
+            UserSession.instance = userSession
+        }
+        UserSession.setUser(userSession, null)
+        AppLog.Analytics.setUserProperty(null)
+        loginManager.setAccount(null)
+
+        //FaceBk User Initialize
+        var pn = parseKoreanNumber("")
+        val areaCode: Int = pn?.countryCode ?: 0
+        val number: Long = pn?.nationalNumber ?: 0L
+        AppEventsLogger.setUserData("", null, null, "$areaCode$number", null, null, null, null, null, null)
+
+        //WebView cookie clear
+        val cookieManager = CookieManager.getInstance()
+        // Passing null skips the completion callback; flush then persists the removal to storage.
+        cookieManager.removeAllCookies(null)
+        cookieManager.flush()
+
+        //Sign-out device Airbridge
+        Airbridge.clearUser()
+        Airbridge.clearDeviceAlias()
+    }
+}

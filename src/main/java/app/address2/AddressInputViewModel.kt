@@ -1,0 +1,194 @@
+package app.address2
+
+import app.adapters.RxMapper
+import app.address3.AddressData
+import app.callbacks.ErrorFunction
+import app.consumers.RxConsumer
+import app.dispatch4.AddressInputAction
+import app.dispatch4.AddressInputField
+import app.event3.BaseEventViewModel
+import app.functions.ResultFunction
+import app.functions.RxMapperAdapter
+import app.handlers.SuccessMapper
+import app.shipping.inputaddress.ContextStringProvider
+import app.shippingrepo.ErrorCallback
+import app.shippingusecase.AddressUseCase
+import app.subscribers.RxErrorConsumer
+import app.util3.formatPhoneNumber
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
+import category.CategoryHomeState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleObserveOn
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateShippingAddressRequest
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.item.field.InputFieldType
+import shipping.address.AddressPageTracker
+
+class AddressInputViewModel(
+    val useCase: AddressUseCase,
+    val stringProvider: ContextStringProvider,
+    val address: AddressData?,
+    isDefault: Boolean,
+    val logService: AddressPageTracker
+) : BaseEventViewModel() {
+    val observables = CategoryHomeState()
+
+    val hasExistingAddress: Boolean = address != null
+    /**
+     * A stored address already marked default stays default even when the caller passes false.
+     */
+    val isDefaultAddress: Boolean = (address?.isDefaultAddress.toBooleanOrFalse()) || isDefault
+
+
+    var postalCode: String = ""
+    var roadAddress: String = ""
+
+    val addressField = AddressInputField(
+        type = InputFieldType.ADDRESS,
+        stringProvider = stringProvider,
+        viewModel = this
+    )
+
+    val detailAddressField = AddressInputField(
+        type = InputFieldType.DETAIL_ADDRESS,
+        maxLength = 100,
+        stringProvider = stringProvider,
+        viewModel = this
+    )
+
+    val nameField = AddressInputField(
+        type = InputFieldType.NAME,
+        maxLength = 20,
+        stringProvider = stringProvider,
+        viewModel = this
+    )
+
+    val phoneField = AddressInputField(
+        type = InputFieldType.PHONE_NUMBER,
+        maxLength = 14,
+        stringProvider = stringProvider,
+        viewModel = this
+    )
+
+    val aliasField = AddressInputField(
+        type = InputFieldType.ALIAS,
+        maxLength = 20,
+        stringProvider = stringProvider,
+        viewModel = this
+    )
+
+    val fields: List<AddressInputField> = listOf(
+        addressField,
+        detailAddressField,
+        nameField,
+        phoneField,
+        aliasField
+    )
+
+
+    /**
+     * The default flag can be turned on by the toggle but never turned off for an already-default
+     * address.
+     */
+    fun buildRequest() =
+        UpdateShippingAddressRequest(
+            recipientName = nameField.text.get().orEmpty(),
+            recipientNumber = phoneField.text.get().orEmpty(),
+            postalCode = postalCode,
+            roadAddress = roadAddress,
+            isDefaultAddress = isDefaultAddress || observables.buttonEnable.get(),
+            alias = aliasField.text.get(),
+            detailAddress = detailAddressField.text.get()
+        )
+
+    /**
+     * Title and subtitle pick between edit and add wording by whether an address was passed in.
+     */
+    override fun observeEvents() {
+        super.observeEvents()
+        logService.attach(this)
+        with(observables) {
+            title.set(
+                if (hasExistingAddress) stringProvider.getString(R.string.edit_shipping_address) else stringProvider.getString(
+                    R.string.add_shipping_address
+                )
+            )
+            subtitle.set(
+                if (hasExistingAddress) stringProvider.getString(R.string.id_051_modifyBtn1)
+                else stringProvider.getString(R.string.label_add)
+            )
+        }
+        // Passing null keeps the detail field untouched here; it is set from the address just
+        // below.
+        setAddressParts(address?.postalCode.orEmpty(), address?.roadAddress.orEmpty(), null)
+		with(detailAddressField) {
+            text.set(address?.detailAddress.orEmpty())
+        }
+        nameField.text.set(address?.name.orEmpty())
+        // The stored number is reformatted for display, so the field may differ from the raw
+        // stored value.
+        phoneField.text.set(address?.phoneNumber.orEmpty().formatPhoneNumber())
+        aliasField.text.set(address?.alias.orEmpty())
+    }
+	
+	fun setAddressParts(postalCode: String, roadAddress: String, detailAddress: String?) {
+        this.postalCode = postalCode
+        this.roadAddress = roadAddress
+
+        // The combined line is written only when both parts are present, e.g. "(12345) Main Rd".
+        // Otherwise the previous text stays, while the stored parts are still overwritten.
+        if (postalCode.isNotEmpty() && roadAddress.isNotEmpty()) {
+            addressField.text.set("(${postalCode}) $roadAddress")
+        }
+
+        // Null means leave the detail field as it is; an empty string clears it.
+        if (detailAddress != null) {
+            detailAddressField.text.set(detailAddress)
+        }
+    }
+
+
+    /**
+     * An existing address is updated by its id, otherwise a new one is added. Both requests run
+     * off the main thread and report back on it.
+     */
+    fun submit() {
+        if (hasExistingAddress) {
+            observables.loading.setTrue()
+            val repository = useCase.updateRepository
+            // A missing id becomes an empty string rather than stopping the request.
+            val addressId = address?.addressId.orEmpty()
+            val request = buildRequest()
+            val callback = AddressInputAction(16, this)
+            val observed = SingleObserveOn(
+                repository.api.updateShippingAddress(addressId, request)
+                    .subscribeOn(io.reactivex.schedulers.a_2.c),
+                AndroidSchedulers.mainThread()
+            )
+            io.reactivex.internal.operators.single.a_2(observed, RxMapper(26, ResultFunction(29, callback)))
+                .subscribe(RxConsumer(25, ErrorCallback(0, callback)))
+            // Without this return the add request would also be sent.
+            return
+        }
+        // Loading is set before the request so the screen shows progress until a callback clears
+        // it.
+        observables.loading.setTrue()
+        val repository = useCase.addRepository
+        val request = buildRequest()
+        val callback = ResultFunction(21, this)
+        val observed = SingleObserveOn(
+            repository.api.addShippingAddress(request)
+                .subscribeOn(io.reactivex.schedulers.a_2.c),
+            AndroidSchedulers.mainThread()
+        )
+        io.reactivex.internal.operators.single.a_2(observed, RxMapperAdapter(17, SuccessMapper(12, callback)))
+            .subscribe(RxErrorConsumer(14, ErrorFunction(19, callback)))
+    }
+
+
+    interface Factory {
+        fun create(address: AddressData?, isDefault: Boolean, logService: AddressPageTracker)
+                : AddressInputViewModel
+    }
+}

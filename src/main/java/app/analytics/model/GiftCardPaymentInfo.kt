@@ -1,0 +1,14 @@
+package app.analytics.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so gift card payment details can be passed between screens.
+ */
+@Parcelize
+data class GiftCardPaymentInfo(
+    val checkoutId: String,
+    val orderNumber: String,
+    val giftCardPrice: Long
+) : Parcelable

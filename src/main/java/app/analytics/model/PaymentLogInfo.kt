@@ -1,0 +1,23 @@
+package app.analytics.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
+
+/**
+ * Parcelable payment record for logging; couponId is null when no coupon was used, and
+ * isInvisibleProductName may be null as well.
+ */
+@Parcelize
+data class PaymentLogInfo(
+    val checkoutRoute: String,
+    val checkoutId: String,
+    val orderProducts: List<OrderProductLogInfo>,
+    val orderNumber: String,
+    val paymentId: Int,
+    val payOrderTotalPrice: Int,
+    val couponId: String?,
+    val useCouponPrice: Int,
+    val usePointAmount: Int,
+    val isInvisibleProductName: Boolean?
+) : Parcelable

@@ -1,0 +1,84 @@
+package app.anniversary.ui
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.layout.n_2
+import androidx.compose.ui.layout.r_2
+import app.coupon2.MutableComposeState
+import app.input.pointer.LazyRowScope
+import itemkeys.ItemKeyLambda
+
+class ComposeAction1 : Function1<Any?, Any?> {
+	
+	val kind: Int
+	val spacing: Float
+	val first: Any?
+	val second: Any?
+	
+	override fun invoke(arg1: Any?): Any? {
+		// Kind 0 is set only by the MutableComposeState constructor and kind 1 only by the r_2
+		// constructor.
+		return when (kind) {
+			0 -> {
+				val context = first as MutableComposeState<*>
+				val item = second as ListItem
+				val scope = arg1 as LazyRowScope
+				val state = context.value as List<*>
+				val itemTypeFunc = ItemKeyLambda(2)
+				val size = state.size
+				val itemProvider = IndexedItemInvoker(itemTypeFunc, state)
+				val key = IndexedNoopCallback(state)
+				val visitor = ItemListRenderer(state, spacing)
+				// Item count, keys and item content all come from one snapshot of the state list,
+				// so they stay consistent within this call.
+				scope.items(
+					size,
+					itemProvider,
+					key,
+					ComposableLambdaImpl(802480018, visitor, true)
+				)
+				// The trailing register element is added after the list items and uses the same
+				// spacing as its width.
+				val callback = ComposeAction3(spacing, item)
+				android.support.v4.media.session.a_2.h(
+					scope,
+					null,
+					ComposableLambdaImpl(941752414, callback, true),
+					3
+				)
+				Unit
+			}
+			else -> {
+				val span = first as r_2
+				val alignment = second as n_2
+				val context = arg1 as r_2.a_2
+				// Branch 1 uses spacing as the argument to alignment.g0, so the field is more than
+				// a gap here.
+				val placement = alignment.g0(spacing)
+				r_2.a_2.p(
+					context,
+					span,
+					placement,
+					0
+				)
+				Unit
+			}
+		}
+	}
+	
+	constructor(
+		span: r_2?, alignment: n_2?,
+		spacing: Float
+	) : super() {
+		kind = 1
+		this.spacing = spacing
+		first = span
+		second = alignment
+	}
+	
+	constructor(context: MutableComposeState<*>?, alignment: Float, item: ListItem?) {
+		kind = 0
+		spacing = alignment
+		first = context
+		second = item
+	}
+}

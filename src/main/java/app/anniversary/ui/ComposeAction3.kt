@@ -1,0 +1,79 @@
+package app.anniversary.ui
+
+import androidx.compose.ui.Modifier
+import actions.ClickActionLambda
+import app.coupon2.Composer
+import ui.compose.actions.ComposeSizeModifiers
+import app.bulletlist.MoreButtonKt
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
+
+class ComposeAction3 : Function3<Any?, Any?, Any?, Any?> {
+	
+	val kind: Int
+	val spacing: Float
+	val content: Any?
+	
+	override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
+		return when (kind) {
+			0 -> {
+				val item = content as ListItem
+				val composer = arg2 as Composer
+				val changed = arg3 as Int
+				// The group is skipped only when bits 0x11 of changed equal 16; for example
+				// changed = 16 skips, while 17 renders.
+				if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+					ComposeSizeModifiers.width(Modifier, spacing).apply {
+						AnniversaryListUi.renderRegisterButton(this, item, composer, 0)
+					}
+				} else {
+					composer.skipToGroupEnd()
+				}
+				Unit
+			}
+			else -> {
+				val unit = content as SaleUnit.MembershipDiscountUnit
+				val composer = arg2 as Composer
+				val changed = arg3 as Int
+				if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+					val unitChanged = composer.changed(unit)
+					var action = composer.rememberedValue()
+					// A new click action is created only when unit changed or nothing has been
+					// remembered yet, so recompositions with the same unit reuse one lambda.
+					if (unitChanged || action == Composer.Empty) {
+						action = ClickActionLambda(18, unit)
+						composer.updateRememberedValue(action)
+					}
+					MoreButtonKt.render(
+						action as () -> Unit,
+						ComposeSizeModifiers.width(
+							ComposeSizeModifiers.height(Modifier, spacing),
+							128f
+						),
+						null,
+						composer,
+						0
+					)
+				} else {
+					composer.skipToGroupEnd()
+				}
+				Unit
+			}
+		}
+	}
+	
+	/**
+	 * The parameter names do not match their use here: color is stored as spacing and opacity as
+	 * content.
+	 */
+	constructor(color: Float, opacity: ListItem?) : super() {
+		kind = 0
+		spacing = color
+		content = opacity
+	}
+	
+	constructor(color: SaleUnit.MembershipDiscountUnit?, opacity: Float) : super() {
+		kind = 1
+		spacing = opacity
+		content = color
+	}
+}

@@ -1,0 +1,24 @@
+package app.anniversary4
+
+import app.event3.EntityEventListener
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class AnniversaryUiState(
+    val title: String?,
+    val secondary: String?,
+    val thirdText: String?,
+    val fourthText: String?,
+    val notice: List<String>,
+    val onSecondary: SlotLookup?,
+    val provider: SlotLookup?,
+    val calendarEventListener: EntityEventListener?
+) {
+    /**
+     * Both flags start false; the second names point to the same flows, so writes through either
+     * name are seen by both.
+     */
+    val secondaryState = MutableStateFlow(false)
+    val secondaryState2 = secondaryState
+    val extraState = MutableStateFlow(false)
+    val extraState2 = extraState
+}

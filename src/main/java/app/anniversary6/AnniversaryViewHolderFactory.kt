@@ -1,0 +1,22 @@
+package app.anniversary6
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.anniversary5.AnniversaryItem2
+import app.recommend4.RecommendViewHolder
+import app.ui.list2.SortedListAdapter
+import app.util3.inflateView
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryViewType
+
+class AnniversaryViewHolderFactory : SortedListAdapter<AnniversaryItem2>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // viewType is used as an AnniversaryViewType ordinal, and a value outside that range
+        // throws. The when is exhaustive, so every new enum value needs its own branch.
+        return when (AnniversaryViewType.values()[viewType]) {
+            AnniversaryViewType.ANNIVERSARY -> {
+                RecommendViewHolder(3, inflateView(parent, R.layout.layout_anniversary_list_anniversary_item))
+            }
+        }
+    }
+}

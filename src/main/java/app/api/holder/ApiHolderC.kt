@@ -1,0 +1,8 @@
+package app.api.holder
+
+import api2.UserApi
+
+/**
+ * Holds one UserApi instance.
+ */
+class ApiHolderC(val api: UserApi)

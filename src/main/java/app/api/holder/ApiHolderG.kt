@@ -1,0 +1,8 @@
+package app.api.holder
+
+import app.network.api.IdusApi
+
+/**
+ * Holds one IdusApi instance.
+ */
+class ApiHolderG(val api: IdusApi)

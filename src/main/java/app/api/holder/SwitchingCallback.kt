@@ -1,0 +1,836 @@
+package app.api.holder
+
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.StyleSpan
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.artist.product2.ArtistProductListViewModel
+import artistproductevent.ArtistProductListEvent
+import app.product.badge.OptionBadgeItem
+import lanbetec.LanbeTecViewModel
+import artistreviewitem.EmptyMessageItem
+import order.detail.state.OrderDetailState
+import app.badge2.BadgeItem
+import app.productdetail.BundleDiscountBannerItemViewModel
+import callback.Callback
+import product.card.model.ProductCardData
+import app.payment.cardlist.PaymentCardListViewModel
+import cardstate.PaymentCardListState
+import category.ObservableSource
+import chat.ViewModelState
+import app.chat.ui.ChatItem
+import app.anniversary.AnniversaryItem2
+import color.ColorRequest
+import color.ColorResolver
+import dispatch.DispatchFunction
+import emptyview.EmptyMessageText
+import app.event4.FavoriteStatusChanged
+import app.event4.LikeReviewChanged
+import app.event4.OnReSelectedBottomNavigation
+import event.PagingEvent
+import app.event4.UpdateFriendInfo
+import app.feed.FeedHomeFragment
+import giftcarditem.GiftCardListItemData
+import giftcardlist.ButtonViewModel
+import giftcardstate.GiftCardListState
+import giftcardtheme.GiftCardThemeItem
+import app.gift.shop.TaggedResponseHandler
+import selvaza.ResultDispatcher
+import helper.Bundles
+import helper.JsonObjects
+import homefeed.FeedResultDispatcher
+import app.feed.home.HomeFeedViewModel
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.card.CardResponse
+import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.api.model.enums.SearchDataType
+import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
+import kr.zalnobex.me.idus.api.model.giftcard.list.ReceivedGiftCardResponse
+import kr.zalnobex.me.idus.api.model.product.BundleDiscountStatus
+import kr.zalnobex.me.idus.api.model.product.OptionHandlerDeliveryFeeResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ReviewResponse
+import kr.zalnobex.me.idus.api.model.search.AutoCompletionSearchResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.common.util.BottomNavigationType
+import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewViewModel
+import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvider
+import kr.zalnobex.me.idus.presentation.main.views.MainFragment
+import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
+import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
+import kr.zalnobex.me.idus.scheme.AppNavigator
+import lambdas.ItemKeySelector
+import animation.ResponseCallback
+import app.campaign.result.ListItemContentLambda
+import app.campaign.result.ListItemLambda
+import listkey.ListKeyLambda
+import app.logging2.AppLog
+import mapper.AddressMapper
+import matcher.ValueMatcher
+import order.OrderListCallback
+import app.order.change.OrderChangeViewModel
+import orderchangestate.OrderChangeState
+import app.order.list.OrderListData
+import org.json.JSONObject
+import app.product.ui.ProductItemStateFactory
+import app.detail.event.PurchaseEvent
+import app.recommendation.badge.ProductItemViewModel
+import render.FailureCallback
+import app.util.Result2
+import app.imagelist.ImageUrlsHolder
+import reviewlist.ReviewModel
+import deeplink2.DeepLinkInfo
+import api.wrapper.DispatchingLambda
+import app.search.response.RecommendCategoryResponseHandler
+import app.search.response.TrendKeywordResponseHandler
+import app.search.event.SearchEffect
+import app.search.ui.SearchContentsItem
+import app.search.ui.SearchDataItem
+import app.search2.SearchViewModel
+import app.compose.content.ShipDateChangeAction
+import app.callbacks2.ResponseDispatcher
+import app.provider2.EventNotifier
+import util.isAtTop
+import util.setFalse
+import util.setTrue
+import util.toBooleanOrFalse
+import viewutil.joinToCharSequenceDefault
+import viewutil.smoothScrollToTop
+
+/**
+ * Runs one of several response handlers, selected by [which], with [data] as the handler's target.
+ */
+class SwitchingCallback(
+    val which: Int,
+    val data: Any?
+) : Callback {
+    /**
+     * Every branch casts both data and request to the types it expects, so a which value paired
+     * with the wrong data or request type fails with a ClassCastException rather than being
+     * skipped.
+     */
+    override fun invoke(request: Any?): Any? {
+        return when (which) {
+            0 -> {
+                // Failures here are logged and then reported as Empty rather than Failure, so the
+                // handler cannot tell an error apart from an empty result.
+                val t = request as Throwable
+                AppLog.logError(t)
+                (data as ResponseCallback).invoke(Result2.Empty())
+                Unit
+            }
+            1 -> {
+                val t = request as Throwable
+                (data as FailureCallback).invoke(Result2.Failure(t))
+                Unit
+            }
+            2 -> {
+                val tr = request as Throwable
+                (data as RecommendCategoryResponseHandler).invoke(Result2.Failure(tr))
+                Unit
+            }
+            3 -> {
+                val it = request as Throwable
+                (data as TrendKeywordResponseHandler).invoke(Result2.Failure(it))
+                Unit
+            }
+            4 -> {
+                val viewModel = data as AdRecommendationListViewModel
+                val ev = request as FavoriteStatusChanged
+                val itemId = ev.uuid
+                val favorite = ev.isFavorite
+                val target = java.util.ArrayList<ProductItemViewModel>()
+                for (element in viewModel.items) {
+                    if (element is ProductItemViewModel) target.add(
+                        element
+                    )
+                }
+                // Only the first product with a matching uuid is updated; a duplicate later in the
+                // list keeps its old favorite state.
+                val result = target.firstOrNull { it2 -> it2.productViewModel.product.uuid == itemId }
+                result?.productViewModel?.isFavorite?.set(
+                    favorite
+                )
+                Unit
+            }
+            5 -> {
+                val event = data as UpdateFriendInfo
+                val it = request as ViewModelState
+                val isAllowedNotification = event.isAllowedNotification
+                // A null isAllowedNotification means the event carries no change, so no
+                // anniversary item is touched.
+                if (isAllowedNotification != null) {
+                    // Only ChatItem states hold messages; any other ViewModelState is left
+                    // unchanged.
+                    val messages = (it as? ChatItem)?.messages
+                    if (messages != null) {
+                        for (element in messages) {
+                            if (element is AnniversaryItem2 && element.itemId == event.referenceId) {
+                                element.visible.set(isAllowedNotification)
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+            6 -> {
+                val result = (data as OrderListCallback)
+                val orderListItems = request as OrderListData
+                result.invoke(Result2.Success(orderListItems))
+                Unit
+            }
+            7 -> {
+                val t = request as Throwable
+                (data as TaggedResponseHandler).invoke(Result2.Failure(t))
+                Unit
+            }
+            8 -> {
+                val resolver = data as ColorResolver
+                val it = request as ColorRequest
+                val surface = it.surface
+                val onSurface = it.onSurface
+                val primary = it.primary
+                val error2 = it.error
+                // The first component is cleared before resolving
+                resolver.resolve(ColorRequest(null, surface, onSurface, primary, error2)).value
+            }
+            9 -> {
+                val viewModel = data as PaymentCardListViewModel
+                val result = request as Result2<*>
+                val loadingState = viewModel.loadingState
+                val stringProvider = viewModel.stringProvider
+                val showLoadingState = loadingState.isLoading
+                val showEmpty = loadingState.isEmpty
+                // The loading flag is cleared before the result is inspected, so it drops on
+                // success, empty and failure alike.
+                showLoadingState.setFalse()
+                if (result is Result2.Success) {
+                    showEmpty.setFalse()
+                    val cards = (result.value as Items<CardResponse>).items
+                    val cardItemDataList = if (cards != null) {
+                        cards.mapIndexed { index, card ->
+                            val type = card.type ?: ""
+                            val cardName = card.name ?: ""
+                            // Only the exact string "1" counts as selected; null or any other
+                            // value is unselected.
+                            val isSelected = card.selected == "1"
+                            val cardNo = card.number ?: ""
+
+                            // Masks all but the first four and the digits from index 12 on, for
+                            // example "1234567812345678" gives "name 1234-●●●●-●●●●-5678". A
+                            // number shorter than four characters throws and the card gets an
+                            // empty label; one of length 4 to 11 also throws on substring(12).
+                            val cardNum = try {
+                                "$cardName ${cardNo.substring(0, 4)}-●●●●-●●●●-${
+                                    cardNo.substring(
+                                        12
+                                    )
+                                }"
+                            } catch (e: Exception) {
+                                AppLog.logError(e)
+                                ""
+                            }
+                            // The last card gets no divider; with one card, index 0 equals
+                            // lastIndex so none is shown.
+                            val showDivider = index != cards.lastIndex
+
+                            ProductCardData(type, cardName, cardNum, viewModel, isSelected, showDivider)
+                        }
+                    } else {
+                        emptyList()
+                    }
+                    viewModel.sendEvent(PaymentCardListState.Loaded(cardItemDataList))
+                } else if (result is Result2.Empty) {
+                    showEmpty.setTrue()
+                } else {
+                    // Any result that is neither Success nor Empty is treated as a load failure.
+                    viewModel.sendEvent(PaymentCardListState.Failed(stringProvider.getMessage(PaymentCardListStringProvider.Code.FAIL_LOAD_DATA)))
+                }
+                Unit
+            }
+            10 -> {
+                val viewModel = data as PurchaseOptionViewModel
+                val optionUiState = viewModel.optionUiState
+                val result = request as Result2<*>
+                if (result is Result2.Success) {
+                    val sharedState = viewModel.sectionState
+                    optionUiState.isError.setFalse()
+                    val stringProvider = viewModel.stringProvider
+
+                    val deliveryFee =
+                        (result.value as OptionHandlerDeliveryFeeResponse)
+                    val message = deliveryFee.deliveryMessages
+                    val bundleDiscount = deliveryFee.bundleDiscount
+                    val priceInfo = deliveryFee.priceInfo
+
+                    // Delivery messages are joined with the mode 1 separator, and price
+                    // descriptions below with mode 2.
+                    val msgLines = message.joinToCharSequenceDefault(1)
+                    optionUiState.deliveryMessage.set(
+                        android.support.v4.media.session.a_2.a(stringProvider, msgLines)
+                    )
+                    optionUiState.priceText.set(
+                        priceInfo?.priceText
+                    )
+                    optionUiState.price.set(
+                        priceInfo?.price ?: 0.0
+                    )
+                    optionUiState.priceDescription.set(
+                        (priceInfo?.descriptions).joinToCharSequenceDefault(2)
+                    )
+
+                    if (bundleDiscount != null) {
+                        val showBundleDiscount = sharedState.bundleDiscount
+
+                        // The depth change is sent only when no bundle discount banner was shown
+                        // before, so later updates replace the banner without changing depth
+                        // again.
+                        if (showBundleDiscount.get() == null) {
+                            viewModel.sendEvent(
+                                PurchaseEvent.ChangeDepth(viewModel.optionState.depth ?: PurchaseOptionViewModel.DEPTH.ONE)
+                            )
+                        }
+
+                        showBundleDiscount.set(
+                            BundleDiscountBannerItemViewModel(
+                                viewModel.productUuid,
+                                bundleDiscount.discountAmount ?: 0L,
+                                bundleDiscount.descriptions.joinToCharSequenceDefault(2),
+                                bundleDiscount.badge?.let { listOf(it) }?.map { badge ->
+                                    BadgeItem(
+                                        type = badge.type,
+                                        content = badge.text ?: "",
+                                        displayType = badge.displayType,
+                                        backgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
+                                        fontColor = badge.fontColor?.takeIf { it.isNotEmpty() },
+                                        url = badge.url,
+                                        logValue = badge.logValue,
+                                    )
+                                } ?: emptyList(),
+                                (bundleDiscount.status == BundleDiscountStatus.APPLY),
+                                bundleDiscount.isApplicable.toBooleanOrFalse(),
+                                Section.option_handler,
+                                bundleDiscount.minCount,
+                                bundleDiscount.discountRate,
+                                viewModel
+                            ),
+                        )
+                    }
+
+                    // Calculators and the discount amount are overwritten on every success, and
+                    // cleared when the response omits them.
+                    viewModel.calculators = deliveryFee.calculators ?: emptyList()
+                    viewModel.bundleDiscountAmount = bundleDiscount?.discountAmount
+                } else {
+                    optionUiState.isError.setTrue()
+                }
+                // Loading ends after both success and failure.
+                optionUiState.isLoading.setFalse()
+                Unit
+            }
+            11 -> {
+                val items = data as List<*>
+                val scope = request as LazyListScope
+                scope.items(
+                    items.size,
+                    ListKeyLambda(ItemKeySelector(9), 1, items),
+                    ListItemLambda(items),
+                    composableLambdaInstance(802480018, true, ListItemContentLambda(items))
+                )
+                Unit
+            }
+            12 -> {
+                val viewModel = data as HomeFeedViewModel
+                request as PagingEvent
+                // Any paging event hides the next page; the event's contents are not read.
+                viewModel.isNextPageInvisible = true
+                Unit
+            }
+            13 -> {
+                val result = (data as DispatchFunction)
+                val thr = request as Throwable
+                result.invoke(Result2.Failure(thr))
+                Unit
+            }
+            14 -> {
+                val vm = data as LanbeTecViewModel
+                val stringProvider = vm.stringProvider
+                val reviewList = vm.reviews
+                val loadingState = vm.loadingState
+                val result = request as Result2<*>
+                val networkState = loadingState.networkStatus
+                val showBottomProgress = loadingState.isLoadingMore
+                // The bottom progress flag tells a next page apart from a first load, so it must
+                // be read before it is reset at the end.
+                if (result is Result2.Success) {
+                    val reviews = result.value as ReviewResponse
+                    val log = vm.logService
+                    networkState.set(NetworkStatus.SUCCESS)
+
+                    val reviewItemList = reviews.items?.map { item ->
+                        val id = item.id ?: ""
+                        val contents = item.contents ?: ""
+                        val highlight = item.tag?.name
+                        ReviewViewModel(
+                            id,
+                            androidx.camera.core.impl.l1_2.f(stringProvider, contents, highlight),
+                            item.date,
+                            AddressMapper.toSummary(item),
+                            ImageUrlsHolder(item.imageUrls ?: emptyList()),
+                            item.product.let { productItem ->
+                                DeepLinkInfo(
+                                    productItem?.uuid ?: "",
+                                    productItem?.name ?: "",
+                                    productItem?.thumbnailUrl ?: "",
+                                    productItem?.priceInfo?.price ?: 0L,
+                                    productItem?.priceInfo?.discountRate ?: 0,
+                                )
+                            },
+                            vm,
+                        )
+                    } ?: emptyList()
+
+                    if (showBottomProgress.get()) {
+                        // Positions continue from the reviews already shown and are 1-based; with
+                        // 10 shown, the first new review is position 11.
+                        val startIndex = reviewList.size
+                        val logList = reviewItemList.mapIndexed { index, reviewItem ->
+                            JSONObject().apply {
+                                put("position", startIndex + index + 1)
+                                put("product_uuid", reviewItem.clickHandler.productUuid)
+                            }
+                        }
+                        log.lazyModel.value.addObjects(logList)
+                    } else {
+                        // On a first load the impression log is replaced, not appended, and
+                        // positions start at 1.
+                        val logList = reviewItemList.mapIndexed { index, reviewItem ->
+                            JsonObjects.create(index + 1, "position").apply {
+                                put("product_uuid", reviewItem.clickHandler.productUuid)
+                            }
+                        }
+                        val builder = KinesisEvent.Builder()
+                        builder.setPageName(PageName.artist_purchase_review)
+                        builder.setEventName(EventName.IMPRESSION)
+                        log.lazyModel.value.replaceObjects(
+                            logList,
+                            android.support.v4.media.session.a_2.q(builder, PropertyKey.artist_uuid, log.artistUuid, builder),
+                            true,
+                        )
+                    }
+
+                    // New reviews are appended, so a first load relies on the list being empty
+                    // beforehand.
+                    reviewList.addAll(reviewItemList)
+                    vm.pagination = reviews.pagination
+                    vm.sendEvent(OrderDetailState.Loaded(reviewList))
+                } else if (result is Result2.Empty) {
+                    networkState.set(NetworkStatus.SUCCESS)
+                    fun onEmpty() {
+                        // The empty message is added only when nothing is shown yet, so an empty
+                        // later page keeps the current list.
+                        if (vm.reviews.isEmpty()) {
+                            when (LanbeTecStringProvider.Code.EMPTY) {
+                                LanbeTecStringProvider.Code.EMPTY -> {
+                                    val message =
+                                        vm.stringProvider.getString(R.string.artist_home_review_empty)
+                                    vm.reviews.add(EmptyMessageItem(EmptyMessageText(message)))
+                                    vm.sendEvent(OrderDetailState.Loaded(vm.reviews))
+                                }
+                            }
+                        }
+                    }
+                    onEmpty()
+                } else if (result is Result2.Failure) {
+                    networkState.set(NetworkStatus.FAILURE)
+                    vm.handleError(result.error, false)
+                } else {
+                    // Only Success, Empty and Failure are handled; any other result type throws.
+                    throw NoWhenBranchMatchedException()
+                }
+                // The bottom progress is hidden on every outcome that does not throw.
+                showBottomProgress.set(false)
+                Unit
+            }
+            15 -> {
+                val activity = data as ReviewListActivity
+                val event = request as LikeReviewChanged
+                val viewModel = activity.viewModel
+                for (item in viewModel.items) {
+                    val review = item as? ReviewModel
+                    // Every review with a matching id is updated, not only the first.
+                    if (review != null && review.reviewId == event.reviewId) {
+                        review.isLiked.set(event.isLiked)
+                        review.likeCount.set(event.likeCount)
+                    }
+                }
+                Unit
+            }
+            16 -> {
+                val fragment = data as FeedHomeFragment
+                val it = request as OnReSelectedBottomNavigation
+                // Only a reselect of the main tab with no sub-tab, while the fragment is resumed,
+                // has any effect.
+                if (BottomNavigationType.MAIN == it.type && it.subTab == null && fragment.isResumed) {
+                    val binding = fragment.binding
+                    val list = binding.mList
+                    // A reselect while already at the top navigates to the home tab of the main
+                    // screen; otherwise the list only scrolls back to the top.
+                    if (list.isAtTop()) {
+                        val bundle = Bundles.of(
+                            "service",
+                            "product"
+                        )
+                        bundle.putString(
+                            "type",
+                            MainFragment.MainTabType.HOME.schemeType,
+                        )
+                        // Navigation is skipped silently when no main screen handler is
+                        // registered.
+                        AppNavigator.mainScreen?.invoke(
+                            R.id.menu_main,
+                            bundle,
+                        )
+                    } else {
+                        list.smoothScrollToTop()
+                    }
+                }
+                Unit
+            }
+            17 -> {
+                val dispatcher = data as ResultDispatcher
+                val it = request as SelvaZaResponse
+                val surveyItems = it.items
+                // A response with null or empty items is reported as Empty, not Success.
+                if (!surveyItems.isNullOrEmpty()) {
+                    dispatcher.invoke(Result2.Success(it))
+                } else {
+                    dispatcher.invoke(Result2.Empty())
+                }
+                Unit
+            }
+            18 -> {
+                val t = request as Throwable
+                (data as ResponseDispatcher).invoke(Result2.Failure(t))
+                Unit
+            }
+            19 -> {
+                val viewModel = data as OrderChangeViewModel
+                val result = request as Result2<*>
+                if (result is Result2.Success) {
+                    viewModel.buttonState.networkStatus.set(NetworkStatus.SUCCESS)
+                    viewModel.sendEvent(
+                        OrderChangeState.Saved,
+                    )
+                } else {
+                    viewModel.buttonState.networkStatus.set(NetworkStatus.FAILURE)
+                    viewModel.sendEvent(
+                        OrderChangeState.Failed,
+                    )
+                }
+                Unit
+            }
+            20 -> {
+                val viewModel = data as ButtonViewModel
+                val result = request as Result2<*>
+                val listState = viewModel.listState
+                val listItems = viewModel.items
+                val emptyViewItem = viewModel.emptyViewItem
+                val networkStatus = viewModel.networkStatus
+                // Loading ends before the result is checked; on failure, items and the empty view
+                // are left as they were.
+                listState.isLoading.setFalse()
+                if (result is Result2.Success) {
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                    val response = result.value as ReceivedGiftCardResponse
+                    emptyViewItem.title
+                        .set(
+                            response.linker?.title ?: ""
+                        )
+                    emptyViewItem.url.set(
+                        response.linker?.url ?: ""
+                    )
+                    val newItemDataList = response.giftCards
+
+                    // The empty state follows this page alone, so an empty later page flags the
+                    // list as empty even when earlier cards remain.
+                    listState.isEmpty.set(
+                        newItemDataList.isNullOrEmpty(),
+                    )
+
+                    // A missing next cursor sets the cursor to null.
+                    viewModel.cursor =
+                        response.cursor?.next
+
+                    val giftCardListType = viewModel.giftCardListType
+                    listItems.addAll(
+                        (newItemDataList ?: emptyList()).map { item ->
+                            GiftCardListItemData(
+                                giftCardListType,
+                                item.uuid ?: "",
+                                item.receivedAt ?: "",
+                                item.giver?.name ?: "",
+                                item.giver?.profileImageUrl ?: "",
+                                GiftCardThemeItem(
+                                    giftCardListType,
+                                    item.uuid ?: "",
+                                    item.giftCard?.title ?: "",
+                                    item.giftCard?.uuid ?: "",
+                                    item.giftCard?.imageUrl ?: "",
+                                    item.giftCard?.priceText ?: "",
+                                    item.giftCard?.badge,
+                                    item.giftCard?.themeColor ?: "",
+                                    viewModel,
+                                ),
+                                viewModel,
+                            )
+                        },
+                    )
+                    // The footer is shown after every successful page, including an empty one.
+                    listState.showFooter.setTrue()
+
+                    viewModel.sendEvent(
+                        GiftCardListState.Loaded(listItems),
+                    )
+                } else {
+                    networkStatus.set(NetworkStatus.FAILURE)
+                }
+                Unit
+            }
+            21 -> {
+                val it = data as ObservableSource
+                val it_1 = request as DisplayCategoryResponse
+                it.invoke(Result2.Success(it_1))
+                Unit
+            }
+            22 -> {
+                val dispatcher = data as DispatchingLambda
+                val it = request as Item<*>
+                dispatcher.invoke(Result2.Success(it.item))
+                Unit
+            }
+            23 -> {
+                val viewModel = data as ArtistProductListViewModel
+                val result = request as Result2<*>
+                val viewState = viewModel.viewState
+                val networkStatus = viewModel.networkStatus
+                val moreItemViewItem = viewModel.moreItem
+                val items = viewModel.items
+                // Both loading and refreshing end whatever the outcome.
+                viewState.isLoading.setFalse()
+                viewState.isRefreshing.setFalse()
+                if (result is Result2.Success) {
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                    // The "more" item is removed before new products are added and put back at the
+                    // end only if more pages remain, so it always stays last.
+                    items.remove(moreItemViewItem)
+                    val productListResponse = result.value as ProductListResponse
+                    val newItemDataList = productListResponse.products
+                    val pagination = productListResponse.pagination
+
+                    // Each product's position continues from the current list size, after the
+                    // "more" item has been removed.
+                    val newProductItemList = newItemDataList?.mapIndexed { index, product ->
+                        OptionBadgeItem(
+                            ProductItemStateFactory.create(
+                                product,
+                                items.size + index,
+                                null,
+                                null,
+                                viewModel,
+                            ),
+                        )
+                    } ?: emptyList()
+
+                    viewModel.logService.run {
+                        // hasMore marks a load-more request: log entries are appended from the
+                        // current size, and a fresh load replaces them starting at 0.
+                        if (viewModel.hasMore) {
+                            tracker.addObjects(
+                                (newItemDataList ?: emptyList()).toProductLogJson(
+                                    startIndex = items.size,
+                                ),
+                            )
+                        } else {
+                            tracker.replaceObjects(
+                                (newItemDataList ?: emptyList()).toProductLogJson(
+                                    startIndex = 0,
+                                ),
+                            )
+                        }
+                    }
+
+                    items.addAll(newProductItemList)
+
+                    // selectedIndex holds the last page number; more pages remain only while it is
+                    // greater than the current page, for example lastPage 3 and page 2 gives true.
+                    // Missing pagination gives 0 and 0, so there are none.
+                    viewModel.selectedIndex = pagination?.lastPage ?: 0
+                    viewModel.page = pagination?.page ?: 0
+                    val hasMoreProduct = viewModel.selectedIndex > viewModel.page
+                    if (hasMoreProduct) {
+                        items.add(moreItemViewItem)
+                    }
+                    moreItemViewItem.isChecked.setFalse()
+                    // The load-more flag is reset only after it has been used for logging and
+                    // error handling.
+                    viewModel.hasMore = false
+
+                    viewModel.sendEvent(
+                        ArtistProductListEvent.UpSellEvent(items),
+                    )
+                } else if (result is Result2.Failure) {
+                    // A failed load-more only marks the "more" item; a failed fresh load sets the
+                    // network status to failure.
+                    if (viewModel.hasMore) {
+                        moreItemViewItem.isChecked.setTrue()
+                    } else {
+                        networkStatus.set(NetworkStatus.FAILURE)
+                    }
+                } else {
+                    // An Empty result ends paging and removes the "more" item without adding
+                    // products.
+                    viewModel.hasMore = false
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                    items.remove(moreItemViewItem)
+
+                    viewModel.sendEvent(
+                        ArtistProductListEvent.UpSellEvent(items),
+                    )
+                }
+                Unit
+            }
+            24 -> {
+                val result = (data as FeedResultDispatcher)
+                val thr = request as Throwable
+                result.invoke(Result2.Failure(thr))
+                Unit
+            }
+            25 -> {
+                val result = (data as ShipDateChangeAction)
+                val thr = request as Throwable
+                result.invoke(Result2.Failure(thr))
+                Unit
+            }
+            26 -> {
+                val predicate = (data as ValueMatcher?)
+                // A null matcher accepts every value.
+                predicate?.matches(request) ?: true
+            }
+            27 -> {
+                val viewModel = data as SearchViewModel
+                val result = request as Result2<*>
+                // On a non-success result the current suggestions are kept; only the clear button
+                // is updated.
+                if (result is Result2.Success) {
+                    val searchHistoryList =
+                        viewModel.autoCompleteItems
+                    searchHistoryList.clear()
+                    val responseItems =
+                        (result.value as List<AutoCompletionSearchResponse>)
+                    val searchTerm =
+                        viewModel.sharedState.query.keyword
+                            ?: ""
+
+                    val autocompleteItems = responseItems.filter {
+                        // Search-word entries are split out and listed after the others; undefined
+                        // entries are dropped.
+                        it.dataType != SearchDataType.SEARCH_WORD && it.dataType != SearchDataType.UNDEFINED
+                    }.map {
+                        val type = it.dataType
+                        val keyword = it.keyword ?: ""
+                        val url = it.url
+                        val text: CharSequence = it.text ?: ""
+                        // Gift shop entries are shown in bold
+                        val contents: CharSequence = if (type == SearchDataType.GIFT_SHOP) {
+                            val builder = SpannableStringBuilder()
+                            val span = StyleSpan(Typeface.BOLD)
+                            val start = builder.length
+                            builder.append(text)
+                            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the bold span from spreading to text
+                            // inserted at either edge.
+                            builder.setSpan(span, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            SpannedString(builder)
+                        } else text
+                        SearchDataItem(
+                            type,
+                            keyword,
+                            url,
+                            searchTerm,
+                            contents,
+                            it,
+                            viewModel,
+                        )
+                    }
+                    val searchWords = responseItems.filter {
+                        it.dataType == SearchDataType.SEARCH_WORD
+                    }
+                    // Search-word positions are 1-based, and each item gets the full search-word
+                    // list.
+                    val contentAutocompleteItems = searchWords.mapIndexed { index, it ->
+                        SearchContentsItem(
+                            searchTerm,
+                            it.text ?: "",
+                            index + 1,
+                            it.url,
+                            it,
+                            searchWords,
+                            viewModel,
+                        )
+                    }
+
+                    searchHistoryList.addAll(
+                        autocompleteItems + contentAutocompleteItems,
+                    )
+
+                    viewModel.sendEvent(
+                        SearchEffect.ShowAutoComplete(searchHistoryList),
+                    )
+                }
+
+                viewModel.updateClearButton()
+                Unit
+            }
+            28 -> {
+                val observer = data as EventNotifier
+                val result = request as Result2<*>
+                if (result is Result2.Success) {
+                    observer.bindSurvey(result.value as SelvaZaResponse)
+                } else if (result is Result2.Failure) {
+                    observer.state.networkStatus.set(NetworkStatus.FAILURE)
+                } else {
+                    // Any result that is neither Success nor Failure still counts as a finished
+                    // load.
+                    observer.state.networkStatus.set(NetworkStatus.SUCCESS)
+                }
+                Unit
+            }
+            else -> {
+                // The fallback branch passes the result on to another SwitchingCallback, so that
+                // one's which must expect a Result2 request.
+                val callback = data as SwitchingCallback
+                val it = request as Items<*>
+                val productItems = it.items
+                // An Items with null or empty items is sent on as Empty.
+                if (!productItems.isNullOrEmpty()) {
+                    callback.invoke(Result2.Success(it))
+                } else {
+                    callback.invoke(Result2.Empty())
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.api.holders
+
+import api2.CartApi
+
+/**
+ * Holds a CartApi instance for whoever owns this holder.
+ */
+class ApiHolder8(val api: CartApi)

@@ -1,0 +1,718 @@
+package app.apiholder
+
+import app.about.AboutViewModel
+import app.account.AccountEvent
+import app.response.ActionHandler
+import android.text.SpannableStringBuilder
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.layout.r_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.badge2.BadgeItem
+import bestheader.HeaderItem
+import app.products.ProductListViewModel
+import bestmore.CategoryMoreItem
+import bestproduct.ProductItem2
+import besttab.CategoryTab
+import app.callbacks.CallbackDispatcher
+import app.callbacks.KeyProvider
+import app.coupon2.ComposeState
+import app.coupon2.ComposeStateFactory
+import coordinates.Coordinates
+import app.daltara.DaltaRaFragment
+import app.dispatch8.DispatchLambda
+import app.event4.ArtistFavoriteStatusChanged
+import app.event4.FavoriteStatusChanged
+import app.event4.GiftCardOrderStateChanged
+import app.viewmodel.FormViewModel
+import app.giftcard.ui.GiftCardListFragment
+import gift.send.BrireToSendViewModel
+import giftpointevent.BrireToSendEvent
+import app.gift.send.GiftSendContactItem
+import app.gift.shop.ZalnoTraResponseHandler2
+import app.gift.shop.ZalnoTraResponseHandler3
+import graphics.LayerScope
+import app.handlers2.ResultHandler
+import app.common.util.AppHelper
+import app.api.holder.SwitchingCallback
+import gift.contact.GiftContactsState
+import java.util.Date
+import kotlin.jvm.internal.q_2
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.gift.occasion.CalleRelThemeResponse
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraReviewKeywordResponse
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraStickyHeaderResponse
+import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
+import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.exception.ConnectivityException
+import kr.zalnobex.me.idus.common.exception.InternalServerException
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
+import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider
+import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHandler
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
+import lambdas.TaggedCallback
+import app.bind.LazyListMeasureResult
+import lazylist.PrefetchStrategy
+import app.text.mapping.ConversionLambda
+import observables.setFalse
+import observables.setTrue
+import app.observer.ResponseDispatcher2
+import orderchange.OrderChangeViewModel
+import orderevent.OrderChangeEvent
+import orderproduct.ProductModel
+import compose.text.Preconditions
+import app.productdetail.handler.ProductDetailSubscriptionViewModel
+import profile.update.ProfileUpdateViewModel
+import app.detail.event.PurchaseEvent
+import recording.ReadRecorder
+import app.util.Result2
+import app.util.Result2.Empty
+import app.util.Result2.Failure
+import app.util.Result2.Success
+import app.callback.ResultDispatcher
+import scopes.ScopeHolder
+import app.model.AppVersionUtils
+import app.model.DecoratedStringFormatter
+
+// One function object shared by many call sites; [tag] selects the behaviour and [target] is the captured receiver.
+class TaggedLambda(
+    @JvmField val tag: Int,
+    @JvmField val target: Any?
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
+    /**
+     * Dispatches on tag; branches 10 and 21 return their own value, every other branch falls
+     * through to return Unit, so callers of those tags must ignore the result.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (tag) {
+            0 -> {
+                val callback = target as CallbackDispatcher
+                val single = p1 as LegacySingleModel
+                // Success needs both a non-null item and the literal status "success"; an item
+                // with any other status, or a success status with no item, is reported as a
+                // Failure with an empty Throwable.
+                if (single.item != null && single.strStatus == "success") {
+                    callback(Success(single.item!!))
+                } else {
+                    callback(Failure(Throwable()))
+                }
+            }
+            1 -> {
+                val callback = target as ResponseDispatcher2
+                val items = p1 as Items
+                // A null list and an empty list are treated alike and reported as Empty, so the
+                // callback never receives a Success with no items.
+                if (items.items.isNullOrEmpty()) callback(Empty())
+                else callback(Success(items))
+            }
+            2 -> {
+                val handler = target as ResultHandler
+                handler(Failure(p1 as Throwable))
+            }
+            3 -> {
+                val cb = target as SwitchingCallback
+                val items = p1 as Items
+                // Unlike tag 1, this passes the inner list rather than the Items wrapper, so the
+                // Success value type differs between the two tags.
+                if (items.items.isNullOrEmpty()) cb(Empty()) else cb(Success(items.items))
+            }
+            4 -> {
+                val vm = target as SolveViaListViewModel
+                val event = p1 as ArtistFavoriteStatusChanged
+                val artistUuid = event.artistUuid
+                val result = event.isFollow
+                // Every row for the artist is updated, not just the first, because the same artist
+                // can appear more than once in the list.
+                vm.items
+                    .filter { it.artistUuid == artistUuid }
+                    .forEach { it.followState.set(result) }
+            }
+            5 -> {
+                val recorder = target as ReadRecorder
+                // Only ScopeHolder values get flag 4 applied before being recorded; any other
+                // value is recorded unchanged.
+                if (p1 is ScopeHolder) {
+                    p1.applyFlags(4)
+                }
+                recorder.record(p1)
+            }
+            6 -> {
+                val state = target as ComposeStateFactory
+                val coordinates = p1 as Coordinates
+                state.setValue(coordinates)
+            }
+            7 -> {
+                val vm = target as OrderChangeViewModel
+                val result = p1 as Result2<*>
+                // The network status is set to SUCCESS before the result is inspected, so a
+                // Failure briefly reads as SUCCESS until the FAILURE set below.
+                vm.uiState.networkStatus.set(NetworkStatus.SUCCESS)
+                if (result is Success) {
+                    val response = result.value as OrderRefundResponse
+                    val refundProducts = response.products
+                    val refundOrderInfo = response.applicableMessage
+
+                    vm.post(
+                        OrderChangeEvent.ProductsLoaded(
+                            refundProducts?.map {
+                                ProductModel(
+                                    it.orderProductId ?: "",
+                                    it.thumbnailPath ?: "",
+                                    it.productName ?: "",
+                                    it.price,
+                                    it.quantity,
+                                    it.badge,
+                                    vm
+                                )
+                            } ?: emptyList()
+                        )
+                    )
+                    // Built from the same list as the posted products, so the uuids stay
+                    // index-aligned with the ProductsLoaded items; a null id becomes "" in both.
+                    vm.orderItemUuids = refundProducts?.map { it.orderProductId ?: "" } ?: emptyList()
+                    vm.orderNumber = response.orderNumber ?: ""
+                    vm.refundCauses = response.refundCauses ?: emptyList()
+                    val bundle = response.bundleInfo
+                    if (bundle != null) {
+                        val bundleMessage = bundle.message
+                        vm.uiState.isBundle.set(true)
+                        // Badges are only replaced when the bundle message carries them; otherwise
+                        // the previous bundleBadges value is left as it was.
+                        bundleMessage?.badges?.let { bundleBadges ->
+                            vm.uiState.bundleBadges.set(
+                                bundleBadges.map {
+                                    BadgeItem(
+                                        it.type,
+                                        it.text ?: "",
+                                        it.displayType,
+                                        it.textColor?.takeIf { it.isNotEmpty() },
+                                        it.backgroundColor?.takeIf { it.isNotEmpty() },
+                                        it.borderColor,
+                                        it.imageUrl
+                                    )
+                                }
+                            )
+                        }
+                        // With no decorations the bundle message is set to an empty
+                        // SpannableStringBuilder, never left stale.
+                        val bundleDecoration = bundleMessage?.decoratedStrings
+                        vm.uiState.bundleMessage.set(
+                            (bundleDecoration ?: emptyList()).joinTo(
+                                SpannableStringBuilder(),
+                                "",
+                                transform = DecoratedStringFormatter(false)
+                            )
+                        )
+                    } else {
+                        vm.uiState.isBundle.set(false)
+                    }
+                    val guides = response.guides
+                    vm.uiState.refundGuide.set(
+                        if (guides != null) {
+                            // Guides are joined one per line; with no guides the field is set to
+                            // "" rather than cleared to null.
+                            guides.joinTo(
+                                SpannableStringBuilder(),
+                                separator = "\n",
+                                transform = ConversionLambda(9)
+                            )
+                        } else ""
+                    )
+                    // The title and description fall back to "" so the bound views never show null
+                    // when the flag is false.
+                    vm.uiState.hasApplicableMessage.set(refundOrderInfo != null)
+                    vm.uiState.applicableTitle.set(refundOrderInfo?.title ?: "")
+                    vm.uiState.applicableDescription.set(refundOrderInfo?.description ?: "")
+                    vm.uiState.productCount.set(
+                        vm.stringProvider.context.getString(
+                            R.string.order_cancel_product_count,
+                            refundProducts?.size ?: 0
+                        )
+                    )
+                } else if (result is Failure) {
+                    // On Failure the error is posted before the status is set to FAILURE,
+                    // overriding the SUCCESS set at the top of this branch.
+                    vm.postError(result.error, false)
+                    vm.uiState.networkStatus.set(NetworkStatus.FAILURE)
+                }
+            }
+            8 -> {
+                val vm = target as ProductDetailSubscriptionViewModel
+                val event = p1 as FavoriteStatusChanged
+                val uuid = event.uuid
+                val result = event.isFavorite
+                // Only the first nudging item whose product uuid matches is updated; if the bundle
+                // or its items are null nothing changes.
+                val product =
+                    vm.stateField.bundleItem?.nudgingItemViewModels?.firstOrNull { item ->
+                        item.source.productResponse.productUuid == uuid
+                    }?.source
+                product?.isSelectedObservable?.set(result)
+            }
+            9 -> {
+                val vm = target as ProductDetailViewModel
+                val date = p1 as Date
+                vm.purchaseOptionViewModel.post(
+                    PurchaseEvent.SetDeliveryDate(
+                        date,
+                        vm.productUuid,
+                        vm.purchaseOptionViewModel.requestMemo ?: ""
+                    )
+                )
+            }
+            10 -> {
+                val renderer = target as q_2
+                val projection = p1 as KTypeProjection
+                val variance: KVariance? = projection.variance
+                val varianceRenderedType =
+                    (projection.type as? q_2)?.d(true)
+                        ?: projection.type.toString()
+                return when (variance) {
+                    KVariance.INVARIANT -> varianceRenderedType
+                    KVariance.IN -> "in $varianceRenderedType"
+                    KVariance.OUT -> "out $varianceRenderedType"
+                    // A null variance is the star projection, so the type itself is not printed.
+                    null -> "*"
+                }
+            }
+            11 -> {
+                val handler = target as KeyProvider
+                handler.invoke(Failure(p1 as Throwable))
+            }
+            12 -> {
+                val handler = target as ZalnoTraResponseHandler3
+                val categories = p1 as Item
+                // Throws ClassCastException if the item is not a CalleRelThemeResponse; a null
+                // or empty theme list is reported as Empty.
+                val brireNor = (categories.item as CalleRelThemeResponse).brireNor
+                if (brireNor.isNullOrEmpty()) handler(Empty()) else handler(
+                    Success(
+                        categories.item
+                    )
+                )
+            }
+            13 -> {
+                val handler = target as ZalnoTraResponseHandler2
+                val item = p1 as Item
+                // Always reports Success, even when item.item is null.
+                handler.invoke(Success(item.item))
+            }
+            14 -> {
+                val handler = target as ZalnoTraResponseHandler2
+                val keywordGroup = p1 as Item
+                // A null or empty keyword list is reported as Empty instead of a Success with
+                // nothing to show.
+                val keywordItems = (keywordGroup.item as ZalnoTraReviewKeywordResponse).keywordItems
+                if (keywordItems.isNullOrEmpty()) handler.invoke(Empty()) else handler.invoke(
+                    Success(keywordGroup.item)
+                )
+            }
+            15 -> {
+                val handler = target as ZalnoTraResponseHandler
+                val event = p1 as ZalnoTraStickyHeaderResponse
+                handler.invoke(Success(event))
+            }
+            16 -> {
+                val handler = target as DispatchLambda
+                val response = p1 as OrderCancelPreviewResponse?
+                if (response != null) handler.invoke(Success(response)) else handler.invoke(Empty())
+            }
+            17 -> {
+                val vm = target as AboutViewModel
+                val stringProvider = vm.stringProvider
+                val versionState = vm.versionState
+                val response = p1 as Result2<*>
+                if (response is Success) {
+                    // A null server version is compared as "", and the result decides both the
+                    // update flag and the label.
+                    val needsUpdate = AppVersionUtils.isVersionNewer(
+                        (response.value as AppVersion).appVersion ?: "",
+                        vm.clientAppVersion
+                    )
+                    val updateText =
+                        if (needsUpdate) stringProvider.textFor(AboutIDusStringProvider.Code.UPDATE_REQUIRED)
+                        else stringProvider.textFor(AboutIDusStringProvider.Code.LATEST_VERSION)
+                    (versionState.a as ObservableBoolean).set(needsUpdate)
+                    (versionState.b as ObservableField<String>).set(updateText)
+                } else {
+                    (versionState.a as ObservableBoolean).set(false)
+                    (versionState.b as ObservableField<String>).set(stringProvider.textFor(AboutIDusStringProvider.Code.LATEST_VERSION))
+                }
+            }
+            18 -> {
+                val vm = target as ProfileUpdateViewModel
+                val t = p1 as Throwable
+                val status = vm.loadingState.status
+                val resourceProvider = vm.resourceProvider
+                status.set(NetworkStatus.FAILURE)
+                vm.post(
+                    AccountEvent.ShowMessage(
+                        if (t is InternalServerException && !IDusCommonUtil.isEmptyValue(
+                                t.message
+                            )
+                        ) {
+                            t.message ?: resourceProvider.getString(R.string.failure_logout)
+                        } else if (t is ConnectivityException) {
+                            t.message ?: resourceProvider.getString(R.string.failure_logout)
+                        } else {
+                            resourceProvider.getString(R.string.failure_logout)
+                        }
+                    )
+                )
+            }
+            19 -> {
+                val vm = target as BrireToSendViewModel
+                val result = p1 as Result2<*>
+                val networkStatus = vm.networkStatus
+                val items = vm.items
+                // Status is set to SUCCESS and both refresh and action mode are cleared before the
+                // result is inspected, so a Failure still ends those modes.
+                networkStatus.set(NetworkStatus.SUCCESS)
+                val flags = vm.flags
+                flags.isRefreshing.setFalse()
+                flags.isActionMode.setFalse()
+                when (result) {
+                    is Success -> {
+                        val (sendBrireToItems, contacts) = result.value as GiftContactsState
+                        val brireToSendItems = sendBrireToItems.items ?: emptyList()
+                        // Items are appended, not replaced; this branch never clears the list, so
+                        // a second load adds duplicates unless the caller cleared it.
+                        items.addAll(contacts.map { contact ->
+                            val brireTo =
+                                brireToSendItems.firstOrNull { it.receiverCellphone == contact.phoneNumber }
+                            GiftSendContactItem(
+                                brireTo?.receiveHistoryId ?: "",
+                                contact.name,
+                                contact.phoneNumber,
+                                brireTo?.point ?: 0,
+                                brireTo?.sendStatus ?: SendStatus.NONE,
+                                vm
+                            )
+                        })
+                        vm.post(BrireToSendEvent.ItemsLoaded(items))
+                    }
+                    is Empty -> vm.post(BrireToSendEvent.ItemsLoaded(items))
+                    is Failure -> {
+                        networkStatus.set(NetworkStatus.FAILURE)
+                    }
+                }
+            }
+            20 -> {
+                val fragment = target as GiftCardListFragment
+                @Suppress("UNUSED_VARIABLE") val event = p1 as GiftCardOrderStateChanged
+                // The event content is unused; any order-state change only marks the list for
+                // reload.
+                fragment.needsReload = true
+            }
+            21 -> {
+                val state = target as LazyListState
+                val prefetchState = state.q
+                val itemAnimator = state.a
+                val prefetchingEnabled = state.j
+                // The incoming delta is negated here and negated again on return, so the caller
+                // sees consumption in its own sign convention.
+                var scrollDelta = -(p1 as Float)
+
+                // The scroll runs only if it can move in the requested direction: negative deltas
+                // need d() and positive deltas need c(); otherwise nothing is consumed and -0.0f
+                // is returned.
+                if ((!(scrollDelta < 0f) || state.d()) && (!(scrollDelta > 0f) || state.c())) {
+                    // A pending remainder above half a pixel on entry breaks the invariant that
+                    // each pass leaves state.h within 0.5f, so it is treated as an illegal state.
+                    if (!(Math.abs(state.h) <= 0.5f)) {
+                        Preconditions.throwIllegalState("entered drag with non-zero pending scroll")
+                    }
+                    state.d = true
+
+                    state.h = state.h + scrollDelta
+                    // Only a movement over half a pixel is applied; smaller ones stay accumulated
+                    // in state.h for the next call, e.g. 0.3f then 0.4f applies a rounded 1 pixel.
+                    if (Math.abs(state.h) > 0.5f) {
+                        val layoutInfo = state.f.value as LazyListMeasureResult
+                        val preScrollOverflow = state.h
+                        val intDelta = Math.round(state.h)
+                        // Tries to shift the existing measure result by the rounded pixels without
+                        // a new layout; null means the shift cannot be done in place.
+                        var sameLayoutInfo = layoutInfo.withScrollDelta(
+                            intDelta,
+                            state.b xor true
+                        )
+                        if (sameLayoutInfo != null) {
+                            val oldPostLayoutInfo = state.c
+                            if (oldPostLayoutInfo != null) {
+                                // A post-layout result, when present, must also accept the same
+                                // shift; if it cannot, the fast path is dropped so both results
+                                // stay consistent.
+                                val newPostLayoutInfo = oldPostLayoutInfo.withScrollDelta(
+                                    intDelta,
+                                    true
+                                )
+                                if (newPostLayoutInfo != null) {
+                                    state.c = newPostLayoutInfo
+                                } else {
+                                    sameLayoutInfo = null
+                                }
+                            }
+                        }
+
+                        if (sameLayoutInfo != null) {
+                            state.g(
+                                sameLayoutInfo,
+                                state.b,
+                                true
+                            )
+                            // Writing Unit signals observers that the layout moved even though no
+                            // remeasure happened.
+                            state.v.value = Unit
+                            val postScrollOverflow = state.h
+                            // positionChange is how much of the pending delta was actually
+                            // applied; a negative value means forward scrolling.
+                            val positionChange = preScrollOverflow - postScrollOverflow
+                            if (prefetchingEnabled) {
+                                if (sameLayoutInfo.visibleItems().isNotEmpty()) {
+                                    val isForward = positionChange < 0
+                                    val keyIndex =
+                                        PrefetchStrategy.prefetchIndex(sameLayoutInfo, isForward)
+                                    // Prefetch indices outside 0 until the item count are ignored.
+                                    if (keyIndex in 0 until sameLayoutInfo.totalItemsCount()) {
+                                        if (keyIndex != itemAnimator.index) {
+                                            // Reversing direction cancels the pending prefetch
+                                            // before scheduling one for the new side.
+                                            if (itemAnimator.wasScrollingForward != isForward) {
+                                                itemAnimator.index = -1
+                                                val job = itemAnimator.handle
+                                                job?.cancel()
+                                                itemAnimator.handle = null
+                                            }
+                                            itemAnimator.wasScrollingForward = isForward
+                                            itemAnimator.index = keyIndex
+                                            itemAnimator.handle =
+                                                prefetchState.schedulePrefetch(keyIndex)
+                                        }
+                                        if (isForward) {
+                                            val lastInfo = sameLayoutInfo.visibleItems().last()
+                                            val lastAddedItemOffset = sameLayoutInfo.afterContentPadding()
+                                            // The end of the last visible item including trailing
+                                            // padding; if less space remains than this step moves,
+                                            // the prefetch is marked urgent because the item will
+                                            // be needed next frame.
+                                            val size = lastInfo.size + lastInfo.offset + lastAddedItemOffset
+                                            val movingOnScreenSpace =
+                                                size - sameLayoutInfo.viewportEndOffset()
+                                            if (movingOnScreenSpace < -positionChange) {
+                                                itemAnimator.handle?.markUrgent()
+                                            }
+                                        } else {
+                                            val firstInfo = sameLayoutInfo.visibleItems().first()
+                                            // Backwards, the space before the first visible item
+                                            // is compared with the step in the same way.
+                                            val movingOnScreenSpace =
+                                                sameLayoutInfo.viewportStartOffset() - firstInfo.offset
+                                            if (movingOnScreenSpace < positionChange) {
+                                                itemAnimator.handle?.markUrgent()
+                                            }
+                                        }
+                                    }
+                                }
+                                itemAnimator.previousDelta = positionChange
+                            }
+                        } else {
+                            // The fast path failed, so a full remeasure is requested and the
+                            // prefetch logic below repeats against the new layout info.
+                            state.k?.remeasure()
+                            val postScrollOverflow = state.h
+                            val positionChange = preScrollOverflow - postScrollOverflow
+                            val layoutInfo = state.j()
+                            if (prefetchingEnabled) {
+                                if (layoutInfo.visibleItems().isNotEmpty()) {
+                                    val isForward = positionChange < 0
+                                    val keyIndex =
+                                        PrefetchStrategy.prefetchIndex(
+                                            layoutInfo,
+                                            isForward
+                                        )
+                                    if (keyIndex in 0 until layoutInfo.totalItemsCount()) {
+                                        if (keyIndex != itemAnimator.index) {
+                                            if (itemAnimator.wasScrollingForward != isForward) {
+                                                itemAnimator.index = -1
+                                                val job = itemAnimator.handle
+                                                job?.cancel()
+                                                itemAnimator.handle = null
+                                            }
+                                            itemAnimator.wasScrollingForward = isForward
+                                            itemAnimator.index = keyIndex
+                                            itemAnimator.handle =
+                                                prefetchState.schedulePrefetch(keyIndex)
+                                        }
+                                        if (isForward) {
+                                            val lastInfo = layoutInfo.visibleItems().last()
+                                            val lastAddedItemOffset = layoutInfo.afterContentPadding()
+                                            val size = lastInfo.size + lastInfo.offset + lastAddedItemOffset
+                                            val movingOnScreenSpace =
+                                                size - layoutInfo.viewportEndOffset()
+                                            if (movingOnScreenSpace < -positionChange) {
+                                                itemAnimator.handle?.markUrgent()
+                                            }
+                                        } else {
+                                            val firstInfo = layoutInfo.visibleItems().first()
+                                            val movingOnScreenSpace =
+                                                layoutInfo.viewportStartOffset() - firstInfo.offset
+                                            if (movingOnScreenSpace < positionChange) {
+                                                itemAnimator.handle?.markUrgent()
+                                            }
+                                        }
+                                    }
+                                }
+                                itemAnimator.previousDelta = positionChange
+                            }
+                        }
+                    }
+
+                    // Any remainder over half a pixel left after this pass is removed from the
+                    // consumed amount and cleared, keeping the entry check valid for the next
+                    // call.
+                    if (!(Math.abs(state.h) <= 0.5f)) {
+                        scrollDelta -= state.h
+                        state.h = 0.0f
+                    }
+
+                    return -scrollDelta
+                }
+                return -0.0f
+            }
+            22 -> {
+                val vm = target as NewDiscoveryViewModel
+                val result = p1 as Result2<*>
+                (vm.uiState.isLoading as ObservableBoolean).setFalse()
+
+                when (result) {
+                    is Success -> {
+                        vm.onProductsLoaded(result.value as Items, true)
+                    }
+                    is Failure -> {
+                        vm.loadMoreItem.hasError.setTrue()
+                    }
+                    else -> (vm.uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                }
+
+                // Cleared last so a new page request cannot start while this result is still being
+                // applied.
+                vm.loadingMore = false
+            }
+            23 -> {
+                val vm = target as ProductListViewModel
+                val state = vm.state
+                when (val result = p1 as Result2<*>) {
+                    is Success -> {
+                        val response = result.value as HomeBestResponse
+
+                        val dataItems = response.products
+                        val categoryItems = response.categories
+
+                        // first() throws on an empty non-null list; only a null list is tolerated
+                        // here.
+                        val firstProduct = dataItems?.first()
+                        if (firstProduct != null) {
+                            // A missing product id is stored under key 0.
+                            vm.productsById.put(firstProduct.id ?: 0L, firstProduct)
+                        }
+
+                        val categoryTabItems =
+                            (categoryItems?.map { CategoryTab(it.id ?: 0L, it.name ?: "") }
+                                ?: emptyList<CategoryTab>())
+                        with(vm.items) {
+                            vm.products.set(categoryTabItems)
+
+                            val currentCategory = categoryTabItems.firstOrNull()
+                            vm.logService.currentCategoryId = currentCategory?.categoryId
+                            vm.currentId = currentCategory?.categoryId
+
+                            // The list is cleared and rebuilt, so each category contributes one
+                            // header, ten ProductItem2 placeholders indexed 0 to 9, and one
+                            // more-item, e.g. 3 categories give 36 rows.
+                            clear()
+                            addAll(
+                                categoryItems?.flatMap { categoryItem ->
+                                    listOf(
+                                        HeaderItem(categoryItem.name ?: "", categoryItem.id ?: 0L),
+                                        *(0 until 10).map {
+                                            ProductItem2(it, categoryItem.id ?: 0L)
+                                        }.toTypedArray(),
+                                        CategoryMoreItem(
+                                            categoryItem.name ?: "",
+                                            categoryItem.id.toString(),
+                                            response.title,
+                                            vm
+                                        )
+                                    )
+                                } ?: emptyList<CategoryMoreItem>()
+                            )
+                        }
+
+                        if (firstProduct != null) {
+                            val products = AppHelper.buildItems(
+                                firstProduct,
+                                vm,
+                                TaggedCallback(14, vm)
+                            )
+                            vm.updateProductsFor(firstProduct.id ?: 0L, products)
+                        }
+                        state.status.set(NetworkStatus.SUCCESS)
+                    }
+                    is Failure -> {
+                        state.status.set(NetworkStatus.FAILURE)
+                        vm.postError(result.error, false)
+                    }
+                    else -> state.status.set(NetworkStatus.SUCCESS)
+                }
+                // success is reset to false for every outcome, including Success.
+                state.success.set(false)
+            }
+            24 -> {
+                val onError = target as ResultDispatcher
+                onError.invoke(Failure(p1 as Throwable))
+            }
+            25 -> {
+                val vm = target as FormViewModel
+                val text = p1 as String
+                // Tracks only whether the text is empty; whitespace counts as content.
+                vm.isEmpty.set(text.isEmpty())
+            }
+            26 -> {
+                val handler = target as ActionHandler
+                handler.invoke(Failure(p1 as Throwable))
+            }
+            27 -> {
+                val alpha = target as ComposeState
+                val scope = p1 as LayerScope
+                // Negative alpha values are clamped to 0; values above 1 pass through unchanged.
+                scope.setAlpha((alpha.value as Number).toFloat().coerceAtLeast(0f))
+            }
+            28 -> {
+                val placeable = target as r_2
+                // Places the target at offset 0, 0 within the scope given as p1.
+                r_2.a_2.w(p1 as r_2.a_2, placeable, 0, 0)
+            }
+            else -> {
+                val vm = target as DaltaRaFragment
+                // The Boolean value is ignored; any emission triggers a refresh, and every unknown
+                // tag lands here and will fail the cast if the target is not a
+                // DaltaRaFragment.
+                @Suppress("UNUSED_VARIABLE") val event = p1 as Boolean
+                vm.viewModel().refresh()
+            }
+        }
+        return Unit
+    }
+}

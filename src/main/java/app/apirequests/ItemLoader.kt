@@ -1,0 +1,43 @@
+package app.apirequests
+
+import api2.CategoryShopApi
+import callbacks.Callback
+import app.zalnotra.api.DelegatingCallback
+import app.callbacks.CategoryResultMapper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import responses.CallbackAdapter
+import app.order.list.ResponseMapper
+
+class ItemLoader(private val apis: CategoryShopApi) {
+
+    /**
+     * Fetches the category on the computation scheduler and delivers the result to the callback on
+     * the main thread.
+     */
+    fun loadItem(
+        category: String?,
+        compositeDisposable: CompositeDisposable,
+        callback: Callback?,
+    ) {
+        val subscribed = apis.fetchCategory(category).subscribeOn(Schedulers.c)
+        val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
+        val single = io.reactivex.internal.operators.single.a_2(
+            observed,
+            CallbackAdapter(16, ResponseMapper(3, callback)),
+        )
+
+        // Added to the caller's container so disposing it cancels the request, for example when
+        // the screen goes away.
+        compositeDisposable.b(
+            single.subscribe(
+                DelegatingCallback(
+                    11,
+                    CategoryResultMapper(4, callback)
+                )
+            )
+        )
+    }
+}

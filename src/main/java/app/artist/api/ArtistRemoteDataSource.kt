@@ -1,0 +1,60 @@
+package app.artist.api
+
+import api2.ArtistProfileApi
+import app.errors.FavoriteErrorHandlers
+import app.fallback.ErrorResumeFunction
+import app.lambda.HomeProfileMappers
+import app.lambda.QuickProfileMappers
+import app.mapping.ResponseMapFunction
+import app.network.api.IdusApi
+import app.session.UserSession
+import app.transform.ProfileMapFunction
+import io.reactivex.Completable
+import io.reactivex.Single
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
+
+class ArtistRemoteDataSource(
+    private val profileApi: ArtistProfileApi,
+    private val remoteApi: IdusApi
+) : ArtistRemoteApi {
+
+    override fun getArtistQuickProfile(artistUuid: String?): Single<ArtistQuickProfile> {
+        return profileApi.fetchArtistQuickProfile(artistUuid)
+            .map(ResponseMapFunction(22, QuickProfileMappers(19)))
+    }
+
+    override fun getArtistHomeProfile(artistUuid: String): Single<ArtistHomeProfileResponse> {
+        return profileApi.fetchArtistHomeProfile(artistUuid)
+            .map(ProfileMapFunction(29, HomeProfileMappers(27)))
+    }
+
+    /**
+     * The user id is read from the session at call time, so a logged-out session sends a null user
+     * id instead of failing locally.
+     */
+    override fun addFavoriteArtist(artistUuid: String?): Single<FavoriteArtistManageResponse> {
+        val userUuid = UserSession.getInstance().getUserInfo()?.uuid
+        return remoteApi.addFavoriteArtist(
+            userUuid,
+            artistUuid,
+            "A"
+        )
+    }
+
+    /**
+     * Only removal converts the response to a Completable and resumes on errors through the
+     * favorite handlers; adding a favorite propagates failures unchanged.
+     */
+    override fun removeFavoriteArtist(artistUuid: String?): Completable {
+        val userUuid = UserSession.getInstance().getUserInfo()?.uuid
+        return Completable.fromSingle(
+            remoteApi.removeFavoriteArtist(
+                userUuid,
+                artistUuid,
+                "A"
+            )
+        ).onErrorResumeNext(ErrorResumeFunction(24, FavoriteErrorHandlers(27)))
+    }
+}

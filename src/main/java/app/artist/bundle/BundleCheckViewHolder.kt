@@ -1,0 +1,41 @@
+package app.artist.bundle
+
+import android.view.View
+import app.binding2.FlowTagBinding
+import app.category.shortcut.BaseViewHolder
+import app.ui.list2.SimpleListAdapter
+import productlist.ProductListAdapter
+
+class BundleCheckViewHolder(
+    itemView: View
+) : BaseViewHolder<FlowTagBinding>(itemView) {
+
+    /**
+     * One inner adapter per holder, reused across binds.
+     */
+    private val innerAdapter: SimpleListAdapter = ProductListAdapter(5)
+
+    override fun bind(position: Int, item: Any?) {
+        val bundle = item as BundleCheckItemViewModel
+
+        binding?.let {
+            val rv = it.list
+            // Rebinding the same item skips the reset, avoiding a reload of the product list.
+            if (it.item != bundle) {
+                it.setItem(bundle)
+
+                // The adapter is attached only once, on the first bind that changes the item.
+                if (rv.adapter == null) {
+                    rv.adapter = innerAdapter
+                }
+
+                // Clears the previous bundle's products before adding the new ones, so items do
+                // not pile up.
+                innerAdapter.clearItems()
+                innerAdapter.addItems(bundle.products)
+
+                it.l()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.artist.ui
+
+import app.bridge.ViewMappers
+
+import java.util.ArrayList
+
+import app.impression.RecyclerImpressionTracker
+import app.event3.EntityEventListener
+import search.result.adapter.SearchResultViewTypeHolder
+
+/**
+ * Ad artist group row in search results; its view type is derived from its own type via the
+ * mapper.
+ */
+data class AdArtistGroupItemViewModel(
+    val title: String,
+    val adDescription: String,
+    val list: ArrayList<Any>,
+    val impressionLogger: RecyclerImpressionTracker,
+    override val eventNotifier: EntityEventListener
+) : SearchResultViewTypeHolder {
+
+    /**
+     * The enum ordinal is used as the RecyclerView view type, so reordering the enum changes view
+     * type ids.
+     */
+    override fun itemViewType() = ViewMappers.toSearchResultViewType(this).ordinal
+}

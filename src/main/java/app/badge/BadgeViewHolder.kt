@@ -1,0 +1,25 @@
+package app.badge
+
+import android.view.View
+import app.binding2.BadgeBindingBase
+import app.home.realtime.BaseViewHolder
+import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
+
+class BadgeViewHolder(view: View) : BaseViewHolder(view) {
+
+    override fun bind(pos: Int, data: Any) {
+        val item = data as BadgeItem
+        (binding as BadgeBindingBase?)?.apply {
+            val badgeView = badgeLayout
+            viewModel = item
+            // Bound holders are reused, so old badge views are removed first; without this each
+            // rebind would stack another BadgeLayout.
+            badgeView.removeAllViews()
+            val d = item.badgeData
+            val view = BadgeLayout(badgeView.context)
+            view.setData(d)
+            badgeView.addView(view)
+            l()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.badge3
+
+import app.bridge.GenericCallbackHolder
+import app.cart.alternative.PritaNixItem
+import app.product.ui.ProductItemState
+
+class BadgeItem(val badge: ProductItemState) : PritaNixItem {
+    override fun getViewType() = GenericCallbackHolder.toViewType(this).ordinal
+}

@@ -1,0 +1,8 @@
+package app.balloon.listener
+
+/**
+ * Action callback with no arguments.
+ */
+interface OnActionClickListener {
+    fun onActionClick()
+}

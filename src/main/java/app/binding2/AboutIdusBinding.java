@@ -1,0 +1,443 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.n_2;
+
+import com.google.android.gms.internal.ads.u41;
+
+import app.about.AboutViewModel;
+import click.ClickListener2;
+import deeplink.events.DeepLinkEvent;
+import app.event3.BaseEventViewModel;
+import kr.zalnobex.me.idus.common.config.DirectUrl;
+import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider;
+import navigation.NavigationHelper;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binding for the About screen: a grid of seven buttons, four text views and an included toolbar,
+ * with each clickable view routed through a numbered ClickListener2 to handleCallback.
+ */
+public final class AboutIdusBinding extends ButtonGridBinding
+  implements ClickListener2.ClickCallback
+{
+  /**
+   * One included layout, the navigation toolbar, placed at binding slot 12 of the 16 views.
+   */
+  public static final n_2.f_2 INCLUDES = new n_2.f_2(16);
+  public static final SparseIntArray viewsWithIds;
+  // 1: toolbar, 2: versionState.c, 4: versionState.b, 8: view model, 16: rebind all
+  public long dirtyFlags = -1L;
+  public final ClickListener2 facebookListener;
+  public final ClickListener2 emailListener;
+  public final ClickListener2 privacyListener;
+  public final ClickListener2 recruitmentListener;
+  public final ClickListener2 updateListener;
+  public final ClickListener2 instagramListener;
+  public final ClickListener2 noticeListener;
+  public final ClickListener2 storeInquiryListener;
+  public final ClickListener2 termsUseListener;
+  public final ClickListener2 companyListener;
+
+  static
+  {
+    String[] localLayouts = { "layout_navigation_toolbar" };
+    // The toolbar include sits at slot 12, which the constructor casts to ToolbarBinding4.
+    INCLUDES.a(0, new int[] { 12 }, new int[] { kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar }, localLayouts);
+    viewsWithIds = new SparseIntArray();
+    // These views have ids only and take no bound values; their slots 13 to 15 are read once and
+    // not kept.
+    viewsWithIds.put(kr.zalnobex.me.idus.R.id.iv_background_idus, 13);
+    viewsWithIds.put(kr.zalnobex.me.idus.R.id.iv_idus, 14);
+    viewsWithIds.put(kr.zalnobex.me.idus.R.id.tv_information, 15);
+  }
+
+  public AboutIdusBinding(androidx.databinding.f_2 paramComponent, View paramView)
+  {
+    // The 16 here must equal the bindings array size; slots 13 to 15 are indexed in the private
+    // constructor.
+    this(paramComponent, paramView, n_2.t(paramComponent, paramView, 16, INCLUDES, viewsWithIds));
+  }
+
+  private AboutIdusBinding(androidx.databinding.f_2 paramComponent, View paramView, Object[] bindings)
+  {
+    // The slot-to-field order must match the superclass parameter order; a swap would bind
+    // listeners and text to the wrong views.
+    super(paramComponent, paramView, (AppCompatButton)bindings[8], (AppCompatButton)bindings[2], (AppCompatButton)bindings[3], (AppCompatButton)bindings[4], (AppCompatButton)bindings[7], (AppCompatButton)bindings[6], (AppCompatButton)bindings[5], (ToolbarBinding4)bindings[12], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[9]);
+    AppCompatImageView localBackgroundImage = (AppCompatImageView)bindings[13];
+    AppCompatImageView localLogoImage = (AppCompatImageView)bindings[14];
+    AppCompatTextView localInformationText = (AppCompatTextView)bindings[15];
+    this.firstButton.setTag(null);
+    this.secondButton.setTag(null);
+    this.thirdButton.setTag(null);
+    this.fourthButton.setTag(null);
+    this.fifthButton.setTag(null);
+    this.sixthButton.setTag(null);
+    this.seventhButton.setTag(null);
+    n_2 localHeaderView = this.headerView;
+    // Links the included toolbar binding to this one as its parent.
+    if (localHeaderView != null)
+    {
+      localHeaderView.k = this;
+    }
+    ((LinearLayoutCompat)bindings[0]).setTag(null);
+    this.titleText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.priceText.setTag(null);
+    this.descriptionText.setTag(null);
+    // Must run before q(), so the root view is tied to this binding before the first full rebind
+    // is requested.
+    F(paramView);
+    // The number given to each listener is the case it triggers in handleCallback; changing one
+    // reroutes that click.
+    this.facebookListener = new ClickListener2(this, 9);
+    this.emailListener = new ClickListener2(this, 7);
+    this.privacyListener = new ClickListener2(this, 5);
+    this.recruitmentListener = new ClickListener2(this, 3);
+    this.updateListener = new ClickListener2(this, 1);
+    this.instagramListener = new ClickListener2(this, 10);
+    this.noticeListener = new ClickListener2(this, 8);
+    this.storeInquiryListener = new ClickListener2(this, 6);
+    this.termsUseListener = new ClickListener2(this, 4);
+    this.companyListener = new ClickListener2(this, 2);
+    // Sets the rebind-all bit (16) and schedules the first pass, which attaches every click
+    // listener.
+    q();
+  }
+
+  @Override
+  public final void D(androidx.lifecycle.x_2 paramOwner)
+  {
+    super.D(paramOwner);
+    // The included toolbar needs the same lifecycle owner, or its own observables are not tracked.
+    this.headerView.D(paramOwner);
+  }
+
+  @Override
+  public final void setViewModel(AboutViewModel paramAboutViewModel)
+  {
+    this.viewModel = paramAboutViewModel;
+    synchronized (this)
+    {
+      // Bit 8 takes in both version expressions (masks 0x1a and 0x1c), so a new view model
+      // refreshes both texts.
+      this.dirtyFlags |= 8L;
+    }
+    g(124);
+    y();
+  }
+
+  public final boolean onChangeToolbar(int paramInt)
+  {
+    // Only field id 0, meaning the whole object changed, marks the toolbar dirty; other property
+    // ids are ignored.
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.dirtyFlags |= 1L;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeVersion(int paramInt)
+  {
+    // Marks only the versionState.c text as dirty (bit 2, part of mask 0x1a).
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.dirtyFlags |= 2L;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void handleCallback(int paramInt)
+  {
+    // Every case sends nothing when no view model is set, so clicks before setViewModel are
+    // dropped.
+    switch (paramInt)
+    {
+    case 1:
+      {
+        AboutViewModel localAboutViewModel = this.viewModel;
+        // The update link is sent only while the boolean in versionState.a is true; otherwise the
+        // click does nothing.
+        if (localAboutViewModel != null && ((ObservableBoolean)localAboutViewModel.versionState.a).b)
+        {
+          localAboutViewModel.onEntityAdded(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_APP_UPDATE));
+        }
+        break;
+      }
+    case 2:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_COMPANY));
+          return;
+        }
+        break;
+      }
+    case 3:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_IDUS_RECRUITMENT));
+          return;
+        }
+        break;
+      }
+    case 4:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_USE));
+          return;
+        }
+        break;
+      }
+    case 5:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenInBrowser(DirectUrl.DIRECT_TERMS_PRIVACY));
+          return;
+        }
+        break;
+      }
+    case 6:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_INQUIRE_STORE));
+          return;
+        }
+        break;
+      }
+    case 7:
+      {
+        AboutViewModel localAboutViewModel = this.viewModel;
+        if (localAboutViewModel != null)
+        {
+          AboutIDusStringProvider localStringProvider;
+          // Both strings come from the view model's string provider, so they follow its locale
+          // rather than this view's resources.
+          localAboutViewModel.onEntityAdded(new DeepLinkEvent.OpenWithTitle((localStringProvider = localAboutViewModel.stringProvider).getString(AboutIDusStringProvider.Code.EMAIL_BIZ),
+              localStringProvider.getString(AboutIDusStringProvider.Code.INQUIRY_ABOUT_AFFILIATE)));
+          return;
+        }
+        break;
+      }
+    case 8:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(DeepLinkEvent.Back.INSTANCE);
+          return;
+        }
+        break;
+      }
+    case 9:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_FACEBOOK));
+          return;
+        }
+        break;
+      }
+    case 10:
+      {
+        BaseEventViewModel localBaseEventViewModel = this.viewModel;
+        if (localBaseEventViewModel != null)
+        {
+          localBaseEventViewModel.onEntityAdded(new DeepLinkEvent.OpenUrl(DirectUrl.DIRECT_IDUS_INSTAGRAM));
+          return;
+        }
+        break;
+      }
+    default:
+      break;
+    }
+  }
+
+  @Override
+  public final void i()
+  {
+    long l;
+    synchronized (this)
+    {
+      // Take and clear the flags together under the lock, so a change arriving during this pass
+      // sets fresh bits for the next pass.
+      l = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    AboutViewModel localAboutViewModel = this.viewModel;
+    String str1 = null;
+    String str2;
+    // 0x1e is bits 2, 4, 8 and 16: any change that can affect either version text.
+    if ((0x1eL & l) != 0L)
+    {
+      u41 localVersionState;
+      if (localAboutViewModel != null)
+      {
+        localVersionState = localAboutViewModel.versionState;
+      }
+      else
+      {
+        localVersionState = null;
+      }
+      if ((l & 0x1aL) != 0L)
+      {
+        ObservableField localObservableField1;
+        if (localVersionState != null)
+        {
+          localObservableField1 = (ObservableField)localVersionState.c;
+        }
+        else
+        {
+          localObservableField1 = null;
+        }
+        // Registers the field at observer slot 1; its later changes come back through v() as
+        // onChangeVersion.
+        I(1, localObservableField1);
+        String str3 = localObservableField1 != null ? (String)localObservableField1.b : null;
+        // A null version still formats the string, with "null" as its argument.
+        str2 = this.titleText.getResources().getString(kr.zalnobex.me.idus.R.string.id_AppVersion, str3);
+      }
+      else
+      {
+        str2 = null;
+      }
+      if ((l & 0x1cL) != 0L)
+      {
+        ObservableField localObservableField2;
+        if (localVersionState != null)
+        {
+          localObservableField2 = (ObservableField)localVersionState.b;
+        }
+        else
+        {
+          localObservableField2 = null;
+        }
+        // Slot 2 matches the branch in v() that sets bit 4.
+        I(2, localObservableField2);
+        if (localObservableField2 != null)
+        {
+          str1 = (String)localObservableField2.b;
+        }
+      }
+    }
+    else
+    {
+      str2 = null;
+    }
+    // Bit 16 is set only by q(), so listeners and the toolbar title are applied once per full
+    // rebind.
+    if ((0x10L & l) != 0L)
+    {
+      this.firstButton.setOnClickListener(this.emailListener);
+      this.secondButton.setOnClickListener(this.updateListener);
+      this.thirdButton.setOnClickListener(this.companyListener);
+      this.fourthButton.setOnClickListener(this.recruitmentListener);
+      this.fifthButton.setOnClickListener(this.storeInquiryListener);
+      this.sixthButton.setOnClickListener(this.privacyListener);
+      this.seventhButton.setOnClickListener(this.termsUseListener);
+      ToolbarBinding4 localToolbarBinding4 = this.headerView;
+      NavigationHelper.setupToolbar(this.e, kr.zalnobex.me.idus.R.string.idCl_Setting_About, localToolbarBinding4);
+      this.subtitleText.setOnClickListener(this.facebookListener);
+      this.priceText.setOnClickListener(this.instagramListener);
+      this.descriptionText.setOnClickListener(this.noticeListener);
+    }
+    if ((0x1cL & l) != 0L)
+    {
+      TextBindingAdapter.setText(this.secondButton, str1);
+    }
+    if ((l & 0x1aL) != 0L)
+    {
+      TextBindingAdapter.setText(this.titleText, str2);
+    }
+    // The included toolbar binding runs its own pending bindings after this binding's own.
+    this.headerView.j();
+  }
+
+  @Override
+  public final boolean o()
+  {
+    synchronized (this)
+    {
+      if (this.dirtyFlags != 0L)
+      {
+        return true;
+      }
+    }
+    // Pending work in the included toolbar also counts as pending for this binding.
+    if (this.headerView.o())
+    {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void q()
+  {
+    synchronized (this)
+    {
+      // Replaces, not ORs, the flags; bits already set but not yet applied are overwritten.
+      this.dirtyFlags = 16L;
+    }
+    this.headerView.q();
+    y();
+  }
+
+  @Override
+  public final boolean v(int paramInt1, int paramInt2, Object paramObject)
+  {
+    // Slot 0 is the toolbar, slot 1 versionState.c and slot 2 versionState.b, matching the I()
+    // calls in i().
+    if (paramInt1 != 0)
+    {
+      if (paramInt1 != 1)
+      {
+        if (paramInt1 == 2)
+        {
+          ObservableField localObservableField = (ObservableField)paramObject;
+          if (paramInt2 == 0)
+          {
+            synchronized (this)
+            {
+              this.dirtyFlags |= 4L;
+              return true;
+            }
+          }
+        }
+        return false;
+      }
+      ObservableField localObservableField = (ObservableField)paramObject;
+      return onChangeVersion(paramInt2);
+    }
+    ToolbarBinding4 localToolbarBinding4 = (ToolbarBinding4)paramObject;
+    return onChangeToolbar(paramInt2);
+  }
+}

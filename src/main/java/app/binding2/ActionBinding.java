@@ -1,0 +1,53 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import com.google.android.gms.internal.ads.mk1;
+
+/**
+ * Binding for an ad row: a title, a subtitle, an action button and a divider.
+ */
+public abstract class ActionBinding extends n_2 {
+
+    public static final int layoutIndex;
+
+    // views
+
+    public final View divider;
+
+    public final AppCompatButton actionButton;
+
+    public final AppCompatTextView titleView;
+
+    public final AppCompatTextView subtitleView;
+
+    public mk1 ad;
+
+    static {
+        layoutIndex = 0;
+    }
+
+    public ActionBinding(f_2 bindingComponent,
+            View root,
+            View divider,
+            AppCompatButton actionButton,
+            AppCompatTextView titleView,
+            AppCompatTextView subtitleView) {
+        super(bindingComponent, root, 0);
+        this.divider = divider;
+        this.actionButton = actionButton;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * The subclass stores the ad and schedules a rebind.
+     */
+    public abstract void setAd(mk1 ad);
+
+}

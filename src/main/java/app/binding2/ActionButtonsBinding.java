@@ -1,0 +1,21 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+/**
+ * Base binding with no observed local fields, holding an action button and its container.
+ */
+public abstract class ActionButtonsBinding extends androidx.databinding.n_2 {
+    public static final int DEFAULT_INCLUDE_ID = 0;
+    public final AppCompatButton actionButton;
+    public final LinearLayoutCompat buttonContainer;
+
+    public ActionButtonsBinding(androidx.databinding.f_2 bindingComponent, View view, AppCompatButton actionButton, LinearLayoutCompat buttonContainer) {
+        super(bindingComponent, view, 0);
+        this.actionButton = actionButton;
+        this.buttonContainer = buttonContainer;
+    }
+}

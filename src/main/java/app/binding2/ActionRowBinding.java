@@ -1,0 +1,150 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Dirty bits: 1 onClick, 2 subtitle, 8 a full rebind; bits above 8 are local only.
+ */
+public final class ActionRowBinding extends ActionTextBinding {
+    public long dirtyFlags;
+    public final ConstraintLayout container;
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0x8;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int countOrFilter, int fieldId, Object field) {
+        return false;
+    }
+
+    @Override
+    public final void setOnClick(Function0<co.o_2> onClick) {
+        this.onClick = onClick;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        g(14);
+        y();
+    }
+
+    @Override
+    public final void setSubtitle(CharSequence subtitle) {
+        this.subtitle = subtitle;
+        synchronized (this) {
+            dirtyFlags |= 0x2;
+        }
+        g(66);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyBits;
+        synchronized (this) {
+            dirtyBits = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        Function0<co.o_2> clickAction = this.onClick;
+        CharSequence subtitle = this.subtitle;
+        boolean drawable = true;
+        boolean noClickAction = false;
+        float drawablePadding = 0.0f;
+        int drawableSize = 0;
+        boolean clickable = false;
+        // 13 is bits 1, 4 and 8.
+        if ((dirtyBits & 13) != 0) {
+            noClickAction = clickAction == null;
+            if ((dirtyBits & 13) != 0) {
+                if (noClickAction) {
+                    dirtyBits |= 32L;
+                } else {
+                    dirtyBits |= 16L;
+                }
+            }
+            if ((dirtyBits & 13) != 0) {
+                dirtyBits |= 256L;
+            }
+            // The right icon shows only when a click action exists.
+            clickable = (dirtyBits & 9) != 0 && clickAction != null;
+        }
+        // drawable stays true only when bit 32 was set, which means there is no click action.
+        if ((dirtyBits & 32) == 0) {
+            drawable = false;
+        }
+        if ((dirtyBits & 13) != 0) {
+            if (!noClickAction) {
+                drawable = false;
+            }
+            if ((dirtyBits & 13) != 0) {
+                if (drawable) {
+                    dirtyBits |= 128L;
+                } else {
+                    dirtyBits |= 64L;
+                }
+            }
+            // Wider end padding when there is no click action
+            if (drawable) {
+                drawableSize = R.dimen.default_space_8;
+            } else {
+                drawableSize = R.dimen.default_space_4;
+            }
+            // Padding is resolved from a dimension resource: 8 units when there is no action,
+            // otherwise 4.
+            drawablePadding = this.container.getResources().getDimension(drawableSize);
+        }
+        if ((dirtyBits & 13) != 0) {
+            // The left icon is always hidden.
+            ViewBindingsKt.bindVisibility(super.leftIcon, false);
+            View view = this.container;
+            int paddingEnd = d6.g_2.a(drawablePadding);
+            view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), paddingEnd, view.getPaddingBottom());
+        }
+        if ((dirtyBits & 9) != 0) {
+            ViewBindingsKt.bindVisibility(super.rightIcon, clickable);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, super.rightIcon, clickAction);
+        }
+        if ((dirtyBits & 12) != 0) {
+            // The container never receives a click listener; only the right icon is clickable.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, null);
+        }
+        // 10 is bits 2 and 8, the subtitle or a full rebind.
+        if ((dirtyBits & 10) != 0) {
+            d6.f_2.e(super.text, subtitle);
+        }
+    }
+
+    public ActionRowBinding(androidx.databinding.f_2 bindingComponent, View view) {
+        Object[] bindings = n_2.t(bindingComponent, view, 4, null, null);
+        super(bindingComponent, view, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1]);
+        this.dirtyFlags = -1;
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.container = (ConstraintLayout) bindings[0];
+        this.container.setTag(null);
+        this.text.setTag(null);
+        F(view);
+        q();
+    }
+}

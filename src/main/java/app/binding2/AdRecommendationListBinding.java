@@ -1,0 +1,53 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel;
+
+/**
+ * Abstract binding for the ad recommendation list screen with pull-to-refresh.
+ */
+public abstract class AdRecommendationListBinding  extends n_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final ConstraintLayout root;
+
+
+    public final FloatingActionButton fab;
+
+    public final NavigationToolbarBinding header;
+
+    public final SwipeRefreshLayout refresh;
+
+    public final RecyclerView list;
+
+    public AdRecommendationListViewModel viewModel;
+
+    public abstract void setViewModel( AdRecommendationListViewModel dVar);
+
+    public AdRecommendationListBinding(
+     f_2 bVar,  View view, ConstraintLayout constraintLayout,
+     FloatingActionButton floatingActionButton, NavigationToolbarBinding navigationToolbarBinding,
+     RecyclerView recyclerView,
+     SwipeRefreshLayout swipeRefreshLayout) {
+            // The base class receives 5 here.
+            super(bVar, view,5);
+        this.root = constraintLayout;
+        this.fab = floatingActionButton;
+        this.header = navigationToolbarBinding;
+        // The RecyclerView is passed before the SwipeRefreshLayout, which is the opposite of the
+        // field declaration order.
+        this.list = recyclerView;
+        this.refresh = swipeRefreshLayout;
+    }
+
+
+}

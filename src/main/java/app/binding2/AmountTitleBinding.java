@@ -1,0 +1,88 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import amountinfo.AmountRow;
+import textutils.TextBindingAdapter;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds an amount row's title and description; no observables are watched.
+ */
+public final class AmountTitleBinding extends PairTextBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  // bit 0: item, bit 1: full rebind
+  public long mDirtyFlags;
+
+  static {
+    // Slot 3 is an untagged view found by id; the binding keeps no field for it.
+    sViewsWithIds.put(R.id.tv_amount_title, 3);
+  }
+
+  @Override
+  public final void setItem(AmountRow item) {
+    this.item = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    g(115);
+    y();
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    AmountRow item = this.item;
+    // Mask 0x3 rebinds on either an item change or a full rebind.
+    long itemFlags = dirtyFlags & 0x3L;
+    String desc;
+    String title;
+
+    // A null item clears both texts instead of leaving stale values.
+    if (itemFlags != 0L && item != null) {
+      desc = item.desc;
+      title = item.title;
+    } else {
+      desc = null;
+      title = null;
+    }
+    if (itemFlags != 0L) {
+        TextBindingAdapter.setText(this.titleView, title);
+        TextBindingAdapter.setText(this.descView, desc);
+    }
+  }
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (mDirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+  @Override
+  public final void q() {
+    synchronized(this) {
+      // Full rebind bit; assigning drops any pending item bit because a full rebind covers it.
+      mDirtyFlags = 0x2L;
+    }
+    y();
+  }
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    // Nothing is observed, so no field change ever marks this binding dirty.
+    return false;
+  }
+
+  public AmountTitleBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView descView) {
+    super(bindingComponent, root, titleView, descView);
+  }
+}

@@ -1,0 +1,46 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import network.state.StatusViewModel;
+
+/**
+ * A list screen with an app bar, an action button, a title and an included EmptyStateBinding
+ * header.
+ */
+public abstract class AppBarBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+    public final AppCompatButton actionButton;
+    public final AppBarLayout appBar;
+    public final EmptyStateBinding headerSection;
+    public final RecyclerView listView;
+    public StatusViewModel modelHolder;
+    public final AppCompatTextView titleView;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public AppBarBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, AppCompatButton appCompatButton, EmptyStateBinding emptyStateBinding, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+        // 7 observable slots are reserved for the StatusViewModel fields a subclass may watch.
+        super(bindingComponent, view, 7);
+        this.appBar = appBarLayout;
+        this.actionButton = appCompatButton;
+        this.headerSection = emptyStateBinding;
+        this.listView = recyclerView;
+        this.titleView = appCompatTextView;
+    }
+
+    /**
+     * Subclasses are expected to store the model and request a rebind.
+     */
+    public abstract void setModel(StatusViewModel statusViewModel);
+}

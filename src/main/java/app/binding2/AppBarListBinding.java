@@ -1,0 +1,48 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.factory4.DiscoveryTooltipViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Base binding for an app bar with a list, title and frame; it tracks 2 observable fields.
+ */
+public abstract class AppBarListBinding extends n_2 {
+
+    public static final int DEFAULT_VALUE;
+
+    public DiscoveryTooltipViewModel item;
+
+    public final AppBarLayout appBar;
+
+    public final FrameLayout frameContainer;
+
+    public final RecyclerView recyclerView;
+
+    public final AppCompatTextView titleView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AppBarListBinding(androidx.databinding.f_2 bindingComponent, View view,
+            AppBarLayout appBar, FrameLayout frameContainer, RecyclerView recyclerView, AppCompatTextView titleView
+    ) {
+        super(bindingComponent, view, 2);
+        this.appBar = appBar;
+        this.frameContainer = frameContainer;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+    }
+
+    /**
+     * Subclasses store the item and schedule a rebind.
+     */
+    public abstract void setItem(DiscoveryTooltipViewModel item);
+}

@@ -1,0 +1,104 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Shows an empty-state title, with the root's visibility set from a binding expression.
+ */
+public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitleBinding {
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // The empty image sits at slot 2 and has no binding expression.
+    sViewsWithIds.put(R.id.iv_empty, 2);
+  }
+
+  public long mDirtyFlags;
+
+  public ArtistHomeEmptyViewWithTitleBinding(f_2 bindingComponent, View root,
+      ConstraintLayout rootLayout, AppCompatTextView titleText) {
+    super(bindingComponent, root, rootLayout, titleText);
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+        // 0x4 is the full-rebind flag; 0x1 means a new title.
+        mDirtyFlags = 0x4L;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setTitle(String Title) {
+    this.title = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    g(108);
+    super.y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      default: return false;
+    }
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    int rootLayoutVisibility = 0;
+    String title = this.title;
+
+    if ((dirtyFlags & 0x6L) != 0) {
+        // The visibility expression is evaluated only on a full rebind, since it does not depend
+        // on the title.
+        boolean hidden = n_2.C(null);
+        // flags 0x8 and 0x10 record which branch of the visibility expression was taken
+        if((dirtyFlags & 0x6L) != 0) {
+            if(hidden) {
+                    dirtyFlags |= 0x10L;
+            }
+            else {
+                    dirtyFlags |= 0x8L;
+            }
+        }
+        // When not hidden the visibility stays 0, which is View.VISIBLE.
+        if (hidden) {
+            rootLayoutVisibility = View.GONE;
+        }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.rootLayout.setVisibility(rootLayoutVisibility);
+    }
+    // The title is rewritten on a title change (0x1) or a full rebind (0x4).
+    if ((dirtyFlags & 0x5L) != 0) {
+      TextBindingAdapter.setText(this.mboundView1, title);
+    }
+  }
+}

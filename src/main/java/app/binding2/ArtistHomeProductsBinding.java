@@ -1,0 +1,391 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.artist4.ArtistProductViewModel;
+import artistproduct.ArtistProductFlags;
+import artist.state.ArtistAction;
+import callback.ClickHandler;
+import app.event3.BaseEventViewModel;
+import kr.zalnobex.me.idus.R;
+import quickfilter.QuickFilterState;
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds the artist home product list with its search bar, quick filter header, loading footer and
+ * reset FAB, and handles the FAB click itself.
+ */
+public final class ArtistHomeProductsBinding extends AbstractFabListBinding implements ClickHandler.ClickListener {
+
+    /**
+     * Eight binding slots: 0 and 1 are the two ConstraintLayouts, 2 the container, 3 the FAB, 4 to
+     * 6 the included layouts, and 7 the product RecyclerView.
+     */
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 1 includes the loading footer layout at index 4.
+        sIncludes.a(
+            1, new int[] {4}, new int[] {R.layout.layout_list_footer_loading}, new String[] {"layout_list_footer_loading"});
+        // Slot 2 includes the search layout at index 5 and the quick filter layout at index 6.
+        sIncludes.a(
+            2, new int[] {5, 6}, new int[] {R.layout.layout_artist_home_product_search, R.layout.layout_quick_filter}, new String[] {"layout_artist_home_product_search", "layout_quick_filter"});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_product, 7);
+    }
+    /**
+     * Starts at all bits set so nothing reads as clean before q() runs; q() then narrows it to the
+     * one-time listener bit 0x100.
+     */
+    public long mDirtyFlags = -1L;
+    // listeners
+    public final ClickHandler mClickListener;
+
+    public ArtistHomeProductsBinding(DataBindingComponent bindingComponent, View root) {
+        // The Object[] comes back indexed by the slot numbers from sIncludes and sViewsWithIds,
+        // and the private constructor casts it by those indices.
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ArtistHomeProductsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 5 goes to the SearchBarBinding field and slot 4 to the EmptyBinding2 field, so the
+        // included layouts are not passed in slot order.
+        super(bindingComponent, root
+            , (ConstraintLayout) bindings[2]
+            , (FloatingActionButton) bindings[3]
+            , (SearchBarBinding) bindings[5]
+            , (EmptyBinding2) bindings[4]
+            , (HeaderViewModelBinding) bindings[6]
+            , (RecyclerView) bindings[7]
+            );
+        // Tags are cleared so these views are not taken for unbound layout roots.
+        this.mContainer.setTag(null);
+        this.mFab.setTag(null);
+        // The included bindings get this binding as their parent, so their changes can reach this
+        // one.
+        if (this.mHeader != null) {
+            this.mHeader.k = this;
+        }
+        if (this.mToolbar != null) {
+            this.mToolbar.k = this;
+        }
+        if (this.mEmpty != null) {
+            this.mEmpty.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        // Attaches this binding to root, so it must run before any rebind.
+        F(root);
+        // listeners
+        mClickListener = new ClickHandler(this, 1);
+        // Runs last, after the listener exists, because the first rebind sets mClickListener on
+        // the FAB.
+        q();
+    }
+
+    /**
+     * Marks only 0x100 dirty, which triggers the first full bind, then invalidates each included
+     * binding before asking for a rebind.
+     */
+    @Override
+    public final void q() {
+        synchronized(this) {
+                mDirtyFlags = 0x100L;
+        }
+        mToolbar.q();
+        mHeader.q();
+        mEmpty.q();
+        y();
+    }
+
+    /**
+     * Reports pending work if this binding or any included binding still has dirty bits.
+     */
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (mToolbar.o()) {
+            return true;
+        }
+        if (mHeader.o()) {
+            return true;
+        }
+        if (mEmpty.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void D(LifecycleOwner lifecycleOwner) {
+        super.D(lifecycleOwner);
+        this.mToolbar.D(lifecycleOwner);
+        this.mHeader.D(lifecycleOwner);
+        this.mEmpty.D(lifecycleOwner);
+    }
+
+    /**
+     * Maps an observed field's local id to its dirty bit; only fieldId 0, a whole-object change,
+     * marks anything. The cast locals are never used.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 : {
+                EmptyBinding2 loadingFooter = (EmptyBinding2) object;
+                return onChangeLoadingFooterViewModel(fieldId);
+            }
+            case 1 : {
+                ObservableBoolean quickFilterVisible = (ObservableBoolean) object;
+                return onChangeQuickFilterState(fieldId);
+            }
+            case 2 : {
+                ObservableBoolean footerVisible = (ObservableBoolean) object;
+                return onChangeFooterVisible(fieldId);
+            }
+            case 3 : {
+                ObservableField quickFilter = (ObservableField) object;
+                return onChangeQuickFilter(fieldId);
+            }
+            case 4 : {
+                HeaderViewModelBinding quickFilterBinding = (HeaderViewModelBinding) object;
+                return onChangeQuickFilterViewModel(fieldId);
+            }
+            case 5 : {
+                SearchBarBinding searchBar = (SearchBarBinding) object;
+                return onChangeSearchBarViewModel(fieldId);
+            }
+            // Slot 6 sets bit 0x40 inline, with no separate handler.
+            case 6 : {
+                ObservableBoolean imageFilterFabVisible = (ObservableBoolean) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            mDirtyFlags |= 0x40L;
+                            return true;
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        return false;
+    }
+    public final boolean onChangeSearchBarViewModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+                    return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeLoadingFooterViewModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                    return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeQuickFilterViewModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                    return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeQuickFilter(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                    return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeQuickFilterState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                    return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeFooterVisible(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Takes and clears the dirty bits under the lock, then works only from that snapshot. A change
+     * that comes in during the rebind sets new bits and gets picked up on the next pass.
+     */
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ArtistProductViewModel item = mItem;
+        boolean imageFilterFabVisible = false;
+        QuickFilterState quickFilterState;
+        boolean quickFilterVisible;
+        boolean footerVisible;
+        // 0x1ce covers bits 0x2, 0x4, 0x8, 0x40, 0x80 and 0x100. Each observable is read and
+        // re-registered only when its own bit, a new item (0x80) or the first bind (0x100) is set.
+        if ((0x1ceL & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0x188L) != 0L) {
+                ObservableField quickFilter;
+                if (item != null) {
+                    quickFilter = item.quickFilter;
+                } else {
+                    quickFilter = null;
+                }
+                // Re-registers slot 3 even when it is null, which drops the listener on the
+                // previous item's field.
+                I(3, quickFilter);
+                if (quickFilter != null) {
+                    quickFilterState = (QuickFilterState) quickFilter.b;
+                } else {
+                    quickFilterState = null;
+                }
+            } else {
+                quickFilterState = null;
+            }
+            // When item or flags is null, every visibility value falls back to false and
+            // quickFilterState falls back to null.
+            if ((0x1c6L & dirtyFlags) != 0L) {
+                ArtistProductFlags flags;
+                if (item != null) {
+                    flags = item.flags;
+                } else {
+                    flags = null;
+                }
+                if ((dirtyFlags & 0x182L) != 0L) {
+                    ObservableBoolean quickFilterVisibleField;
+                    if (flags != null) {
+                        quickFilterVisibleField = (ObservableBoolean) flags.quickFilterVisible;
+                    } else {
+                        quickFilterVisibleField = null;
+                    }
+                    I(1, quickFilterVisibleField);
+                    if (quickFilterVisibleField != null) {
+                        quickFilterVisible = quickFilterVisibleField.b;
+                    } else {
+                        quickFilterVisible = false;
+                    }
+                } else {
+                    quickFilterVisible = false;
+                }
+                if ((dirtyFlags & 0x184L) != 0L) {
+                    ObservableBoolean footerVisibleField;
+                    if (flags != null) {
+                        footerVisibleField = (ObservableBoolean) flags.footerVisible;
+                    } else {
+                        footerVisibleField = null;
+                    }
+                    I(2, footerVisibleField);
+                    if (footerVisibleField != null) {
+                        footerVisible = footerVisibleField.b;
+                    } else {
+                        footerVisible = false;
+                    }
+                } else {
+                    footerVisible = false;
+                }
+                // When this branch is skipped, imageFilterFabVisible keeps its false default.
+                if ((dirtyFlags & 0x1c0L) != 0L) {
+                    ObservableBoolean imageFilterFabVisibleField = flags != null ? (ObservableBoolean) flags.imageFilterFabVisible : null;
+                    I(6, imageFilterFabVisibleField);
+                    if (imageFilterFabVisibleField != null) {
+                        imageFilterFabVisible = imageFilterFabVisibleField.b;
+                    }
+                }
+            } else {
+                quickFilterVisible = false;
+                footerVisible = false;
+            }
+        } else {
+            quickFilterVisible = false;
+            footerVisible = false;
+            quickFilterState = null;
+        }
+        // The click listener is set only on the first bind and is not set again on later rebinds.
+        if ((dirtyFlags & 0x100L) != 0L) {
+            this.mFab.setOnClickListener(mClickListener);
+        }
+        if ((dirtyFlags & 0x1c0L) != 0L) {
+            ViewBindingsKt.setVisibleOrGone(mFab, imageFilterFabVisible);
+        }
+        // The header view model changes only when the item is replaced (0x80) or on the first
+        // bind.
+        if ((0x180L & dirtyFlags) != 0L) {
+            mHeader.setViewModel(item);
+        }
+        if ((0x184L & dirtyFlags) != 0L) {
+            // The footer flag drives visibility of the mToolbar binding's e view.
+            ViewBindingsKt.bindVisibility(mToolbar.e, footerVisible);
+        }
+        if ((dirtyFlags & 0x188L) != 0L) {
+            this.mEmpty.setViewModel(quickFilterState);
+        }
+        // The quick filter flag drives visibility of the mEmpty binding's e view.
+        if ((dirtyFlags & 0x182L) != 0L) {
+            ViewBindingsKt.bindVisibility(this.mEmpty.e, quickFilterVisible);
+        }
+        // Included bindings run their own pending work after the parent has pushed new values into
+        // them.
+        mToolbar.j();
+        mHeader.j();
+        this.mEmpty.j();
+    }
+
+    // fab click: sends a reset action to the view model
+    @Override
+    public final void onClick(int sourceId) {
+        // Does nothing when no item is bound.
+        BaseEventViewModel eventHandler = mItem;
+        if (eventHandler != null) {
+            eventHandler.onEntityUpdated(ArtistAction.Reset.INSTANCE);
+        }
+    }
+
+    /**
+     * Bit 0x80 is what makes i() read the new item's fields again. The argument to g() is the id
+     * for this variable.
+     */
+    @Override
+    public final void setData(ArtistProductViewModel item) {
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        g(124);
+        y();
+    }
+}

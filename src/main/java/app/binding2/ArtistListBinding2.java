@@ -1,0 +1,129 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.artist.ui.ArtistGroupItemViewModel;
+import app.model.ViewClickExtensionsKt;
+import app.search.state.SearchAction;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Concrete binding for an artist group row: a title and a click target that runs a search.
+ */
+public final class ArtistListBinding2 extends RecyclerItemBinding2 {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * One handler is reused across rebinds so each bind creates no new listener.
+     */
+    public ArtistClickHandler clickHandler;
+    /**
+     * Dirty bits: 1 means the items changed, 2 means a full rebind.
+     */
+    public long dirtyFlags;
+
+    /**
+     * Click action that sends a search query built from the view model's ad description.
+     */
+    public static final class ArtistClickHandler implements Function0 {
+        public ArtistGroupItemViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            // Reads the field when clicked, so it uses the last model bound, not the one at
+            // creation.
+            ArtistGroupItemViewModel artistGroupItemViewModel = this.viewModel;
+            artistGroupItemViewModel.eventNotifier.dispatch(new SearchAction.Query(artistGroupItemViewModel.adDescription));
+            return null;
+        }
+    }
+
+    static {
+        viewIdMap.put(R.id.rv_artist, 3);
+    }
+
+    @Override
+    public final void setItems( ArtistGroupItemViewModel artistGroupItemViewModel) {
+        // Stores the model in items and marks bit 1 for the next pass.
+        this.items = artistGroupItemViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        // Notifies property listeners before scheduling the rebind.
+        g( 115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+         long j;
+        ArtistClickHandler artistClickHandler;
+        String str;
+        // Swaps the flags out under the lock so a setter's bit is kept for the next pass.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ArtistGroupItemViewModel artistGroupItemViewModel = this.items;
+         // Mask 3: a new model or a full rebind refreshes both the listener and the title.
+         long j2 = j & 3;
+        // With no model, the listener and title are cleared to null instead of keeping stale
+        // values.
+        if (j2 == 0 || artistGroupItemViewModel == null) {
+            artistClickHandler = null;
+            str = null;
+        } else {
+            ArtistClickHandler artistClickHandler2 = this.clickHandler;
+            // The handler is made lazily on the first non-null bind and reused after that.
+            if (artistClickHandler2 == null) {
+                artistClickHandler2 = new ArtistClickHandler();
+                this.clickHandler = artistClickHandler2;
+            }
+            artistClickHandler2.viewModel = artistGroupItemViewModel;
+            artistClickHandler = artistClickHandler2;
+            str = artistGroupItemViewModel.title;
+        }
+        if (j2 != 0) {
+            // Zero delay is passed to the throttled click helper.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.imageView, artistClickHandler);
+            TextBindingAdapter.setText(this.titleView, str);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v( int i, int i2, Object obj) {
+        return false;
+    }
+
+    /**
+     * The views go to the parent in image, list, title order.
+     */
+    public ArtistListBinding2(DataBindingComponent bindingComponent, View view, final AppCompatImageView appCompatImageView, final RecyclerView recyclerView, final AppCompatTextView appCompatTextView) {
+        super(bindingComponent, view, appCompatImageView, recyclerView, appCompatTextView);
+    }
+}

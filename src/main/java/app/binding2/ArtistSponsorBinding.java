@@ -1,0 +1,327 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.dn1;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringProvider;
+import listener.ClickListener2;
+import sponsor.ArtistSponsorViewModel;
+import app.model.ViewBindingsKt;
+
+/**
+ * Sponsor screen binding: four sponsor buttons, a list, an empty state, a toolbar and a loading
+ * include, driven by a view model whose UI state holds three observables.
+ */
+public final class ArtistSponsorBinding extends RecyclerOverlayBinding implements 
+        ClickListener2.ClickCallback {
+  public static final androidx.databinding.n_2.f_2 INCLUDED_LAYOUTS;
+
+  public static final SparseIntArray VIEW_IDS;
+
+  public final NetworkImageBinding loadingView;
+
+  public final ClickListener2 mCallback9;
+
+  public final ClickListener2 mCallback10;
+
+  public final ClickListener2 mCallback8;
+
+  public final ClickListener2 mCallback7;
+
+  // androidx.Databinding.Dirty Flags
+  public long dirtyFlags = -1L;
+
+  static {
+    INCLUDED_LAYOUTS = new androidx.databinding.n_2.f_2(17);
+    // Index 0 includes the toolbar at slot 7 and the loading view at slot 8; the views kept only
+    // by id fill slots 9 to 16, for 17 slots in all.
+    INCLUDED_LAYOUTS.a(0,new int[] {7,8},new int[] {R.layout.layout_navigation_toolbar, R.layout.layout_loading},new String[] {"layout_navigation_toolbar","layout_loading"});
+    VIEW_IDS = new SparseIntArray();
+    VIEW_IDS.put(R.id.v_nav_line, 9);
+    VIEW_IDS.put(R.id.ct_sponsor, 10);
+    VIEW_IDS.put(R.id.v_vertical_line, 11);
+    VIEW_IDS.put(R.id.v_horizontal_line, 12);
+    VIEW_IDS.put(R.id.v_horizontal_line2, 13);
+    VIEW_IDS.put(R.id.tv_sponsor_title, 14);
+    VIEW_IDS.put(R.id.iv_empty_sponsor, 15);
+    VIEW_IDS.put(R.id.tv_empty_sponsor, 16);
+  }
+
+  public ArtistSponsorBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 17, 
+        INCLUDED_LAYOUTS, VIEW_IDS));
+  }
+
+  private ArtistSponsorBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (ConstraintLayout)bindings[6], (AppCompatImageButton)bindings[1],
+        (AppCompatImageButton)bindings[2], (AppCompatImageButton)bindings[3], (AppCompatImageButton)bindings[4],
+        (ToolbarBinding4)bindings[7], (RecyclerView)bindings[5], (View)bindings[12], (View)bindings[13],
+        (View)bindings[9], (View)bindings[11]);
+    // views kept only by id are still type-checked
+    ConstraintLayout sponsorLayout = (ConstraintLayout)bindings[10];
+    AppCompatImageView emptyIcon = (AppCompatImageView)bindings[15];
+    AppCompatTextView emptyMessage = (AppCompatTextView)bindings[16];
+    AppCompatTextView sponsorTitle = (AppCompatTextView)bindings[14];
+    this.emptyLayout.setTag(null);
+    this.beverageButton.setTag(null);
+    this.coffeeButton.setTag(null);
+    this.dessertButton.setTag(null);
+    this.mealButton.setTag(null);
+    if (itemAdapterHolder != null) { itemAdapterHolder.k = this; }
+
+    ConstraintLayout rootObj = (ConstraintLayout)bindings[0];
+    rootObj.setTag(null);
+    NetworkImageBinding loadingViewObj = (NetworkImageBinding)bindings[8];
+    this.loadingView = loadingViewObj;
+    if (loadingViewObj != null) { loadingViewObj.k = this; }
+
+    this.sponsorList.setTag(null);
+
+    F(root);
+
+    // Each listener's id picks its sponsor in handleCallback: 1 beverage, 2 coffee, 3 dessert, 4
+    // meal.
+    mCallback9 = new ClickListener2(this, 3);
+
+    mCallback10 = new ClickListener2(this, 4);
+
+    mCallback8 = new ClickListener2(this, 2);
+
+    mCallback7 = new ClickListener2(this, 1);
+
+    q();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this)  {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (itemAdapterHolder.o()) {
+      return true;
+    }
+    if (loadingView.o()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void q() {
+      synchronized (this) {
+          // 0x20 is the "rebind all" bit. The lower bits are 0x1 toolbar, 0x2 status, 0x4 title,
+          // 0x8 empty flag and 0x10 model.
+          dirtyFlags = 32l;
+      }
+        itemAdapterHolder.q();
+      loadingView.q();
+        y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object variableId) {
+      // localFieldId matches the id passed to I() in i(): 1 status, 2 title, 3 empty flag. Only
+      // fieldId 0, meaning the whole observable, marks anything dirty.
+      switch (localFieldId) {
+      case 0: {
+        ToolbarBinding4 toolbar = (ToolbarBinding4) variableId;
+        return onChangeViewModel(fieldId);
+      }
+      case 1: {
+        ObservableField field = (ObservableField) variableId;
+        return onChangeSubtitle(fieldId);
+      }
+      case 2: {
+        ObservableField field = (ObservableField) variableId;
+        return onChangeTitle(fieldId);
+      }
+      case 3: {
+        ObservableBoolean flag = (ObservableBoolean) variableId;
+        if (fieldId == 0) {
+          synchronized(this) {
+              dirtyFlags |= 0x8L;
+              return true;
+          }
+        }
+        return false;
+      }
+      }
+      return false;
+  }
+
+  @Override
+  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    super.D(lifecycleOwner);
+      itemAdapterHolder.D(lifecycleOwner);
+    loadingView.D(lifecycleOwner);
+  }
+
+  @Override
+  public final void setModel(ArtistSponsorViewModel Model) {
+    this.model = Model;
+    synchronized(this) {
+      // A new model invalidates all three observables, which is why each mask in i() includes
+      // 0x10.
+      dirtyFlags |= 0x10L;
+    }
+    g(124);
+    super.y();
+  }
+
+  public final boolean onChangeViewModel(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+      dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public final boolean onChangeTitle(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public final boolean onChangeSubtitle(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void handleCallback(int sourceId) {
+      // Each branch calls the view model only when it is set, so a click with no model does
+      // nothing.
+      if (sourceId != 1) {
+      if (sourceId != 2) {
+      if (sourceId != 3) {
+        if (sourceId == 4) {
+            ArtistSponsorViewModel mmodel = this.model;
+            if (mmodel != null) {
+                mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_MEAL,
+                        ArtistSponsorStringProvider.Code.PRICE_MEAL);
+                return;
+            }
+        }
+       }else  {
+            ArtistSponsorViewModel mmodel = this.model;
+            if (mmodel != null) {
+                  mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_DESSERT,
+                          ArtistSponsorStringProvider.Code.PRICE_DESSERT);
+                  return;
+            }
+        }
+       }else  {
+            ArtistSponsorViewModel mmodel = this.model;
+            if (mmodel != null) {
+                  mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_COFFEE,
+                          ArtistSponsorStringProvider.Code.PRICE_COFFEE);
+                  return;
+            }
+        }
+       }else  {
+            ArtistSponsorViewModel mmodel = this.model;
+            if (mmodel != null) {
+                  mmodel.onSponsorClick(ArtistSponsorStringProvider.Code.SPONSOR_BEVERAGE,
+                          ArtistSponsorStringProvider.Code.PRICE_BEVERAGE);
+            }
+        }
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    ArtistSponsorViewModel model = this.model;
+    ObservableBoolean emptyFlag = null;
+    boolean dataField4 = false;
+    boolean listVisible = false;
+    String dataField8 = null;
+    NetworkStatus dataField5 = null;
+
+    // 0x3E covers the status, title, empty, model and rebind bits; the toolbar bit 0x1 alone reads
+    // nothing.
+    if ((dirtyFlags & 0x3EL) != 0) {
+      dn1 data = null;
+      if (model != null) {
+        data= model.uiState;
+      }
+      if ((dirtyFlags & 0x32L) != 0) {
+        ObservableField statusField = (data != null) ? (ObservableField) data.b : null;
+        // Re-registers the observed field even when it is null, so a replaced model drops the old
+        // subscription.
+        I(1, statusField);
+        if (statusField != null) {
+          dataField5 = (NetworkStatus) statusField.b;
+        }
+      }
+      if ((dirtyFlags & 0x34L) != 0) {
+        ObservableField titleField = (data != null) ? (ObservableField) data.c : null;
+        I(2, titleField);
+        if (titleField != null) {
+          dataField8 = (String) titleField.b;
+        }
+      }
+      if ((dirtyFlags & 0x38L) != 0) {
+        if (data != null) {
+          emptyFlag = (ObservableBoolean) data.d;
+        }
+        I(3, emptyFlag);
+        if (emptyFlag != null) {
+          dataField4 = emptyFlag.b;
+        }
+        // The list and the empty view are always shown opposite to each other; with no flag the
+        // list shows.
+        listVisible = !dataField4;
+      }
+    }
+    if ((dirtyFlags & 0x38L) != 0) {
+      ViewBindingsKt.setVisibleOrGone(this.emptyLayout, dataField4);
+      ViewBindingsKt.setVisibleOrGone(this.sponsorList, listVisible);
+    }
+    if ((dirtyFlags & 0x20L) != 0) {
+      this.beverageButton.setOnClickListener(mCallback7);
+      this.coffeeButton.setOnClickListener(mCallback8);
+      this.dessertButton.setOnClickListener(mCallback9);
+      this.mealButton.setOnClickListener(mCallback10);
+      // The divider space is read from resources once, on the full rebind only, so the grid
+      // decoration is never added twice.
+      ViewBindingsKt.addGridDecoration(this.sponsorList, this.sponsorList.getResources().getDimension(R.dimen.default_space_10), false);
+    }
+    if ((dirtyFlags & 0x34L) != 0) {
+      itemAdapterHolder.setTitle(dataField8);
+    }
+    if ((dirtyFlags & 0x32L) != 0) {
+      loadingView.setNetworkStatus(dataField5);
+    }
+    itemAdapterHolder.j();
+    loadingView.j();
+  }
+}

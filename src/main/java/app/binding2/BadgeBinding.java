@@ -1,0 +1,90 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import adapters.TextBindingAdapter;
+import badge.BadgeViewModel;
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.api.model.badge.TextBadge;
+
+/**
+ * Binds a product card with image, name, badge and price. It watches no fields, so only
+ * setViewModel and q() mark it dirty.
+ */
+public final class BadgeBinding extends ImageTextBinding2 {
+    public long dirtyFlags;
+
+    public BadgeBinding(View root, AppCompatImageView imageView, AppCompatTextView subtitleText, AppCompatTextView titleText, AppCompatTextView priceText, androidx.databinding.f_2 bindingComponent) {
+        super(root, imageView, subtitleText, titleText, priceText, bindingComponent);
+    }
+
+    @Override
+    public final void setViewModel(BadgeViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized((Object)this) {
+            this.dirtyFlags |= (long)1;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized((Object)this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BadgeViewModel viewModel = BadgeBinding.this.viewModel;
+        TextBadge delivery = null;
+        String imageUrl = null;
+        String name = null;
+        String price = null;
+        // Mask 3 covers bit 1 (new view model) and bit 2 (full rebind). With no view model every
+        // value stays null and is bound as null.
+        if ((dirtyFlags & 3L) != 0L) {
+            if (viewModel != null) {
+                imageUrl = viewModel.imageUrl;
+                price = viewModel.price;
+                delivery = viewModel.badge;
+                name = viewModel.name;
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // Loads the image with center crop, passing 6 as the corner argument. The other null
+            // arguments leave those options unset.
+            ViewBindingsKt.loadRoundedImage(imageView, imageUrl, "center_crop", null, null, 6, null, null, null);
+            TextBindingAdapter.setText(subtitleText, name);
+            ViewBindingsKt.setBadge(titleText, delivery);
+            TextBindingAdapter.setText(priceText, price);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized((Object)this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized((Object)this) {
+            this.dirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int index, int fieldId, Object field) {
+        // Returns false because no observable is registered, so no field change can mark this
+        // binding dirty.
+        return false;
+    }
+}

@@ -1,0 +1,95 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import kr.zalnobex.me.idus.R;
+import app.model.ViewBindingsKt;
+
+/**
+ * Loads a badge image whose source is the label string.
+ */
+public final class BadgeImageBinding extends BadgeBinding {
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // The badge container at slot 2 has no binding expression.
+    sViewsWithIds.put(R.id.cl_badge, 2);
+  }
+
+  public final FrameLayout mboundView0;
+
+  public long mDirtyFlags = -1L;
+
+  public BadgeImageBinding(f_2 bindingComponent, View root) {
+    // Views are mapped first because the superclass constructor needs the image view at index 1.
+    this(bindingComponent, root, n_2.t(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  // the bound views must be mapped before the superclass constructor receives the image view
+  private BadgeImageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (AppCompatImageView) bindings[1]);
+    // Clears the tag the inflater used to locate the image view.
+    this.mboundView1.setTag(null);
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    F(root);
+    q();
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setLabel(String Label) {
+    // Flag 0x1 marks a new label; 0x2 marks a full rebind.
+    this.label = Label;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    g(40);
+    super.y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      default: return false;
+    }
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String label = this.label;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        // The label is passed as the image source with a fit-center scale and no placeholder.
+        ViewBindingsKt.loadImage(this.mboundView1, label, "fit_center", null, null, false);
+    }
+  }
+}

@@ -1,0 +1,115 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ads.AdData;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Wraps an included banner item binding and passes the ad data down to it.
+ */
+public final class BannerBinding2
+  extends AdDataBinding
+{
+  /**
+   * Describes one include: layout_banner_item goes into slot 1 under the root at slot 0.
+   */
+  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(2);
+  // Bit 0: view model changed, bit 1: full rebind.
+  public long dirtyFlags = -1L;
+  public final IconItemBinding bannerItemBinding;
+  public final FrameLayout frameLayout;
+  
+  static
+  {
+    String[] layouts = {"layout_banner_item"};
+    sIncludes.a(0, new int[] { 1 }, new int[] { R.layout.layout_banner_item }, layouts);
+  }
+  
+  public BannerBinding2(androidx.databinding.f_2 bindingComponent, View root)
+  {
+    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, sIncludes, null));
+  }
+  
+  private BannerBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings)
+  {
+    super(bindingComponent, root, 0);
+    bannerItemBinding = (IconItemBinding) bindings[1];
+    if (bannerItemBinding != null) {
+      // Links the child back to this binding so that its changes can reach the parent.
+      bannerItemBinding.k = this;
+    }
+    frameLayout = (FrameLayout) bindings[0];
+    frameLayout.setTag(null);
+    F(root);
+    q();
+  }
+  
+  @Override
+  public final void setViewData(AdData viewData)
+  {
+    this.viewData = viewData;
+    synchronized (this) {
+      dirtyFlags |= 1L;
+    }
+    g(115);
+    y();
+  }
+  
+  @Override
+  public final void i()
+  {
+    long flags;
+    synchronized (this) {
+      flags = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    AdData ad = viewData;
+    if ((flags & 3L) != 0L) {
+      bannerItemBinding.setItem(ad);
+    }
+    // The child runs its own pending bindings every time, even when this binding only had
+    // unrelated changes.
+    bannerItemBinding.j();
+  }
+  
+  @Override
+  public final boolean o()
+  {
+    synchronized (this) {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    // Pending work in the included child counts as pending here too.
+    if (bannerItemBinding.o()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final void q()
+  {
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    // A full rebind here also forces the child to fully rebind.
+    bannerItemBinding.q();
+    y();
+  }
+  
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object)
+  {
+    return false;
+  }
+  
+  @Override
+  public final void D(androidx.lifecycle.x_2 lifecycleOwner)
+  {
+    // Always throws. Setting a lifecycle owner on this binding is not supported.
+    throw null;
+  }
+}

@@ -1,0 +1,114 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.product.viewholder.ProductItem2;
+import app.viewstate.ItemInfo;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Dirty bits: 1 means the card was replaced and 2 marks the first pass. The included bannerView
+ * comes from slot 1 of the include table.
+ */
+public final class BannerBinding4 extends CardBinding3 {
+
+    public static final androidx.databinding.n_2.f_2 includedLayouts;
+    public long dirtyFlags;
+    public final ItemBannerBinding bannerView;
+    public final FrameLayout container;
+
+    static {
+        includedLayouts = new androidx.databinding.n_2.f_2(2);
+        String[] layoutNames = new String[]{"layout_anniversary_reward_banner"};
+        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_anniversary_reward_banner}, layoutNames);
+    }
+
+    public BannerBinding4(androidx.databinding.f_2 bindingComponent, View root) {
+        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 2, includedLayouts, null);
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1;
+        this.bannerView = (ItemBannerBinding) bindings[1];
+        if (this.bannerView != null) {
+            this.bannerView.k = this;
+        }
+
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        this.F(root);
+        this.q();
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    @Override
+    public final void setCard(ProductItem2 card) {
+        this.card = card;
+        synchronized (this) {
+            this.dirtyFlags |= (long) 1;
+        }
+
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ProductItem2 card = this.card;
+        ItemInfo payload = null;
+        // Mask 3 forwards the payload on the first pass too. A null card forwards null.
+        long dirtyFlagsAgain = 3L & flags;
+        if (dirtyFlagsAgain != 0L) {
+            if (card != null) {
+                payload = card.payload;
+            }
+        }
+
+        if (dirtyFlagsAgain != 0L) {
+            this.bannerView.setItem(payload);
+        }
+
+        // Called on every pass, whichever bits are set.
+        this.bannerView.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        // Pending work is also reported when the included bannerView reports it.
+        if (this.bannerView.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+
+        // The reset also cascades to the included bannerView.
+        this.bannerView.q();
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,78 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.common.DotIndicator;
+
+import app.model.ViewBindingsKt;
+import banner.BannerState;
+
+/**
+ * Shows or hides the dot indicator from the banner state. The pager itself is not bound here.
+ */
+public final class BannerBinding5 extends BannerPagerBinding2 {
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long dirtyFlags;
+    static {
+        (VIEW_ID_MAP = new SparseIntArray()).put(R.id.nested_scrollable_host, 2);
+        BannerBinding5.VIEW_ID_MAP.put(R.id.vp_banner, 3);
+    }
+
+    @Override
+    public final void setBannerState(final BannerState state) {
+        this.state = state;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final BannerState state = this.state;
+        final long n = dirtyFlags & 0x3L;
+        // A null state hides the indicator.
+        final boolean indicatorVisible = n != 0L && state != null ? state.indicatorVisible : false;
+        if (n != 0L) {
+            ViewBindingsKt.setVisible(this.indicator, indicatorVisible);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Bit 0x2 forces the first rebind. 0x1 marks a new state.
+            this.dirtyFlags = 2L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    public BannerBinding5(final androidx.databinding.f_2 bindingComponent, final View view, final DotIndicator dotIndicator, final ViewPager2 viewPager2) {
+        super(bindingComponent, view, dotIndicator, viewPager2);
+    }
+}

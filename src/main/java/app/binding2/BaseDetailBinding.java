@@ -1,0 +1,18 @@
+package app.binding2;
+
+import android.view.View;
+
+import detail.DetailItem;
+
+/**
+ * Abstract base with a detail item; the caller passes the count of local fields.
+ */
+public abstract class BaseDetailBinding extends androidx.databinding.n_2 {
+  public DetailItem detail;
+
+  public abstract void setDetail(DetailItem detail);
+
+  public BaseDetailBinding(Object object, View root, int localFieldCount) {
+    super(object, root, localFieldCount);
+  }
+}

@@ -1,0 +1,44 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shortcut.di.ShortcutViewModel;
+
+/**
+ * Shared base for the three-list layout; subclasses supply the data setter.
+ */
+public abstract class BaseListBinding4 extends androidx.databinding.n_2 {
+  public static final int DEFAULT_VALUE;
+
+  public final RecyclerView topList;
+
+  public final RecyclerView middleList;
+
+  public final RecyclerView bottomList;
+
+  public final AppCompatTextView emptyText;
+
+  public ShortcutViewModel data;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public BaseListBinding4(androidx.databinding.f_2 bindingComponent, View root, RecyclerView topList,
+      RecyclerView middleList, RecyclerView bottomList, AppCompatTextView emptyText) {
+    // Reserves 4 observable slots for subclasses to register in.
+    super(bindingComponent, root, 4);
+    this.topList = topList;
+    this.middleList = middleList;
+    this.bottomList = bottomList;
+    this.emptyText = emptyText;
+  }
+
+  /**
+   * Implementations store the view model in data and schedule a rebind.
+   */
+  public abstract void setListData(ShortcutViewModel listData);
+}

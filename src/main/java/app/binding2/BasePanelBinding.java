@@ -1,0 +1,37 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import panel.ButtonViewModel;
+
+/**
+ * Shared base for a header plus list panel.
+ */
+public abstract class BasePanelBinding extends androidx.databinding.n_2 {
+  public static final int DEFAULT_VALUE;
+
+  public final ButtonTextBinding header;
+
+  public final RecyclerView list;
+
+  public ButtonViewModel data;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public BasePanelBinding(androidx.databinding.f_2 bindingComponent, View root, ButtonTextBinding header,
+      RecyclerView list) {
+    // Reserves 6 observable slots for subclasses.
+    super(bindingComponent, root, 6);
+    this.header = header;
+    this.list = list;
+  }
+
+  /**
+   * Implementations store the model in data and schedule a rebind.
+   */
+  public abstract void setPanelData(ButtonViewModel panelData);
+}

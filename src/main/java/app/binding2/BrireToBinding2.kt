@@ -1,0 +1,159 @@
+package app.binding2
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.gift.event.GiftCommand
+import app.model.loadImage
+import app.model.setThrottledClickListenerWithDelay
+import app.ui.magazine.DimensionUtils
+import res.DrawableUtils
+import gift.receive.GiftReceiveItem
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
+import textutils.TextBindingAdapter
+
+class BrireToBinding2(
+    view: View,
+    avatarImage: AppCompatImageView,
+    nameText: AppCompatTextView,
+    subtitleText: AppCompatTextView,
+    statusText: AppCompatTextView,
+    component: androidx.databinding.f) : CardItemBinding3(
+        view, avatarImage, nameText,
+        subtitleText, statusText, component
+    ) {
+
+    var clickAction: BrireToClickAction? = null
+    var mDirtyFlags: Long = 0
+
+    /**
+     * Bit 0x1 marks the item as changed; i() tests it with mask 0x3, together with the
+     * initial-bind bit 0x2.
+     */
+    override fun setViewModel(viewModel: GiftReceiveItem?) {
+        this.viewModel = viewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        g(115)
+        y()
+    }
+
+    override fun i() {
+        var dirtyFlags = 0L
+        var phoneNumber: String? = null
+        var viewModelRemainingTime = 0
+        var phoneNumberandRemainTime: String? = null
+        var viewModelMessage: String? = null
+        var viewModelReceiveStatus: SendStatus? = null
+        var clickActionViewModel: BrireToClickAction? = null
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags
+            mDirtyFlags = 0
+        }
+        val viewModel = this.viewModel
+        // A null item keeps every local at null or 0, so the texts below are cleared and no click
+        // action is attached.
+        if (dirtyFlags and 0x3L != 0L && viewModel != null) {
+            phoneNumber = viewModel.phoneNumber
+            viewModelRemainingTime = viewModel.remainingTime
+            phoneNumberandRemainTime = viewModel.phoneNumberandRemainTime
+            viewModelReceiveStatus = viewModel.receiveStatus
+            clickActionViewModel = this.clickAction
+            if (clickActionViewModel == null) {
+                clickActionViewModel = BrireToClickAction()
+                this.clickAction = clickActionViewModel
+            }
+            clickActionViewModel.viewModel = viewModel
+            viewModelMessage = viewModel.message
+        }
+        if (dirtyFlags and 0x3L != 0L) {
+            // Lazy, so the context is only looked up when a status branch needs it.
+            val nameTextContext: android.content.Context by kotlin.lazy {
+                this.nameText.context
+            }
+            // Only SEND and ACCEPT restyle the name text; any other status keeps the style from
+            // earlier binds, which matters when the view is recycled.
+            if (viewModelReceiveStatus != null) {
+                when (viewModelReceiveStatus) {
+                    // SEND: small white 12sp text on a coloured 2dp-corner background with 8dp
+                    // side padding, enabled.
+                    SendStatus.SEND -> {
+                        this.nameText.text = nameTextContext.getString(
+                            kr.zalnobex.me.idus.R.string.gift_point_received_point, viewModelRemainingTime
+                        )
+                        this.nameText.setTextSize(1, 12.0f)
+                        val cEnabled = true
+                        this.nameText.setTextColor(nameTextContext.getColor(kr.zalnobex.me.idus.R.color.white))
+                        this.nameText.setBackground(nameTextContext.getDrawable(kr.zalnobex.me.idus.R.drawable.rectangle_solid_pointcolor01_corner_2dp))
+                        val pxLeftPadding = DimensionUtils.dpToPx(
+                            nameTextContext, 8
+                        )
+                        this.nameText.setPadding(pxLeftPadding, 0, pxLeftPadding, 0)
+                        this.nameText.setTypeface(null, 0)
+                        this.nameText.setEnabled(cEnabled)
+                    }
+                    // ACCEPT: plain 16sp bold text with no background or padding, and disabled.
+                    SendStatus.ACCEPT -> {
+                        this.nameText.setText(nameTextContext.getString(kr.zalnobex.me.idus.R.string.format_point, viewModelRemainingTime))
+                        this.nameText.setTextColor(nameTextContext.getColor(kr.zalnobex.me.idus.R.color.gray_scale02))
+                        this.nameText.setBackground(ColorDrawable(0))
+                        this.nameText.setTextSize(1, 16.0f)
+                        this.nameText.setPadding(0, 0, 0, 0)
+                        this.nameText.setTypeface(null, 1)
+                        this.nameText.setEnabled(false)
+                    }
+                    else -> {
+                    }
+                }
+            }
+            // Passing null when there is no item leaves the name without a click action.
+            setThrottledClickListenerWithDelay(0L, this.nameText, clickActionViewModel)
+            // Loads the image from the item's message field, with the person thumbnail shown both
+            // while loading and on failure.
+            loadImage(this.avatarImage,
+                viewModelMessage,
+                 null ,
+                DrawableUtils.loadDrawable(this.avatarImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_icon_person_thumbnail),
+                DrawableUtils.loadDrawable( this.avatarImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_icon_person_thumbnail), true)
+            TextBindingAdapter.bindText(this.subtitleText, phoneNumber)
+            TextBindingAdapter.bindText(this.statusText, phoneNumberandRemainTime)
+        }
+    }
+
+    /**
+     * Sends a PendingCommand with the item's remaining time, name and phone number. It throws if
+     * invoked before a bind has set the item.
+     */
+    class BrireToClickAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
+        var viewModel: GiftReceiveItem? = null
+
+        override fun invoke() {
+            val viewModel = viewModel
+            viewModel!!.action.onEntityUpdated(GiftCommand.PendingCommand(viewModel.remainingTime, viewModel.name, viewModel.phoneNumber))
+
+        }
+    }
+
+    override fun o(): Boolean {
+        synchronized(this) {
+            if (this.mDirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun q() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        y()
+    }
+
+    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        return false
+    }
+
+}

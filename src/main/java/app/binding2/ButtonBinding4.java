@@ -1,0 +1,40 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.signout.SignOutViewModel;
+
+/**
+ * Abstract binding for the sign-out screen.
+ */
+public abstract class ButtonBinding4  extends n_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final AppCompatButton primaryButton;
+
+    public final NavigationToolbarBinding header;
+
+    public final LoadingLayoutBinding toolbar;
+
+    public SignOutViewModel viewModel;
+
+    public abstract void setViewModel( SignOutViewModel cVar);
+
+    public ButtonBinding4(
+     f_2 bVar, View view, AppCompatButton appCompatButton,
+     NavigationToolbarBinding navigationToolbarBinding, LoadingLayoutBinding loadingLayoutBinding) {
+        // The base class receives 5 here.
+        super(bVar, view, 5);
+        this.primaryButton = appCompatButton;
+        this.header = navigationToolbarBinding;
+        // A LoadingLayoutBinding is stored under the name toolbar, while the navigation toolbar
+        // goes in header.
+        this.toolbar = loadingLayoutBinding;
+    }
+
+
+}

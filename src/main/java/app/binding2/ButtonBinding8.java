@@ -1,0 +1,103 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.f_2;
+
+import app.detail.event.QuantityAction;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import app.productdetail.bundle.BundleDiscountNudgeItemViewModel;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shows the bundle discount action button only when hasMore is true. Bit 1 marks the state and bit
+ * 2 a full rebind.
+ */
+public final class ButtonBinding8 extends ButtonBinding7 {
+    public ClickAction clickHandler;
+    /**
+     * Starts at 0, unlike sibling bindings that start at -1, so it stays clean until q() or
+     * setState runs.
+     */
+    public long dirtyFlags;
+
+    public ButtonBinding8(f_2 _component, View _root, AppCompatButton actionButton2) {
+        // The constructor calls neither q() nor F(), so no initial rebind is requested here.
+        super(_component, _root, actionButton2);
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void setState(BundleDiscountNudgeItemViewModel state2) {
+        this.state = state2;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public void i() {
+        ClickAction clickAction;
+        long dirtyFlags2;
+        boolean hasMore;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BundleDiscountNudgeItemViewModel state2 = this.state;
+        // A null state hides the button and removes its listener.
+        if ((dirtyFlags2 & 3) == 0 || state2 == null) {
+            clickAction = null;
+            hasMore = false;
+        } else {
+            ClickAction clickHandler2 = this.clickHandler;
+            if (clickHandler2 == null) {
+                clickHandler2 = new ClickAction();
+                this.clickHandler = clickHandler2;
+            }
+            clickHandler2.item = state2;
+            hasMore = state2.hasMore;
+            clickAction = clickHandler2;
+        }
+        if ((dirtyFlags2 & 3) != 0) {
+            ViewBindingsKt.setVisibleOrGone(this.actionButton, hasMore);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.actionButton, clickAction);
+        }
+    }
+
+    public static final class ClickAction implements Function0<Object> {
+        public BundleDiscountNudgeItemViewModel item;
+
+        @Override
+        public Object invoke() {
+            this.item.eventNotifier.dispatch(new QuantityAction.QuantityChange.QuantityChangeWithFlag(this.item.bundleDiscountId, true));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payment.cardlist.PaymentCardListViewModel;
+
+/**
+ * Abstract binding for the payment card list screen with a submit button.
+ */
+public abstract class ButtonListBinding  extends n_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final AppCompatButton submitButton;
+
+    public final RecyclerView list;
+
+    public final View divider;
+
+    public final Toolbar toolbar;
+
+    public PaymentCardListViewModel viewModel;
+
+    public abstract void setViewModel( PaymentCardListViewModel cVar);
+
+    public ButtonListBinding(
+     f_2 bVar, View view, AppCompatButton appCompatButton,  View view2,
+     RecyclerView recyclerView, Toolbar toolbar) {
+            // The base class receives 2 here.
+            super(bVar, view, 2);
+        // The constructor takes the button before the divider view, while the fields are declared
+        // list, divider, toolbar.
+        this.submitButton = appCompatButton;
+        this.divider = view2;
+        this.list = recyclerView;
+        this.toolbar = toolbar;
+    }
+}

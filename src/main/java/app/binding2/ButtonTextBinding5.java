@@ -1,0 +1,101 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import kotlin.jvm.functions.Function0;
+
+import adapters.TextBindingAdapter;
+import app.model.ViewClickExtensionsKt;
+import app.product.review.ReviewMoreItem;
+import reviewevent.ReviewEvent;
+
+/**
+ * Binds a ReviewMoreItem to the button: it sets the label and sends ButtonPressed on click.
+ */
+public final class ButtonTextBinding5 extends BaseButtonTextBinding {
+    /**
+     * One instance is reused across rebinds with its item reassigned, so a new listener object is
+     * not allocated per bind.
+     */
+    public static final class ClickAction implements Function0 {
+        public ReviewMoreItem item;
+
+        @Override
+        public final Object invoke() {
+            this.item.eventNotifier.send(ReviewEvent.Action.ButtonPressed.INSTANCE);
+            return null;
+        }
+    }
+    public ClickAction clickAction;
+    public long dirtyFlags;
+
+    public ButtonTextBinding5(androidx.databinding.f_2 component, View view, AppCompatButton appCompatButton) {
+        super(component, view, appCompatButton);
+    }
+
+    @Override
+    public final void setItem(ReviewMoreItem reviewMoreItem) {
+        this.item = reviewMoreItem;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.g(0x73);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        String s;
+        ClickAction action;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ReviewMoreItem reviewMoreItem = this.item;
+        // Bit 1 marks a new item and bit 2 marks the initial bind.
+        long changed = flags & 3L;
+        // With no item, the text and the listener are both cleared, so clicks stop reaching the
+        // old item.
+        if(changed == 0L || reviewMoreItem == null) {
+            action = null;
+            s = null;
+        }
+        else {
+            ClickAction currentAction = this.clickAction;
+            if(currentAction == null) {
+                currentAction = new ClickAction();
+                this.clickAction = currentAction;
+            }
+            currentAction.item = reviewMoreItem;
+            s = reviewMoreItem.reviewAllButtonText;
+            action = currentAction;
+        }
+        if(changed != 0L) {
+            TextBindingAdapter.setText(this.button, s);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.button, action);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binds a no-argument callback as its view data.
+ */
+public abstract class CallbackBinding extends n_2 {
+  public Function0<co.o_2> viewData;
+
+  public CallbackBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Subclasses store the callback and schedule a rebind.
+   */
+  public abstract void setViewData(Function0<co.o_2> viewData);
+}

@@ -1,0 +1,171 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.lifecycle.x_2;
+
+import app.newproduct.ProductItem2;
+
+import category.shop.action.ShopEvent;
+
+import com.google.android.gms.internal.ads.u41;
+
+import app.event3.EntityEventListener;
+
+import kotlin.jvm.functions.Function0;
+
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Binds a product item: the included header shows the product and a click on the root reports it.
+ */
+public final class CategoryShopProductBinding extends BannerBinding  {
+
+    public static final n_2.f_2 sIncludes;
+    static {
+        // Two slots: 0 is the root frame, 1 is the included item layout, cast to TitleBinding3 as
+        // header.
+        sIncludes = new n_2.f_2(2);
+        sIncludes.a(0, new int[] {1}, new int[] {kr.zalnobex.me.idus.R.layout.layout_category_shop_product_item}, new String[] {"layout_category_shop_product_item"});
+    }
+
+    // 0x1: header changed, 0x2: view model set, 0x4: rebind everything
+    public long dirtyFlags = -1L;
+
+    public final FrameLayout root;
+
+    public CategoryShopProductBinding.ClickHandler clickHandler;
+
+    public CategoryShopProductBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, n_2.t(bindingComponent, root, 2,
+                sIncludes, null));
+    }
+    private CategoryShopProductBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TitleBinding3) bindings[1]
+            );
+        if (this.header != null) {
+            // Makes this binding the container of the header binding so header changes reach it.
+            this.header.k = this;
+        }
+        this.root = (android.widget.FrameLayout) bindings[0];
+        this.root.setTag(null);
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+                dirtyFlags = 0x4L;
+        }
+        header.q();
+        y();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (header.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+        case 0 :
+            return onChangeHeader((TitleBinding3) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeHeader(TitleBinding3 Header, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(app.newproduct.ProductItem2 viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        g(115);
+        super.y();
+    }
+
+    @Override
+    public final void D(x_2 lifecycleOwner) {
+        throw null;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CategoryShopProductBinding.ClickHandler viewModelOnClickItemEvent = null;
+        u41 viewModelProduct = null;
+        app.newproduct.ProductItem2 viewModel = mViewModel;
+
+        // Runs for a new view model (0x2) or a full rebind (0x4); a header-only change (0x1) skips
+        // it.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+
+
+                // A null item leaves the product and listener null, clearing the header model and
+                // the click.
+                if (viewModel != null) {
+                    if (clickHandler == null) {
+                        clickHandler = new CategoryShopProductBinding.ClickHandler();
+                    }
+                    viewModelOnClickItemEvent = clickHandler;
+                    viewModelOnClickItemEvent.value = viewModel;
+                    // read viewModel.product
+                    viewModelProduct = viewModel.product;
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            this.header.setModel(viewModelProduct);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.root, viewModelOnClickItemEvent);
+        }
+        // Header pending work is run every pass, including header-only changes.
+        this.header.j();
+    }
+
+    // Reports a click on the product item to the item's event listener.
+    public static final class ClickHandler implements Function0  {
+            public app.newproduct.ProductItem2 value;
+
+            @Override
+            public final Object invoke() {
+                // The product id is read from product.b and cast to String; a different type there
+                // fails here.
+                ProductItem2 item = value;
+                EntityEventListener listener = item.eventListener;
+                String productId = (String) item.product.b;
+                int position = item.position;
+                int sectionPosition = item.sectionPosition;
+                String categoryName = item.categoryName;
+                String sectionName = item.sectionName;
+                listener.onEvent(new ShopEvent.ProductClick(productId, categoryName, sectionName, position, sectionPosition));
+                return null;
+            }
+    }
+}

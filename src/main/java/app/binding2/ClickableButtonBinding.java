@@ -1,0 +1,107 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.hint.ClickHintState;
+import callback.ClickListener2;
+import home.state.ValidationState;
+import textutils.TextBindingAdapter;
+
+/**
+ * Button bound to a hint state; clicks go through ClickListener2 to onClick.
+ */
+public final class ClickableButtonBinding extends ItemViewModelBinding implements ClickListener2.ClickCallback {
+
+    public long dirtyFlags;
+
+    // views
+    public final AppCompatButton actionButton;
+    public final ClickListener2 clickListener;
+
+    public ClickableButtonBinding(f_2 root, View view) {
+        super(root, view, 0);
+
+        dirtyFlags = -1;
+
+        // Index 0 is the root, index 1 is the button.
+        final Object[] objects = n_2.t(root, view, 2, null, null);
+
+        ((ConstraintLayout) objects[0]).setTag(null);
+        actionButton = (AppCompatButton) objects[1];
+        actionButton.setTag(null);
+
+        F(view);
+        // Created after F(view), with source id 1; onClick ignores the id.
+        clickListener = new ClickListener2(this, 1);
+
+        q();
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final ClickHintState viewModel = super.viewModel;
+        String hint = null;
+
+        long changed = 3 & dirtyFlags;
+
+        if (changed != 0) {
+            hint = viewModel != null ? viewModel.hint : null;
+        }
+        // The listener depends on no data, so it is attached only on the first bind.
+        if ((dirtyFlags & 2L) != 0) {
+            actionButton.setOnClickListener(clickListener);
+        }
+        if (changed != 0) {
+            TextBindingAdapter.setText(actionButton, hint);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(final ClickHintState viewModel) {
+        super.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public void onClick(int sourceId) {
+        final ClickHintState state = viewModel;
+        if (state != null) {
+            state.eventHandler.dispatch(new ValidationState.Clicked(state.hint, state.data.value));
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import bindingcallback.ClickListener2;
+import drawables.DrawableLoader;
+import kr.zalnobex.me.idus.R;
+import product.detail.preview.MediaPreviewEntry;
+import product.detail.previewdata.MediaPreviewData;
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds one preview image and reports taps on it. Bit 0 is item and bit 1 is the full rebind.
+ */
+public final class ClickableImageBinding extends SingleImageBinding implements ClickListener2.ClickCallback  {
+    public long dirtyFlags;
+    public final ClickListener2 clickHandler;
+
+    public ClickableImageBinding(DataBindingComponent component, View root) {
+        Object[] objs = ViewDataBinding.mapBindings(
+                component, root,
+                1,
+                (ViewDataBinding.IncludedLayouts) null,
+                null);
+
+        super(component, root, ((AppCompatImageView) objs[0]));
+
+        this.dirtyFlags = -1;
+        icon.setTag(null);
+        setRootTag(root);
+        // The listener is created once here and attached only on a full rebind (bit 1), because it
+        // reads item at click time instead of capturing it.
+        this.clickHandler = new ClickListener2(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void setItem(MediaPreviewEntry item) {
+        this.item = item;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId) {
+        // The item is read when the click happens; a tap while item is null does nothing.
+        MediaPreviewEntry m = this.item;
+        if (m != null) {
+            m.previewData.send(new MediaPreviewData.CodeOutcome(m.position));
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        MediaPreviewEntry item = this.item;
+        java.lang.String image = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                // A null item leaves image null, which is passed to loadImage so that a
+                // placeholder is shown.
+                image = item.url;
+            }
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.icon.setOnClickListener(this.clickHandler);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewBindingsKt.loadImage(this.icon, image, "center_crop", DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), null, false);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding for a button-only layout with no expressions, so i() only clears the flags.
+ */
+public final class CloseButtonBinding extends ButtonBinding3 {
+
+
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        // btn_close is at index 1 and is bound by view id, not by any expression.
+        VIEW_ID_MAP.put(R.id.btn_close, 1);
+    }
+
+    // 0x1: full rebind
+    public long dirtyFlags;
+
+    public CloseButtonBinding(androidx.databinding.f_2 bindingComponent, View view, AppCompatButton button) {
+        super(bindingComponent, view, button);
+    }
+
+    @Override
+    public final void i() {
+        // There are no expressions, so a pass only clears the flags and leaves views untouched.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,134 @@
+package app.binding2
+
+import android.graphics.Color
+import android.util.SparseIntArray
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.model.loadImage
+import app.model.setThrottledClickListenerWithDelay
+import app.viewstate.ItemInfo
+import app.viewstate.ViewState
+import textutils.TextBindingAdapter
+
+/**
+ * Binds a banner; the colour, the icon and the click action all come from one ItemInfo.
+ */
+class ColoredBannerBinding(
+    component: androidx.databinding.f,
+    view: View,
+    container: ConstraintLayout,
+    icon: AppCompatImageView,
+    title: AppCompatTextView,
+    subtitle: AppCompatTextView
+) : ItemBannerBinding(
+    component, view, container, icon, title, subtitle
+) {
+
+    /**
+     * Reused between binds; only its item is replaced.
+     */
+    var clickAction: BannerClickAction? = null
+    var mDirtyFlags: Long = 0
+
+    override fun setItem(item: ItemInfo?) {
+        this.item = item
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        g(115)
+        y()
+    }
+
+    override fun i() {
+        var dirtyFlags = 0L
+        var itemCode: String? = null
+        var itemTitle: CharSequence? = null
+        var itemSubtitle: CharSequence? = null
+        var itemLabel: String? = null
+        var clickActionItem: BannerClickAction? = null
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags
+            mDirtyFlags = 0
+        }
+        val item = this.item
+        // Bit 0x1 comes from setItem and 0x2 from the initial bind; a null item leaves every value
+        // null.
+        if (dirtyFlags and 0x3L != 0L && item != null) {
+            itemCode = item.code
+            itemTitle = item.title
+            itemSubtitle = item.subtitle
+            clickActionItem = this.clickAction
+            if (clickActionItem == null) {
+                clickActionItem = BannerClickAction()
+                this.clickAction = clickActionItem
+            }
+            clickActionItem.item = item
+            itemLabel = item.label
+        }
+        if (dirtyFlags and 0x3L != 0L) {
+            val containerContext: android.content.Context by kotlin.lazy {
+                this.container.context
+            }
+            // Color.parseColor throws on a null or malformed label, for example "blue1"; the
+            // default background colour is used then.
+            val containerSetBackgroundColor = try {
+                Color.parseColor(itemLabel)
+            } catch (e: Exception) {
+                containerContext.getColor(kr.zalnobex.me.idus.R.color.default_bg_color) }
+            this.container.setBackgroundColor(containerSetBackgroundColor)
+            setThrottledClickListenerWithDelay(0L, this.container, clickActionItem)
+            // The icon URL comes from the item's code, with no placeholder, error image or crop.
+            loadImage(this.icon,
+                    itemCode,  null ,  null ,  null, false)
+            // Title and subtitle are filled crosswise: the title view shows item.subtitle and the
+            // subtitle view shows item.title.
+            TextBindingAdapter.bindText(this.title, itemSubtitle)
+            TextBindingAdapter.bindText(this.subtitle, itemTitle)
+        }
+    }
+
+    override fun o(): Boolean {
+        synchronized(this) {
+            if (this.mDirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun q() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        y()
+    }
+
+    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        return false
+    }
+    /**
+     * Sends a MessageState with the item's target. It throws if invoked before a bind has set the
+     * item.
+     */
+    class BannerClickAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
+        var item: ItemInfo? = null
+
+        override fun invoke() {
+            val item = item
+            item!!.action.onEntityUpdated(ViewState.MessageState(item.target))
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            // The arrow view gets slot 4 but has no binding expressions.
+            sViewsWithIds.put(kr.zalnobex.me.idus.R.id.iv_arrow, 4)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.gms.internal.ads.bi2;
+
+import kr.zalnobex.me.idus.R;
+
+import app.model.ViewBindingsKt;
+import resources.DrawableUtils;
+import textutils.TextBindingAdapter;
+
+/**
+ * Ad-backed row: image, title, subtitle and divider are read from the ad loader fields.
+ */
+public final class CommentItemBinding extends BaseAdBinding {
+    public static final SparseIntArray sparseIntIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // The delete button gets slot 5 in the mapping but no field or binding.
+        sparseIntIds.put(R.id.ib_comment_delete, 5);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 forces a full rebind on the next pass.
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Defaults apply when no loader is set: divider hidden, empty texts, no image URL.
+        boolean dividerVisible = false;
+        String subtitle = null;
+        String title = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String imageUrl = null;
+        bi2 adLoader = this.adLoader;
+        // Mask 3 includes the full rebind bit, so a null loader still clears the views.
+        if ((dirtyFlags & 3) != 0 && adLoader != null) {
+            // The divider flag comes from a, title from d, subtitle from c and image URL from b;
+            // the last three are cast to String.
+            dividerVisible = adLoader.a;
+            title = (String) adLoader.d;
+            subtitle = (String) adLoader.c;
+            imageUrl = (String) adLoader.b;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // The empty-logo drawable is both placeholder and error image, so a null URL shows the
+            // logo.
+            ViewBindingsKt.loadImage(this.imageView, imageUrl, "center_crop", DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_logo_empty), true);
+            TextBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            ViewBindingsKt.setVisibleOrGone(this.divider, dividerVisible);
+        }
+    }
+
+    public CommentItemBinding(DataBindingComponent component, View root, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, View divider) {
+        super(component, root, imageView, titleView, subtitleView, divider);
+    }
+}

@@ -1,0 +1,41 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.dralaza.DralaZaDetailViewModel;
+
+/**
+ * Abstract binding that hosts a ComposeView below a navigation toolbar.
+ */
+public abstract class ComposeBinding3  extends n_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+
+    public final View divider;
+
+
+    public final ComposeView composeView;
+
+
+    public final NavigationToolbarBinding header;
+
+    public  DralaZaDetailViewModel viewModel;
+
+
+
+
+    public ComposeBinding3( f_2 bVar, View view,  ComposeView composeView2,
+     NavigationToolbarBinding navigationToolbarBinding,View view3) {
+            // The base class receives 2; the last view argument, not the second, becomes divider.
+            super(bVar, view, 2);
+        this.divider = view3;
+        this.composeView = composeView2;
+        this.header = navigationToolbarBinding;
+    }
+    public abstract void setViewModel( DralaZaDetailViewModel cVar);
+
+}

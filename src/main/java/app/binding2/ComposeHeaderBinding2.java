@@ -1,0 +1,66 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import home.highlight.adapter.HighlightSection;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * This binding observes nothing and binds no values; setViewData only stores the data.
+ */
+public final class ComposeHeaderBinding2 extends ComposeFeedBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public long dirtyFlags;
+
+  static {
+    sViewsWithIds.put(R.id.compose_unit_header, 1);
+    sViewsWithIds.put(R.id.recyclerView, 2);
+  }
+
+  public ComposeHeaderBinding2(androidx.databinding.f_2 bindingComponent, View root,
+      ComposeView composeView, RecyclerView recyclerView) {
+    super(bindingComponent, root, composeView, recyclerView);
+  }
+
+  @Override
+  public final void setViewData(HighlightSection ViewData) {
+    // No dirty bit is set, so a new view data does not trigger a rebind.
+    this.viewData = ViewData;
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void i() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+      // Marks a pending bind so o() reports work until i() clears the flags.
+      dirtyFlags = 0x2L;
+    }
+    y();
+  }
+}

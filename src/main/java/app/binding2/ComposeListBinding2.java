@@ -1,0 +1,42 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listviewdata.ListViewData;
+
+/**
+ * Holds a compose view, an app bar, and separate list and grid recycler views bound to one list
+ * view data.
+ */
+public abstract class ComposeListBinding2 extends n_2 {
+  public final ComposeView composeView;
+
+  public final ArtistCardBinding appBar;
+
+  public final RecyclerView listView;
+
+  public final RecyclerView gridView;
+
+  public ListViewData viewData;
+
+  public ComposeListBinding2(f_2 _bindingComponent, View _root,
+      ComposeView composeView, ArtistCardBinding appBar, RecyclerView listView,
+      RecyclerView gridView) {
+    // This layout observes four local fields.
+    super(_bindingComponent, _root, 4);
+    this.composeView = composeView;
+    this.appBar = appBar;
+    this.listView = listView;
+    this.gridView = gridView;
+  }
+
+  /**
+   * Subclasses store the view data and schedule a rebind.
+   */
+  public abstract void setViewData(ListViewData viewData);
+}

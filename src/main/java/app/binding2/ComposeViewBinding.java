@@ -1,0 +1,49 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import order.detail.viewmodel2.OrderDetailViewModel;
+
+/**
+ * Abstract holder for an order detail screen made of a Compose view, a header binding and a
+ * divider.
+ */
+public abstract class ComposeViewBinding extends n_2 {
+    public static final int DEFAULT_INDEX;
+
+    /**
+     * Null until setViewModel is called.
+     */
+    public OrderDetailViewModel viewModel;
+
+    public final ComposeView composeView;
+    public final ToolbarBinding4 headerView;
+    public final View dividerView;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public ComposeViewBinding(
+            f_2 bindingComponent,
+            View root,
+            ComposeView composeView,
+            ToolbarBinding4 headerView,
+            View dividerView
+    ) {
+        // The literal 2 is fixed for this layout.
+        super(bindingComponent, root, 2);
+        this.composeView = composeView;
+        this.headerView = headerView;
+        this.dividerView = dividerView;
+    }
+
+    /**
+     * Implemented by the subclass, which applies the model to the views.
+     */
+    public abstract void setViewModel(OrderDetailViewModel viewModel);
+}

@@ -1,0 +1,62 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+
+import ui.home.recommend.RecommendSection;
+
+/**
+ * Binding for an item that holds only a compose view; no model value reaches a view.
+ */
+public final class ComposeViewBinding2 extends ItemComposeBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    
+    static {
+        (sViewsWithIds = new SparseIntArray()).put(kr.zalnobex.me.idus.R.id.compose_view, 1);
+    }
+
+    public ComposeViewBinding2(final DataBindingComponent bindingComponent, final View view, final ComposeView composeView) {
+        super(bindingComponent, view, composeView);
+    }
+    
+    @Override
+    public void setItemModel(RecommendSection itemModel) {
+        // The model is stored but no dirty bit is set and no rebind is requested.
+        this.itemModel = itemModel;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Nothing to bind; clearing the flags ends the pending state set by invalidateAll.
+            this.mDirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x2 is the full-rebind marker; hasPendingBindings reports true until the next
+            // executeBindings.
+            this.mDirtyFlags = 2L;
+        }
+        super.requestRebind();
+    }
+    
+    @Override
+    public boolean v(final int n, final int n2, final Object o) {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding exposing only the root ConstraintLayout.
+ */
+public abstract class ConstraintItemBinding extends ViewDataBinding {
+
+    public static final int sIncludeId = 0;
+
+    public final ConstraintLayout rootLayout;
+
+    public ConstraintItemBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout) {
+        // No observable fields and no variables.
+        super(bindingComponent, root, 0);
+        this.rootLayout = rootLayout;
+    }
+}

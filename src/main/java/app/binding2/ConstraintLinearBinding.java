@@ -1,0 +1,30 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+
+import app.ui.productdetail.TitleToggleViewModel;
+
+/**
+ * Binding pairing a ConstraintLayout container with an inner linear layout.
+ */
+public abstract class ConstraintLinearBinding extends n_2 {
+
+    public final ConstraintLayout container;
+
+    public final LinearLayoutCompat linearLayout;
+
+    public TitleToggleViewModel model;
+
+    public ConstraintLinearBinding(androidx.databinding.f_2 bindingComponent, View root, ConstraintLayout container, LinearLayoutCompat linearLayout) {
+        // One observable slot, so a single observable in the toggle model can trigger a rebind.
+        super(bindingComponent, root, 1);
+        this.container = container;
+        this.linearLayout = linearLayout;
+    }
+
+    public abstract void setModel(TitleToggleViewModel model);
+}

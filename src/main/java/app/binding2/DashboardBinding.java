@@ -1,0 +1,176 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.f_2;
+
+import app.event3.BaseEventViewModel;
+import app.feed.FeedItem;
+import app.model.ViewClickExtensionsKt;
+import commands.Command;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding for a row with three texts; the row and each text send a playback-style command to the
+ * feed item on click.
+ */
+public final class DashboardBinding extends ThreeTextRowBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public FirstEventAction firstAction;
+    public SecondEventAction secondAction;
+    public ThirdEventAction thirdAction;
+    public FourthEventAction fourthAction;
+    public long dirtyFlags;
+
+    /**
+     * Each action holds the current feed item and is reused across rebinds.
+     */
+    public static final class FirstEventAction implements Function0 {
+        public FeedItem item;
+
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            BaseEventViewModel feedItem = this.item;
+            feedItem.onEvent(Command.StopCommand.INSTANCE);
+            return null;
+        }
+    }
+
+    public static final class SecondEventAction implements Function0 {
+        public FeedItem item;
+
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            BaseEventViewModel feedItem = this.item;
+            feedItem.onEvent(Command.StartCommand.INSTANCE);
+            return null;
+        }
+    }
+
+    public static final class ThirdEventAction implements Function0 {
+        public FeedItem item;
+
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            BaseEventViewModel feedItem = this.item;
+            feedItem.onEvent(Command.PauseCommand.INSTANCE);
+            return null;
+        }
+    }
+
+    public static final class FourthEventAction implements Function0 {
+        public FeedItem item;
+
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            BaseEventViewModel feedItem = this.item;
+            feedItem.onEvent(Command.ResumeCommand.INSTANCE);
+            return null;
+        }
+    }
+
+    @Override // app.binding2.ThreeTextRowBinding
+    public void setData(FeedItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            // Bit 1 is the item, bit 2 a full rebind; i() reacts to either via mask 3.
+            this.dirtyFlags |= 1;
+        }
+        g(115);
+        y();
+    }
+
+    @Override // androidx.databinding.n_2
+    public boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        y();
+    }
+
+    /**
+     * Nothing here is observed, so field changes never mark this binding dirty.
+     */
+    @Override // androidx.databinding.n_2
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override // androidx.databinding.n_2
+    public void i() {
+        FourthEventAction fourthEventAction;
+        ThirdEventAction thirdEventAction;
+        SecondEventAction secondEventAction;
+        FirstEventAction firstEventAction;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        FeedItem feedItem = this.mItem;
+        long changedFlags = dirtyFlags & 3;
+        // A null item leaves all four actions null, clearing every click listener.
+        if (changedFlags != 0 && feedItem != null) {
+            firstEventAction = this.firstAction;
+            if (firstEventAction == null) {
+                firstEventAction = new FirstEventAction();
+                this.firstAction = firstEventAction;
+            }
+            firstEventAction.item = feedItem;
+            secondEventAction = this.secondAction;
+            if (secondEventAction == null) {
+                secondEventAction = new SecondEventAction();
+                this.secondAction = secondEventAction;
+            }
+            secondEventAction.item = feedItem;
+            thirdEventAction = this.thirdAction;
+            if (thirdEventAction == null) {
+                thirdEventAction = new ThirdEventAction();
+                this.thirdAction = thirdEventAction;
+            }
+            thirdEventAction.item = feedItem;
+            fourthEventAction = this.fourthAction;
+            if (fourthEventAction == null) {
+                fourthEventAction = new FourthEventAction();
+                this.fourthAction = fourthEventAction;
+            }
+            fourthEventAction.item = feedItem;
+        } else {
+            firstEventAction = null;
+            secondEventAction = null;
+            thirdEventAction = null;
+            fourthEventAction = null;
+        }
+        if (changedFlags != 0) {
+            // Mapping is not by name order: the row sends Start, the first text Stop, the second
+            // text Resume (fourth action) and the third text Pause.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mRow, secondEventAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mFirstText, firstEventAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mSecondText, fourthEventAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mThirdText, thirdEventAction);
+        }
+    }
+
+    public DashboardBinding(f_2 bindingComponent, View root, LinearLayoutCompat mRow, AppCompatTextView mFirstText, AppCompatTextView mSecondText, AppCompatTextView mThirdText) {
+        super(bindingComponent, root, mRow, mFirstText, mSecondText, mThirdText);
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.iv_dash, 5);
+    }
+}

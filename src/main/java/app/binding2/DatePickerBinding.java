@@ -1,0 +1,40 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.n_2;
+
+import app.datepicker.DatePickerViewModel;
+
+/**
+ * Base binding for the date picker screen: a confirm button, a picker, an image and a toggle
+ * switch.
+ */
+public abstract class DatePickerBinding extends n_2
+{
+  public final AppCompatButton button;
+  public final DatePicker datePicker;
+  public final AppCompatImageView imageView;
+  public final SwitchCompat toggleSwitch;
+  public DatePickerViewModel mItem;
+  public static final int layoutIndex = 0;
+
+  public DatePickerBinding(androidx.databinding.f_2 paramComponent, View paramView, AppCompatButton paramAppCompatButton, DatePicker paramDatePicker, AppCompatImageView paramAppCompatImageView, SwitchCompat paramSwitchCompat)
+  {
+    // Seven observable slots are reserved for the generated subclass.
+    super(paramComponent, paramView, 7);
+    this.button = paramAppCompatButton;
+    this.datePicker = paramDatePicker;
+    this.imageView = paramAppCompatImageView;
+    this.toggleSwitch = paramSwitchCompat;
+  }
+
+  /**
+   * Implementations store the view model and schedule a rebind.
+   */
+  public abstract void setItem(DatePickerViewModel paramDatePickerViewModel);
+}

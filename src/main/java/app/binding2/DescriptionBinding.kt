@@ -1,0 +1,136 @@
+package app.binding2
+
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableBoolean
+import app.util3.setInvisible
+import app.model.bindVisibility
+import preview.PreviewState
+import textutils.TextBindingAdapter
+
+/**
+ * Binds a PreviewState promo. Bit 0b01 marks a change of the hidden observable, 0b10 a new promo,
+ * and 0b100 a full invalidation.
+ */
+class DescriptionBinding(
+    rootView: View,
+    divider: View,
+    titleView: AppCompatTextView,
+    subtitleView: AppCompatTextView,
+    priceView: AppCompatTextView,
+    discountView: AppCompatTextView,
+    originalPriceView: AppCompatTextView,
+    bindingComponent: DataBindingComponent?
+) : PromoBinding(
+    rootView,
+    divider,
+    titleView,
+    subtitleView,
+    priceView,
+    discountView,
+    originalPriceView,
+    bindingComponent
+) {
+    var dirtyFlags: Long = 0
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun setPromo(promo: PreviewState?) {
+        this.promo = promo
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0b10L
+        }
+        // BR id of the bound variable
+        notifyPropertyChanged(79)
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0b100L
+        }
+        requestRebind()
+    }
+
+    /**
+     * A change of registered slot 0 (promo.hidden) is handled only when fieldId is 0. Any other
+     * field id is ignored.
+     */
+    public override fun v(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+        if (localFieldId == 0) {
+            changed as ObservableBoolean?
+            if (fieldId == 0) {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0b01L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    public override fun executeBindings() {
+        var dirtyFlags: Long = 0
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        val model = promo
+        val promoDirty = dirtyFlags and 0b111L
+        var promoHiddenValue = false
+        var promoHidden: ObservableBoolean? = null
+        var promoTitle: String? = null
+        var promoOriginalPrice: SpannableStringBuilder? = null
+        var promoPrice: String? = null
+        var promoDiscount: String? = null
+        var promoSubtitle: String? = null
+        var promoPriceVisible = false
+        if (promoDirty != 0L) {
+            // Text fields are read only for a new promo or a full invalidation; a hidden flip
+            // alone (0b01) leaves them untouched.
+            if ((dirtyFlags and 0b110L) != 0L) {
+                if (model != null) {
+                    promoTitle = model.title
+                    promoOriginalPrice = model.originalPrice
+                    promoPrice = model.price
+                    promoDiscount = model.discount
+                    promoSubtitle = model.subtitle
+                }
+                // An empty or null price hides the price view. For example, "" gives length 0,
+                // which gives false.
+                promoPriceVisible = (promoPrice?.length ?: 0) > 0
+            }
+            if (model != null) {
+                promoHidden = model.hidden
+            }
+            // Registration runs even when hidden is null, so a listener on a previous promo's
+            // observable is released.
+            updateRegistration(0, promoHidden)
+            if (promoHidden != null) {
+                promoHiddenValue = promoHidden.get()
+            }
+        }
+        if ((dirtyFlags and 0b110L) != 0L) {
+            TextBindingAdapter.setTextValue(titleView, promoTitle)
+            TextBindingAdapter.setTextValue(discountView, promoDiscount)
+            TextBindingAdapter.setTextValue(subtitleView, promoSubtitle)
+            TextBindingAdapter.setTextValue(originalPriceView, promoOriginalPrice)
+            TextBindingAdapter.setTextValue(priceView, promoPrice)
+            bindVisibility(priceView, promoPriceVisible)
+        }
+        if (promoDirty != 0L) {
+            // The divider follows hidden. setInvisible is used here, while the price view uses
+            // bindVisibility.
+            setInvisible(divider, promoHiddenValue)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import dialog.DialogViewModel;
+
+/**
+ * Abstract binding whose only bound value is a DialogViewModel.
+ */
+public abstract class DialogBinding extends n_2 {
+    public DialogViewModel viewModel;
+    public DialogBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    public abstract void setViewModel(DialogViewModel cVar);
+
+}

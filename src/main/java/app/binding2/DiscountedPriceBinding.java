@@ -1,0 +1,64 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Concrete binding with no bound expressions: the overrides below only track a dirty flag, and v
+ * never reports a change.
+ */
+public final class DiscountedPriceBinding extends RecyclerBindingBase {
+    public static final SparseIntArray viewIdMap;
+
+    /**
+     * Nonzero means a rebind is pending; q sets it to 1 and i clears it to 0.
+     */
+    public long dirtyFlags;
+
+    // Maps view ids to their binding indexes
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // The ids map to indexes 1 through 4; each id must stay unique.
+        sparseIntArray.put(R.id.recyclerView, 1);
+        sparseIntArray.put(R.id.divider, 2);
+        sparseIntArray.put(R.id.tv_total_discounted_price_title, 3);
+        sparseIntArray.put(R.id.tv_total_discounted_price, 4);
+    }
+
+    public DiscountedPriceBinding(View root, View divider, AppCompatTextView totalTextView, f_2 bindingComponent, RecyclerView recyclerView) {
+        super(root, divider, totalTextView, bindingComponent, recyclerView);
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) { return false; }
+}

@@ -1,0 +1,36 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import survey2.SurveyUserGroupViewModel;
+
+public abstract class DiscoveryBinding extends androidx.databinding.n_2 {
+  public static final int NONE;
+
+  static {
+    NONE = 0;
+  }
+
+  /**
+   * Base for the discovery layout, which nests two included bindings and tracks four local fields.
+   */
+  public DiscoveryBinding(androidx.databinding.f_2 _bindingComponent, View root,
+      ActionButtonsBinding2 tabLayout, TextItemBinding4 filterView, RecyclerView listView) {
+    super(_bindingComponent, root, 4);
+    this.tabLayout = tabLayout;
+    this.filterView = filterView;
+    this.listView = listView;
+  }
+
+  public abstract void setHandler(SurveyUserGroupViewModel handler);
+
+  public final ActionButtonsBinding2 tabLayout;
+
+  public final TextItemBinding4 filterView;
+
+  public final RecyclerView listView;
+
+  public SurveyUserGroupViewModel handler;
+}

@@ -1,0 +1,47 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel;
+
+/**
+ * Base binding for the discovery home screen with a button, an empty view and a list.
+ */
+abstract public class DiscoveryHomeBinding extends androidx.databinding.n_2 {
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public DiscoveryHomeBinding(
+            androidx.databinding.f_2 bindings,
+            View root,
+            ConstraintLayout rootLayout,
+            FloatingActionButton fab,
+            LinearLayout emptyLayout,
+            RecyclerView recyclerView) {
+        // Four local fields are reserved for observables that subclasses register.
+        super(bindings, root, 4);
+        this.root = rootLayout;
+        this.fab = fab;
+        this.emptyLayout = emptyLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    public BriveLorViewModel viewModel;
+    public final ConstraintLayout root;
+    public final FloatingActionButton fab;
+    public final LinearLayout emptyLayout;
+    public final RecyclerView recyclerView;
+
+    public abstract void setViewModel(BriveLorViewModel viewModel);
+
+}

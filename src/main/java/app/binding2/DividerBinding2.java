@@ -1,0 +1,24 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.divider.DividerItem;
+
+/**
+ * Binding for a single divider view.
+ */
+public abstract class DividerBinding2 extends ViewDataBinding {
+   public final View divider;
+   public DividerItem item;
+
+   public DividerBinding2(DataBindingComponent bindingComponent, View root, View divider) {
+      // No observable local fields are tracked.
+      super(bindingComponent, root, 0);
+      this.divider = divider;
+   }
+
+   public abstract void setItem(DividerItem item);
+}

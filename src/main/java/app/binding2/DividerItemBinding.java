@@ -1,0 +1,28 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import divider.DividerItem;
+
+/**
+ * A divider row with a top and a bottom line; the item decides how they are drawn.
+ */
+public abstract class DividerItemBinding extends ViewDataBinding {
+
+    public DividerItem item;
+
+    public final View topDivider;
+
+    public final View bottomDivider;
+
+    public DividerItemBinding(DataBindingComponent component, View root, View topDivider, View bottomDivider) {
+        super(component, root, 0);
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+    }
+
+    public abstract void setItem(DividerItem item);
+}

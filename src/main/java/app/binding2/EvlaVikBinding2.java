@@ -1,0 +1,164 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.jvm.functions.Function0;
+
+import app.model.ViewClickExtensionsKt;
+import giftcard.ValidationPair;
+import app.search.state2.ActionState;
+import app.form.AddressFormState;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds two included gift-card input fields and a label that dispatches a dismiss action. Bit 1 is
+ * the model and bit 2 is a full rebind.
+ */
+public final class EvlaVikBinding2
+		extends ContainerLinearBinding {
+	public static final androidx.databinding.n_2.f_2 INCLUDES;
+	public static final SparseIntArray sViewsWithIds;
+	public final AppCompatTextView cardNumberLabel;
+	public ApplyGiftCardAction mApplyWuA;
+	public final EditTextBinding2 giftSenderInput;
+	public final EditTextBinding2 giftTakerInput;
+	public long mDirtyFlags;
+	
+	public EvlaVikBinding2(androidx.databinding.f_2 paramDataBindingComponent, View paramView) {
+		// Five views. Slots 2 and 3 are includes, and slot 4 is looked up by id through
+		// sViewsWithIds.
+		Object[] arrayOfObject = androidx.databinding.n_2.t(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds);
+		// only type-checked; this view has no field here
+		ConstraintLayout layout = (ConstraintLayout) arrayOfObject[4];
+		super(paramDataBindingComponent, paramView, (LinearLayoutCompat) arrayOfObject[0]);
+		this.mDirtyFlags = -1L;
+		this.container.setTag(null);
+		this.giftTakerInput = (EditTextBinding2) arrayOfObject[2];
+		if (this.giftTakerInput != null) {
+			this.giftTakerInput.k = this;
+		}
+		this.giftSenderInput = (EditTextBinding2) arrayOfObject[3];
+		if (this.giftSenderInput != null) {
+			this.giftSenderInput.k = this;
+		}
+		this.cardNumberLabel = (AppCompatTextView) arrayOfObject[1];
+		this.cardNumberLabel.setTag(null);
+		F(paramView);
+		q();
+	}
+	
+	static {
+		int app = R.layout.layout_gift_card_checkout_input_field;
+		androidx.databinding.n_2.f_2 binding = new androidx.databinding.n_2.f_2(5);
+		INCLUDES = binding;
+		// The same include layout is used twice; the slots tell the taker (2) and sender (3)
+		// inputs apart.
+		binding.a(0, new int[] {2, 3}, new int[] {app, app}, new String[] {"layout_gift_card_checkout_input_field", "layout_gift_card_checkout_input_field"});
+		sViewsWithIds = new SparseIntArray();
+		// Maps the view id to slot 4 so the constructor can find that view.
+		sViewsWithIds.put(R.id.cl_gift_taker, 4);
+	}
+	
+	@Override
+	public final void D(androidx.lifecycle.x_2 paramLifecycleOwner) {
+		super.D(paramLifecycleOwner);
+		giftTakerInput.D(paramLifecycleOwner);
+		giftSenderInput.D(paramLifecycleOwner);
+	}
+	
+	@Override
+	public final void setModel(ValidationPair paramEvlaVikModel) {
+		this.mModel = paramEvlaVikModel;
+		synchronized (this) {
+			this.mDirtyFlags |= 1L;
+		}
+		g(115);
+		y();
+	}
+	
+	@Override
+	public final boolean o() {
+		synchronized (this) {
+		if (this.mDirtyFlags != 0L) return true;
+		}
+		if (giftTakerInput.o()) return true;
+		if (giftSenderInput.o()) return true;
+		return false;
+	}
+	
+	@Override
+	public final void q() {
+		synchronized (this) {
+			this.mDirtyFlags = 2L;
+		}
+		giftTakerInput.q();
+		giftSenderInput.q();
+		y();
+	}
+	
+	@Override
+	public final boolean v(int paramInt1, int paramInt2, Object object) {
+		// Nothing here is observed, so no field change can mark this binding dirty; only setModel
+		// and q() do.
+		return false;
+	}
+	
+	@Override
+	public final void i() {
+		long locDirtyFlags;
+		synchronized (this) {
+			locDirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+		ValidationPair pModel = this.mModel;
+		// 3 = model (1) | full rebind (2).
+		long modelFlags = locDirtyFlags & 3L;
+		ApplyGiftCardAction applyGiftCardAction;
+		AddressFormState senderState;
+		AddressFormState takerState;
+		// A null model clears both inputs and the click handler, because they are set below
+		// whenever modelFlags is non-zero.
+		if (modelFlags != 0L && pModel != null) {
+			applyGiftCardAction = this.mApplyWuA;
+			if (applyGiftCardAction == null) {
+				applyGiftCardAction = new ApplyGiftCardAction();
+				this.mApplyWuA = applyGiftCardAction;
+			}
+			applyGiftCardAction.viewModel = pModel;
+			senderState = pModel.senderState;
+			takerState = pModel.takerState;
+		} else {
+			applyGiftCardAction = null;
+			takerState = null;
+			senderState = null;
+		}
+		if (modelFlags != 0L) {
+			this.giftTakerInput.setItem(takerState);
+			this.giftSenderInput.setItem(senderState);
+			ViewClickExtensionsKt.setOnSingleClick(0L, this.cardNumberLabel, applyGiftCardAction);
+		}
+		// bit 2 is only set by a full rebind
+		if ((locDirtyFlags & 2L) != 0L) {
+			// Only the sender input is marked selected, and only on a full rebind, so a later
+			// model change does not reset it.
+			this.giftSenderInput.setSelected(Boolean.TRUE);
+		}
+		giftTakerInput.j();
+		giftSenderInput.j();
+	}
+	
+	public static final class ApplyGiftCardAction
+	implements Function0 {
+		public ValidationPair viewModel;
+		@Override
+		public final Object invoke() {
+			this.viewModel.actions.f(ActionState.Dismiss.INSTANCE);
+			return null;
+		}
+	}
+}

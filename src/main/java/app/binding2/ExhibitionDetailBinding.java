@@ -1,0 +1,67 @@
+package app.binding2;
+
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.KeywordMenu;
+
+/**
+ * Abstract binding for the exhibition detail screen. It combines the included toolbar, loading,
+ * section and banner bindings with a Compose view, a keyword menu and a floating button.
+ */
+abstract public class ExhibitionDetailBinding extends androidx.databinding.ViewDataBinding {
+
+  /**
+   * DEFAULT_VALUE is always 0 and is not read anywhere in this class.
+   */
+  public static final int DEFAULT_VALUE;
+  static {
+    DEFAULT_VALUE = 0;
+  }
+  public final androidx.recyclerview.widget.RecyclerView bannerList;
+  public final IncludedBannerBinding bannerView;
+  public final androidx.appcompat.widget.LinearLayoutCompat chipGroup;
+  public final androidx.compose.ui.platform.ComposeView composeView;
+  public final IncludedLoadingLayoutBinding contentView;
+  public final View divider;
+  public final KeywordMenu exhibitionKeywordMenu;
+  public final ExhibitionToolbarBinding exhibitionToolbarView;
+  public final FloatingActionButton fab;
+  public final androidx.constraintlayout.widget.ConstraintLayout layout;
+  public final IncludedSectionBinding sectionView;
+  public app.exhibition.detail4.ExhibitionDetailViewModel mState;
+
+  public ExhibitionDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
+    , androidx.constraintlayout.widget.ConstraintLayout layout
+    , androidx.compose.ui.platform.ComposeView composeView
+    , FloatingActionButton fab
+    , ExhibitionToolbarBinding exhibitionToolbarView
+    , IncludedLoadingLayoutBinding contentView
+    , KeywordMenu exhibitionKeywordMenu
+    , IncludedSectionBinding sectionView
+    , IncludedBannerBinding bannerView
+    , androidx.appcompat.widget.LinearLayoutCompat chipGroup
+    , androidx.recyclerview.widget.RecyclerView bannerList
+    , View divider) {
+    // Twelve observable field slots are reserved for the state's fields.
+    super(bindingComponent, root, 12);
+    this.layout = layout;
+    this.composeView = composeView;
+    this.fab = fab;
+    // The included bindings are stored as given; this class does not check them for null.
+    this.exhibitionToolbarView = exhibitionToolbarView;
+    this.contentView = contentView;
+    this.exhibitionKeywordMenu = exhibitionKeywordMenu;
+    this.sectionView = sectionView;
+    this.bannerView = bannerView;
+    this.chipGroup = chipGroup;
+    this.bannerList = bannerList;
+    this.divider = divider;
+  }
+
+  /**
+   * Implementations store the state and schedule a rebind.
+   */
+  public abstract void setState(app.exhibition.detail4.ExhibitionDetailViewModel state);
+}

@@ -1,0 +1,587 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+import callback.ClickListener2;
+import app.exhibition.detail4.ExhibitionDetailViewModel;
+import exhibition.ExhibitionDetailViewState;
+import filter.FilterViewModel;
+import app.filter2.FilterAction;
+import exhibition.detail.keyword.KeywordItemViewModel;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.KeywordMenu;
+import ui.search.SearchInputEvent;
+import ui.search.SearchViewModel;
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds the exhibition detail screen: four included layouts, a keyword menu with an overlay, a
+ * filter, the toolbar title and a floating button.
+ */
+public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding implements ClickListener2.ClickCallback {
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+    public final ClickListener2 floatingButtonClickListener;
+    public final ClickListener2 overlayClickListener;
+
+    static {
+        // The 11 bound views are indexed 0 to 10. Includes sit at 6 and 9 under the root and at 7
+        // and 8 under menuContainer (3). The product list is at 10.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
+        INCLUDED_LAYOUTS = includedLayouts;
+        String[] strArr = {"layout_navigation_toolbar", "layout_loading"};
+        includedLayouts.a(0, new int[]{6, 9}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading}, strArr);
+        String[] strArr2 = {"layout_exhibition_keyword", "layout_exhibition_filter"};
+        includedLayouts.a(3, new int[]{7, 8}, new int[]{R.layout.layout_exhibition_keyword, R.layout.layout_exhibition_filter}, strArr2);
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.rv_products, 10);
+    }
+
+    public ExhibitionDetailBinding2(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, INCLUDED_LAYOUTS, VIEW_IDS));
+    }
+
+    private ExhibitionDetailBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // The constructor arguments are in superclass order, not index order, so each cast must
+        // match the index set in the static block.
+        super(dataBindingComponent, view, (ConstraintLayout) bindings[0], (ComposeView) bindings[2], (FloatingActionButton) bindings[1], (NetworkImageBinding) bindings[9], (ToolbarBinding4) bindings[6], (KeywordMenu) bindings[5], (LinearHostBinding) bindings[8], (ListFooterBinding2) bindings[7], (LinearLayoutCompat) bindings[3], (RecyclerView) bindings[10], (View) bindings[4]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        this.composeView.setTag(null);
+        this.floatingButton.setTag(null);
+        // Each included child gets this binding as its parent so its changes propagate up.
+        ViewDataBinding viewDataBinding = this.loadingLayout;
+        if (viewDataBinding != null) {
+            viewDataBinding.k = this;
+        }
+        ViewDataBinding viewDataBinding2 = this.toolbarLayout;
+        if (viewDataBinding2 != null) {
+            viewDataBinding2.k = this;
+        }
+        this.keywordMenu.setTag(null);
+        ViewDataBinding viewDataBinding3 = this.filterLayout;
+        if (viewDataBinding3 != null) {
+            viewDataBinding3.k = this;
+        }
+        ViewDataBinding viewDataBinding4 = this.keywordLayout;
+        if (viewDataBinding4 != null) {
+            viewDataBinding4.k = this;
+        }
+        this.menuContainer.setTag(null);
+        this.overlayView.setTag(null);
+        setRootTag(view);
+        this.floatingButtonClickListener = new ClickListener2(this, 1);
+        this.overlayClickListener = new ClickListener2(this, 2);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        // Children need the same owner for any LiveData they observe.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
+        this.keywordLayout.setLifecycleOwner(lifecycleOwner);
+        this.filterLayout.setLifecycleOwner(lifecycleOwner);
+        this.loadingLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override // app.binding2.ExhibitionDetailBinding
+    public final void setViewModel(ExhibitionDetailViewModel exhibitionDetailViewModel) {
+        this.viewModel = exhibitionDetailViewModel;
+        synchronized (this) {
+            // Bit 4096 is the view model bit. Bit 8192 is the full-rebind bit set by
+            // invalidateAll.
+            this.dirtyFlags |= 4096;
+        }
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ExhibitionDetailViewModel viewModel = this.viewModel;
+        boolean composeVisible = false;
+        NetworkStatus networkStatus;
+        boolean filterVisible;
+        String title;
+        boolean keywordMenuVisible;
+        FilterViewModel filterItem;
+        KeywordItemViewModel keywordItem;
+        List keywords;
+        boolean floatingButtonVisible;
+        // Every branch mask includes 0x3000, which is the model bit plus the full-rebind bit, so
+        // either one recomputes every value.
+        if ((0x3fe8L & dirty) != 0L) {
+            if ((dirty & 0x3008L) != 0L) {
+                ObservableField statusField;
+                if (viewModel != null) {
+                    statusField = viewModel.networkStatus;
+                } else {
+                    statusField = null;
+                }
+                // Each updateRegistration slot number must match both its case in v and the dirty
+                // bit it sets: slot n sets 1 shifted left by n. For example, slot 3 sets 8.
+                updateRegistration(3, statusField);
+                if (statusField != null) {
+                    networkStatus = (NetworkStatus) statusField.b;
+                } else {
+                    networkStatus = null;
+                }
+            } else {
+                networkStatus = null;
+            }
+            // The mask 0x31e0 covers the viewState-backed slots 5 to 8 together with the model and
+            // rebind bits.
+            if ((0x31e0L & dirty) != 0L) {
+                ExhibitionDetailViewState viewState;
+                if (viewModel != null) {
+                    viewState = viewModel.viewState;
+                } else {
+                    viewState = null;
+                }
+                if ((dirty & 0x3020L) != 0L) {
+                    ObservableBoolean filterVisibleField;
+                    if (viewState != null) {
+                        filterVisibleField = viewState.filterVisible;
+                    } else {
+                        filterVisibleField = null;
+                    }
+                    updateRegistration(5, filterVisibleField);
+                    if (filterVisibleField != null) {
+                        filterVisible = filterVisibleField.b;
+                    } else {
+                        filterVisible = false;
+                    }
+                } else {
+                    filterVisible = false;
+                }
+                if ((dirty & 0x3040L) != 0L) {
+                    ObservableField titleField;
+                    if (viewState != null) {
+                        titleField = viewState.title;
+                    } else {
+                        titleField = null;
+                    }
+                    updateRegistration(6, titleField);
+                    if (titleField != null) {
+                        title = (String) titleField.b;
+                    } else {
+                        title = null;
+                    }
+                } else {
+                    title = null;
+                }
+                if ((dirty & 0x3080L) != 0L) {
+                    ObservableBoolean composeVisibleField;
+                    if (viewState != null) {
+                        composeVisibleField = viewState.composeVisible;
+                    } else {
+                        composeVisibleField = null;
+                    }
+                    updateRegistration(7, composeVisibleField);
+                    if (composeVisibleField != null) {
+                        composeVisible = composeVisibleField.b;
+                    } else {
+                        composeVisible = false;
+                    }
+                } else {
+                    composeVisible = false;
+                }
+                if ((dirty & 0x3100L) != 0L) {
+                    ObservableBoolean keywordMenuVisibleField;
+                    if (viewState != null) {
+                        keywordMenuVisibleField = viewState.keywordMenuVisible;
+                    } else {
+                        keywordMenuVisibleField = null;
+                    }
+                    updateRegistration(8, keywordMenuVisibleField);
+                    if (keywordMenuVisibleField != null) {
+                        keywordMenuVisible = keywordMenuVisibleField.b;
+                    } else {
+                        keywordMenuVisible = false;
+                    }
+                } else {
+                    keywordMenuVisible = false;
+                }
+            } else {
+                keywordMenuVisible = false;
+                filterVisible = false;
+                composeVisible = false;
+                title = null;
+            }
+            if ((dirty & 0x3200L) != 0L) {
+                ObservableField filterField;
+                if (viewModel != null) {
+                    filterField = viewModel.filterItem;
+                } else {
+                    filterField = null;
+                }
+                updateRegistration(9, filterField);
+                if (filterField != null) {
+                    filterItem = (FilterViewModel) filterField.b;
+                } else {
+                    filterItem = null;
+                }
+            } else {
+                filterItem = null;
+            }
+            if ((dirty & 0x3800L) != 0L) {
+                ObservableField keywordField;
+                if (viewModel != null) {
+                    keywordField = viewModel.keywordItem;
+                } else {
+                    keywordField = null;
+                }
+                updateRegistration(11, keywordField);
+                if (keywordField != null) {
+                    keywordItem = (KeywordItemViewModel) keywordField.b;
+                } else {
+                    keywordItem = null;
+                }
+                // A null keyword item gives null keywords, which are passed to the menu as is.
+                keywords = keywordItem != null ? keywordItem.keywords : null;
+            } else {
+                keywordItem = null;
+                keywords = null;
+            }
+            // The floating button visibility comes from the view model's search UI state.
+            if ((dirty & 0x3400L) != 0L) {
+                SearchViewModel uiState;
+                if (viewModel != null) {
+                    uiState = viewModel.getUiState();
+                } else {
+                    uiState = null;
+                }
+                ObservableBoolean buttonVisibleField;
+                if (uiState != null) {
+                    buttonVisibleField = uiState.buttonVisible;
+                } else {
+                    buttonVisibleField = null;
+                }
+                updateRegistration(10, buttonVisibleField);
+                if (buttonVisibleField != null) {
+                    floatingButtonVisible = buttonVisibleField.b;
+                } else {
+                    floatingButtonVisible = false;
+                }
+            } else {
+                floatingButtonVisible = false;
+            }
+        } else {
+            floatingButtonVisible = false;
+            keywordMenuVisible = false;
+            filterVisible = false;
+            networkStatus = null;
+            title = null;
+            filterItem = null;
+            keywordItem = null;
+            keywords = null;
+        }
+        if ((0x3080L & dirty) != 0L) {
+            ViewBindingsKt.setVisible(this.composeView, composeVisible);
+        }
+        // This one-time setup runs only on a full rebind: the listeners and the toolbar back
+        // button.
+        if ((0x2000L & dirty) != 0L) {
+            this.floatingButton.setOnClickListener(this.floatingButtonClickListener);
+            this.toolbarLayout.setBackVisible(Boolean.TRUE);
+            this.overlayView.setOnClickListener(this.overlayClickListener);
+        }
+        if ((dirty & 0x3400L) != 0L) {
+            ViewBindingsKt.setVisible(this.floatingButton, floatingButtonVisible);
+        }
+        if ((dirty & 0x3008L) != 0L) {
+            this.loadingLayout.setNetworkStatus(networkStatus);
+        }
+        if ((dirty & 0x3040L) != 0L) {
+            this.toolbarLayout.setTitle(title);
+        }
+        if ((dirty & 0x3800L) != 0L) {
+            this.keywordMenu.setViewModel(keywords);
+            this.keywordLayout.setViewModel(keywordItem);
+        }
+        if ((dirty & 0x3100L) != 0L) {
+            ViewBindingsKt.setVisible(this.keywordMenu, keywordMenuVisible);
+            // The overlay is shown and hidden together with the keyword menu, so tapping the
+            // overlay toggles the menu.
+            ViewBindingsKt.setVisible(this.overlayView, keywordMenuVisible);
+        }
+        if ((dirty & 0x3200L) != 0L) {
+            this.filterLayout.setViewModel(filterItem);
+        }
+        if ((dirty & 0x3020L) != 0L) {
+            // The filter visibility is applied to the included layout's root view, not to the
+            // binding itself.
+            ViewBindingsKt.setVisible(this.filterLayout.e, filterVisible);
+        }
+        // Children are always executed so their own pending changes get flushed.
+        this.toolbarLayout.j();
+        this.keywordLayout.j();
+        this.filterLayout.j();
+        this.loadingLayout.j();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A pending change in any child makes this binding pending as well.
+        if (this.toolbarLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (this.keywordLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (this.filterLayout.hasPendingBindings()) {
+            return true;
+        }
+        return this.loadingLayout.hasPendingBindings();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Only the rebind bit is set, but the 0x3000 masks make every block run.
+            this.dirtyFlags = 8192L;
+        }
+        this.toolbarLayout.invalidateAll();
+        this.keywordLayout.invalidateAll();
+        this.filterLayout.invalidateAll();
+        this.loadingLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // callback.ClickListener2.ClickCallback
+    public final void onClickCallback(int sourceId) {
+        // Source 1, the floating button, sends a Cancel event to the search UI state if it exists.
+        if (sourceId == 1) {
+            ExhibitionDetailViewModel exhibitionDetailViewModel = this.viewModel;
+            if (exhibitionDetailViewModel != null) {
+                SearchViewModel uiState = exhibitionDetailViewModel.getUiState();
+                if (uiState != null) {
+                    uiState.eventNotifier.sendEvent(SearchInputEvent.Cancel.INSTANCE);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (sourceId == 2) {
+            ExhibitionDetailViewModel exhibitionDetailViewModel2 = this.viewModel;
+            if (exhibitionDetailViewModel2 != null) {
+                ObservableField keywordField = exhibitionDetailViewModel2.keywordItem;
+                if (keywordField != null) {
+                    KeywordItemViewModel keywordItem = (KeywordItemViewModel) keywordField.b;
+                    if (keywordItem != null) {
+                        ObservableBoolean observableBoolean = keywordItem.expanded;
+                        // The expanded flag is flipped before the event is sent, so the event
+                        // carries the new value.
+                        observableBoolean.set(!observableBoolean.b);
+                        keywordItem.eventNotifier.sendEvent(new FilterAction.VisibilityChanged(observableBoolean.b));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Cases 0 to 2 and 4 are the included bindings. The remaining cases are the observable
+        // fields registered in executeBindings. In every case only fieldId 0 counts as a change.
+        switch (localFieldId) {
+            case 0: {
+                ListFooterBinding2 keywordBinding = (ListFooterBinding2) object;
+                return onChangeBit1(fieldId);
+            }
+            case 1: {
+                ToolbarBinding4 toolbarBinding = (ToolbarBinding4) object;
+                return onChangeBit2(fieldId);
+            }
+            case 2: {
+                NetworkImageBinding loadingBinding = (NetworkImageBinding) object;
+                return onChangeBit3(fieldId);
+            }
+            case 3: {
+                ObservableField field = (ObservableField) object;
+                return onChangeBit4(fieldId);
+            }
+            case 4: {
+                LinearHostBinding filterBinding = (LinearHostBinding) object;
+                return onChangeBit5(fieldId);
+            }
+            case 5: {
+                ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                return onChangeBit6(fieldId);
+            }
+            case 6: {
+                ObservableField field = (ObservableField) object;
+                return onChangeBit7(fieldId);
+            }
+            case 7: {
+                ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                return onChangeBit8(fieldId);
+            }
+            case 8: {
+                ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                return onChangeBit9(fieldId);
+            }
+            case 9: {
+                ObservableField field = (ObservableField) object;
+                return onChangeBit10(fieldId);
+            }
+            case 10: {
+                ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                return onChangeBit11(fieldId);
+            }
+            case 11: {
+                ObservableField field = (ObservableField) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2048;
+                        return true;
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit1(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit10(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 512;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit11(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1024;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit2(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit3(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit4(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit5(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 16;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit6(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 32;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit7(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 64;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit8(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 128;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBit9(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 256;
+                return true;
+            }
+        }
+        return false;
+    }
+}

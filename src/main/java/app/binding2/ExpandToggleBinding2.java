@@ -1,0 +1,183 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ObservableBoolean;
+
+import actions.CheckoutAction;
+import app.model.RotationAnimator;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import app.item2.ItemViewModel;
+import app.util3.ObservableExtensionsKt;
+import textbinding.TextBindingAdapter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Expand toggle row. Bits: 1 expanded flag, 2 view model, 4 initial setup.
+ */
+public final class ExpandToggleBinding2 extends ImageTextBinding9 {
+
+    public ToggleClickHandler clickHandler;
+    public long dirtyFlags;
+
+    public ExpandToggleBinding2(View root, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, LinearLayoutCompat container, androidx.databinding.f_2 bindingComponent) {
+        super(root, leftIcon, rightIcon, firstText, secondText, thirdText, container, bindingComponent);
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ItemViewModel itemViewModel = this.viewModel;
+        // 7 is 1|2|4: any change recomputes the expanded-driven parts.
+        long expandedFlags = flags & 7L;
+        boolean enabled = false;
+        float rotationFrom = 0.0F;
+        CharSequence notice = null;
+        boolean expanded;
+        float rotationTo;
+        String toggleText;
+        ToggleClickHandler handler;
+        String title;
+        if (expandedFlags != 0L) {
+            ObservableBoolean expandedField;
+            if (itemViewModel != null) {
+                expandedField = itemViewModel.expanded;
+            } else {
+                expandedField = null;
+            }
+
+            this.I(0, expandedField);
+            if (expandedField != null) {
+                expanded = expandedField.b;
+            } else {
+                expanded = false;
+            }
+
+            if (expandedFlags != 0L) {
+                // These mark branch bits above 4 that no later check in this method reads.
+                flags |= expanded ? 336L : 168L;
+            }
+
+            // The arrow turns from 180 to 0 when collapsing and from 0 to 180 when expanding.
+            rotationTo = expanded ? 180.0F : 0.0F;
+            if (!expanded) {
+                rotationFrom = 180.0F;
+            }
+
+            toggleText = expanded ? subtitleText.getResources().getString(kr.zalnobex.me.idus.R.string.id_003_close1)
+                    : subtitleText.getResources().getString(kr.zalnobex.me.idus.R.string.id_239_GoToProfile);
+
+            // 6 is 2|4: fields that aren't observable are only re-read when the view model is
+            // replaced or on setup.
+            if ((flags & 6L) != 0L && itemViewModel != null) {
+                enabled = itemViewModel.enabled;
+                title = itemViewModel.title;
+                handler = this.clickHandler;
+                // One handler is reused across rebinds. Only its view model reference is updated.
+                if (handler == null) {
+                    handler = new ToggleClickHandler();
+                    this.clickHandler = handler;
+                }
+
+                handler.viewModel = itemViewModel;
+                notice = itemViewModel.notice;
+            } else {
+                title = null;
+                handler = null;
+            }
+        } else {
+            expanded = false;
+            rotationTo = 0.0F;
+            title = null;
+            toggleText = null;
+            handler = null;
+        }
+
+        if ((6L & flags) != 0L) {
+            TextBindingAdapter.setText(this.titleText, notice);
+            ViewBindingsKt.bindVisibility(this.rightIcon, enabled);
+            TextBindingAdapter.setText(this.countText, title);
+            // With no view model the handler is null, and the container gets no throttled click
+            // action.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, handler);
+        }
+
+        if ((flags & 7L) != 0L) {
+            // The notice text shows only while expanded.
+            ViewBindingsKt.bindVisibility(this.titleText, expanded);
+            RotationAnimator.animateRotation(this.leftIcon, rotationFrom, rotationTo);
+            TextBindingAdapter.setText(this.subtitleText, toggleText);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            // Setup bit only. Bits 1 and 2 are reached through the 7 and 6 masks.
+            this.dirtyFlags = 4L;
+        }
+
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            // Expanded state changed
+            if (fieldId == 0) {
+                synchronized(this) {
+                    this.dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(ItemViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            this.dirtyFlags |= 2L;
+        }
+
+        this.g(115);
+        this.y();
+    }
+
+    public static final class ToggleClickHandler implements Function0 {
+
+        public ItemViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            ItemViewModel itemViewModel = this.viewModel;
+            // Flipping the observable triggers v(0, 0) and a rebind of the arrow and texts. The
+            // action dispatch comes after the state change.
+            ObservableExtensionsKt.toggle(itemViewModel.expanded);
+            itemViewModel.notifier.dispatch(CheckoutAction.ToggleExpand.INSTANCE);
+            return null;
+        }
+    }
+
+}

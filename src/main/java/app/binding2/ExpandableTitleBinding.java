@@ -1,0 +1,240 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.checkout.order.CouponAction;
+import clicks.ClickHandler;
+import kr.zalnobex.me.idus.R;
+import summary.SummaryInfo;
+import textutils.TextBindingAdapter;
+import app.model.RotationAnimator;
+import app.model.ViewBindingsKt;
+
+/**
+ * Summary header that expands on tap. It watches four observables (expanded, discount, title,
+ * discountRate) plus the summary variable.
+ */
+public final class ExpandableTitleBinding extends SummaryBinding2 implements ClickHandler.ClickListener {
+    public static final SparseIntArray sparseIds = new SparseIntArray();
+    /**
+     * Starts all ones so the first pass before q() still binds everything. q() then narrows this
+     * to the full-rebind bit.
+     */
+    public long dirtyFlags = -1L;
+    public final LinearLayoutCompat titleLayout;
+    public final ClickHandler clickListener;
+
+    static {
+        sparseIds.put(R.id.titleLayout, 6);
+    }
+
+    public ExpandableTitleBinding(f_2 f_2Var, View view) {
+        // Seven views are inflated. Index 6 holds titleLayout's id slot, and index 0 is the root
+        // layout.
+        this(f_2Var, view, n_2.t(f_2Var, view, 7, null, sparseIds));
+    }
+
+    private ExpandableTitleBinding(f_2 f_2Var, View view, Object[] t) {
+        super(f_2Var, view, (AppCompatTextView) t[4], (LinearLayoutCompat) t[3], (AppCompatTextView) t[5], (AppCompatTextView) t[1], (AppCompatImageView) t[2]);
+        // Clearing the tags set at inflation stops the framework from treating these views as
+        // unbound.
+        this.centerTitle.setTag(null);
+        this.centerTitle2.setTag(null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) t[0];
+        this.titleLayout = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        this.tvDiscount.setTag(null);
+        this.tvDiscountRateNumber.setTag(null);
+        this.rightImage.setTag(null);
+        F(view);
+        // The click handler is created once and attached only on a full rebind, which is bit 32.
+        this.clickListener = new ClickHandler(this, 1);
+        q();
+    }
+
+    public final boolean onFlagDirtyA(int i) {
+        // Field 0 is the only property change handled, so other property ids are ignored.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public final boolean onFlagDirtyB(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onFlagDirtyC(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onClick(int i) {
+        SummaryInfo summaryInfo = this.summary;
+        if (summaryInfo != null) {
+            ObservableBoolean observableBoolean = summaryInfo.expanded;
+            observableBoolean.set(!observableBoolean.mValue);
+            summaryInfo.events.emit(CouponAction.ResetAction.INSTANCE);
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // 32 is the full-rebind bit. Every mask used in i() includes it, so every branch runs.
+            this.dirtyFlags = 32L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean v(int i, int i2, Object obj) {
+        if (i == 0) {
+            return onFlagDirtyC(i2);
+        }
+        if (i == 1) {
+            return onFlagDirtyB(i2);
+        }
+        if (i == 2) {
+            return onFlagDirtyA(i2);
+        }
+        if (i == 3 && i2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setSummary(SummaryInfo summaryInfo) {
+        this.summary = summaryInfo;
+        synchronized (this) {
+            // Bit 16 marks a new summary and is part of every mask, so replacing the summary
+            // rebinds all fields.
+            this.dirtyFlags |= 16;
+        }
+        g(115);
+        super.y();
+    }
+
+    @Override
+    public final void i() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SummaryInfo summaryInfo = this.summary;
+        boolean z = false;
+        float f = 0.0f;
+        String str4 = null;
+        String str;
+        String str2;
+        float f1;
+        if ((63 & j) != 0) {
+            long j1 = j & 49;
+            float f2;
+            if (j1 != 0) {
+                ObservableBoolean observableBoolean = summaryInfo != null ? summaryInfo.expanded : null;
+                I(0, observableBoolean);
+                if (observableBoolean != null) {
+                    z = observableBoolean.mValue;
+                }
+                if (j1 != 0) {
+                    // 640 and 320 are local branch markers for the expanded and collapsed paths.
+                    // They are never stored back.
+                    j = z ? j | 640 : j | 320;
+                }
+                // rotate the arrow between 0 and 180 degrees depending on the expanded state
+                float f3 = z ? 180.0f : 0.0f;
+                // The rotation runs from the opposite angle to the target. For example, expanding
+                // animates 0 to 180 and collapsing animates 180 to 0.
+                if (!z) {
+                    f = 180.0f;
+                }
+                f2 = f;
+                f = f3;
+            } else {
+                f2 = 0.0f;
+            }
+            if ((j & 50) != 0) {
+                ObservableField<String> observableField = summaryInfo != null ? summaryInfo.discount : null;
+                I(1, observableField);
+                str = observableField != null ? observableField.mValue : null;
+            } else {
+                str = null;
+            }
+            if ((j & 52) != 0) {
+                ObservableField<String> observableField2 = summaryInfo != null ? summaryInfo.title : null;
+                I(2, observableField2);
+                str2 = observableField2 != null ? observableField2.mValue : null;
+            } else {
+                str2 = null;
+            }
+            if ((j & 56) != 0) {
+                ObservableField<String> observableField3 = summaryInfo != null ? summaryInfo.discountRate : null;
+                I(3, observableField3);
+                if (observableField3 != null) {
+                    str4 = observableField3.mValue;
+                }
+            }
+            f1 = f;
+            f = f2;
+        } else {
+            f1 = 0.0f;
+            str4 = null;
+            str = null;
+            str2 = null;
+        }
+        if ((j & 52) != 0) {
+            TextBindingAdapter.setText(this.centerTitle, str2);
+        }
+        if ((49 & j) != 0) {
+            // The second title is shown only while expanded.
+            ViewBindingsKt.bindVisibility(this.centerTitle2, z);
+            RotationAnimator.animateRotation(this.rightImage, f, f1);
+        }
+        if ((j & 32) != 0) {
+            this.titleLayout.setOnClickListener(this.clickListener);
+        }
+        if ((50 & j) != 0) {
+            TextBindingAdapter.setText(this.tvDiscount, str);
+        }
+        if ((j & 56) != 0) {
+            TextBindingAdapter.setText(this.tvDiscountRateNumber, str4);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.binding2;
+
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+
+import kr.zalnobex.me.idus.R;
+
+import favorite.FavoriteLabel;
+import textadapter.TextBindingAdapter;
+
+/**
+ * Binds a FavoriteLabel's styled text into a single text view.
+ */
+public final class FavoriteTextBinding extends FavoriteTextBindingBase {
+
+    public final AppCompatTextView favoriteText;
+
+    // Pending change bits; -1 marks everything dirty until the first bind.
+    public long dirtyFlags;
+
+    public FavoriteTextBinding(androidx.databinding.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, n_2.t(bindingComponent, view, 2, null, null));
+    }
+
+    private FavoriteTextBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
+        this.favoriteText = appCompatTextView;
+        appCompatTextView.setTag(null);
+        F(view);
+        q();
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void i() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FavoriteLabel label = this.valueState;
+        // Bit 1 is a new label and bit 2 the initial bind; either one pushes the text. A null
+        // label clears it.
+        SpannableStringBuilder spannableStringBuilder = (flags & 3) != 0 ? label != null ? label.text : null : null;
+        if ((flags & 3) != 0) {
+            TextBindingAdapter.setText(this.favoriteText, spannableStringBuilder);
+        }
+        // The drawable is set only on the initial bind, because it doesn't depend on the label.
+        if ((flags & 2) != 0) {
+            AppCompatTextView textView = this.favoriteText;
+            androidx.camera.core.impl.o_2.r(textView, R.drawable.favorite_p5, textView, 20);
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void q() {
+        synchronized (this) {
+            // Bit 2 is the initial-bind bit; it has no observable fields, so v() never marks
+            // anything dirty.
+            this.dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override // androidx.databinding.n_2
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override // binding.FavoriteTextBindingBase
+    public final void setValue(FavoriteLabel label) {
+        this.valueState = label;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        g(115);
+        y();
+    }
+}

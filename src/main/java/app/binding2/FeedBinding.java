@@ -1,0 +1,337 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.bindings.ToolbarBindingsKt;
+import app.feed.artist.ArtistFeedViewModel;
+import callback.RefreshListener;
+import app.event3.BaseEventViewModel;
+import extensions.ClickExtensionsKt;
+import app.model.ViewBindingsKt;
+import feedevent.FeedEvent;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import app.aldatra.PhoneMetadataLoader;
+
+/**
+ * Binds the artist feed screen, with three included child layouts, and refreshes through the view
+ * model when the user swipes.
+ */
+public final class FeedBinding extends RefreshListBinding implements RefreshListener.RefreshCallback {
+    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(10);
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public final LottieBinding empathyBinding;
+    public final NetworkImageBinding footerBinding;
+    public final ConstraintLayout emptyContainer;
+    public final RefreshListener refreshListener;
+    public ViewModelRefresher refreshCallback;
+    /**
+     * Starts with every bit set so the first pass binds everything; q() then narrows it to 0x40,
+     * the one-time setup bit.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        String[] includeNames = {"layout_empathy_animation", "layout_list_footer_loading", "layout_loading"};
+        // The include slots 5, 6 and 7 must match the positions read from views[] in the
+        // constructor, and the three arrays must stay the same length.
+        INCLUDES.a(0, new int[]{5, 6, 7},
+                new int[]{R.layout.layout_empathy_animation, R.layout.layout_list_footer_loading, R.layout.layout_loading},
+                includeNames);
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.IdRes.rv_feed, 8);
+        VIEWS_WITH_IDS.put(R.IdRes.tv_title, 9);
+    }
+
+    public FeedBinding(androidx.databinding.f_2 component, View root) {
+        this(component, root, androidx.databinding.n_2.t(component, root, 10, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    // Views come from a single mapping pass so each included binding is created once.
+    private FeedBinding(androidx.databinding.f_2 component, View root, Object[] views) {
+        super(component, root,
+                (EmptyBinding2) views[6],
+                (RecyclerView) views[8],
+                (SwipeRefreshLayout) views[2],
+                (Toolbar) views[1],
+                (AppCompatTextView) views[4]);
+        // Each included binding gets this as its parent, so a change inside a child can mark this
+        // binding for rebinding.
+        if (this.contentBinding != null) {
+            this.contentBinding.k = this;
+        }
+        ((ConstraintLayout) views[0]).setTag(null);
+        empathyBinding = (LottieBinding) views[5];
+        if (empathyBinding != null) {
+            empathyBinding.k = this;
+        }
+        footerBinding = (NetworkImageBinding) views[7];
+        if (footerBinding != null) {
+            footerBinding.k = this;
+        }
+        emptyContainer = (ConstraintLayout) views[3];
+        emptyContainer.setTag(null);
+        refreshLayout.setTag(null);
+        toolbar.setTag(null);
+        emptyText.setTag(null);
+        F(root);
+        refreshListener = new RefreshListener(this);
+        // Must run last, after every field is assigned, because it reaches into the included
+        // bindings and schedules the first bind.
+        q();
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        // Lifecycle owners go to all three included bindings, so their own observers follow this
+        // screen's lifecycle.
+        empathyBinding.D(lifecycleOwner);
+        contentBinding.D(lifecycleOwner);
+        footerBinding.D(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(ArtistFeedViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0x20 marks a new view model. Every block that reads from the view model tests
+            // this bit inside its mask.
+            dirtyFlags |= 0x20L;
+        }
+        g(115);
+        y();
+    }
+
+    public final boolean onChangeField0(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeField1(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeField3(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeField2(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onRefresh() {
+        BaseEventViewModel eventViewModel = viewModel;
+        if (eventViewModel != null) {
+            eventViewModel.onEntityAdded(FeedEvent.Dismissed.INSTANCE);
+        }
+    }
+
+    @Override
+    public final void i() {
+        // The flags are copied and cleared under the lock, so a change that arrives during binding
+        // sets fresh bits for the next pass.
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ArtistFeedViewModel viewModel = FeedBinding.this.viewModel;
+        boolean listVisible = false;
+        boolean loadingVisible = false;
+        boolean emptyVisible = false;
+        boolean refreshing = false;
+        NetworkStatus status = null;
+        PhoneMetadataLoader loadingStates = null;
+        ViewModelRefresher viewModelRefresher = null;
+        // 0x7e covers bits 0x02 to 0x40; bit 0x01 is set by onChangeField0 but no block here tests
+        // it.
+        if ((dirtyFlags & 0x7eL) != 0L) {
+            if (viewModel != null) {
+                loadingStates = viewModel.loadingStates;
+            }
+            if ((dirtyFlags & 0x62L) != 0L) {
+                ObservableBoolean listVisibleField = null;
+                if (loadingStates != null) {
+                    listVisibleField = (ObservableBoolean) loadingStates.listVisibleField;
+                }
+                // I() registers or swaps the observer for slot 1, so a later toggle of this field
+                // sets bit 0x02 through v().
+                I(1, listVisibleField);
+                if (listVisibleField != null) {
+                    listVisible = listVisibleField.b;
+                }
+            }
+            if ((dirtyFlags & 0x64L) != 0L) {
+                ObservableBoolean loadingField = null;
+                if (loadingStates != null) {
+                    loadingField = (ObservableBoolean) loadingStates.loadingField;
+                }
+                I(2, loadingField);
+                if (loadingField != null) {
+                    loadingVisible = loadingField.b;
+                }
+            }
+            if ((dirtyFlags & 0x68L) != 0L) {
+                ObservableField networkStatusField = null;
+                if (loadingStates != null) {
+                    networkStatusField = (ObservableField) loadingStates.networkStatusField;
+                }
+                I(3, networkStatusField);
+                if (networkStatusField != null) {
+                    status = (NetworkStatus) networkStatusField.b;
+                }
+                // A null status (no view model or no field) leaves the empty container hidden; it
+                // shows only on FAILURE.
+                emptyVisible = status == NetworkStatus.FAILURE;
+            }
+            if ((dirtyFlags & 0x70L) != 0L) {
+                ObservableBoolean refreshingField = null;
+                if (loadingStates != null) {
+                    refreshingField = (ObservableBoolean) loadingStates.refreshingField;
+                }
+                I(4, refreshingField);
+                if (refreshingField != null) {
+                    refreshing = refreshingField.b;
+                }
+            }
+            // The click callback object is reused across passes and only retargeted to the current
+            // view model.
+            if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
+                viewModelRefresher = refreshCallback;
+                if (viewModelRefresher == null) {
+                    viewModelRefresher = new ViewModelRefresher();
+                    refreshCallback = viewModelRefresher;
+                }
+                viewModelRefresher.value = viewModel;
+            }
+        }
+        if ((dirtyFlags & 0x62L) != 0L) {
+            ViewBindingsKt.bindVisibility(contentBinding.e, listVisible);
+        }
+        if ((dirtyFlags & 0x64L) != 0L) {
+            empathyBinding.setVisible(loadingVisible);
+        }
+        if ((dirtyFlags & 0x68L) != 0L) {
+            footerBinding.setNetworkStatus(status);
+            ViewBindingsKt.bindVisibility(emptyContainer, emptyVisible);
+        }
+        // Setup that happens only on a full rebind from q(): refresh listener, spinner colour and
+        // toolbar back action.
+        if ((dirtyFlags & 0x40L) != 0L) {
+            refreshLayout.setOnRefreshListener(refreshListener);
+            int[] colors = new int[1];
+            colors[0] = androidx.databinding.n_2.m(R.color.point_color01, refreshLayout);
+            refreshLayout.setColorSchemeColors(colors);
+            ToolbarBindingsKt.bindToolbarBack(toolbar);
+        }
+        if ((dirtyFlags & 0x70L) != 0L) {
+            refreshLayout.setRefreshing(refreshing);
+        }
+        if ((dirtyFlags & 0x60L) != 0L) {
+            ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, emptyText, viewModelRefresher);
+        }
+        // Child bindings run after this one's values are set, in the same pass.
+        empathyBinding.j();
+        contentBinding.j();
+        footerBinding.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // The first pending child ends the check early.
+        if (empathyBinding.o()) {
+            return true;
+        }
+        if (contentBinding.o()) {
+            return true;
+        }
+        return footerBinding.o();
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0x40L;
+        }
+        empathyBinding.q();
+        contentBinding.q();
+        footerBinding.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int index, int fieldId, Object field) {
+        switch (index) {
+            case 0:
+                return onChangeField0(fieldId);
+            case 1:
+                return onChangeField1(fieldId);
+            case 2:
+                return onChangeField2(fieldId);
+            case 3:
+                return onChangeField3(fieldId);
+            case 4:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x10L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    public static final class ViewModelRefresher implements Function0 {
+        public ArtistFeedViewModel value;
+
+        @Override
+        public final Object invoke() {
+            // Throws if no view model was ever assigned; it is only set when a view model is
+            // bound.
+            this.value.reload();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.binding2;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.zalnobex.me.idus.R;
+
+import callback.ClickListener2;
+import app.search.filter.FilterItem2;
+import app.search.filter.FilterEvent;
+import drawables.DrawableUtils;
+import app.model.ViewBindingsKt;
+
+/**
+ * Filter row with a checkbox. Bits: 1 for the checked observable, 2 for the view model, 4 for the
+ * initial bind. Bits 8 and 16 are only set locally in i() and are never stored.
+ */
+public final class FilterCheckBinding extends ProfileCardBinding2 implements ClickListener2.ClickCallback {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+    public final ClickListener2 onClickListener;
+
+    public FilterCheckBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private FilterCheckBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[2], (RecyclerView) bindings[4], (AppCompatTextView) bindings[3]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        this.checkIcon.setTag(null);
+        ((LinearLayoutCompat) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        this.F(root);
+        this.onClickListener = new ClickListener2(this, 1);
+        this.q();
+    }
+
+    @Override
+    public final void setViewModel(FilterItem2 viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        FilterItem2 viewModel = this.viewModel;
+        // A click with no view model is dropped, because the event carries the item itself.
+        if (viewModel != null) {
+            viewModel.eventNotifier.sendEvent(new FilterEvent.ItemClickEvent(viewModel));
+        }
+
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        FilterItem2 viewModel = this.viewModel;
+        long changedFlags = flags & 7L;
+        boolean checked = false;
+        ObservableBoolean checkedField = null;
+        Drawable checkDrawable = null;
+        String label;
+        if (changedFlags != 0L) {
+            if (viewModel != null) {
+                label = viewModel.label;
+                checkedField = viewModel.checked;
+            } else {
+                label = null;
+            }
+
+            // This is always called, so a null view model or null checked field unregisters the
+            // previous observer.
+            this.I(0, checkedField);
+            if (checkedField != null) {
+                checked = checkedField.b;
+            }
+
+            if (changedFlags != 0L) {
+                // The bit added here only affects the local flags copy and has no later reader.
+                flags |= checked ? 16L : 8L;
+            }
+
+            checkDrawable = DrawableUtils.getDrawable(this.checkIcon.getContext(),
+                    checked ? R.drawable.ic_checkbox_selected_filter : R.drawable.ic_checkbox_unselected_filter);
+        } else {
+            label = null;
+        }
+
+        if ((flags & 4L) != 0L) {
+            this.container.setOnClickListener(this.onClickListener);
+        }
+
+        // Mask 7 matches changedFlags, so the icon and bold label are always updated together with
+        // the checked state.
+        if ((flags & 7L) != 0L) {
+            this.checkIcon.setBackground(checkDrawable);
+            ViewBindingsKt.setBoldText(this.titleText, checked, label);
+        }
+
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Only changes to the whole checked observable, local id 0, trigger a rebind.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.rv_child, 4);
+    }
+}

@@ -1,0 +1,110 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.jvm.functions.Function0;
+
+import app.model.ViewClickExtensionsKt;
+import filterevent.FilterEvent;
+import kr.zalnobex.me.idus.R;
+import app.quickfilter.QuickFilterBarEntity;
+
+/**
+ * Makes the whole row clickable; a click sends FilterEvent.Click through the entity's item.
+ */
+public final class FilterDotBinding extends StateItemBinding2 {
+    public static final class ClickAction implements Function0 {
+        public QuickFilterBarEntity entity;
+
+        @Override
+        public final Object invoke() {
+            this.entity.item.send(FilterEvent.Click.INSTANCE);
+            return null;
+        }
+    }
+    public long dirtyFlags;
+    public static final SparseIntArray viewsWithIds;
+    public final ConstraintLayout rootLayout;
+    public ClickAction clickAction;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(R.id.iv_filter_dot, 1);
+        viewsWithIds = sparseIntArray;
+    }
+
+    public FilterDotBinding(androidx.databinding.f_2 component, View view) {
+        Object[] views = androidx.databinding.n_2.t(component, view, 2, null, FilterDotBinding.viewsWithIds);
+        // The dot view is looked up by its id but not kept.
+        AppCompatImageView filterDot = (AppCompatImageView)views[1];
+        super(component, view, 0);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout)views[0];
+        ((ConstraintLayout)this.rootLayout).setTag(null);
+        this.F(view);
+        this.q();
+    }
+
+    @Override
+    public final void setItem(QuickFilterBarEntity quickFilterBarEntity) {
+        this.item = quickFilterBarEntity;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.g(0x73);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        ClickAction action;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        QuickFilterBarEntity quickFilterBarEntity = this.item;
+        // Bit 1 marks a new entity and bit 2 marks the initial bind.
+        long changed = flags & 3L;
+        if(changed == 0L || quickFilterBarEntity == null) {
+            // With no entity, the listener is set to null so clicks stop.
+            action = null;
+        }
+        else {
+            ClickAction currentAction = this.clickAction;
+            if(currentAction == null) {
+                currentAction = new ClickAction();
+                this.clickAction = currentAction;
+            }
+            currentAction.entity = quickFilterBarEntity;
+            action = currentAction;
+        }
+        if(changed != 0L) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, action);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,192 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
+
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+import quickfilter.FilterViewModel;
+import ui.search.SearchViewModel;
+
+/**
+ * Card binding with an included header and footer. It shows the header only when a price filter
+ * exists and hides the card based on enabledFlag.
+ */
+public final class FilterPriceBinding extends BaseCardBinding {
+
+    /**
+     * Include table for three views. Root slot 0 holds includes at slots 1 and 2, with layout ids
+     * and names in matching order.
+     */
+    public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(3);
+    public long mDirtyFlags;
+
+    static {
+        String[] includeLayouts = {"layout_search_result_highly_price_filter", "layout_search_filter_empty_item"};
+        sIncludes.a(0, new int[]{1, 2},
+                new int[]{R.layout.layout_search_result_highly_price_filter, R.layout.layout_search_filter_empty_item},
+                includeLayouts);
+    }
+
+    public FilterPriceBinding(androidx.databinding.f_2 bindingComponent, View root,
+            FilterPriceHeaderBinding headerView, ActionButtonBinding2 footerView, ConstraintLayout layout) {
+        super(bindingComponent, root, headerView, footerView, layout);
+    }
+
+    /**
+     * The lifecycle owner is forwarded to both included bindings so they share the host's
+     * lifecycle.
+     */
+    @Override
+    public final void D(androidx.lifecycle.x_2 fragmentLifecycleOwner) {
+        super.D(fragmentLifecycleOwner);
+        this.headerView.D(fragmentLifecycleOwner);
+        this.footerView.D(fragmentLifecycleOwner);
+    }
+
+    @Override
+    public final void setEnabledFlag(Boolean enabledFlag) {
+        this.mEnabledFlag = enabledFlag;
+        synchronized (this) {
+            // Flag layout: 0x2 is the price field in slot 1, 0x8 is the card state, 0x10 is
+            // enabledFlag and 0x20 is the full rebind.
+            mDirtyFlags |= 0x10L;
+        }
+        g(57);
+        y();
+    }
+
+    @Override
+    public final void setCardState(SearchViewModel cardState) {
+        this.mCardState = cardState;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        g(115);
+        y();
+    }
+
+    public final boolean markFilterDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean CardStatePriceDatabindingObservableField(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        SearchViewModel cardState = mCardState;
+        Boolean enabledFlag = mEnabledFlag;
+        // 0x2a combines the price field, the card state and the full rebind, so any of them
+        // refreshes the header.
+        long priceDirty = dirtyFlags & 0x2aL;
+        boolean hasPriceFilter = false;
+        FilterViewModel filterItem = null;
+        if (priceDirty != 0) {
+            ObservableField cardStatePrice;
+            if (cardState != null) {
+                cardStatePrice = cardState.priceFilter;
+            } else {
+                cardStatePrice = null;
+            }
+            // Registering the current price field in slot 1 lets a change in its value reach v()
+            // as 0x2.
+            I(1, cardStatePrice);
+            if (cardStatePrice != null) {
+                // The observable's value is cast to FilterViewModel. A null field or a null value
+                // leaves filterItem null, which hides the header content.
+                filterItem = (FilterViewModel) cardStatePrice.b;
+            }
+            if (filterItem != null) {
+                hasPriceFilter = true;
+            }
+        }
+        long enabledDirty = dirtyFlags & 0x30L;
+        if (priceDirty != 0) {
+            this.headerView.setItem(filterItem);
+            ViewBindingsKt.bindVisibility(this.headerView.contentView, hasPriceFilter);
+        }
+        // 0x28 means the card state changed or a full rebind is due. The footer gets the whole
+        // SearchViewModel.
+        if ((dirtyFlags & 0x28L) != 0) {
+            this.footerView.setViewModel(cardState);
+        }
+        if (enabledDirty != 0) {
+            // The boxed enabledFlag is passed as-is, null included.
+            ViewBindingsKt.bindVisibility(this.root, enabledFlag);
+        }
+        // The included bindings run their own pending work on every pass of this binding, whatever
+        // this binding's flags are.
+        this.headerView.j();
+        this.footerView.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in either include also counts as pending for this card.
+        if (this.headerView.o()) {
+            return true;
+        }
+        if (this.footerView.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // The full rebind sets 0x20, which lies in the 0x2a, 0x28 and 0x30 masks. Both
+            // includes are reset as well.
+            mDirtyFlags = 32L;
+        }
+        this.headerView.q();
+        this.footerView.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Slots 0, 1 and 2 map to flags 0x1, 0x2 and 0x4. Only field id 0 is handled in each slot.
+        switch (localFieldId) {
+            case 0:
+                return markFilterDirty(fieldId);
+            case 1:
+                return CardStatePriceDatabindingObservableField(fieldId);
+            case 2:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x4L;
+                        return true;
+                    }
+                }
+                return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package app.binding2;
+
+import android.text.SpannableStringBuilder;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+
+import com.nex3z.flowlayout.FlowLayout;
+
+import kr.zalnobex.me.idus.R;
+
+import flowtag.FlowTagModel;
+import textutils.TextBindingAdapter;
+
+/**
+ * Keyword binding that writes only the count text from the model.
+ */
+public final class FlowKeywordBindingImpl extends FlowTagBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts at 0, so nothing is dirty until q() or the setter runs.
+     */
+    public long dirtyFlags;
+
+    static {
+        // Slot 2 for a view that has an id but no binding.
+        sViewsWithIds.put(R.id.fl_recommend_keyword, 2);
+    }
+
+    /**
+     * Views are supplied directly; no mapping array and no initial q() call happen here, so the
+     * caller must trigger the first bind.
+     */
+    public FlowKeywordBindingImpl(f_2 component, View view, FlowLayout flowLayout, AppCompatTextView countText) {
+        super(component, view, flowLayout, countText);
+    }
+
+    @Override // androidx.databinding.n_2
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FlowTagModel flowTagModel = this.viewModel;
+        // Bit 1 is the setter, bit 2 the full rebind.
+        long modelDirty = dirty & 3;
+        // A null model gives null text, clearing the view.
+        SpannableStringBuilder spannableStringBuilder = modelDirty != 0 && flowTagModel != null ? flowTagModel.text : null;
+        if (modelDirty != 0) {
+            TextBindingAdapter.setText(this.countText, spannableStringBuilder);
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void q() {
+        synchronized (this) {
+            // Assignment replaces pending flags with the full rebind bit.
+            this.dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final void setViewModel(FlowTagModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // OR keeps a pending full rebind.
+            this.dirtyFlags |= 1L;
+        }
+        // Notifies listeners using id 115 before scheduling the rebind.
+        g(115);
+        y();
+    }
+}

@@ -1,0 +1,224 @@
+package app.binding2;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.n_2;
+
+import kr.zalnobex.me.idus.R;
+
+import app.presentation.listitem.ItemModel;
+import app.feed.state.FeedEvent;
+import app.listener.ClickHandler;
+import app.listener.ClickListener;
+import app.util.DrawableUtils;
+import textutils.TextBindingAdapter;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Follow card binding. Bit 1 means the following state changed, bit 2 means a new item was set,
+ * and bit 4 is the full rebind. The large masks set inside i() are never read.
+ */
+public final class FollowButtonBinding2 extends StatsBinding implements ClickListener.ClickCallback, ClickHandler.OnClickCallback {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+    public final AppCompatImageView avatarView;
+    public final ClickListener mFollowClickListener;
+    public final ClickHandler mImageClickHandler;
+
+    static {
+        // cl_contents is kept at bindings index 8, which is why the array size is 9.
+        sViewsWithIds.put(R.id.cl_contents, 8);
+    }
+
+    public FollowButtonBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, n_2.t(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private FollowButtonBinding2(androidx.databinding.f_2 dataBindingComponent, View root, Object[] bindings) {
+        super(root, (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (LinearLayoutCompat) bindings[5], dataBindingComponent);
+        this.mDirtyFlags = -1;
+        this.icon1.setTag((Object) null);
+        this.icon2.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.avatarView = (AppCompatImageView) bindings[2];
+        this.avatarView.setTag((Object) null);
+        this.container.setTag((Object) null);
+        this.label1.setTag((Object) null);
+        this.label2.setTag((Object) null);
+        this.label3.setTag((Object) null);
+        F(root);
+        // Source ids 2 (follow) and 1 (image) are passed as the callback ids. Both click handlers
+        // are created once and reused on every rebind.
+        this.mFollowClickListener = new ClickListener(this, 2);
+        this.mImageClickHandler = new ClickHandler(this, 1);
+        q();
+    }
+
+    @Override
+    public final void onClicked() {
+        ItemModel item = this.item;
+        if (item != null) {
+            ObservableBoolean observableBoolean = item.following;
+            observableBoolean.h(!observableBoolean.b);
+            boolean newValue = observableBoolean.b;
+            item.image.onEvent(new FeedEvent.DetailEvent(item.id, item.type, item.source, newValue));
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int bit, Object object) {
+        if (localFieldId == 0) {
+            ObservableBoolean followState = (ObservableBoolean) object;
+            if (bit == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ItemModel item = this.item;
+        long j = 7 & dirtyFlags;
+        int followLabelTextColor = 0;
+        ObservableBoolean observableBoolean = null;
+        Drawable iconDrawable = null;
+        String avatarUrl;
+        int iconTint;
+        String imageUrl;
+        String followerCount;
+        String title;
+        String followLabel;
+        Drawable background;
+        if (j != 0) {
+            // Texts and images are computed only for bits 2 or 4. A null item still formats the
+            // count, passing a null argument to the format string.
+            if ((6 & dirtyFlags) != 0) {
+                String followerCountValue;
+                if (item != null) {
+                    followerCountValue = item.followerCount;
+                    imageUrl = item.imageUrl;
+                    avatarUrl = item.avatarUrl;
+                    title = item.title;
+                } else {
+                    title = null;
+                    followerCountValue = null;
+                    imageUrl = null;
+                    avatarUrl = null;
+                }
+                followerCount = String.format(this.label3.getResources().getString(R.string.follower_format), new Object[]{followerCountValue});
+            } else {
+                title = null;
+                followerCount = null;
+                imageUrl = null;
+                avatarUrl = null;
+            }
+            if (item != null) {
+                observableBoolean = item.following;
+            }
+            // The observation moves to the current item's following flag, and null unregisters it.
+            I(0, observableBoolean);
+            boolean isSelected = false;
+            if (observableBoolean != null) {
+                isSelected = observableBoolean.b;
+            }
+            if (j != 0) {
+                if (isSelected) {
+                    dirtyFlags |= 5456;
+                } else {
+                    dirtyFlags |= 2728;
+                }
+            }
+            background = DrawableUtils.getDrawable(this.container.getContext(), isSelected ? R.drawable.rectangle_solide_ffffff_stroke_acacac_radius_2 : R.drawable.rectangle_solid_ffffff_stroke_pointcolor01_corner_2dp);
+            // Selected (following) shows the gray check style and "following". Unselected shows
+            // the point-color plus icon and "follow".
+            followLabel = this.label2.getResources().getString(isSelected ? R.string.following : R.string.follow);
+            iconTint = isSelected ? n_2.m(R.color.gray_scale01, this.icon1) : n_2.m(R.color.point_color01, this.icon1);
+            followLabelTextColor = isSelected ? n_2.m(R.color.gray_scale01, this.label2) : n_2.m(R.color.point_color01, this.label2);
+            iconDrawable = DrawableUtils.getDrawable(this.icon1.getContext(), isSelected ? R.drawable.ic_icon_check : R.drawable.ic_icon_plus_primary);
+        } else {
+            iconTint = 0;
+            background = null;
+            followLabel = null;
+            title = null;
+            followerCount = null;
+            avatarUrl = null;
+            imageUrl = null;
+        }
+        if ((dirtyFlags & 7) != 0) {
+            this.icon1.setImageDrawable(iconDrawable);
+            this.container.setBackground(background);
+            TextBindingAdapter.setText(this.label2, followLabel);
+            this.label2.setTextColor(followLabelTextColor);
+            if (n_2.o >= 21) {
+                this.icon1.setImageTintList(ColorStateList.valueOf(iconTint));
+            }
+        }
+        // Click listeners are attached only on the full rebind, since they read this.item at click
+        // time rather than capturing it.
+        if ((dirtyFlags & 4) != 0) {
+            this.icon2.setOnClickListener(this.mImageClickHandler);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, this.mFollowClickListener);
+        }
+        if ((dirtyFlags & 6) != 0) {
+            ViewBindingsKt.loadRoundedImage(this.icon2, imageUrl, "center_crop", DrawableUtils.getDrawable(this.icon2.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.icon2.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
+            ViewBindingsKt.loadImage(this.avatarView, avatarUrl, "center_crop", DrawableUtils.getDrawable(this.avatarView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.avatarView.getContext(), R.drawable.ic_logo_empty), true);
+            TextBindingAdapter.setText(this.label1, title);
+            TextBindingAdapter.setText(this.label3, followerCount);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void onViewClicked(int sourceId) {
+        ItemModel item = this.item;
+        if (item != null) {
+            item.image.onEvent(new FeedEvent.ErrorEvent(item.id, item.type, item.source));
+        }
+    }
+
+    @Override
+    public final void setItem(ItemModel item) {
+        this.item = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        g(115);
+        y();
+    }
+}

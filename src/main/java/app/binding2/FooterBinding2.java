@@ -1,0 +1,159 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.action.HomeAction;
+import app.model.ViewClickExtensionsKt;
+import home.showroom.adapter.ShowroomItem;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Showroom footer binding that includes a header layout and binds a reload click on the footer
+ * container.
+ */
+public final class FooterBinding2 extends ComposeItemBinding {
+    public static final androidx.databinding.n_2.f_2 includes;
+    public static final SparseIntArray viewIds;
+    public final FrameLayout footerContainer;
+    public ReloadAction reloadHandler;
+    public long pendingUpdates = -1;
+
+    @Override // androidx.databinding.n_2
+    public final boolean v(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeHeader((ArtistCardBinding) obj, i2);
+    }
+
+    private boolean onChangeHeader(ArtistCardBinding artistCardBinding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.pendingUpdates |= 1;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        // It always throws, so this binding must never be given a lifecycle owner.
+        throw null;
+    }
+
+    @Override // app.binding2.ComposeItemBinding
+    public final void setState(ShowroomItem showroomItem) {
+        this.state = showroomItem;
+        synchronized (this) {
+            this.pendingUpdates |= 2;
+        }
+        g(115);
+        y();
+    }
+
+    public static final class ReloadAction implements Function0 {
+        public ShowroomItem value;
+
+        @Override // kotlin.jvm.functions.Function0
+        public final Object invoke() {
+            ShowroomItem showroomItem = this.value;
+            // A ToggleAction with false and this item's position is sent to the item's viewType.
+            showroomItem.viewType.onAction(new HomeAction.ToggleAction(showroomItem.position, false));
+            return null;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void i() {
+        long flags;
+        ReloadAction reloadAction;
+        synchronized (this) {
+            flags = this.pendingUpdates;
+            this.pendingUpdates = 0L;
+        }
+        ShowroomItem showroomItem = this.state;
+        // Mask 6 is bits 2 and 4: a new state or a full rebind. The handler is null when there is
+        // no state.
+        if ((flags & 6) != 0) {
+            if (showroomItem != null) {
+                ReloadAction reloadAction2 = this.reloadHandler;
+                if (reloadAction2 == null) {
+                    reloadAction2 = new ReloadAction();
+                    this.reloadHandler = reloadAction2;
+                }
+                reloadAction2.value = showroomItem;
+                reloadAction = reloadAction2;
+            } else {
+                reloadAction = null;
+            }
+        } else {
+            reloadAction = null;
+        }
+        // The header's selected state and title are fixed, so they are set only on a full rebind.
+        if ((flags & 4) != 0) {
+            this.header.setSelected(Boolean.FALSE);
+            this.header.setTitleText(this.e.getResources().getString(R.string.id_042_More));
+        }
+        if ((flags & 6) != 0) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.footerContainer, reloadAction);
+        }
+        // The included header always runs its own pending work after this pass.
+        this.header.j();
+    }
+
+    @Override // androidx.databinding.n_2
+    public final boolean o() {
+        synchronized (this) {
+            if (this.pendingUpdates != 0) {
+                return true;
+            }
+        }
+        return this.header.o();
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void q() {
+        synchronized (this) {
+            this.pendingUpdates = 4;
+        }
+        this.header.q();
+        y();
+    }
+
+    static {
+        androidx.databinding.n_2.f_2 f_2Var = new androidx.databinding.n_2.f_2(5);
+        includes = f_2Var;
+        // The header layout fills slot 2, inside view 1 (the footer container).
+        f_2Var.a(1, new int[]{2}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.IdRes.compose_unit_header, 3);
+        viewIds.put(R.IdRes.rv_product, 4);
+    }
+
+    public FooterBinding2(androidx.databinding.f_2 f_2Var, View view) {
+        this(f_2Var, view, androidx.databinding.n_2.t(f_2Var, view, 5, includes, viewIds));
+    }
+
+    private FooterBinding2(androidx.databinding.f_2 f_2Var, View view, Object[] objArr) {
+        super(f_2Var, view, (ConstraintLayout) objArr[0], (ComposeView) objArr[3], (ArtistCardBinding) objArr[2], (RecyclerView) objArr[4]);
+        this.root.setTag(null);
+        androidx.databinding.n_2 n_2Var = this.header;
+        if (n_2Var != null) {
+            n_2Var.k = this;
+        }
+        FrameLayout frameLayout = (FrameLayout) objArr[1];
+        this.footerContainer = frameLayout;
+        frameLayout.setTag(null);
+        F(view);
+        q();
+    }
+}

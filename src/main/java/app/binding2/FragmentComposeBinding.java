@@ -1,0 +1,40 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import compose.ComposeModel;
+
+/**
+ * Binding that holds a Compose view, an included card binding and a list. Two observable field
+ * slots are reserved.
+ */
+public abstract class FragmentComposeBinding extends n_2 {
+
+    public final ComposeView composeView;
+
+    public final ArtistCardBinding includedLayout;
+
+    public final RecyclerView listView;
+
+    public ComposeModel composeModel;
+
+    /**
+     * The included layout is a nested binding, not a plain view.
+     */
+    public FragmentComposeBinding(f_2 component, View view, ComposeView composeView, ArtistCardBinding includedLayout, RecyclerView listView) {
+        super(component, view, 2);
+        this.composeView = composeView;
+        this.includedLayout = includedLayout;
+        this.listView = listView;
+    }
+
+    /**
+     * Implementations store the model and schedule a rebind.
+     */
+    public abstract void setComposeModel(ComposeModel viewModel);
+}

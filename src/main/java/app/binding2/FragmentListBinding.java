@@ -1,0 +1,48 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.review2.WritableReviewViewModel;
+
+/**
+ * Binding for a list screen with header, divider, recycler and empty text inside a coordinator
+ * root. The super argument reserves seven observable field slots.
+ */
+public abstract class FragmentListBinding extends n_2 {
+    public static final int DEFAULT_STATE = 0;
+    public final View divider;
+
+    public final AppCompatTextView emptyText;
+
+    public final LinearLayoutCompat headerLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final CoordinatorLayout rootLayout;
+
+    public WritableReviewViewModel viewModel;
+
+    /**
+     * Views must be passed in this parameter order; it differs from the field order.
+     */
+    public FragmentListBinding(f_2 component, View view, CoordinatorLayout rootLayout, LinearLayoutCompat headerLayout, View divider, RecyclerView recyclerView, AppCompatTextView emptyText) {
+        super(component, view, 7);
+        this.rootLayout = rootLayout;
+        this.headerLayout = headerLayout;
+        this.divider = divider;
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+    }
+
+    /**
+     * Implementations store the model and request a rebind of dependent views.
+     */
+    public abstract void setViewModel(WritableReviewViewModel viewModel);
+}

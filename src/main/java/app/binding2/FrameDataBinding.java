@@ -1,0 +1,66 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import framedata.FrameData;
+
+/**
+ * Wraps a lone frame layout; the bound data never reaches any view.
+ */
+public final class FrameDataBinding extends BaseViewModelBinding {
+  public final FrameLayout frame;
+
+  public long mDirtyFlags = -1L;
+
+  public FrameDataBinding(f_2 bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = n_2.t(bindingComponent, root, 1, null, null);
+    this.frame = (FrameLayout) bindings[0];
+    this.frame.setTag(null);
+    F(root);
+    q();
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+        mDirtyFlags = 2;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(FrameData ViewModel) {
+    // Stores the data without setting a dirty flag or requesting a rebind, so no view reacts to
+    // it.
+    this.mViewModel = ViewModel;
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      default: return false;
+    }
+  }
+
+  @Override
+  public final void i() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.bindings.ToolbarBindingsKt;
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.config.DirectUrl;
+
+/**
+ * Binds the gift guide tab screen. It has no observable fields, so it binds only on a full rebind.
+ */
+public final class GiftGuideBinding extends TabPagerBinding {
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.IdRes.vp_base, 4);
+    }
+
+    public long dirtyFlags;
+
+    public GiftGuideBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatImageView icon,
+            TabLayout tabLayout, Toolbar toolbar, ViewPager2 viewPager) {
+        super(bindingComponent, root, icon, tabLayout, toolbar, viewPager);
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        // Bit 2 is set only by q(). Without it the pass does nothing, so the link, tabs and
+        // toolbar are wired once per rebind.
+        long dirtyFlags2 = dirtyFlags & 2L;
+        String url = dirtyFlags2 != 0L ? DirectUrl.DIRECT_GIFT.getUrl() : null;
+
+        if (dirtyFlags2 != 0L) {
+            ViewBindingsKt.setLinkClickListener(icon.getResources().getString(R.string.gift_guide), url, icon);
+            ViewBindingsKt.setupTabLayout(tabLayout);
+            ToolbarBindingsKt.bindToolbarBack(toolbar);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int index, int fieldId, Object field) {
+        // Returns false because no field is observed here.
+        return false;
+    }
+}

@@ -1,0 +1,541 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import giftevent.GiftListEvent;
+import app.gift.list2.GiftListViewModel;
+import listener.RefreshListener;
+import app.util3.ObservableExtensionsKt;
+
+public final class GiftListBinding extends RecyclerListBinding3 implements RefreshListener.RefreshCallback {
+
+  /**
+   * Include table sized for 11 bound slots; indices 6, 7 and 8 of the root are filled by the three
+   * included layouts in the order listed.
+   */
+  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(11);
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    String[] layouts = { "layout_gift_empty_list", "layout_retry", "layout_loading_progress" };
+    sIncludes.a(
+        0,
+        new int[] { 6, 7, 8 },
+        new int[] { R.layout.layout_gift_empty_list, R.layout.layout_retry,
+            R.layout.layout_loading_progress },
+        layouts);
+    sViewsWithIds = new SparseIntArray();
+    // Coordinator and app bar get slots 9 and 10 so the constructor can fetch them, though they
+    // carry no bindings.
+    sViewsWithIds.put(R.id.coordinator, 9);
+    sViewsWithIds.put(R.id.appbar, 10);
+  }
+
+  public final AppCompatTextView titleText;
+
+  public final LinearLayoutCompat listContainer;
+  public final RefreshListener refreshListener;
+  public final LoadingProgressBinding loadingProgressLayout;
+  public final LinearLayoutCompat loadingContainer;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final RetryLayoutBinding retryLayout;
+
+  public EventDispatcherCallback mInvokeAction;
+
+  /**
+   * Starts all ones so every bit reads dirty until q() resets it to the single initial bit 0x80.
+   */
+  public long mDirtyFlags = -1L;
+
+  public ResetCallback mResetAction;
+
+  public GiftListBinding(androidx.databinding.f_2 componentBuilder, View view) {
+    this(componentBuilder, view,
+        androidx.databinding.n_2.t(componentBuilder, view, 11, sIncludes, sViewsWithIds));
+  }
+
+  // Takes the views mapped from the layout once, in the order given by the include and id tables.
+  private GiftListBinding(androidx.databinding.f_2 componentBuilder, View view, Object[] bindings) {
+    super(componentBuilder, view, (ActionBarBinding) bindings[6], (RecyclerView) bindings[5]);
+    AppBarLayout appBar = (AppBarLayout) bindings[10];
+    CoordinatorLayout coordinator = (CoordinatorLayout) bindings[9];
+    androidx.databinding.n_2 headerBinding = this.header;
+    if (headerBinding != null) {
+      // Parents each included binding to this one so its dirty state propagates upward.
+      headerBinding.k = this;
+    }
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.retryLayout = (RetryLayoutBinding) bindings[7];
+    if (retryLayout != null) {
+      retryLayout.k = this;
+    }
+    this.loadingProgressLayout = (LoadingProgressBinding) bindings[8];
+    if (loadingProgressLayout != null) {
+      loadingProgressLayout.k = this;
+    }
+    this.listContainer = (LinearLayoutCompat) bindings[1];
+    listContainer.setTag(
+        null);
+    this.loadingContainer = (LinearLayoutCompat) bindings[2];
+    loadingContainer.setTag(
+        null);
+    this.titleText = (AppCompatTextView) bindings[3];
+    titleText.setTag(null);
+    this.refreshLayout = (SwipeRefreshLayout) bindings[4];
+    refreshLayout.setTag(null);
+    list.setTag(null);
+    // Must run before q(), since q() schedules a rebind that expects the root tag already set.
+    F(view);
+    this.refreshListener = new RefreshListener(this);
+    q();
+  }
+
+  @Override
+  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    super.D(lifecycleOwner);
+    header.D(lifecycleOwner);
+    retryLayout.D(lifecycleOwner);
+    loadingProgressLayout.D(lifecycleOwner);
+  }
+
+  @Override
+  public final void setCategory(GiftListViewModel mViewModel) {
+    this.clickAction = mViewModel;
+    synchronized(this) {
+      this.mDirtyFlags |= 0x40L;
+    }
+    // Notifies observers of property id 115 before scheduling the rebind.
+    g(115);
+    y();
+  }
+
+  /**
+   * Dirty bit map: 1 retry, 2 empty state, 4 loading, 8 network status, 0x10 refreshing, 0x20 list
+   * container, 0x40 view model, 0x80 initial setup. Only property id 0 marks anything dirty; other
+   * ids return false.
+   */
+  public final boolean onChangeEmptyState(int i) {
+    if(i == 0) {
+      synchronized(this) {
+        this.mDirtyFlags |= 2L;
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  public final boolean onChangeTitle(int i) {
+    if(i == 0) {
+      synchronized(this) {
+        this.mDirtyFlags |= 8L;
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  public final boolean onChangeRefreshing(int i) {
+    if(i == 0) {
+      synchronized(this) {
+        this.mDirtyFlags |= 0x10L;
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  public final boolean onChangeLoading(int i) {
+    if(i == 0) {
+      synchronized(this) {
+        this.mDirtyFlags |= 4L;
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  public final boolean onChangeRetry(int i) {
+    if(i == 0) {
+      synchronized(this) {
+        this.mDirtyFlags |= 1L;
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void clearBindings() {
+    // Reload path shared with pull-to-refresh: cursor cleared and items emptied before the fetch
+    // so the list restarts from the first page. A null view model makes refresh a no-op.
+    GiftListViewModel mViewModel = this.clickAction;
+    if(mViewModel != null) {
+      mViewModel.nextCursor = null;
+      mViewModel.items.clear();
+      // Sets the flag read at loadingState.b, which also drives the spinner via setRefreshing
+      // below.
+      ObservableExtensionsKt.setTrue(((ObservableBoolean)mViewModel.loadingState.b));
+      mViewModel.fetchGifts();
+    }
+
+  }
+
+  @Override
+  public final void i() {
+    long networkField;
+    synchronized(this) {
+      // Snapshot and clear under the lock, so changes arriving during the rebind set fresh bits
+      // and trigger another pass instead of being lost.
+      networkField = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+
+    GiftListViewModel mViewModel = this.clickAction;
+    NetworkStatus networkStatus;
+    EventDispatcherCallback invokeViewModelFunction0;
+    ResetCallback resetViewModelFunction0;
+    com.google.android.gms.internal.ads.sb_2 loadingState;
+    boolean loadingStateShowRetry$presentation_productionRelease;
+    boolean loadingStateShowLoading$presentation_productionRelease;
+    boolean loadingStateShowEmpty$presentation_productionRelease;
+    boolean loadingStateShowList$presentation_productionRelease;
+    // 0xfd is every bit except 2, the empty-state bit, which only reaches the header visibility
+    // through 0xd0.
+    if((0xfdL & networkField) != 0L) {
+      if((networkField & 0xc8L) != 0L) {
+        ObservableField networkStatusField;
+        if(mViewModel != null) {
+          networkStatusField = mViewModel.networkStatus;
+        } else {
+          networkStatusField = null;
+        }
+
+        // Registers slot 3 so later changes in the network status field set bit 8; passing null
+        // stops watching.
+        I(3, networkStatusField);
+        if(networkStatusField != null) {
+          networkStatus = (NetworkStatus)networkStatusField.b;
+        } else {
+          networkStatus = null;
+        }
+      } else {
+        networkStatus = null;
+      }
+
+      // Callbacks are created once and reused; only their view model reference is swapped, so the
+      // click listener identity stays stable.
+      if((networkField & 0xc0L) != 0L && mViewModel != null) {
+        invokeViewModelFunction0 = this.mInvokeAction;
+        if(invokeViewModelFunction0 == null) {
+          invokeViewModelFunction0 = new EventDispatcherCallback();
+          this.mInvokeAction = invokeViewModelFunction0;
+        }
+
+        invokeViewModelFunction0.viewModel = mViewModel;
+        resetViewModelFunction0 = this.mResetAction;
+        if(resetViewModelFunction0 == null) {
+          resetViewModelFunction0 = new ResetCallback();
+          this.mResetAction = resetViewModelFunction0;
+        }
+
+        resetViewModelFunction0.viewModel = mViewModel;
+      } else {
+        invokeViewModelFunction0 = null;
+        resetViewModelFunction0 = null;
+      }
+
+      if((networkField & 0xf5L) != 0L) {
+        if(mViewModel != null) {
+          loadingState = mViewModel.loadingState;
+        } else {
+          loadingState = null;
+        }
+
+        if((networkField & 0xc1L) != 0L) {
+          ObservableBoolean loadingStateShowRetryField;
+          if(loadingState != null) {
+            loadingStateShowRetryField = (ObservableBoolean)loadingState.b;
+          } else {
+            loadingStateShowRetryField = null;
+          }
+
+          I(0, loadingStateShowRetryField);
+          if(loadingStateShowRetryField != null) {
+            loadingStateShowRetry$presentation_productionRelease = loadingStateShowRetryField.b;
+          } else {
+            loadingStateShowRetry$presentation_productionRelease = false;
+          }
+        } else {
+          loadingStateShowRetry$presentation_productionRelease = false;
+        }
+
+        if((networkField & 0xc4L) != 0L) {
+          ObservableBoolean loadingStateShowLoadingField;
+          if(loadingState != null) {
+            loadingStateShowLoadingField = (ObservableBoolean)loadingState.a;
+          } else {
+            loadingStateShowLoadingField = null;
+          }
+
+          I(2, loadingStateShowLoadingField);
+          if(loadingStateShowLoadingField != null) {
+            loadingStateShowLoading$presentation_productionRelease = loadingStateShowLoadingField.b;
+          } else {
+            loadingStateShowLoading$presentation_productionRelease = false;
+          }
+        } else {
+          loadingStateShowLoading$presentation_productionRelease = false;
+        }
+
+        long emptyDirtyFlags = networkField & 0xf0L;
+        if(emptyDirtyFlags != 0L) {
+          ObservableBoolean loadingStateShowEmptyField;
+          if(loadingState != null) {
+            loadingStateShowEmptyField = (ObservableBoolean)loadingState.c;
+          } else {
+            loadingStateShowEmptyField = null;
+          }
+
+          I(4, loadingStateShowEmptyField);
+          if(loadingStateShowEmptyField != null) {
+            loadingStateShowEmpty$presentation_productionRelease = loadingStateShowEmptyField.b;
+          } else {
+            loadingStateShowEmpty$presentation_productionRelease = false;
+          }
+
+          // The list is shown exactly when the empty view is hidden, so the two never appear
+          // together.
+          loadingStateShowList$presentation_productionRelease = !loadingStateShowEmpty$presentation_productionRelease;
+          if(emptyDirtyFlags != 0L) {
+            if(!loadingStateShowEmpty$presentation_productionRelease) {
+              // Internal bits 0x200 and 0x100 record which branch was taken; only 0x200 (not
+              // empty) causes loadingState.d to be read and watched below.
+              networkField |= 0x200L;
+            }
+            else {
+              networkField |= 0x100L;
+            }
+          }
+        } else {
+          loadingStateShowEmpty$presentation_productionRelease = false;
+          loadingStateShowList$presentation_productionRelease = false;
+        }
+      } else {
+        loadingStateShowLoading$presentation_productionRelease = false;
+        loadingState = null;
+        loadingStateShowRetry$presentation_productionRelease = false;
+        loadingStateShowEmpty$presentation_productionRelease = false;
+        loadingStateShowList$presentation_productionRelease = false;
+      }
+    } else {
+      networkStatus = null;
+      loadingStateShowLoading$presentation_productionRelease = false;
+      invokeViewModelFunction0 = null;
+      resetViewModelFunction0 = null;
+      loadingState = null;
+      loadingStateShowRetry$presentation_productionRelease = false;
+      loadingStateShowEmpty$presentation_productionRelease = false;
+      loadingStateShowList$presentation_productionRelease = false;
+    }
+
+    boolean loadingStateShowLoadingContainer$presentation_productionRelease;
+    if((networkField & 0x200L) != 0L) {
+      ObservableBoolean loadingStateShowListContainerField;
+      if(loadingState != null) {
+        loadingStateShowListContainerField = (ObservableBoolean)loadingState.d;
+      } else {
+        loadingStateShowListContainerField = null;
+      }
+
+      I(5, loadingStateShowListContainerField);
+      if(loadingStateShowListContainerField != null) {
+        loadingStateShowLoadingContainer$presentation_productionRelease = loadingStateShowListContainerField.b;
+      } else {
+        loadingStateShowLoadingContainer$presentation_productionRelease = false;
+      }
+    } else {
+      loadingStateShowLoadingContainer$presentation_productionRelease = false;
+    }
+
+    long listDirtyFlags = networkField & 0xf0L;
+    // Forces the list container hidden when the empty state is showing, even if loadingState.d is
+    // true.
+    if(listDirtyFlags == 0L || !loadingStateShowList$presentation_productionRelease) {
+      loadingStateShowLoadingContainer$presentation_productionRelease = false;
+    }
+
+    if((networkField & 0xc0L) != 0L) {
+      this.header.setState(mViewModel);
+      this.retryLayout.setRetryAction(resetViewModelFunction0);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.loadingContainer, invokeViewModelFunction0);
+    }
+
+    if((networkField & 0xd0L) != 0L) {
+      ViewBindingsKt.bindVisibility(this.header.e, loadingStateShowEmpty$presentation_productionRelease);
+      ViewBindingsKt.bindVisibility(this.list, loadingStateShowList$presentation_productionRelease);
+    }
+
+    if((networkField & 0xc8L) != 0L) {
+      this.retryLayout.setNetworkStatus(networkStatus);
+    }
+
+    if((networkField & 0xc4L) != 0L) {
+      this.loadingProgressLayout.setFlagB(loadingStateShowLoading$presentation_productionRelease);
+    }
+
+    if(listDirtyFlags != 0L) {
+      ViewBindingsKt.bindVisibility(this.listContainer, loadingStateShowLoadingContainer$presentation_productionRelease);
+    }
+
+    if((networkField & 0x80L) != 0L) {
+      // Runs only on the first bind (bit 0x80), so the title drawable, refresh listener, colours
+      // and item-animator removal are set once.
+      androidx.camera.core.impl.o_2.r(this.titleText, R.drawable.gift_p5, this.titleText, 18);
+      this.refreshLayout.setOnRefreshListener(this.refreshListener);
+      this.refreshLayout.setColorSchemeColors(new int[] { androidx.databinding.n_2.m(
+            R.color.point_color01, this.refreshLayout) });
+      ViewBindingsKt.disableItemAnimator(this.list);
+    }
+
+    if((networkField & 0xc1L) != 0L) {
+      // Spinner follows loadingState.b, the same flag clearBindings sets true; it shows while that
+      // field is true.
+      this.refreshLayout.setRefreshing(loadingStateShowRetry$presentation_productionRelease);
+    }
+
+    // Included bindings execute after the parent so they see the values just pushed into them.
+    this.header.j();
+    this.retryLayout.j();
+    this.loadingProgressLayout.j();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if(this.mDirtyFlags != 0L) {
+        return true;
+      }
+
+    }
+
+    // Pending changes in any included binding count as pending for this one.
+    if(this.header.o()) {
+      return true;
+    }
+
+    if(this.retryLayout.o()) {
+      return true;
+    }
+
+    if(this.loadingProgressLayout.o()) {
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+      this.mDirtyFlags = 128L;
+    }
+
+    this.header.q();
+    this.retryLayout.q();
+    this.loadingProgressLayout.q();
+    y();
+  }
+
+  @Override
+  public final boolean v(int fieldIndex, int fieldId, Object field) {
+    // Slot numbers must match the I(slot, field) calls in i(); each slot maps to its own dirty
+    // bit.
+    switch(fieldIndex) {
+    case 0: {
+      ObservableBoolean retryField = (ObservableBoolean)field;
+      return this.onChangeRetry(fieldId);
+    }
+    case 1: {
+      ActionBarBinding headerBinding = (ActionBarBinding)field;
+      return this.onChangeEmptyState(fieldId);
+    }
+    case 2: {
+      ObservableBoolean loadingField = (ObservableBoolean)field;
+      return this.onChangeLoading(fieldId);
+    }
+    case 3: {
+      ObservableField networkStatusField = (ObservableField)field;
+      return this.onChangeTitle(fieldId);
+    }
+    case 4: {
+      ObservableBoolean emptyField = (ObservableBoolean)field;
+      return this.onChangeRefreshing(fieldId);
+    }
+    default: {
+      if(fieldIndex != 5) {
+        return false;
+      }
+
+      ObservableBoolean loadingStateShowListContainerField = (ObservableBoolean)field;
+      if(fieldId == 0) {
+        synchronized(this) {
+          this.mDirtyFlags |= 0x20L;
+          return true;
+        }
+      }
+
+      return false;
+    }}
+  }
+
+  public static final class EventDispatcherCallback implements Function0 {
+    public GiftListViewModel viewModel;
+
+    @Override
+    public final Object invoke() {
+      // Assumes viewModel was set in i() before any click; only assigned when the view model is
+      // non-null.
+      this.viewModel.onEntityUpdated(GiftListEvent.Retry.INSTANCE);
+      return null;
+    }
+  }
+
+  public static final class ResetCallback implements Function0 {
+    public GiftListViewModel viewModel;
+
+    @Override
+    public final Object invoke() {
+      // Same reset as clearBindings but without setting the loading flag.
+      GiftListViewModel mViewModel = this.viewModel;
+      mViewModel.nextCursor = null;
+      mViewModel.items.clear();
+      mViewModel.fetchGifts();
+      return null;
+    }
+  }
+}

@@ -1,0 +1,116 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+
+import kr.zalnobex.me.idus.R;
+import productlist.ProductInfo;
+import reviewfilter.ProductDetailReviewFilterItemViewModel;
+
+/**
+ * Shows a review filter chip by passing the item's filter product info to the included thumbnail
+ * layout in slot 1.
+ */
+public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
+
+    public long dirtyFlags = -1;
+
+    public final ThumbnailBinding filterChip;
+
+    public GiftReviewFilterChipBinding ( androidx.databinding.f_2 bindingComponent, View view ) {
+        // Two views are collected: the root in slot 0 and the included chip layout in slot 1.
+        this ( bindingComponent, view, n_2.t ( bindingComponent, view, 2, includedLayouts, null ) );
+    }
+
+    private GiftReviewFilterChipBinding ( androidx.databinding.f_2 bindingComponent, View view, Object[] bindings ) {
+        super ( bindingComponent, view, 0 );
+        filterChip = ( ThumbnailBinding ) bindings [ 1 ];
+        if ( filterChip != null ) {
+            // Links the child binding back to this one as its container.
+            filterChip.k = this;
+        }
+        ( ( ConstraintLayout ) bindings [ 0 ] ).setTag ( null );
+        F ( view );
+        q ();
+    }
+
+    public static final n_2.f_2 includedLayouts = new n_2.f_2 ( 2 );
+    
+    static {
+        String [ ] arr = { "layout_gift_review_filter_chip" };
+        // Declares that the root at index 0 includes layout_gift_review_filter_chip, whose binding
+        // goes in slot 1.
+        includedLayouts.a ( 0, new int [] { 1 }, new int [] { R.layout.layout_gift_review_filter_chip }, arr );
+    }
+
+    @Override
+    public final void setItem ( ProductDetailReviewFilterItemViewModel Item ) {
+        this.item = Item;
+        synchronized ( this ) {
+            // Bit 0x1 marks the item as changed; 0x2 is the full-rebind flag.
+            dirtyFlags |= 0x1L;
+        }
+        g ( 115 );
+        super.y ();
+    }
+
+    @Override
+    public final void i () {
+        long dirtyFlags = 0;
+        synchronized ( this ) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ProductDetailReviewFilterItemViewModel Item = this.item;
+        ProductInfo productInfo = null;
+        if ( ( dirtyFlags & 0x3L ) != 0 ) {
+            // When the item is null the chip receives null product info.
+            if ( Item != null ) {
+                productInfo = Item.filter;
+            }
+        }
+        if ( ( dirtyFlags & 0x3L ) != 0 ) {
+            this.filterChip.setItem ( productInfo );
+        }
+        // The child is executed on every pass so its own pending changes are applied.
+        filterChip.j ();
+    }
+
+    @Override
+    public final boolean o () {
+        synchronized ( this ) {
+            if ( dirtyFlags != 0 ) {
+                return true;
+            }
+        }
+        // Pending work in the child binding counts as pending here.
+        if ( filterChip.o () ) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q () {
+        synchronized ( this ) {
+            // Replaces the flags with the full-rebind bit so the next pass binds everything.
+            dirtyFlags = 0x2L;
+        }
+        filterChip.q ();
+        super.y ();
+    }
+
+    @Override
+    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+        return false;
+    }
+
+    @Override
+    public final void D ( androidx.lifecycle.x_2 lifecycleOwner ) {
+        // Throws a NullPointerException, so a lifecycle owner must never be set on this binding.
+        throw null;
+    }
+
+}

@@ -1,0 +1,301 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.categoryshop.CategoryShopViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+
+import refresh.RefreshListener;
+
+import app.model.ViewBindingsKt;
+
+public final class HomeFoodBinding extends ContentLayoutBinding implements RefreshListener.RefreshCallback {
+
+    public static final androidx.databinding.n_2.f_2 includeLayout = new androidx.databinding.n_2.f_2(6);
+
+    static {
+        // Slots 3, 4 and 5 hold the tab, retry and loading includes, all under the root at slot 0.
+        String[] layouts = {"layout_home_food_category_category_tab", "layout_retry", "layout_loading"};
+        includeLayout.a(0, new int[]{3, 4, 5},
+                new int[]{R.layout.layout_home_food_category_category_tab, R.layout.layout_retry, R.layout.layout_loading},
+                layouts);
+    }
+
+    public RefreshHandler refreshHandler;
+    /**
+     * All bits set at construction so nothing is skipped before q() sets the initial flag 128.
+     */
+    public long dirtyFlags = -1L;
+    public final LayoutRetryBinding retryBinding;
+    public final LoadingLayoutBinding loadingBinding;
+    public final SwipeRefreshLayout refreshLayout;
+    public final RefreshListener refreshListener;
+
+    public HomeFoodBinding(androidx.databinding.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.n_2
+                .t(bindingComponent, view, 6, includeLayout, null));
+    }
+
+    private HomeFoodBinding(androidx.databinding.f_2 bindingComponent, View view,
+            Object[] bindings) {
+        super(bindingComponent, view,
+                (ConstraintLayout) bindings[0],
+                (BaseTabBinding) bindings[3],
+                (RecyclerView) bindings[2]);
+
+        ((ConstraintLayout) this.rootView).setTag(null);
+        // Each include is linked back to this binding so its dirty state reaches the parent.
+        androidx.databinding.n_2 tabBinding = (BaseTabBinding) this.contentView;
+        if (tabBinding != null) {
+            tabBinding.k = this;
+        }
+        this.retryBinding = (LayoutRetryBinding) bindings[4];
+        if (this.retryBinding != null) {
+            this.retryBinding.k = this;
+        }
+        this.loadingBinding = (LoadingLayoutBinding) bindings[5];
+        if (this.loadingBinding != null) {
+            this.loadingBinding.k = this;
+        }
+        this.refreshLayout = (SwipeRefreshLayout) bindings[1];
+        this.refreshLayout.setTag(null);
+        ((RecyclerView) this.listView).setTag(null);
+        F(view);
+        // Created before q() so the first bind, which sets this listener on the refresh layout,
+        // never sees null.
+        refreshListener = new RefreshListener(this);
+        q();
+    }
+
+    public final boolean onTabBindingChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onSelectedTabChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onTabVisibleChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onRefreshingChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onNetworkStatusChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        int tabVisibility;
+        boolean listVisible;
+        if ((0xfbL & dirtyFlags) != 0L) {
+            long tabFlags = dirtyFlags & 0xc1L;
+            if (tabFlags != 0L) {
+                // Every observed local field is rebound to null here, so no observable ends up
+                // registered.
+                I(0, null);
+                if (tabFlags != 0L) {
+                    dirtyFlags |= 0x100L;
+                }
+                // 4 is View.INVISIBLE; when any tab bit is dirty the tab bar is hidden, otherwise
+                // 0 (VISIBLE).
+                tabVisibility = 4;
+            } else {
+                tabVisibility = 0;
+            }
+            if ((dirtyFlags & 0xcaL) != 0L) {
+                listVisible = true;
+                if ((dirtyFlags & 0xc2L) != 0L) {
+                    I(1, null);
+                }
+                if ((dirtyFlags & 0xc8L) != 0L) {
+                    I(3, null);
+                    // The enum constant is never null, so whenever a network bit is dirty the list
+                    // is hidden.
+                    if (NetworkStatus.SUCCESS != null) {
+                        listVisible = false;
+                    }
+                } else {
+                    listVisible = false;
+                }
+            } else {
+                listVisible = false;
+            }
+            if ((dirtyFlags & 0xf0L) != 0L) {
+                I(5, null);
+                I(4, null);
+            }
+        } else {
+            tabVisibility = 0;
+            listVisible = false;
+        }
+        if ((dirtyFlags & 0xc1L) != 0L) {
+            ((BaseTabBinding) contentView).e.setVisibility(tabVisibility);
+        }
+        if ((dirtyFlags & 0xf0L) != 0L) {
+            ((BaseTabBinding) contentView).setSelectedPosition(0);
+        }
+        if ((0xc0L & dirtyFlags) != 0L) {
+            retryBinding.setOnRetry(null);
+        }
+        if ((dirtyFlags & 0xc8L) != 0L) {
+            retryBinding.setNetworkStatus(null);
+            this.loadingBinding.setNetworkStatus(null);
+            ViewBindingsKt.bindVisibility((RecyclerView) listView, listVisible);
+        }
+        // Listener and colour scheme are set only on the initial pass since they do not depend on
+        // data.
+        if ((0x80L & dirtyFlags) != 0L) {
+            refreshLayout.setOnRefreshListener(refreshListener);
+            int[] colors = new int[1];
+            SwipeRefreshLayout layout = refreshLayout;
+            colors[0] = androidx.databinding.n_2.m(R.color.point_color01, layout);
+            layout.setColorSchemeColors(colors);
+        }
+        if ((dirtyFlags & 0xc2L) != 0L) {
+            refreshLayout.setRefreshing(false);
+        }
+        ((BaseTabBinding) contentView).j();
+        retryBinding.j();
+        this.loadingBinding.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in any include makes this layout pending too.
+        if (((BaseTabBinding) contentView).o()) {
+            return true;
+        }
+        if (retryBinding.o()) {
+            return true;
+        }
+        if (loadingBinding.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 128L;
+        }
+        ((BaseTabBinding) contentView).q();
+        retryBinding.q();
+        loadingBinding.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Local field ids: 0 tab visible, 1 refreshing, 2 tab binding, 3 network status, 4
+        // selected tab, 5 an extra field.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            if (localFieldId == 5) {
+                                ObservableField field = (ObservableField) object;
+                                if (fieldId == 0) {
+                                    synchronized (this) {
+                                        dirtyFlags |= 0x20L;
+                                        return true;
+                                    }
+                                }
+                            }
+                            return false;
+                        }
+                        ObservableInt selectedTab = (ObservableInt) object;
+                        return onSelectedTabChanged(fieldId);
+                    }
+                    ObservableField networkStatus = (ObservableField) object;
+                    return onNetworkStatusChanged(fieldId);
+                }
+                BaseTabBinding tabBinding = (BaseTabBinding) object;
+                return onTabBindingChanged(fieldId);
+            }
+            ObservableBoolean refreshing = (ObservableBoolean) object;
+            return onRefreshingChanged(fieldId);
+        }
+        ObservableBoolean tabVisible = (ObservableBoolean) object;
+        return onTabVisibleChanged(fieldId);
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        throw null;
+    }
+
+    /**
+     * Reloads the category shop using the category id held by the view model.
+     */
+    public static final class RefreshHandler implements Function0 {
+        public CategoryShopViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            CategoryShopViewModel viewModel = this.viewModel;
+            viewModel.loadCategoryShop(viewModel.categoryId);
+            return null;
+        }
+    }
+}

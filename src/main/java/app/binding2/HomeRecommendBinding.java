@@ -1,0 +1,202 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function0;
+
+import app.home.action.HomeAction;
+import kr.zalnobex.me.idus.R;
+import price.PriceInfo;
+import jt0.BaseItem;
+import showroom.ProductItem2;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Recommended product row made of an included product-item binding, an included price-info binding
+ * and a root layout.
+ */
+public final class HomeRecommendBinding extends NestedTextBinding {
+
+    /**
+     * Three views: the root plus the two included layouts at 1 and 2.
+     */
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(
+            3);
+
+    public long mDirtyFlags = -1L;
+
+    public final TagFlowBinding mboundView2;
+
+    public final LinearLayoutCompat mboundView0;
+
+    public HomeRecommendBinding.RecommendClickHandler itemHandler;
+
+    public HomeRecommendBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, null));
+    }
+
+    private HomeRecommendBinding(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view,
+                (TextSelectBinding) bindings[1]);
+        if (textBinding != null) {
+            // Links the included binding back to this parent so its changes reach this binding.
+            textBinding.k = this;
+        }
+        mboundView0 = (LinearLayoutCompat) bindings[0];
+        mboundView0.setTag(null);
+        mboundView2 = (TagFlowBinding) bindings[2];
+        if (mboundView2 != null) {
+            mboundView2.k = this;
+        }
+        F(view);
+        q();
+    }
+
+    static {
+        String[] includeLayouts = new String[]{"layout_home_recommend_product_item",
+                "layout_product_item_price_info"};
+        // Both includes sit inside root view 0, at binding indexes 1 and 2 in that order.
+        sIncludes.a(0, new int[]{1, 2}, new int[]{R.layout.layout_home_recommend_product_item,
+                        R.layout.layout_product_item_price_info},
+                includeLayouts);
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        // A full rebind has to reach the included bindings too, or they would keep stale views.
+        textBinding.q();
+        mboundView2.q();
+        y();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in either include counts as pending work here.
+        if (textBinding.o()) {
+            return true;
+        }
+        if (mboundView2.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeTextBinding((TextSelectBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeTextBinding(TextSelectBinding TextBinding,
+                                        int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        // Throws a NullPointerException on every call, so this binding can never be given a
+        // lifecycle owner.
+        throw null;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        ProductItem2 headerLocale = mItem;
+
+        int disabledBadges;
+        PriceInfo priceInfo;
+        BaseItem showroomItem;
+        boolean visible;
+        HomeRecommendBinding.RecommendClickHandler itemHandlerPlainMoneyEqualsValue;
+        long l = (dirtyFlags & 6L);
+        // 6 = item (2) | full rebind (4); a null item clears every value and removes the click
+        // handler.
+        if (l != 0 && headerLocale != null) {
+            disabledBadges = headerLocale.disabledBadges;
+            priceInfo = headerLocale.priceInfo;
+            showroomItem = headerLocale.showroomItem;
+            visible = headerLocale.visible;
+            itemHandlerPlainMoneyEqualsValue = itemHandler;
+            if (itemHandlerPlainMoneyEqualsValue == null) {
+                itemHandlerPlainMoneyEqualsValue = new RecommendClickHandler();
+                itemHandler = itemHandlerPlainMoneyEqualsValue;
+            }
+            itemHandlerPlainMoneyEqualsValue.item = headerLocale;
+        } else {
+            disabledBadges = 0;
+            priceInfo = null;
+            visible = false;
+            showroomItem = null;
+            itemHandlerPlainMoneyEqualsValue = null;
+        }
+        if (l != 0) {
+            // The includes get new data only when the item changes; a null item passes null down.
+            textBinding.setItem(headerLocale);
+            textBinding.setSection(showroomItem);
+
+            ViewBindingsKt.disableBadges(mboundView0, disabledBadges);
+            ViewClickExtensionsKt.performThrottledClick(0L, mboundView0, itemHandlerPlainMoneyEqualsValue);
+            mboundView2.setHeader(priceInfo);
+            ViewBindingsKt.bindVisibility(mboundView2.e, visible);
+        }
+        // The includes run their own pending bindings on every pass, even when this binding
+        // changed nothing.
+        textBinding.j();
+        mboundView2.j();
+
+    }
+
+    @Override
+    public final void setItem(ProductItem2 item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        g(115);
+        y();
+    }
+
+    public static final class RecommendClickHandler implements Function0 {
+        public ProductItem2 item;
+
+        @Override
+        public final Object invoke() {
+            ProductItem2 item = this.item;
+
+            // Assumes item and item.showroomItem are both non-null when the row is clicked.
+            item.eventLogger.send(new HomeAction.ProductFilterAction(item.showroomItem.productUuid, item.productId, item.visible, item.rowIndex, item.sectionId, item.titleColor, item.showroomItem.badge));
+            return null;
+        }
+    }
+
+}

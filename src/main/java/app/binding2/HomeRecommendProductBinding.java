@@ -1,0 +1,147 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function0;
+
+import app.home.action.HomeAction;
+import app.home.keywordrecommend.KeywordRecommendProductItem;
+import jt0.BaseItem;
+import app.model.ViewClickExtensionsKt;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds one keyword recommendation item. Dirty bits: 0x1 item changed, 0x2 one-time setup.
+ */
+public final class HomeRecommendProductBinding extends ItemBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    public RecommendClickAction clickAction;
+    public long dirtyFlags = -1L;
+    public final TextSelectBinding recommendItemLayout;
+    public final FrameLayout container;
+
+    //  0 container
+    //  1 recommendItem
+
+    static {
+        String[] layouts = {"layout_home_recommend_product_item"};
+        HomeRecommendProductBinding.sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, layouts);
+    }
+
+    public HomeRecommendProductBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, HomeRecommendProductBinding.sIncludes, null));
+    }
+
+    // the views are mapped once and handed to the fields
+    private HomeRecommendProductBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // No observable fields are tracked, so v() always returns false.
+        super(bindingComponent, view, 0);
+        this.recommendItemLayout = (TextSelectBinding) bindings[1];
+        if (this.recommendItemLayout != null) {
+            this.recommendItemLayout.k = this;
+        }
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        this.F(view);
+        this.q();
+    }
+
+    @Override
+    public final void setItem(KeywordRecommendProductItem item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final KeywordRecommendProductItem item = this.item;
+        // 0x3 is either bit. So the first pass after q() binds the item too, even if it is null.
+        long itemDirty = dirtyFlags & 0x3L;
+        BaseItem searchParams;
+        RecommendClickAction clickAction;
+        if (itemDirty != 0x0L && item != null) {
+            // The product is passed on to the child as its section.
+            searchParams = item.product;
+            clickAction = this.clickAction;
+            if (clickAction == null) {
+                clickAction = new RecommendClickAction();
+                this.clickAction = clickAction;
+            }
+            // The click action is reused, and only the item it reports on is swapped.
+            clickAction.item = item;
+        } else {
+            searchParams = null;
+            clickAction = null;
+        }
+        if (itemDirty != 0x0L) {
+            this.recommendItemLayout.setItem(item);
+            this.recommendItemLayout.setSection(searchParams);
+            // A null item passes a null action, which leaves the container with no click handling.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, clickAction);
+        }
+        // Flushes the child binding after its inputs change so it redraws in this same pass.
+        this.recommendItemLayout.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.recommendItemLayout.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.recommendItemLayout.q();
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void D(LifecycleOwner lifecycleOwner) {
+        // Throws on any call. The child binding never receives the lifecycle owner.
+        throw null;
+    }
+
+    public static final class RecommendClickAction implements Function0
+    {
+        public KeywordRecommendProductItem item;
+
+        @Override
+        public final Object invoke() {
+            final KeywordRecommendProductItem item = this.item;
+            // Reads item fields at click time, so the item and its product must not be null when
+            // the container is clicked.
+            item.actionDispatcher.dispatch(new HomeAction.KeywordChannelProductAction(item.product.productUuid, item.keyword, item.keywordId, item.position, item.sectionName, item.sectionIndex, item.trackingData));
+            return null;
+        }
+    }
+}

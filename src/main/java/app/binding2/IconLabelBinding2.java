@@ -1,0 +1,130 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import kotlin.jvm.functions.Function0;
+
+import textutils.TextBindingAdapter;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+import kr.zalnobex.me.idus.R;
+
+public final class IconLabelBinding2 extends SheetHeaderBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public final FrameLayout rootLayout;
+    public long dirtyFlags = -1L;
+
+    public IconLabelBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+        // Four view slots, no includes; slot 3 (the icon) is found by its id through
+        // VIEWS_WITH_IDS.
+        final Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 4, null, VIEWS_WITH_IDS);
+        super(root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], bindingComponent);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void setTitleText(CharSequence titleText) {
+        this.titleText = titleText;
+        synchronized (this) {
+            // Bits: 0x1 subtitle, 0x2 title, 0x4 click action, 0x8 startup; each block in i()
+            // masks its own bit together with 0x8.
+            dirtyFlags |= 0x2L;
+        }
+        g(1);
+        super.y();
+    }
+
+    @Override
+    public final void setOnActionClick(Function0<co.o_2> onActionClick) {
+        this.onActionClick = onActionClick;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        g(11);
+        super.y();
+    }
+
+    @Override
+    public final void setSubtitleText(CharSequence subtitleText) {
+        this.subtitleText = subtitleText;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        g(66);
+        super.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final CharSequence subtitleText = this.subtitleText;
+        final CharSequence titleText = this.titleText;
+        final Function0<co.o_2> onActionClick = this.onActionClick;
+        boolean titleIsNotEmpty = false;
+
+        // 0xa is the title bit or the startup bit; a null title stays false, so the title is
+        // hidden.
+        if ((dirtyFlags & 0xaL) != 0) {
+            if (titleText != null) {
+                titleIsNotEmpty = (titleText != null ? titleText.length() : 0) > 0;
+            }
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextBindingAdapter.setText(this.title, titleText);
+            ViewBindingsKt.bindVisibility(this.title, titleIsNotEmpty);
+        }
+        // 0xc is the click bit or the startup bit; a null action takes the listener off the title.
+        if ((dirtyFlags & 0xcL) != 0) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.title, onActionClick);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            TextBindingAdapter.setText(this.subtitle, subtitleText);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Only the startup bit, which is enough to pass every mask in i() on the first bind.
+            dirtyFlags = 0x8L;
+        }
+        super.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.iv_icon, 3);
+    }
+
+}

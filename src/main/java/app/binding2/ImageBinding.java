@@ -1,0 +1,141 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.n_2;
+
+import closeevents.GlobalCloseEvent;
+import globalclose.GlobalCloseModel;
+import kotlin.jvm.functions.Function0;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Binding that shows a close image whose click sends a Clicked event carrying the model's payload.
+ */
+public final class ImageBinding extends AbstractGlobalCloseBinding
+{
+  public ImageBinding.ClickAction clickAction;
+  /**
+   * Bits: 1 model, 2 rebind all; -1 forces the first full pass.
+   */
+  public long dirtyFlags = -1L;
+  public final FrameLayout frameLayout;
+
+  public ImageBinding(androidx.databinding.f_2 paramComponent, View paramView)
+  {
+    this(paramComponent, paramView, n_2.t(paramComponent, paramView, 2, null, null));
+  }
+
+  private ImageBinding(androidx.databinding.f_2 paramComponent, View paramView, Object[] bindings)
+  {
+    super(paramComponent, paramView, (AppCompatImageView)bindings[1]);
+    this.closeButton.setTag(null);
+    this.frameLayout = (FrameLayout)bindings[0];
+    this.frameLayout.setTag(null);
+    F(paramView);
+    q();
+  }
+
+  @Override
+  public final void setModel(GlobalCloseModel paramGlobalCloseModel)
+  {
+    this.mModel = paramGlobalCloseModel;
+    synchronized (this)
+    {
+      this.dirtyFlags |= 1L;
+    }
+    g(115);
+    y();
+  }
+
+  @Override
+  public final void i()
+  {
+    long l1;
+    synchronized (this)
+    {
+      l1 = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    GlobalCloseModel localGlobalCloseModel = this.mModel;
+    // 3 is the model bit plus the rebind-all bit; either one reloads the image and listener.
+    long l2 = l1 & 3L;
+    String str;
+    ImageBinding.ClickAction localClickAction;
+    // With no model the image is loaded with a null URL and the click listener is cleared.
+    if (l2 != 0L && localGlobalCloseModel != null)
+    {
+      str = localGlobalCloseModel.imageUrl;
+      localClickAction = this.clickAction;
+      if (localClickAction == null)
+      {
+        // One ClickAction is reused across passes; only its item is replaced.
+        localClickAction = new ImageBinding.ClickAction();
+        this.clickAction = localClickAction;
+      }
+      localClickAction.item = localGlobalCloseModel;
+    }
+    else
+    {
+      localClickAction = null;
+      str = null;
+    }
+    if (l2 != 0L)
+    {
+      ViewBindingsKt.loadImage(this.closeButton, str, null, null, null, false);
+      // A delay of 0 is passed to the throttled click helper.
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.closeButton, localClickAction);
+    }
+  }
+
+  @Override
+  public final boolean o()
+  {
+    synchronized (this)
+    {
+      if (this.dirtyFlags == 0L)
+      {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void q()
+  {
+    synchronized (this)
+    {
+      this.dirtyFlags = 2L;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean v(int paramInt1, int paramInt2, Object paramObject)
+  {
+    // No observable fields are registered, so field changes never mark this binding dirty.
+    return false;
+  }
+
+  /**
+   * Holds the model captured at bind time; invoke assumes the item was set, since it reads it
+   * without a null check.
+   */
+  public static final class ClickAction
+    implements Function0
+  {
+    public GlobalCloseModel item;
+
+    @Override
+    public final Object invoke()
+    {
+      GlobalCloseModel localGlobalCloseModel = this.item;
+      localGlobalCloseModel.events.send(new GlobalCloseEvent.Clicked(localGlobalCloseModel.payload));
+      return null;
+    }
+  }
+}

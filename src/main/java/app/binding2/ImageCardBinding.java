@@ -1,0 +1,54 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.relatedproducts.RelatedProductsItemViewModel;
+
+/**
+ * Abstract holder for a related products card with two images, a list, texts and a button.
+ */
+public abstract class ImageCardBinding extends n_2 {
+    /**
+     * Null until setViewModel is called.
+     */
+    public RelatedProductsItemViewModel viewModel;
+
+    public final AppCompatButton actionButton;
+    public final AppCompatImageView leftImage;
+    public final AppCompatImageView rightImage;
+    public final RecyclerView itemList;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+
+    public ImageCardBinding(
+            f_2 bindingComponent,
+            View root,
+            AppCompatButton actionButton,
+            AppCompatImageView leftImage,
+            AppCompatImageView rightImage,
+            RecyclerView itemList,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText
+    ) {
+        // The literal 1 is fixed for this layout.
+        super(bindingComponent, root, 1);
+        this.actionButton = actionButton;
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+        this.itemList = itemList;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Implemented by the subclass, which fills the card from the model.
+     */
+    public abstract void setViewModel(RelatedProductsItemViewModel viewModel);
+}

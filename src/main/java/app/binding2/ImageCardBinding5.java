@@ -1,0 +1,120 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import kotlin.jvm.functions.Function0;
+
+import product.event.model.EventVerification;
+import product.event.model.ProductEventState;
+import kr.zalnobex.me.idus.R;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Binds an event verification image; bit 0x1 is the item and 0x2 the full rebind.
+ */
+public final class ImageCardBinding5 extends ImageOnlyBinding4 {
+
+    public ImageLoadAction loadAction;
+
+    public long dirtyFlags = -1L;
+
+    public final FrameLayout frameLayout;
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final EventVerification item = this.item;
+        long changed = dirtyFlags & 3L;
+        String localEventIdMediaId;
+        ImageLoadAction clickAction;
+        // With a null item the image is loaded from a null id, leaving the placeholder, and the
+        // click handling is removed.
+        if (changed != 0L && item != null) {
+            localEventIdMediaId = item.eventId;
+            // The action is created once and then reused; only its item changes.
+            clickAction = loadAction;
+            if (clickAction == null) {
+                clickAction = new ImageLoadAction();
+                loadAction = clickAction;
+            }
+            clickAction.item = item;
+        } else {
+            clickAction = null;
+            localEventIdMediaId = null;
+        }
+        if (changed != 0L) {
+            AppCompatImageView itemImage = this.itemImage;
+            // The same placeholder is passed for both drawable arguments.
+            ViewBindingsKt.setupImageLoader(itemImage, localEventIdMediaId, null, b3.d_2.O(itemImage.getContext(), R.drawable.placeholder),
+                    b3.d_2.O(this.itemImage.getContext(), R.drawable.placeholder), false);
+            ViewClickExtensionsKt.setEventListener(0L, this.itemImage, clickAction);
+        }
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void setItem(EventVerification item) {
+        this.item = item;
+        synchronized (this) {
+            // Marks only the item bit; the mask 3 in i() picks it up.
+            dirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+    public ImageCardBinding5(androidx.databinding.f_2 fxcomponent, View fview) {
+        this(fxcomponent, fview, androidx.databinding.n_2.t(fxcomponent, fview, 2, null, null));
+    }
+
+    private ImageCardBinding5(androidx.databinding.f_2 fxcomponent, View fview, Object[] bindings) {
+        super(fxcomponent, fview, (AppCompatImageView) bindings[1]);
+        this.itemImage.setTag(null);
+        this.frameLayout = (FrameLayout) bindings[0];
+        this.frameLayout.setTag(null);
+        F(fview);
+        q();
+    }
+
+    public static final class ImageLoadAction implements Function0 {
+        public EventVerification item;
+
+        @Override
+        public final Object invoke() {
+            // Sends a Loaded state holding this item to the item's notifier.
+            EventVerification current = item;
+            current.eventNotifier.f(new ProductEventState.Loaded(current));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+
+import kr.zalnobex.me.idus.R;
+
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import callback.ClickListener;
+import imagetext.ImageTextItem;
+import app.event3.EntityEventListener;
+import app.itemlist.ProductListItem;
+import resutil.DrawableUtils;
+import textbinding.TextBindingAdapter;
+
+/**
+ * Binds an image-and-title tile whose bold text and selection state follow the item's observable
+ * selected flag.
+ */
+public final class ImageItemBinding4 extends ImageTextItemBinding implements ClickListener.ClickCallback {
+    /**
+     * All bits set at first so the first pass binds everything.
+     */
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout cardLayout;
+    public final AppCompatTextView titleText;
+    public final AppCompatImageView imageView3;
+    public final ClickListener clickListener;
+
+    /**
+     * A single ClickListener with id 1 is made once and routed back to onClick().
+     */
+    public ImageItemBinding4(androidx.databinding.f_2 bindingComponent, View view) {
+        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, view, 5, null, null);
+        super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], bindingComponent);
+        imageView.setTag(null);
+        cardLayout = (ConstraintLayout) bindings[0];
+        cardLayout.setTag(null);
+        titleText = (AppCompatTextView) bindings[2];
+        titleText.setTag(null);
+        imageView3 = (AppCompatImageView) bindings[4];
+        imageView3.setTag(null);
+        titleView.setTag(null);
+        F(view);
+        clickListener = new ClickListener(this, 1);
+        q();
+    }
+
+    @Override
+    public final void setItem(ImageTextItem item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void onClick() {
+        ImageTextItem item = this.item;
+        if (item != null) {
+            EntityEventListener eventListener = item.eventListener;
+            String title = item.title;
+            long sequence = item.sequence;
+            eventListener.onEntityUpdated(new ProductListItem.KeyedItem(sequence, title));
+        }
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        ImageTextItem item = this.item;
+        // Bit 1 is the selected observable, bit 2 the item, bit 4 a full rebind.
+        long itemFlags = flags & 7L;
+        boolean isSelected = false;
+        String imageUrl;
+        String title;
+        String fontStyle;
+        boolean selectedState;
+        String imageUrlValue;
+        if (itemFlags != 0L) {
+            boolean isVisible;
+            // Plain fields are reread only when the item or a full rebind changed; a
+            // selection-only change leaves them null, but they are not applied then.
+            if ((flags & 6L) != 0L && item != null) {
+                imageUrl = item.hint;
+                title = item.title;
+                imageUrlValue = item.imageUrl;
+                isVisible = item.isVisible;
+            } else {
+                isVisible = false;
+                imageUrl = null;
+                title = null;
+                imageUrlValue = null;
+            }
+            ObservableBoolean selectedField;
+            if (item != null) {
+                selectedField = item.selected;
+            } else {
+                selectedField = null;
+            }
+            // Observes selected as local field 0 so toggling it dirties bit 1 through v().
+            I(0, selectedField);
+            if (selectedField != null) {
+                isSelected = selectedField.b;
+            }
+            if (itemFlags != 0L) {
+                flags |= isSelected ? 16L : 8L;
+            }
+            fontStyle = isSelected ? "bold" : "normal";
+            selectedState = isSelected;
+            // From here isSelected holds the item's visibility, which drives imageView3 below.
+            isSelected = isVisible;
+        } else {
+            selectedState = false;
+            fontStyle = null;
+            imageUrl = null;
+            title = null;
+            imageUrlValue = null;
+        }
+        if ((flags & 6L) != 0L) {
+            AppCompatImageView imageView = this.imageView;
+            ViewBindingsKt.loadImageWithScaleType(imageView, imageUrlValue, "center_crop", null, DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_inactive), true);
+            this.titleText.setHint(imageUrl);
+            ViewBindingsKt.setVisible(imageView3, isSelected);
+            TextBindingAdapter.setText(titleView, title);
+        }
+        if ((flags & 7L) != 0L) {
+            ViewBindingsKt.setSelectionState(cardLayout, null, selectedState);
+            ViewBindingsKt.setTextStyle(titleView, fontStyle, null);
+        }
+        // The click listener is bound only on a full rebind, as it never changes.
+        if ((flags & 4L) != 0L) {
+            ViewClickExtensionsKt.setOnClick(0L, cardLayout, clickListener);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int index, int index2, Object value) {
+        if (index == 0) {
+            ObservableBoolean observable = (ObservableBoolean) value;
+            if (index2 == 0) {
+                synchronized (this) {
+                    dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for a layout with one image view and one recycler view; it watches no local fields.
+ */
+abstract public class ImageRecyclerBinding extends androidx.databinding.n_2 {
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public ImageRecyclerBinding(
+            androidx.databinding.f_2 bindings,
+            View root,
+            AppCompatImageView imageView,
+            RecyclerView recyclerView) {
+        super(bindings, root, 0);
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+    }
+
+    public final AppCompatImageView imageView;
+    public final RecyclerView recyclerView;
+
+}

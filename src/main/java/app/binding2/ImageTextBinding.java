@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.n_2;
+
+import callerel.CalleRelItem;
+
+/**
+ * Base binding for a gift occasion item made of an image and a label.
+ */
+public abstract class ImageTextBinding extends n_2
+{
+  public final AppCompatImageView imageView;
+  public final AppCompatTextView textView;
+  public CalleRelItem mItem;
+
+  /**
+   * The component comes last here, unlike the other bindings; callers must pass it in this order.
+   */
+  public ImageTextBinding(View paramView, AppCompatImageView paramAppCompatImageView, AppCompatTextView paramAppCompatTextView, androidx.databinding.f_2 paramComponent)
+  {
+    // One observable slot is reserved for the generated subclass.
+    super(paramComponent, paramView, 1);
+    this.imageView = paramAppCompatImageView;
+    this.textView = paramAppCompatTextView;
+  }
+
+  public abstract void setItem(CalleRelItem paramCalleRelItem);
+}

@@ -1,0 +1,90 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.model.ViewBindingsKt;
+import drawables.DrawableUtils;
+import kr.zalnobex.me.idus.R;
+import productitem.ProductItemUi;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a product's rounded icon and its fee and coupon texts. Bit 1 means a new model and bit 2
+ * means a full rebind.
+ */
+public final class ImageTextBinding11 extends TextTripleBinding {
+    public long dirtyFlags;
+
+    public ImageTextBinding11(View root, AppCompatImageView iconView, AppCompatTextView firstTextView, AppCompatTextView secondTextView, androidx.databinding.f_2 bindingComponent) {
+        super(root, iconView, firstTextView, secondTextView, bindingComponent);
+    }
+
+    @Override
+    public final void setViewModel(ProductItemUi productItemUi) {
+        this.viewModel = productItemUi;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        g(115);
+        super.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ProductItemUi viewModel = this.viewModel;
+        // Mask 3 refreshes on either bit.
+        long dirtyFlagMask = dirtyFlags & 3L;
+        String imageUrl = null;
+        String feeText = null;
+        String couponText = null;
+
+        // With no model, all three values stay null, which clears the texts and loads the image
+        // with a null URL.
+        if (dirtyFlagMask != 0 && viewModel != null) {
+            imageUrl = viewModel.imageUrl;
+            feeText = viewModel.feeText;
+            couponText = viewModel.couponText;
+        }
+
+        if (dirtyFlagMask != 0) {
+            // The same logo drawable is used while loading and on error. The 2 is passed through
+            // to the rounded image loader.
+            ViewBindingsKt.loadRoundedImage(this.icon, imageUrl,
+                    "center_crop",
+                    DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty),
+                    DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty),
+                    2, null, null, null);
+            TextBindingAdapter.setText(this.firstLabel, feeText);
+            TextBindingAdapter.setText(this.secondLabel, couponText);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        super.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.align.AlignItem;
+
+public abstract class ImageTextBinding7 extends ViewDataBinding {
+    public final AppCompatImageView icon;
+    public AlignItem item;
+    public final AppCompatTextView titleText;
+
+    public abstract void setItem( AlignItem alignItem);
+
+    public ImageTextBinding7(View view, final AppCompatImageView imageView, final AppCompatTextView appCompatTextView, DataBindingComponent bindingComponent) {
+        super(bindingComponent, view, 0);
+        this.icon = imageView;
+        this.titleText = appCompatTextView;
+    }
+}

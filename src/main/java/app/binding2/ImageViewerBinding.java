@@ -1,0 +1,24 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import imageviewer.ImageViewerViewModel;
+
+/**
+ * The slot count comes in from the subclass constructor instead of being fixed here.
+ */
+public abstract class ImageViewerBinding extends ViewDataBinding {
+
+  public ImageViewerViewModel viewModel;
+
+  /**
+   * Implementations keep the model in viewModel.
+   */
+  public abstract void setViewModel(final ImageViewerViewModel viewModel);
+
+  public ImageViewerBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}

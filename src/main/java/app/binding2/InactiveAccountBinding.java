@@ -1,0 +1,262 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
+import androidx.databinding.n_2;
+
+import app.login.LoginStatus;
+import app.login.LoginViewModel;
+import app.login.event.LoginEvent;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import textutils.TextBindingAdapter;
+
+/**
+ * Inactive-account screen binding. It shows the login state message with a retry button and passes
+ * network status to an included loading layout.
+ */
+public final class InactiveAccountBinding extends ButtonTextBinding2 {
+
+
+    public static final n_2.f_2 INCLUDES = new n_2.f_2(6);
+    public static final SparseIntArray VIEW_ID_MAP;
+
+    static {
+        String[] layouts = {"layout_loading"};
+        // The included loading layout sits at index 4 under the root, which is at index 0.
+        INCLUDES.a(0, new int[]{4}, new int[]{R.layout.layout_loading}, layouts);
+        VIEW_ID_MAP = new SparseIntArray();
+        VIEW_ID_MAP.put(R.id.description, 5);
+    }
+
+    public RetryHandler retryHandler;
+    // 0x1: message changed, 0x2: status changed, 0x4: label set, 0x8: full rebind
+    public long dirtyFlags = -1L;
+    public final NetworkImageBinding loadingView;
+    public final AppCompatTextView descriptionView;
+
+    public InactiveAccountBinding(androidx.databinding.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, n_2.t(bindingComponent, view, 6, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private InactiveAccountBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatButton) bindings[3], (AppCompatTextView) bindings[1]);
+        AppCompatTextView description = (AppCompatTextView) bindings[5];
+
+        this.retryButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.loadingView = (NetworkImageBinding) bindings[4];
+        // Links the included binding back to this parent so its changes can reach the parent.
+        if (this.loadingView != null) this.loadingView.k = this;
+
+        this.descriptionView = (AppCompatTextView) bindings[2];
+        this.descriptionView.setTag(null);
+        this.recoverView.setTag(null);
+
+        F(view);
+        q();
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        // The included binding needs the same lifecycle owner for its own observers.
+        this.loadingView.D(lifecycleOwner);
+    }
+
+    @Override
+    public final void setLabel(LoginViewModel label) {
+        this.label = label;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        // property id of the bound variable
+        g(115);
+        y();
+    }
+
+    public final boolean onChangeLabelStateMessage(int fieldId) {
+        // field id 0 stands for any property of the observable
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        RetryHandler retryHandler = null;
+        LoginViewModel label;
+        String labelErrorMessage = null;
+        NetworkStatus labelStatus;
+        String formatDecimalInsideParenthesis;
+        boolean boolean1 = false;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        label = this.label;
+
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+
+            // read label.state
+            LoginStatus labelState = label != null ? label.state : null;
+
+
+            // 0xd means message changed, label set or full rebind.
+            if ((dirtyFlags & 0xdL) != 0) {
+
+                // read label.state.message
+                ObservableField labelStateMessage = labelState != null ? labelState.message : null;
+                // Local id 0 watches the message and local id 1 watches the status; these must
+                // match the cases in v().
+                I(0, labelStateMessage);
+
+
+                if (labelStateMessage != null) {
+                    labelErrorMessage = (String) labelStateMessage.b;
+                } else {
+                    labelErrorMessage = null;
+                }
+                if (labelErrorMessage != null) {
+                    boolean1 = labelErrorMessage.isEmpty();
+                }
+                // The retry button shows only for a non-empty message. A null message gives true,
+                // then false after negation, so the button is hidden.
+                boolean1 = !boolean1;
+            } else {
+                labelErrorMessage = null;
+            }
+            // 0xe means status changed, label set or full rebind; message changes alone do not
+            // touch the loading view.
+            if ((dirtyFlags & 0xeL) != 0) {
+
+
+                // read label.state.status
+                ObservableField labelStateStatus = labelState != null ? labelState.status : null;
+                I(1, labelStateStatus);
+
+
+                if (labelStateStatus != null) {
+                    labelStatus = (NetworkStatus) labelStateStatus.b;
+                } else {
+                    labelStatus = null;
+                }
+            } else {
+                labelStatus = null;
+            }
+            // The handler is rebound only when the label itself changes, and only when the label
+            // is not null.
+            if ((dirtyFlags & 0xcL) != 0 && label != null) {
+
+                retryHandler = this.retryHandler;
+                if (retryHandler == null) {
+                    retryHandler = new RetryHandler();
+                    this.retryHandler = retryHandler;
+                }
+                retryHandler.viewModel = label;
+            }
+        } else {
+            retryHandler = null;
+            labelStatus = null;
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            ViewBindingsKt.bindVisibility(this.retryButton, boolean1);
+            TextBindingAdapter.setText(this.descriptionView, labelErrorMessage);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.retryButton, retryHandler);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+            this.loadingView.setNetworkStatus(labelStatus);
+        }
+        // The fixed recover text is set only on a full rebind.
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            formatDecimalInsideParenthesis = this.recoverView.getResources().getString(R.string.recover_inactive_account);
+            TextBindingAdapter.setText(this.recoverView, formatDecimalInsideParenthesis);
+        }
+        // Runs the included binding's pending work in the same pass, so parent and child update
+        // together.
+        this.loadingView.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Also reports pending work when only the included binding is dirty.
+        if (this.loadingView.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // A full rebind of this binding also requests one from the included binding.
+            dirtyFlags = 0x8L;
+        }
+        this.loadingView.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                ObservableField labelStateMessage = (ObservableField) object;
+                return onChangeLabelStateMessage(fieldId);
+            case 1:
+                return onChangeLabelStateStatus((ObservableField) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeLabelStateStatus
+            (ObservableField LabelStateStatus, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Click callback: posts a Reload event, then starts login on the label bound in the last pass.
+     */
+    public static final class RetryHandler implements Function0 {
+        public LoginViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            LoginViewModel viewModel = this.viewModel;
+            viewModel.postEvent(LoginEvent.Reload.INSTANCE);
+            viewModel.login();
+            return null;
+        }
+    }
+}

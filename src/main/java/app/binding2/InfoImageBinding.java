@@ -1,0 +1,93 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.category.shop2.CategoryShopListItem;
+import kr.zalnobex.me.idus.R;
+import category.shop.action.ShopCategoryInfo;
+import textutils.TextBindingAdapter;
+
+/**
+ * Shows the category name from a CategoryShopListItem in the label. Bit 1 means a new view model
+ * and bit 2 means a full rebind.
+ */
+public final class InfoImageBinding extends ImageTextBinding8 {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    public long dirtyFlags;
+
+    public InfoImageBinding(View root, AppCompatImageView informationView, AppCompatTextView labelView, androidx.databinding.f_2 bindingComponent) {
+        super(root, informationView, labelView, bindingComponent);
+    }
+
+    static {
+        // The information image is only mapped by id and is never bound.
+        VIEW_IDS.put(R.id.iv_information, 2);
+    }
+
+    @Override
+    public final void setViewModel(CategoryShopListItem categoryShopListItem) {
+        this.viewModel = categoryShopListItem;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        g(115);
+        super.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        CategoryShopListItem viewModel = this.viewModel;
+        // Mask 3 accepts both the model bit and the full-rebind bit.
+        long dirtyFlagMask = dirtyFlags & 3L;
+        String title = null;
+
+        if (dirtyFlagMask != 0) {
+            ShopCategoryInfo categoryInfo = null;
+            // A null model or a null category info clears the label text.
+            if (viewModel != null) {
+                categoryInfo = viewModel.item;
+            }
+
+            if (categoryInfo != null) {
+                title = categoryInfo.name;
+            }
+        }
+
+        if (dirtyFlagMask != 0)
+            TextBindingAdapter.setText(this.label, title);
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Only the rebind bit is set here, which is enough to pass the mask in i().
+     */
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        super.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

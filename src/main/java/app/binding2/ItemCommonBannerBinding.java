@@ -1,0 +1,123 @@
+package app.binding2;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.banner2.BannerItemViewModel;
+import app.banner3.BannerItem;
+import callbacks.ClickHandler;
+import drawables.DrawableUtils;
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds a banner card: background colour, banner image and a click that emits a banner event.
+ */
+public final class ItemCommonBannerBinding extends ProductViewBinding implements ClickHandler.ClickListener {
+  public final ClickHandler mboundView10;
+
+  public final CardView layout;
+
+  public final AppCompatImageView mboundView2;
+
+  public long mDirtyFlags = -1L;
+
+  public ItemCommonBannerBinding(f_2 bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    // Three views are mapped; index 0 is the root, 1 the card and 2 the image.
+    final Object[] bindings = n_2.t(bindingComponent, root, 3, null, null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.layout = (CardView) bindings[1];
+    this.layout.setTag(null);
+    this.mboundView2 = (AppCompatImageView) bindings[2];
+    this.mboundView2.setTag(null);
+    // Root tagging and the click handler are set before q() so the first rebind finds them in
+    // place.
+    F(root);
+    this.mboundView10 = new ClickHandler(this, 1);
+    q();
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+        mDirtyFlags = 2;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(BannerItemViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 1L;
+    }
+    g(115);
+    super.y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      default: return false;
+    }
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String viewModelBannerUrl = null;
+    BannerItemViewModel viewModel = this.viewModel;
+    int layoutBackgroundViewModelBackgroundHexCode = 0;
+
+    // Colour and image are read only when something is dirty and a view model exists; with a null
+    // model the card gets colour 0 and no URL.
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+        // an unparsable color leaves the card background at 0
+        try {
+          layoutBackgroundViewModelBackgroundHexCode = Color.parseColor(viewModel.backgroundHexCode);
+        } catch (Exception e) {
+        }
+        // read viewModel.bannerUrl
+        viewModelBannerUrl = viewModel.bannerUrl;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.layout.setCardBackgroundColor(layoutBackgroundViewModelBackgroundHexCode);
+      // A null URL still goes to the loader, which then receives the empty-logo drawable as its
+      // fallback.
+      ViewBindingsKt.loadImage(this.mboundView2, viewModelBannerUrl, "center_crop", null, DrawableUtils.getDrawable(this.mboundView2.getContext(), R.drawable.ic_logo_empty), false);
+    }
+    // The listener is set only on a full rebind, since it does not depend on the view model.
+    if ((dirtyFlags & 0x2L) != 0) {
+      this.mboundView2.setOnClickListener(this.mboundView10);
+    }
+  }
+
+  @Override
+  public final void onClick(int sourceId) {
+        BannerItemViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.eventNotifier.emit(new BannerItem.Clicked(viewModel.id, viewModel.bannerType));
+        }
+  }
+}

@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import itemdata.ItemData;
+
+/**
+ * Binds item data without holding any views of its own.
+ */
+public abstract class ItemDataBinding extends n_2 {
+  public ItemData viewData;
+
+  public ItemDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Subclasses store the view data and schedule a rebind.
+   */
+  public abstract void setViewData(ItemData viewData);
+}

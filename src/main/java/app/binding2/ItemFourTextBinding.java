@@ -1,0 +1,41 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.address3.AddressSummary;
+
+/**
+ * Binding for four text views; the constructor order is first, second, third, fourth.
+ */
+public abstract class ItemFourTextBinding extends n_2 {
+
+    public final AppCompatTextView firstText;
+
+    public AddressSummary fourTextModel;
+
+    public final AppCompatTextView fourthText;
+
+    public final AppCompatTextView secondText;
+
+    public final AppCompatTextView thirdText;
+
+    /**
+     * Swapping arguments here changes which text shows which value.
+     */
+    public ItemFourTextBinding(f_2 component, View view, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText) {
+        super(component, view, 0);
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+    }
+
+    /**
+     * Implementations store the model and schedule a rebind.
+     */
+    public abstract void setFourTextModel(AddressSummary viewModel);
+}

@@ -1,0 +1,76 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+
+import app.image.ImageInfo;
+import app.model.ViewBindingsKt;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds an image and a caption from one item; a null item clears both.
+ */
+public final class ItemImageBinding4 extends ImageTextBinding12 {
+    public long mDirtyFlags;
+
+    @Override // app.binding2.ImageTextBinding12
+    public void setData(ImageInfo item) {
+        this.mItem = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        g(115);
+        y();
+    }
+
+    @Override // androidx.databinding.n_2
+    public boolean o() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public void q() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override // androidx.databinding.n_2
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override // androidx.databinding.n_2
+    public void i() {
+        String str;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ImageInfo imageInfo = this.mItem;
+        String str2 = null;
+        // Mask 3 is item (1) or full rebind (2); both values stay null without an item.
+        if ((3 & dirtyFlags) == 0 || imageInfo == null) {
+            str = null;
+        } else {
+            str2 = imageInfo.imageUrl;
+            str = imageInfo.text;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // Image is always center-cropped; the last argument is passed as true.
+            ViewBindingsKt.loadImage(this.mImage, str2, "center_crop", null, null, true);
+            TextBindingAdapter.setText(this.mText, str);
+        }
+    }
+
+    public ItemImageBinding4(View root, AppCompatImageView mImage, AppCompatTextView mText, f_2 bindingComponent) {
+        super(root, mImage, mText, bindingComponent);
+    }
+}

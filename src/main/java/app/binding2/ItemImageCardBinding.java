@@ -1,0 +1,117 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import app.callback.ClickHandler;
+import app.model.ViewBindingsKt;
+import app.resource.DrawableUtils;
+import app.review.event.BoardItemEvent;
+import app.review.list2.BoardItem;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds a BoardItem to a card holding one image. A click on the card dispatches a BrandItem event
+ * through the item's action.
+ */
+public final class ItemImageCardBinding extends ItemIconBinding implements ClickHandler.Listener {
+
+    public long mDirtyFlags = -1L;
+    public final CardView imageView;
+    public final ClickHandler clickListener;
+
+    public ItemImageCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, null, null));
+    }
+
+    private ItemImageCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatImageView) bindings[1]);
+        this.iconView.setTag(null);
+        this.imageView = (CardView) bindings[0];
+        this.imageView.setTag(null);
+        F(root);
+        // The ClickHandler is created before q(), so the first i() can attach it. It reports
+        // source id 1 to onClick.
+        clickListener = new ClickHandler(this, 1);
+        q();
+    }
+
+    @Override
+    public final void setIconModel(BoardItem iconModel) {
+        this.mIconModel = iconModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        BoardItem iconModel = mIconModel;
+        // A click that arrives before any model is set is ignored.
+        if (iconModel != null) {
+            iconModel.action.dispatch(new BoardItemEvent.BrandItem(iconModel));
+        }
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        BoardItem iconModel = mIconModel;
+        long modelDirty = dirtyFlags & 0x3L;
+        String iconModelIcon;
+        String iconModelBackground;
+        if (modelDirty != 0L && iconModel != null) {
+            // title is passed as the background colour value and subtitle as the image source.
+            iconModelBackground = iconModel.subtitle;
+            iconModelIcon = iconModel.title;
+        } else {
+            iconModelIcon = null;
+            iconModelBackground = null;
+        }
+        if (modelDirty != 0L) {
+            ViewBindingsKt.setBackgroundColorOrDefault(this.iconView, iconModelIcon);
+            // The same empty-logo drawable is passed for both drawable arguments.
+            ViewBindingsKt.loadImage(this.iconView, iconModelBackground, "center_crop",
+                    DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty),
+                    DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), false);
+        }
+        // Only q() sets 0x2, so the listener is attached on the full rebind, not on every model
+        // change.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.imageView.setOnClickListener(this.clickListener);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        // Bit 0x2 lies inside the 0x3 model mask, so the full rebind also reloads the image and
+        // background.
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

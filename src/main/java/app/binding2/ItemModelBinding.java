@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import itemmodel.ItemModel;
+
+/**
+ * Binds an item model without holding any views of its own.
+ */
+public abstract class ItemModelBinding extends n_2 {
+  public ItemModel model;
+
+  public ItemModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Subclasses store the model and schedule a rebind.
+   */
+  public abstract void setModel(ItemModel model);
+}

@@ -1,0 +1,104 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.adapter.TextBindingAdapter;
+import app.address3.AddressSummary;
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds an AddressSummary to four text views: name, a default marker, phone and order number.
+ */
+public final class ItemNameBinding extends ItemFourTextBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * With no initializer the flags start at 0, and this constructor does not call q(). Views stay
+     * untouched until setFourTextModel sets 0x1 or something else calls q().
+     */
+    public long mDirtyFlags;
+
+    static {
+        // fl_name maps to slot 5. This constructor takes its views directly and does not read that
+        // slot.
+        sViewsWithIds.put(R.id.fl_name, 5);
+    }
+
+    public ItemNameBinding(androidx.databinding.f_2 bindingComponent, View root,
+            AppCompatTextView firstText, AppCompatTextView secondText,
+            AppCompatTextView thirdText, AppCompatTextView fourthText) {
+        super(bindingComponent, root, firstText, secondText, thirdText, fourthText);
+    }
+
+    @Override
+    public final void setFourTextModel(AddressSummary fourTextModel) {
+        this.mFourTextModel = fourTextModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        AddressSummary fourTextModel = mFourTextModel;
+        long modelDirty = dirtyFlags & 0x3L;
+        CharSequence fourTextModelOrderNumber;
+        String fourTextModelName;
+        String fourTextModelPhone;
+        boolean fourTextModelDefault;
+        // A dirty pass with a null model clears the texts and hides the default marker.
+        if (modelDirty != 0L && fourTextModel != null) {
+            fourTextModelOrderNumber = fourTextModel.orderNumber;
+            fourTextModelName = fourTextModel.name;
+            fourTextModelPhone = fourTextModel.phone;
+            fourTextModelDefault = fourTextModel.isDefault;
+        } else {
+            fourTextModelOrderNumber = null;
+            fourTextModelDefault = false;
+            fourTextModelName = null;
+            fourTextModelPhone = null;
+        }
+        if (modelDirty != 0L) {
+            TextBindingAdapter.setText(this.firstText, fourTextModelName);
+            // secondText is shown only when the address is the default one.
+            ViewBindingsKt.bindVisibility(this.secondText, fourTextModelDefault);
+            TextBindingAdapter.setText(this.thirdText, fourTextModelPhone);
+            TextBindingAdapter.setText(this.fourthText, fourTextModelOrderNumber);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Bit 0x2 lies inside the 0x3 mask, so a full rebind re-applies all four views.
+            mDirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

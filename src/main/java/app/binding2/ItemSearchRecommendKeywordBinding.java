@@ -1,0 +1,115 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import ui.home.items.HomeItem;
+import iteminfo.ItemInfo;
+import kotlin.jvm.functions.Function0;
+import textutils.TextBindingAdapter;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Binds a recommended keyword: shows the state's name and emits a collection-item event on a
+ * single click.
+ */
+public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
+  public final AppCompatTextView mboundView0;
+
+  public ItemCallback mStateCallback;
+
+  public long mDirtyFlags = -1L;
+
+  public ItemSearchRecommendKeywordBinding(f_2 bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = n_2.t(bindingComponent, root, 1, null, null);
+    this.mboundView0 = (AppCompatTextView) bindings[0];
+    this.mboundView0.setTag(null);
+    F(root);
+    q();
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+        mDirtyFlags = 2;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setState(ItemInfo State) {
+    this.state = State;
+    synchronized(this) {
+      mDirtyFlags |= 1L;
+    }
+    g(115);
+    super.y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      default: return false;
+    }
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String stateName = null;
+    ItemInfo state = this.state;
+    ItemSearchRecommendKeywordBinding.ItemCallback stateCallback = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        // With a null state the text is cleared and a null callback is passed for the click.
+        if (state != null) {
+          // the click callback is created once and reused for later states
+          stateCallback = mStateCallback;
+          if (stateCallback == null) {
+            stateCallback = new ItemSearchRecommendKeywordBinding.ItemCallback();
+            mStateCallback = stateCallback;
+          }
+          stateCallback.item = state;
+          // read state.name
+          stateName = state.name;
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextBindingAdapter.setText(this.mboundView0, stateName);
+      ViewClickExtensionsKt.setOnSingleClick(0L, this.mboundView0, stateCallback);
+    }
+  }
+
+  /**
+   * The click callback reads the item set at bind time; a null item would throw here, but the
+   * callback only receives non-null states.
+   */
+  public static final class ItemCallback implements Function0 {
+    public ItemInfo item;
+
+    @Override
+    public final Object invoke() {
+      final ItemInfo item = this.item;
+      item.eventNotifier.emit(new HomeItem.CollectionItem(item));
+      return null;
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package app.binding2;
+
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+
+import singletext.SingleTextModel;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binding that sets one text view from the model text.
+ */
+public final class ItemTextBindingImpl extends SingleTextBinding3 {
+    /**
+     * Starts at 0; the constructor does not call q(), so nothing binds until q() or the setter
+     * runs.
+     */
+    public long dirtyFlags;
+
+    public ItemTextBindingImpl(f_2 component, View view, AppCompatTextView textView) {
+        super(component, view, textView);
+    }
+
+    @Override // androidx.databinding.n_2
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirty;
+        SpannableStringBuilder spannableStringBuilder;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SingleTextModel singleTextModel = this.viewModel;
+        // A null model or clean flags give null text.
+        if ((dirty & 3) == 0 || singleTextModel == null) {
+            spannableStringBuilder = null;
+        } else {
+            spannableStringBuilder = singleTextModel.text;
+        }
+        // Text is only written when bit 1 or 2 is set.
+        if ((dirty & 3) != 0) {
+            TextBindingAdapter.setText(this.textView, spannableStringBuilder);
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void q() {
+        synchronized (this) {
+            // Assignment replaces pending flags with the full rebind bit.
+            this.dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final void setViewModel(SingleTextModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // OR preserves a pending full rebind.
+            this.dirtyFlags |= 1L;
+        }
+        // Notifies listeners using id 115 before scheduling the rebind.
+        g(115);
+        y();
+    }
+}

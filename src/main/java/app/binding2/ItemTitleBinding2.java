@@ -1,0 +1,107 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ViewBindingsKt;
+import discount.BundleDiscountListItem;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a bundle-discount list item to a title, description and divider; the content list is set
+ * up only on a full invalidate.
+ */
+public final class ItemTitleBinding2 extends RefundListBaseBinding {
+  public static final SparseIntArray indexByViewId = new SparseIntArray();
+
+  // bit 0: item, bit 1: invalidate all
+  public long dirtyFlags;
+
+  public ItemTitleBinding2(final androidx.databinding.f_2 bindingComponent, final View root,
+      final RecyclerView recyclerContentList, final AppCompatTextView titleText,
+      final AppCompatTextView descriptionText, final View dividerView, final View vLine) {
+    super(bindingComponent, root, recyclerContentList, titleText, descriptionText, dividerView,
+        vLine);
+  }
+
+  @Override
+  public final void setItem(BundleDiscountListItem item) {
+    this.listener = item;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    g(115);
+    y();
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    BundleDiscountListItem listener = this.listener;
+    // Mask 0x3 means a full invalidate also rewrites the text, even when no item was ever set.
+    long listenerDirty = dirtyFlags & 0x3L;
+    boolean listenerVisible;
+    CharSequence listenerSubtitle;
+    CharSequence listenerTitle;
+    // A null item clears both texts and hides the divider, rather than keeping the old values.
+    if (listenerDirty != 0L && listener != null) {
+      listenerVisible = listener.visible;
+      listenerSubtitle = listener.subtitle;
+      listenerTitle = listener.title;
+    } else {
+      listenerSubtitle = null;
+      listenerVisible = false;
+      listenerTitle = null;
+    }
+    // Snap helper and spacing are attached only on a full invalidate, so they are not added again
+    // on every item change.
+    if ((dirtyFlags & 0x2L) != 0L) {
+      ViewBindingsKt.attachStartSnapHelper(this.recyclerContentList);
+      final RecyclerView recyclerContentList = this.recyclerContentList;
+      final float defaultSpace12 = recyclerContentList.getResources().getDimension(R.dimen.default_space_12);
+      androidx.camera.core.impl.z_2.p(this.recyclerContentList, R.dimen.default_space_16, recyclerContentList, defaultSpace12);
+    }
+    if (listenerDirty != 0L) {
+      TextBindingAdapter.setText(this.titleText, listenerTitle);
+      TextBindingAdapter.setText(this.descriptionText, listenerSubtitle);
+      ViewBindingsKt.setVisibleOrGone(this.dividerView, listenerVisible);
+    }
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+      // Replaces rather than ORs, because bit 1 already makes every block run.
+      dirtyFlags = 0x2L;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    return false;
+  }
+
+  static {
+    indexByViewId.put(R.id.v_line, 5);
+    indexByViewId.put(R.id.ll_title, 6);
+  }
+}

@@ -1,0 +1,31 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import kr.zalnobex.me.idus.common.widget.ZalnoBexJavaScriptWebView;
+
+/**
+ * Binding that holds a single JavaScript-capable web view.
+ */
+public abstract class JsWebBinding extends n_2 {
+
+    public static final int layoutIndex;
+
+    // views
+    public final ZalnoBexJavaScriptWebView webView;
+
+    static {
+        // Always 0; this value is never changed.
+        layoutIndex = 0;
+    }
+
+    public JsWebBinding(f_2 bindingComponent, View root, ZalnoBexJavaScriptWebView webView) {
+        super(bindingComponent, root, 0);
+
+        this.webView = webView;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.binding.ViewTypeItem;
+
+/**
+ * Binding with three labels. The bound item lives only in the subclass, so no field is declared
+ * here.
+ */
+public abstract class LabelsBinding extends n_2 {
+
+    public final AppCompatTextView labelOne;
+
+    public final AppCompatTextView labelTwo;
+
+    public final AppCompatTextView labelThree;
+
+    public LabelsBinding(f_2 bindingComponent, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo,
+            AppCompatTextView labelThree) {
+        super(bindingComponent, root, 0);
+
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+    }
+
+    /**
+     * The subclass stores the info and schedules a rebind.
+     */
+    public abstract void setInfo(ViewTypeItem info);
+
+}

@@ -1,0 +1,44 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import composedata.ComposeData;
+
+/**
+ * Holds a linear root layout with a compose view and a recycler list view.
+ */
+public abstract class LinearComposeBinding extends n_2 {
+  public static final int VERSION_INT;
+
+  static {
+    VERSION_INT = 0;
+  }
+
+  public final LinearLayoutCompat rootLayout;
+
+  public final ComposeView composeView;
+
+  public final RecyclerView listView;
+
+  public ComposeData viewData;
+
+  public LinearComposeBinding(f_2 _bindingComponent, View _root,
+      LinearLayoutCompat rootLayout, ComposeView composeView, RecyclerView listView) {
+    // No local fields are observed, so changes inside the view data do not trigger rebinds.
+    super(_bindingComponent, _root, 0);
+    this.rootLayout = rootLayout;
+    this.composeView = composeView;
+    this.listView = listView;
+  }
+
+  /**
+   * Subclasses store the view data and schedule a rebind.
+   */
+  public abstract void setViewData(ComposeData viewData);
+}

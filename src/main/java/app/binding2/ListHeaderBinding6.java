@@ -1,0 +1,27 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listheader.ListHeaderItem;
+
+/**
+ * The base for list headers: it holds the header text and the recycler view, and subclasses bind a
+ * ListHeaderItem.
+ */
+public abstract class ListHeaderBinding6 extends androidx.databinding.n_2 {
+    public ListHeaderItem item;
+    public final RecyclerView recyclerView;
+    public final AppCompatTextView headerText;
+
+    public ListHeaderBinding6(View view, AppCompatTextView headerText, androidx.databinding.f_2 component, RecyclerView recyclerView) {
+        // Zero local fields: the base observes nothing by itself.
+        super(component, view, 0);
+        this.recyclerView = recyclerView;
+        this.headerText = headerText;
+    }
+
+    public abstract void setItem(ListHeaderItem item);
+}

@@ -1,0 +1,48 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.n_2;
+
+import artist.ArtistItemViewModel;
+
+/**
+ * Abstract holder for an artist item panel: title, four info texts in a row, a divider and a
+ * separator.
+ */
+public abstract class ListPanelBinding extends n_2 {
+
+    public ArtistItemViewModel model;
+
+    public final View divider;
+    public final FrameLayout container;
+    public final LinearLayoutCompat infoRow;
+    public final AppCompatTextView fourthText;
+    public final AppCompatTextView firstText;
+    public final AppCompatTextView secondText;
+    public final View separator;
+    public final AppCompatTextView thirdText;
+    public final AppCompatTextView titleText;
+
+    /**
+     * Parameters are assigned by position, so callers must pass the views in exactly this order.
+     */
+    public ListPanelBinding ( androidx.databinding.f_2 f, View view, View divider, FrameLayout frameLayout, LinearLayoutCompat linearLayoutCompat, View separator, AppCompatTextView title_text, AppCompatTextView first_text, AppCompatTextView second_text, AppCompatTextView third_text, AppCompatTextView fourth_text ) {
+        // One observable local field, so subclasses observe one value from the model.
+        super ( f, view, 1 );
+        this.divider = divider;
+        this.container = frameLayout;
+        this.infoRow = linearLayoutCompat;
+        this.separator = separator;
+        this.titleText = title_text;
+        this.firstText = first_text;
+        this.secondText = second_text;
+        this.thirdText = third_text;
+        this.fourthText = fourth_text;
+    }
+
+    public abstract void setModel ( ArtistItemViewModel Model );
+}

@@ -1,0 +1,109 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+
+import checkout.CheckoutSummaryState;
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+import layoutstyle.LayoutStyle;
+
+/**
+ * Binds a recycler that scrolls to the position given by the observed layout style.
+ */
+public final class ListTitleBinding extends RecyclerBinding2 {
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.IdRes.tv_title, 2);
+    }
+
+    public long dirtyFlags;
+
+    public ListTitleBinding(androidx.databinding.f_2 component, View root, RecyclerView recyclerView) {
+        super(component, root, recyclerView);
+    }
+
+    @Override
+    public final void setViewModel(CheckoutSummaryState viewModel) {
+        this.viewModel = viewModel;
+        synchronized((Object)this) {
+            this.dirtyFlags |= (long)2;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized((Object)this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CheckoutSummaryState viewModel = ListTitleBinding.this.viewModel;
+        int smoothScrollToPosition = 0;
+        // Mask 7: bit 1 is a field change, bit 2 a new view model, bit 4 a full rebind. Any of
+        // these re-reads the position.
+        if ((dirtyFlags & 7) != 0) {
+            LayoutStyle layoutStyle = null;
+            ObservableField layoutStyleField = null;
+            if (viewModel != null) {
+                layoutStyleField = viewModel.layoutStyle;
+            }
+            // Watching slot 0 turns a change to layoutStyle into bit 1 through v().
+            I(0, layoutStyleField);
+            if (layoutStyleField != null) {
+                layoutStyle = (LayoutStyle) layoutStyleField.b;
+            }
+            if (layoutStyle != null) {
+                // A null style leaves position 0, so clearing the style scrolls back to the top.
+                smoothScrollToPosition = layoutStyle.position;
+            }
+        }
+        if ((dirtyFlags & 7) != 0) {
+            ViewBindingsKt.smoothScrollToPosition(recyclerView, smoothScrollToPosition, 2.0F);
+        }
+        // Spacing from default_space_6 and default_space_16 is applied only on a full rebind.
+        if ((dirtyFlags & 4) != 0) {
+            RecyclerView recyclerView = this.recyclerView;
+            float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_6);
+            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized((Object)this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized((Object)this) {
+            this.dirtyFlags = 4;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int index, int fieldId, Object field) {
+        if (index == 0) {
+            if (fieldId == 0) {
+                synchronized((Object)this) {
+                    this.dirtyFlags |= 1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.friendlist.FriendInviteListViewModel;
+
+/**
+ * Abstract binding for a friend invite list with two lists and an empty view.
+ */
+public abstract class ListToolbarBinding2 extends n_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final RecyclerView list;
+
+    public final RecyclerView secondaryList;
+
+    public final Toolbar toolbar;
+
+    public final AppCompatImageView backButton;
+
+    public final LoadingProgressBinding emptyView;
+
+    public final AppCompatTextView titleText;
+
+    public FriendInviteListViewModel viewModel;
+
+    public abstract void setViewModel( FriendInviteListViewModel cVar);
+    public ListToolbarBinding2( f_2 bVar,  View view, LoadingProgressBinding loadingProgressBinding,  AppCompatImageView appCompatImageView,  RecyclerView recyclerView, RecyclerView recyclerView2,  Toolbar toolbar,  AppCompatTextView appCompatTextView){
+            // The base class receives 7 here.
+            super( bVar, view, 7);
+    this.emptyView = loadingProgressBinding;
+    this.backButton = appCompatImageView;
+    // recyclerView fills list and recyclerView2 fills secondaryList, so swapping the two arguments
+    // swaps the lists without any error.
+    this.list = recyclerView;
+    this.secondaryList = recyclerView2;
+    this.toolbar = toolbar;
+    this.titleText = appCompatTextView;
+    }
+
+}

@@ -1,0 +1,156 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LifecycleOwner;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import app.dralaza.NetworkStatusHolder;
+import signup.flow.SignUpPresenter;
+
+/**
+ * Sign-up host binding. Bit 1 is the included loading layout, 2 is the network-status field, 4 is
+ * a new presenter, and 8 is a full rebind.
+ */
+public final class LoadingStatusBinding2 extends FragmentHostBinding {
+   public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(5);
+   public static final SparseIntArray VIEWS_WITH_IDS;
+   public long dirtyFlags;
+
+   static {
+      String[] layouts = {"layout_loading"};
+      // The loading include fills slot 1 of a 5-slot binding array.
+      INCLUDED_LAYOUTS.a(0, new int[]{1}, new int[]{R.layout.layout_loading}, layouts);
+      VIEWS_WITH_IDS = new SparseIntArray();
+      VIEWS_WITH_IDS.put(R.id.iv_background_in, 2);
+      VIEWS_WITH_IDS.put(R.id.iv_background_out, 3);
+      VIEWS_WITH_IDS.put(R.id.navigation_graph, 4);
+   }
+
+   @Override
+   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.loadingLayout.setLifecycleOwner(lifecycleOwner);
+   }
+
+   @Override
+   public final void setItem(SignUpPresenter item) {
+      this.item = item;
+      synchronized(this) {
+         this.dirtyFlags |= 4L;
+      }
+
+      this.notifyPropertyChanged(115);
+      this.y();
+   }
+
+   public final boolean onChangeLoadingLayout(int fieldId) {
+      if(fieldId == 0) {
+         synchronized(this) {
+            this.dirtyFlags |= 1L;
+            return true;
+         }
+      }
+      return false;
+   }
+
+   @Override
+   public final void i() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      SignUpPresenter item = this.item;
+      // 0xe covers network status, presenter and rebind. Bit 1 alone needs no read, only the child
+      // execute below.
+      long changed = dirtyFlags & 0xeL;
+      NetworkStatus status = null;
+      if(changed != 0L) {
+         NetworkStatusHolder loadingState;
+         if(item != null) {
+            loadingState = item.loadingState;
+         } else {
+            loadingState = null;
+         }
+
+         ObservableField networkStatus;
+         if(loadingState != null) {
+            networkStatus = loadingState.networkStatus;
+         } else {
+            networkStatus = null;
+         }
+
+         // Registers networkStatus in slot 1, so status changes set bit 2 through v().
+         this.updateRegistration(1, networkStatus);
+         if(networkStatus != null) {
+            status = (NetworkStatus) networkStatus.b;
+         }
+      }
+
+      if(changed != 0L) {
+         this.loadingLayout.setNetworkStatus(status);
+      }
+
+      // The child runs even when nothing here changed, so its own pending changes are flushed.
+      this.loadingLayout.j();
+   }
+
+   @Override
+   public final boolean o() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      if(this.loadingLayout.o()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void q() {
+      synchronized(this) {
+         this.dirtyFlags = 8L;
+      }
+
+      this.loadingLayout.q();
+      this.y();
+   }
+
+   @Override
+   public final boolean v(int localFieldId, int fieldId, Object object) {
+      // Slot 0 is the included loading layout and slot 1 is the network-status field. Any other
+      // slot is ignored.
+      if(localFieldId != 0) {
+         if(localFieldId == 1) {
+            ObservableField field = (ObservableField) object;
+            if(fieldId == 0) {
+               synchronized(this) {
+                  this.dirtyFlags |= 2L;
+                  return true;
+               }
+            }
+         }
+         return false;
+      }
+
+      NetworkImageBinding binding = (NetworkImageBinding) object;
+      return this.onChangeLoadingLayout(fieldId);
+   }
+
+   public LoadingStatusBinding2(DataBindingComponent bindingComponent, View view, NetworkImageBinding loadingLayout,
+           AppCompatImageView backgroundIn, AppCompatImageView backgroundOut, FragmentContainerView navigationGraph) {
+      super(bindingComponent, view, loadingLayout, backgroundIn, backgroundOut, navigationGraph);
+   }
+}

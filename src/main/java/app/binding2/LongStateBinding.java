@@ -1,0 +1,45 @@
+package app.binding2;
+
+import android.view.View;
+
+/**
+ * Binds no data: i() only clears the flags, so this serves as a placeholder that the framework can
+ * still schedule.
+ */
+public final class LongStateBinding extends AbstractBinding {
+    public long dirtyFlags;
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            // The flags are cleared under the lock, so o() reports no pending work once the bind
+            // has run.
+            this.dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    public LongStateBinding(Object component, View view, int localFieldCount) {
+        super(component, view, localFieldCount);
+    }
+}

@@ -1,0 +1,324 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import callback.RefreshListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kr.zalnobex.me.idus.R;
+import v3.NavigationHelper;
+import app.model.ViewBindingsKt;
+
+/**
+ * Screen binding for the followed-artist list. It includes a toolbar, a header, a footer loader
+ * and a loading layout, and it acts as the swipe-refresh callback.
+ */
+public final class MainListBinding2 extends PagerBinding implements RefreshListener.RefreshCallback {
+
+    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(8);
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+    public final RefreshListener mCallback11;
+    public final NetworkImageBinding nibFooterLayout;
+    public final SelectableBinding nibToolbarLayout;
+
+    static {
+        String[] layoutNames = {"layout_navigation_toolbar", "item_follow_artist_recommend_header",
+                "layout_list_footer_loading", "layout_loading"};
+        // The included layouts fill slots 3 to 6, in the order given in layoutNames.
+        INCLUDES.a(0, new int[]{3, 4, 5, 6},
+                new int[]{R.layout.layout_navigation_toolbar, R.layout.item_follow_artist_recommend_header,
+                R.layout.layout_list_footer_loading, R.layout.layout_loading}, layoutNames);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_follow_artist, 7);
+    }
+
+    public MainListBinding2(androidx.databinding.f_2 bindingComponent, View view) {
+        // 8 slots: slot 7 is the recycler view, which has no binding expression.
+        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 8, INCLUDES, sViewsWithIds));
+    }
+
+    private MainListBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (FloatingActionButton) bindings[2], (EmptyBinding2) bindings[5],
+                (ToolbarBinding4) bindings[3], (SwipeRefreshLayout) bindings[1]);
+        this.mDirtyFlags = -1L;
+
+        ((FloatingActionButton) this.container).setTag(null);
+
+        // included bindings report their changes to this parent binding
+        androidx.databinding.n_2 first = (EmptyBinding2) this.first;
+        if (first != null) {
+            first.k = this;
+        }
+        androidx.databinding.n_2 second = (ToolbarBinding4) this.second;
+        if (second != null) {
+            second.k = this;
+        }
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        this.nibToolbarLayout = (SelectableBinding) bindings[4];
+        if (this.nibToolbarLayout != null) {
+            this.nibToolbarLayout.k = this;
+        }
+        this.nibFooterLayout = (NetworkImageBinding) bindings[6];
+        if (this.nibFooterLayout != null) {
+            this.nibFooterLayout.k = this;
+        }
+        ((SwipeRefreshLayout) this.pager).setTag(null);
+        F(view);
+
+        this.mCallback11 = new RefreshListener(this);
+        q();
+    }
+
+    /**
+     * The update*Flag handlers each map a whole-object change (id 0) of one observable slot to a
+     * dirty bit; other ids are ignored.
+     */
+    public final boolean updateToolbarFlag(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    public final boolean updateFollowFlag(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    public final boolean updateRefreshFlag(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x20L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    public final boolean updateEmptyFlag(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    public final boolean updateLoadingFlag(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    public final boolean updateListFlag(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x40L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    public final boolean updateHeaderFlag(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onRefreshCallback() {}
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x3fcL) != 0) {
+            if ((dirtyFlags & 0x3dcL) != 0) {
+                if ((dirtyFlags & 0x304L) != 0) {
+                    I(2, null);
+                }
+                if ((dirtyFlags & 0x308L) != 0) {
+                    I(3, null);
+                }
+                if ((dirtyFlags & 0x310L) != 0) {
+                    I(4, null);
+                }
+                if ((dirtyFlags & 0x340L) != 0) {
+                    I(6, null);
+                }
+                if ((dirtyFlags & 0x380L) != 0) {
+                    I(7, null);
+                }
+            }
+            if ((dirtyFlags & 0x320L) != 0) {
+                I(5, null);
+            }
+        }
+        if ((dirtyFlags & 0x304L) != 0) {
+            ViewBindingsKt.bindVisibility((FloatingActionButton) this.container, false);
+        }
+
+        // One-time setup on the first pass: the FAB scroll target, the toolbar title, the selected
+        // state, the refresh listener, and a single spinner colour.
+        if ((dirtyFlags & 0x200L) != 0) {
+            ViewBindingsKt.setFabClickListener((FloatingActionButton) this.container, R.id.rv_follow_artist, null);
+            ToolbarBinding4 second = (ToolbarBinding4) this.second;
+            NavigationHelper.showMessage(this.e, R.string.followed_artist, second);
+            this.nibToolbarLayout.setSelected(Boolean.TRUE);
+            ((SwipeRefreshLayout) this.pager).setOnRefreshListener(this.mCallback11);
+            int[] colors = new int[1];
+            SwipeRefreshLayout pager = (SwipeRefreshLayout) this.pager;
+            colors[0] = androidx.databinding.n_2.m(R.color.point_color01, pager);
+            pager.setColorSchemeColors(colors);
+        }
+
+        if ((dirtyFlags & 0x380L) != 0) {
+            ViewBindingsKt.bindVisibility(((EmptyBinding2) first).e, false);
+        }
+
+        if ((dirtyFlags & 0x320L) != 0) {
+            this.nibToolbarLayout.setItem(null);
+        }
+        if ((dirtyFlags & 0x340L) != 0) {
+            ViewBindingsKt.bindVisibility(nibToolbarLayout.e, false);
+        }
+
+        if ((dirtyFlags & 0x310L) != 0) {
+            nibFooterLayout.setNetworkStatus(null);
+        }
+
+        if ((dirtyFlags & 0x308L) != 0) {
+            ((SwipeRefreshLayout) this.pager).setRefreshing(false);
+        }
+
+        ((ToolbarBinding4) this.second).j();
+        this.nibToolbarLayout.j();
+        ((EmptyBinding2) this.first).j();
+        this.nibFooterLayout.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in any included binding also counts as pending work here.
+        if (((ToolbarBinding4) this.second).o()) {
+            return true;
+        }
+        if (this.nibToolbarLayout.o()) {
+            return true;
+        }
+        if (((EmptyBinding2) this.first).o()) {
+            return true;
+        }
+        if (this.nibFooterLayout.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // A full rebind of this binding also resets every included binding, so all of them
+            // redraw together.
+            this.mDirtyFlags = 0x200L;
+        }
+        ((ToolbarBinding4) this.second).q();
+        this.nibToolbarLayout.q();
+        ((EmptyBinding2) this.first).q();
+        this.nibFooterLayout.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return updateToolbarFlag(fieldId);
+            case 1:
+                return updateFollowFlag(fieldId);
+            case 2:
+                return updateLoadingFlag(fieldId);
+            case 3:
+                return updateEmptyFlag(fieldId);
+            case 4:
+                return updateHeaderFlag(fieldId);
+            case 5:
+                return updateRefreshFlag(fieldId);
+            case 6:
+                return updateListFlag(fieldId);
+            case 7: {
+
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    mDirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        // Throws a NullPointerException whenever a lifecycle owner is set on this binding.
+        throw null;
+    }
+}

@@ -1,0 +1,82 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import recommendation.engraving.CustomEngravingViewModel;
+
+/**
+ * Abstract holder for the engraving screen: lists, images, toolbar, FAB and a nested header
+ * binding.
+ */
+public abstract class MainScreenBinding extends n_2 {
+    /**
+     * Always 0, assigned in the static block.
+     */
+    public static final int DEFAULT_INDEX;
+
+    /**
+     * Null until setViewModel is called.
+     */
+    public CustomEngravingViewModel viewModel;
+
+    public final ConstraintLayout rootLayout;
+    public final FloatingActionButton addButton;
+    public final AppCompatImageView logoImage;
+    public final AppCompatImageView bannerImage;
+    public final AppCompatImageView closeImage;
+    /**
+     * This is a nested binding, so its own views are reached through it.
+     */
+    public final ActionButtonBinding2 headerSection;
+    public final RecyclerView topList;
+    public final RecyclerView bottomList;
+    public final RecyclerView sideList;
+    public final Toolbar toolbar;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public MainScreenBinding(
+            f_2 bindingComponent,
+            View root,
+            ConstraintLayout rootLayout,
+            FloatingActionButton addButton,
+            AppCompatImageView logoImage,
+            AppCompatImageView bannerImage,
+            AppCompatImageView closeImage,
+            ActionButtonBinding2 headerSection,
+            RecyclerView topList,
+            RecyclerView bottomList,
+            RecyclerView sideList,
+            Toolbar toolbar
+    ) {
+        // The literal 10 is fixed for this layout and must match the subclass's expectation; the
+        // field assignments below follow the parameter order.
+        super(bindingComponent, root, 10);
+        this.rootLayout = rootLayout;
+        this.addButton = addButton;
+        this.logoImage = logoImage;
+        this.bannerImage = bannerImage;
+        this.closeImage = closeImage;
+        this.headerSection = headerSection;
+        this.topList = topList;
+        this.bottomList = bottomList;
+        this.sideList = sideList;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Implemented by the subclass, which applies the model to the views.
+     */
+    public abstract void setViewModel(CustomEngravingViewModel viewModel);
+}

@@ -1,0 +1,28 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.similarproduct.SimilarProductItem;
+
+/**
+ * Base binding for a similar-product row with a preview view.
+ */
+public abstract class MediaItemBinding extends androidx.databinding.n_2 {
+
+    public SimilarProductItem item;
+
+    public final ConstraintLayout rootLayout;
+
+    public final BadgeHostView previewView;
+
+    public MediaItemBinding(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout rootLayout, BadgeHostView previewView) {
+        // One observable field is tracked.
+        super(bindingComponent, view, 1);
+        this.rootLayout = rootLayout;
+        this.previewView = previewView;
+    }
+
+    public abstract void setItem(SimilarProductItem item);
+}

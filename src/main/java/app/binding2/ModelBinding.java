@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import modelstate.ModelState;
+
+/**
+ * Binds a model state without holding any views of its own.
+ */
+public abstract class ModelBinding extends n_2 {
+  public ModelState model;
+
+  public ModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Subclasses store the model and schedule a rebind.
+   */
+  public abstract void setModel(ModelState model);
+}

@@ -1,0 +1,22 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import reaction.ReactionItem;
+
+/**
+ * Abstract holder with no view fields; subclasses bind a ReactionItem.
+ */
+public abstract class ModelOnlyBinding extends n_2 {
+
+    public ReactionItem model;
+
+    public abstract void setModel ( ReactionItem Model);
+
+    public ModelOnlyBinding ( Object bindingComponent, View root, int localFieldCount ) {
+        super ( bindingComponent, root, localFieldCount );
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+
+import impression.ImpressionItem;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
+
+/**
+ * Binds an impression-tracked row: the item goes both to the impression view and to the included
+ * product layout held in slot 2 of the bindings array.
+ */
+public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
+
+    public long dirtyFlags = -1;
+
+    public final IconTextBinding5 myInformationUnit;
+
+    public MyInformationUnitBinding2 ( androidx.databinding.f_2 bindingComponent, View view ) {
+        // Three views are collected here: the root in slot 0, the impression view in slot 1 and
+        // the included layout in slot 2, matching includedLayouts.
+        this ( bindingComponent, view, n_2.t ( bindingComponent, view, 3, includedLayouts, null ) );
+    }
+
+    private MyInformationUnitBinding2 ( androidx.databinding.f_2 bindingComponent, View view, Object[] bindings ) {
+        super ( bindingComponent, view, ( ImpressionBoundView ) bindings [ 1 ] );
+        super.impressionView.setTag ( null );
+        myInformationUnit = ( IconTextBinding5 ) bindings [ 2 ];
+        if ( myInformationUnit != null ) {
+            // Links the child binding back to this one as its container.
+            myInformationUnit.k = this;
+        }
+        ( ( ConstraintLayout ) bindings [ 0 ] ).setTag ( null );
+        F ( view );
+        // Marks every field dirty so the first pass binds the whole layout.
+        q ();
+    }
+
+    public static final n_2.f_2 includedLayouts = new n_2.f_2 ( 3 );
+    
+    static {
+        String [ ] arr = { "layout_my_information_unit_product" };
+        // Declares that the layout rooted at index 0 includes layout_my_information_unit_product,
+        // whose binding goes in slot 2.
+        includedLayouts.a ( 0, new int [] { 2 }, new int [] { R.layout.layout_my_information_unit_product }, arr );
+    }
+
+    @Override
+    public final void setItem ( ImpressionItem Item ) {
+        this.item = Item;
+        synchronized ( this ) {
+            // Bit 0x1 marks the item as changed; bit 0x2 is the full-rebind flag set by q().
+            dirtyFlags |= 0x1L;
+        }
+        g ( 115 );
+        super.y ();
+    }
+
+    @Override
+    public final void i () {
+        long dirtyFlags = 0;
+        synchronized ( this ) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ImpressionItem Item = this.item;
+        // Runs on an item change or a full rebind; a null item is passed straight to both views.
+        if ( ( dirtyFlags & 0x3L ) != 0 ) {
+            this.impressionView.setImpressionTrackable ( Item );
+            this.myInformationUnit.setItem ( Item );
+        }
+        // The included binding is executed every pass, even when nothing here changed, so its own
+        // pending changes are flushed too.
+        myInformationUnit.j ();
+    }
+
+    @Override
+    public final boolean o () {
+        synchronized ( this ) {
+            if ( dirtyFlags != 0 ) {
+                return true;
+            }
+        }
+        // Pending work in the included layout also counts as pending here.
+        if ( myInformationUnit.o () ) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q () {
+        synchronized ( this ) {
+            // Assigns rather than ORs, so any earlier bits are replaced by the full-rebind flag.
+            dirtyFlags = 0x2L;
+        }
+        myInformationUnit.q ();
+        super.y ();
+    }
+
+    @Override
+    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+        return false;
+    }
+
+    @Override
+    public final void D ( androidx.lifecycle.x_2 lifecycleOwner ) {
+        // Throws a NullPointerException, so a lifecycle owner must never be set on this binding.
+        throw null;
+    }
+
+}

@@ -1,0 +1,167 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.zalnobex.me.idus.R;
+import navigation.NavigationToolbarBindings;
+import orderpayment.OrderPaymentViewModel;
+
+/**
+ * Binds the order total screen with an included toolbar and a loading progress layout.
+ */
+public final class NavigationListBinding extends ListBinding {
+    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(4);
+    public final FlagBinding progressBinding;
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    /**
+     * Starts all-ones, so everything binds before q() narrows it to 8.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        String[] includeNames = {"layout_navigation_toolbar", "layout_loading_progress"};
+        // Slots 1 and 2 must match views[1] and views[2], which the constructor reads.
+        INCLUDES.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress}, includeNames);
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.IdRes.recyclerView, 3);
+    }
+
+    public NavigationListBinding(androidx.databinding.f_2 component, View root) {
+        this(component, root, androidx.databinding.n_2.t(component, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    // Views come from a single mapping pass so each included binding is created once.
+    private NavigationListBinding(androidx.databinding.f_2 component, View root, Object[] views) {
+        super(component, root,
+                (ToolbarBinding4) views[1],
+                (RecyclerView) views[3]);
+
+        // Included bindings point back to this one so their changes reach this binding.
+        if (this.stateLayout != null) {
+            stateLayout.k = this;
+        }
+
+        ((ConstraintLayout) views[0]).setTag(null);
+        progressBinding = (FlagBinding) views[2];
+        if (progressBinding != null) {
+            progressBinding.k = this;
+        }
+
+        F(root);
+        this.q();
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        stateLayout.D(lifecycleOwner);
+        progressBinding.D(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(OrderPaymentViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 4L;
+        }
+        g(115);
+        y();
+    }
+
+    public final boolean onChangeField0(int index) {
+        if (index == 0) {
+            synchronized(this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        OrderPaymentViewModel viewModel = NavigationListBinding.this.viewModel;
+        boolean flagB = false;
+        // Mask 14 covers bit 2 (flag changed), bit 4 (new view model) and bit 8 (full rebind).
+        if ((dirtyFlags & 14L) != 0L) {
+            ObservableBoolean flagBField = null;
+            com.google.android.gms.internal.ads.xq0_2 buffer = null;
+            if (viewModel != null) {
+                buffer = viewModel.buffer;
+            }
+            if (buffer != null) {
+                flagBField = (ObservableBoolean) buffer.a;
+            }
+            // Observing slot 1 lets a toggle of this flag set bit 2. A missing view model or
+            // buffer detaches the observer and leaves the flag false.
+            I(1, flagBField);
+            flagB = flagBField != null ? flagBField.b : false;
+        }
+        if ((dirtyFlags & 8L) != 0L) {
+            // The title is set only on a full rebind.
+            NavigationToolbarBindings.setTitle(e, R.string.id_OrderTotalDetail, stateLayout);
+        }
+
+        if ((dirtyFlags & 14L) != 0L) {
+            progressBinding.setFlagB(flagB);
+        }
+
+        stateLayout.j();
+        progressBinding.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        if (stateLayout.o()) {
+            return true;
+        }
+        return progressBinding.o();
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            dirtyFlags = 8L;
+        }
+        stateLayout.q();
+        progressBinding.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int index, int fieldId, Object field) {
+        switch (index) {
+            case 0:
+                // Slot 0 is never registered through I() in this class, so this route only sets
+                // bit 1, which i() ignores.
+                return onChangeField0(fieldId);
+            case 1:
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import bindingadapters.TextBindingAdapter;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+
+/**
+ * Network error view. Dirty bits: 0x1 loading, 0x2 and 0x4 the click handlers, 0x8 status, 0x10
+ * message, 0x20 first bind.
+ */
+public final class NetworkErrorBinding extends NetworkStatusBinding3 {
+
+    public final ConstraintLayout rootLayout;
+    public long dirtyFlags;
+
+    public NetworkErrorBinding(androidx.databinding.f_2 component, View view) {
+        this(component, view, androidx.databinding.n_2.t(component, view, 4, null, null));
+    }
+
+    private NetworkErrorBinding(final androidx.databinding.f_2 component, final View view, final Object[] bindings) {
+        super(component, view,
+                (AppCompatTextView) bindings[2],
+                (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[1]
+        );
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.action.setTag(null);
+        this.F(view);
+        this.q();
+    }
+
+    @Override
+    public final void setOnRetryClick(final Function0<co.o_2> onRetryClick) {
+        // setOnRetryClick stores its value in onCloseClick, and setOnCloseClick stores its value
+        // in onRetryClick. In i(), onCloseClick is bound to title and onRetryClick to subtitle.
+        this.onCloseClick = onRetryClick;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        this.g(17);
+        this.y();
+    }
+
+    @Override
+    public final void setOnCloseClick(final Function0<co.o_2> onCloseClick) {
+        this.onRetryClick = onCloseClick;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        this.g(21);
+        this.y();
+    }
+
+    @Override
+    public final void setMessage(final String message) {
+        this.message = message;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        this.g(30);
+        this.y();
+    }
+
+    @Override
+    public final void setStatus(final NetworkStatus status) {
+        this.status = status;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+        }
+        this.g(73);
+        this.y();
+    }
+
+    @Override
+    public final void setLoading(final boolean loading) {
+        this.loading = loading;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.g(123);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0L;
+        String fmtMsg;
+        boolean b;
+        boolean b2;
+        boolean b3;
+        String tryInfoMsg;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final boolean loading = this.loading;
+        final Function0<co.o_2> onRetryClick = this.onRetryClick;
+        final Function0<co.o_2> onCloseClick = this.onCloseClick;
+        final NetworkStatus status = this.status;
+        if ((dirtyFlags & 0x28L) != 0x0L) {
+            // The root is visible only while status equals FAILURE. A null status hides it.
+            b = (status == NetworkStatus.FAILURE);
+        }
+        else {
+            b = false;
+        }
+        fmtMsg = this.message;
+        if ((dirtyFlags & 0x30L) != 0x0L) {
+            // An empty or null message falls back to the generic retry string resource.
+            if ((fmtMsg != null ? fmtMsg.length() : 0) > 0) {
+                b2 = true;
+            }
+            else {
+                b2 = false;
+            }
+            if ((dirtyFlags & 0x30L) != 0x0L) {
+                if (b2) {
+                    dirtyFlags |= 0x80L;
+                }
+                else {
+                    dirtyFlags |= 0x40L;
+                }
+            }
+        }
+        else {
+            b2 = false;
+        }
+        if ((dirtyFlags & 0x30L) != 0x0L) {
+            if (b2) {
+                b3 = b;
+                tryInfoMsg = fmtMsg;
+            }
+            else {
+                tryInfoMsg = this.action.getResources().getString(R.string.fail_load_data_and_retry);
+                b3 = b;
+            }
+        }
+        else {
+            b3 = b;
+            tryInfoMsg = null;
+        }
+        if ((dirtyFlags & 0x28L) != 0x0L) {
+            ViewBindingsKt.bindVisibility(this.rootLayout, b3);
+        }
+        if ((dirtyFlags & 0x24L) != 0x0L) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.title, onCloseClick);
+        }
+        // The subtitle is shown while loading is true.
+        if ((dirtyFlags & 0x21L) != 0x0L) {
+            ViewBindingsKt.bindVisibility(this.subtitle, loading);
+        }
+        if ((dirtyFlags & 0x22L) != 0x0L) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.subtitle, onRetryClick);
+        }
+        if ((dirtyFlags & 0x30L) != 0x0L) {
+            TextBindingAdapter.setText(this.action, tryInfoMsg);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // The first pass binds everything, because every check in i() includes 0x20.
+            this.dirtyFlags = 0x20L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(final int n, final int n2, final Object o) {
+        return false;
+    }
+}

@@ -1,0 +1,69 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Notice binding with a text view and a root frame. It has no variables, so rebinding only clears
+ * the flag.
+ */
+public final class NoticeBinding2 extends TextOnlyBinding6 {
+    public static final SparseIntArray VIEW_ID_MAP;
+    /**
+     * -1 marks everything pending until the constructor's q() sets the single full rebind bit.
+     */
+    public long dirtyFlags = -1L;
+    public final FrameLayout rootFrame;
+    static {
+        (VIEW_ID_MAP = new SparseIntArray()).put(R.id.tv_notice, 1);
+    }
+    public NoticeBinding2(final androidx.databinding.f_2 bindingComponent, final View view) {
+        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 2, null, NoticeBinding2.VIEW_ID_MAP));
+    }
+
+    // The views are mapped once and handed over to the superclass constructor.
+    private NoticeBinding2(final androidx.databinding.f_2 bindingComponent, final View view, final Object[] bindings) {
+        super(bindingComponent, view, (AppCompatTextView) bindings[1]);
+        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        this.F(view);
+        this.q();
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+        // There are no observed fields, so this always reports no change.
+        return false;
+    }
+}

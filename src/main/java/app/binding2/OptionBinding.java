@@ -1,0 +1,21 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import catalog.CatalogItem;
+
+/**
+ * Binding whose layout reads a CatalogItem through option.
+ */
+public abstract class OptionBinding extends n_2 {
+
+    public CatalogItem option;
+
+    public OptionBinding(final Object o, final View view, final int n) {
+        super(o, view, n);
+    }
+
+    public abstract void setOption(final CatalogItem option);
+}

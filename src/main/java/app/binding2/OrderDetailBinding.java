@@ -1,0 +1,170 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+
+import kr.zalnobex.me.idus.R;
+import navigation.NavigationHelper;
+import order.detail.viewmodel2.OrderDetailViewModel;
+import app.order.detail.LoadingFlags;
+
+/**
+ * Dirty bits: 1 headerView, 2 loading flag, 4 view model, 8 one-time setup.
+ */
+public final class OrderDetailBinding extends ComposeViewBinding {
+    public static final androidx.databinding.n_2.f_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public final FlagBinding mboundView1;
+    public long mDirtyFlags = -1L;
+
+    public OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // Five slots: 0 root, 1 toolbar include, 2 loading include, 3 nav line, 4 compose view.
+        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ComposeView) bindings[4], (ToolbarBinding4) bindings[1], (View) bindings[3]);
+        androidx.databinding.n_2 headerView = this.headerView;
+        if (headerView != null) {
+            // Lets headerView changes come back through v() as field 0.
+            headerView.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.mboundView1 = (FlagBinding) bindings[2];
+        if (this.mboundView1 != null) {
+            this.mboundView1.k = this;
+        }
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        this.headerView.D(lifecycleOwner);
+        this.mboundView1.D(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.headerView.o()) {
+            return true;
+        }
+        if (this.mboundView1.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // 8 also lies in mask 14, so the first pass binds loading as well.
+            this.mDirtyFlags = 8;
+        }
+        this.headerView.q();
+        this.mboundView1.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int localFieldId2, Object localFieldObj) {
+        // Field 1 is the loading ObservableBoolean from eventLog.
+        switch (localFieldId) {
+            case 0:
+                ToolbarBinding4 toolbarBinding = (ToolbarBinding4) localFieldObj;
+                return onChangeHeaderView(localFieldId2);
+            case 1:
+                ObservableBoolean flag = (ObservableBoolean) localFieldObj;
+                if (localFieldId2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public final boolean onChangeHeaderView(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        ObservableBoolean eventLog;
+        long dirtyFlags;
+        boolean loading;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        OrderDetailViewModel orderDetailViewModel = this.mViewModel;
+        // 14 excludes bit 1, so a header change alone does not re-read loading.
+        if ((14 & dirtyFlags) != 0) {
+            LoadingFlags eventLog2 = orderDetailViewModel != null ? orderDetailViewModel.eventLog : null;
+            if (eventLog2 != null) {
+                eventLog = eventLog2.loading;
+            } else {
+                eventLog = null;
+            }
+            // Registering null stops watching the old observable once the view model or eventLog
+            // is gone.
+            I(1, eventLog);
+            if (eventLog != null) {
+                loading = eventLog.b;
+            } else {
+                loading = false;
+            }
+        } else {
+            loading = false;
+        }
+        if ((8 & dirtyFlags) != 0) {
+            // The title is bound only once per q(), because bit 8 is set nowhere else.
+            NavigationHelper.bindTitle(this.e, R.string.id_OrderTotalDetail, this.headerView);
+        }
+        if ((dirtyFlags & 14) != 0) {
+            this.mboundView1.setFlagB(loading);
+        }
+        this.headerView.j();
+        this.mboundView1.j();
+    }
+
+    @Override
+    public final void setViewModel(OrderDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        g(115);
+        y();
+    }
+
+    static {
+        // Slots 1 and 2 are the included toolbar and loading progress, in that order.
+        androidx.databinding.n_2.f_2 includes = new androidx.databinding.n_2.f_2(5);
+        sIncludes = includes;
+        includes.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress}, new String[]{"layout_navigation_toolbar", "layout_loading_progress"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.v_nav_line, 3);
+        sViewsWithIds.put(R.id.cp_order_qualavik_detail, 4);
+    }
+}

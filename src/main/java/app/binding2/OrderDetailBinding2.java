@@ -1,0 +1,180 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+
+import app.order.detail.LoadingFlags;
+import app.order.detail.OrderDetailViewModel;
+import kr.zalnobex.me.idus.R;
+import navigation.NavigationHelper;
+
+public final class OrderDetailBinding2 extends ComposeBinding4 {
+    public OrderDetailBinding2(androidx.databinding.f_2 component, View root) {
+        // Five slots are mapped, using the included layouts declared below.
+        this(component, root, androidx.databinding.n_2.t(component, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    // the view tree is mapped once and the bound views are handed to the base class
+    private OrderDetailBinding2(androidx.databinding.f_2 component, View root, Object[] bindings) {
+        super(component, root, (ComposeView) bindings[4], (NavigationToolbarBinding) bindings[1], (View) bindings[3]);
+        androidx.databinding.n_2 divider = this.divider;
+        if (divider != null) {
+            // Points the included toolbar binding back at this parent.
+            divider.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.loadingBinding = (LoadingProgressBinding) bindings[2];
+        if (this.loadingBinding != null) {
+            this.loadingBinding.k = this;
+        }
+        this.F(root);
+
+        // invalidate all
+        this.q();
+    }
+
+    public static final androidx.databinding.n_2.f_2 sIncludes =
+                new androidx.databinding.n_2.f_2(5);
+    static {
+        // Slot 1 holds the toolbar and slot 2 the loading layout, both included into root slot 0.
+        String[] layoutNames = new String[]{"layout_navigation_toolbar", "layout_loading_progress"};
+        sIncludes.a(0, new int[]{1, 2},
+                        new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress},
+                        layoutNames);
+
+    }
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.IdRes.v_nav_line, 3);
+        sViewsWithIds.put(R.IdRes.cp_virtual_order, 4);
+    }
+
+    public final LoadingProgressBinding loadingBinding;
+    /**
+     * Dirty bits: 0x1 toolbar, 0x2 loading flag, 0x4 card set, 0x8 full invalidate.
+     */
+    public long dirtyFlags = -1L;
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (divider.o()) {
+            return true;
+        }
+        if (loadingBinding.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        divider.q();
+        loadingBinding.q();
+        super.y();
+    }
+
+    @Override
+    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            case 0: {
+                NavigationToolbarBinding binding = (NavigationToolbarBinding) object;
+                return onChangeDivider(fieldId);
+            }
+            case 1: {
+                ObservableBoolean loadingVisible = (ObservableBoolean) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x2L;
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeDivider(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 owner) {
+        super.D(owner);
+        this.divider.D(owner);
+        this.loadingBinding.D(owner);
+    }
+
+    @Override
+    public final void i() {
+        boolean loadingBindingLoadingVisibleGet = false;
+        long dirtyFlagsOrigin = 0;
+        synchronized (this) {
+            dirtyFlagsOrigin = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        OrderDetailViewModel card = this.card;
+        LoadingFlags loadingFlags = null;
+        ObservableBoolean loadingBindingLoadingVisible = null;
+        // Mask 0xe covers the loading flag, the card and a full invalidate; a toolbar change alone
+        // skips this step.
+        if ((dirtyFlagsOrigin & 0xeL) != 0) {
+                if(card!=null) {
+                    // read card.loadingFlags
+                    loadingFlags = card.loadingFlags;
+                }
+                if(loadingFlags!=null) {
+                    // read loadingFlags.loading
+                    loadingBindingLoadingVisible = loadingFlags.loading;
+                }
+                // Always rebinds observed field 1, so switching to a card without flags stops
+                // watching the previous card's flag.
+                this.I(1, loadingBindingLoadingVisible);
+            if(loadingBindingLoadingVisible!=null) {
+                // Without a card, flags or flag the spinner is hidden, since the value stays
+                // false.
+                loadingBindingLoadingVisibleGet = loadingBindingLoadingVisible.b;
+            }
+        }
+        if ((dirtyFlagsOrigin & 0x8L) != 0) {
+            NavigationToolbarBinding divider = this.divider;
+            NavigationHelper.setToolbarTitle(this.e, R.string.id_160_orderDetail, divider);
+        }
+        if ((dirtyFlagsOrigin & 0xeL) != 0) {
+            this.loadingBinding.setLoadingVisible(loadingBindingLoadingVisibleGet);
+        }
+        // The children run their own pending work after the parent has pushed values into them.
+        this.divider.j();
+        this.loadingBinding.j();
+    }
+    @Override
+    public final void setCard(OrderDetailViewModel Card) {
+        this.card = Card;
+        synchronized(this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        g(115);
+        super.y();
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import order.OrderDetailItem2;
+
+/**
+ * Abstract binding for the order detail screen with included toolbar, summary and price bindings.
+ * It has 6 observable slots and binds an OrderDetailItem2.
+ */
+public abstract class OrderDetailBinding7 extends ViewDataBinding {
+   public static final int viewIds = 0;
+   public final AppCompatImageView badgeView;
+   public final AppCompatTextView dateText;
+   public final View divider;
+   public final OrderToolbarBinding headerLayout;
+   public OrderDetailItem2 item;
+   public final AppCompatTextView nameText;
+   public final AppCompatTextView noteText;
+   public final PaymentBinding priceView;
+   public final NestedScrollView scrollView;
+   public final DiscountBinding summaryView;
+   public final AppCompatTextView statusText;
+   public final ConstraintLayout rootLayout;
+   public final Toolbar toolbar;
+   public final AppCompatImageView iconView;
+
+   public OrderDetailBinding7(DataBindingComponent bindingComponent, View view, OrderToolbarBinding headerLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, AppCompatImageView badgeView, DiscountBinding summaryView, PaymentBinding priceView, AppCompatTextView noteText, NestedScrollView scrollView, Toolbar toolbar, AppCompatTextView nameText, AppCompatTextView dateText, AppCompatTextView statusText, View divider) {
+      super(bindingComponent, view, 6);
+      this.headerLayout = headerLayout;
+      this.rootLayout = rootLayout;
+      this.iconView = iconView;
+      this.badgeView = badgeView;
+      this.summaryView = summaryView;
+      this.priceView = priceView;
+      this.noteText = noteText;
+      this.scrollView = scrollView;
+      this.toolbar = toolbar;
+      this.nameText = nameText;
+      this.dateText = dateText;
+      this.statusText = statusText;
+      this.divider = divider;
+   }
+
+   public abstract void setItem(OrderDetailItem2 item);
+}

@@ -1,0 +1,60 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds a single grant button and reacts to no field.
+ */
+public final class PermissionBinding extends ButtonBinding {
+
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.bt_grant_permission, 1);
+    }
+
+    public long dirtyFlags;
+
+    public PermissionBinding(
+            androidx.databinding.f_2 bindings,
+            View root,
+            AppCompatButton buttonRoot) {
+        super(bindings, root, buttonRoot);
+    }
+
+    @Override
+    public final void i() {
+        // Has no expressions to bind, so running only clears the dirty flags.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Bit 1 only marks that one run is pending.
+            dirtyFlags = 1L;
+        }
+
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldIndex, Object fieldValue) {
+        return false;
+    }
+
+}

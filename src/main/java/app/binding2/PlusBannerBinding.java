@@ -1,0 +1,119 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import kotlin.jvm.functions.Function0;
+
+import adapters.TextBindingAdapter;
+import ui.event2.EventTextHolder;
+import app.model.ViewClickExtensionsKt;
+import kr.zalnobex.me.idus.R;
+import resources.DrawableUtils;
+import util.AddressMapper;
+
+/**
+ * Binds an EventTextHolder into the banner: its text goes to titleView and a click on the
+ * container calls onClick.
+ */
+public final class PlusBannerBinding extends LayoutMembershipBannerBinding {
+    /**
+     * One instance is reused across rebinds; only its item field is swapped so the listener target
+     * follows the current holder.
+     */
+    public static final class ClickAction implements Function0 {
+        public EventTextHolder item;
+
+        @Override
+        public final Object invoke() {
+            this.item.onClick();
+            return null;
+        }
+    }
+    public static final SparseIntArray viewsWithIds;
+    public ClickAction clickAction;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(R.id.iv_d_plus, 2);
+        viewsWithIds = sparseIntArray;
+    }
+
+    public PlusBannerBinding(androidx.databinding.f_2 component, View view, LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView) {
+        super(component, view, linearLayoutCompat, appCompatTextView);
+    }
+
+    @Override
+    public final void setItem(EventTextHolder eventTextHolder) {
+        this.item = eventTextHolder;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.g(0x73);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        CharSequence text;
+        ClickAction action;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        EventTextHolder eventTextHolder = this.item;
+        // Bit 1 marks a new item and bit 2 marks the initial bind; either one rewrites the text
+        // and the listener.
+        long changed = flags & 3L;
+        if(changed == 0L || eventTextHolder == null) {
+            // With no holder, both the listener and the text are set to null, so a stale click
+            // cannot reach the previous item.
+            action = null;
+            text = null;
+        }
+        else {
+            ClickAction currentAction = this.clickAction;
+            if(currentAction == null) {
+                currentAction = new ClickAction();
+                this.clickAction = currentAction;
+            }
+            currentAction.item = eventTextHolder;
+            text = eventTextHolder.text;
+            action = currentAction;
+        }
+        if(changed != 0L) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, action);
+            TextBindingAdapter.setText(this.titleView, text);
+        }
+        // The end drawable depends on no item, so it is applied only on the initial bind (bit 2).
+        if((flags & 2L) != 0L) {
+            AppCompatTextView appCompatTextView = this.titleView;
+            AddressMapper.setDrawableEnd(appCompatTextView, DrawableUtils.getDrawable(appCompatTextView.getContext(), R.drawable.arrow_right_p5), 20);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

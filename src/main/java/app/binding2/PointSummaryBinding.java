@@ -1,0 +1,120 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+
+import kr.zalnobex.me.idus.R;
+import points.PointHistoryItem;
+import textutils.TextBindingAdapter;
+
+/**
+ * Shows usable, expiring and accumulated points. Dirty bits: 1 = view model set, 2 = full
+ * invalidate.
+ */
+public final class PointSummaryBinding extends TextTripleBinding3 {
+
+  public static final SparseIntArray idMap = new SparseIntArray();
+
+  static {
+    // Views with ids but no bindings; slot numbers must match the layout order.
+    idMap.put(R.id.tv_use_available_point_name, 4);
+    idMap.put(R.id.v_divider, 5);
+    idMap.put(R.id.tv_to_be_accumulated_name, 6);
+    idMap.put(R.id.tv_expires_within_7_days, 7);
+  }
+
+  /**
+   * Starts at 0, so nothing binds until setViewModel or invalidateAll sets a bit.
+   */
+  public long dirtyFlags;
+
+  public PointSummaryBinding(View rootView, View indicatorView, AppCompatTextView firstView,
+      AppCompatTextView secondView, AppCompatTextView thirdView, DataBindingComponent bindingComponent) {
+    super(rootView, indicatorView, firstView, secondView, thirdView, bindingComponent);
+  }
+
+  @Override
+  public final void setViewModel(PointHistoryItem viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 1L;
+    }
+    // 28 is the generated id of this binding's viewModel variable, unlike the 115 used elsewhere.
+    notifyPropertyChanged(28);
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    PointHistoryItem viewModel = this.viewModel;
+    long viewModelDirty = dirtyFlags & 3L;
+    String usablePointText;
+    String expiringPointText;
+    String accumulatedPointText;
+    if (viewModelDirty != 0L) {
+      float viewModelUsablePoint;
+      float viewModelExpiringPoint;
+      float viewModelAccumulatedPoint;
+      if (viewModel != null) {
+        viewModelUsablePoint = viewModel.usablePoint;
+        viewModelExpiringPoint = viewModel.expiringPoint;
+        viewModelAccumulatedPoint = viewModel.accumulatedPoint;
+      } else {
+        // A null model shows zero points instead of empty text.
+        viewModelUsablePoint = 0.0F;
+        viewModelExpiringPoint = 0.0F;
+        viewModelAccumulatedPoint = 0.0F;
+      }
+      // Each text uses the shared format string, with the float boxed as its one argument.
+      usablePointText = String.format(
+          usablePointView.getResources().getString(R.string.format_float_number_with_comma_point),
+          Float.valueOf(viewModelUsablePoint));
+      expiringPointText = String.format(
+          expiringPointView.getResources().getString(R.string.format_float_number_with_comma_point),
+          Float.valueOf(viewModelExpiringPoint));
+      accumulatedPointText = String.format(
+          accumulatedPointView.getResources().getString(R.string.format_float_number_with_comma_point),
+          Float.valueOf(viewModelAccumulatedPoint));
+    } else {
+      usablePointText = null;
+      expiringPointText = null;
+      accumulatedPointText = null;
+    }
+    if (viewModelDirty != 0L) {
+      TextBindingAdapter.setText(this.usablePointView, usablePointText);
+      TextBindingAdapter.setText(this.accumulatedPointView, accumulatedPointText);
+      TextBindingAdapter.setText(this.expiringPointView, expiringPointText);
+    }
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+}

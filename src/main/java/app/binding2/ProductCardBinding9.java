@@ -1,0 +1,147 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.jvm.functions.Function0;
+
+import app.categoryshop2.CategoryShopProductItem;
+import app.event3.EntityEventListener;
+import app.product.ui.ProductItemState;
+import category.shop.action.ShopEvent;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse;
+import app.model.ViewClickExtensionsKt;
+
+public final class ProductCardBinding9 extends ConstraintBinding5 {
+
+    /**
+     * Holds one include: slot 1 of the root is filled by layout_list_card_2.
+     */
+    public static final androidx.databinding.n_2.f_2 includedLayouts = new androidx.databinding.n_2.f_2(2);
+
+    public ProductClickAction clickAction;
+
+    /**
+     * Bit 0x1 is the badge view, 0x2 the item and 0x4 the full rebind.
+     */
+    public long dirtyFlags;
+
+    static {
+        String[] layouts = {"layout_list_card_2"};
+        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_list_card_2}, layouts);
+    }
+
+    @Override
+    public final void setItem(CategoryShopProductItem item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final CategoryShopProductItem item = this.item;
+        // The mask 6 rebinds on an item change or a full rebind; bit 0x1 alone triggers nothing
+        // here apart from the nested binding.
+        long changed = dirtyFlags & 6L;
+        ProductItemState state2;
+        ProductClickAction clickAction;
+        if (changed != 0L && item != null) {
+            state2 = item.state2;
+            clickAction = this.clickAction;
+            if (clickAction == null) {
+                clickAction = new ProductClickAction();
+                this.clickAction = clickAction;
+            }
+            clickAction.item = item;
+        } else {
+            state2 = null;
+            clickAction = null;
+        }
+        if (changed != 0L) {
+            ViewClickExtensionsKt.setEventListener(0L, contentLayout, clickAction);
+            headerView.setState(state2);
+        }
+        // The included header binding runs its own pending work on every pass, whatever the dirty
+        // bits are.
+        headerView.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in the included header also counts as pending here.
+        if (headerView.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        // The full rebind is passed down so the included header refreshes too.
+        headerView.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            BadgeHostView badgeHostView = (BadgeHostView) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        throw null;
+    }
+
+    public ProductCardBinding9(androidx.databinding.f_2 fxcomponent, View fview, ConstraintLayout contentLayout, BadgeHostView headerView) {
+        super(fxcomponent, fview, contentLayout, headerView);
+    }
+
+    public static final class ProductClickAction implements Function0 {
+        public CategoryShopProductItem item;
+
+        @Override
+        public final Object invoke() {
+            // Builds a shop category event from the item and its product; item, state2 and product
+            // must all be set when the row is clicked.
+            CategoryShopProductItem current = item;
+            EntityEventListener eventListener = current.eventListener;
+            ProductsResponse productRes = current.state2.product;
+            String uuid = productRes.uuid;
+            String name = current.name;
+            String logProperty = current.logProperty;
+            int shopUuid = current.shopUuid;
+            int maxCount = current.maxCount;
+            String extraInfo = productRes.extraInfo;
+            eventListener.f(new ShopEvent.ShopCategoryEvent(uuid, shopUuid, maxCount, name, logProperty, extraInfo));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.data.model.LabeledItem;
+
+import clicks.ClickListener2;
+
+import kr.zalnobex.me.idus.R;
+
+import screen.ScreenAction;
+
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a labeled item to a code row; three click listeners route through one callback by id.
+ */
+public final class ProductCodeBinding extends AbstractLabelBinding implements ClickListener2.ClickCallback {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final ClickListener2 codeClickListener;
+    /**
+     * Starts at all bits set so the first pass treats everything as changed until q() resets it.
+     */
+    public long dirtyFlags = -1L;
+    public final ClickListener2 infoClickListener;
+    public final AppCompatTextView priceText;
+    public final ClickListener2 reviewClickListener;
+
+    static {
+        // This view has an id but no binding expression, so it is mapped at slot 6 only for
+        // lookup.
+        sViewsWithIds.put(R.IdRes.cl_code, 6);
+    }
+
+    public ProductCodeBinding(f_2 component, View view) {
+        // Seven views are collected from the layout, slots 0 to 6.
+        this(component, view, n_2.t(component, view, 7, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped from the layout, indexed by their binding position
+    private ProductCodeBinding(f_2 component, View view, Object[] views) {
+        super(component, view, (AppCompatImageButton) views[2], (ConstraintLayout) views[4], (AppCompatTextView) views[1], (AppCompatTextView) views[3]);
+        // Tags are cleared so the binding-time tags do not remain on the views.
+        this.button.setTag(null);
+        this.container.setTag(null);
+        ((ConstraintLayout) views[0]).setTag(null);
+        this.priceText = (AppCompatTextView) views[5];
+        this.priceText.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+        this.F(view);
+        // Listener ids 1 to 3 are the values onClickInternal switches on.
+        this.infoClickListener = new ClickListener2(this, 2);
+        this.reviewClickListener = new ClickListener2(this, 3);
+        this.codeClickListener = new ClickListener2(this, 1);
+        // Marks the initial state dirty and schedules the first bind.
+        this.q();
+    }
+
+    @Override
+    public final void setModel(LabeledItem model) {
+        this.model = model;
+        synchronized(this) {
+            // Bit 1 marks the model changed.
+            this.dirtyFlags |= 1L;
+        }
+
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void onClickInternal(int listenerId) {
+        if(listenerId != 1) {
+            if(listenerId != 2) {
+                if(listenerId == 3) {
+                    LabeledItem model = this.model;
+                    if(model != null) {
+                        model.badge.dispatch(new ScreenAction.Dismiss());
+                        return;
+                    }
+                }
+            }
+            else {
+                LabeledItem model = this.model;
+                if(model != null) {
+                    model.badge.dispatch(new ScreenAction.ShowMessage(model.title));
+                    return;
+                }
+            }
+        }
+        else {
+            LabeledItem model = this.model;
+            if(model != null) {
+                model.badge.dispatch(new ScreenAction.Navigate(model.caption));
+            }
+        }
+    }
+
+    @Override
+    public final void i() {
+        long dirty;
+        synchronized(this) {
+            // Flags are read and cleared under the lock so a change made during binding schedules
+            // another pass instead of being lost.
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        LabeledItem model = this.model;
+        // Mask 3 covers the model bit and the initial-bind bit, so texts are also set on the first
+        // pass.
+        long modelDirty = 3L & dirty;
+        String subtitle;
+        String title;
+        if(modelDirty != 0L && model != null) {
+            subtitle = model.subtitle;
+            title = model.title;
+        }
+        else {
+            subtitle = null;
+            title = null;
+        }
+
+        // Bit 2 is set only by q(), so listeners are attached once at the initial bind.
+        if((dirty & 2L) != 0L) {
+            this.button.setOnClickListener(this.codeClickListener);
+            this.container.setOnClickListener(this.reviewClickListener);
+            this.secondaryText.setOnClickListener(this.infoClickListener);
+        }
+
+        if(modelDirty != 0L) {
+            TextBindingAdapter.setText(this.priceText, subtitle);
+            TextBindingAdapter.setText(this.primaryText, title);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L ? true : false;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,119 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.f_2;
+
+import app.productimages.ProductImagesItem;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.product.detail.view.preview.view.InfiniteViewPagerWithPreviewIndicator;
+
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds a product images item to a pager with a deal badge image.
+ */
+public final class ProductImagePagerBinding extends AbstractPagerBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // The pager has an id but no expression, so it is mapped only for lookup.
+        sViewsWithIds.put(R.IdRes.vp_images, 2);
+    }
+
+    public ProductImagePagerBinding(f_2 component, View view, AppCompatImageView indicatorImage, InfiniteViewPagerWithPreviewIndicator pager) {
+        super(component, view, indicatorImage, pager);
+    }
+
+    @Override
+    public final void setModel(ProductImagesItem model) {
+        this.model = model;
+        synchronized(this) {
+            // Bit 2 marks the model changed; bit 1 is the observed deal flag and bit 4 the initial
+            // bind.
+            this.dirtyFlags |= 2L;
+        }
+
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirty;
+        synchronized(this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ProductImagesItem model = this.model;
+        // Mask 7 covers model, observable and initial-bind changes, all of which may change badge
+        // visibility.
+        long modelDirty = 7L & dirty;
+        ObservableBoolean hasDealBadge = null;
+        boolean showBadge = false;
+        String badgeImageUrl;
+        if(modelDirty != 0L) {
+            // The URL only depends on the model, so it is read only when bit 2 or 4 is set.
+            badgeImageUrl = (dirty & 6L) != 0L && model != null ? model.dealBadgeImageUrl : null;
+            if(model != null) {
+                hasDealBadge = model.hasDealBadge;
+            }
+
+            // Registers the observable as local field 0 so its changes call v(); passing null
+            // unregisters.
+            this.I(0, hasDealBadge);
+            if(hasDealBadge != null) {
+                showBadge = hasDealBadge.b;
+            }
+        }
+        else {
+            badgeImageUrl = null;
+        }
+
+        if(modelDirty != 0L) {
+            ViewBindingsKt.setShown(this.indicatorImage, showBadge);
+        }
+
+        // The image is not reloaded when only the observable flag changed.
+        if((dirty & 6L) != 0L) {
+            ViewBindingsKt.loadImage(this.indicatorImage, badgeImageUrl, null, null, null, false);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L ? true : false;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        if(localFieldId == 0) {
+            // Only field id 0 from local field 0 marks bit 1; other notifications are ignored.
+            if(fieldId == 0) {
+                synchronized(this) {
+                    this.dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,147 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.pointsend.state.PrineRiaState;
+import gift.received.detail.ShippingActionRow;
+import kotlin.jvm.functions.Function0;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Product row: the image taps dispatch Shown with the subtitle, and the title taps dispatch
+ * Cleared.
+ */
+public final class ProductInfoBinding4 extends ProductViewModelBinding {
+
+    public long dirtyFlags;
+
+    // listeners
+    public ProductLikeAction likeHandler;
+    public ProductTapAction tapHandler;
+
+    // views
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView titleView;
+
+    public ProductInfoBinding4(f_2 root, View view) {
+        super(root, view, 0);
+
+        dirtyFlags = -1;
+
+        // Three views are expected: the root layout, the icon and the title.
+        final Object[] objects = n_2.t(root, view, 3, null, null);
+        ((LinearLayoutCompat) objects[0]).setTag(null);
+        iconView = (AppCompatImageView) objects[1];
+        iconView.setTag(null);
+        titleView = (AppCompatTextView) objects[2];
+        titleView.setTag(null);
+
+        F(view);
+        q();
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final ShippingActionRow viewModel = super.viewModel;
+        String title = null;
+        ProductLikeAction likeHandlerimpl = null;
+        ProductTapAction tapHandlerimpl = null;
+
+        // Bits 0x1 and 0x2; either one refreshes the image and both listeners.
+        long changed = 3 & dirtyFlags;
+
+        if (changed != 0L) {
+            if (viewModel != null) {
+                title = viewModel.title;
+
+                // setup listener
+                likeHandlerimpl = likeHandler;
+                // Handlers are created lazily once and then rebound to each new item.
+                if (likeHandlerimpl == null) {
+                    likeHandlerimpl = new ProductLikeAction();
+                    likeHandler = likeHandlerimpl;
+                }
+                likeHandlerimpl.item = viewModel;
+
+                // setup listener
+                tapHandlerimpl = tapHandler;
+                if (tapHandlerimpl == null) {
+                    tapHandlerimpl = new ProductTapAction();
+                    tapHandler = tapHandlerimpl;
+                }
+                tapHandlerimpl.item = viewModel;
+            }
+        }
+        if (changed != 0L) {
+            // The title string is passed as the image source for the icon.
+            ViewBindingsKt.loadImage(iconView, title, null, null, null, false);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, iconView, tapHandlerimpl);
+            // With a null view model, both handlers stay null and the listeners are removed.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, titleView, likeHandlerimpl);
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(final ShippingActionRow viewModel) {
+        super.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+    // handler
+    public static final class ProductLikeAction implements Function0 {
+        public ShippingActionRow item;
+
+        @Override
+        public Object invoke() {
+            item.eventHandler.dispatch(PrineRiaState.Cleared.INSTANCE);
+            return null;
+        }
+    }
+
+    // handler
+    public static final class ProductTapAction implements Function0 {
+        public ShippingActionRow item;
+
+        @Override
+        public Object invoke() {
+            item.eventHandler.dispatch(new PrineRiaState.Shown(item.subtitle));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.internal.ads.u41;
+import kr.zalnobex.me.idus.R;
+import resources.DrawableUtils;
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds a rounded image and a title from a model whose c holds the image URL and a the title.
+ */
+public final class ProductInfoBinding6 extends TitleBinding3 {
+    public long mDirtyFlags;
+
+    public ProductInfoBinding6(View root, AppCompatImageView image, AppCompatTextView label, androidx.databinding.f_2 d) {
+        super(root, image, label, d);
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        u41 model = this.model;
+        // Bit 0x1 is the model and 0x2 the initial full rebind; both refresh the same views.
+        long dirtyFlags2 = dirtyFlags & 3;
+        int maxLines = 0;
+        String imageUrl = null;
+        String title = null;
+        if (dirtyFlags2 != 0) {
+            // A null model leaves the URL and title null and the minimum lines at 0, which clears
+            // the label.
+            if (model != null) {
+                imageUrl = (String) model.c;
+                title = (String) model.a;
+                // Two minimum lines keep the label height steady for short titles while a model is
+                // bound.
+                maxLines = 2;
+            }
+        }
+        if (dirtyFlags2 != 0) {
+            // The same empty-logo drawable serves both while loading and when loading fails.
+            ViewBindingsKt.loadRoundedImage(this.image, imageUrl, "center_crop", DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
+            this.label.setMinLines(maxLines);
+            ViewBindingsKt.setNonBreakingText(this.label, title);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // 0x2 requests the full initial rebind.
+            this.mDirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object data) {
+        return false;
+    }
+
+    @Override
+    public final void setModel(u41 model) {
+        this.model = model;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        g(115);
+        y();
+    }
+}

@@ -1,0 +1,126 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingadapter.ClickBindingsKt;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+
+import zalvoro.ProductItem2;
+import product.ProductEvent;
+
+import textbinding.TextBindingAdapter;
+
+import util.DrawableUtils;
+
+import viewutil.TextViewExtensions;
+
+public final class ProductItemBinding16 extends RecyclerTextBinding6 {
+   public long mDirtyFlags;
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   
+   public ItemClickAction mClickListener;
+   
+   static {
+      sViewsWithIds.put(R.id.rv_product, 3);
+   }
+   
+   @Override
+   public final boolean v(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+   
+   @Override
+   public final void executeBindings() {
+      long dirtyFlags;
+      synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ProductItem2 product = this.viewModel;
+        // Bit 0x1 (item set) and bit 0x2 (invalidateAll) both require rebinding the click listener
+        // and text.
+        long itemDirtyFlags = 3L & dirtyFlags;
+        String title;
+        ItemClickAction mClickListener1;
+        // With no item, the listener and text are bound as null, which clears any state left from
+        // a reused row.
+        if (itemDirtyFlags != 0 && product != null) {
+            mClickListener1 = this.mClickListener;
+            if (mClickListener1 == null) {
+                mClickListener1 = new ItemClickAction();
+                this.mClickListener = mClickListener1;
+            }
+            mClickListener1.item = product;
+            // The item's title goes into subtitleText, not titleText.
+            title = product.title;
+        } else {
+            mClickListener1 = null;
+            title = null;
+        }
+        // The arrow drawable doesn't depend on the item, so it is applied only on a full
+        // invalidate.
+        if ((dirtyFlags & 0x2L) != 0) {
+            AppCompatTextView textView = this.titleText;
+            // 18 is passed as the drawable position/size argument as given; its meaning is set by
+            // setCompoundDrawable.
+            TextViewExtensions.setCompoundDrawable(textView, DrawableUtils.getDrawable(textView.getContext(), R.drawable.arrow_right_p5), 18);
+        }
+        if (itemDirtyFlags != 0) {
+            ClickBindingsKt.setOnClick(0L, this.titleText, mClickListener1);
+            TextBindingAdapter.setText(this.subtitleText, title);
+        }
+        
+    }
+    
+    @Override
+    public final void setItem(ProductItem2 item) {
+        this.viewModel = item;
+        synchronized(this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            // No included bindings, so the flags alone decide whether work is pending.
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+    
+    public ProductItemBinding16(DataBindingComponent component, View view, RecyclerView tagText, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        super(component, view, tagText, titleText, subtitleText);
+    }
+    
+    public static final class ItemClickAction implements Function0 {
+        public ProductItem2 item;
+        
+        @Override
+        public final Object invoke() {
+            // The last item bound to this row is captured at click time; false is the final flag
+            // of the event.
+            ProductItem2 item = this.item;
+            item.eventListener.onEvent(new ProductEvent.ProductItemAction(item.productId, item.shopId, item.sellerId, item.categoryId, item.position, false));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.review.list.ReviewItem;
+
+/**
+ * Base for review product item bindings: an image, a title and the review item it shows.
+ */
+public abstract class ProductItemBindingBase extends n_2 {
+
+    public ReviewItem mViewModel;
+    public final AppCompatImageView image;
+    public final AppCompatTextView title;
+
+    public ProductItemBindingBase(View root
+        , AppCompatImageView image
+        , AppCompatTextView title
+        , f_2 bindingComponent
+        ) {
+        // Zero observed local fields, so subclasses track no observable children.
+        super(bindingComponent, root, 0);
+        this.image = image;
+        this.title = title;
+    }
+    public abstract void setViewModel(ReviewItem viewModel);
+}

@@ -1,0 +1,69 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding across several root views for a list with an empty-state text; it binds no variables.
+ */
+public final class ProductListBinding3 extends RecyclerEmptyBinding  {
+
+    // 0x2: rebind everything
+    public long dirtyFlags = -1L;
+
+
+    public ProductListBinding3(f_2 bindingComponent, View[] roots) {
+        // Two slots: 0 is the empty text, 1 is the recycler view.
+        this(bindingComponent, roots, n_2.u(bindingComponent, roots, 2));
+    }
+    private ProductListBinding3(f_2 bindingComponent, View[] roots, Object[] bindings) {
+        // The first root view is passed as the root of the binding.
+        super(roots[0]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[0]
+            , bindingComponent
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
+        this.recyclerView.setTag(null);
+        this.emptyText.setTag(null);
+        G(roots);
+        q();
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+                // 0x2 is the only flag; the pass just clears it, since nothing here depends on
+                // data.
+                dirtyFlags = 0x2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.similarproduct2.SimilarProductViewModel;
+import kr.zalnobex.me.idus.R;
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds a product list sheet with a footer loading include, a loading progress include and the
+ * product list.
+ */
+public final class ProductListBinding5 extends ListHeaderBinding {
+    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        INCLUDES = new androidx.databinding.n_2.f_2(5);
+        String[] strings = new String[] {"layout_list_footer_loading", "layout_loading_progress"};
+        // Includes go in slots 1 and 2 under the root in slot 0; slots 3 and 4 are the handle
+        // image and the list.
+        INCLUDES.a(0, new int[] {1, 2}, new int[] {R.layout.layout_list_footer_loading, R.layout.layout_loading_progress}, strings);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.IdRes.iv_handler, 3);
+        sViewsWithIds.put(R.IdRes.rv_products, 4);
+    }
+
+    // Pending-change bits; 0x10 requests a full rebind.
+    public long mDirtyFlags = -1L;
+    public final FlagBinding mLoadingProgress;
+
+    public ProductListBinding5(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
+    }
+
+    private ProductListBinding5(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (EmptyBinding2) bindings[1], (AppCompatImageView) bindings[3], (RecyclerView) bindings[4]);
+        androidx.databinding.n_2 footerBinding = this.footer;
+        if (footerBinding != null) {
+            // Both includes link back to this binding so their pending changes make this binding
+            // pending too.
+            footerBinding.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        mLoadingProgress = (FlagBinding) bindings[2];
+        if (mLoadingProgress != null) {
+            mLoadingProgress.k = this;
+        }
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        this.footer.D(lifecycleOwner);
+        this.mLoadingProgress.D(lifecycleOwner);
+    }
+
+    /**
+     * Bit 0x8 marks a new header; it is in both the 0x1a and 0x1c masks, so loading and footer
+     * state are both reread.
+     */
+    @Override
+    public final void setHeader(SimilarProductViewModel header) {
+        this.header = header;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        g(115);
+        y();
+    }
+
+    /**
+     * Callback for local field 0; bit 0x1 is in no tested mask and only marks the binding as
+     * pending.
+     */
+    public final boolean onChangeHeaderState(int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Callback for local field 1, the loading observable; bit 0x2 is in the 0x1a mask that updates
+     * the progress view.
+     */
+    public final boolean onChangeFooterState(int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        SimilarProductViewModel header = this.header;
+        boolean footerVisible = false;
+        boolean loading;
+        // 0x1e covers every bit derived from the header: 0x2 loading, 0x4 footer flag, 0x8 header
+        // and 0x10 full rebind.
+        if ((dirtyFlags & 0x1eL) != 0L) {
+            ObservableBoolean headerAdapterB = null;
+            com.google.android.gms.internal.ads.pz_2 headerAdapter;
+            if (header != null) {
+                headerAdapter = header.adapter;
+            } else {
+                headerAdapter = null;
+            }
+            if ((dirtyFlags & 0x1aL) != 0L) {
+                ObservableBoolean headerAdapterA;
+                if (headerAdapter != null) {
+                    headerAdapterA = (ObservableBoolean) headerAdapter.a;
+                } else {
+                    headerAdapterA = null;
+                }
+                // Local field 1 is re-registered to the current adapter's first flag; a missing
+                // header or adapter clears it and shows not loading.
+                I(1, headerAdapterA);
+                if (headerAdapterA != null) {
+                    loading = headerAdapterA.b;
+                } else {
+                    loading = false;
+                }
+            } else {
+                loading = false;
+            }
+            if ((dirtyFlags & 0x1cL) != 0L) {
+                if (headerAdapter != null) {
+                    headerAdapterB = (ObservableBoolean) headerAdapter.b;
+                }
+                // Local field 2 tracks the adapter's second flag, which controls the footer
+                // loading view; it defaults to hidden.
+                I(2, headerAdapterB);
+                if (headerAdapterB != null) {
+                    footerVisible = headerAdapterB.b;
+                }
+            }
+        } else {
+            loading = false;
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            ViewBindingsKt.bindVisibility(this.footer.loadingView, footerVisible);
+        }
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            this.mLoadingProgress.setIsLoading(loading);
+        }
+        // Children rebind after their inputs were set above, so they apply them in this same pass.
+        this.footer.j();
+        this.mLoadingProgress.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.footer.o()) {
+            return true;
+        }
+        if (this.mLoadingProgress.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        this.footer.q();
+        this.mLoadingProgress.q();
+        y();
+    }
+
+    /**
+     * Routes changes by slot: 0 footer include, 1 loading flag, 2 footer visibility flag; other
+     * slots or field ids return false.
+     */
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId == 2) {
+                    ObservableBoolean headerAdapterB = (ObservableBoolean) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 4L;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            ObservableBoolean headerAdapterA = (ObservableBoolean) object;
+            return onChangeFooterState(fieldId);
+        }
+        EmptyBinding2 footerBinding = (EmptyBinding2) object;
+        return onChangeHeaderState(fieldId);
+    }
+}

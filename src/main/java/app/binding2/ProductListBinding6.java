@@ -1,0 +1,96 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ViewBindingsKt;
+import app.productdetail.showroom.ShowroomListItemViewModel;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binding for a titled list; the title comes from the content's showroomId.
+ */
+public final class ProductListBinding6 extends ConstraintRecyclerBinding {
+
+    // 0x1: content set, 0x2: full rebind
+    public long dirtyFlags;
+
+    public ProductListBinding6(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout rootView, RecyclerView contentView, AppCompatTextView titleView) {
+        super(bindingComponent, view, rootView, contentView, titleView);
+    }
+
+    @Override
+    public final void setContent(ShowroomListItemViewModel content) {
+        // Stores the value in the field the base class declares; i() reads it back from there.
+        this.item = content;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        // property id of the bound variable
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        String itemString;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ShowroomListItemViewModel content = this.item;
+        // Title text refreshes on either content set or full rebind; a null content clears it.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            if (content != null) {
+                // read content.showroomId
+                itemString = content.showroomId;
+            } else {
+                itemString = null;
+            }
+        } else {
+            itemString = null;
+        }
+
+        // The spacing decoration is added only on a full rebind; adding it on every content change
+        // would stack decorations.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            ViewBindingsKt.addSpacingDecoration(this.recyclerView,
+                    this.recyclerView.getResources().getDimension(R.dimen.default_space_10));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            TextBindingAdapter.setText(this.titleView, itemString);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Binds no observables, so there are no field changes to handle.
+        return false;
+    }
+}

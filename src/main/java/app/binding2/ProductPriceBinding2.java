@@ -1,0 +1,171 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.jvm.functions.Function0;
+
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import drawable.DrawableUtils;
+import kr.zalnobex.me.idus.R;
+import product.ProductPriceModel;
+import productevent.OrderItemClickEvent;
+import textbinding.TextBindingAdapter;
+
+/**
+ * Binds one ordered product row: image, title, count, formatted points and status. Bit 1 is the
+ * model and bit 2 is a full rebind.
+ */
+public final class ProductPriceBinding2
+		extends ImageTextsBinding4 {
+	public static final SparseIntArray sViewsWithIds;
+	public OrderItemClickAction mPriceWuA;
+	public long mDirtyFlags;
+	public final ConstraintLayout priceLayout;
+	
+	public ProductPriceBinding2(androidx.databinding.f_2 paramDataBindingComponent, View paramView) {
+		// No includes. Slot 7 is looked up by id only.
+		Object[] arrayOfObject = androidx.databinding.n_2.t(paramDataBindingComponent, paramView, 8, null, sViewsWithIds);
+		// only type-checked; this view has no field here
+		AppCompatTextView wonLabel = (AppCompatTextView) arrayOfObject[7];
+		super(paramDataBindingComponent, paramView, (AppCompatImageView)arrayOfObject[1], (AppCompatTextView)arrayOfObject[2], (AppCompatTextView)arrayOfObject[4], (AppCompatTextView)arrayOfObject[5], (AppCompatTextView)arrayOfObject[6], (AppCompatTextView)arrayOfObject[3]);
+		this.mDirtyFlags = -1L;
+		this.iconView.setTag(null);
+		this.priceLayout = (ConstraintLayout) arrayOfObject[0];
+		this.priceLayout.setTag(null);
+		this.nameView.setTag(null);
+		this.descView.setTag(null);
+		this.priceView.setTag(null);
+		this.countView.setTag(null);
+		this.statusView.setTag(null);
+		F(paramView);
+		q();
+	}
+	
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.tv_sales_price_won, 7);
+	}
+	
+	@Override
+	public final void setModel(ProductPriceModel paramProductPrice) {
+		this.mModel = paramProductPrice;
+		synchronized (this) {
+			this.mDirtyFlags |= 1L;
+		}
+		g(115);
+		y();
+	}
+	
+	@Override
+	public final boolean o() {
+		synchronized (this) {
+			if (this.mDirtyFlags != 0L) return true;
+		}
+		// There are no includes, so only this binding's own flags can make it dirty.
+		return false;
+	}
+	
+	@Override
+	public final void q() {
+		synchronized (this) {
+			this.mDirtyFlags = 2L;
+		}
+		y();
+	}
+	
+	@Override
+	public final boolean v(int paramInt1, int paramInt2, Object object) {
+		return false;
+	}
+	
+	@Override
+	public final void i() {
+		long locDirtyFlags;
+		synchronized (this) {
+			locDirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+		ProductPriceModel model = this.mModel;
+		// 3 = model (1) | full rebind (2).
+		long modelFlags = locDirtyFlags & 3L;
+		boolean isVisible = false;
+		String countText = null;
+		String formatFloatWithComma;
+		String image;
+		String statusText;
+		String nameText;
+		OrderItemClickAction orderItemClickAction;
+		if (modelFlags != 0L) {
+			int count;
+			float idusPoint;
+			if (model != null) {
+				isVisible = model.isVisible;
+				count = model.count;
+				statusText = model.statusText;
+				image = model.imageUrl;
+				idusPoint = model.idusPoint;
+				orderItemClickAction = this.mPriceWuA;
+				if (orderItemClickAction == null) {
+					orderItemClickAction = new OrderItemClickAction();
+					this.mPriceWuA = orderItemClickAction;
+				}
+				orderItemClickAction.viewModel = model;
+				nameText = model.title;
+			} else {
+				// With a null model, count 0 still renders as "0" and the points are formatted
+				// from 0.0.
+				idusPoint = 0.0F;
+				count = 0;
+				nameText = null;
+				statusText = null;
+				image = null;
+				orderItemClickAction = null;
+				isVisible = false;
+			}
+			countText = String.valueOf(count);
+			// The format string comes from resources, and the float is boxed for String.format's
+			// varargs.
+			formatFloatWithComma = String.format(this.countView.getResources().getString(R.string.format_float_number_with_comma), Float.valueOf(idusPoint));
+		} else {
+			orderItemClickAction = null;
+			image = null;
+			formatFloatWithComma = null;
+			statusText = null;
+			nameText = null;
+		}
+		if (modelFlags != 0L) {
+			AppCompatImageView iconView = this.iconView;
+			ViewBindingsKt.loadImageWithScaleType(iconView, image, "center_crop", DrawableUtils.getDrawable(iconView.getContext(), R.drawable.ic_logo_empty),
+					DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
+			ViewClickExtensionsKt.setOnSingleClick(0L, this.priceLayout, orderItemClickAction);
+			TextBindingAdapter.setText(this.nameView, nameText);
+			TextBindingAdapter.setText(this.descView, countText);
+			// Description and price visibility follow the same model flag.
+			ViewBindingsKt.setVisible(this.descView, isVisible);
+			ViewBindingsKt.setVisible(this.priceView, isVisible);
+			TextBindingAdapter.setText(this.countView, formatFloatWithComma);
+			ViewBindingsKt.bindText(this.statusView, statusText);
+		}
+	}
+	
+	/**
+	 * Click target for the row. It sends the product's uuid, name and price as one click event,
+	 * and viewModel must be set before the first click.
+	 */
+	public static final class OrderItemClickAction
+	implements Function0 {
+		public ProductPriceModel viewModel;
+		@Override
+		public final Object invoke() {
+			ProductPriceModel model = this.viewModel;
+			model.clickEvents.f(new OrderItemClickEvent.Clicked(model.productUuid, model.productName, model.productPrice));
+			return null;
+		}
+	}
+}

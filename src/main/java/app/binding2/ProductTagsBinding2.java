@@ -1,0 +1,180 @@
+package app.binding2;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.n_2;
+
+import com.nex3z.flowlayout.FlowLayout;
+
+import java.util.List;
+
+import app.badge2.BadgeItem;
+import app.cart.state.ProductLogEntry;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import productstate.ProductSelectionState;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a bundle-discount card: badges, message, tinted icon and a click that logs.
+ */
+public final class ProductTagsBinding2 extends FlowCardBinding {
+    public ReviewClickAction clickAction;
+    public long dirtyFlags = -1L;
+    public final FrameLayout container;
+    public final AppCompatImageView badgeView;
+    public final AppCompatImageView iconView;
+
+    public static final class ReviewClickAction implements Function0 {
+        public ProductSelectionState item;
+
+        @Override
+        public final Object invoke() {
+            // Crashes if invoked before item is set; i() only hands it out after setting item.
+            ProductSelectionState productSelectionState = this.item;
+            // The event is only sent while products are available.
+            if (productSelectionState.hasProducts) {
+                productSelectionState.eventNotifier.onEntityUpdated(new ProductLogEntry.ProductLogEvent(productSelectionState.productUuid, productSelectionState.bundleDiscountId, productSelectionState.section, productSelectionState.isBundleDiscountApplied, productSelectionState.morePrice, productSelectionState.moreQuantity));
+            }
+            return null;
+        }
+    }
+
+    public ProductTagsBinding2(androidx.databinding.f_2 data, View root) {
+        this(data, root, n_2.t(data, root, 7, null, null));
+    }
+
+    // The layout's views are mapped once and handed in here.
+    private ProductTagsBinding2(androidx.databinding.f_2 data, View root, Object[] bindings) {
+        super(data, root, (View) bindings[2], (CardView) bindings[1], (FlowLayout) bindings[3], (AppCompatTextView) bindings[5]);
+        this.spacer.setTag(null);
+        this.cardView.setTag(null);
+        this.flowLayout.setTag(null);
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        this.badgeView = (AppCompatImageView) bindings[4];
+        this.badgeView.setTag(null);
+        this.iconView = (AppCompatImageView) bindings[6];
+        this.iconView.setTag(null);
+        this.textView.setTag(null);
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Boolean flag = this.flag;
+        ProductSelectionState productSelectionState = this.state;
+        boolean discountApplied = false;
+        // Flag bit 1 or full bit 4; the card shows unless C(flag) holds, and a null flag goes to C
+        // as is.
+        boolean showCard = (flags & 5L) != 0L ? !n_2.C(flag) : false;
+        long stateChanged = flags & 6L;
+        boolean hasProducts;
+        List<BadgeItem> badges;
+        CharSequence message;
+        ReviewClickAction reviewClickAction;
+        int tintColor;
+        if (stateChanged != 0L) {
+            if (productSelectionState != null) {
+                discountApplied = productSelectionState.isBundleDiscountApplied;
+                hasProducts = productSelectionState.hasProducts;
+                badges = productSelectionState.badges;
+                message = productSelectionState.bundleDiscountMessage;
+                reviewClickAction = this.clickAction;
+                // One action instance is reused so the views keep the same listener object across
+                // binds.
+                if (reviewClickAction == null) {
+                    reviewClickAction = new ReviewClickAction();
+                    this.clickAction = reviewClickAction;
+                }
+                reviewClickAction.item = productSelectionState;
+            } else {
+                reviewClickAction = null;
+                badges = null;
+                message = null;
+                hasProducts = false;
+            }
+            if (stateChanged != 0L) {
+                // Picks bit 16 or bit 8, neither of which is checked later in this method.
+                flags |= discountApplied ? 16L : 8L;
+            }
+            // White icon when the discount applies, otherwise color_505fcd.
+            tintColor = n_2.m(discountApplied ? R.color.white : R.color.color_505fcd, this.iconView);
+        } else {
+            tintColor = 0;
+            reviewClickAction = null;
+            badges = null;
+            message = null;
+            hasProducts = false;
+        }
+        if ((flags & 6L) != 0L) {
+            ViewBindingsKt.bindVisibility(this.spacer, discountApplied);
+            ViewBindingsKt.setBadges(this.flowLayout, badges);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, reviewClickAction);
+            ViewBindingsKt.bindVisibility(this.badgeView, discountApplied);
+            ViewBindingsKt.setVisibleOrGone(this.iconView, hasProducts);
+            TextBindingAdapter.setText(this.textView, message);
+            // setImageTintList exists only from API 21, so older devices keep the default tint.
+            if (n_2.o >= 21) {
+                this.iconView.setImageTintList(ColorStateList.valueOf(tintColor));
+            }
+        }
+        if ((flags & 5L) != 0L) {
+            ViewBindingsKt.bindVisibility(this.cardView, showCard);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void q() {
+        synchronized (this) {
+            // 4 covers both state bit 2 and flag bit 1 through masks 6 and 5.
+            this.dirtyFlags = 4L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void setFlag(Boolean bool) {
+        this.flag = bool;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        g(37);
+        y();
+    }
+
+    @Override
+    public final void setState(ProductSelectionState productSelectionState) {
+        this.state = productSelectionState;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        g(115);
+        y();
+    }
+}

@@ -1,0 +1,60 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding for a static progress indicator with no variables; executeBindings only clears the dirty
+ * state.
+ */
+public final class ProgressIndicatorBinding extends FrameBinding {
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long dirtyFlags;
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_MAP = sparseIntArray;
+        sparseIntArray.put(R.id.indicator, 1);
+    }
+
+    public ProgressIndicatorBinding(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout, View indicatorView) {
+        super(bindingComponent, view, frameLayout, indicatorView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound, so clearing the flags is all a rebind does.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Any non-zero value makes hasPendingBindings report true until the next pass.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // There are no observed fields, so every change notification is ignored.
+        return false;
+    }
+}

@@ -1,0 +1,71 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Radio group binding with no binding expressions; its dirty flags only track the initial pass.
+ */
+public final class RadioGroupBinding2 extends RadioGroupBinding {
+
+    public long dirtyFlags = -1;
+
+    public final FrameLayout rootLayout;
+
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        // The radio group is found by id as slot 1; slot 0 is the tagged root.
+        sparseIntArray.put(R.IdRes.radio_group, 1);
+    }
+
+    public RadioGroupBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, VIEW_IDS));
+    }
+
+    private RadioGroupBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (RadioGroup) bindings[1]);
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
+        this.rootLayout = frameLayout;
+        frameLayout.setTag(null);
+        F(view);
+        q();
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // 1 makes o() report pending work until the first i() clears it.
+            this.dirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int i, int i2, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,121 @@
+package app.binding2;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kr.zalnobex.me.idus.R;
+import listeners.ClickHandler;
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds a radio option row; its content is fixed, so only the full-rebind bit 0x4 and bit 0x1
+ * cause updates.
+ */
+public final class RadioOptionBinding extends TwoViewBinding implements ClickHandler.ClickListener {
+
+    public long dirtyFlags = -1L;
+
+    public final ConstraintLayout rootLayout;
+
+    public final AppCompatTextView labelView;
+
+    public final View dividerView;
+
+    public final ClickHandler clickHandler;
+
+    public RadioOptionBinding(androidx.databinding.f_2 fxcomponent, View fview) {
+        this(fxcomponent, fview, androidx.databinding.n_2.t(fxcomponent, fview, 6, null, null));
+    }
+
+    private RadioOptionBinding(androidx.databinding.f_2 fxcomponent, View fview, Object[] bindings) {
+        super(fxcomponent, fview, (AppCompatImageButton) bindings[2], (AppCompatTextView) bindings[3]);
+        ((AppCompatImageButton) imageButton).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[1];
+        this.rootLayout.setTag(null);
+        this.labelView = (AppCompatTextView) bindings[4];
+        this.labelView.setTag(null);
+        this.dividerView = (View) bindings[5];
+        this.dividerView.setTag(null);
+        ((AppCompatTextView) textView).setTag(null);
+        F(fview);
+        // Click listener id 1 is routed back to this binding.
+        clickHandler = new ClickHandler(this, 1);
+        q();
+    }
+
+    @Override
+    public final void setPosition(int sourceId) {
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        long changed = dirtyFlags & 5L;
+        String text;
+        int textColor;
+        Drawable drawable;
+        int labelVisibility;
+        // Bit 0x1 or 0x4 recomputes every value; the values are constants, so the result is the
+        // same on each pass.
+        if (changed != 0L) {
+            if (changed != 0L) {
+                dirtyFlags |= 0xa8L;
+            }
+            text = "null null";
+            textColor = androidx.databinding.n_2.m(R.color.gray_scale02, (AppCompatTextView) textView);
+            drawable = b3.d_2.O(((AppCompatImageButton) imageButton).getContext(), R.drawable.ic_select_radiobtn);
+            // 8 is View.GONE, so the extra label is always hidden after a rebind.
+            labelVisibility = 8;
+        } else {
+            textColor = 0;
+            text = null;
+            drawable = null;
+            labelVisibility = 0;
+        }
+        if ((5L & dirtyFlags) != 0L) {
+            ((AppCompatImageButton) imageButton).setImageDrawable(drawable);
+            labelView.setVisibility(labelVisibility);
+            ViewBindingsKt.visibility(dividerView, Boolean.FALSE);
+            d6.f_2.e((AppCompatTextView) textView, text);
+            ((AppCompatTextView) textView).setTextColor(textColor);
+        }
+        // The click listener is attached only on a full rebind.
+        if ((dirtyFlags & 4L) != 0L) {
+            rootLayout.setOnClickListener(clickHandler);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Only 0x4 is set, which also satisfies the 5 mask above.
+            dirtyFlags = 0x4L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel;
+
+/**
+ * RealTimeDiscovery Binding
+ */
+public abstract class RealTimeDiscoveryBinding2 extends androidx.databinding.n_2 {
+  public static final int NONE;
+
+  static {
+    NONE = 0;
+  }
+
+  /**
+   * Base for the real-time discovery layout, tracking four local observable fields.
+   */
+  public RealTimeDiscoveryBinding2(androidx.databinding.f_2 _bindingComponent, View root,
+      FloatingActionButton refreshBtn, LinearLayout emptyView, RecyclerView rvList) {
+    super(_bindingComponent, root, 4);
+    this.refreshBtn = refreshBtn;
+    this.emptyView = emptyView;
+    this.rvList = rvList;
+  }
+
+  /**
+   * The refresh button, empty view and list are all driven from this view model in the subclass.
+   */
+  public abstract void setViewModel(RealTimeDiscoveryViewModel viewModel);
+
+  public final FloatingActionButton refreshBtn;
+
+  public final LinearLayout emptyView;
+
+  public final RecyclerView rvList;
+
+  public RealTimeDiscoveryViewModel viewModel;
+}

@@ -1,0 +1,95 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import gift.received.detail.GiftAddressInfo;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Shows a gift recipient's address, phone and name in three text views. labelIdMap gives the
+ * static label views indices 4 to 6.
+ */
+public final class ReceivedGiftDeliveryInfoBinding extends TripleTextBinding2 {
+    public static final SparseIntArray labelIdMap;
+    static {
+        labelIdMap = new SparseIntArray();
+        // The labels start at index 4, so they come after the indices used by the bound views.
+        labelIdMap.put(R.id.tv_receiver_label, 4);
+        labelIdMap.put(R.id.tv_phone_number_label, 5);
+        labelIdMap.put(R.id.tv_address_label, 6);
+    }
+
+    public long dirtyFlags;
+
+    @Override
+    public final void setItem(GiftAddressInfo item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirty;
+        String name = null;
+        String address = null;
+        String phone = null;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        GiftAddressInfo currentItem = this.item;
+        // When the item is null, all three views are cleared to null text.
+        if ((dirty & 3) != 0) {
+            if (currentItem != null) {
+                phone = currentItem.phone;
+                address = currentItem.address;
+                name = currentItem.name;
+            }
+        }
+
+        if ((dirty & 3) != 0) {
+            // The field names do not follow the data: the address goes into titleView, the phone
+            // into subtitleView and the name into priceView.
+            TextBindingAdapter.setText(titleView, address);
+            TextBindingAdapter.setText(subtitleView, phone);
+            TextBindingAdapter.setText(priceView, name);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    public ReceivedGiftDeliveryInfoBinding(androidx.databinding.f_2 bindingComponent, View root,
+            AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView) {
+        super(bindingComponent, root, titleView, subtitleView, priceView);
+    }
+}

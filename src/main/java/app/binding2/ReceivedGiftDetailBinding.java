@@ -1,0 +1,1173 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey;
+
+import org.json.JSONArray;
+
+import app.address3.AddressSummary;
+import app.address.AddressState;
+import analytics.AnalyticsKt;
+import app.gift.detail.GiftGivenDetailTracker;
+import giftinfo.GiftAddressSection;
+import giftinfo.GiftDeliveryInfo;
+import gift.received.detail.LabelText;
+import gift.received.detail.ShippingActionRow;
+import app.gift.received.ReceivedGiftDetailState;
+import giftreceived.ReceivedGiftDetailViewModel;
+import kotlinutils.Unit;
+import app.pointsend.state.PrineRiaState;
+import app.pointsend.state.PointSendState;
+import textutils.TextBindingAdapter;
+import app.bindings.ToolbarBindingsKt;
+import app.util3.AnalyticsValuesKt;
+import app.model.RotationAnimator;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Data-binding class for the received-gift detail screen. It keeps one dirty bit per observed
+ * field in a single long and redraws only the views whose bits are set when it rebinds.
+ */
+public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
+    public final AppCompatTextView tvGiftCount;
+    public final AppCompatTextView tvOrderStatus;
+    public final ProductViewModelBinding giftIdusBanner;
+    public final LoadingProgressBinding loadingProgress;
+    public final AppCompatImageView ivArrowFirst;
+    public final AppCompatImageView ivArrowSecond;
+    public final AppCompatImageView ivArrowThird;
+    /**
+     * Slots in the included-layout table. Slot 0 (root) holds the loading include at 25. Slot 2
+     * holds the banner include at 22. Slot 10 holds the address and delivery includes at 23 and
+     * 24.
+     */
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    /**
+     * These view ids have no binding expression but still need a fixed slot (26–30) in the
+     * bindings array that the constructor indexes.
+     */
+    public static final SparseIntArray VIEW_ID_MAP;
+    public ReceiveGiftClickHandler receiveGiftListener;
+    public SendEventAction sendEventListener;
+    public ToggleFirstListener toggleFirstListener;
+    public ToggleSecondListener toggleSecondListener;
+    public ToggleThirdListener toggleThirdListener;
+    /**
+     * Bit layout. Bits 0x1–0x8000 mark the 16 observable local fields (ids 0–15). 0x10000 marks a
+     * view-model change and 0x20000 a full rebind. Bits from 0x100000 upward are per-pass helper
+     * bits set inside i() only.
+     */
+    public long dirtyFlags;
+
+    static {
+        INCLUDES = new ViewDataBinding.IncludedLayouts(31);
+        INCLUDES.a(0, new int[]{25}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading_progress}, new String[]{"layout_loading_progress"});
+        INCLUDES.a(2, new int[]{22}, new int[]{kr.zalnobex.me.idus.R.layout.layout_received_gift_idus_banner}, new String[]{"layout_received_gift_idus_banner"});
+        INCLUDES.a(10, new int[]{23, 24}, new int[]{kr.zalnobex.me.idus.R.layout.layout_received_gift_address_info, kr.zalnobex.me.idus.R.layout.layout_received_gift_delivery_info}, new String[]{"layout_received_gift_address_info", "layout_received_gift_delivery_info"});
+        VIEW_ID_MAP = new SparseIntArray();
+        VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.v_divider, 26);
+        VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.scroll_view, 27);
+        VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.compose_message_card_compose, 28);
+        VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.tv_delivery_info, 29);
+        VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.compose_remain_time_banner, 30);
+    }
+
+    public ReceivedGiftDetailBinding(DataBindingComponent bindingComponent, View root) {
+        // 31 equals the total slot count: views 0–21, includes 22–25 and id-only views 26–30.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, INCLUDES, VIEW_ID_MAP));
+    }
+
+    // Receives the views and included bindings mapped from the layout.
+    private ReceivedGiftDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[12], (ComposeView) bindings[28], (ComposeView) bindings[3], (ComposeView) bindings[30], (ComposeView) bindings[4], (ConstraintBinding4) bindings[23], (TripleTextBinding2) bindings[24], (ConstraintLayout) bindings[17], (LinearLayoutCompat) bindings[5], (LinearLayoutCompat) bindings[9], (RecyclerView) bindings[8], (NestedScrollView) bindings[27], (Toolbar) bindings[1], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[18], (AppCompatButton) bindings[21], (View) bindings[26], (View) bindings[16]);
+        // Starts with every bit set, so the first executePendingBindings pass binds every view.
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.secondCompose.setTag(null);
+        this.fourthCompose.setTag(null);
+        if (this.headerSection != null) {
+            // Included bindings get this as their parent so that their own changes propagate up to
+            // this binding.
+            this.headerSection.k = this;
+        }
+        if (this.footerSection != null) {
+            this.footerSection.k = this;
+        }
+        this.infoLayout.setTag(null);
+        this.leftColumn.setTag(null);
+        this.rightColumn.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.loadingProgress = (LoadingProgressBinding) bindings[25];
+        if (this.loadingProgress != null) {
+            this.loadingProgress.k = this;
+        }
+        this.tvOrderStatus = (AppCompatTextView) bindings[11];
+        this.tvOrderStatus.setTag(null);
+        this.ivArrowFirst = (AppCompatImageView) bindings[14];
+        this.ivArrowFirst.setTag(null);
+        this.ivArrowSecond = (AppCompatImageView) bindings[19];
+        this.ivArrowSecond.setTag(null);
+        ((LinearLayoutCompat) bindings[2]).setTag(null);
+        this.giftIdusBanner = (ProductViewModelBinding) bindings[22];
+        if (this.giftIdusBanner != null) {
+            this.giftIdusBanner.k = this;
+        }
+        this.tvGiftCount = (AppCompatTextView) bindings[6];
+        this.tvGiftCount.setTag(null);
+        this.ivArrowThird = (AppCompatImageView) bindings[7];
+        this.ivArrowThird.setTag(null);
+        this.itemList.setTag(null);
+        this.toolbar.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.ratingText.setTag(null);
+        this.purchaseButton.setTag(null);
+        this.dividerBottom.setTag(null);
+        // Tags the root and then requests a full rebind. The setTag(null) calls above clear layout
+        // tags that data binding uses only to locate views.
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void D(LifecycleOwner owner) {
+        super.D(owner);
+        // Lifecycle owners are forwarded to every include so that their LiveData observers follow
+        // the same owner.
+        this.giftIdusBanner.D(owner);
+        this.headerSection.D(owner);
+        this.footerSection.D(owner);
+        this.loadingProgress.D(owner);
+    }
+
+    @Override
+    public final void setViewModel(ReceivedGiftDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Marks only the view-model bit. Every expression mask in i() includes 0x10000, so a
+            // new view model recomputes everything that depends on it.
+            this.dirtyFlags |= 0x10000L;
+        }
+        // 115 is the generated BR id for the viewModel variable.
+        g(115);
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int bindingId, Object boundObject) {
+        boolean returnValue = false;
+        // localFieldId is the slot passed to I(id, observable) in i(). Each case must set the bit
+        // 1 << id, so the two numberings must stay in step.
+        switch (localFieldId) {
+            case 0: {
+                returnValue = this.onChangeLoadingProgress(bindingId);
+                break;
+            }
+            case 1: {
+                returnValue = this.onChangeRemainTime(bindingId);
+                break;
+            }
+            case 2: {
+                returnValue = this.onChangeGiftTitle(bindingId);
+                break;
+            }
+            case 3: {
+                returnValue = this.onChangeGiftCountField(bindingId);
+                break;
+            }
+            case 4: {
+                returnValue = this.onChangeDividerVisible(bindingId);
+                break;
+            }
+            case 5: {
+                returnValue = this.onChangeBanner(bindingId);
+                break;
+            }
+            case 6: {
+                returnValue = this.onChangeGiftNameField(bindingId);
+                break;
+            }
+            case 7: {
+                returnValue = this.onChangeAddressInfo(bindingId);
+                break;
+            }
+            case 8: {
+                returnValue = this.onChangeDeliveryInfo(bindingId);
+                break;
+            }
+            case 9: {
+                returnValue = this.onChangeArrowFirst(bindingId);
+                break;
+            }
+            case 10: {
+                returnValue = this.onChangeOrderStatus(bindingId);
+                break;
+            }
+            case 11: {
+                returnValue = this.onChangeArrowSecond(bindingId);
+                break;
+            }
+            case 12: {
+                returnValue = this.onChangeArrowFourth(bindingId);
+                break;
+            }
+            case 13: {
+                returnValue = this.onChangeArrowThird(bindingId);
+                break;
+            }
+            case 14: {
+                returnValue = this.onChangeExpandState(bindingId);
+                break;
+            }
+            case 15: {
+                // Slot 15 is never registered by I() in i(). Only the generic change id 0 marks
+                // the bit.
+                if (bindingId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x8000L;
+                    }
+                    returnValue = true;
+                }
+                break;
+            }
+        }
+        return returnValue;
+    }
+
+    public final boolean onChangeOrderStatus(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x400L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeAddressInfo(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x80L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeRemainTime(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeLoadingProgress(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeDeliveryInfo(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x100L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeArrowFourth(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1000L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeGiftNameField(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x40L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeGiftCountField(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeDividerVisible(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeGiftTitle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeExpandState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4000L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeArrowFirst(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x200L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeArrowSecond(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x800L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeArrowThird(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2000L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBanner(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long currentDirtyFlags;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock so that changes arriving during the pass
+            // mark a fresh set for the next one.
+            currentDirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ReceivedGiftDetailViewModel vm = this.viewModel;
+        boolean itemListVisible = false;
+        ShippingActionRow banner = null;
+        ObservableField statusField = null;
+        ToggleSecondListener toggleSecond;
+        ToggleThirdListener toggleThird;
+        ReceiveGiftClickHandler receiveGift;
+        float arrowFirstStart;
+        float arrowFirstEnd;
+        float arrowSecondStart;
+        float arrowSecondEnd;
+        float arrowThirdStart;
+        float arrowThirdEnd;
+        CharSequence receiverText;
+        SendEventAction sendEvent;
+        boolean isEmpty;
+        boolean isExpanded;
+        boolean hasAddress;
+        String receiverLabel;
+        GiftAddressSection addressSection;
+        boolean hasBanner;
+        ToggleFirstListener toggleFirst;
+        String senderLabel;
+        boolean notEmpty;
+        ReceivedGiftDetailState state;
+        boolean isLoading;
+        boolean isRefreshing;
+        boolean isSelected;
+        boolean hasStatus;
+        boolean isVisible;
+        boolean hasReceiverText;
+        boolean isEnabled;
+        boolean hasSubtitle;
+        String subtitle;
+        GiftDeliveryInfo status;
+        ObservableBoolean visibleField;
+        String giftCountText;
+        CharSequence senderText;
+        // 0x37ffe covers every field bit except loading progress (0x1) and the pending-rebind bit
+        // 0x8000, plus the view-model and rebind bits. When none is set, all locals fall back to
+        // defaults and only unconditional work runs.
+        if ((0x37ffeL & currentDirtyFlags) != 0L) {
+            // The listeners are created once and reused. Each rebind with a new view model
+            // repoints them rather than replacing them, so views keep the same click object.
+            if ((currentDirtyFlags & 0x30000L) != 0L && vm != null) {
+                sendEvent = this.sendEventListener;
+                if (sendEvent == null) {
+                    sendEvent = new SendEventAction();
+                    this.sendEventListener = sendEvent;
+                }
+                sendEvent.viewModel = vm;
+                toggleFirst = this.toggleFirstListener;
+                if (toggleFirst == null) {
+                    toggleFirst = new ToggleFirstListener();
+                    this.toggleFirstListener = toggleFirst;
+                }
+                toggleFirst.viewModel = vm;
+                toggleSecond = this.toggleSecondListener;
+                if (toggleSecond == null) {
+                    toggleSecond = new ToggleSecondListener();
+                    this.toggleSecondListener = toggleSecond;
+                }
+                toggleSecond.viewModel = vm;
+                toggleThird = this.toggleThirdListener;
+                if (toggleThird == null) {
+                    toggleThird = new ToggleThirdListener();
+                    this.toggleThirdListener = toggleThird;
+                }
+                toggleThird.viewModel = vm;
+                receiveGift = this.receiveGiftListener;
+                if (receiveGift == null) {
+                    receiveGift = new ReceiveGiftClickHandler();
+                    this.receiveGiftListener = receiveGift;
+                }
+                receiveGift.viewModel = vm;
+            } else {
+                sendEvent = null;
+                toggleFirst = null;
+                toggleSecond = null;
+                toggleThird = null;
+                receiveGift = null;
+            }
+            if ((currentDirtyFlags & 0x37bdeL) != 0L) {
+                if (vm != null) {
+                    state = vm.state;
+                } else {
+                    state = null;
+                }
+                long expandedDirty = currentDirtyFlags & 0x30102L;
+                if (expandedDirty != 0L) {
+                    ObservableBoolean expandedField;
+                    if (state != null) {
+                        expandedField = state.isExpanded;
+                    } else {
+                        expandedField = null;
+                    }
+                    // I() registers or replaces the observer for slot 1. Passing null unregisters
+                    // it, so a null state stops updates for this field.
+                    I(1, expandedField);
+                    if (expandedField != null) {
+                        isExpanded = expandedField.b;
+                    } else {
+                        isExpanded = false;
+                    }
+                    if (expandedDirty != 0L) {
+                        if (isExpanded) {
+                            // Records which branch of the rootVisible expression was taken.
+                            // 0x400000 (not expanded) forces hasStatus to be read below even when
+                            // its own bit is clean.
+                            currentDirtyFlags |= 0x800000L;
+                        } else {
+                            currentDirtyFlags |= 0x400000L;
+                        }
+                    }
+                } else {
+                    isExpanded = false;
+                }
+                if ((currentDirtyFlags & 0x30004L) != 0L) {
+                    ObservableField memoField;
+                    if (state != null) {
+                        memoField = state.memo;
+                    } else {
+                        memoField = null;
+                    }
+                    I(2, memoField);
+                    String giftCount = memoField != null ? (String) memoField.b : null;
+                    // A null memo is passed to String.format unchanged, so the "%s" placeholder
+                    // renders as the text "null".
+                    giftCountText = String.format(this.tvGiftCount.getResources().getString(kr.zalnobex.me.idus.R.string.gift_count), giftCount);
+                } else {
+                    giftCountText = null;
+                }
+                if ((currentDirtyFlags & 0x30008L) != 0L) {
+                    ObservableField receiverField;
+                    if (state != null) {
+                        receiverField = state.receiver;
+                    } else {
+                        receiverField = null;
+                    }
+                    I(3, receiverField);
+                    LabelText receiver;
+                    if (receiverField != null) {
+                        receiver = (LabelText) receiverField.b;
+                    } else {
+                        receiver = null;
+                    }
+                    if (receiver != null) {
+                        receiverLabel = receiver.label;
+                        receiverText = receiver.text;
+                    } else {
+                        receiverText = null;
+                        receiverLabel = null;
+                    }
+                    // Only non-empty receiver text counts. Both null and "" hide infoLayout and
+                    // dividerBottom.
+                    if ((receiverText != null ? receiverText.length() : 0) > 0) {
+                        hasReceiverText = true;
+                    } else {
+                        hasReceiverText = false;
+                    }
+                } else {
+                    hasReceiverText = false;
+                    receiverText = null;
+                    receiverLabel = null;
+                }
+                if ((currentDirtyFlags & 0x30010L) != 0L) {
+                    ObservableBoolean loadingField;
+                    if (state != null) {
+                        loadingField = state.isLoading;
+                    } else {
+                        loadingField = null;
+                    }
+                    I(4, loadingField);
+                    if (loadingField != null) {
+                        isLoading = loadingField.b;
+                    } else {
+                        isLoading = false;
+                    }
+                } else {
+                    isLoading = false;
+                }
+                if ((currentDirtyFlags & 0x30040L) != 0L) {
+                    ObservableField senderField;
+                    if (state != null) {
+                        senderField = state.sender;
+                    } else {
+                        senderField = null;
+                    }
+                    I(6, senderField);
+                    LabelText sender;
+                    if (senderField != null) {
+                        sender = (LabelText) senderField.b;
+                    } else {
+                        sender = null;
+                    }
+                    if (sender != null) {
+                        senderText = sender.text;
+                        senderLabel = sender.label;
+                    } else {
+                        senderLabel = null;
+                        senderText = null;
+                    }
+                } else {
+                    senderLabel = null;
+                    senderText = null;
+                }
+                if ((currentDirtyFlags & 0x30080L) != 0L) {
+                    ObservableField subtitleField;
+                    if (state != null) {
+                        subtitleField = state.subtitle;
+                    } else {
+                        subtitleField = null;
+                    }
+                    I(7, subtitleField);
+                    if (subtitleField != null) {
+                        subtitle = (String) subtitleField.b;
+                    } else {
+                        subtitle = null;
+                    }
+                    if (subtitle != null) {
+                        hasSubtitle = true;
+                    } else {
+                        hasSubtitle = false;
+                    }
+                } else {
+                    hasSubtitle = false;
+                    subtitle = null;
+                }
+                if ((currentDirtyFlags & 0x30100L) != 0L) {
+                    if (state != null) {
+                        statusField = state.status;
+                    } else {
+                        statusField = null;
+                    }
+                    I(8, statusField);
+                    if (statusField != null) {
+                        status = (GiftDeliveryInfo) statusField.b;
+                    } else {
+                        status = null;
+                    }
+                    if (status != null) {
+                        hasStatus = true;
+                    } else {
+                        hasStatus = false;
+                    }
+                } else {
+                    hasStatus = false;
+                    statusField = null;
+                    status = null;
+                }
+                long enabledDirty = currentDirtyFlags & 0x30200L;
+                if (enabledDirty != 0L) {
+                    ObservableBoolean enabledField;
+                    if (state != null) {
+                        enabledField = state.isEnabled;
+                    } else {
+                        enabledField = null;
+                    }
+                    I(9, enabledField);
+                    if (enabledField != null) {
+                        isEnabled = enabledField.b;
+                    } else {
+                        isEnabled = false;
+                    }
+                    arrowFirstStart = isEnabled ? 0.0F : 180.0F;
+                    arrowFirstEnd = isEnabled ? 180.0F : 0.0F;
+                    // 134742016 is 0x8080000 and 67371008 is 0x4040000: branch-marker bits for the
+                    // two rotation values. Only code outside the pass reads them as flags.
+                    currentDirtyFlags = enabledDirty != 0L ? currentDirtyFlags | (isEnabled ? 134742016L : 67371008L) : currentDirtyFlags;
+                } else {
+                    arrowFirstEnd = 0.0F;
+                    arrowFirstStart = 0.0F;
+                    isEnabled = false;
+                }
+                long selectedDirty = currentDirtyFlags & 0x30800L;
+                if (selectedDirty != 0L) {
+                    ObservableBoolean selectedField;
+                    if (state != null) {
+                        selectedField = state.isSelected;
+                    } else {
+                        selectedField = null;
+                    }
+                    I(11, selectedField);
+                    if (selectedField != null) {
+                        isSelected = selectedField.b;
+                    } else {
+                        isSelected = false;
+                    }
+                    arrowSecondStart = isSelected ? 0.0F : 180.0F;
+                    arrowSecondEnd = isSelected ? 180.0F : 0.0F;
+                    // 570425344 is 0x22000000 and 285212672 is 0x11000000, the matching marker
+                    // bits for the second arrow.
+                    currentDirtyFlags = selectedDirty != 0L ? currentDirtyFlags | (isSelected ? 570425344L : 285212672L) : currentDirtyFlags;
+                } else {
+                    isSelected = false;
+                    arrowSecondStart = 0.0F;
+                    arrowSecondEnd = 0.0F;
+                }
+                if ((currentDirtyFlags & 0x31000L) != 0L) {
+                    ObservableBoolean refreshingField;
+                    if (state != null) {
+                        refreshingField = state.isRefreshing;
+                    } else {
+                        refreshingField = null;
+                    }
+                    I(12, refreshingField);
+                    if (refreshingField != null) {
+                        isRefreshing = refreshingField.b;
+                    } else {
+                        isRefreshing = false;
+                    }
+                } else {
+                    isRefreshing = false;
+                }
+                long visibleDirty = currentDirtyFlags & 0x32000L;
+                if (visibleDirty != 0L) {
+                    if (state != null) {
+                        visibleField = state.isVisible;
+                    } else {
+                        visibleField = null;
+                    }
+                    I(13, visibleField);
+                    if (visibleField != null) {
+                        isVisible = visibleField.b;
+                    } else {
+                        isVisible = false;
+                    }
+                    if (visibleDirty != 0L) {
+                        if (isVisible) {
+                            currentDirtyFlags |= 0x80200000L;
+                        } else {
+                            currentDirtyFlags |= 0x40100000L;
+                        }
+                    }
+                    // Note the inverse mapping here. When visible, the third arrow rotates from
+                    // 180 to 0, the opposite direction of the first two arrows.
+                    arrowThirdStart = isVisible ? 180.0F : 0.0F;
+                    arrowThirdEnd = isVisible ? 0.0F : 180.0F;
+                } else {
+                    isVisible = false;
+                    visibleField = null;
+                    arrowThirdEnd = 0.0F;
+                    arrowThirdStart = 0.0F;
+                }
+                long emptyDirty = currentDirtyFlags & 0x36000L;
+                if (emptyDirty != 0L) {
+                    ObservableBoolean emptyField;
+                    if (state != null) {
+                        emptyField = state.isEmpty;
+                    } else {
+                        emptyField = null;
+                    }
+                    I(14, emptyField);
+                    if (emptyField != null) {
+                        isEmpty = emptyField.b;
+                    } else {
+                        isEmpty = false;
+                    }
+                    notEmpty = !isEmpty;
+                    if (emptyDirty != 0L) {
+                        if (!isEmpty) {
+                            // 0x200000000 (not empty) forces isVisible to be read below, because
+                            // itemList is visible only when the list is non-empty and visible.
+                            currentDirtyFlags |= 0x200000000L;
+                        } else {
+                            currentDirtyFlags |= 0x100000000L;
+                        }
+                    }
+                } else {
+                    notEmpty = false;
+                    isEmpty = false;
+                }
+            } else {
+                isEmpty = false;
+                notEmpty = false;
+                isLoading = false;
+                hasSubtitle = false;
+                isExpanded = false;
+                hasReceiverText = false;
+                isEnabled = false;
+                hasStatus = false;
+                isVisible = false;
+                isRefreshing = false;
+                isSelected = false;
+                giftCountText = null;
+                receiverText = null;
+                receiverLabel = null;
+                state = null;
+                visibleField = null;
+                senderLabel = null;
+                subtitle = null;
+                senderText = null;
+                statusField = null;
+                status = null;
+                arrowFirstEnd = 0.0F;
+                arrowFirstStart = 0.0F;
+                arrowSecondStart = 0.0F;
+                arrowSecondEnd = 0.0F;
+                arrowThirdEnd = 0.0F;
+                arrowThirdStart = 0.0F;
+            }
+            if ((currentDirtyFlags & 0x30400L) != 0L) {
+                if (vm != null) {
+                    // Unlike the other fields, hasAddress comes from vm.eventHandler, not from
+                    // state, and it is observed through slot 10.
+                    addressSection = vm.eventHandler;
+                } else {
+                    addressSection = null;
+                }
+                ObservableBoolean hasAddressField;
+                if (addressSection != null) {
+                    hasAddressField = addressSection.hasAddress;
+                } else {
+                    hasAddressField = null;
+                }
+                I(10, hasAddressField);
+                if (hasAddressField != null) {
+                    hasAddress = hasAddressField.b;
+                } else {
+                    hasAddress = false;
+                }
+            } else {
+                hasAddress = false;
+                addressSection = null;
+            }
+            if ((currentDirtyFlags & 0x30020L) != 0L) {
+                ObservableField selectedItemField;
+                if (vm != null) {
+                    selectedItemField = vm.selectedItem;
+                } else {
+                    selectedItemField = null;
+                }
+                I(5, selectedItemField);
+                if (selectedItemField != null) {
+                    banner = (ShippingActionRow) selectedItemField.b;
+                }
+                // hasBanner tracks the selected item. Clearing the selection hides the banner
+                // include and gives it a null view model.
+                hasBanner = banner != null;
+            } else {
+                banner = null;
+                hasBanner = false;
+            }
+        } else {
+            hasSubtitle = false;
+            hasBanner = false;
+            hasAddress = false;
+            isEmpty = false;
+            notEmpty = false;
+            isLoading = false;
+            isExpanded = false;
+            hasReceiverText = false;
+            isEnabled = false;
+            hasStatus = false;
+            isVisible = false;
+            isRefreshing = false;
+            isSelected = false;
+            toggleFirst = null;
+            receiverText = null;
+            receiverLabel = null;
+            banner = null;
+            giftCountText = null;
+            senderText = null;
+            state = null;
+            sendEvent = null;
+            addressSection = null;
+            senderLabel = null;
+            toggleSecond = null;
+            toggleThird = null;
+            receiveGift = null;
+            subtitle = null;
+            visibleField = null;
+            status = null;
+            arrowFirstEnd = 0.0F;
+            arrowFirstStart = 0.0F;
+            arrowSecondStart = 0.0F;
+            arrowSecondEnd = 0.0F;
+            arrowThirdEnd = 0.0F;
+            arrowThirdStart = 0.0F;
+        }
+        // Values needed only by the combined visibility expressions below.
+        if ((currentDirtyFlags & 0x400000L) != 0L) {
+            if (state != null) {
+                statusField = state.status;
+            }
+            I(8, statusField);
+            if (statusField != null) {
+                status = (GiftDeliveryInfo) statusField.b;
+            }
+            if (status != null) {
+                hasStatus = true;
+            } else {
+                hasStatus = false;
+            }
+        }
+        if ((currentDirtyFlags & 0x200000000L) != 0L) {
+            if (state != null) {
+                visibleField = state.isVisible;
+            }
+            I(13, visibleField);
+            if (visibleField != null) {
+                isVisible = visibleField.b;
+            }
+            if ((currentDirtyFlags & 0x32000L) != 0L) {
+                if (isVisible) {
+                    currentDirtyFlags |= 0x80200000L;
+                } else {
+                    currentDirtyFlags |= 0x40100000L;
+                }
+            }
+        }
+        long expandedDirty = currentDirtyFlags & 0x30102L;
+        // The root is shown when expanded, or else when delivery status exists. Both false hides
+        // it.
+        boolean rootVisible = expandedDirty != 0L ? isExpanded ? true : hasStatus : false;
+        long emptyDirty = currentDirtyFlags & 0x36000L;
+        if (emptyDirty != 0L && notEmpty) {
+            // itemListVisible stays false whenever the list is empty, whatever isVisible holds.
+            itemListVisible = isVisible;
+        }
+        if (expandedDirty != 0L) {
+            ViewBindingsKt.setVisible(this.rootLayout, rootVisible);
+        }
+        if ((currentDirtyFlags & 0x30000L) != 0L) {
+            // Handlers are bound only on view-model or full rebinds. Passing null listeners when
+            // vm is null detaches the clicks.
+            ViewClickExtensionsKt.setOnThrottledClick(0L, this.contentLayout, toggleFirst);
+            this.headerSection.setViewModel(addressSection);
+            ViewClickExtensionsKt.setOnThrottledClick(0L, this.infoLayout, toggleThird);
+            ViewClickExtensionsKt.setOnThrottledClick(0L, this.leftColumn, toggleSecond);
+            ViewClickExtensionsKt.setOnThrottledClick(0L, this.tvOrderStatus, sendEvent);
+            ViewClickExtensionsKt.setOnThrottledClick(0L, this.purchaseButton, receiveGift);
+        }
+        if ((currentDirtyFlags & 0x34000L) != 0L) {
+            ViewBindingsKt.setVisible(this.secondCompose, isEmpty);
+            ViewBindingsKt.setVisible(this.leftColumn, notEmpty);
+            ViewBindingsKt.setVisible(this.rightColumn, notEmpty);
+        }
+        if ((currentDirtyFlags & 0x31000L) != 0L) {
+            ViewBindingsKt.setVisible(this.fourthCompose, isRefreshing);
+        }
+        if ((currentDirtyFlags & 0x30002L) != 0L) {
+            // The include's root view is toggled, not the include binding, so the nested layout
+            // keeps its own state.
+            ViewBindingsKt.setVisible(this.headerSection.e, isExpanded);
+        }
+        if ((currentDirtyFlags & 0x30100L) != 0L) {
+            this.footerSection.setViewModel(status);
+            ViewBindingsKt.setVisible(this.footerSection.e, hasStatus);
+        }
+        if ((currentDirtyFlags & 0x30008L) != 0L) {
+            ViewBindingsKt.setVisible(this.infoLayout, hasReceiverText);
+            TextBindingAdapter.setText(this.priceText, receiverText);
+            TextBindingAdapter.setText(this.ratingText, receiverLabel);
+            ViewBindingsKt.setVisible(this.dividerBottom, hasReceiverText);
+        }
+        if ((currentDirtyFlags & 0x30010L) != 0L) {
+            this.loadingProgress.setLoading(isLoading);
+        }
+        if ((currentDirtyFlags & 0x30400L) != 0L) {
+            ViewBindingsKt.setVisible(this.tvOrderStatus, hasAddress);
+        }
+        if ((currentDirtyFlags & 0x30200L) != 0L) {
+            // The rotation animates on every rebind of this bit, including the initial full bind,
+            // which runs from the default angles.
+            RotationAnimator.animateRotation(this.ivArrowFirst, arrowFirstStart, arrowFirstEnd);
+            ViewBindingsKt.setVisible(this.titleText, isEnabled);
+        }
+        if ((currentDirtyFlags & 0x30800L) != 0L) {
+            RotationAnimator.animateRotation(this.ivArrowSecond, arrowSecondStart, arrowSecondEnd);
+            ViewBindingsKt.setVisible(this.priceText, isSelected);
+        }
+        if ((currentDirtyFlags & 0x30020L) != 0L) {
+            this.giftIdusBanner.setViewModel(banner);
+            ViewBindingsKt.setVisible(this.giftIdusBanner.e, hasBanner);
+        }
+        if ((currentDirtyFlags & 0x30004L) != 0L) {
+            TextBindingAdapter.setText(this.tvGiftCount, giftCountText);
+        }
+        if ((currentDirtyFlags & 0x32000L) != 0L) {
+            RotationAnimator.animateRotation(this.ivArrowThird, arrowThirdStart, arrowThirdEnd);
+        }
+        if (emptyDirty != 0L) {
+            ViewBindingsKt.setVisible(this.itemList, itemListVisible);
+        }
+        if ((currentDirtyFlags & 0x20000L) != 0L) {
+            // Toolbar setup runs only on the full-rebind bit. A view-model change alone does not
+            // set it up again.
+            ToolbarBindingsKt.setUp(this.toolbar);
+        }
+        if ((currentDirtyFlags & 0x30040L) != 0L) {
+            TextBindingAdapter.setText(this.titleText, senderText);
+            TextBindingAdapter.setText(this.subtitleText, senderLabel);
+        }
+        if ((currentDirtyFlags & 0x30080L) != 0L) {
+            TextBindingAdapter.setText(this.purchaseButton, subtitle);
+            ViewBindingsKt.setVisible(this.purchaseButton, hasSubtitle);
+        }
+        // Nested bindings run after this one, so that view models set above are applied in the
+        // same frame.
+        this.giftIdusBanner.j();
+        this.headerSection.j();
+        this.footerSection.j();
+        this.loadingProgress.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            // Pending work in any include also counts, so that the parent schedules a pass for
+            // them.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.giftIdusBanner.o()) {
+            return true;
+        }
+        if (this.headerSection.o()) {
+            return true;
+        }
+        if (this.footerSection.o()) {
+            return true;
+        }
+        if (this.loadingProgress.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Assignment rather than OR: invalidation discards partial bits and asks for a full
+            // rebind.
+            this.dirtyFlags = 0x20000L;
+        }
+        this.giftIdusBanner.q();
+        this.headerSection.q();
+        this.footerSection.q();
+        this.loadingProgress.q();
+        y();
+    }
+
+    public static final class SendEventAction implements Function0 {
+        public ReceivedGiftDetailViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            // This reads viewModel.eventHandler without a null check. The listener is only
+            // installed when the view model is non-null, but eventHandler itself must also be set
+            // before a click arrives.
+            this.viewModel.postEvent(new PrineRiaState.Selected(this.viewModel.eventHandler.getAddressText()));
+            return null;
+        }
+    }
+
+    public static final class ReceiveGiftClickHandler implements Function0 {
+        public ReceivedGiftDetailViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            Boolean bool;
+            ReceivedGiftDetailViewModel giftReceivedDetailVm21 = this.viewModel;
+            GiftAddressSection giftReceivedDetailVm12 = giftReceivedDetailVm21.eventHandler;
+            GiftGivenDetailTracker giftGivenDetailTracker1 = giftReceivedDetailVm21.tracker;
+            PageName pageName1 = PageName.gift_given_detail;
+            EventName eventName2 = EventName.CLICK;
+            Pair<PropertyKey, String> pairOf31 = new Pair<PropertyKey, String>(PropertyKey.order_num, giftGivenDetailTracker1.orderNumber);
+            Pair<PropertyKey, String> pairOf12 = new Pair<PropertyKey, String>(PropertyKey.owner_state, giftGivenDetailTracker1.previousPage);
+            Pair<PropertyKey, String> pairOf22 = new Pair<PropertyKey, String>(PropertyKey.gift_take_state, giftGivenDetailTracker1.currentPage);
+            // The three tracker values become event properties keyed by order number, owner state
+            // and gift-take state.
+            Map mapOf11 = kotlin.collections.b_2.k0(new Pair[] { pairOf31, pairOf12, pairOf22 });
+            Map mapOf21 = new LinkedHashMap();
+            JSONArray jsonArray1 = GiftGivenDetailTracker.toProductJsonArray(giftGivenDetailTracker1.artistGroups);
+            // The gifts property is added only when the tracker yields a product array, so a null
+            // array leaves mapOf21 empty.
+            if (jsonArray1 != null) {
+                mapOf21.put(PropertyKey.gifts, jsonArray1);
+            }
+            Unit unit15 = Unit.INSTANCE;
+            // The literal 14029 is the default-argument mask for logEvent$default. Any parameter
+            // whose bit is set gets its default value. Change it only together with the set of
+            // arguments passed explicitly.
+            AnalyticsKt.logEvent$default(null, pageName1, null, null, eventName2, "receive", null, null, mapOf11, null, mapOf21, null, 14029);
+            AddressSummary addressSummary5 = giftReceivedDetailVm12.address.b;
+            if (addressSummary5 != null) {
+                bool = Boolean.valueOf(addressSummary5.isRemote);
+            } else {
+                bool = null;
+            }
+            // A null address summary counts as false here, so the remote check never throws when
+            // no address is loaded.
+            if (AnalyticsValuesKt.toBooleanOrFalse(bool)) {
+                giftReceivedDetailVm21.postState(PointSendState.Idle.INSTANCE);
+                return null;
+            }
+            // The address is read again rather than reused from above. When it is non-null it is
+            // wrapped in an AddressState with false/null extras. Otherwise the state falls through
+            // to Loading.
+            AddressSummary addressSummary3 = giftReceivedDetailVm12.address.b;
+            if (addressSummary3 != null) {
+                giftReceivedDetailVm21.postState(new PointSendState.Content(new AddressState(addressSummary3, false, null)));
+                return null;
+            }
+            giftReceivedDetailVm21.postState(PointSendState.Loading.INSTANCE);
+            return null;
+        }
+    }
+
+    public static final class ToggleFirstListener implements Function0 {
+        public ReceivedGiftDetailViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            // Flips isEnabled. Its change notification sets bit 0x200 and rotates ivArrowFirst on
+            // the next rebind, then Refreshing is posted.
+            this.viewModel.state.isEnabled.h(!this.viewModel.state.isEnabled.b);
+            this.viewModel.postState(PointSendState.Refreshing.INSTANCE);
+            return null;
+        }
+    }
+
+    public static final class ToggleSecondListener implements Function0 {
+        public ReceivedGiftDetailViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            // Flips isVisible, which drives ivArrowThird and the itemList visibility through bit
+            // 0x2000.
+            this.viewModel.state.isVisible.h(!this.viewModel.state.isVisible.b);
+            this.viewModel.postState(PointSendState.Refreshing.INSTANCE);
+            return null;
+        }
+    }
+
+    public static final class ToggleThirdListener implements Function0 {
+        public ReceivedGiftDetailViewModel viewModel;
+
+        @Override
+        public final Object invoke() {
+            // Flips isSelected, which drives ivArrowSecond and the priceText visibility through
+            // bit 0x800.
+            this.viewModel.state.isSelected.h(!this.viewModel.state.isSelected.b);
+            this.viewModel.postState(PointSendState.Refreshing.INSTANCE);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.event3.BaseEventViewModel;
+import kr.zalnobex.me.idus.R;
+import listeners.ClickListener2;
+import listeners.RefreshListener;
+import app.recent.factory.ListState;
+import app.recent.factory.RecentlyViewedProductViewModel;
+import recentlist.RecentListEvent;
+import ui.search.SearchInputEvent;
+import ui.search.SearchViewModel;
+import v3.NavigationHelper;
+import app.model.ViewBindingsKt;
+
+/**
+ * Binds the recently-viewed product screen: list, pull-to-refresh, floating button, navigation
+ * toolbar and the search-filter-empty include. Dirty bits: 0x1, 0x2, 0x4, 0x8 and 0x10 follow
+ * tracked observables 0 to 4, 0x20 marks a new view model, and 0x40 requests the one-time full
+ * bind.
+ */
+public final class RecentProductsBinding extends FabRefreshBinding implements RefreshListener.RefreshCallback, ClickListener2.ClickCallback {
+    public static final androidx.databinding.n_2.f_2 includes;
+    public static final SparseIntArray viewIdsByIndex;
+    public long dirtyFlags;
+    public final ClickListener2 clickListener;
+    public final LayoutSearchFilterEmpty2Binding searchFilterEmptyBinding;
+    public final RefreshListener refreshListener;
+
+    public RecentProductsBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+        // The layout holds 6 bound views. Index 0 is the root, 1 to 5 are handed to the superclass
+        // or to the include fields, and index 5 comes from viewIdsByIndex.
+        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 6, RecentProductsBinding.includes, RecentProductsBinding.viewIdsByIndex));
+    }
+
+    private RecentProductsBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, (FloatingActionButton) bindings[2], (NavigationToolbarBinding) bindings[3], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[1]);
+        // All bits are set so the first pass in i() treats every expression as changed.
+        this.dirtyFlags = -1L;
+
+        this.fab.setTag((Object) null);
+
+        if (this.stateLayout != null) {
+            // The include binding's owner is set to this binding so its updates run inside this
+            // binding's pass.
+            this.stateLayout.k = this;
+        }
+
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+
+        this.searchFilterEmptyBinding = (LayoutSearchFilterEmpty2Binding) bindings[4];
+
+        if (this.searchFilterEmptyBinding != null) {
+            this.searchFilterEmptyBinding.k = this;
+        }
+
+        this.refreshLayout.setTag((Object) null);
+
+        // The root is registered before the listeners are built and q() schedules the first bind.
+        F(root);
+        this.refreshListener = new RefreshListener(this);
+        // The id 2 passed here is the id the ClickListener2 callback receives.
+        this.clickListener = new ClickListener2(this, 2);
+
+        q();
+    }
+
+
+    /**
+     * The lifecycle owner is forwarded to both include bindings so their own observers stay active
+     * for the same lifetime.
+     */
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        stateLayout.D(lifecycleOwner);
+        searchFilterEmptyBinding.D(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(final RecentlyViewedProductViewModel viewModel) {
+        this.viewModel = viewModel;
+
+        synchronized (this) {
+            // 0x20 invalidates every expression that reads the view model. Every mask in i()
+            // except 0x40 includes it.
+            this.dirtyFlags |= 0x20L;
+        }
+
+        g(115);
+        y();
+    }
+
+
+    /**
+     * Tracked observable 0 sets bit 0x1. No mask in i() tests 0x1 except the broad 0x7E check.
+     */
+    public final boolean onChangeNavigationVm(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Tracked observable 1, the search view model's isFocused, sets 0x2. That bit drives the
+     * empty-view visibility under mask 0x62.
+     */
+    public final boolean onChangeStatus(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Tracked observable 2, isVisible, sets 0x4. That bit drives the filter visibility under mask
+     * 0x64.
+     */
+    public final boolean onChangeLoading(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Tracked observable 3, the list state's loading flag, sets 0x8. That bit drives setRefreshing
+     * under mask 0x68.
+     */
+    public final boolean onChangeFilter(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public final void onFilterClick(final int n) {
+        RecentlyViewedProductViewModel recentlyViewedProductViewModel = this.viewModel;
+        if (recentlyViewedProductViewModel == null) {
+            return;
+        }
+
+        SearchViewModel value = (SearchViewModel) recentlyViewedProductViewModel.lazyValue.getValue();
+        if (value != null) {
+            value.eventNotifier.post(SearchInputEvent.Cancel.INSTANCE);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Does nothing until a view model is set.
+        BaseEventViewModel baseEventViewModel = this.viewModel;
+        if (baseEventViewModel != null) {
+            baseEventViewModel.onEntityAdded(RecentListEvent.SearchBackEvent.INSTANCE);
+        }
+    }
+
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        // The flags are read and cleared under the lock, so changes that arrive during this pass
+        // are kept for the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final RecentlyViewedProductViewModel viewModel = this.viewModel;
+        boolean refreshing = false;
+        boolean emptyVisible = false;
+        boolean filterVisible = false;
+        boolean fabVisible = false;
+        SearchViewModel value = null;
+
+        // 0x7E is every bit except 0x1, so a change to observable 0 alone recomputes nothing here.
+        if ((dirtyFlags & 0x7EL) != 0x0L) {
+            long l = dirtyFlags & 0x68L;
+            boolean refreshingResult = false;
+            if (l != 0x0L) {
+                ListState state = viewModel != null ? viewModel.state : null;
+                ObservableBoolean observableBoolean = state != null ? state.loading : null;
+                // Re-registers tracked slot 3 on every pass. When the state or its loading flag is
+                // null, the slot is cleared and refreshing stays false.
+                I(3, observableBoolean);
+                refreshing = (observableBoolean != null && observableBoolean.b);
+            }
+
+            if ((dirtyFlags & 0x76L) != 0x0L) {
+                // lazyValue is read only when at least one search-dependent bit is dirty.
+                SearchViewModel searchViewModel = viewModel != null ? (SearchViewModel) viewModel.lazyValue.getValue() : null;
+
+                boolean fabEnabled = false;
+                if ((dirtyFlags & 0x62L) != 0x0L) {
+                    ObservableBoolean isFocused = searchViewModel != null ? searchViewModel.isFocused : null;
+                    I(1, isFocused);
+                    emptyVisible = (isFocused != null && isFocused.b);
+                }
+
+                if ((dirtyFlags & 0x64L) != 0x0L) {
+                    ObservableBoolean isVisible = searchViewModel != null ? searchViewModel.isVisible : null;
+                    I(2, isVisible);
+                    filterVisible = (isVisible != null && isVisible.b);
+                }
+
+                if ((dirtyFlags & 0x70L) != 0x0L) {
+                    ObservableBoolean isEnabled = searchViewModel != null ? searchViewModel.isEnabled : null;
+                    I(4, isEnabled);
+                    // A null isEnabled counts as false, which hides the floating button.
+                    if (isEnabled != null && isEnabled.b) {
+                        fabEnabled = true;
+                    }
+
+                    fabVisible = fabEnabled;
+                }
+
+                value = searchViewModel;
+            }
+
+            if ((dirtyFlags & 0x68L) != 0x0L) {
+                refreshingResult = refreshing;
+            }
+
+            refreshing = refreshingResult;
+        }
+
+        // 0x40 is set only by q(), so listeners, the title, the back button and the refresh colour
+        // are applied once per full rebind.
+        if ((dirtyFlags & 0x40L) != 0x0L) {
+            this.fab.setOnClickListener((View.OnClickListener) this.clickListener);
+
+            stateLayout.setBackVisible(Boolean.TRUE);
+            NavigationHelper.setTitle(this.e, R.string.id_312_RecentlyProduct, this.stateLayout);
+
+            this.refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) refreshListener);
+
+            SwipeRefreshLayout refreshLayout = this.refreshLayout;
+            // The refresh spinner takes its colour from the refresh layout's own resources.
+            int color = androidx.databinding.n_2.m(R.color.point_color01, refreshLayout);
+            refreshLayout.setColorSchemeColors(new int[]{color});
+        }
+
+        if ((dirtyFlags & 0x70L) != 0x0L) {
+            ViewBindingsKt.bindVisibility(this.fab, fabVisible);
+        }
+
+        if ((dirtyFlags & 0x64L) != 0x0L) {
+            searchFilterEmptyBinding.setFilterVisible(filterVisible);
+        }
+
+        if ((dirtyFlags & 0x60L) != 0x0L) {
+            // The include receives the search view model only when the view model itself changed
+            // (0x20) or on a full bind (0x40). A change to a single observable does not pass it
+            // again.
+            searchFilterEmptyBinding.setViewModel(value);
+        }
+
+        if ((dirtyFlags & 0x62L) != 0x0L) {
+            ViewBindingsKt.bindVisibility(searchFilterEmptyBinding.e, emptyVisible);
+        }
+
+        if ((dirtyFlags & 0x68L) != 0x0L) {
+            this.refreshLayout.setRefreshing(refreshing);
+        }
+
+        // Child bindings run after this binding's values are applied, so they see the latest
+        // variables.
+        stateLayout.j();
+        searchFilterEmptyBinding.j();
+    }
+
+
+    @Override
+    public final boolean o() {
+        // Reports pending work if this binding or either include still has dirty bits.
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+
+        }
+
+        if (stateLayout.o()) {
+            return true;
+        }
+
+        if (searchFilterEmptyBinding.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // This replaces, rather than ORs into, any pending bits. 0x40 forces the static setup,
+            // and the includes are reset as well.
+            this.dirtyFlags = 0x40L;
+        }
+        stateLayout.q();
+        searchFilterEmptyBinding.q();
+        y();
+    }
+
+
+    @Override
+    public final boolean v(final int n, final int n2, final Object o) {
+        // Maps tracked-observable slots to dirty bits. Slot 4 sets 0x10 (isEnabled, floating
+        // button). Only property id 0 counts as a change.
+        switch (n) {
+            default:
+                return false;
+
+            case 4:
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x10L;
+                        return true;
+                    }
+                }
+                return false;
+
+            case 3:
+                return onChangeFilter(n2);
+
+            case 2:
+                return onChangeLoading(n2);
+
+            case 1:
+                return onChangeStatus(n2);
+
+            case 0:
+                return onChangeNavigationVm(n2);
+        }
+    }
+
+    static {
+        includes = new androidx.databinding.n_2.f_2(6);
+        final String[] layoutNames = {"layout_navigation_toolbar", "layout_search_filter_empty_2"};
+        // The two includes sit at binding indexes 3 and 4 under root index 0, matching the casts
+        // in the private constructor.
+        includes.a(0, new int[]{3, 4},
+                new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_search_filter_empty_2}, layoutNames);
+        (viewIdsByIndex = new SparseIntArray()).put(R.id.rv_products, 5);
+    }
+}

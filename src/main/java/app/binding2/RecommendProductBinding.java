@@ -1,0 +1,153 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.event3.EntityEventListener;
+import app.home.action.HomeAction;
+import app.home.userrecommend.UserRecommendItem;
+import app.model.ViewClickExtensionsKt;
+import jt0.BaseItem;
+import kr.zalnobex.me.idus.R;
+
+import kotlin.jvm.functions.Function0;
+
+public final class RecommendProductBinding
+        extends FramedItemBinding {
+
+    // Dirty bits: 0x1 content, 0x2 model, 0x4 all.
+    public long mDirtyFlags;
+    public static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(2);
+
+    static {
+        String[] includeLayouts = {"layout_home_recommend_product_item"};
+        // Includes layout_home_recommend_product_item at index 1 inside the view at index 0; the
+        // sizes here must match the binding array.
+        sIncludes.a(0, new int[] {1}, new int[] {R.layout.layout_home_recommend_product_item}, includeLayouts);
+    }
+
+    public RecommendProductBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, ProductItemBinding content) {
+        super(bindingComponent, root, container, content);
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Only observable slot 0 with fieldId 0 marks the content dirty; any other change is
+        // ignored.
+        if (localFieldId == 0) {
+            if (fieldId == 0) {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setModel(UserRecommendItem model) {
+        this.model = model;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        UserRecommendItem model = this.model;
+        // 0x6 covers bit 0x2 (model) and bit 0x4 (all); bit 0x1 for content is never tested here.
+        long modelFlags = dirtyFlags & 0x6L;
+        BaseItem modelUserGroup;
+        RecommendClickAction modelRecommendHandler;
+
+        if (modelFlags != 0L && model != null) {
+            // read model.userGroup
+            modelUserGroup = model.userGroup;
+            modelRecommendHandler = mRecommendHandler;
+            if (modelRecommendHandler == null) {
+                modelRecommendHandler = new RecommendClickAction();
+                mRecommendHandler = modelRecommendHandler;
+            }
+            modelRecommendHandler.value = model;
+        } else {
+            modelUserGroup = null;
+            modelRecommendHandler = null;
+        }
+        // A null model still runs this block and clears the listener and the child's model and
+        // item.
+        if (modelFlags != 0L) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, modelRecommendHandler);
+            this.contentView.setModel(model);
+            this.contentView.setItem(modelUserGroup);
+        }
+        // The included child binding is flushed on every pass, even when this binding had no dirty
+        // bits.
+        this.contentView.executePendingBindings();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        // The child is invalidated too, so a full rebind here also refreshes every view in the
+        // included layout.
+        contentView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in the child counts as pending here, because executeBindings flushes the
+        // child.
+        if (contentView.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        throw null;
+    }
+
+    public RecommendClickAction mRecommendHandler;
+
+    public static final class RecommendClickAction implements Function0 {
+        public UserRecommendItem value;
+
+        @Override
+        public final Object invoke() {
+            UserRecommendItem item = value;
+            EntityEventListener dispatcher = item.dispatcher;
+            int index = item.index;
+            // Reads userGroup.productUuid without a null check; userGroup must be non-null
+            // whenever a click can fire.
+            String productUuid = item.userGroup.productUuid;
+            String userId = item.userId;
+            int rank = item.rank;
+            String nickname = item.nickname;
+            String subtitle = item.subtitle;
+            dispatcher.onEntityUpdated(new HomeAction.ProductIndexTextAction(productUuid, index, rank, userId, nickname, subtitle));
+            return null;
+        }
+    }
+}

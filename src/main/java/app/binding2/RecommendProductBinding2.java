@@ -1,0 +1,168 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.home.action.HomeAction;
+
+import app.event3.EntityEventListener;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+
+import it0.NewProductAdItem;
+
+import product.RecommendProductItem;
+
+import app.model.ViewClickExtensionsKt;
+
+public final class RecommendProductBinding2 extends SingleViewBinding {
+
+    /**
+     * Two slots: the container at 0 and the included product item layout at 1.
+     */
+    public static final androidx.databinding.n_2.f_2 includeLayout = new androidx.databinding.n_2.f_2(2);
+
+    static {
+        String[] layouts = {"layout_home_recommend_product_item"};
+        includeLayout.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, layouts);
+    }
+
+    public ProductClickHandler clickHandler;
+    public long dirtyFlags = -1L;
+    public final FrameLayout container;
+
+    public RecommendProductBinding2(androidx.databinding.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.n_2
+                .t(bindingComponent, view, 2, includeLayout, null));
+    }
+
+    private RecommendProductBinding2(androidx.databinding.f_2 bindingComponent, View view,
+            Object[] bindings) {
+        super(bindingComponent, view,
+                (ProductItemBinding) bindings[1]);
+
+        androidx.databinding.n_2 productBinding = this.contentView;
+        if (productBinding != null) {
+            productBinding.k = this;
+        }
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        F(view);
+        q();
+    }
+
+    @Override
+    public final void setItem(NewProductAdItem item) {
+        this.item = item;
+        synchronized (this) {
+            // Bit 2 marks the item; bit 1 is the include itself and bit 4 the initial bind, so
+            // mask 6 covers item or first pass.
+            dirtyFlags |= 2L;
+        }
+        // 115 is the generated id of the bound property passed to the change notification.
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        NewProductAdItem item = this.item;
+        long itemFlags = dirtyFlags & 6L;
+        RecommendProductItem product;
+        ProductClickHandler clickHandler;
+        // With a null item the click handler stays null, which leaves no click action on the
+        // container.
+        if (itemFlags != 0L && item != null) {
+            product = item.product;
+            clickHandler = this.clickHandler;
+            if (clickHandler == null) {
+                // Reused across binds; only its target item changes.
+                clickHandler = new ProductClickHandler();
+                this.clickHandler = clickHandler;
+            }
+            clickHandler.value = item;
+        } else {
+            product = null;
+            clickHandler = null;
+        }
+        if (itemFlags != 0L) {
+            this.contentView.setItem(item);
+            this.contentView.setSection(product);
+            // Zero delay means clicks are throttled without any extra wait.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, clickHandler);
+        }
+        contentView.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (contentView.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        this.contentView.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // Local field 0 is the included product binding.
+        if (localFieldId == 0) {
+            ProductItemBinding productBinding = (ProductItemBinding) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        throw null;
+    }
+
+    /**
+     * Sends a product option action built from the bound item; invoking it before any bind fails
+     * because value is null.
+     */
+    public static final class ProductClickHandler implements Function0 {
+        public NewProductAdItem value;
+
+        @Override
+        public final Object invoke() {
+            NewProductAdItem item = value;
+            EntityEventListener templateModel = item.templateModel;
+            String productUuid = item.product.productUuid;
+            int position = item.position;
+            int categoryId = item.categoryId;
+            String name = item.name;
+            String imageUrl = item.imageUrl;
+            String caption = item.caption;
+            String link = item.link;
+            templateModel.onEntityUpdated(new HomeAction.ProductOptionAction(position, categoryId, productUuid, name, imageUrl, caption, link));
+            return null;
+        }
+    }
+}

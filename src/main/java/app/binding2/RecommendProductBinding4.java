@@ -1,0 +1,160 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.lifecycle.x_2;
+
+import app.event3.EntityEventListener;
+import app.home.action.HomeAction;
+import jt0.BaseItem;
+import app.model.ViewClickExtensionsKt;
+import home.recommend.group.AdUndiscoveredRecommendItem;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding for a recommended-product cell that wraps one included item layout inside a clickable
+ * container.
+ */
+public final class RecommendProductBinding4 extends SingleChildBinding {
+    public static final n_2.f_2 sIncludes;
+    public final FrameLayout itemContainer;
+    public AddToCartAction itemAction;
+    public long mDirtyFlags;
+
+    /**
+     * Click callback reused across rebinds; it reads the item at click time, so it reports the
+     * latest bound position and section fields.
+     */
+    public static final class AddToCartAction implements Function0 {
+        public AdUndiscoveredRecommendItem viewModel;
+
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            AdUndiscoveredRecommendItem adUndiscoveredRecommendItem = this.viewModel;
+            EntityEventListener entityEventListener = adUndiscoveredRecommendItem.actionHandler;
+            int intValue = adUndiscoveredRecommendItem.position;
+            String itemId = adUndiscoveredRecommendItem.trackingData.itemId;
+            int sectionPosition = adUndiscoveredRecommendItem.sectionPosition;
+            String sectionTitle = adUndiscoveredRecommendItem.sectionTitle;
+            String sectionType = adUndiscoveredRecommendItem.sectionType;
+            String sectionId = adUndiscoveredRecommendItem.sectionId;
+            entityEventListener.onEvent(new HomeAction.RecommendItemClickAction(itemId, intValue, sectionPosition, sectionTitle, sectionType, sectionId));
+            return null;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public void D(x_2 lifecycleOwner) {
+        // This binding fails on any lifecycle-owner call; it must not be given one.
+        throw null;
+    }
+
+    @Override // app.binding2.SingleChildBinding
+    public void setData(AdUndiscoveredRecommendItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            // Bit 2 is the item; 6 (2 | 4) in i() covers it together with the full-rebind bit.
+            this.mDirtyFlags |= 2;
+        }
+        g(115);
+        y();
+    }
+
+    @Override // androidx.databinding.n_2
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.mChild.o();
+    }
+
+    @Override // androidx.databinding.n_2
+    public void q() {
+        synchronized (this) {
+            // Bit 4 requests a full rebind; the child is invalidated too.
+            this.mDirtyFlags = 4;
+        }
+        this.mChild.q();
+        y();
+    }
+
+    @Override // androidx.databinding.n_2
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        // Only slot 0, field 0 marks bit 1, which no mask in i() reads.
+        if (localFieldId != 0) {
+            return false;
+        }
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.n_2
+    public void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        AdUndiscoveredRecommendItem adUndiscoveredRecommendItem = this.mItem;
+        long changedFlags = dirtyFlags & 6;
+        BaseItem baseItem;
+        AddToCartAction addToCartAction;
+        // Without an item, the child receives nulls and the container's click action is cleared.
+        if (changedFlags != 0 && adUndiscoveredRecommendItem != null) {
+            baseItem = adUndiscoveredRecommendItem.trackingData;
+            addToCartAction = this.itemAction;
+            if (addToCartAction == null) {
+                addToCartAction = new AddToCartAction();
+                this.itemAction = addToCartAction;
+            }
+            addToCartAction.viewModel = adUndiscoveredRecommendItem;
+        } else {
+            baseItem = null;
+            addToCartAction = null;
+        }
+        if (changedFlags != 0) {
+            this.mChild.setItem(adUndiscoveredRecommendItem);
+            this.mChild.setSection(baseItem);
+            // Zero delay is passed to the throttled click helper.
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.itemContainer, addToCartAction);
+        }
+        // Child executes its own pending bindings after receiving the item and section.
+        this.mChild.j();
+    }
+
+    public RecommendProductBinding4(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, n_2.t(bindingComponent, root, 2, sIncludes, null));
+    }
+
+    private RecommendProductBinding4(f_2 bindingComponent, View root, Object[] mapBindings) {
+        // Index 1 is the included item layout, index 0 the container, as registered in sIncludes.
+        super(bindingComponent, root, (TextSelectBinding) mapBindings[1]);
+        this.mDirtyFlags = -1;
+        n_2 child = this.mChild;
+        if (child != null) {
+            child.k = this;
+        }
+        this.itemContainer = (FrameLayout) mapBindings[0];
+        this.itemContainer.setTag(null);
+        F(root);
+        q();
+    }
+
+    static {
+        sIncludes = new n_2.f_2(2);
+        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, new String[]{"layout_home_recommend_product_item"});
+    }
+}

@@ -1,0 +1,36 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import itemui.ItemUiModel;
+
+/**
+ * Holds a recycler view bound to one item model.
+ */
+public abstract class RecyclerBinding3 extends n_2 {
+  public static final int VERSION_INT;
+
+  static {
+    VERSION_INT = 0;
+  }
+
+  public final RecyclerView recyclerView;
+
+  public ItemUiModel item;
+
+  public RecyclerBinding3(f_2 _bindingComponent, View _root,
+      RecyclerView recyclerView) {
+    // This layout observes two local fields.
+    super(_bindingComponent, _root, 2);
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Subclasses store the item and schedule a rebind.
+   */
+  public abstract void setItem(ItemUiModel item);
+}

@@ -1,0 +1,27 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lanbetec.LanbeTecViewModel;
+
+/**
+ * This is the base for a layout with one RecyclerView; subclasses store the view model in item and
+ * schedule a rebind.
+ */
+public abstract class RecyclerBinding7 extends ViewDataBinding {
+    public static final int includeIndex = 0;
+    public LanbeTecViewModel item;
+    public final RecyclerView recyclerView;
+
+    public abstract void setItem(LanbeTecViewModel lanbeTecViewModel);
+
+    public RecyclerBinding7(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView2) {
+        // This reserves one observable slot for subclasses to register through updateRegistration.
+        super(bindingComponent, root, 1);
+        this.recyclerView = recyclerView2;
+    }
+}

@@ -1,0 +1,117 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cart.bundle.BundleViewModel;
+import app.cart2.CartEffect;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a bundle section title with a click that sends TitleClick, and configures the nested
+ * RecyclerView.
+ */
+public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
+
+    public OnTitleClick itemHandler;
+
+    // Bit 0: view model changed, bit 1: full rebind requested.
+    public long mDirtyFlags;
+
+    public static final class OnTitleClick implements Function0 {
+
+        public BundleViewModel value;
+
+        @Override
+        public final Object invoke() {
+            BundleViewModel model = this.value;
+            // The second TitleClick argument is always false when sent from this binding.
+            model.eventNotifier.dispatch(new CartEffect.BundleAction.TitleClick(model.bundleInfo, false));
+            return null;
+        }
+    }
+
+    public RecyclerItemBinding3(View view, AppCompatTextView view2, DataBindingComponent component, RecyclerView recyclerView) {
+        super(view, view2, component, recyclerView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        BundleViewModel model = this.viewModel;
+        long count = flags & 3L;
+        OnTitleClick handler;
+        CharSequence title;
+        if (count != 0 && model != null) {
+            handler = this.itemHandler;
+            if (handler == null) {
+                handler = new OnTitleClick();
+                this.itemHandler = handler;
+            }
+            handler.value = model;
+            title = model.title;
+        } else {
+            handler = null;
+            title = null;
+        }
+        // The RecyclerView spacing and setup run only on a full rebind (bit 1), so a new item does
+        // not set up the list again.
+        if ((flags & 2L) != 0) {
+            RecyclerView list = this.recyclerView;
+            float dimension = list.getResources().getDimension(R.dimen.default_space_8);
+            // Passes the zero_space resource id and the 8dp spacing read above into the list
+            // setup.
+            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.zero_space, list, dimension);
+            ViewBindingsKt.initRecyclerView(this.recyclerView);
+        }
+        if (count != 0) {
+            TextBindingAdapter.setText(this.titleText, title);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, handler);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean v(int fetching, int count, Object threshold) {
+        return false;
+    }
+
+    @Override
+    public final void setItem(BundleViewModel bundleViewModel) {
+        this.viewModel = bundleViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+}

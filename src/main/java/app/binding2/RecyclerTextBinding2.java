@@ -1,0 +1,88 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.camera.core.impl.z_2;
+
+import app.zalnotra.ui.ProductSection;
+
+import kr.zalnobex.me.idus.R;
+
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a product section title and fixed spacing for its recycler view.
+ */
+public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
+    public long dirtyFlags;
+
+    public RecyclerTextBinding2(View view, AppCompatTextView titleText, f_2 component, RecyclerView recyclerView) {
+        super(view, titleText, component, recyclerView);
+    }
+
+    @Override
+    public final void setAdapterData(ProductSection adapterData) {
+        this.adapterData = adapterData;
+        synchronized(this) {
+            // Bit 1 marks the data changed; bit 2 is the initial bind.
+            this.dirtyFlags |= 1L;
+        }
+
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirty;
+        synchronized(this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ProductSection adapterData = this.adapterData;
+        // Mask 3 sets the title on data change and on the first pass.
+        long dataDirty = 3L & dirty;
+        // A null section leaves the title null.
+        String title = dataDirty != 0L && adapterData != null ? adapterData.title : null;
+        // Spacing only depends on resources, so it is applied once at the initial bind.
+        if((dirty & 2L) != 0L) {
+            RecyclerView recyclerView = this.recyclerView;
+            // The 8dp dimension is read in pixels and passed with the 20dp resource id to the
+            // spacing helper.
+            float spacing = recyclerView.getResources().getDimension(R.dimen.default_space_8);
+            z_2.p(this.recyclerView, R.dimen.default_space_20, recyclerView, spacing);
+        }
+
+        if(dataDirty != 0L) {
+            TextBindingAdapter.setText(this.titleText, title);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L ? true : false;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            // Only the initial-bind bit is set here; the title also binds because mask 3 includes
+            // it.
+            this.dirtyFlags = 2L;
+        }
+
+        this.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+import resutils.DrawableUtils;
+
+/**
+ * Binds a recycler view whose divider is added only once on the full bind.
+ */
+public final class RecyclerViewBinding2 extends ContainerBinding2 {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts at 0, unlike the classes that start at -1; only q() and bit 2 trigger work.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIdMap.put(R.id.tv_title, 2);
+    }
+
+    public RecyclerViewBinding2(androidx.databinding.f_2 data, View root, ViewGroup containerView) {
+        super(data, root, containerView);
+    }
+
+    @Override
+    public final void i() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((3L & flags) != 0L) {
+            ((RecyclerView) this.container).setAdapter(null);
+        }
+        // Limited to bit 2 so decorations do not pile up, since each call adds another divider.
+        if ((flags & 2L) != 0L) {
+            RecyclerView recyclerView = (RecyclerView) this.container;
+            ViewBindingsKt.addDividerDecoration(recyclerView, DrawableUtils.getDrawable(recyclerView.getContext(), R.drawable.rectangle_solid_grayscalelight02_1dp), 8);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

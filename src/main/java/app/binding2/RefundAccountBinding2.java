@@ -1,0 +1,196 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+
+import app.refund.ButtonData;
+import app.refund.state.RefundAccountChangeObservables;
+import kr.zalnobex.me.idus.R;
+import navigation.NavigationHelper;
+import app.model.ViewBindingsKt;
+
+public final class RefundAccountBinding2 extends TripleViewBinding {
+
+    public static final androidx.databinding.n_2.f_2 sIncludes =
+        new androidx.databinding.n_2.f_2(4);
+
+    static {
+        String[] layoutNames = new String[]{"layout_navigation_toolbar", "layout_refund_account", "layout_refund_account_empty"};
+        sIncludes.a(0, new int[]{1, 2, 3},
+                new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_refund_account, R.layout.layout_refund_account_empty},
+                layoutNames);
+    }
+    /**
+     * Dirty bits: 0x1 hasAccount changed, 0x2 toolbar, 0x4 viewOne, 0x8 viewTwo, 0x10 detail set,
+     * 0x20 full invalidate.
+     */
+    public RefundAccountBinding2(androidx.databinding.f_2 component, View root, ButtonBinding2 ViewOne, ItemButtonBinding ViewTwo, NavigationToolbarBinding ViewThree) {
+        super(component, root, ViewOne, ViewTwo, ViewThree);
+        
+    }
+    public long dirtyFlags;
+    @Override
+    public final void i() {
+        long dirtyFlagsOrigin;
+        synchronized(this) {
+            dirtyFlagsOrigin = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ButtonData detail = this.detail;
+        // Visibility depends on hasAccount, on detail and on a full invalidate, hence mask 0x31.
+        long visibilityDirty = 0x31L & dirtyFlagsOrigin;
+        boolean hasAccountValue = false;
+        boolean noAccountValue;
+        if (visibilityDirty != 0) {
+            ObservableBoolean detailStateHasAccount = null;
+            RefundAccountChangeObservables DetailE;
+            if (detail != null) {
+                DetailE = detail.state;
+            } else {
+                DetailE = null;
+            }
+            if (DetailE != null) {
+                detailStateHasAccount = (ObservableBoolean) DetailE.hasAccount;
+            }
+            // Registers hasAccount as observed field 0, or clears it on null, so its later changes
+            // reach v() and set bit 0x1.
+            this.I(0, detailStateHasAccount);
+            if (detailStateHasAccount != null) {
+                hasAccountValue = detailStateHasAccount.b;
+            }
+            // With no detail, state or flag, hasAccount reads false, so the empty layout is shown
+            // and the account layout hidden.
+            noAccountValue = !hasAccountValue;
+        } else {
+            noAccountValue = false;
+        }
+        if (visibilityDirty != 0) {
+            // the account layout and the empty layout are shown alternately
+            ViewBindingsKt.bindVisibility(this.viewOne.e, hasAccountValue);
+            ViewBindingsKt.bindVisibility(this.viewTwo.e, noAccountValue);
+        }
+        // Only detail and invalidate pass data to the children; a hasAccount change alone touches
+        // visibility only.
+        if ((dirtyFlagsOrigin & 0x30L) != 0) {
+            // read viewOne.setViewData(detail)
+            this.viewOne.setViewData(detail);
+            // read viewTwo.setButtonModel(detail)
+            this.viewTwo.setButtonModel(detail);
+        }
+        if ((dirtyFlagsOrigin & 0x20L) != 0) {
+            NavigationToolbarBinding viewThree = this.viewThree;
+            // The title is set once, only on a full invalidate.
+            NavigationHelper.setToolbarTitle(this.e, R.string.idCl_BnkDtlTtl, viewThree);
+        }
+        // The child bindings run their own pending work after this one's values are pushed into
+        // them.
+        this.viewThree.j();
+        this.viewOne.j();
+        this.viewTwo.j();
+    }
+    @Override
+    public final void setDetail(ButtonData Detail) {
+        this.detail = Detail;
+        synchronized(this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        g(124);
+        super.y();
+    }
+    @Override
+    public final void D(androidx.lifecycle.x_2 owner) {
+        super.D(owner);
+        this.viewThree.D(owner);
+        this.viewOne.D(owner);
+        this.viewTwo.D(owner);
+    }
+    /**
+     * Reports pending work if this binding or any included child has dirty bits.
+     */
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (viewThree.o()) {
+            return true;
+        }
+        if (viewOne.o()) {
+            return true;
+        }
+        if (viewTwo.o()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public final void q() {
+        synchronized(this) {
+                // Invalidating the parent also invalidates each child before scheduling a rebind.
+                dirtyFlags = 0x20L;
+        }
+        this.viewThree.q();
+        this.viewOne.q();
+        this.viewTwo.q();
+        super.y();
+    }
+    @Override
+    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            case 0 : {
+                ObservableBoolean hasAccount = (ObservableBoolean) object;
+                return onChangeDetailE(fieldId);
+            }
+            case 1 : {
+                NavigationToolbarBinding binding = (NavigationToolbarBinding) object;
+                return onChangeViewThree(fieldId);
+            }
+            case 2 : {
+                ButtonBinding2 binding = (ButtonBinding2) object;
+                return onChangeViewOne(fieldId);
+            }
+            case 3 : {
+                ItemButtonBinding binding = (ItemButtonBinding) object;
+                // Case 3 sets bit 0x8 but nothing in i() tests that bit.
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        dirtyFlags |= 0x8L;
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeDetailE(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeViewThree(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeViewOne(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,241 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.imagelist.ImageUrlsHolder;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+import app.product.info.ProductSummary;
+import deeplink2.DeepLinkInfo;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewAction;
+import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewViewModel;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a review to its text views and three included layouts, and opens the review when the row
+ * is tapped.
+ */
+public final class ReviewBinding extends ReviewItemBaseBinding  {
+  public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(6);
+
+  public ReviewActionCallback clickAction;
+
+  // bit 0: ratingView, bit 1: viewModel, bit 2: invalidate all
+  public long dirtyFlags = -1L;
+
+  public final RatingItemBinding infoBinding;
+
+  public final LinearLayoutCompat rootLayout;
+
+  public final PriceCardBinding productCardBinding;
+
+  public final AppCompatTextView titleText;
+
+  static {
+    final String[] includes = {"layout_review_info", "layout_review_horizontal_image_list", "layout_review_product_card"};
+    // Views 3, 4 and 5 of the root are filled from the three included layouts, in the order of the
+    // names above.
+    INCLUDES.a(0, new int[] { 3, 4, 5 },
+        new int[] { R.layout.layout_review_info, R.layout.layout_review_horizontal_image_list, R.layout.layout_review_product_card },
+        includes);
+  }
+
+  public ReviewBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 6, INCLUDES, null));
+  }
+
+  private ReviewBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+      final Object[] bindings) {
+    // Slot 4 is passed up as the rating view and slot 1 as the content text; slots 3 and 5 are
+    // kept here.
+    super(bindingComponent, root, (RecyclerOnlyBinding) bindings[4], (AppCompatTextView) bindings[1]);
+    final RecyclerOnlyBinding ratingView = this.ratingView;
+    if (ratingView != null) {
+      // Setting the parent lets a child's change mark this binding as pending.
+      ratingView.k = this;
+    }
+    infoBinding = (RatingItemBinding) bindings[3];
+    if (infoBinding != null) {
+      infoBinding.k = this;
+    }
+    rootLayout = (LinearLayoutCompat) bindings[0];
+    rootLayout.setTag(null);
+    productCardBinding = (PriceCardBinding) bindings[5];
+    if (productCardBinding != null) {
+      productCardBinding.k = this;
+    }
+    titleText = (AppCompatTextView) bindings[2];
+    titleText.setTag(null);
+    contentText.setTag(null);
+    F(root);
+    // Full invalidate at construction, so the children are also marked for their first bind.
+    q();
+  }
+
+  @Override
+  public final void setViewModel(ReviewViewModel item) {
+    this.viewModel = item;
+    synchronized(this) {
+      dirtyFlags |= 0x2L;
+    }
+    g(115);
+    y();
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    final ReviewViewModel viewModel = this.viewModel;
+    // Mask 0x6 covers the view model and full invalidate; bit 0 on its own, a rating-view change,
+    // skips the rebinding below.
+    final long viewModelDirty = dirtyFlags & 0x6L;
+    String viewModelDate = null;
+    ImageUrlsHolder viewModelAuthor = null;
+    ProductSummary viewModelPhotos;
+    ReviewActionCallback reviewActionCallback;
+    CharSequence viewModelContents;
+    DeepLinkInfo viewModelClickHandler;
+    boolean viewModelAuthorIsNotEmpty;
+    boolean viewModelDateIsNotEmpty;
+    boolean viewModelContentsIsNotEmpty;
+    if (viewModelDirty != 0L) {
+      if (viewModel != null) {
+        // read viewModel.date
+        viewModelDate = viewModel.date;
+        // read viewModel.author
+        viewModelAuthor = viewModel.author;
+        // read viewModel.photos
+        viewModelPhotos = viewModel.photos;
+        reviewActionCallback = this.clickAction;
+        // The callback is created once and reused, and only its view model is swapped, so the
+        // listener object stays the same across rebinds.
+        if (reviewActionCallback == null) {
+          reviewActionCallback = new ReviewActionCallback();
+          this.clickAction = reviewActionCallback;
+        }
+        reviewActionCallback.viewModel = viewModel;
+        // read viewModel.contents
+        viewModelContents = viewModel.contents;
+        // read viewModel.clickHandler
+        viewModelClickHandler = viewModel.clickHandler;
+      } else {
+        viewModelClickHandler = null;
+        viewModelAuthor = null;
+        viewModelPhotos = null;
+        reviewActionCallback = null;
+        viewModelContents = null;
+      }
+      // A null date or contents counts as length 0, so its view is hidden instead of showing empty
+      // text.
+      final int viewModelDateLength = viewModelDate != null ? viewModelDate.length() : 0;
+      viewModelAuthorIsNotEmpty = viewModelAuthor != null ? viewModelAuthor.isNotEmpty : false;
+      final int viewModelContentsLength = viewModelContents != null ? viewModelContents.length() : 0;
+      viewModelDateIsNotEmpty = viewModelDateLength > 0;
+      viewModelContentsIsNotEmpty = viewModelContentsLength > 0;
+    } else {
+      viewModelClickHandler = null;
+      viewModelPhotos = null;
+      reviewActionCallback = null;
+      viewModelContents = null;
+      viewModelContentsIsNotEmpty = false;
+      viewModelDateIsNotEmpty = false;
+      viewModelAuthorIsNotEmpty = false;
+      viewModelDate = null;
+    }
+    if (viewModelDirty != 0L) {
+      this.ratingView.setItem(viewModelAuthor);
+      ViewBindingsKt.bindVisibility(this.ratingView.e, viewModelAuthorIsNotEmpty);
+      this.infoBinding.bindViewModel(viewModelPhotos);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, reviewActionCallback);
+      this.productCardBinding.setItem(viewModelClickHandler);
+      TextBindingAdapter.setText(this.titleText, viewModelContents);
+      ViewBindingsKt.bindVisibility(this.titleText, viewModelContentsIsNotEmpty);
+      TextBindingAdapter.setText(this.contentText, viewModelDate);
+      ViewBindingsKt.bindVisibility(this.contentText, viewModelDateIsNotEmpty);
+    }
+    // Children are always asked to run their pending bindings, even when this binding had nothing
+    // dirty.
+    this.infoBinding.j();
+    this.ratingView.j();
+    this.productCardBinding.j();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      // Pending if this binding or any included binding has work; they are checked in that order.
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    if (infoBinding.o()) {
+        return true;
+    }
+    if (ratingView.o()) {
+        return true;
+    }
+    if (productCardBinding.o()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+      // Replaces rather than ORs, then spreads the invalidate to each child before scheduling a
+      // rebind.
+      dirtyFlags = 0x4L;
+    }
+    infoBinding.q();
+    ratingView.q();
+    productCardBinding.q();
+    y();
+  }
+
+  @Override
+  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeRatingView((RecyclerOnlyBinding) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeRatingView(RecyclerOnlyBinding ratingView, int fieldId) {
+    // Only field id 0 marks bit 0; other ids report no change.
+    if (fieldId == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x1L;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    throw null;
+  }
+
+  public static final class ReviewActionCallback implements Function0 {
+    public ReviewViewModel viewModel;
+
+    @Override
+    public final Object invoke() {
+      final ReviewViewModel viewModel = this.viewModel;
+      // Expects a view model; one is always set before the callback is attached as a listener.
+      viewModel.eventHandler.post(new ReviewAction.OpenReview(viewModel));
+      return null;
+    }
+  }
+}

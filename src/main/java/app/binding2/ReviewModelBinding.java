@@ -1,0 +1,21 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import bundle.BundleSeeMoreItem;
+
+/**
+ * Abstract holder with no view fields; subclasses bind a BundleSeeMoreItem.
+ */
+public abstract class ReviewModelBinding extends n_2 {
+
+    public BundleSeeMoreItem model;
+
+    public abstract void setModel ( BundleSeeMoreItem Model);
+
+    public ReviewModelBinding ( Object bindingComponent, View root, int localFieldCount ) {
+        super ( bindingComponent, root, localFieldCount );
+    }
+}

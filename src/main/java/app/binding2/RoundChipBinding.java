@@ -1,0 +1,194 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ObservableBoolean;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.R;
+import app.model.ViewClickExtensionsKt;
+import app.event3.EntityEventListener;
+import surveytemplate.TemplateItem2;
+import app.home.action.TemplateRef;
+
+public final class RoundChipBinding extends SummaryItemBinding2 {
+
+  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(2);
+
+  static {
+    String[] layouts = { "layout_unit_round_chip_item" };
+    sIncludes.a(
+        0,
+        new int[] { 1 },
+        new int[] { R.layout.layout_unit_round_chip_item },
+        layouts);
+  }
+
+  public final FrameLayout chipContainer;
+
+  public final ToggleTextBinding2 chipLayout;
+
+  public ChipClickCallback mClickAction;
+
+  /**
+   * Bits: 1 selected flag, 2 item, 4 initial setup.
+   */
+  public long mDirtyFlags = -1L;
+
+  public RoundChipBinding(androidx.databinding.f_2 componentBuilder, View view) {
+    this(componentBuilder, view,
+        androidx.databinding.n_2.t(componentBuilder, view, 2, sIncludes, null));
+  }
+
+  // Takes the views mapped from the layout once, in the order given by the include table.
+  private RoundChipBinding(androidx.databinding.f_2 componentBuilder, View view, Object[] bindings) {
+    super(componentBuilder, view, 1);
+    this.chipLayout = (ToggleTextBinding2) bindings[1];
+    if (chipLayout != null) {
+      chipLayout.k = this;
+    }
+    this.chipContainer = (FrameLayout) bindings[0];
+    chipContainer.setTag(null);
+    F(view);
+    q();
+  }
+
+  @Override
+  public final void setSummary(TemplateItem2 mItem) {
+    this.summaryItem = mItem;
+    synchronized(this) {
+      this.mDirtyFlags |= 2L;
+    }
+
+    g(115);
+    y();
+  }
+
+  @Override
+  public final void i() {
+    long mDirtyFlags_;
+    synchronized(this) {
+      mDirtyFlags_ = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+
+    TemplateItem2 mItem = this.summaryItem;
+    long selectedDirtyFlags = 7L & mDirtyFlags_;
+    boolean chipLayoutIsSelected$presentation_productionRelease = false;
+    String chipLayoutText = null;
+    ChipClickCallback chipClickCallback;
+    if(selectedDirtyFlags != 0L) {
+      ObservableBoolean chipLayoutIsSelectedField;
+      if(mItem != null) {
+        chipLayoutIsSelectedField = mItem.selected;
+      } else {
+        chipLayoutIsSelectedField = null;
+      }
+
+      I(0, chipLayoutIsSelectedField);
+      if(chipLayoutIsSelectedField != null) {
+        chipLayoutIsSelected$presentation_productionRelease = chipLayoutIsSelectedField.b;
+      }
+
+      // Title and click callback depend only on the item, so a change in just the selected flag
+      // (bit 1) skips them.
+      if((6L & mDirtyFlags_) != 0L && mItem != null) {
+        chipLayoutText = mItem.title;
+        chipClickCallback = this.mClickAction;
+        if(chipClickCallback == null) {
+          chipClickCallback = new ChipClickCallback();
+          this.mClickAction = chipClickCallback;
+        }
+
+        chipClickCallback.viewModel = mItem;
+      } else {
+        chipClickCallback = null;
+      }
+    } else {
+      chipClickCallback = null;
+    }
+
+    if(selectedDirtyFlags != 0L) {
+      // The selected flag drives the chip's enabled state.
+      this.chipLayout.setEnabled(chipLayoutIsSelected$presentation_productionRelease);
+    }
+
+    if((6L & mDirtyFlags_) != 0L) {
+      this.chipLayout.setText(chipLayoutText);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L,
+          this.chipContainer, chipClickCallback);
+    }
+
+    this.chipLayout.j();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if(this.mDirtyFlags != 0L) {
+        return true;
+      }
+
+    }
+
+    if(this.chipLayout.o()) {
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+      this.mDirtyFlags = 4L;
+    }
+
+    this.chipLayout.q();
+    y();
+  }
+
+  @Override
+  public final boolean v(int fieldIndex, int fieldId, Object field) {
+    switch(fieldIndex) {
+    case 0: {
+      ObservableBoolean selectedField = (ObservableBoolean)field;
+      if(fieldId == 0) {
+        synchronized(this) {
+          this.mDirtyFlags |= 1L;
+          return true;
+        }
+      }
+
+      return false;
+    }
+    default: {
+      return false;
+    }
+    }
+  }
+
+  @Override
+  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    // Always throws; this binding must not receive a lifecycle owner.
+    throw null;
+  }
+
+  public static final class ChipClickCallback implements Function0 {
+    public TemplateItem2 viewModel;
+
+    @Override
+    public final Object invoke() {
+      // Clicks on an already-selected chip do nothing; only unselected chips send a TemplateRef.
+      if(!this.viewModel.selected
+          .b) {
+        EntityEventListener listener = this.viewModel.listener;
+        listener.onEntityUpdated(new TemplateRef(this.viewModel.template, this.viewModel.index, this.viewModel.sortOrder, this.viewModel.subtitle));
+      }
+
+      return null;
+    }
+  }
+}

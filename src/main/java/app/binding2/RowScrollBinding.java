@@ -1,0 +1,58 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+
+import androidx.databinding.DataBindingComponent;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds the scroll row layout; the two row ids are slots 1 and 2 and have no expressions, so
+ * executeBindings only clears the flags.
+ */
+public final class RowScrollBinding extends TabScrollBindingBase {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * A single bit is used: 1 after invalidateAll, 0 after executeBindings.
+     */
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.row_1, 1);
+        sViewsWithIds.put(R.id.row_2, 2);
+    }
+
+    public RowScrollBinding(DataBindingComponent component, View view, FrameLayout frameLayout, FrameLayout frameLayout2, HorizontalScrollView horizontalScrollView) {
+        super(component, view, frameLayout, frameLayout2, horizontalScrollView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean v(int id, int type, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.rb2;
+
+/**
+ * Abstract binding for a list inside a NestedScrollView, with a title, bound to an rb2 model.
+ */
+public abstract class ScrollListBinding extends n_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final RecyclerView list;
+
+    public final View divider;
+
+    public final NestedScrollView scroll;
+
+    public final AppCompatTextView title;
+
+    public rb2 model;
+
+    public abstract void setModel( rb2 bVar);
+    public ScrollListBinding( f_2 bVar,  View view, RecyclerView recyclerView, View view2, NestedScrollView nestedScrollView, AppCompatTextView appCompatTextView){
+            // The base class receives 0 here.
+            super( bVar, view, 0);
+    this.list = recyclerView;
+    this.divider = view2;
+    this.scroll = nestedScrollView;
+    this.title = appCompatTextView;
+    }
+
+
+}

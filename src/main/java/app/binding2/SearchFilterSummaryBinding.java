@@ -1,0 +1,154 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.nex3z.flowlayout.FlowLayout;
+
+import java.util.List;
+
+import app.adapter.TextBindingAdapter;
+import app.badge2.BadgeItem;
+import app.model.ViewBindingsKt;
+import app.product.discount.ProductDiscountItemViewModel;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binds a ProductDiscountItemViewModel to the badge flow layout, the summary group and three tag
+ * text views. It observes no fields, so views change only through setFlowModel or q().
+ */
+public final class SearchFilterSummaryBinding extends FlowItemBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * -1 sets every bit, so all views count as dirty until the first i() clears the flags.
+     */
+    public long mDirtyFlags = -1L;
+    public final Group summaryGroup;
+
+    static {
+        // Ids 6 to 9 select slots in the 10-entry bindings array. Of these, only slot 8 is handed
+        // to the superclass, as the line view.
+        sViewsWithIds.put(R.id.barrier, 6);
+        sViewsWithIds.put(R.id.space_top, 7);
+        sViewsWithIds.put(R.id.v_line, 8);
+        sViewsWithIds.put(R.id.space_bottom, 9);
+    }
+
+    public SearchFilterSummaryBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // The 10 is the bindings array length. Indices 0 to 9 must match the casts below and the
+        // ids registered in sViewsWithIds.
+        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private SearchFilterSummaryBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (FlowLayout) bindings[1],
+                (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[4],
+                (AppCompatTextView) bindings[2],
+                (View) bindings[8]);
+        this.flowLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.summaryGroup = (Group) bindings[5];
+        this.summaryGroup.setTag(null);
+        this.tagOne.setTag(null);
+        this.tagTwo.setTag(null);
+        this.tagThree.setTag(null);
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void setFlowModel(ProductDiscountItemViewModel flowModel) {
+        this.mFlowModel = flowModel;
+        synchronized (this) {
+            // Bit 0x1 marks a model change. Bit 0x2 is the full-rebind bit set by q().
+            mDirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are copied and cleared under the lock, so a setter that runs during i()
+            // sets fresh bits for the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ProductDiscountItemViewModel flowModel = mFlowModel;
+        // The 0x3 mask covers both the model bit and the q() bit, so either one re-applies every
+        // view below.
+        long modelDirty = dirtyFlags & 0x3L;
+        CharSequence tagThreeAndroidTextString;
+        CharSequence tagOneAndroidTextString;
+        boolean flowModelTwo;
+        boolean flowModelBadge;
+        List<BadgeItem> flowModelBadgeItems;
+        boolean visibleString;
+        CharSequence tagTwoAndroidTextString;
+        // A dirty pass with a null model still writes to the views. Texts become null and the
+        // badges, the group and tagOne are hidden.
+        if (modelDirty != 0L && flowModel != null) {
+            tagThreeAndroidTextString = flowModel.thirdText;
+            tagOneAndroidTextString = flowModel.firstText;
+            flowModelTwo = flowModel.firstTextVisible;
+            flowModelBadge = flowModel.badgesVisible;
+            flowModelBadgeItems = flowModel.badges;
+            visibleString = flowModel.groupVisible;
+            tagTwoAndroidTextString = flowModel.secondText;
+        } else {
+            flowModelTwo = false;
+            tagThreeAndroidTextString = null;
+            tagOneAndroidTextString = null;
+            tagTwoAndroidTextString = null;
+            flowModelBadgeItems = null;
+            flowModelBadge = false;
+            visibleString = false;
+        }
+        if (modelDirty != 0L) {
+            ViewBindingsKt.setVisibleOrGone(this.flowLayout, flowModelBadge);
+            ViewBindingsKt.setBadges(this.flowLayout, flowModelBadgeItems);
+            ViewBindingsKt.setVisibleOrGone(this.summaryGroup, visibleString);
+            TextBindingAdapter.setText(this.tagOne, tagOneAndroidTextString);
+            // Only tagOne has a visibility binding. tagTwo and tagThree only ever have their text
+            // set here.
+            ViewBindingsKt.setVisibleOrGone(this.tagOne, flowModelTwo);
+            TextBindingAdapter.setText(this.tagTwo, tagTwoAndroidTextString);
+            TextBindingAdapter.setText(this.tagThree, tagThreeAndroidTextString);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // This assigns rather than ORs, replacing any pending bits. Because 0x2 is inside the
+            // 0x3 mask, the next i() still rebinds everything.
+            mDirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // No observable fields are registered, so a field change is never reported as handled.
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listing.ListModel;
+
+/**
+ * List binding with a button row and separator above the RecyclerView; reserves 4 observable
+ * fields.
+ */
+public abstract class SeparatedListBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public ListModel model;
+    public final LinearLayoutCompat buttonRow;
+    public final View separator;
+    public final RecyclerView recyclerView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SeparatedListBinding(DataBindingComponent f, View view, LinearLayoutCompat buttonRow, View separator, RecyclerView recyclerView) {
+        super(f, view, 4);
+        this.buttonRow = buttonRow;
+        this.separator = separator;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setModel(ListModel model);
+
+}

@@ -1,0 +1,91 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.list.ItemListItem;
+import app.shortcut.ShortCutItem;
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.home.recommend.item.shortcut.HomeShortCutIndicator;
+import app.model.ViewBindingsKt;
+
+public final class ShortCutIndicatorBinding extends ShortcutListBinding  {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.rv_shortcut, 2);
+    }
+
+    public ShortCutIndicatorBinding(androidx.databinding.f_2 bindingComponent, View root,
+                                    HomeShortCutIndicator indicator, RecyclerView recyclerView) {
+        super(bindingComponent, root, indicator, recyclerView);
+    }
+
+    @Override
+    public final void setSectionData(ItemListItem SectionData) {
+        this.sectionData = SectionData;
+        synchronized(this) {
+            // Bit 0x1 marks section data; bit 0x2 is the full-rebind bit set by q().
+            dirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ItemListItem sectionData = this.sectionData;
+        long sectionDirtyFlags = dirtyFlags & 0x3L;
+        boolean sectionDataItemsSize10 = false;
+        if (sectionDirtyFlags != 0L) {
+            List<ShortCutItem> sectionDataItems;
+            if (sectionData != null) {
+                sectionDataItems = sectionData.items;
+            } else {
+                sectionDataItems = null;
+            }
+            // The indicator is shown only when there are more than ten shortcuts
+            if ((sectionDataItems != null ? sectionDataItems.size() : 0) > 10) {
+                sectionDataItemsSize10 = true;
+            }
+        }
+
+        if (sectionDirtyFlags != 0L) {
+            ViewBindingsKt.bindVisibility(this.indicator, sectionDataItemsSize10);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Binding for a single text view with no expressions; binding only clears the dirty bits.
+ */
+public final class SimpleTextBinding4 extends TextBinding6 {
+
+    public long dirtyFlags;
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Sets a bit so o() reports pending work once after a full rebind.
+            dirtyFlags = 0x2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    public SimpleTextBinding4(androidx.databinding.f_2 fxcomponent, View fview, AppCompatTextView textView) {
+        super(fxcomponent, fview, textView);
+    }
+}

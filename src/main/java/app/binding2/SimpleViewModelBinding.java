@@ -1,0 +1,30 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+import app.style.LayoutStyle;
+
+/**
+ * Abstract binding with no view fields; the subclass reaches its views itself.
+ */
+public abstract class SimpleViewModelBinding extends n_2 {
+    public LayoutStyle viewModel;
+
+    /**
+     * Unlike its siblings, this constructor takes the index from the caller.
+     */
+    public SimpleViewModelBinding(
+            Object bindingComponent,
+            View root,
+            int index
+    ) {
+        super(bindingComponent, root, index);
+    }
+
+    /**
+     * Implemented by the subclass.
+     */
+    public abstract void setViewModel(LayoutStyle viewModel);
+}

@@ -1,0 +1,96 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import kotlin.jvm.functions.Function0;
+
+import app.category.shortcut.ShortCutSeeMoreItem;
+import category.shop.action.ShopEvent;
+import app.model.ViewClickExtensionsKt;
+
+public final class SingleImageBinding3 extends app.binding2.StatusTextBinding {
+
+    public SingleImageBinding3(androidx.databinding.f_2 root, View root2, AppCompatTextView label) {
+        super(root, root2, label);
+    }
+    public long mDirtyFlags;
+
+    @Override
+    public final void setStatus(ShortCutSeeMoreItem status) {
+        this.status = status;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        g(115);
+        super.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final ShortCutSeeMoreItem androidStatus = this.status;
+        OnClickAction callback = null;
+
+        // With a null status the callback stays null, which takes the click listener off the
+        // label.
+        if ((dirtyFlags & 0x3L) != 0 && androidStatus != null) {
+            // reuse one click listener per binding
+            callback = this.callback;
+            // One OnClickAction per binding; only its item changes on rebind.
+            if (callback == null) {
+                callback = new OnClickAction();
+                this.callback = callback;
+            }
+            callback.item = androidStatus;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.label, callback);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        super.y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * Sends the single load-more event through the item's model; the item must be set before a
+     * click is handled.
+     */
+    public static final class OnClickAction implements Function0 {
+        public ShortCutSeeMoreItem item;
+
+        @Override
+        public final Object invoke() {
+            item.model.onEntityUpdated(ShopEvent.ShopLoadMoreEvent.INSTANCE);
+            return null;
+        }
+
+    }
+
+    public OnClickAction callback;
+}

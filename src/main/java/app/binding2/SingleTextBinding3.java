@@ -1,0 +1,25 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import singletext.SingleTextModel;
+
+/**
+ * Base binding for a single text view fed by a SingleTextModel. It has no observed fields.
+ */
+public abstract class SingleTextBinding3
+  extends androidx.databinding.n_2
+{
+  public final AppCompatTextView textView;
+  public SingleTextModel viewModel;
+  
+  public SingleTextBinding3(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView textView)
+  {
+    super(bindingComponent, root, 0);
+    this.textView = textView;
+  }
+  
+  public abstract void setViewModel(SingleTextModel viewModel);
+}

@@ -1,0 +1,172 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recent.factory.ListState;
+import navigation.NavigationHelper;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel;
+
+/**
+ * Screen binding for the weekly artist list. Its two includes are the toolbar (compose) and the
+ * loading layout (header). Bits: 0x1 and 0x2 include changes, 0x4 status, 0x8 view model, 0x10
+ * first bind.
+ */
+public final class SolveViaListBinding2 extends SolveViaListBinding {
+
+    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(4);
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        INCLUDES.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading}, new String[]{"layout_navigation_toolbar", "layout_loading"});
+        VIEW_IDS.put(R.IdRes.list, 3);
+    }
+
+    public long dirtyFlags;
+
+    public SolveViaListBinding2(final View view, final androidx.databinding.f_2 bindingComponent, final RecyclerView recyclerView, final LoadingLayoutBinding loadingLayoutBinding, final NavigationToolbarBinding navigationToolbarBinding) {
+        // This constructor leaves dirtyFlags at 0 and never calls q(), so the caller must trigger
+        // the initial bind itself.
+        super(view, bindingComponent, recyclerView, loadingLayoutBinding, navigationToolbarBinding);
+    }
+
+    @Override
+    public final void D(final androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        this.compose.D(lifecycleOwner);
+        this.header.D(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(final SolveViaListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8l;
+        }
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final boolean v(final int n, final int n2, final Object o) {
+        switch (n) {
+            case 0: {
+                final LoadingLayoutBinding loadingLayoutBinding = (LoadingLayoutBinding) o;
+                return this.onChangeLoadingLayout(n2);
+            }
+            case 1: {
+                final NavigationToolbarBinding navigationToolbarBinding = (NavigationToolbarBinding) o;
+                return this.onChangeToolbar(n2);
+            }
+            case 2: {
+                return this.onChangeNetworkStatus((ObservableField) o, n2);
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    public final boolean onChangeToolbar(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2l;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeLoadingLayout(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1l;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeNetworkStatus(final ObservableField observableField, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4l;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0l;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0l;
+        }
+        final SolveViaListViewModel viewModel = this.viewModel;
+        NetworkStatus networkStatus = null;
+        // 0x1C covers status, view model and first bind. Any break in the chain from view model to
+        // status leaves the status null.
+        if ((dirtyFlags & 0x1Cl) != 0x0l) {
+            ListState stateHolder = null;
+            if (viewModel != null) {
+                stateHolder = viewModel.stateHolder;
+            }
+            ObservableField status = null;
+            if (stateHolder != null) {
+                status = stateHolder.status;
+            }
+            this.I(2, status);
+            if (status != null) {
+                networkStatus = (NetworkStatus) status.b;
+            }
+        }
+        // The toolbar title and navigation are set only on the first bind.
+        if ((dirtyFlags & 0x10l) != 0x0l) {
+            this.compose.setShowNavigation(true);
+            final NavigationToolbarBinding compose = this.compose;
+            NavigationHelper.bindToolbarTitle(this.e, R.string.artist_story, compose);
+        }
+        if ((dirtyFlags & 0x1Cl) != 0x0l) {
+            this.header.setStatus(networkStatus);
+        }
+        // Both includes are rebound on every pass, so their pending changes are applied even when
+        // this binding has none of its own.
+        this.compose.j();
+        this.header.j();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0x0l) {
+                return true;
+            }
+        }
+        if (this.compose.o()) {
+            return true;
+        }
+        if (this.header.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 0x10l;
+        }
+        // Includes are reset too, so each include runs its own first bind.
+        this.compose.q();
+        this.header.q();
+        this.y();
+    }
+}

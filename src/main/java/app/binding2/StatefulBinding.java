@@ -1,0 +1,18 @@
+package app.binding2;
+
+import android.view.View;
+
+import stateful.StatefulViewModel;
+
+public abstract class StatefulBinding extends androidx.databinding.n_2 {
+    public StatefulViewModel model;
+
+    public abstract void setModel(StatefulViewModel model);
+
+    /**
+     * localFieldCount sizes the table of observed fields that subclasses index by local field id.
+     */
+    public StatefulBinding(Object o, View root, int localFieldCount) {
+        super(o, root, localFieldCount);
+    }
+}

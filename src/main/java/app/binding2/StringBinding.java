@@ -1,0 +1,19 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.n_2;
+
+/**
+ * Abstract holder with no view fields; subclasses bind a single string.
+ */
+public abstract class StringBinding extends n_2 {
+
+    public String text;
+
+    public abstract void setText ( java.lang.String Text);
+
+    public StringBinding ( Object bindingComponent, View root, int localFieldCount ) {
+        super ( bindingComponent, root, localFieldCount );
+    }
+}

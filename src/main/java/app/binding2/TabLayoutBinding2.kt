@@ -1,0 +1,116 @@
+package app.binding2
+
+import android.view.View
+import androidx.databinding.ObservableInt
+import androidx.databinding.f_2
+import androidx.databinding.g_2
+import app.tab.TabSelectionListener
+import com.google.android.material.tabs.TabLayout
+import app.product.tab.ProductTabItem
+import tab.Tab
+import tabadapters.setReviewTabCount
+
+/**
+ * Binds tab count and the current page from a ProductTabItem onto the TabLayout.
+ */
+class TabLayoutBinding2(
+    bindingComponent: f_2,
+    root: View,
+    layout: TabLayout
+) : TabBinding3(bindingComponent, root, layout) {
+    /**
+     * 0x1 marks pageIndex changed, 0x2 a new item, 0x4 a full rebind.
+     */
+    @JvmField
+    var mDirtyFlags: Long = 0L
+
+    override fun setItem(variable: ProductTabItem?) {
+        item = variable
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x2L
+        }
+        g(115)
+        y()
+    }
+
+    override fun i() {
+        var dirtyFlags: Long
+
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        val item = item
+        var tabTitle: List<Tab>? = null
+        var pageIndexGet = 0
+        var tabAdapterVHBinding: OrderRequestBaseBinding? = null
+
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val currentPage: ObservableInt? = item?.pageIndex
+            tabTitle = item?.tabs
+            // Moves the listener to the new item's pageIndex; a null item leaves the page at 0.
+            I(0, currentPage)
+            if (currentPage != null) {
+                pageIndexGet = currentPage.b
+            }
+        }
+        // The selection listener is added and the selected tab is marked only on a full rebind, so
+        // it is not added again per item change.
+        if ((dirtyFlags and 0x4L) != 0L) {
+            tabLayout.a(TabSelectionListener())
+            val tab = tabLayout.i(tabLayout.selectedTabPosition)
+            if (tab != null) {
+                try {
+                    val customView = tab.d
+                    if (customView != null) {
+                        // Tabs whose custom view has no OrderRequestBaseBinding throw here and are
+                        // left unmarked.
+                        tabAdapterVHBinding = g_2.a(customView) as OrderRequestBaseBinding
+                    }
+                } catch (e: Exception) {
+                    // the custom view has no binding attached
+                }
+                if (tabAdapterVHBinding != null) {
+                    tabAdapterVHBinding.setSelected(true)
+                }
+            }
+        }
+        if ((dirtyFlags and 0x7L) != 0L) {
+            // Runs on any change, so a page move or a new tab list both refresh the tabs.
+            setReviewTabCount(tabLayout, tabTitle, pageIndexGet)
+        }
+    }
+
+    override fun q() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        y()
+    }
+
+    override fun o(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeItemPageIndex(`object` as ObservableInt?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeItemPageIndex(item: ObservableInt?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,104 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import kotlin.jvm.functions.Function0;
+
+import app.category.shortcut.ShortCutCategoryItem;
+import app.model.ViewClickExtensionsKt;
+import category.shop.action.ShopEvent;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a shortcut title's text and click. A click sends a shop search event with the item's title
+ * and subtitle.
+ */
+public final class TextBinding4 extends TitleBinding6 {
+    public TextClickAction viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
+    public long dirtyFlags;
+
+    @Override
+    public final void setViewModel(final ShortCutCategoryItem state) {
+        this.state = state;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.g(115);
+        this.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final ShortCutCategoryItem state = this.state;
+        final long n = dirtyFlags & 0x3L;
+        String subtitle;
+        TextClickAction clickAction;
+        // A null state clears both the text and the click listener.
+        if (n != 0L && state != null) {
+            subtitle = state.subtitle;
+            clickAction = this.viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
+            if (clickAction == null) {
+                clickAction = new TextClickAction();
+                this.viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0 = clickAction;
+            }
+            // The cached action is retargeted to the current item on each rebind, not recreated.
+            clickAction.viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0 = state;
+        }
+        else {
+            subtitle = null;
+            clickAction = null;
+        }
+        if (n != 0L) {
+            // The view shows the subtitle, not the title.
+            TextBindingAdapter.setText(this.titleView, subtitle);
+            ViewClickExtensionsKt.setOnClick(0L, this.titleView, clickAction);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.y();
+    }
+
+    @Override
+    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    public TextBinding4(final androidx.databinding.f_2 bindingComponent, final View view, final AppCompatTextView appCompatTextView) {
+        super(bindingComponent, view, appCompatTextView);
+    }
+
+    public static final class TextClickAction implements Function0 {
+        public ShortCutCategoryItem viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
+
+        @Override
+        public final Object invoke() {
+            final ShortCutCategoryItem item = this.viewModelAndroidxAppcompatWidgetAppCompatImageViewKotlinJvmFunctionsFunction0;
+            // Expects the item, and its notifier, to be set. The click runs only after a non-null
+            // bind.
+            item.viewModel.onEntityUpdated(new ShopEvent.ShopSearchEvent(item.title, item.subtitle));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+
+import giftlist.GiftListItem;
+import textbinding.TextBindingAdapter;
+
+/**
+ * Shows the gift list item key as caption text.
+ */
+public final class TextOnlyBinding7 extends LabelBinding5 {
+    public long dirtyFlags;
+
+    public TextOnlyBinding7(f_2 _component, View _root, AppCompatTextView captionText) {
+        super(_component, _root, captionText);
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void setContent(GiftListItem content2) {
+        // Bit 1 marks new content, and mask 3 also includes the full rebind bit.
+        this.content = content2;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public void i() {
+        String key;
+        long dirtyFlags2;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        GiftListItem content2 = this.content;
+        // The caption is cleared when the content is null.
+        if ((dirtyFlags2 & 3) == 0 || content2 == null) {
+            key = null;
+        } else {
+            key = content2.key;
+        }
+        if ((dirtyFlags2 & 3) != 0) {
+            TextBindingAdapter.setText(this.captionText, key);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds a subtitle and a description whose colour and weight follow the selected state.
+ */
+public final class TextPairBinding3 extends OrderRequestBaseBinding {
+
+    // bit 0: selected, bit 1: subtitle, bit 2: description, bit 3: full rebind
+    public long mDirtyFlags;
+
+    public TextPairBinding3(@NonNull DataBindingComponent bindingComponent,
+                            @NonNull View root,
+                            @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView description) {
+        super(bindingComponent, root, subtitle, description);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 3 is the full rebind and is included in every mask below, so it refreshes all
+            // views.
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void setSelected(@Nullable Boolean selected) {
+        this.selected = selected;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(94);
+        requestRebind();
+    }
+
+    @Override
+    public final void setSubtitle(@Nullable String subtitle) {
+        this.subtitle = subtitle;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(104);
+        requestRebind();
+    }
+
+    @Override
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(108);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Boolean selected = this.selected;
+        String subtitle = this.subtitle;
+        String description = this.description;
+        boolean subtitleVisibility = false;
+        int descriptionTextColor = 0;
+
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            // A null selected state unboxes to false, so it is drawn as unselected.
+            boolean isSelected = ViewDataBinding.safeUnbox(selected);
+            if ((dirtyFlags & 0x9L) != 0) {
+                if (isSelected) {
+                    // Bits 4 and 5 only record the colour branch taken and are never read
+                    // afterwards.
+                    dirtyFlags |= 0x20L;
+                }
+                else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+
+            descriptionTextColor = ViewDataBinding.m(isSelected ? R.color.gray_333 : R.color.gray_666, this.descriptionView);
+        }
+        // The subtitle shows only when it is non-null and non-empty; for "" or null it is hidden.
+        if ((dirtyFlags & 0xaL) != 0 && (subtitle != null ? subtitle.length() : 0) > 0) {
+            subtitleVisibility = true;
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            ViewBindingsKt.bindVisibility(this.subtitleView, subtitleVisibility);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            TextBindingAdapter.setText(this.descriptionView, description);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            this.descriptionView.setTextColor(descriptionTextColor);
+            // The raw Boolean is passed, so a null reaches the helper as null rather than false.
+            ViewBindingsKt.setBoldText(this.descriptionView, selected, null);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.n_2;
+
+import app.data.model.TextPairItem;
+
+/**
+ * Base for a two-text row. It passes 0 to the parent as the local field count, so nothing
+ * observable is tracked.
+ */
+public abstract class TextPairBindingBase extends n_2 {
+
+    public final AppCompatTextView firstText;
+
+    public final AppCompatTextView secondText;
+
+    public TextPairItem item;
+
+    public TextPairBindingBase(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView textView, AppCompatTextView textView2) {
+        super(bindingComponent, root, 0);
+        this.firstText = textView;
+        this.secondText = textView2;
+    }
+
+    /**
+     * Subclasses store the item and schedule a rebind.
+     */
+    public abstract void setItem(TextPairItem textPairItem);
+}

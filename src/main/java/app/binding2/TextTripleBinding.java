@@ -1,0 +1,30 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import catalog.ProductItemUi;
+
+/**
+ * Abstract binding for an icon with two labels, driven by a product item view model.
+ */
+public abstract class TextTripleBinding extends n_2 {
+    public final AppCompatImageView icon;
+    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView secondLabel;
+    public ProductItemUi viewModel;
+
+    public TextTripleBinding(View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, f_2 f_2Var) {
+        // Passes 0 for the observable count, so rebinding happens only through setViewModel.
+        super(f_2Var, view, 0);
+        this.icon = appCompatImageView;
+        this.firstLabel = appCompatTextView;
+        this.secondLabel = appCompatTextView2;
+    }
+
+    public abstract void setViewModel(ProductItemUi productItemUi);
+}

@@ -1,0 +1,188 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import core.Unit;
+import drawables.DrawableUtils;
+import app.event3.EntityEventListener;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import photoreview.PhotoReviewSummaryEvent;
+import app.photo.review.PhotoReviewSummaryItemViewModel;
+import review.PhotoReview;
+import textutils.TextBindingAdapter;
+import tracking.LogData;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Binds a photo review thumbnail. The last tile can show a "more" overlay with a count instead of
+ * opening one review.
+ */
+public final class ThumbnailBinding2
+  extends ImageViewBinding
+{
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  public ClickAction clickAction;
+  // Bit 0: view model changed, bit 1: full rebind.
+  public long dirtyFlags = -1L;
+  public final ConstraintLayout rootLayout;
+  public final View moreOverlay;
+  public final AppCompatTextView moreCountText;
+  
+  static
+  {
+    sViewsWithIds.put(R.id.cv_image, 4);
+  }
+  
+  public ThumbnailBinding2(androidx.databinding.f_2 bindingComponent, View root)
+  {
+    // Slot count 5 must be greater than 4, the slot of the image card.
+    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+  
+  private ThumbnailBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings)
+  {
+    super(bindingComponent, root, (AppCompatImageView) bindings[1]);
+    CardView imageCard = (CardView) bindings[4];
+    imageView.setTag(null);
+    rootLayout = (ConstraintLayout) bindings[0];
+    rootLayout.setTag(null);
+    moreOverlay = (View) bindings[2];
+    moreOverlay.setTag(null);
+    moreCountText = (AppCompatTextView) bindings[3];
+    moreCountText.setTag(null);
+    F(root);
+    q();
+  }
+  
+  @Override
+  public final void setViewData(PhotoReviewSummaryItemViewModel viewData)
+  {
+    this.viewData = viewData;
+    synchronized (this) {
+      dirtyFlags |= 1L;
+    }
+    g(115);
+    y();
+  }
+  
+  @Override
+  public final void i()
+  {
+    long flags;
+    synchronized (this) {
+      flags = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    PhotoReviewSummaryItemViewModel viewModel = viewData;
+    long viewModelFlags = flags & 3L;
+    boolean hasMoreReview = false;
+    String imageUrl = null;
+    String moreCountLabel;
+    ClickAction click;
+    if (viewModelFlags != 0L) {
+      PhotoReview review;
+      int moreCount;
+      if (viewModel != null) {
+        hasMoreReview = viewModel.hasMoreReview;
+        click = clickAction;
+        if (click == null) {
+          click = new ClickAction();
+          clickAction = click;
+        }
+        click.item = viewModel;
+        review = viewModel.review;
+        moreCount = viewModel.moreCount;
+      } else {
+        moreCount = 0;
+        hasMoreReview = false;
+        click = null;
+        review = null;
+      }
+      // The label is always formatted, even when it is hidden. With no model bound, it reads with
+      // a count of 0.
+      moreCountLabel = String.format(moreCountText.getResources().getString(R.string.more_count),
+          Integer.valueOf(moreCount));
+      // A missing review leaves the URL null, so the placeholder drawable is shown.
+      if (review != null) {
+        imageUrl = review.imageUrl;
+      }
+    } else {
+      click = null;
+      moreCountLabel = null;
+    }
+    if (viewModelFlags != 0L) {
+      AppCompatImageView image = imageView;
+      ViewBindingsKt.loadRoundedImage(image, imageUrl, null,
+          DrawableUtils.getDrawable(image.getContext(), R.drawable.placeholder),
+          DrawableUtils.getDrawable(imageView.getContext(), R.drawable.placeholder), null, null, null, null);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, rootLayout, click);
+      // The overlay and the count share one flag, so they always appear and disappear together.
+      ViewBindingsKt.bindVisibility(moreOverlay, hasMoreReview);
+      TextBindingAdapter.setText(moreCountText, moreCountLabel);
+      ViewBindingsKt.bindVisibility(moreCountText, hasMoreReview);
+    }
+  }
+  
+  @Override
+  public final boolean o()
+  {
+    synchronized (this) {
+      if (dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+  
+  @Override
+  public final void q()
+  {
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    y();
+  }
+  
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object)
+  {
+    return false;
+  }
+  
+  /**
+   * Click action for a thumbnail. The "more" case opens the full list, and any other case opens
+   * the single review.
+   */
+  public static final class ClickAction
+    implements Function0
+  {
+    public PhotoReviewSummaryItemViewModel item;
+    
+    @Override
+    public final Object invoke()
+    {
+      PhotoReviewSummaryItemViewModel viewModel = item;
+      EntityEventListener eventListener = viewModel.eventListener;
+      if (viewModel.hasMoreReview) {
+        eventListener.onEntityUpdated(PhotoReviewSummaryEvent.ShowMore.INSTANCE);
+      } else {
+        PhotoReview review = viewModel.review;
+        LogData logData = viewModel.logData;
+        // Writes the review id into the view model's shared log data before sending it. This
+        // changes that object for later events too. A null review or null log data throws here.
+        logData.contentId = review.id;
+        Unit unit = Unit.INSTANCE;
+        eventListener.onEntityUpdated(new PhotoReviewSummaryEvent.OpenReview(review, logData));
+      }
+      return null;
+    }
+  }
+}

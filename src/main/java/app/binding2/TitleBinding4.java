@@ -1,0 +1,27 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.keyword.KeywordState;
+
+/**
+ * Base binding for a keyword title: holds the title view and a view model that subclasses bind.
+ */
+public abstract class TitleBinding4 extends ViewDataBinding {
+
+    public static final int NONE = 0;
+    public KeywordState viewModel;
+    public final AppCompatTextView titleView;
+
+    public TitleBinding4(DataBindingComponent bindingComponent, View root, AppCompatTextView titleView) {
+        // One observable slot is reserved for subclasses.
+        super(bindingComponent, root, 1);
+        this.titleView = titleView;
+    }
+
+    public abstract void setViewModel(KeywordState viewModel);
+}

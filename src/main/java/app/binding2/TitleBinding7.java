@@ -1,0 +1,68 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+
+import app.product.description.ProductDescriptionItem;
+import viewadapter.TextAdapters;
+
+public final class TitleBinding7 extends SingleTextBinding7 {
+  public long mDirtyFlags;
+
+  public TitleBinding7(DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
+    super(bindingComponent, root, textView);
+  }
+
+  @Override
+  public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+  }
+
+  @Override
+  public final void setItem(ProductDescriptionItem Item) {
+    this.item = Item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(115);
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+
+    ProductDescriptionItem item = this.item;
+    long changed = dirtyFlags & 0x3L;
+    // A null item or an unchanged pass leaves the description null, which clears the text.
+    String description = ((changed != 0) && (item != null)) ? item.description : null;
+
+    if (changed != 0) {
+        TextAdapters.setText(this.textView, description);
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.zalnobex.me.idus.R;
+
+import app.model.ViewBindingsKt;
+import app.template.ui.TemplateItem2;
+
+/**
+ * 타이틀 + 목록
+ * */
+public final class TitleBinding9 extends ListTextBinding {
+
+    public long pendingFlags;
+
+    public TitleBinding9(View root, AppCompatTextView textView, DataBindingComponent component, RecyclerView recyclerView) {
+        super(root, textView, component, recyclerView);
+    }
+
+    @Override
+    public final void setItem(TemplateItem2 item) {
+        this.item = item;
+        synchronized(this) {
+            this.pendingFlags |= 1L;
+        }
+
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+
+        synchronized(this) {
+            dirtyFlags = this.pendingFlags;
+            this.pendingFlags = 0L;
+        }
+
+        TemplateItem2 item = this.item;
+        long titleFlags = 3L & dirtyFlags;
+        // The title is cleared whenever the item is null.
+        String title = titleFlags != 0L && item != null ? item.title : null;
+
+        // The snap helper, spacing and item-animator setup run only on a full rebind (bit 2), so
+        // they are not applied again on every setItem.
+        if((2L & dirtyFlags) != 0L) {
+            ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
+            RecyclerView list = this.recyclerView;
+            float dimension = list.getResources().getDimension(R.dimen.default_space_8);
+            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, list, dimension);
+            ViewBindingsKt.disableItemAnimator(this.recyclerView);
+        }
+
+        if(titleFlags != 0L) {
+            this.textView.setText(title);
+        }
+
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 2L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        // This binding observes no fields, so no change callback ever marks it dirty.
+        return false;
+    }
+}

@@ -1,0 +1,111 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.detail.event.NavigationEvent;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import product.ProductModel;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Binds a product's buy button, which sends a navigation event to the product's destination when
+ * tapped.
+ */
+public final class TitleButtonBinding extends ProductActionBinding {
+
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long dirtyFlags;
+    public TitleClickAction titleClickAction;
+
+    public TitleButtonBinding(DataBindingComponent bindingComponent, View root, AppCompatButton buyBtn, ConstraintLayout topContainer) {
+        super(bindingComponent, root, buyBtn, topContainer);
+    }
+
+
+    @Override
+    public final void setProduct(ProductModel productModel) {
+        this.product = productModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        ProductModel viewModel = this.product;
+        TitleClickAction viewModelAndKotlinJvmFunctionsFunction0 = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // With a null product the listener is set to null instead of reusing the old action.
+            if (viewModel != null) {
+                viewModelAndKotlinJvmFunctionsFunction0 = titleClickAction;
+                if (titleClickAction == null) {
+                    viewModelAndKotlinJvmFunctionsFunction0 = new TitleClickAction();
+                    this.titleClickAction = viewModelAndKotlinJvmFunctionsFunction0;
+                }
+
+                // The single reused action object is re-pointed at the current product on each
+                // pass.
+                viewModelAndKotlinJvmFunctionsFunction0.item = viewModel;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.buyBtn, viewModelAndKotlinJvmFunctionsFunction0);
+
+        }
+    }
+
+    static {
+        VIEW_ID_MAP = new SparseIntArray();
+        // Maps tv_title to slot 2. This class does not read the map.
+        VIEW_ID_MAP.put(R.id.tv_title, 2);
+    }
+
+    public static final class TitleClickAction implements Function0 {
+        public ProductModel item;
+        @Override
+        public final Object invoke() {
+            ProductModel model = item;
+            model.eventNotifier.send(new NavigationEvent.Event(model.destination));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import textitems.TextItemState;
+import textutils.TextBindingAdapter;
+
+/**
+ * Text item binding that copies the item's text into the title view.
+ */
+public final class TitleTextBinding extends TextItemBinding9 {
+    /**
+     * Bit 1 means the item changed and bit 2 means a full rebind.
+     */
+    public long dirtyFlags;
+
+    @Override
+    public final void setItem(TextItemState textItemState) {
+        this.item = textItemState;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        g(115);
+        y();
+    }
+
+    @Override
+    public final void i() {
+        String text;
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TextItemState textItemState = this.item;
+        // A null item clears the text rather than leaving the previous value in place.
+        if ((j & 3) == 0 || textItemState == null) {
+            text = null;
+        } else {
+            text = textItemState.text;
+        }
+        if ((j & 3) != 0) {
+            TextBindingAdapter.setText(this.titleView, text);
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Setting bit 2 forces the text binding to run even when no item has been set.
+            this.dirtyFlags = 2;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    public TitleTextBinding(androidx.databinding.f_2 component, View view, AppCompatTextView titleView) {
+        super(component, view, titleView);
+    }
+}

@@ -1,0 +1,42 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.viewmodel.DataItem;
+
+/**
+ * Abstract screen binding with a toolbar, title, subtitle, list and an included loading view.
+ */
+public abstract class ToolbarListBinding3 extends n_2 {
+    public static final int defaultFlags = 0;
+    public DataItem dataItem;
+    public final NetworkImageBinding loadingView;
+    public final RecyclerView recyclerView;
+    public final ConstraintLayout root;
+    public final Toolbar toolbar;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView titleView;
+
+    public ToolbarListBinding3(f_2 f_2Var, View view, ConstraintLayout constraintLayout, NetworkImageBinding networkImageBinding, RecyclerView recyclerView, Toolbar toolbar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        // Six observables are watched, counting those reached through the data item.
+        super(f_2Var, view, 6);
+        this.root = constraintLayout;
+        this.loadingView = networkImageBinding;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.titleView = appCompatTextView;
+        this.subtitleView = appCompatTextView2;
+    }
+
+    /**
+     * Subclasses store the item and request a rebind.
+     */
+    public abstract void setDataItem(DataItem dataItem);
+}

@@ -1,0 +1,42 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import app.actions.ActionItem;
+
+/**
+ * Abstract holder for three text views bound to an action item.
+ */
+public abstract class TripleTextBinding extends n_2 {
+    /**
+     * Null until setViewModel is called.
+     */
+    public ActionItem viewModel;
+
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView priceText;
+
+    public TripleTextBinding(
+            f_2 bindingComponent,
+            View root,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText,
+            AppCompatTextView priceText
+    ) {
+        // The literal 0 is passed up for this layout.
+        super(bindingComponent, root, 0);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
+    }
+
+    /**
+     * Implemented by the subclass, which writes the model into the texts.
+     */
+    public abstract void setViewModel(ActionItem viewModel);
+}

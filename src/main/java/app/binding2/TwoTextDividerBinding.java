@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import textpair.TextPairItem;
+
+/**
+ * Abstract binding for two texts and a divider.
+ */
+public abstract class TwoTextDividerBinding extends n_2 {
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public final View divider;
+    public TextPairItem viewModel;
+
+    public TwoTextDividerBinding(f_2 component, View view, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider) {
+        // No local observable fields are tracked.
+        super(component, view, 0);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.divider = divider;
+    }
+
+    /**
+     * Stores the text pair item and requests a rebind.
+     */
+    public abstract void setViewModel(TextPairItem viewModel);
+}

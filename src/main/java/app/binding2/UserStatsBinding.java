@@ -1,0 +1,125 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+
+import app.data.model.ItemRecord;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+public final class UserStatsBinding extends BaseInfoBinding {
+  /**
+   * Maps view ids with no binding expression to their slots, 8 to 13, after the seven bound text
+   * views.
+   */
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cl_join_user, 8);
+    sViewsWithIds.put(R.id.tv_join_user_title, 9);
+    sViewsWithIds.put(R.id.cl_pay_user, 10);
+    sViewsWithIds.put(R.id.tv_pay_user_title, 11);
+    sViewsWithIds.put(R.id.cl_month_user, 12);
+    sViewsWithIds.put(R.id.tv_month_user_title, 13);
+  }
+
+  /**
+   * Starts at 0 and is set to 0x2 by q(); 0x1 means a new view model.
+   */
+  public long mDirtyFlags;
+
+  public UserStatsBinding(f_2 bindingComponent, View root, AppCompatTextView titleText,
+      AppCompatTextView subtitleText, AppCompatTextView descriptionText,
+      AppCompatTextView joinUserCountText, AppCompatTextView payUserCountText,
+      AppCompatTextView monthUserCountText, AppCompatTextView footerText) {
+    super(bindingComponent, root, titleText, subtitleText, descriptionText, joinUserCountText,
+        payUserCountText, monthUserCountText, footerText);
+  }
+
+  @Override
+  public final void q() {
+    synchronized(this) {
+        mDirtyFlags = 2;
+    }
+    y();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(ItemRecord ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 1L;
+    }
+    g(115);
+    super.y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      default: return false;
+    }
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String viewModelTitle = null;
+    String viewModelSubtitle = null;
+    String viewModelDescription = null;
+    String viewModelFooter = null;
+    int viewModelJoinUserCount = 0;
+    int viewModelPayUserCount = 0;
+    int viewModelMonthUserCount = 0;
+    String viewModelJoinUserCountString = null;
+    String viewModelPayUserCountString = null;
+    String viewModelMonthUserCountString = null;
+    ItemRecord viewModel = this.mViewModel;
+
+    // With a null record the strings stay null and the counts stay 0.
+    if ((dirtyFlags & 0x3L) != 0) {
+        if (viewModel != null) {
+          viewModelTitle = viewModel.title;
+          viewModelPayUserCount = viewModel.payUserCount;
+          viewModelMonthUserCount = viewModel.monthUserCount;
+          viewModelDescription = viewModel.description;
+          viewModelJoinUserCount = viewModel.joinUserCount;
+          viewModelFooter = viewModel.footer;
+          viewModelSubtitle = viewModel.subtitle;
+        }
+
+        // Counts are shown as decimal text, so a null record displays "0" in all three count
+        // views, not blanks.
+        viewModelPayUserCountString = String.valueOf(viewModelPayUserCount);
+        viewModelMonthUserCountString = String.valueOf(viewModelMonthUserCount);
+        viewModelJoinUserCountString = String.valueOf(viewModelJoinUserCount);
+    }
+    // All seven texts share one dirty mask, so any change rewrites every one.
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextBindingAdapter.setText(this.titleText, viewModelTitle);
+      TextBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
+      TextBindingAdapter.setText(this.descriptionText, viewModelDescription);
+      TextBindingAdapter.setText(this.joinUserCountText, viewModelJoinUserCountString);
+      TextBindingAdapter.setText(this.payUserCountText, viewModelPayUserCountString);
+      TextBindingAdapter.setText(this.monthUserCountText, viewModelMonthUserCountString);
+      TextBindingAdapter.setText(this.footerText, viewModelFooter);
+    }
+  }
+}

@@ -1,0 +1,95 @@
+package app.binding2;
+
+import android.text.SpannableStringBuilder;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+
+import artist.pager.RichTextModel;
+import kr.zalnobex.me.idus.R;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds the rich text of a RichTextModel into textView; the video compose view is never bound.
+ */
+public final class VideoTextBinding extends ComposeTextBinding3 {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    /**
+     * Starts at 0, unlike the other bindings, so nothing binds until q() or setItem is called.
+     */
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // An id-only entry; this class never calls mapBindings, so the map is not used here.
+        sViewsWithIds.put(R.id.compose_video, 2);
+    }
+
+    public VideoTextBinding(DataBindingComponent component, View view, ComposeView composeView,
+                            AppCompatTextView textView) {
+        // The constructor neither calls q() nor registers the root, so a caller has to invalidate
+        // before the first bind.
+        super(component, view, composeView, textView);
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // Bit 2 = full rebind, bit 1 = item changed; mask 3 covers both.
+            mDirtyFlags = 2L;
+        }
+        y();
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        RichTextModel item = listener;
+
+        long l1 = (dirtyFlags & 3L);
+        // Null when no item is set, so setText gets null and the text is cleared.
+        SpannableStringBuilder text = l1 != 0L && item != null ? item.text : null;
+        if (l1 != 0) {
+            TextBindingAdapter.setText(textView, text);
+        }
+
+    }
+
+
+    @Override
+    public final void setItem(RichTextModel item) {
+        this.listener = item;
+        synchronized (this) {
+            // Bit 1 alone is enough to trigger the text update, since i() tests mask 3.
+            mDirtyFlags |= 0x1L;
+        }
+        g(115);
+        y();
+    }
+
+}

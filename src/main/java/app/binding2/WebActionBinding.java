@@ -1,0 +1,49 @@
+package app.binding2;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No observable slots are reserved, so only the two setters below trigger rebinding of the url and
+ * click action.
+ */
+public abstract class WebActionBinding extends ViewDataBinding {
+
+  public static final int NONE;
+
+  public String urlValue;
+
+  public Function0<co.o_2> clickAction;
+
+  public final AppCompatImageView icon;
+
+  public final AppCompatTextView title;
+
+  public final WebView webView;
+
+  static {
+    NONE = 0;
+  }
+
+  public WebActionBinding(DataBindingComponent bindingComponent, View root,
+
+      AppCompatImageView icon, AppCompatTextView title, WebView webView) {
+    super(bindingComponent, root, 0);
+          this.icon = icon;
+          this.title = title;
+          this.webView = webView;
+  }
+  /**
+   * Implementations keep the action in clickAction for binding to a view.
+   */
+  public abstract void setClickAction(final Function0<co.o_2> clickAction);
+
+  public abstract void setUrl(final String url);
+}

@@ -1,0 +1,29 @@
+package app.binding2;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Zero observable slots mean nothing here is rebound on field changes; the web view is only
+ * exposed.
+ */
+public abstract class WebPageBinding extends ViewDataBinding {
+
+  public static final int NONE;
+
+  public final WebView webView;
+
+  static {
+    NONE = 0;
+  }
+
+  public WebPageBinding(DataBindingComponent bindingComponent, View root,
+
+      WebView webView) {
+    super(bindingComponent, root, 0);
+          this.webView = webView;
+  }
+}

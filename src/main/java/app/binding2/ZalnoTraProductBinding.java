@@ -1,0 +1,181 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.gift.customengraving.CustomEngravingProductItem;
+import engraving.EngravingStyle;
+import app.filter.ShopTemplateEvent;
+import kotlin.jvm.functions.Function0;
+import kr.zalnobex.me.idus.R;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+/**
+ * Binds one product row: the included product item layout plus the frame that wraps it, driven by
+ * a single model.
+ */
+public final class ZalnoTraProductBinding extends KmModelHolderBinding {
+  public static final androidx.databinding.n_2.f_2 INCLUDED_LAYOUTS;
+
+  public final FrameLayout container;
+
+  public final ActionItemBinding productItem;
+
+  // androidx.Databinding.Dirty Flags
+  public long dirtyFlags = -1L;
+
+  static {
+    INCLUDED_LAYOUTS = new androidx.databinding.n_2.f_2(2);
+    // The root at index 0 includes one layout, whose binding lands in slot 1 of the bindings
+    // array; the array is sized 2 to match.
+    INCLUDED_LAYOUTS.a(0,new int[] {1},new int[] {R.layout.layout_gift_shop_product_item},new String[] {"layout_gift_shop_product_item"});
+  }
+
+  public ZalnoTraProductBinding.ProductClickHandler productClickHandler;
+
+  public ZalnoTraProductBinding.ProductOptionClickHandler optionClickHandler;
+
+  public ZalnoTraProductBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, 
+        INCLUDED_LAYOUTS, null));
+  }
+
+  private ZalnoTraProductBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    productItem = (ActionItemBinding)bindings[1];
+    // Points the included binding back at this one, so its changes are reported to this parent.
+    if (productItem != null) { productItem.k = this; }
+
+    container = (FrameLayout)bindings[0];
+    container.setTag(null);
+
+    F(root);
+
+    // Marks everything dirty so the first pass binds every view.
+    q();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized(this)  {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    // This binding counts as pending if its own flags or those of the included item are set.
+    if (productItem.o()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void q() {
+      synchronized (this) {
+          // Flag 0x2 is the "rebind all" bit; the model bit 0x1 is set only by setModel.
+          dirtyFlags = 2l;
+      }
+        productItem.q();
+        y();
+  }
+
+  @Override
+  public final boolean v(int localFieldId, int fieldId, Object variableId) {
+      return false;
+  }
+
+  @Override
+  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+      throw null;
+  }
+
+  @Override
+  public final void setModel(CustomEngravingProductItem Model) {
+    this.model = Model;
+    synchronized(this) {
+      // Bit 0x1 records a model change; i() picks it up through the 0x3 mask together with the
+      // rebind bit.
+      dirtyFlags |= 0x1L;
+    }
+    g(115);
+    super.y();
+  }
+
+  @Override
+  public final void i() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Flags are read and cleared under the lock, so a change made during this pass sets fresh
+      // bits for the next pass instead of being lost.
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    CustomEngravingProductItem model = this.model;
+    int productWidth = 0;
+    EngravingStyle style = null;
+    ZalnoTraProductBinding.ProductClickHandler productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler= null;
+    ZalnoTraProductBinding.ProductOptionClickHandler optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler = null;
+
+    // With a null model the handlers stay null, the width stays 0 and the style null, and the
+    // views below are cleared to those values.
+    if ((dirtyFlags & 0x3L) != 0
+            && model != null) {
+      productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler= productClickHandler;
+      if ((productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler== null)) {
+        // Handlers are created once and reused; only their item is swapped on each rebind.
+        productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler= new ZalnoTraProductBinding.ProductClickHandler();
+        productClickHandler = productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler;
+      }
+      productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler.item = model;
+      // The model's maxLength drives the container height in dp, not a width; for example, 48
+      // gives a 48dp tall container.
+      productWidth = model.maxLength;
+      style = model.style;
+      optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler = optionClickHandler;
+      if ((optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler== null)) {
+        optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler= new ZalnoTraProductBinding.ProductOptionClickHandler();
+        optionClickHandler = optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler;
+      }
+      optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler.item = model;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.productItem.setOnClick(productClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralProductClickHandler);
+      this.productItem.setItem(style);
+      ViewBindingsKt.setHeightDp(this.container, productWidth);
+      // A delay of 0 gives a throttled listener with no extra wait.
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, optionClickHandlerGetOnFirstClickAndroidxDatabindingExpressionLiteralOptionClickHandler);
+    }
+    // Lets the included item run its own pending bindings after this one has pushed new values
+    // into it.
+    productItem.j();
+  }
+
+  // Listener Stub Implementations
+  public static final class ProductClickHandler implements Function0 {
+    public CustomEngravingProductItem item;
+
+    @Override
+    public final Object invoke() {
+      CustomEngravingProductItem item = this.item;
+
+      // Reads item.style.label, so both the item and its style must be non-null when the click
+      // fires.
+      item.dispatcher.onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShopItemSecond(item.template.templateType,item.orderId,item.productId,item.quantity,item.position,item.style,item.style.label));
+      return null;
+    }
+  }
+  public static final class ProductOptionClickHandler implements Function0 {
+    public CustomEngravingProductItem item;
+
+    @Override
+    public final Object invoke() {
+      CustomEngravingProductItem item = this.item;
+
+      // Like the product click, this needs a non-null item and style, since both the code and the
+      // label are read.
+      item.dispatcher.onEntityUpdated(new ShopTemplateEvent.GiftAction.GiftSecond(item.quantity,item.position,item.orderId,item.productId,item.style.code,item.style.label));
+      return null;
+    }
+  }
+}

@@ -1,0 +1,690 @@
+package app.bookmark
+
+import android.text.SpannableStringBuilder
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
+import analytics.KinesisEvent
+import app.badge.ChipBadge
+import app.badge2.BadgeItem
+import app.event3.BaseEventViewModel
+import app.filter.event.FilterEvent
+import app.filter.presenter.ExhibitionDetailData
+import app.filter.presenter.SortSharedViewModel
+import sectionlist.SectionItem
+import brirenor.DrataRex2
+import brirenor.DrataRexItem
+import app.impression.RecyclerImpressionTracker
+import app.keyword.KeywordState
+import app.model.RefundAccountChangeObservables
+import app.product.ui.ProductEvent
+import app.product.ui.ProductItemState
+import app.product.ui.ProductItemStateFactory
+import quickfilter.FilterTypedItem
+import recommend.gift.item.RecommendObviRiaItemViewModel
+import app.util.Result2
+import search.result.SearchResultTracker
+import app.search.reviewextract.ReviewExtractItem
+import app.search.reviewkeyword.ReviewKeywordItem
+import app.search.reviewproduct.ReviewProductItem
+import app.search.risingartist.RisingArtistSection
+import app.search.risingartist.item.RisingArtistItem
+import app.search.risingartist.item.RisingArtistProductItem
+import app.search.state.ProductAction
+import app.search.state.SearchResultAction
+import app.search2.SearchSharedViewModel
+import app.session.UserSession
+import app.model.DecoratedStringFormatter
+import app.support.wrapper.toDecoratedText
+import app.ui.compose2.BaseState
+import app.ui.compose2.UiEvent
+import ui.search.SearchInputEvent
+import ui.search.SearchScreenEvent
+import ui.search.SearchViewModel
+import app.url.buildQuery
+import app.url.findSortValue
+import app.url.groupValuesByKey
+import app.url.isShowOnlyImage
+import app.url.parseQuery
+import app.util3.parseColor
+import app.util3.parseIntOrZero
+import app.util3.setTrue
+import app.util3.withQuoteImage
+import app.viewholder.ListItemModel
+import com.google.android.gms.internal.ads.hc0_2
+import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.LegacyPagination
+import kr.zalnobex.me.idus.api.model.base.ReviewExtractUnitRequest
+import kr.zalnobex.me.idus.api.model.enums.SearchDataType
+import kr.zalnobex.me.idus.api.model.product.ProductListRequest
+import kr.zalnobex.me.idus.api.model.search.AdArtist
+import kr.zalnobex.me.idus.api.model.search.SearchRecommendTemplateType
+import kr.zalnobex.me.idus.api.model.search.SearchResult
+import kr.zalnobex.me.idus.api.model.search.SearchResultResponse
+import kr.zalnobex.me.idus.common.extension.AlignmentImageSpan
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.search.result.view.SearchResultStringProvider
+import org.json.JSONArray
+import org.json.JSONObject
+
+class SearchResultViewModel(
+    val sharedViewModel: SearchSharedViewModel,
+    val sortSharedViewModel: SortSharedViewModel,
+    val logService: SearchResultTracker,
+    val stringProvider: SearchResultStringProvider,
+    val useCase: RefundAccountChangeObservables
+) : BaseEventViewModel() {
+
+    val showOnlyImageFilter = hc0_2()
+
+    // Pairs of selected filter properties and values.
+    val selectedFilters = LinkedHashSet<Pair<String, String>>()
+
+    val filterSection = SearchViewModel(this)
+
+    val compositeDisposable = CompositeDisposable()
+
+    val items = ArrayList<BaseState>()
+    val pendingItems = ArrayList<BaseState>()
+
+    val resultHeader = ObservableField<KeywordState>()
+    val sortState = ObservableField<ExhibitionDetailData?>()
+
+    val quickFilterState = ObservableField<FilterTypedItem?>()
+
+    var pagination: LegacyPagination? = null
+
+    init {
+        filterSection.hint.set(stringProvider.getMessage(SearchResultStringProvider.Code.EMPTY))
+        filterSection.errorMessage.set(stringProvider.getMessage(SearchResultStringProvider.Code.EMPTY_RESET))
+    }
+
+    fun findFirstReviewUnit(): ReviewExtractItem? =
+        items.filterIsInstance<ReviewExtractItem>().firstOrNull()
+
+    fun buildProductListRequest(): ProductListRequest {
+        // Mirrors the filter set into the tracker so logged events carry the same filters as the
+        // request.
+        logService.run {
+            this.selectedFilters.clear()
+            this.selectedFilters += this@SearchResultViewModel.selectedFilters
+        }
+        (showOnlyImageFilter.b as ObservableBoolean).set(selectedFilters.isShowOnlyImage())
+        val filters = selectedFilters.groupValuesByKey()
+        val sortValue = selectedFilters.findSortValue()
+        val searchKeyword = sharedViewModel.query.keyword
+        // Requests the page after the last loaded one; with no pagination yet this is page 1.
+        val nextPage = (pagination?.currentPage ?: 0) + 1
+        return ProductListRequest(
+            filter = filters,
+            sort = sortValue,
+            search_keyword = searchKeyword,
+            page = nextPage
+        )
+    }
+
+    fun subscribeProductList(
+        productItemState: ProductItemState
+    ) {
+        val userInfo = UserSession.getInstance().userInfo
+        val isAnonymousUser = try {
+            userInfo?.uuid
+                ?.run {
+                    // A missing uuid, an empty uuid, this fixed uuid, or any exception while
+                    // reading the session counts as anonymous. Anonymous users get
+                    // SearchResultAction.Instance instead of a favorite call.
+                    isEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == this
+                } ?: true
+        } catch (e: Exception) {
+            true
+        }
+
+        if (isAnonymousUser) {
+            onAction(SearchResultAction.Instance)
+        } else {
+            // Captures the state before the call; the success callback sets its inverse, so the
+            // toggle flips only after the service responds.
+            val selected = productItemState.isSelectedObservable.get()
+            useCase.shareService.call(
+                compositeDisposable,
+                productItemState.productResponse.uuid,
+                { productItemState.isSelectedObservable.set(!selected) },
+                selected
+            )
+        }
+    }
+
+    fun renderSearchPage(adArtists: List<AdArtist>?, unitInfoList: List<SearchResultResponse>, clearItems: Boolean) {
+        // While the filter section is loading, impressions are appended with positions offset by
+        // the products already shown instead of replacing the tracked list.
+        if (filterSection.isLoading.get()) {
+            logService.recyclerView.addObjects(logService.buildSearchEvent(unitInfoList, getProductItems().size))
+            return
+        }
+        val searchTracker = logService.recyclerView
+        val searchResults = logService.buildSearchEvent(unitInfoList, 0)
+        searchTracker.replaceObjects(
+            searchResults,
+            logService.buildRelatedKeywordEvent(selectedFilters.buildQuery()),
+            clearItems
+        )
+        logService.brandAdImpressionTracker.replaceObjects(
+            adArtists?.mapIndexed { index, adArtist ->
+                JSONObject().apply {
+                    // Positions are logged 1-based: the first ad artist is position 1.
+                    put("position", index + 1)
+                    put("artist_id", adArtist.id)
+                    put("artist_brand_ad_bidding_id", adArtist.biddingId)
+                }
+            }.orEmpty(),
+            logService.buildBrandingEvent(selectedFilters.buildQuery()),
+            clearItems
+        )
+    }
+
+    fun restoreFilterState() {
+        sharedViewModel.searchText?.let {
+            // The quick filter starts selected only when a sort_recommend_price filter is already
+            // present.
+            if (selectedFilters.any { filter -> filter.first == "sort_recommend_price" }) {
+                quickFilterState.set(FilterTypedItem(it, true, this@SearchResultViewModel))
+            } else {
+                quickFilterState.set(FilterTypedItem(it, false, this@SearchResultViewModel))
+            }
+        } ?: quickFilterState.set(null)
+
+        sharedViewModel.keyword?.let { keyword ->
+            selectedFilters.clear()
+            selectedFilters.addAll(keyword.parseQuery())
+            selectedFilters.find { it.first == "sort" } ?: run {
+                selectedFilters.addAll(sortSharedViewModel.exhibitionDetailData())
+            }
+
+            val searchText = sharedViewModel.searchText
+            // Without search text there is no quick filter to own sort_recommend_price, so that
+            // filter is dropped.
+            if (searchText.isNullOrEmpty()) {
+                selectedFilters
+                    .find { it.first == "sort_recommend_price" }
+                    ?.run(selectedFilters::remove)
+            }
+
+            // A "value" entry from the query is never kept as a filter.
+            selectedFilters
+                .find { it.first == "value" }
+                ?.run(selectedFilters::remove)
+        }
+
+        // A selected quick filter re-adds its extra query pairs; the set ignores duplicates.
+        quickFilterState.get()?.let {
+            if (it.selected.get()) {
+                selectedFilters.addAll(it.extraQuery.parseQuery())
+            }
+        }
+
+        logService.selectedFilters.clear()
+        logService.selectedFilters += selectedFilters
+    }
+
+    fun buildResultItems(responses: List<SearchResultResponse>?, result: Result2.Success<SearchResult>) {
+        // Count taken before appending, so new products get positions continuing after existing
+        // ones, e.g. 20 shown and index 0 becomes 20.
+        val productItemCount = getProductItems().size
+        val productItemStates = responses?.mapIndexedNotNull { index, response ->
+            val isShowOnlyImage = showOnlyImageFilter.b as ObservableBoolean
+            val product = response.product
+            if (response.dataType == SearchDataType.product && product != null) {
+                BadgeItem(ProductItemStateFactory.createItemState(
+                    productResponse = product,
+                    position = index + productItemCount,
+                    showOnlyImageFilter = isShowOnlyImage,
+                    searchResultViewModel = this)
+                )
+            } else {
+                null
+            }
+        }.orEmpty()
+
+        items += productItemStates
+
+        // Products are published first; the list is published again at the end after the recommend
+        // units are inserted.
+        onAction(SearchResultAction.ProductList(items))
+
+        val value = result.value
+
+        // 여기서 선물샵 바로가기를 추가한다.
+        value.recommendUnitInfos?.let { unitInfoList ->
+            // 선물샵 섹션이 이미 있으면 추가하지 않는다.
+            if (items.any { it is SectionItem }) return@let
+            unitInfoList.find { it.templateType == SearchRecommendTemplateType.GIFT_SHOP_ROUTE }
+                ?.let { recommendInfo ->
+                    // recommendInfo 를 뿌려줄 위치를 찾는다.
+                    getProductItems().find { it.data.id == (recommendInfo.position ?: 0) * 2 - 1 }
+                        ?.run {
+                            // 이 아이템 뒤에 넣어주면 됨.
+                            val zalnoTraRoute = recommendInfo.zalnoTraRoute
+                            val zalnoTraItems = zalnoTraRoute?.items
+                                ?.mapIndexed { index, item ->
+                                    ListItemModel(
+                                        index = index,
+                                        id = item.id.orEmpty(),
+                                        type = item.type,
+                                        label = item.label.orEmpty(),
+                                        imageUrl = item.imageUrl.orEmpty(),
+                                        scheme = item.landingScheme.orEmpty(),
+                                        viewModel = this@SearchResultViewModel
+                                    )
+                                }
+                                .orEmpty()
+
+                            val sectionItem = if (zalnoTraItems.isNotEmpty()) {
+                                SectionItem(title = zalnoTraRoute?.title.orEmpty(),
+                                    items = zalnoTraItems,
+                                    viewModel = this@SearchResultViewModel
+                                )
+                            } else {
+                                null
+                            }
+
+                            if (sectionItem != null && !items.contains(sectionItem)) {
+                                // Inserts right after the matched product. indexOf is evaluated at
+                                // insert time, so earlier insertions in this call shift the index
+                                // correctly.
+                                items.add(items.indexOf(this) + 1, sectionItem)
+                            }
+                        }
+                }
+        }
+
+        value.recommendUnitInfos?.let { unitInfoList ->
+            // 선물 추천 유닛이 이미 있으면 추가하지 않는다.
+            if (items.any { it is DrataRexItem }) return@let
+            unitInfoList.find {
+                it.templateType == SearchRecommendTemplateType.OCCASION_GIFT_UNIT &&
+                    it.occasionGiftUnit != null
+            }?.let { recommendInfo ->
+                val recommendPosition = recommendInfo.position
+                // recommendInfo 를 뿌려줄 위치를 찾는다.
+                getProductItems().find { it.data.id == (recommendPosition ?: 0) * 2 - 1 }
+                    ?.run {
+                        // 이 아이템 뒤에 넣어주면 됨.
+                        val occasionGiftUnit = recommendInfo.occasionGiftUnit
+                        // The logged previous_product_position is 2p for position p, one past the
+                        // matched product id 2p - 1.
+                        val position = (recommendPosition ?: 0) * 2
+
+                        val histories = logService.histories
+                        // Impression trackers from any earlier gift unit build are dropped before
+                        // new ones are added, one per theme.
+                        histories.clear()
+                        val occasionGiftItem = occasionGiftUnit?.let { unit ->
+                            val brireNor = unit.items?.map { theme ->
+                                val recommendGiftsProducts = theme.products?.mapIndexed { index, recommendProduct ->
+                                    RecommendObviRiaItemViewModel(
+                                        productItemState = ProductItemStateFactory.createItemState(
+                                            productResponse = recommendProduct,
+                                            position = index,
+                                            searchResultViewModel = this@SearchResultViewModel),
+                                        themeTitle = theme.subtitle.orEmpty(),
+                                        themeDescription = theme.title.orEmpty(),
+                                        viewModel = this@SearchResultViewModel
+                                    )
+                                }.orEmpty()
+
+                                val themeId = theme.subtitle.orEmpty()
+                                val themeKeyword = theme.title.orEmpty()
+
+                                // Requires the tracker's context to be a LifecycleOwner; any other
+                                // context throws ClassCastException here.
+                                val lifecycle = (logService.context as LifecycleOwner).lifecycle
+                                val eventBuilder = KinesisEvent.Builder()
+                                eventBuilder.label = LogLabel.product
+                                eventBuilder.pageName(PageName.search_result)
+                                eventBuilder.eventName(EventName.IMPRESSION)
+                                eventBuilder.section = Section.gift_recommend
+                                val trackerViewModel = logService.sharedViewModel
+                                eventBuilder.put(PropertyKey.search_word, trackerViewModel.query.keyword)
+                                eventBuilder.put(PropertyKey.keyword_channel, trackerViewModel.keywordChannel.name)
+                                eventBuilder.put(PropertyKey.previous_product_position, position)
+                                eventBuilder.put(PropertyKey.gift_theme_id, themeId)
+                                eventBuilder.put(PropertyKey.theme_keyword, themeKeyword)
+
+                                val impressionTracker = RecyclerImpressionTracker(lifecycle, eventBuilder.build())
+                                impressionTracker.anchorView = logService.anchorView
+                                impressionTracker.replaceObjects(logService.buildRecommendImpressionViewEvent(theme.products))
+                                histories.add(impressionTracker)
+
+                                DrataRex2(
+                                    title = theme.title.orEmpty(),
+                                    definition = theme.subtitle.orEmpty(),
+                                    productUrlString = theme.linkUrl.orEmpty(),
+                                    products = recommendGiftsProducts,
+                                    impressionTracker = impressionTracker,
+                                    viewModel = this@SearchResultViewModel
+                                )
+                            }.orEmpty()
+
+                            DrataRexItem(
+                                toDecoratedText(unit.title),
+                                parseColor(unit.backgroundColor.orEmpty(), null),
+                                toDecoratedText(unit.subtitle),
+                                brireNor,
+                                unit.linkUrl.orEmpty(),
+                                this@SearchResultViewModel
+                            )
+                        }
+
+                        if (occasionGiftItem != null && !items.contains(occasionGiftItem)) {
+                            items.add(items.indexOf(this) + 1, occasionGiftItem)
+                        }
+                    }
+            }
+        }
+
+        value.recommendUnitInfos?.let { unitInfoList ->
+            // 라이징 작가 유닛이 이미 있으면 추가하지 않는다.
+            if (items.any { it is RisingArtistSection }) return@let
+            unitInfoList.find { it.templateType == SearchRecommendTemplateType.RISING_ARTIST_UNIT }
+                ?.let { recommendInfo ->
+                    val risingArtistUnit = recommendInfo.risingArtistUnit
+                    // recommendInfo 를 뿌려줄 위치를 찾는다.
+                    getProductItems().find { it.data.id == (recommendInfo.position ?: 0) * 2 - 1 }
+                        ?.run {
+                            val artistItems = risingArtistUnit?.artists?.mapIndexed { artistIndex, artist ->
+                                val artistName = artist.name
+                                val likeCount = artist.likeCount
+                                val productItems = (artist.products ?: emptyList()).mapIndexed { productIndex, response ->
+                                    val productItemState = ProductItemStateFactory.createItemState(
+                                        productResponse = response,
+                                        position = productIndex,
+                                        searchResultViewModel = this@SearchResultViewModel
+                                    )
+                                    val thumbnailBadge = response.thumbnailBadge
+                                    val hasBadge = !thumbnailBadge?.texts.isNullOrEmpty()
+                                    val badgeColor = thumbnailBadge?.backgroundColor
+                                        ?.let { parseColor(it, "#99000000") } ?: 0
+                                    val badgeText = SpannableStringBuilder()
+                                    (thumbnailBadge?.texts ?: emptyList())
+                                        .joinTo(badgeText, " ", transform = DecoratedStringFormatter(false))
+                                    RisingArtistProductItem(
+                                        productIndex,
+                                        artistIndex,
+                                        artist.id ?: 0L,
+                                        artistName.orEmpty(),
+                                        productItemState,
+                                        badgeColor,
+                                        badgeText,
+                                        response.growthRate.toString(),
+                                        hasBadge,
+                                        this@SearchResultViewModel
+                                    )
+                                }
+                                val badges = artist.badges?.map { badge ->
+                                    ChipBadge(
+                                        badge.type,
+                                        badge.text.orEmpty(),
+                                        badge.displayType,
+                                        badge.iconUrl?.takeIf { it.isNotEmpty() },
+                                        badge.imageUrl?.takeIf { it.isNotEmpty() },
+                                        badge.textColor,
+                                        badge.backgroundColor
+                                    )
+                                }.orEmpty()
+                                RisingArtistItem(
+                                    artistIndex,
+                                    artist.id ?: 0L,
+                                    artistName.orEmpty(),
+                                    artist.profileImageUrl.orEmpty(),
+                                    artist.introduction.orEmpty(),
+                                    artist.backgroundImageUrl.orEmpty(),
+                                    artist.scheme,
+                                    parseIntOrZero(likeCount),
+                                    parseIntOrZero(likeCount) > 0,
+                                    productItems,
+                                    badges,
+                                    this@SearchResultViewModel
+                                )
+                            }
+
+                            val artistList = artistItems.orEmpty()
+                            val risingArtistSection = if (artistList.isNotEmpty()) {
+                                val title = risingArtistUnit?.title?.title.orEmpty()
+                                val subtitle = risingArtistUnit?.title?.subtitle.orEmpty()
+                                val description = SpannableStringBuilder()
+                                (risingArtistUnit?.description ?: emptyList())
+                                    .joinTo(description, "", transform = DecoratedStringFormatter(false))
+                                RisingArtistSection(title, subtitle, artistList, description, this@SearchResultViewModel)
+                            } else {
+                                null
+                            }
+
+                            if (risingArtistSection != null) {
+                                val impressionTracker = logService.risingArtistImpressionTracker
+                                risingArtistSection.impressionTracker = impressionTracker
+                                if (impressionTracker != null) {
+                                    // Artist and product positions in the log are 1-based.
+                                    val artistObjects = risingArtistUnit?.artists?.mapIndexed { artistIndex, artist ->
+                                        val products = JSONArray()
+                                        artist.products?.forEachIndexed { productIndex, response ->
+                                            products.put(JSONObject().apply {
+                                                put("product_uuid", response.uuid)
+                                                put("growth_rate", response.growthRate)
+                                                put("position", productIndex + 1)
+                                                put("product_log_detail", response.productLogDetail)
+                                            })
+                                        }
+                                        JSONObject().apply {
+                                            put("artist_id", artist.id ?: 0L)
+                                            put("position", artistIndex + 1)
+                                            put("products", products)
+                                        }
+                                    }.orEmpty()
+                                    impressionTracker.replaceObjects(
+                                        artistObjects,
+                                        logService.buildRisingArtistEvent(risingArtistUnit?.logKey.orEmpty())
+                                    )
+                                }
+                            }
+
+                            if (risingArtistSection != null && !items.contains(risingArtistSection)) {
+                                items.add(items.indexOf(this) + 1, risingArtistSection)
+                            }
+                        }
+                }
+        }
+
+        val reviewKeywords = value.features?.reviewKeywords
+        value.recommendUnitInfos?.let { unitInfoList ->
+            // 리뷰 유닛이 이미 있으면 추가하지 않는다.
+            if (items.any { it is ReviewExtractItem }) return@let
+            unitInfoList.find {
+                it.templateType == SearchRecommendTemplateType.REVIEW_UNIT && it.reviewUnit != null
+            }?.let { recommendInfo ->
+                val reviewUnit = recommendInfo.reviewUnit
+                // recommendInfo 를 뿌려줄 위치를 찾는다.
+                getProductItems().find { it.data.id == (recommendInfo.position ?: 0) * 2 - 1 }
+                    ?.run {
+                        val searchKeyword = sharedViewModel.query.keyword.orEmpty()
+                        val keywordItems = reviewKeywords?.mapIndexed { index, keyword ->
+                            ReviewKeywordItem(index, keyword, index == 0, this@SearchResultViewModel)
+                        }.orEmpty()
+                        val evenKeywords = ArrayList<ReviewKeywordItem>()
+                        val oddKeywords = ArrayList<ReviewKeywordItem>()
+                        // 키워드가 5개를 넘으면 짝수/홀수 번째로 나눈다.
+                        if (keywordItems.size > 5) {
+                            keywordItems.forEachIndexed { index, keywordItem ->
+                                if (index % 2 == 0) {
+                                    evenKeywords.add(keywordItem)
+                                } else {
+                                    oddKeywords.add(keywordItem)
+                                }
+                            }
+                        } else {
+                            evenKeywords.addAll(keywordItems)
+                        }
+                        val reviewItem = ReviewExtractItem(
+                            searchKeyword,
+                            toDecoratedText(reviewUnit?.title),
+                            toDecoratedText(reviewUnit?.subtitle),
+                            keywordItems,
+                            evenKeywords,
+                            oddKeywords,
+                            this@SearchResultViewModel
+                        )
+                        val reviewProducts = reviewUnit?.products?.mapIndexed { index, product ->
+                            val productItemState = ProductItemStateFactory.createItemState(
+                                productResponse = product,
+                                position = index,
+                                searchResultViewModel = this@SearchResultViewModel
+                            )
+                            // Every product shows the keyword current at build time; with keyword
+                            // 0 marked selected that is normally the first keyword.
+                            val currentKeyword = reviewItem.currentKeyword().orEmpty()
+                            val quoteText = withQuoteImage(
+                                productItemState.reviewText,
+                                stringProvider.context,
+                                null,
+                                R.drawable.quote_p5_16,
+                                AlignmentImageSpan.ALIGN_TOP
+                            )
+                            ReviewProductItem(currentKeyword, productItemState, quoteText, this@SearchResultViewModel)
+                        }
+                        // A null product list leaves the review item's existing products
+                        // untouched; an empty one clears them.
+                        if (reviewProducts != null) {
+                            reviewItem.productItems.clear()
+                            reviewItem.productItems.addAll(reviewProducts)
+                        }
+                        val impressionTracker = logService.reviewImpressionTracker
+                        reviewItem.impressionTracker = impressionTracker
+                        if (impressionTracker != null) {
+                            impressionTracker.replaceObjects(
+                                logService.buildRecommendImpressionViewEvent(reviewUnit?.products),
+                                logService.buildReviewUnitEvent(11, reviewUnit?.request?.keyword)
+                            )
+                        }
+                        if (!items.contains(reviewItem)) {
+                            items.add(items.indexOf(this) + 1, reviewItem)
+                        }
+                    }
+            }
+        }
+
+        onAction(SearchResultAction.ProductList(items))
+    }
+
+    fun getProductItems(): ArrayList<BadgeItem> =
+        items.filterIsInstanceTo(ArrayList())
+
+    override fun onCleared() {
+        // Disposes pending favorite and review calls so their callbacks do not run after the view
+        // model is cleared.
+        compositeDisposable.clear()
+    }
+
+    override fun onBeforeEntityUpdated(event: UiEvent) {
+        when (event) {
+            is ProductEvent.ItemSelected -> {
+                subscribeProductList(event.item)
+                return
+            }
+            is ProductAction.AiReviewFavoriteClick -> {
+                subscribeProductList(event.item)
+                return
+            }
+            is ProductAction.GiftRecommendFavoriteClick -> {
+                subscribeProductList(event.item)
+                return
+            }
+        }
+        if (event is FilterEvent.RelevantResultClick) {
+            val filterItemState = event.item
+            val label = filterItemState.title
+            val checked = filterItemState.selected.get()
+            val query = selectedFilters.buildQuery()
+            logService.keywordClick(label, query, checked)
+            // Resets the sent flags so search, ad and keyword events are logged again for the
+            // refreshed results.
+            logService.refresh()
+            logService.searchEventSent = false
+            logService.adEventSent = false
+            logService.keywordEventSent = false
+
+            val extraQuery = filterItemState.extraQuery
+            if (filterItemState.selected.get()) {
+                selectedFilters.addAll(extraQuery.parseQuery())
+            } else {
+                // Deselecting removes exactly the pairs the filter's query added, which may
+                // include pairs another filter also set.
+                selectedFilters.removeAll(extraQuery.parseQuery())
+            }
+
+            sortState.get()?.apply {
+                // The sort header shows as selected while any of its options is selected.
+                header.selected.set(this.items.any { it.selected.get() })
+            }
+            onAction(SearchScreenEvent.Dismissed)
+        } else if (event is FilterEvent.QuickFilterClick) {
+            val filterItemState = event.item
+            val filterSelected = filterItemState.selected.get()
+            val extraQuery = filterItemState.extraQuery
+            if (filterSelected) {
+                selectedFilters.addAll(extraQuery.parseQuery())
+            } else {
+                selectedFilters.removeAll(extraQuery.parseQuery())
+            }
+            onAction(SearchScreenEvent.Dismissed)
+        } else if (event is SearchInputEvent.Submit) {
+            // A new search keeps only sort settings and drops every other filter.
+            selectedFilters.removeAll(
+                selectedFilters.filter { it.first != "sort" && it.first != "sort_recommend_price" }.toSet()
+            )
+            onAction(SearchScreenEvent.Dismissed)
+        } else if (event is ProductAction.KeywordClick) {
+            val reviewUnit = findFirstReviewUnit() ?: return
+            reviewUnit.products.forEach {
+                // Only the product whose key matches the event stays hidden; all others are shown.
+                it.isHidden.set(event.productId == it.key)
+            }
+
+            val reviewId = reviewUnit.key
+            val tagWord = event.tagWord
+
+            if (tagWord.isNotEmpty()) {
+                // Expands before the call; the callback collapses again. It looks the unit up anew
+                // in case items changed meanwhile.
+                findFirstReviewUnit()?.apply {
+                    isExpanded?.setTrue()
+                }
+                useCase.reviewExtractService.call(
+                    ReviewExtractUnitRequest(reviewId, tagWord),
+                    { findFirstReviewUnit()?.isExpanded?.set(false) },
+                    compositeDisposable
+                )
+            }
+        } else if (event is ProductAction.KeywordFavorite) {
+            subscribeProductList(event.product)
+        }
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+        // Detaches this view model from the tracker's observers after base observation starts.
+        logService.removeObserver(this)
+    }
+
+    interface SearchResultViewModelFactory {
+        fun create(
+            sharedViewModel: SearchSharedViewModel,
+            sortSharedViewModel: SortSharedViewModel,
+            logService: SearchResultTracker
+        ): SearchResultViewModel
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.bradaro
+
+import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.databinding.ObservableField
+import app.badge2.BadgeItem
+import app.event3.EntityEventListener
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem2
+import app.model.DateFormatter
+import home.mapper.SectionItem
+
+/**
+ * Time-sale section item; remainingTime starts at endTime and is mutable, while the text shown is
+ * formatted once at construction.
+ */
+class BradaRoProductItem(
+    override val product: TemplateItem2,
+    val position: Int,
+    val title: String,
+    val endTime: Long,
+    val badges: List<BadgeItem>,
+    val images: ArrayList<String?>,
+    val status: ListImpressionData,
+    private val eventLogger: EntityEventListener
+) : SectionItem {
+    /**
+     * The item id is the product's templateId as a string.
+     */
+    override val itemId: String = product.templateId.toString()
+    var remainingTime = endTime
+    val remainingTimeText: ObservableField<String> =
+        ObservableField<String>(DateFormatter.format(remainingTime, false))
+    /**
+     * A badge divider is shown only when the list has at least one badge.
+     */
+    val showBadgeDivide = badges.isNotEmpty()
+
+    override val viewType: Int
+        get() = a_2.h(this).ordinal
+
+}

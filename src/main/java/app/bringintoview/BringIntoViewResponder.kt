@@ -1,0 +1,12 @@
+package app.bringintoview
+
+import focus.ReviewFocusCallback
+
+interface BringIntoViewResponder {
+
+    /**
+     * Implementations scroll or shift content so the given area becomes visible; it suspends until
+     * that work is done.
+     */
+    suspend fun bringChildIntoView(localRect: ReviewFocusCallback)
+}

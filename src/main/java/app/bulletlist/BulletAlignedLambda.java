@@ -1,0 +1,36 @@
+package app.bulletlist;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import kr.zalnobex.me.idus.presentation.common.compose.component.BulletAlignment;
+
+/**
+ * Stores the arguments of one renderBulletRow call. content is a plain Function2 while label is a
+ * ComposableLambdaImpl.
+ */
+public final class BulletAlignedLambda implements Function2 {
+   public final Modifier modifier;
+   public final BulletAlignment alignment;
+   public final Function2 content;
+   public final ComposableLambdaImpl label;
+   public final int changed;
+
+   public BulletAlignedLambda(Modifier modifier, BulletAlignment alignment, Function2 content, ComposableLambdaImpl label, int changed) {
+      this.modifier = modifier;
+      this.alignment = alignment;
+      this.content = content;
+      this.label = label;
+      this.changed = changed;
+   }
+
+   public final Object invoke(Object composerArg, Object changedArg) {
+      j2.k_2 composer = (j2.k_2)composerArg;
+      // The only stored int, changed, is OR'd with 1 and passed through g0 to form the flags.
+      int flags = ag.r_2.g0(this.changed | 1);
+      BulletListKt.renderBulletRow(this.modifier, this.alignment, this.content, this.label, composer, flags);
+      return co.o_2.a;
+   }
+}

@@ -1,0 +1,29 @@
+package app.bulletlist;
+
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Like FloatSpacerLambda but calls ProgressIndicator, which takes one int after the composer
+ * instead of two.
+ */
+public final class FloatSpacerNoTagLambda implements Function2 {
+   public final Modifier modifier;
+   public final float size;
+   public final int changed1;
+
+   public FloatSpacerNoTagLambda(Modifier modifier, float size, int changed1) {
+      this.modifier = modifier;
+      this.size = size;
+      this.changed1 = changed1;
+   }
+
+   public final Object invoke(Object composerArg, Object changedArg) {
+      j2.k_2 composer = (j2.k_2)composerArg;
+      // The second invoke argument is ignored; the flags come only from the stored changed1.
+      int flags = ag.r_2.g0(this.changed1 | 1);
+      LoadingIndicators.ProgressIndicator(this.modifier, this.size, composer, flags);
+      return co.o_2.a;
+   }
+}

@@ -1,0 +1,28 @@
+package app.bulletlist;
+
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The int passed to the constructor is dropped; invoke always uses g0(1) for its flags.
+ */
+public final class IconSpacerLambda implements Function2 {
+   public final Modifier modifier;
+   public final float size;
+   public final k1.m1_2 icon;
+
+   public IconSpacerLambda(Modifier modifier, float size, k1.m1_2 icon, int flags) {
+      this.modifier = modifier;
+      this.size = size;
+      this.icon = icon;
+   }
+
+   public final Object invoke(Object composerArg, Object changedArg) {
+      j2.k_2 composer = (j2.k_2)composerArg;
+      // No stored changed value exists, so the flags are built from the constant 1 alone.
+      int flags = ag.r_2.g0(1);
+      LoadingIndicators.PaddedCard(this.modifier, this.size, this.icon, composer, flags);
+      return co.o_2.a;
+   }
+}

@@ -1,0 +1,24 @@
+package app.bulletlist;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The constructor's int argument is dropped; invoke always passes g0(49).
+ */
+public final class IntTextLambda implements Function2 {
+   public final int value;
+   public final String text;
+
+   public IntTextLambda(int value, String text, int flags) {
+      this.value = value;
+      this.text = text;
+   }
+
+   public final Object invoke(Object composerArg, Object changedArg) {
+      j2.k_2 composer = (j2.k_2)composerArg;
+      // Fixed constant 49, because no changed value is stored to combine with.
+      int flags = ag.r_2.g0(49);
+      bulletlist.TextBlocks.IntText(this.value, this.text, composer, flags);
+      return co.o_2.a;
+   }
+}

@@ -1,0 +1,9 @@
+package app.callback
+
+import api2.OrderApi2
+
+/**
+ * Holds only the order API; it declares no members of its own.
+ */
+class ReviewRepository(val api: OrderApi2) {
+}

@@ -1,0 +1,185 @@
+package app.callback3
+
+import activityresult.ActivityResultData
+import activityresult.ResultListener
+import android.app.Activity
+import android.util.Log
+import androidx.core.widget.NestedScrollView
+import animation.ProductIdLambda
+import animation.StateCallback
+import app.cart.usecase.EventCallback
+import app.cart.usecase.ListAdapter
+import app.compose.content.ContentFactory
+import addresslist.RecentlyViewedRepository
+import app.response.ResponseHandler
+import app.review.event.MyReviewChanged
+import app.review.my.MyReviewViewModel
+import app.review.view.WrittenReviewListFragment
+import app.usecase.UseCaseGroup
+import app.util.Result2
+import capture.CaptureController
+import com.google.firebase.messaging.u_2
+import concurrent.FutureValue
+import connector.AnalyticsBridge
+import crash.AnalyticsDeferredHolder
+import crash.log.CrashLogger
+import deferred.ComponentProvider
+import deferred.DeferredComponent
+import futures.AsyncTransform
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import store.StoreOperation
+import sync.Guard
+import tasks.CrashReportTask
+import tasks.ResultCallback
+import tasks.ResultHandler
+
+/**
+ * One adapter stands in for many single-method interfaces; each override casts target to the type
+ * its caller expects, so a wrong target fails with ClassCastException on first call.
+ */
+class CallbackAdapter(
+    val kind: Int,
+    val target: Any
+) : Consumer<Any?>, Guard.CriticalSection, Action, NestedScrollView.d_2, DeferredComponent.Handler,
+    Function<Any, Any>, AsyncTransform<Void?>, ResultListener, ResultCallback, Function3<Any, Any, Any, Any> {
+
+    /**
+     * Copies a finished task's outcome into the ResultHandler; a failed task with no exception
+     * leaves the handler untouched.
+     */
+    override fun continueWith(task: CrashReportTask): Any? {
+        val result = target as ResultHandler
+        if (task.isSuccessful()) {
+            result.setResult(task.getResult())
+        } else if (task.getException() != null) {
+            result.setException(task.getException())
+        }
+        return null
+    }
+
+    override fun a(v: NestedScrollView?, scrollY: Int) {
+        val activity = target as ReviewWriteActivity
+        val scrollY1 = scrollY
+        // At or past the left panel's top edge counts as passed, so scrollY equal to top sets
+        // true.
+        if (scrollY1 >= activity.binding.leftPanel.root.top)
+            activity.viewModel.scrollState.isPanelPassed.set(true)
+        else
+            activity.viewModel.scrollState.isPanelPassed.set(false)
+        val isTitleEnabled = activity.viewModel.scrollState.isTitleEnabled.get()
+        // Title state is only recomputed while the title is enabled; otherwise isTitlePassed keeps
+        // its last value.
+        if (isTitleEnabled) {
+            val titleTop = activity.binding.titleText.top
+            // A title top of zero or less never counts as passed; with top 40, scrollY 40 gives
+            // true and 39 gives false.
+            activity.viewModel.scrollState.isTitlePassed.set(titleTop in 1..scrollY1)
+        }
+    }
+
+    override fun accept(p0: Any?) {
+        // Kinds 6, 7, 11, 14, 20 and 22 cast to a different callback type; every other kind,
+        // listed or not, goes to CallbackDispatcher.
+        when(kind) {
+            0 -> (target as CallbackDispatcher)(p0)
+            1 -> (target as CallbackDispatcher)(p0)
+            3 -> (target as CallbackDispatcher)(p0)
+            5 -> (target as CallbackDispatcher)(p0)
+            6 -> (target as ResponseHandler)(p0)
+            7 -> (target as EventCallback)(p0)
+            8 -> (target as CallbackDispatcher)(p0)
+            9 -> (target as CallbackDispatcher)(p0)
+            10 -> (target as CallbackDispatcher)(p0)
+            11 -> (target as EventCallback)(p0)
+            14 -> (target as EventCallback)(p0)
+            15 -> (target as CallbackDispatcher)(p0)
+            16 -> (target as CallbackDispatcher)(p0)
+            17 -> (target as CallbackDispatcher)(p0)
+            19 -> (target as CallbackDispatcher)(p0)
+            20 -> (target as EventCallback)(p0)
+            21 -> (target as CallbackDispatcher)(p0)
+            22 -> (target as EventCallback)(p0)
+            23 -> (target as CallbackDispatcher)(p0)
+            27 -> (target as CallbackDispatcher)(p0)
+            else -> (target as CallbackDispatcher)(p0)
+        }
+    }
+
+    override fun apply(p0: Any): Any {
+        val t = target as ProductIdLambda
+        // The cast fails with ClassCastException if the lambda returns anything but an
+        // ArtistHomeProfileResponse.
+        return t(p0) as ArtistHomeProfileResponse
+    }
+
+    override fun run() {
+        (target as StateCallback)(Result2.Success(Unit))
+    }
+
+    override fun onResult(o: Any?) {
+        val fragment = target as WrittenReviewListFragment
+        val result = o as ActivityResultData
+        // Only RESULT_OK posts the change event; a cancelled result leaves the list as is.
+        if (result.resultCode == Activity.RESULT_OK) {
+            val viewModel: MyReviewViewModel = fragment.viewModel
+            viewModel.eventBus.post(MyReviewChanged)
+        }
+    }
+
+    override fun apply(p0: Any, p1: Any, p2: Any): Any {
+        val t = target as ContentFactory
+        return t(p0, p1, p2)
+    }
+
+    override fun onAvailable(p0: ComponentProvider) {
+        val h = target as AnalyticsDeferredHolder
+        CrashLogger.DEFAULT.debug("AnalyticsConnector now available.")
+        val ac = p0.get() as AnalyticsBridge
+        val analytics = UseCaseGroup(ac)
+        val logger = RecentlyViewedRepository()
+        // Registers under "clx" first and falls back to "crash" only if that returns null; a
+        // non-null second handle means an older analytics SDK accepted it.
+        var registrationHandle = ac.register("clx", logger)
+        if (registrationHandle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
+            }
+            registrationHandle = ac.register("crash", logger)
+            if (registrationHandle != null)
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null)
+        }
+        if (registrationHandle!=null) {
+            CrashLogger.DEFAULT.debug("Registered Firebase Analytics listener.")
+            val breadcrumbQueue = u_2(9)
+            val listenerDisposable = ListAdapter (analytics)
+            // Locked on the holder so events queued before now are replayed into the new queue
+            // before the queue is published; events added during the swap cannot be lost between
+            // the two.
+            synchronized(h) {
+                val pastEvents = h.pendingEvents
+                for (event in pastEvents) {
+                    breadcrumbQueue.a(event)
+                }
+                logger.breadcrumbQueue = breadcrumbQueue
+                logger.eventAdapter = listenerDisposable
+                h.breadcrumbQueue = breadcrumbQueue
+                h.eventAdapter = listenerDisposable
+            }
+        } else
+            CrashLogger.DEFAULT.warn("Could not register Firebase Analytics listener; a listener is already registered.", null)
+    }
+
+    override fun execute(): Any? {
+        return (target as StoreOperation).perform()
+    }
+
+    override fun apply(p0: Void?): FutureValue {
+        val task = target as CaptureController.Task
+        return task.owner.handler.submit(true)
+    }
+}

@@ -1,0 +1,123 @@
+package app.callbacks
+
+import alignment.Alignments
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import app.support.wrapper.ComposeNodeHelpers
+import dalvino.IdsRectangleButtonKt
+import dalvino.IdsRectangleButtonOutlineType
+import dalvino.IdsRectangleButtonSize
+import app.event3.EntityEventListener
+import kotlin.jvm.internal.ComposeStrings
+import kotlinutils.Unit
+import kr.zalnobex.me.idus.R
+import app.bulletlist.LoadingIndicators
+import app.coupon2.Composer
+import ui.compose.actions.BoxLayout
+import ui.compose.actions.ColumnLayout
+import ui.compose.actions.ComposeSizeModifiers
+
+/**
+ * listener is always captured by the pending button's click handler, so it is required even when
+ * done is true.
+ */
+class ApplyMission2Content(
+    val done: Boolean,
+    val submitting: Boolean,
+    val listener: EntityEventListener
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        val flags = p2 as Int
+        // The low two bits of flags allow skipping when nothing upstream changed.
+        if (!composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+            composer.skipToGroupEnd()
+        } else if (this.done) {
+            composer.startReplaceGroup(1398692437)
+            val label = ComposeStrings.string(composer, R.string.trial_campaign_apply_mission2_button_done)
+            val size = IdsRectangleButtonSize.Large
+            val modifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, 16f, 1)
+            val icon = R.drawable.icon_check_2
+            var onClick = composer.rememberedValue()
+            val empty = Composer.Companion.Empty
+            // The done handler captures nothing and is remembered once.
+            if (onClick === empty) {
+                onClick = Mission2DoneClickLambda(0)
+                composer.updateRememberedValue(onClick)
+            }
+            IdsRectangleButtonKt.OutlinedButton(label, size,
+                IdsRectangleButtonOutlineType.Secondary,
+                modifier, icon, false, onClick as () -> Unit, composer, 1797552, 0)
+            composer.endReplaceGroup()
+        } else {
+            composer.startReplaceGroup(1399277593)
+            val columnModifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, 16f, 1)
+            val boxPolicy = BoxLayout.measurePolicy(Alignments.Defaults.topStart, false)
+            val key = composer.currentKeyHash()
+            val compositeKeyHash = (key xor (key ushr 32)).toInt()
+            val locals = composer.currentLocals()
+            val updatedModifier = ComposedModifierKt.materialize(columnModifier, composer)
+            val nodeFactory = ComposeUiNode.Constructor
+            // Node creation requires a valid applier; otherwise the helper reports an invalid
+            // applier.
+            if (composer.applier() == null) {
+                ComposeNodeHelpers.invalidApplier()
+            }
+            composer.startReusableNode()
+            if (composer.inserting()) {
+                composer.createNode(nodeFactory)
+            } else {
+                composer.useNode()
+            }
+            ComposeNodeHelpers.update(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            ComposeNodeHelpers.update(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+            ComposeNodeHelpers.updateKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            ComposeNodeHelpers.applyNodeCallback(composer, ComposeUiNode.AssertNodeState)
+            ComposeNodeHelpers.update(composer, updatedModifier, ComposeUiNode.SetModifier)
+            // While submitting, the label is hidden and a loading indicator is drawn over the button
+            val text = if (this.submitting) {
+                composer.startReplaceGroup(-1027782975)
+                composer.endReplaceGroup()
+                ""
+            } else {
+                composer.startReplaceGroup(521035362)
+                val result = ComposeStrings.string(composer, R.string.trial_campaign_apply_mission2_button_pending)
+                composer.endReplaceGroup()
+                result
+            }
+            val size = IdsRectangleButtonSize.Large
+            val buttonModifier = ComposeSizeModifiers.fillWidth(Modifier, 1.0f)
+            // The button is disabled while submitting, which blocks repeated submissions.
+            val enabled = !this.submitting
+            val listener = this.listener
+            val changed = composer.changedInstance(listener)
+            var onClick = composer.rememberedValue()
+            val empty = Composer.Companion.Empty
+            // Rebuilt when the listener instance changes so clicks always reach the current
+            // listener.
+            if (changed || onClick === empty) {
+                onClick = Mission2ClickLambda(0, listener)
+                composer.updateRememberedValue(onClick)
+            }
+            IdsRectangleButtonKt.OutlinedButton(text, size,
+                IdsRectangleButtonOutlineType.Primary,
+                buttonModifier, null, enabled,
+                onClick as () -> Unit, composer, 3504, 16)
+            // The spinner is drawn after the button inside the same box, so it is placed over it.
+            if (this.submitting) {
+                composer.startReplaceGroup(-1027152526)
+                LoadingIndicators.spinner(null, 32, composer, 48)
+            } else {
+                composer.startReplaceGroup(-1033660635)
+            }
+            composer.endReplaceGroup()
+            // endNode closes the box opened by startReusableNode and must come before the outer
+            // group ends.
+            composer.endNode()
+            composer.endReplaceGroup()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,341 @@
+package app.callbacks
+
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import androidx.compose.runtime.collection.ScatterSetWrapper
+import androidx.compose.ui.Modifier
+import app.anniversary.ui.ListItem
+import app.compose.content.ThemedContentLambda
+import app.coupon.compose.CouponTypeAlertViews
+import app.delegate.ComposeSurface
+import app.gift.content.GiftDetailContentLambda
+import app.loyalty.stamp.LoyaltyStampScreen
+import app.loyalty.stamp.StampScreen
+import app.order.detail.OrderDetailUiModel
+import product.detail.delivery.ProductDeliveryContainerItemViewModel
+import app.shipping.ui.BottomSheetContent
+import app.lantevik.content.ApplyContentLambda
+import app.ui.creditcard.CreditCardScreens
+import app.ui.creditcard.DPlusJoinBottomSheet
+import app.viral.ui.ProductListScreen
+import com.kakao.sdk.auth.model.OAuthToken
+import home.sale.bestdeal.BestDealUnitSection
+import home.sale.quickfilter.QuickFilterBar
+import dalvino.Button
+import dalvino.IdsRectangleButtonSize
+import kakao.share.KakaoLoginHelper
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReviewResponse
+import kr.zalnobex.me.idus.presentation.cart.main.dialog.CartCheckShippingDepartureDialog
+import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
+import kr.zalnobex.me.idus.presentation.home.sale.view.compose.SaleScreen
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
+import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
+import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
+
+// Shared implementation of several two-argument callbacks; [kind] selects which one runs.
+class ComposeLambdaHolder(
+    private val kind: Int,
+    private val target: Any?,
+) : Function2<Any?, Any?, Any> {
+
+    constructor(mask: Int, kind: Int, target: Any?) : this(kind, target)
+
+    /**
+     * Each branch casts target, first and second to the types that branch expects. A kind paired
+     * with the wrong target type fails with ClassCastException. Every branch returns Unit except
+     * branch 11, which returns an OrderDetailUiModel.
+     */
+    override fun invoke(first: Any?, second: Any?): Any {
+        return when (kind) {
+            0 -> {
+                val modifier = target as Modifier
+                ProgressIndicator(modifier, first as j2.k_2, ag.r_2.g0(1))
+                Unit
+            }
+            1 -> {
+                val alerts = target as List<*>
+                CouponTypeAlertViews.showAlerts(alerts, first as j2.k_2, ag.r_2.g0(1))
+                Unit
+            }
+            2 -> {
+                val activity = target as LanteVikApplyActivity
+                val composer = first as j2.k_2
+                val changed = second as Int
+                // The lowest bit of changed and whether its low two bits differ from 2 are passed
+                // to composer.o. When that returns false, the content is not emitted and
+                // composer.E() runs instead. The same check appears in every branch that takes a
+                // composer and a changed flag.
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    ComposeSurface(
+                        null,
+                        r2.e_2.c(108346528, ApplyContentLambda(0, activity), composer),
+                        composer,
+                        48
+                    )
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            3 -> {
+                val text = target as ListItem
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    ComposeSurface(
+                        null,
+                        r2.e_2.c(-1091810520, ThemedContentLambda(1, text), composer),
+                        composer,
+                        48
+                    )
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            4 -> {
+                val component = target as f2.a1_2
+                component.b(first as j2.k_2, ag.r_2.g0(1))
+                Unit
+            }
+            5 -> {
+                val viewModel = target as ProductDeliveryContainerItemViewModel
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    ComposeSurface(
+                        null,
+                        r2.e_2.c(1216707951, ThemedContentLambda(3, viewModel), composer),
+                        composer,
+                        48
+                    )
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            6 -> {
+                val dialog = target as DPlusJoinBottomSheet
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    CreditCardScreens.creditCardList(dialog.viewModel, composer, 0)
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            7 -> {
+                // When any element of the changed set is not a v2.r_2, or is one for which s(4) is
+                // true, the whole set is sent to the channel once. Otherwise nothing is sent.
+                val channel = target as kotlinx.coroutines.channels.a_2
+                val changed = first as Set<*>
+                // ScatterSetWrapper is walked through its packed metadata instead of through an
+                // iterator. Each Long covers eight one-byte slots.
+                if (changed is ScatterSetWrapper<*>) {
+                    val scatterSet = changed.a
+                    val elements = scatterSet.b
+                    val metadata = scatterSet.a
+                    val lastIndex = metadata.size - 2
+                    if (lastIndex >= 0) {
+                        var index = 0
+                        while (true) {
+                            var slot = metadata[index]
+                            // Groups whose slots are all empty or deleted are skipped.
+                            if ((((slot.inv() shl 7) and slot) and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                                // Evaluates to 8 for every group except the last, where it is 7
+                                // because (index - lastIndex).inv() is non-negative there.
+                                // Finishing a short group ends the loop.
+                                val count = 8 - ((index - lastIndex).inv() ushr 31)
+                                for (slotIndex in 0 until count) {
+                                    // A byte below 128 marks a full slot. Element index = group *
+                                    // 8 + slot, so slot 3 of group 2 is element 19.
+                                    if ((slot and 0xffL) < 128L) {
+                                        val element = elements[(index shl 3) + slotIndex]
+                                        if (element !is v2.r_2 || element.s(4)) {
+                                            channel.b(changed)
+                                            return Unit
+                                        }
+                                    }
+                                    // Shifts the next slot's byte into the low position.
+                                    slot = slot shr 8
+                                }
+                                if (count != 8) {
+                                    break
+                                }
+                            }
+                            if (index == lastIndex) {
+                                break
+                            }
+                            index++
+                        }
+                    }
+                    return Unit
+                }
+                // Sets that are not ScatterSetWrapper go through the same test using the generic
+                // any.
+                if (changed.any { it !is v2.r_2 || it.s(4) }) {
+                    channel.b(changed)
+                }
+                Unit
+            }
+            8 -> {
+                val activity = target as FenvaTroActivity
+                val filePathCallback = first as ValueCallback<Array<Uri>>
+                val fileChooserParams = second as WebChromeClient.FileChooserParams
+                // The callback and params are stored before the permission check, so both the
+                // direct path and the permission-result path can reach them.
+                activity.filePathCallback = filePathCallback
+                activity.fileChooserParams = fileChooserParams
+                val permission = activity.storagePermission
+                val permissionResult = j5.a_2.a(activity, permission)
+                // A result of 0 is treated as granted. Any other result requests the permission
+                // first, and the chooser is not opened in this branch.
+                val granted = permissionResult == 0
+                if (granted) {
+                    activity.launchFileChooser()
+                } else {
+                    activity.permissionResultLauncher.launch(permission)
+                }
+                Unit
+            }
+            9 -> {
+                val activity = target as ReceivedGiftDetailActivity
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    ComposeSurface(
+                        null,
+                        r2.e_2.c(-1011262873, GiftDetailContentLambda(2, activity), composer),
+                        composer,
+                        48
+                    )
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            10 -> {
+                val screen = target as LoyaltyStampScreen
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    StampScreen(screen.viewModel, null, composer, 0)
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            11 -> {
+                val response = target as OrderDetailResponse
+                val reviewResponse = first as OrderDetailReviewResponse
+                val metadata = second as OrderDetailMetadataResponse
+                val items = reviewResponse.items
+                // A null review item list stays null and is not replaced with an empty mapping.
+                val mappings = if (items != null) kotlin.collections.a_2.q0(items) else null
+                OrderDetailUiModel(
+                    orderDetailResponse = response,
+                    reviewInfo = mappings,
+                    metadataResponse = metadata,
+                )
+            }
+            12 -> {
+                val sdkTypeCallback = target as KakaoLoginHelper
+                // An error wins over a token. When both the throwable and the token are null,
+                // neither callback runs.
+                val token = first as OAuthToken?
+                val throwable = second as Throwable?
+                if (throwable != null) {
+                    sdkTypeCallback.onFailure(throwable)
+                } else {
+                    if (token != null) {
+                        sdkTypeCallback.onSuccess()
+                    }
+                }
+                Unit
+            }
+            13 -> {
+                val onClick = target as () -> Unit
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    val emptyButtonText = kotlin.jvm.internal.n_2.C(composer, R.string.trial_campaign_available_empty_button)
+                    Button(emptyButtonText, IdsRectangleButtonSize.Large, null, null, false, onClick, composer, 48, 28)
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            14 -> {
+                val activity = target as DralaZaDetailActivity
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    ProductListScreen(activity.viewModel, composer, 0)
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+            15 -> {
+                val viewModel = target as SaleViewModel
+                SaleScreen(viewModel, first as j2.k_2, ag.r_2.g0(1))
+                Unit
+            }
+            16 -> {
+                val section = target as SaleUnit.BestDealUnit
+                BestDealUnitSection(section, first as j2.k_2, ag.r_2.g0(1))
+                Unit
+            }
+            17 -> {
+                val quickFilter = target as SaleUnit.QuickFilterBarUnit
+                QuickFilterBar(quickFilter, first as j2.k_2, ag.r_2.g0(1))
+                Unit
+            }
+            18 -> {
+                val value = target as v2.n_2
+                val observers = first as Set<*>
+                val observables = value.b
+                // This is a lock-free append. The set is stored alone, merged with an existing
+                // set, or appended to an existing list. compareAndSet retries if another thread
+                // changed the value in the meantime.
+                while (true) {
+                    val current = observables.get()
+                    val next = when (current) {
+                        null -> observers
+                        is Set<*> -> p3.c_2.G(arrayOf(current, observers))
+                        is List<*> -> kotlin.collections.a_2.E0(current, p3.c_2.F(observers))
+                        else -> j2.p_2.b("Unexpected notification")
+                    }
+                    if (observables.compareAndSet(current, next)) {
+                        // Only the thread whose update succeeds may call value.a, and only when
+                        // value.c() is true.
+                        if (value.c()) {
+                            value.a.invoke(m1.p_2(24, value))
+                        }
+                        return Unit
+                    }
+                }
+            }
+            else -> {
+                // Any kind not listed above, including negative values, falls through to this
+                // branch.
+                val selected = target as CartCheckShippingDepartureDialog
+                val composer = first as j2.k_2
+                val changed = second as Int
+                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                    BottomSheetContent(selected.viewModel, selected.onShowCalendarDialog, composer, 0)
+                } else {
+                    composer.E()
+                }
+                Unit
+            }
+        }
+    }
+}

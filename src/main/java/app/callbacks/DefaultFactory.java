@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import androidx.compose.foundation.lazy.LazyListState;
+
+import app.compose.content.TextFieldColors;
+
+import app.compose.content.TextFieldDefaults;
+
+import animation.ProductIdLambda;
+
+import v2.AnimationRunner;
+
+import app.util3.SingleEventLiveData;
+
+import app.filter.listener.SortBottomSheet;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinutils.Unit;
+
+/**
+ * Factory lambda that returns a fresh value on each call, chosen by the variant; several variants
+ * simply return Unit.
+ */
+public final class DefaultFactory implements Function0 {
+   public final int variant;
+
+   public DefaultFactory(int variant) {
+      this.variant = variant;
+   }
+
+   @Override
+   public final Object invoke() {
+      int variant = this.variant;
+      Object event;
+      switch (variant) {
+         case 0:
+            event = Unit.INSTANCE;
+            return event;
+         case 1:
+            event = Unit.INSTANCE;
+            return event;
+         case 2:
+            // The runner is started before it is returned, so callers receive one that is already
+            // running.
+            AnimationRunner runner = new AnimationRunner(new ProductIdLambda(0));
+            runner.start();
+            return runner;
+         case 3:
+            event = new TextFieldColors(TextFieldDefaults.focusedTextColor, TextFieldDefaults.unfocusedTextColor, TextFieldDefaults.focusedCursorColor, TextFieldDefaults.unfocusedCursorColor, TextFieldDefaults.focusedIndicatorColor, TextFieldDefaults.unfocusedIndicatorColor, TextFieldDefaults.focusedLabelColor, TextFieldDefaults.unfocusedLabelColor);
+            return event;
+         case 4:
+            event = Unit.INSTANCE;
+            return event;
+         case 5:
+            event = new SortBottomSheet();
+            return event;
+         case 6:
+            // Starts at item index 0 with scroll offset 0.
+            event = new LazyListState(0, 0);
+            return event;
+         case 7:
+            event = Unit.INSTANCE;
+            return event;
+         case 8:
+            event = new io.reactivex.disposables.a_2();
+            return event;
+         default:
+            // Any variant above 8 yields a new live data instance.
+            event = new SingleEventLiveData<>();
+            return event;
+      }
+   }
+}

@@ -1,0 +1,325 @@
+package app.callbacks
+
+import account.SignInCallback
+import analytics.EventLogger
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.foundation.CombinedClickableNode
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import anniversaryfriend.FriendItem
+import artistitem.WeeklyArtistProductItem
+import cart.CartErrorCallback
+import cart.CartProductCallback
+import events.FriendInfoChangedEvent
+import app.compose.content.l5_2
+import fetch.FetchErrorCallback
+import image.ImageUrls
+import itemresult.ItemCallback
+import app.coupon2.w2_2
+import keyword.KeywordResult
+import kr.zalnobex.me.idus.api.model.account.SignInResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
+import kr.zalnobex.me.idus.api.model.event.VerifyEventResponse
+import kr.zalnobex.me.idus.api.model.friend.UpdateFriendInfoResponse
+import kr.zalnobex.me.idus.api.model.order.frequently.FrequentlyPurchasedProductResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.search.SearchReviewProducts
+import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitResponse
+import kr.zalnobex.me.idus.common.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOptionResponse
+import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBanner
+import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.view.RecommendFragment
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
+import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
+import lazyrow.ItemContent
+import lazyrow.ItemContentType
+import lazyrow.ItemKey
+import listing.ItemListCallback
+import listing.ItemsCallback
+import logging.ErrorLogger
+import order.FrequentlyPurchasedCallback
+import productevent.ProductDetailEvent
+import productitem.ProductItemMapper
+import remote.ErrorCallback
+import remote.PurchaseOptionCallback
+import remote.UpdateFriendInfoCallback
+import request.RequestErrorCallback
+import result.ApiResult
+import review.ReviewProductsCallback
+import search.SearchCallback
+import session.UserSession
+import showroom.ShowroomViewModel
+import showroombanner.ShowroomBannerItem
+import showroomevent.ShowroomEvent
+
+/**
+ * [kind] 에 따라 정해진 처리 하나를 골라 실행하는 단일 인자 콜백.
+ *
+ * 내부 동작:
+ *  - 생성자에서 처리 종류(kind)와 처리 대상(target)을 저장하고, invoke 에서 종류에 맞는 처리를 실행한다.
+ */
+class DispatchLambda(
+    private val kind: Int,
+    private val target: Any,
+) : (Any?) -> Any? {
+
+    /**
+     * Every branch casts target and value to the types its kind expects, so a mismatched pair
+     * fails with ClassCastException at call time rather than at construction.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        // Kinds 0 and 11 return a DisposableResult; every other branch falls through to return
+        // Unit.
+        when (kind) {
+            0 -> return DisposableResult(0, target as ru.b_2)
+            1 -> {
+                val callback = target as ItemCallback
+                val item = (value as Item<*>).item
+                callback.invoke(ApiResult.Success(item))
+            }
+            2 -> (target as b2.k0_2).b(value as l4.g_2)
+            3 -> {
+                val callback = target as UpdateFriendInfoCallback
+                val response = value as UpdateFriendInfoResponse
+                callback.invoke(ApiResult.Success(response))
+            }
+            4 -> {
+                val viewModel = target as SolveViaDetailViewModel
+                val response = value as ApiResult<*>
+                // Only a Success result updates state; Empty and Failure leave the list, count and
+                // thumbnail exactly as they were.
+                if (response is ApiResult.Success<*>) {
+                    val products = response.data as List<ProductsResponse>
+                    val state = viewModel.state
+                    state.networkStatus.set(NetworkStatus.SUCCESS)
+                    val items = viewModel.productList.items
+                    // The list is cleared before refilling, so each success replaces the previous
+                    // products instead of appending to them.
+                    items.clear()
+                    items.addAll(
+                        products.map { product ->
+                            val productItem = ProductItemMapper.map(product, 0, null, null, viewModel, 254)
+                            WeeklyArtistProductItem(productItem, viewModel)
+                        }
+                    )
+                    // hasProducts is read after the refill, so an empty response sets it false and
+                    // the thumbnail falls back to an empty string.
+                    state.hasProducts.set(items.isNotEmpty())
+                    val firstItem = items.firstOrNull()
+                    val thumbnail = ImageUrls.resize(firstItem?.product?.imageUrl, ImageResolution.LOW)
+                    state.thumbnailUrl.set(thumbnail ?: "")
+                    val size = items.size
+                    // 100개 이상은 "99+" 로 표시한다.
+                    state.productCount.set(if (size > 99) "99+" else size.toString())
+                }
+            }
+            5 -> {
+                val alpha = target as w2_2<*>
+                val layer = value as e3.e0_2
+                layer.q((alpha.value as Number).toFloat())
+                // The value of 200 is scaled by layer.density, so the same setting gives 400 at
+                // density 2.0.
+                layer.n(layer.density * 200)
+            }
+            6 -> {
+                val node: AbstractClickableNode = target as CombinedClickableNode
+                // The callback runs only while node.v is true; otherwise the event is ignored.
+                if (node.v) {
+                    node.w.invoke()
+                }
+            }
+            7 -> (target as refresh.RefreshTarget).refreshPending = true
+            8 -> (target as RequestErrorCallback).invoke(ApiResult.Failure(value as Throwable))
+            9 -> (target as ErrorCallback).invoke(ApiResult.Failure(value as Throwable))
+            10 -> {
+                val list = target as List<*>
+                val scope = value as m1.z_2
+                val keyFactory = c1.w0_2(4)
+                val size = list.size
+                val key = ItemKey(keyFactory, 0, list)
+                val contentType = ItemContentType(list, 0)
+                val content = ItemContent(list)
+                scope.a(size, key, contentType, ComposableLambdaImpl(802480018, content, true))
+            }
+            11 -> return DisposableResult(1, target as l5_2)
+            12 -> (target as ErrorCallback).invoke(ApiResult.Failure(value as Throwable))
+            13 -> (target as FetchErrorCallback).invoke(ApiResult.Failure(value as Throwable))
+            14 -> (target as ErrorHandler).invoke(ApiResult.Failure(value as Throwable))
+            15 -> {
+                val callback = target as SignInCallback
+                // A null data payload is reported as a Failure rather than as Empty, so callers
+                // treat it as an error.
+                val signIn = (value as LegacySingleModel<*>).data as SignInResponse?
+                if (signIn != null) {
+                    // The session is updated before the callback runs, so the callback already
+                    // sees the signed-in user.
+                    UserSession.updateUser(signIn)
+                    callback.invoke(ApiResult.Success(signIn))
+                } else {
+                    callback.invoke(ApiResult.Failure(Exception("User Info is Empty from API")))
+                }
+            }
+            16 -> {
+                val callback = target as ItemsCallback
+                val items = value as Items<*>
+                // Both a null list and an empty list produce Empty rather than a Success holding
+                // no items.
+                if (!items.items.isNullOrEmpty()) {
+                    callback.invoke(ApiResult.Success(items.items))
+                } else {
+                    callback.invoke(ApiResult.Empty())
+                }
+            }
+            17 -> {
+                val callback = target as ItemListCallback
+                val items = value as Items<*>
+                if (!items.items.isNullOrEmpty()) {
+                    callback.invoke(ApiResult.Success(items.items))
+                } else {
+                    callback.invoke(ApiResult.Empty())
+                }
+            }
+            18 -> {
+                val callback = target as SearchCallback
+                val response = value as SearchHomeUnitResponse
+                callback.invoke(ApiResult.Success(response))
+            }
+            19 -> {
+                val callback = target as ReviewProductsCallback
+                val item = value as Item<*>
+                val products = (item.item as SearchReviewProducts).products
+                // Emptiness is judged by the products field, but a Success carries the whole
+                // item.item.
+                if (!products.isNullOrEmpty()) {
+                    callback.invoke(ApiResult.Success(item.item))
+                } else {
+                    callback.invoke(ApiResult.Empty())
+                }
+            }
+            20 -> (target as AdRecommendationListViewModel).handleResponse(value as ApiResult<*>)
+            21 -> (target as CartErrorCallback).invoke(ApiResult.Failure(value as Throwable))
+            22 -> (target as RecommendFragment).viewModel.needsRefresh = true
+            23 -> {
+                val callback = target as FrequentlyPurchasedCallback
+                val response = value as FrequentlyPurchasedProductResponse
+                // orEmpty makes a null products list count as empty, so it yields Empty rather
+                // than Success.
+                if (response.products.orEmpty().isEmpty()) {
+                    callback.invoke(ApiResult.Empty())
+                } else {
+                    callback.invoke(ApiResult.Success(response))
+                }
+            }
+            24 -> {
+                val callback = target as SearchCallback
+                val keywordResult = value as KeywordResult
+                // Only a null payload yields Empty; an empty but non-null payload still counts as
+                // Success.
+                if (keywordResult.payload != null) {
+                    callback.invoke(ApiResult.Success(keywordResult))
+                } else {
+                    callback.invoke(ApiResult.Empty())
+                }
+            }
+            25 -> {
+                val viewModel = target as ShowroomViewModel
+                val state = viewModel.state
+                when (val response = value as ApiResult<*>) {
+                    is ApiResult.Success<*> -> {
+                        val banners = response.data as List<ShowroomBanner>
+                        // The banner area is shown on Success even when the list is empty; only
+                        // Empty or Failure hide it.
+                        state.isBannerVisible.set(true)
+                        val items = banners.map { banner ->
+                            ShowroomBannerItem(
+                                banner.imageUrl ?: "",
+                                banner.title ?: "",
+                                banner.subtitle ?: "",
+                                banner.linkUrl ?: "",
+                                viewModel,
+                            )
+                        }
+                        viewModel.sendEvent(ShowroomEvent.BannersLoaded(items))
+                    }
+                    is ApiResult.Empty<*> -> state.isBannerVisible.set(false)
+                    is ApiResult.Failure<*> -> {
+                        state.isBannerVisible.set(false)
+                        ErrorLogger.log(response.error)
+                    }
+                }
+            }
+            26 -> {
+                val viewModel = target as AnniversaryFriendsViewModel
+                val event = value as FriendInfoChangedEvent
+                // Only the first FriendItem with a matching friendId is updated; if none matches,
+                // the event is dropped, including any reload request.
+                val matched = viewModel.items.firstOrNull { it is FriendItem && it.friendId == event.friendId }
+                if (matched != null) {
+                    val notificationOn = event.isNotificationOn
+                    // A null field in the event means "unchanged", so only fields that were sent
+                    // overwrite the item.
+                    if (notificationOn != null) {
+                        (matched as? FriendItem)?.isNotificationOn?.set(notificationOn)
+                    }
+                    val nickname = event.nickname
+                    if (nickname != null) {
+                        (matched as? FriendItem)?.nickname?.set(nickname)
+                    }
+                    // The reload runs after the in-place updates, so the list shows the new values
+                    // before any refetch completes.
+                    if (event.needsReload) {
+                        viewModel.reloadFriends()
+                    }
+                }
+            }
+            27 -> {
+                val viewModel = target as ProductDetailViewModel
+                val response = value as ApiResult<*>
+                if (response is ApiResult.Success<*>) {
+                    val verifyEvent = response.data as VerifyEventResponse
+                    // The impression is logged only when the popup is actually shown, and it is
+                    // logged before the show event is sent.
+                    if (verifyEvent.isDisplay) {
+                        val logger = viewModel.logger
+                        val productDetail = PageName.product_detail
+                        val name = EventName.IMPRESSION
+                        EventLogger.send(
+                            null, productDetail, Section.point_popup, null, name, null, null, null,
+                            androidx.camera.core.impl.l1_2.t(PropertyKey.product_uuid, logger.productUuid),
+                            null, null, null, 16105
+                        )
+                        viewModel.sendEvent(ProductDetailEvent.ShowPointPopup(verifyEvent))
+                    }
+                }
+            }
+            28 -> {
+                val callback = target as PurchaseOptionCallback
+                val response = value as PurchaseOptionResponse
+                callback.invoke(ApiResult.Success(response))
+            }
+            else -> {
+                val callback = target as CartProductCallback
+                // Any kind not listed here, including negative values, is handled as a cart
+                // product. A null value or a null inner item yields Empty.
+                val item = value as Item<*>?
+                val cartProduct = item?.item as CartProduct?
+                if (cartProduct != null) {
+                    callback.invoke(ApiResult.Success(cartProduct))
+                } else {
+                    callback.invoke(ApiResult.Empty())
+                }
+            }
+        }
+        return Unit
+    }
+}

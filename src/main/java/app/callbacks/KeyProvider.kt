@@ -1,0 +1,273 @@
+package app.callbacks
+
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.unit.TextUnit
+
+import app.alignment.AlignmentHolder
+import app.alignment.AlignmentInfo
+import app.error.ErrorReporter
+import app.motion.Easings
+import app.node.NodeState
+import app.owner.NodeOwner
+import app.result.DomainResult
+import app.sale.handler.BestDealProductItemViewModel
+import app.sale.handler.PersonalSaleProductItemViewModel
+import app.sale.handler.BradaRoProductItemViewModel
+import app.snapshot.SnapshotRegistry
+import app.text.RangeInfo
+import app.textfield.Rect2
+import app.ui.ItemState
+
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
+
+class KeyProvider(val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Both arguments are ignored, so an instance built this way always behaves as kind 17.
+     */
+    constructor(kind: Int, owner: NodeOwner) : this(17)
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            p1 as DrawScope
+            Unit
+        }
+        1 -> {
+            p1 as DomainResult
+            Unit
+        }
+        // toInt truncates toward zero, so 2.9 gives 2 and -2.9 gives -2.
+        2 -> (p1 as AnimationVector1D).value.toInt()
+        3 -> (p1 as AnimationVector1D).value
+        4 -> -(p1 as Int)
+        5 -> {
+            p1 as DomainResult
+            Unit
+        }
+        6 -> {
+            val offset = p1 as Offset
+            // Unspecified offsets carry NaN coordinates. They map to the shared
+            // Rect2.unspecifiedVector instead of a vector built from NaN.
+            if (offset.isSpecified) {
+                AnimationVector2D(offset.x, offset.y)
+            } else {
+                Rect2.unspecifiedVector
+            }
+        }
+        7 -> {
+            val config = p1 as KeyframesSpec.KeyframesSpecConfig<Float>
+            // The 6000 ms cycle turns a quarter in 300 ms and then holds for 1200 ms, four times.
+            // Only the first turn uses Easings.rotation. The cycle ends at 360, which matches the
+            // starting orientation so a repeat has no jump.
+            config.durationMillis = 6000
+            with(config) {
+                90f at 300 using Easings.rotation
+                90f at 1500
+                180f at 1800
+                180f at 3000
+                270f at 3300
+                270f at 4500
+                360f at 4800
+                360f at 6000
+            }
+            Unit
+        }
+        8 -> {
+            val rangeInfo = p1 as RangeInfo
+            val sb = StringBuilder()
+            // The output is a half-open range. A range from 3 to 7 prints as "[3, 7)".
+            sb.append('[')
+            sb.append(rangeInfo.start)
+            sb.append(',')
+            sb.append(' ')
+            sb.append(rangeInfo.end)
+            sb.append(')')
+            sb.toString()
+        }
+        9 -> BaselineShift(p1 as Float)
+        10 -> FontStyle(p1 as Int)
+        11 -> {
+            val list = p1 as List<Any?>
+            // A missing URL throws NullPointerException. Styles are optional.
+            val url = (list[0] as String?)!!
+            val savedStyles = list[1]
+            // Both false and null mean the value was not saved, which restores as null.
+            val styles = if (savedStyles == false || savedStyles == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.i.c as (Any?) -> Any?).invoke(savedStyles) as TextLinkStyles
+            }
+            LinkAnnotation.Url(url, styles, null)
+        }
+        12 -> {
+            // Restores a SpanStyle from its saved list form; index 5 (font family) is not saved.
+            val list = p1 as List<Any?>
+            val savedColor = list[0]
+            val color = (if (savedColor != null) {
+                if (savedColor == false) Color.Unspecified else Color(savedColor as Int)
+            } else {
+                null
+            })!!
+            val textUnitRestore = androidx.compose.ui.text.l_2.v.b
+            val savedFontSize = list[1]
+            // Font size, letter spacing, color and background must be present. Each null reaches
+            // !! and throws.
+            val fontSize = (if (savedFontSize != null) textUnitRestore.invoke(savedFontSize) as TextUnit else null)!!
+            val savedFontWeight = list[2]
+            val fontWeight = if (savedFontWeight == false || savedFontWeight == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.m.c as (Any?) -> Any?).invoke(savedFontWeight) as FontWeight
+            }
+            val savedFontStyle = list[3]
+            val fontStyle = if (savedFontStyle == false || savedFontStyle == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.t.c as (Any?) -> Any?).invoke(savedFontStyle) as FontStyle
+            }
+            val savedFontSynthesis = list[4]
+            val fontSynthesis = if (savedFontSynthesis == false || savedFontSynthesis == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.u.c as (Any?) -> Any?).invoke(savedFontSynthesis) as FontSynthesis
+            }
+            // Font feature settings are kept as a plain nullable string with no restore step.
+            val fontFeatureSettings = list[6] as String?
+            val savedLetterSpacing = list[7]
+            val letterSpacing = (if (savedLetterSpacing != null) {
+                textUnitRestore.invoke(savedLetterSpacing) as TextUnit
+            } else {
+                null
+            })!!
+            val savedBaselineShift = list[8]
+            val baselineShift = if (savedBaselineShift == false || savedBaselineShift == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.n.c as (Any?) -> Any?).invoke(savedBaselineShift) as BaselineShift
+            }
+            val savedTransform = list[9]
+            val textGeometricTransform = if (savedTransform == false || savedTransform == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.k.c as (Any?) -> Any?).invoke(savedTransform) as TextGeometricTransform
+            }
+            val savedLocaleList = list[10]
+            val localeList = if (savedLocaleList == false || savedLocaleList == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.y.c as (Any?) -> Any?).invoke(savedLocaleList) as LocaleList
+            }
+            val savedBackground = list[11]
+            val background = (if (savedBackground != null) {
+                if (savedBackground == false) Color.Unspecified else Color(savedBackground as Int)
+            } else {
+                null
+            })!!
+            val savedDecoration = list[12]
+            val textDecoration = if (savedDecoration == false || savedDecoration == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.j.c as (Any?) -> Any?).invoke(savedDecoration) as TextDecoration
+            }
+            val savedShadow = list[13]
+            val shadow = if (savedShadow == false || savedShadow == null) {
+                null
+            } else {
+                (androidx.compose.ui.text.l_2.o.c as (Any?) -> Any?).invoke(savedShadow) as Shadow
+            }
+            // The null argument is the font family, which is never saved, so restored spans always
+            // lose it.
+            SpanStyle(
+                color,
+                fontSize,
+                fontWeight,
+                fontStyle,
+                fontSynthesis,
+                null,
+                fontFeatureSettings,
+                letterSpacing,
+                baselineShift,
+                textGeometricTransform,
+                localeList,
+                background,
+                textDecoration,
+                shadow
+            )
+        }
+        13 -> {
+            val alignmentInfo = p1 as AlignmentInfo
+            // True only for the AlignmentHolder subtype. Any other AlignmentInfo gives false.
+            alignmentInfo is AlignmentHolder
+        }
+        14 -> {
+            p1 as Placeable.PlacementScope
+            Unit
+        }
+        15 -> {
+            p1 as Placeable.PlacementScope
+            Unit
+        }
+        16 -> (p1 as ItemState).value
+        17 -> {
+            p1 as NodeState.Entry
+            Unit
+        }
+        18 -> {
+            val type18 = p1 as String
+            val sb2 = StringBuilder()
+            // The bullet and a space are prefixed, so "Sale" becomes "• Sale".
+            sb2.append("\u2022 ")
+            sb2.append(type18)
+            sb2.toString()
+        }
+        // The enum constant name serves as the key, so renaming a constant changes it.
+        19 -> (p1 as SaleUnit).type.name
+        20 -> {
+            p1 as Int
+            Unit
+        }
+        21 -> (p1 as BestDealProductItemViewModel).key
+        22 -> (p1 as PersonalSaleProductItemViewModel).key
+        23 -> (p1 as BradaRoProductItemViewModel).key
+        24 -> {
+            // Every observer receives the same p1 while the lock is held. Other threads waiting on
+            // SnapshotRegistry.lock block until all observers return.
+            synchronized(SnapshotRegistry.lock) {
+                val observers = SnapshotRegistry.writeObservers
+                val size = observers.size
+                // The observer count is read once before the loop.
+                for (i in 0 until size) {
+                    (observers[i] as (Any?) -> Any?).invoke(p1)
+                }
+            }
+            Unit
+        }
+        else -> {
+            // Only failures are reported. Any other DomainResult is ignored, and a
+            // non-DomainResult argument throws on the cast.
+            val response = p1 as DomainResult
+            if (response is DomainResult.Failure) {
+                ErrorReporter.report(response.error)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.callbacks
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.emptyPreferences
+import app.logging2.AppLog
+import app.util.Optional2
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.presentation.cart.option.model.Option
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import productdetail.DetailItem
+import push.PushRegistrationResult
+
+/** Single-argument function whose behaviour is selected by [kind]. */
+class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
+    /**
+     * The result type depends on kind; a wrong argument type throws ClassCastException rather than
+     * returning null.
+     */
+    override fun invoke(it: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // Only checks the type; the value is discarded.
+                it as Int
+                Unit
+            }
+
+            1 -> {
+                val vector = it as c1.k_2
+                // packs both floats into one long: first in the high bits, second in the low bits
+                s4.g_2((vector.a.toRawBits().toLong() shl 32) or (vector.b.toRawBits().toLong() and 0xffffffffL))
+            }
+
+            2 -> it as Int
+            3 -> {
+                it as r3.v_2
+                true
+            }
+
+            4 -> {
+                // saved form is [text, annotations], annotations may be false or null
+                val list = it as List<Any?>
+                val annotationsValue = list[1]
+                val annotationSaver = androidx.compose.ui.text.l_2.a_6
+                // Both false and null mean no annotations, so the saver is skipped for them.
+                val annotations = if (annotationsValue == false || annotationsValue == null) {
+                    null
+                } else {
+                    (annotationSaver.c as (Any) -> Any?).invoke(annotationsValue) as List<*>?
+                }
+                val text = list[0] as String?
+                androidx.compose.ui.text.b_2(annotations, text!!)
+            }
+
+            5 -> if (it == false) {
+                // false stands for an unspecified unit
+                s4.n_2(s4.n_2.c)
+            } else {
+                // saved form is [value, type]
+                val list = it as List<Any>
+                // The first entry must be a non-null Float or the cast throws.
+                val value = (list[0] as Float?)!!
+                val typeValue = list[1]
+                val type = if (typeValue != null) {
+                    androidx.compose.ui.text.l_2.w.b.invoke(typeValue) as s4.o_2
+                } else {
+                    null
+                }
+                // A null type in the saved list fails here with NullPointerException.
+                s4.n_2(a1.d_2.E(value, type!!.a))
+            }
+
+            6 -> (it as Option).name
+            7 -> {
+                (it as GraphicsLayerScope).clip = false
+                Unit
+            }
+
+            // Prefixes the string with an asterisk, e.g. "Name" becomes "*Name".
+            8 -> "*" + (it as String)
+            9 -> {
+                (it as j2.f1_2.a_2).a?.invoke()
+                Unit
+            }
+
+            10 -> {
+                val item = it as DetailItem
+                // True for comments and their replies alike; all other view types give false.
+                item.viewType == DetailViewType.PRODUCT_COMMENT_ITEM ||
+                    item.viewType == DetailViewType.PRODUCT_COMMENT_ITEM_REPLY
+            }
+
+            11 -> Optional2(it)
+            12 -> {
+                AppLog.error("KinesisEventLogger", it as Throwable)
+                Unit
+            }
+
+            13 -> {
+                it as androidx.compose.ui.layout.r_2.a_2
+                Unit
+            }
+
+            14 -> (it as PushRegistrationResult).registerPushNotificationError
+            15 -> it as Long
+            16 -> (it as Items).items
+            17 -> {
+                AppLog.recordException(it as Throwable)
+                Unit
+            }
+
+            else -> {
+                it as CorruptionException
+                AppLog.log("NotificationDataStore corrupted")
+                // The data store is reset to empty preferences rather than failing to read.
+                emptyPreferences()
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.callbacks2
+
+import android.app.Activity
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import app.dispatch.StateReceiver
+import app.dispatch3.ResultMapper
+import app.text.mapping.MappingLambda
+
+import api.container.TaggedCallback
+
+import common.Empty
+
+import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
+import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
+
+import launch.LaunchResult
+import launch.ResultCallback
+
+import ly.img.android.pesdk.backend.model.state.ProgressState
+import ly.img.android.pesdk.ui.panels.FrameToolPanel
+import ly.img.android.pesdk.ui.panels.item.FrameItem
+import ly.img.android.pesdk.ui.utils.FilteredDataSourceIdItemList
+import ly.img.android.pesdk.ui.widgets.EditorRootView
+
+import media.StateHolder
+
+import app.view.iterator.InsetsCompat
+import app.view.iterator.InsetsListener
+
+import playback.SessionIdEvent
+
+import providers.Dependency
+
+import results.LoadResult
+
+/**
+ * Forwards each callback to [target]; [type] selects how [target] is used.
+ */
+class CallbackAdapter(
+    val type: Int,
+    val target: Any
+) : io.reactivex.functions.d_2<Any>, io.reactivex.functions.f_2<Any, Any>, StateHolder.ChangeListener<Any>,
+    io.reactivex.functions.a_2, ResultCallback<Any>, ProgressState.OnResultSaveProgress,
+    FilteredDataSourceIdItemList.Filter<Any>, InsetsListener {
+    /**
+     * Every type takes this branch, so the progress value passes through unchanged.
+     */
+    override fun onResultSaveProgress(f1: Float) {
+        when(type) {
+            else -> (target as ProgressState.OnResultSaveProgress).onResultSaveProgress(f1)
+        }
+    }
+
+    override fun apply_2(o1: Any): Any {
+        return when(type) {
+            // Type 3 casts the result to OrderDetailMetadataResponse; any other type casts it to
+            // io.reactivex.s_2, and a mismatched value throws ClassCastException.
+            3 -> (target as Dependency)(o1) as OrderDetailMetadataResponse
+            else -> (target as TaggedCallback)(o1) as io.reactivex.s_2<*>
+        }
+    }
+
+    /**
+     * The type number alone picks the cast, so an unlisted type falls through to ResultMapper and
+     * a target of another kind fails at the cast.
+     */
+    override fun accept(o1: Any) {
+        when(type) {
+            0, 1, 5, 6, 8, 9, 10, 11, 12, 14, 18, 19 -> (target as MappingLambda)(o1)
+            2 -> (target as Dependency)(o1)
+            20, 21, 22, 25, 26, 27, 28 -> (target as TaggedCallback)(o1)
+            23 -> (target as ResultMapper)(o1)
+            else -> (target as ResultMapper)(o1)
+        }
+    }
+
+    /**
+     * Only newValue is used, and it must be an Int; oldValue is ignored.
+     */
+    override fun updateVolume(oldValue: Any, newValue: Any) {
+        when(type) {
+            else -> {
+                val player = target as androidx.media3.exoplayer.c_2
+                val value = newValue as Int
+                player.E0()
+                // The same value is written under key 10 for both 1 and 2, so the two stay in
+                // step.
+                player.w0(1, 10, value)
+                player.w0(2, 10, value)
+                // The event goes out only after both writes above, so listeners see the updated
+                // value.
+                player.n.e(21, SessionIdEvent(value))
+                return
+            }
+        }
+    }
+
+    override fun onResult(o1: Any) {
+        when(type) {
+            else -> {
+                val fragment: Fragment = target as SignInFragment
+                // Only result code 231 closes the screen; every other code leaves it open.
+                if ((o1 as LaunchResult).resultCode == 231) {
+                    val activity: Activity? = fragment.activity
+                    // The fragment may already be detached, in which case activity is null and
+                    // nothing happens.
+                    if (activity != null) {
+                        activity.finish()
+                    }
+                }
+                return
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
+        return when(type) {
+            else -> EditorRootView.a(target as EditorRootView, view, insets)
+        }
+    }
+
+    override fun itemShouldBeInList(o1: Any): Boolean {
+        return when(type) {
+            else -> FrameToolPanel.g(target as FrameToolPanel, o1 as FrameItem)
+        }
+    }
+
+    /**
+     * Each run reports success with Empty, never a failure.
+     */
+    override fun run() {
+        when(type) {
+            else -> (target as StateReceiver).invoke(LoadResult.Success(Empty))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks2
+
+import api2.ProductApi
+import app.collect.Callback
+import app.di.ResultForwarder
+import app.api.holder.ResultDispatcher
+import io.reactivex.internal.operators.single.SingleObserveOn
+import kr.zalnobex.me.idus.api.model.product.ProductListRequest
+import app.dispatch.LambdaDispatcher
+
+class ProductListLoader(val apis: ProductApi) {
+
+    /**
+     * request may be null and is passed on as is; the subscription is tied to compositeDisposable,
+     * so clearing it cancels delivery.
+     */
+    fun load(request: ProductListRequest?, compositeDisposable: io.reactivex.disposables.a_2, callback: Callback?) {
+        // The request runs on scheduler c and results are observed on the main thread, so callback
+        // UI work stays on that thread.
+        val subscribed = apis.searchProducts(request).g(io.reactivex.schedulers.a_2.c)
+        val mainThread = io.reactivex.android.schedulers.a_2.a()
+        val observed = SingleObserveOn(subscribed, mainThread)
+        val lambdaDispatcher = LambdaDispatcher(5, callback)
+        val resultDispatcher = ResultDispatcher(3, lambdaDispatcher)
+        val mapped = io.reactivex.internal.operators.single.a_2(observed, resultDispatcher)
+        val resultForwarder = ResultForwarder(3, callback)
+        // Type 0 makes the handler forward each emission to resultForwarder.
+        val disposable = mapped.subscribe(ResultCallbackHandler(0, resultForwarder))
+        compositeDisposable.b(disposable)
+    }
+}

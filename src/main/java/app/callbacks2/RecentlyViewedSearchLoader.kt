@@ -1,0 +1,14 @@
+package app.callbacks2
+
+import api2.SearchApi
+import webbridge.WebBridgeAdapter
+
+/**
+ * Keeps the recently viewed manager alongside the search API, unchanged.
+ */
+class RecentlyViewedSearchLoader(
+    val recentlyViewedProductManager: WebBridgeAdapter,
+    val searchApis: SearchApi
+) {
+
+}

@@ -1,0 +1,121 @@
+package app.callbacks2
+
+import app.di.ResultForwarder
+import app.dispatch.ComponentProvider
+import app.dialog3.CommonDialog
+import app.dispatch.BaseDispatcher
+import captions.CaptionParser
+import common.Empty
+import events.EventCallback
+import extractor.TrackReader
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
+import launch.LaunchResult
+import launch.ResultCallback
+import media.DataBuffer
+import media.ListenerRegistry
+import permission.PermissionHelper
+import playback.PlayerStateInfo
+import player.PlayerEvents
+import rationale.RationaleHelper
+import readers.PayloadReader
+import results.LoadResult
+
+import android.app.Activity
+import android.widget.Toast
+
+/**
+ * Forwards each callback to [target]; [type] selects how [target] is used.
+ */
+class ResultCallbackHandler(
+    val type: Int,
+    val target: Any
+) : io.reactivex.functions.d_2<Any>, ResultCallback<Any>, TrackReader.DataCallback, ListenerRegistry.Event<Any>,
+    io.reactivex.functions.a_2 {
+    override fun run() {
+        when(type) {
+            else -> (target as ComponentProvider).invoke(LoadResult.Success(Empty))
+        }
+    }
+
+    override fun accept(o1: Any) {
+        when(type) {
+            // Types 0, 7, 13, 16 and 22 and every unlisted type forward to ResultForwarder;
+            // ProductListLoader relies on type 0 here.
+            0, 7, 13, 16, 22 -> (target as ResultForwarder)(o1)
+            // These types expect a MultiActionHandler target, and any other target throws
+            // ClassCastException at the cast.
+            1, 2, 3, 6, 8, 9, 12, 14, 17, 18, 19, 20, 21, 23, 24, 25 -> (target as MultiActionHandler)(o1)
+            26, 27, 28 -> (target as EventCallback)(o1)
+            else -> (target as ResultForwarder)(o1)
+        }
+    }
+
+    /**
+     * Passes the current payload of target to the listener given in o1.
+     */
+    override fun invoke(o1: Any) {
+        when(type) {
+            else -> {
+                val info = target as PlayerStateInfo
+                (o1 as PlayerEvents.Listener).onStateChanged(info.payload)
+            }
+        }
+    }
+
+    /**
+     * The type is not checked here; target must always be a PayloadReader.
+     */
+    override fun onDataChanged(time: Long, buffer: DataBuffer) {
+        CaptionParser.parse(time, buffer, (target as PayloadReader).outputs)
+    }
+
+    override fun onResult(o1: Any) {
+        when(type) {
+            // Type 4 handles the contacts permission result: 1002 refreshes the screen, 1003
+            // explains the denial, and other codes do nothing.
+            4 -> {
+                val activity = target as AnniversaryFriendsActivity
+                val result = o1 as LaunchResult
+                val resultCode = result.resultCode
+                if (resultCode != 1002) {
+                    if (resultCode == 1003) {
+                        // If a rationale may still be shown, a short toast is enough; otherwise
+                        // the request can no longer appear, so the dialog points the user to
+                        // settings.
+                        if (RationaleHelper.shouldShow(activity, "android.permission.READ_CONTACTS")) {
+                            Toast.makeText(activity, activity.getString(R.string.id_contactsDenieddDesc), 0).show()
+                        } else {
+                            val deniedText = activity.getString(R.string.denied_contacts_permission)
+                            val settingText = activity.getString(R.string.move_to_setting_permission)
+                            val cancelText = activity.getString(R.string.cancel)
+                            val setUpText = activity.getString(R.string.dialog_set_up_name)
+                            val onConfirm = BaseDispatcher(25, activity)
+                            CommonDialog(activity, false, null, deniedText, settingText, 0, null, cancelText, setUpText, null,
+                                null, null, onConfirm, 457830).show()
+                        }
+                    }
+                } else {
+                    // The permission state is checked again rather than assumed granted, so the UI
+                    // state matches what the system reports.
+                    val granted = PermissionHelper.check(activity, "android.permission.READ_CONTACTS") == 0
+                    activity.viewModel.uiState.contactPermissionGranted.update(granted)
+                    // Refreshes only after the permission flag is updated, so the reload sees the
+                    // new state.
+                    AnniversaryFriendsViewModel.refresh(activity.viewModel)
+                }
+            }
+            else -> {
+                val activity: Activity = target as UserInfoActivity
+                val result = o1 as LaunchResult
+                // Code 111 is passed on to the caller before the screen closes.
+                if (result.resultCode == 111) {
+                    activity.setResult(111)
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.callbacks3
+
+import app.pool.Listener
+
+/**
+ * The Int passed to listeners is the trim-memory level.
+ */
+interface TrimMemoryListenerHolder {
+    fun addOnTrimMemoryListener(listener: Listener<Int>)
+    fun removeOnTrimMemoryListener(listener: Listener<Int>)
+}

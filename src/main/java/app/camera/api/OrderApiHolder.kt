@@ -1,0 +1,8 @@
+package app.camera.api
+
+import app.network.api.ServiceApi
+
+/**
+ * Holds one ServiceApi instance so it can be passed around as a single typed dependency.
+ */
+class OrderApiHolder(val api: ServiceApi)

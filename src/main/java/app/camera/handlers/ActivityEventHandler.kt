@@ -1,0 +1,159 @@
+package app.camera.handlers
+
+import android.Manifest
+import android.app.Activity
+import android.widget.Toast
+import androidx.camera.camera2.internal.Camera2CameraImpl
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
+import androidx.camera.core.impl.SessionConfig
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.dialog3.CommonDialog
+import app.dispatch.EventMapper
+import app.gift4.ActionHandler
+import app.permissions.PermissionHelper
+import api.container.TaggedCallback
+import app.ui.ShortsLambda
+import capture.CapturePipeline
+import capture.CompleterCaptureCallback
+import capture.ConfigAndCloseCallback
+import capture.StateCallbacks
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import intent.sender.ActivityResult
+import intent.sender.ActivityResultListener
+import io.reactivex.functions.Consumer
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
+import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
+
+// Shared adapter for several callback interfaces; `kind` selects the target type and action.
+class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
+    TabLayoutMediator.TabConfigurationStrategy, ActivityResultListener, CallbackToFutureAdapter.Resolver<Any?> {
+    /**
+     * Still-capture callers always get kind 13, which attachCompleter handles in its else branch.
+     */
+    constructor(task: CapturePipeline.StillCaptureTask, builder: androidx.camera.core.impl.c0_2.a_2) : this(13, builder)
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (kind) {
+            else -> {
+                target as BrireToActivity
+                val DEFAULT_TAB = BrireToActivity.Companion.DEFAULT_TAB
+                // The position must be a valid index into the tab labels list or this throws.
+                tab.b((target.tabLabelsLazy.value as List<CharSequence>)[position])
+            }
+        }
+    }
+
+    override fun accept(p0: Any?) {
+        when (kind) {
+            // Kinds not listed in any branch fall to the ActionHandler branch below.
+            0,1,2,3,4,5,7,8,11 -> {
+                target as TaggedCallback
+                target.invoke(p0)
+            }
+
+            10, 16, 19 -> {
+                target as EventMapper
+                target.invoke(p0)
+            }
+            17 -> {
+                target as ActionHandler
+                val defaultValue = PrilaRenActivity.defaultValue
+                target.invoke(p0)
+            }
+
+            else -> {
+                target as ActionHandler
+                target.invoke(p0)
+            }
+        }
+    }
+
+    override fun onActivityResult(p0: Any?) {
+        when (kind) {
+            9->{
+                target as AnniversaryMissionWebActivity
+                p0 as ActivityResult
+                val defaultCode = AnniversaryMissionWebActivity.Companion.defaultCode
+                // Result codes other than 1002 and 1003 are ignored.
+                when (p0.resultCode) {
+                    1002 -> {
+                        target.viewModel.onContactsGranted()
+                    }
+
+                    1003 -> {
+                        // When a rationale can still be shown, a short toast is enough; otherwise
+                        // the user is sent to settings through a dialog.
+                        if (PermissionHelper.shouldShowRationale(
+                                target,
+                                Manifest.permission.READ_CONTACTS
+                            )
+                        ) {
+                            Toast.makeText(
+                                target,
+                                target.getString(R.string.id_contactsDenieddDesc),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        } else {
+                            CommonDialog(
+                                target,
+                                title = target.getString(R.string.denied_contacts_permission),
+                                message = target.getString(R.string.move_to_setting_permission),
+                                negativeButtonText = target.getString(R.string.cancel),
+                                positiveButtonText = target.getString(R.string.dialog_set_up_name),
+                                positiveOnClick = ShortsLambda(26,target)
+                            ).show()
+                        }
+                    }
+                }
+            }
+            else->{
+                target as IntroActivity
+                p0 as ActivityResult
+                val defaultState = IntroActivity.DEFAULT_STATE
+                // Any result other than RESULT_OK closes the intro screen instead of proceeding.
+                if (p0.resultCode == Activity.RESULT_OK) {
+                    target.proceed()
+                } else {
+                    target.finish()
+                }
+            }
+        }
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>):Any{
+       return when (kind) {
+            12 -> {
+                val camera = target as Camera2CameraImpl
+                try {
+                    val sessionConfig: SessionConfig = camera.a.a().b()
+                    // The session's callbacks are copied into a new list before the two extra
+                    // callbacks are appended.
+                    val arrayList = ArrayList(sessionConfig.c)
+                    arrayList.add(camera.y.f)
+                    // This callback is the one that resolves the completer, so it must stay in the
+                    // combined list.
+                    arrayList.add(ConfigAndCloseCallback(camera, completer))
+                    camera.b.a.c(camera.j.a, camera.c, StateCallbacks.combine(arrayList))
+                } catch (e: CameraAccessExceptionCompat) {
+                    camera.t("Unable to open camera for configAndClose: " + e.message, e)
+                    completer.setException(e)
+                } catch (e2: SecurityException) {
+                    camera.t("Unable to open camera for configAndClose: " + e2.message, e2)
+                    completer.setException(e2)
+                }
+                "configAndCloseTask"
+            }
+
+            else -> {
+                target as androidx.camera.core.impl.c0_2.a_2
+                target.b(CompleterCaptureCallback(completer))
+                "submitStillCapture"
+            }
+        }
+    }
+
+}

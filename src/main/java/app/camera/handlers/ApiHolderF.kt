@@ -1,0 +1,10 @@
+package app.camera.handlers
+
+import api2.ProductApi
+
+/**
+ * Holds a ProductApi reference and adds no behaviour of its own.
+ */
+class ApiHolderF(val api: ProductApi) {
+
+}

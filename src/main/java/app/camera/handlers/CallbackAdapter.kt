@@ -1,0 +1,154 @@
+package app.camera.handlers
+
+import intent.sender.ActivityResult
+import activityresult.ResultCallback
+import app.address3.AddressData
+import app.productselection.LambdaDispatcher
+import addressmapper.toAddressSummary
+import android.os.Parcelable
+import androidx.camera.core.impl.ImageReaderProxy
+import binding.LayoutGiftConfirmAddressDialogBinding
+import cameralog.Logger2
+import camerazsl.ZslControlHolder
+import com.google.common.collect.ImmutableList
+import app.dialog3.CommonDialog
+import dialogaction.ConfirmDialogAction
+import app.address.AddressState
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
+import app.text.mapping.ConversionLambda
+import mediaconsumer.ItemConsumer
+import app.callbacks3.PermissionChecker
+import app.productdetail.handler.ProductDetailCallback
+import app.feature.ResponseCallbackAdapter
+import result.ApiResult
+import subtitle.CueItem
+import tasks.SuccessListener
+
+/**
+ * One adapter implements several callback interfaces; kind selects which cast of target each entry
+ * point uses, so kind and target must be paired correctly or a ClassCastException follows.
+ */
+class CallbackAdapter(
+    val kind: Int,
+    val target: Any
+) : Consumer<Any>,
+    Action,
+    SuccessListener,
+    Function<Any, Any>,
+    ResultCallback,
+    ImageReaderProxy.OnImageAvailableListener,
+    ItemConsumer {
+
+    override fun accept(t: Any) {
+        when (kind) {
+            4, 5, 10 -> (target as ResponseCallbackAdapter).invoke(t)
+            // Any kind not listed here or above falls through to adding t to a CueItem list
+            // builder.
+            0, 3, 6, 7, 13, 15, 16 -> (target as SwitchLambda).invoke(t)
+            else -> (target as ImmutableList.Builder<CueItem>).add(t as CueItem)
+        }
+    }
+
+    /**
+     * Ignores kind; target must always be a ProductDetailCallback, which receives a success
+     * carrying Unit.
+     */
+    override fun run() {
+        (target as ProductDetailCallback).invoke(ApiResult.Success(Unit))
+    }
+
+    override fun onActivityResult(result: Any) {
+        when (kind) {
+            9 -> {
+                val activity = target as AnniversaryMissionWebActivity
+                val activityResult = result as ActivityResult
+                // Zero is PackageManager.PERMISSION_GRANTED; the activity result itself is not
+                // read on this branch.
+                if (PermissionChecker.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                    activity.viewModel.onContactsPermissionGranted()
+                }
+            }
+            else -> {
+                val activity = target as PrilaRenActivity
+                val activityResult = result as ActivityResult
+                // -1 is Activity.RESULT_OK; cancelled results do nothing.
+                if (activityResult.resultCode == -1) {
+                    (activityResult.data?.extras?.getParcelable<Parcelable>("result_key_address_data") as? AddressData)?.let { addressData ->
+                        if (addressData.isRemote) {
+                            // Remote addresses only get an informational dialog; no confirmation
+                            // action is offered.
+                            CommonDialog(
+                                activity,
+                                message = activity.getString(R.string.need_change_shipping_address),
+                                description = activity.getString(R.string.not_available_remote_shipping_address),
+                                imageUrl = null,
+                            ).show()
+                        } else {
+                            val addressSummary = addressData.toAddressSummary(activity.viewModel.giftInfo)
+                            // The same model backs the dialog layout and the positive action, so
+                            // the confirmed address is what the user saw.
+                            val model = AddressState(addressSummary, true, LambdaDispatcher(26, activity))
+                            CommonDialog(
+                                activity,
+                                showTitle = true,
+                                title = activity.getString(R.string.giver_gift_check),
+                                view = LayoutGiftConfirmAddressDialogBinding.inflate(
+                                    activity.layoutInflater,
+                                    null,
+                                    false
+                                ).apply {
+                                    data = model
+                                }.root,
+                                imageUrl = null,
+                                positiveAction = ConfirmDialogAction(activity, 7, model),
+                            ).show()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 8 expects the lambda to return an Rx source; every other kind expects a List.
+     */
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            8 -> {
+                val switchLambda = target as SwitchLambda
+                switchLambda.invoke(t) as io.reactivex.s_2<*>
+            }
+            else -> {
+                val conversionLambda = target as ConversionLambda
+                conversionLambda.invoke(t) as List<*>
+            }
+        }
+    }
+
+    override fun onImageAvailable(imageProxy: ImageReaderProxy) {
+        val zslControlHolder = target as ZslControlHolder
+        // Acquiring an image can throw IllegalStateException when the reader is closed or full; it
+        // is logged and the frame dropped.
+        try {
+            val image = imageProxy.a()
+            // A null image means nothing was available, so nothing is enqueued.
+            if (image != null) {
+                zslControlHolder.imageRingBuffer.enqueue(image)
+            }
+        } catch (e: IllegalStateException) {
+            Logger2.log(
+                "ZslControlImpl",
+                "Failed to acquire latest image IllegalStateException = ${e.message}"
+            )
+        }
+    }
+
+    override fun onSuccess(t: Any) {
+        (target as SwitchLambda).invoke(t)
+    }
+}

@@ -1,0 +1,10 @@
+package app.camera.handlers
+
+import api2.ProductApi
+
+/**
+ * Holds one ProductApi instance so it can be passed around as a single typed dependency.
+ */
+class FavoriteApiHolder(
+    val productApis: ProductApi
+)

@@ -1,0 +1,37 @@
+package app.camera.handlers
+
+import api2.ProductApi
+import app.api.holders.CallbackAdapter
+import app.checkout.ResultCallbackAdapter
+import app.feature.ResponseCallbackAdapter
+import app.util.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.main.HomeGiftBoxResponse
+import provider.factory.ResponseCallbackMapper
+
+class HomeGiftBoxLoader(val api: ProductApi) {
+    /**
+     * Loads home gift box items. lastId may be null and goes to the api unchanged.
+     */
+    fun loadHomeGiftBox(
+        apiUrl: String,
+        lastId: String?,
+        compositeDisposable: CompositeDisposable,
+        callback: ((Result<HomeGiftBoxResponse>) -> Unit)?
+    ) {
+        val subscribeOn = api.getHomeGiftBox(apiUrl, lastId).g(Schedulers.c)
+        val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+        // The success wrapper and the subscriber share one callback, which may be null.
+        val single = io.reactivex.internal.operators.single.a_2(
+            observeOn,
+            ResultCallbackAdapter(5, ResponseCallbackMapper(10, callback))
+        )
+        val d = single.subscribe(CallbackAdapter(29, ResponseCallbackAdapter(7, callback)))
+
+        // Disposing the owner's composite cancels this request and stops the callback.
+        compositeDisposable.b(d)
+    }
+}

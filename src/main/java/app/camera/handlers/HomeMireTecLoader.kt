@@ -1,0 +1,46 @@
+package app.camera.handlers
+
+import android.net.Uri
+import api2.ProductApi
+import app.checkout.ResultHandler
+import app.order.list.CallbackAdapter
+import app.order.list.ResponseMapper
+import app.util.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
+
+class HomeMireTecLoader(val api: ProductApi) {
+
+    /**
+     * Loads home category best items. Each wrapper gets the same callback, which may be null.
+     */
+    fun loadHomeMireTec(
+        apiUrl: String,
+        lastId: String?,
+        compositeDisposable: CompositeDisposable,
+        callback: ((Result<HomeMireTecResponse>) -> Unit)?
+    ) {
+        // With a lastId, it is appended as display_category_id, so "best" with lastId "42" becomes
+        // "best?display_category_id=42". With a null lastId, apiUrl is used unchanged.
+        val requestPath = lastId?.let {
+            Uri.parse(apiUrl).buildUpon()
+                .appendQueryParameter("display_category_id", it)
+                .build()
+                .toString()
+        } ?: apiUrl
+
+        val subscribeOn = api.getMireTecHome(requestPath).g(Schedulers.c)
+        val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+        val single = io.reactivex.internal.operators.single.a_2(
+            observeOn,
+            PagingSupport(0, ResultHandler(2, callback))
+        )
+        val d = single.subscribe(CallbackAdapter(28, ResponseMapper(5, callback)))
+
+        // Disposing the owner's composite cancels this request and stops the callback.
+        compositeDisposable.b(d)
+    }
+}

@@ -1,0 +1,58 @@
+package app.camera.handlers
+
+import android.net.Uri
+import api2.ProductApi
+import app.ui.creditcard.CallbackDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
+import result.ApiResult
+import resultcallback.ResultLambda
+import resultmapper.ResultMapper
+import rxconsumer.ConsumerAdapter
+
+class KeywordRecommendFetcher(
+    val api: ProductApi
+) {
+
+    /**
+     * Builds the request URL, runs the call off the main thread and reports the result on the main
+     * thread through onComplete.
+     */
+    fun fetchKeywordRecommendations(
+        apiUrl: String,
+        queryTexts: List<String>?,
+        keyword: String?,
+        compositeDisposable: CompositeDisposable,
+        onComplete: (ApiResult<KeywordRecommendResponse>) -> Unit
+    ) {
+        val uriBuilder = Uri.parse(apiUrl).buildUpon()
+
+        // Each entry becomes its own "query" parameter, so ["a","b"] yields query=a&query=b; null
+        // or empty adds none.
+        queryTexts?.forEach { query ->
+            uriBuilder.appendQueryParameter("query", query)
+        }
+
+        // Keyword is omitted entirely when null, not sent as an empty value.
+        keyword?.let {
+            uriBuilder.appendQueryParameter("keyword", it)
+        }
+
+        val url = uriBuilder.build().toString()
+
+        val observed = SingleObserveOn(
+            api.getKeywordRecommends(url).g(io.reactivex.schedulers.a_2.c),
+            AndroidSchedulers.mainThread()
+        )
+        val single = io.reactivex.internal.operators.single.a_2(
+            observed,
+            ConsumerAdapter(29, ResultLambda(2, onComplete))
+        )
+        val disposable = single.subscribe(CallbackDispatcher(27, ResultMapper(4, onComplete)))
+
+        // Registering the disposable lets the caller cancel the request by clearing the composite.
+        compositeDisposable.b(disposable)
+    }
+}

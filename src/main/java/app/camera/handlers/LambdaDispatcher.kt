@@ -1,0 +1,768 @@
+package app.camera.handlers
+
+import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.analytics.sendAnalyticsLog
+import app.artist.filter.format.FilterFormatter
+import app.artist.filter.model.ArtistFilterChangedEvent
+import campaign.ui.IndexedItemMapper
+import campaign.ui.ItemsContent
+import campaign.ui.OrderButtonViewModel
+import artist.pager.ArtistVideoItemViewModel
+import app.artist.product.ArtistProductInfo
+import app.artist4.ArtistProductViewModel
+import app.artist.products.ArtistProductListViewModel
+import artist.state.ArtistListState
+import app.badge2.BadgeItem
+import app.cache.LocalCache
+import app.callbacks.CallbackDispatcher
+import app.datepicker.FavoriteCallback
+import app.callbacks.ShareCallback
+import main.MainEventCallback
+import app.common.empty.EmptyStateModel
+import app.compose.content.LazyItemSpec
+import app.compose.lazy.ItemsKeyProvider
+import app.coupon2.ContextMenuEvent
+import app.feed.home.ProductPageLoadHandler
+import app.filter.presenter.ExhibitionDetailData
+import app.handlers2.ResultHandler
+import app.impression.RecyclerImpressionTracker
+import app.impression.clip.ImpressionLogger
+import app.intro.SessionDependencies
+import app.intro3.IntroViewModel
+import app.logging2.AppLog
+import app.media3.VideoItemViewModel
+import app.model.ArtistListItem
+import app.model.ArtistProductAction
+import app.model.ArtistProductFlags
+import app.model.BundleDiscountItem
+import app.model.BundleDiscountListItem
+import app.model.DecoratedStringFormatter
+import app.model.DecoratedTextUtils
+import app.model.DividerItem
+import app.model.EmptyStateItem
+import app.model.ObservableSourceHolder
+import app.model.ProductListItem
+import realtime.discovery.ui.RealTimeDiscoveryFragment
+import app.util.Result2
+import app.navigation.Effect
+import app.order.button.OrderButtonEvent
+import app.order.card.ComposeCardHolder
+import app.order.event.OrderListEvent
+import app.product.ui.ProductItemStateFactory
+import app.recommend.RecommendCallback
+import app.share.event.ShareEvent
+import app.shipping.compose.ContextMenuDisposable
+import app.update.state.UpdateState
+import api.wrapper.DispatchingLambda
+import app.survey.event.SurveyEvent
+import app.survey.ui2.SurveyUserGroupFragment
+import home.survey.SurveyViewModel
+import artist.pager.RichTextModel
+import app.velrinor.ResponseHandler
+import app.ui.compose2.UserSession
+import app.util.LegacyPaginationUtils
+import app.util3.AnalyticsValuesKt
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.favorite.FavoriteRecommendProductsResponse
+import kr.zalnobex.me.idus.api.model.intro.LandingPageResponse
+import kr.zalnobex.me.idus.api.model.magazine.ArticleComponentType
+import kr.zalnobex.me.idus.api.model.main.CartCountResponse
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.talk.detail.TelriRo
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.domain.ab.AbTestManager
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
+import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductStringProvider
+import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
+import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
+import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
+import kr.zalnobex.me.idus.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import org.json.JSONObject
+
+/**
+ * Holds the bodies of several small callbacks in one class: [caseId] picks the body
+ * to run and [target] is the value that body works on.
+ */
+class LambdaDispatcher(
+    @JvmField val caseId: Int,
+    @JvmField val target: Any?,
+) : (Any?) -> Any? {
+    /**
+     * Each case casts target and p1 to the types its callback expects, so a caseId paired with the
+     * wrong target or argument fails with a ClassCastException. Case 19 returns its disposable;
+     * every other case returns Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                val handler = target as ProductPageLoadHandler
+                val response = p1 as HomeProductsResponse
+                val products = response.products
+                // A response with a null or empty product list is reported as Empty rather than as
+                // a Success carrying no products.
+                if (products.isNullOrEmpty()) handler.invoke(
+                    Result2.Empty()
+                ) else handler.invoke(Result2.Success(response))
+            }
+
+            1 -> {
+                val binder = target as ActionBinder
+                val delegate = p1 as ObservableSourceHolder
+                binder.viewHolderEvents.setOnViewHolderCreated(delegate.source)
+            }
+
+            2 -> {
+                val fragment = target as SurveyUserGroupFragment
+                val callback = p1 as OnBackPressedCallback
+                val viewModel = fragment.parentViewModel.value
+                (viewModel as SurveyViewModel).sendEvent(SurveyEvent.BackPressed())
+            }
+
+            3 -> {
+                val realTimeDiscoveryFragment = target as RealTimeDiscoveryFragment
+                val bool = p1 as Boolean
+                val component = realTimeDiscoveryFragment.getComponent()
+                component.refresh()
+            }
+
+            4 -> {
+                val sessionDependencies = target as SessionDependencies
+                val response = p1 as LandingPageResponse
+                val preferenceCache = sessionDependencies.preferenceCache
+                val landingPageInfo = response.item
+                var newNewUserGuideImageUrl: String? = null
+                if (landingPageInfo != null) {
+                    newNewUserGuideImageUrl = landingPageInfo.imageUrl
+                }
+                var newUserGuideDate: String? = null
+                if (landingPageInfo != null) {
+                    newUserGuideDate = landingPageInfo.date
+                }
+                val store = preferenceCache.store
+                // A missing date or image url ends the update through the catch below
+                try {
+                    // Both values must match the cached ones to skip the update. A change in
+                    // either the date or the image url marks the guide as updated and not yet
+                    // shown.
+                    if (!newUserGuideDate!!.equals(preferenceCache.date) ||
+                        !newNewUserGuideImageUrl!!.equals(preferenceCache.imageUrl)
+                    ) {
+                        preferenceCache.isUpdated = true
+                        preferenceCache.isShown = false
+                        preferenceCache.date = newUserGuideDate
+                        preferenceCache.imageUrl = newNewUserGuideImageUrl
+                        // The cached fields are set first and then written to the store, so memory
+                        // and storage hold the same date and url.
+                        store.putString("IDCE_sLUL2", newNewUserGuideImageUrl)
+                        store.putString("IDCE_sUSD2", preferenceCache.date)
+                        // An empty image url still gets stored, but it is not counted as an
+                        // update, so the updated flag saved below is false.
+                        if ("" == newNewUserGuideImageUrl) {
+                            preferenceCache.isUpdated = false
+                        }
+                        store.putBoolean("IDCE_sIVU2", preferenceCache.isUpdated)
+                        store.putBoolean("IDCE_sNNV2", preferenceCache.isShown)
+                    }
+                } catch (e: Exception) {
+                }
+                // The link is refreshed on every response, even when the try block ends early or
+                // nothing changed; it is null when the response has no item.
+                sessionDependencies.preferenceCache.link = if (landingPageInfo != null) landingPageInfo.link else null
+            }
+
+            5 -> {
+                val interaction = target as OrderButtonViewModel
+                val orderButtonType = p1 as OrderButtonType
+                // Null entries are skipped, and only the first button whose type matches is used.
+                val spec = interaction.buttons.items.filterNotNull().firstOrNull { spec ->
+                    spec.type == orderButtonType
+                }
+                val text = spec?.link ?: ""
+                // A button with no link, or with an empty one, emits nothing.
+                if (text.length > 0) {
+                    interaction.events.emit(
+                        OrderButtonEvent.OpenLink(
+                            interaction.orderId,
+                            interaction.orderItemId,
+                            text
+                        )
+                    )
+                }
+            }
+
+            6 -> {
+                val itemsKeyProvider = target as List<*>
+                dispatchItems_6(itemsKeyProvider, p1)
+            }
+
+            7 -> {
+                val call = target as MainEventCallback
+                val item = p1 as Item<*>
+                // This assumes the item's data is a CartCountResponse; only its count is passed
+                // on.
+                call.invoke(Result2.Success((item.data as CartCountResponse).count))
+            }
+
+            8 -> {
+                val dispatcher = target as CallbackDispatcher
+                val t = p1 as Throwable
+                dispatcher.invoke(Result2.Failure(t))
+            }
+
+            9 -> {
+                val responseHandler = target as ResponseHandler
+                val t2 = p1 as Throwable
+                responseHandler.invoke(Result2.Failure(t2))
+            }
+
+            10 -> {
+                val drawable = target as Drawable
+                val drawScope = p1 as DrawScope
+                val canvas = drawScope.drawContext.canvas
+                // The drawable is stretched to the full draw area. Sizes are truncated to whole
+                // pixels, so a 99.7 by 50.2 area gives bounds of 99 by 50.
+                drawable.setBounds(
+                    0,
+                    0,
+                    drawScope.size.width.toInt(),
+                    drawScope.size.height.toInt()
+                )
+                drawable.draw(canvas.nativeCanvas)
+            }
+
+            11 -> {
+                val artistProductViewModel = target as ArtistProductViewModel
+                val second = artistProductViewModel.selectedFilters
+                val uiState = artistProductViewModel.uiState
+                // Whatever the result, isLoadingMore is cleared at the end of this case so the
+                // next page can be requested.
+                val p1p = p1 as Result2<*>
+                if (p1p is Result2.Success<*>) {
+                    val artistProductInfo = p1p.value as ArtistProductInfo
+                    val searchKeyword = artistProductViewModel.searchKeyword
+                    val filterHeader = artistProductViewModel.filterHeader
+                    val artistProductListViewModel = artistProductViewModel.listViewModel
+                    val _artistProducts = artistProductViewModel._artistProducts
+                    (uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                    val artistProductListResponse = artistProductInfo.productList
+                    val bundleDiscountResponse = artistProductInfo.bundleDiscount
+                    val artistVideoResponse = artistProductInfo.video
+                    // When loading more, impressions for the new page are appended. They start at
+                    // the current list size so positions continue from the items already shown.
+                    if ((uiState.isLoadingMore as ObservableBoolean).get()) {
+                        val impressions =
+                            artistProductListViewModel.impressionTracker.value as RecyclerImpressionTracker
+                        val list = artistProductListResponse.products ?: emptyList()
+                        impressions.appendItems(
+                            ArtistProductListViewModel.toImpressionItems(
+                                list,
+                                _artistProducts.size,
+                                false
+                            )
+                        )
+                    } else {
+                        // On a first or refreshed load, the filter header and quick filter bar are
+                        // rebuilt, and impression tracking is reset with setItems instead of
+                        // appended to.
+                        val list2 = artistProductListResponse.quickFilters
+                        filterHeader.set(
+                            ArtistFilterChangedEvent.create(
+                                list2,
+                                artistProductListResponse.filterOptions,
+                                artistProductViewModel
+                            )
+                        )
+                        (uiState.isQuickFilterVisible as ObservableBoolean).set(!list2.isNullOrEmpty())
+                        // The header read back here is the one set just above, so FilterLoaded
+                        // carries the new header.
+                        val artistStreamEmbedEntity = filterHeader.get() as ExhibitionDetailData?
+                        artistProductViewModel.sendAction(ArtistProductAction.FilterLoaded(artistStreamEmbedEntity))
+                        val pageable = artistProductListResponse.pagination
+                        // A missing pagination block is logged as a result count of 0.
+                        val totalElements = pageable?.totalCount ?: 0
+                        sendAnalyticsLog(
+                            pageName = PageName.artist_product_list,
+                            eventName = EventName.BG,
+                            properties = mapOf(
+                                Pair(
+                                    PropertyKey.artist_uuid,
+                                    artistProductListViewModel.artistUuid
+                                ), Pair(
+                                    PropertyKey.search_word,
+                                    artistProductListViewModel.searchWord
+                                ), Pair(
+                                    PropertyKey.filter,
+                                    artistProductListViewModel.filter
+                                ), Pair(
+                                    PropertyKey.deeplink_uri,
+                                    artistProductListViewModel.deeplinkUri
+                                ), Pair(
+                                    PropertyKey.affiliate_code,
+                                    artistProductListViewModel.affiliateCode
+                                )
+                            ),
+                            numberProperties = mapOf(
+                                Pair(
+                                    PropertyKey.result_count,
+                                    totalElements
+                                )
+                            )
+                        )
+                        val impressions2 =
+                            artistProductListViewModel.impressionTracker.value as RecyclerImpressionTracker
+                        val list2_1 = artistProductListResponse.products ?: emptyList()
+                        impressions2.setItems(
+                            ArtistProductListViewModel.toImpressionItems(
+                                list2_1,
+                                _artistProducts.size,
+                                true
+                            ),
+                            artistProductListViewModel.buildFilterLog(FilterFormatter.format(second)),
+                            artistProductViewModel.impressionKey
+                        )
+                    }
+                    val pageable = artistProductListResponse.pagination
+                    // Item positions continue from the current list size. With 20 items already
+                    // loaded, the first new product gets position 20.
+                    val components = artistProductListResponse.products?.mapIndexed { index, item ->
+                        ProductListItem(
+                            ProductItemStateFactory.create(
+                                item,
+                                _artistProducts.size + index,
+                                uiState.isSelectionMode as ObservableBoolean,
+                                artistProductViewModel.isAllSelected ||
+                                    artistProductViewModel.selectedProductUuids.contains(item.uuid),
+                                artistProductViewModel
+                            )
+                        )
+                    }
+                    // The new page is added before the video and bundle sections are placed,
+                    // because their insert positions depend on the list's contents.
+                    _artistProducts.addAll(components ?: emptyList())
+                    // A missing pagination block resets both page counters to 0.
+                    artistProductViewModel.currentPage = pageable?.currentPage ?: 0
+                    artistProductViewModel.lastPage = pageable?.lastPage ?: 0
+                    val artistStreamEmbedEntity_1 = filterHeader.get() as ExhibitionDetailData?
+                    artistStreamEmbedEntity_1?.setTotalCount(pageable?.totalCount ?: 0)
+                    dispatchArtistItems_11(
+                        _artistProducts,
+                        second,
+                        artistProductInfo,
+                        artistProductViewModel,
+                        searchKeyword,
+                        artistProductListViewModel
+                    )
+                    artistProductViewModel.sendAction(ArtistListState.UpdateItems(_artistProducts))
+                    // The empty-state item is added only after the update above reports an empty
+                    // list. A second update then shows the placeholder, and the header count is
+                    // forced to 0.
+                    if (_artistProducts.isEmpty()) {
+                        val stringProvider = artistProductViewModel.stringProvider
+                        val emptyMessage = when (ArtistProductStringProvider.Code.EMPTY) {
+                            ArtistProductStringProvider.Code.EMPTY ->
+                                stringProvider.getString(R.string.artist_home_product_empty)
+                        }
+                        _artistProducts.add(EmptyStateItem(EmptyStateModel(emptyMessage)))
+                        val emptyHeader = filterHeader.get() as ExhibitionDetailData?
+                        emptyHeader?.setTotalCount(0)
+                        artistProductViewModel.sendAction(ArtistListState.UpdateItems(_artistProducts))
+                    }
+                } else if (p1p is Result2.Failure<*>) {
+                    (uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                    // On failure the loaded items are left unchanged; only the status and error
+                    // handling change.
+                    artistProductViewModel.handleError(p1p.error, false)
+                }
+                (uiState.isLoadingMore as ObservableBoolean).set(false)
+            }
+
+            12 -> {
+                val function1 = target as DispatchingLambda
+                val t3 = p1 as Throwable
+                function1.invoke(Result2.Failure(t3))
+            }
+
+            13 -> {
+                val introActivityI = target as IntroActivity
+                val exc = p1 as Exception
+                AppLog.e("Failed to download splash, using fallback", exc)
+                // The bundled splash image and the logo are shown in place of the image that
+                // failed to download.
+                introActivityI.binding.splashImage.setImageResource(R.drawable.img_splash)
+                introActivityI.binding.splashLogo.setVisibility(
+                    View.VISIBLE
+                )
+            }
+
+            14 -> {
+                val cardHolder = target as ComposeCardHolder
+                dispatchItems_14(debugHolder = cardHolder, p1 = p1)
+            }
+
+            15 -> {
+                val call2 = target as ShareCallback
+                call2.invoke(Result2.Success((p1 as Item<*>).data))
+            }
+
+            16 -> {
+                val favoriteCallback = target as FavoriteCallback
+                val response2 = p1 as FavoriteRecommendProductsResponse
+                favoriteCallback.invoke(Result2.Success(response2))
+            }
+
+            17 -> {
+                val introViewModel = target as IntroViewModel
+                val dependencies = introViewModel.dependencies
+                val result = p1 as Result2<*>
+                // Success clears the local cache and refreshes A/B test state before moving on
+                // with the stored deeplink.
+                if (result is Result2.Success<*>) {
+                    (dependencies.cache as LocalCache).clear()
+                    (dependencies.abTestManager as AbTestManager).refresh()
+                    introViewModel.sendAction(UpdateState.UpdateSkipped(introViewModel.deeplink))
+                } else if (result is Result2.Failure<*>) {
+                    val message = result.error
+                    // Only LegacyInternalServerException is logged with the user's sign-up method,
+                    // and that method falls back to email when no user info is present. Every
+                    // failure is recorded and ends in ErrorState.
+                    val err = message as? LegacyInternalServerException
+                    if (err != null) {
+                        val errMessage = err.message ?: ""
+                        val userInfo = UserSession.getInstance().userInfo
+                        val type = userInfo?.signUpMethod ?: SignUpMethod.LoginUserTypeEmail
+                        LegacyPaginationUtils.logServerError(errMessage, type)
+                    }
+                    AppLog.recordException(message)
+                    introViewModel.sendAction(UpdateState.ErrorState)
+                } else {
+                    // A result that is neither Success nor Failure, such as Empty, is passed to
+                    // handleError as a generic Throwable.
+                    introViewModel.handleError(
+                        Throwable(),
+                        true
+                    )
+                }
+            }
+
+            18 -> {
+                val recommendCallback = target as RecommendCallback
+                val item2 = p1 as Item<*>
+                val products2 = (item2.data as WeldaTroResponse).products
+                // An ad response with no products is reported as Empty.
+                if (products2.isNullOrEmpty()) {
+                    recommendCallback.invoke(
+                        Result2.Empty()
+                    )
+                } else {
+                    recommendCallback.invoke(
+                        Result2.Success(
+                            item2.data
+                        )
+                    )
+                }
+            }
+
+            19 -> {
+                val provider = target as androidx.compose.foundation.text.contextmenu.provider.a_2
+                val event = p1 as ContextMenuEvent
+                return ContextMenuDisposable(provider)
+            }
+
+            20 -> {
+                val telriRoViewModel = target as TelriRoViewModel
+                val telriRoObservables = telriRoViewModel.observables
+                val detail = p1 as Result2<*>
+                when (detail) {
+                    is Result2.Success<*> -> {
+                        val telriRoInfo = detail.value as TelriRo
+                        (telriRoObservables.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                        val titleField = telriRoObservables.b as ObservableField<String>
+                        // Line breaks in the title are turned into spaces so it fits a single-line
+                        // field; a null title becomes an empty string.
+                        val str = telriRoInfo.title?.replace("\n", " ")
+                        titleField.set(str ?: "")
+                        val redirectUrl = telriRoInfo.redirectUrl
+                        if (redirectUrl != null) {
+                            // A redirect url sends the user there, and the rest of the screen
+                            // state is still filled in.
+                            telriRoViewModel.sendAction(Effect.OpenUrl(redirectUrl))
+                        }
+                        val value = AnalyticsValuesKt.orFalse(telriRoInfo.isLiked)
+                        // A null like flag counts as false and a null like count as 0.
+                        val i: Int = telriRoInfo.likeCount ?: 0
+                        (telriRoObservables.g as ObservableBoolean).set(value)
+                        telriRoViewModel.likeCount = i
+                        telriRoViewModel.updateLikeCount(i)
+                        val thumbnailUrl = telriRoInfo.thumbnailUrl
+                        val components = telriRoInfo.components
+                        val title = telriRoInfo.title ?: ""
+                        // Only the first text component becomes the share text; the others are
+                        // left out.
+                        val textContent = components
+                            ?.firstOrNull { it.type == ArticleComponentType.TEXT }
+                            ?.value ?: ""
+                        val imageUrls = ArrayList<String>()
+                        // The thumbnail goes first in the share images, followed by image
+                        // components in their article order.
+                        if (thumbnailUrl != null && thumbnailUrl.length > 0) {
+                            imageUrls.add(thumbnailUrl)
+                        }
+                        // An image component with a null value adds an empty string, so the list
+                        // keeps one entry per image component.
+                        val componentImages = components?.mapNotNull { component ->
+                            if (component.type == ArticleComponentType.IMAGE_URL) component.value ?: "" else null
+                        }
+                        imageUrls.addAll(componentImages ?: emptyList())
+                        telriRoViewModel.shareEvent = ShareEvent.ShareEventFactory.create(
+                            ShareType.TALK_DETAIL,
+                            telriRoViewModel.talkId,
+                            "",
+                            "",
+                            title,
+                            textContent,
+                            imageUrls
+                        )
+                    }
+
+                    is Result2.Empty<*> -> {
+                        (telriRoObservables.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                    }
+
+                    is Result2.Failure<*> -> {
+                        (telriRoObservables.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                        telriRoViewModel.handleError(
+                            detail.error,
+                            true
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                val handler_p = target as ResultHandler
+                val androidItemUnit = p1 as Item<*>
+                handler_p.invoke(Result2.Success(androidItemUnit.data))
+            }
+        }
+        return Unit
+    }
+
+    private fun dispatchItems_6(itemsKeyProvider: List<*>, p1: Any?) {
+        val scope = p1 as LazyListScope
+        // Every item key and content lookup goes through the same list, so the item count, keys
+        // and content always stay in step.
+        val spec = LazyItemSpec(6, 0.toByte())
+        val size = itemsKeyProvider.size
+        val keyMapper = IndexedItemMapper(spec, itemsKeyProvider)
+        val featureRouter = ItemsKeyProvider(itemsKeyProvider)
+        val adsDataSource = ItemsContent(itemsKeyProvider)
+        scope.items(
+            size, keyMapper, featureRouter, ComposableLambdaImpl(2039820996, adsDataSource, true)
+        )
+    }
+
+    private fun dispatchArtistItems_11(
+        _artistProducts: MutableList<ArtistListItem>,
+        second: Set<Pair<*, *>>,
+        artistProductInfo: ArtistProductInfo,
+        artistProductViewModel: ArtistProductViewModel,
+        artistUuidLd: ObservableField<*>,
+        artistProductListViewModel: ArtistProductListViewModel,
+    ) {
+        val artistVideoResponse = artistProductInfo.video
+        val bundleDiscountResponse = artistProductInfo.bundleDiscount
+
+        // Video section: shown only without a search word and with no filter other than "LIST"
+        val roundedBoxImages = _artistProducts.firstOrNull { it is RichTextModel }
+        // Both sections appear only when there are no filters, or when the only filter's value is
+        // "LIST", when there is at least one section, and when the search keyword is empty.
+        if (!artistVideoResponse.videos.isNullOrEmpty() &&
+            (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
+            artistProductViewModel.sections().isNotEmpty() &&
+            ((artistUuidLd.get() as String?) ?: "").length == 0
+        ) {
+            // An existing video section is kept as is and not rebuilt. This way, appending pages
+            // does not log clip impressions again.
+            if (roundedBoxImages == null) {
+                val artistUuid = artistProductViewModel.artistUuid
+                val badgeGroup = SpannableStringBuilder()
+                (artistVideoResponse.descriptions ?: emptyList())
+                    .joinTo(badgeGroup, separator = "", transform = DecoratedStringFormatter(false))
+                val clips = (artistVideoResponse.videos ?: emptyList())
+                    .mapIndexed { index, info ->
+                        ArtistVideoItemViewModel(
+                            index,
+                            artistUuid,
+                            VideoItemViewModel(
+                                info.clipId ?: "",
+                                info.thumbnailUrl ?: "",
+                                info.title ?: "",
+                                info.videoUrl ?: "",
+                                info.duration ?: 0L
+                            ),
+                            artistProductViewModel
+                        )
+                    }
+                val artistRichTextModel = RichTextModel(badgeGroup, clips)
+                // The video section always goes at index 0, above the products.
+                _artistProducts.add(0, artistRichTextModel)
+                val clipsList = artistRichTextModel.clips
+                val clipObjects = clipsList.map { clip ->
+                    val json = JSONObject()
+                    json.put("clip_id", clip.video.clipId)
+                    // Positions are reported starting at 1, so the clip at index 0 is logged as
+                    // position 1.
+                    json.put("position", clip.position + 1)
+                    json
+                }
+                (artistProductListViewModel.clipImpressionLogger.value as ImpressionLogger)
+                    .sendImpressions(clipObjects)
+            }
+        } else if (roundedBoxImages != null) {
+            // When the conditions no longer hold, for example after a filter or search word is
+            // applied, an existing video section is removed.
+            _artistProducts.remove(roundedBoxImages)
+        }
+
+        // Bundle discount section, under the same conditions as the video section
+        val videoThumbnailSize = _artistProducts.firstOrNull { it is BundleDiscountListItem }
+        if (!bundleDiscountResponse.items.isNullOrEmpty() &&
+            (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
+            artistProductViewModel.sections().isNotEmpty() &&
+            ((artistUuidLd.get() as String?) ?: "").length == 0
+        ) {
+            // As with the video section, an existing bundle section is kept and not rebuilt.
+            if (videoThumbnailSize == null) {
+                val isEnoughBundleDiscount = artistProductViewModel.sections().size > 2
+                val isList3Index = artistProductViewModel.impressionLogger
+                val bundleList = (bundleDiscountResponse.items ?: emptyList())
+                    .mapIndexed { index, items ->
+                        val id = items.id ?: 0L
+                        val title = DecoratedTextUtils.toCharSequence(items.title)
+                        val desc = DecoratedTextUtils.toCharSequence(items.description)
+                        val discountRate = items.discountRate ?: 0
+                        val bundleDiscountProducts = items.products?.map { product ->
+                            ArtistProductFlags(
+                                product.uuid ?: "",
+                                product.imageUrl ?: "",
+                                product.name ?: ""
+                            )
+                        } ?: emptyList()
+                        val badge = items.badge
+                        // A bundle has at most one badge. Empty color strings become null so the
+                        // badge falls back to its default colors.
+                        val subItems = if (badge != null) {
+                            listOf(badge).map { item ->
+                                val textColor = item.textColor
+                                val backgroundColor = item.backgroundColor
+                                BadgeItem(
+                                    item.type,
+                                    item.text ?: "",
+                                    item.displayType,
+                                    if (textColor != null && textColor.length > 0) textColor else null,
+                                    if (backgroundColor != null && backgroundColor.length > 0) backgroundColor else null,
+                                    item.iconUrl,
+                                    item.borderColor
+                                )
+                            }
+                        } else {
+                            emptyList()
+                        }
+                        BundleDiscountItem(
+                            id,
+                            title,
+                            desc,
+                            index,
+                            discountRate,
+                            bundleDiscountProducts,
+                            subItems,
+                            artistProductViewModel
+                        )
+                    }
+                val title = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.title)
+                val styledContent = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.description)
+                val bundleDiscountListItem = BundleDiscountListItem(
+                    title,
+                    styledContent,
+                    bundleList,
+                    isEnoughBundleDiscount,
+                    isList3Index,
+                    artistProductViewModel
+                )
+                // The bundle section goes after the video section when there are several sections
+                val videoSectionIndex = if (_artistProducts.firstOrNull { it is RichTextModel } != null) 1 else 0
+                // insertIndex is worked out before the divider is added. With three sections and a
+                // video section at 0, the bundle goes to index 3. With one section, the divider
+                // goes right after the video section, or at 0 when there is none. The list has
+                // then grown by one, so size + 1 from before the divider points to the new end.
+                // For example, 5 items become 6 and the bundle is placed at index 6.
+                val insertIndex =
+                    if (artistProductViewModel.sections().size >= 2) videoSectionIndex + 2 else _artistProducts.size + 1
+                if (artistProductViewModel.sections().size == 1) {
+                    _artistProducts.add(videoSectionIndex + 1, DividerItem())
+                }
+                _artistProducts.add(insertIndex, bundleDiscountListItem)
+            }
+        } else if (videoThumbnailSize != null) {
+            // When the conditions no longer hold, an existing bundle section is removed.
+            _artistProducts.remove(videoThumbnailSize)
+        }
+    }
+
+    private fun dispatchItems_14(debugHolder: ComposeCardHolder, p1: Any?) {
+        val id = debugHolder.orderUuid
+        val workHistoryList = debugHolder.orderItemUuid
+        val ops = debugHolder.events
+        val orderButtonType = p1 as OrderButtonType
+        when (orderButtonType) {
+            OrderButtonType.ORDER_DETAIL -> {
+                // For virtual-account orders, the detail button opens the virtual account flow by
+                // order uuid; other orders go to the order item detail.
+                if (debugHolder.orderType == OrderType.VIRTUAL_ACCOUNT) {
+                    ops.emit(OrderListEvent.VirtualAccountEvent(id))
+                } else {
+                    ops.emit(OrderListEvent.Navigation.DetailEvent(workHistoryList))
+                }
+            }
+
+            OrderButtonType.MESSAGE -> ops.emit(
+                OrderListEvent.Navigation.MessageEvent(debugHolder.artistUuid, debugHolder.productInfo)
+            )
+
+            OrderButtonType.WRITE_REVIEW -> ops.emit(
+                OrderListEvent.ReviewEvent(debugHolder.productUuid, workHistoryList)
+            )
+
+            OrderButtonType.DELIVERY_INFO -> {
+                val w2 = debugHolder.trackingUrl
+                // Delivery info emits nothing when there is no tracking url.
+                if (w2 != null) {
+                    ops.emit(OrderListEvent.DeliveryEvent(id, workHistoryList, w2))
+                }
+            }
+
+            OrderButtonType.GIFT_DETAIL -> ops.emit(OrderListEvent.Navigation.GiftEvent(id, workHistoryList))
+            OrderButtonType.QUALAVIK_DETAIL -> ops.emit(
+                OrderListEvent.Navigation.QualaVikEvent(debugHolder.qualaVikId)
+            )
+
+            else -> {}
+        }
+    }
+}

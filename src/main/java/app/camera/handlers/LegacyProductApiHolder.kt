@@ -1,0 +1,10 @@
+package app.camera.handlers
+
+import api2.MainApi
+
+/**
+ * Holds one MainApi instance so it can be passed around as a single typed dependency.
+ */
+class LegacyProductApiHolder(
+    val legacyApis: MainApi
+)

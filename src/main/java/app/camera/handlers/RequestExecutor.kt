@@ -1,0 +1,39 @@
+package app.camera.handlers
+
+import api2.ProductApi
+import app.cart.usecase.ResultConsumer
+import app.di.ResultForwarder
+import app.rx.subscribers.SubscriberWrapper
+import app.rx.wrappers.ConsumerWrapper
+import app.util.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
+
+class RequestExecutor(
+    val api: ProductApi
+) {
+    /**
+     * Loads category best products. The callback may be null, and the success wrapper and the
+     * subscriber both get the same callback.
+     */
+    fun loadHomeBest(
+        productCategoryId: Long?,
+        compositeDisposable: CompositeDisposable,
+        callback: ((Result<HomeBestResponse>) -> Unit)?
+    ) {
+        val subscribeOn = api.getMireTecProducts(productCategoryId).g(Schedulers.c)
+        // The callback runs on the Android main thread, so it may touch UI state.
+        val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+        val single = io.reactivex.internal.operators.single.a_2(
+            observeOn,
+            ConsumerWrapper(7, ResultConsumer(11, callback))
+        )
+        val d = single.subscribe(SubscriberWrapper(3, ResultForwarder(10, callback)))
+
+        // Disposing the owner's composite cancels this request and stops the callback.
+        compositeDisposable.b(d)
+    }
+}

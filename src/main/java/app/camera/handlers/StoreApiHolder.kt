@@ -1,0 +1,8 @@
+package app.camera.handlers
+
+import api2.ProductApi
+
+/**
+ * Plain holder exposing a ProductApi; it adds no behaviour.
+ */
+class StoreApiHolder(val api: ProductApi)

@@ -1,0 +1,48 @@
+package app.camera.texture
+
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import androidx.camera.core.SurfaceRequest
+import java.util.concurrent.Executor
+import ly.img.android.acs.Camera
+import ly.img.android.acs.opengl.textures.GlCameraTexture
+import preview.CameraPreview
+
+/**
+ * Gives CameraPreview a Surface backed by the GL camera texture and keeps that texture's buffer
+ * size in step with each request.
+ */
+class CameraSurfaceListener(
+    val texture: GlCameraTexture,
+    val executor: Executor,
+    val camera: Camera
+) : CameraPreview.SurfaceProvider {
+
+    override fun onSurfaceRequested(request: SurfaceRequest) {
+        val cameraSurfaceCache = texture.e
+        val executor = this.executor
+        // The SurfaceTexture is made once per texture. Creating it routes frame callbacks to the
+        // texture and releases the cache, so no Surface built earlier is reused.
+        if (texture.a == null) {
+            val surfaceTexture = SurfaceTexture(texture.getTextureHandle())
+            surfaceTexture.setOnFrameAvailableListener(texture)
+            texture.a = surfaceTexture
+            cameraSurfaceCache.release()
+        }
+        request.setTransformationInfoListener(
+            executor,
+            CameraSurfaceCallback(camera, request, texture)
+        )
+        // reuse the cached surface, creating it on first use
+        val boundCache = cameraSurfaceCache._bound
+        boundCache.reuseCache = true
+        var surface = boundCache.parent.cache
+        // With no cached Surface, one is wrapped around texture.a and stored, so later requests
+        // reuse it.
+        if (surface == null) {
+            surface = Surface(texture.a)
+            boundCache.parent.cache = surface
+        }
+        request.provideSurface(surface as Surface, executor, SurfaceResultConsumer())
+    }
+}

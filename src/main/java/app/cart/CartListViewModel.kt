@@ -1,0 +1,211 @@
+package app.cart
+
+import androidx.databinding.ObservableField
+import app.cart.state2.CartAction
+import app.cart.state2.CartScreenState
+import app.compose.form.StringProvider
+import app.coupon.list.CouponMasterListItem
+import app.coupon.master.CouponMasterLogger
+import app.coupon2.CouponResponseHandler
+import app.list.item.ItemStateHolder
+import app.util3.isTrue
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toggle
+import com.google.android.gms.internal.ads.tz0_2
+import coupons.CouponItemUi
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import uievents.BaseState
+import uievents.UiEvent
+import usecase.CartListUseCase
+import webbridge.WebBridgeAdapter
+
+class CartListViewModel(
+    private val initCartCondition: CartListRequest,
+    initSelectedArtistId: String,
+    private val stringProvider: StringProvider,
+    private val logService: CouponMasterLogger,
+    private val useCase: WebBridgeAdapter
+) : BaseEventViewModel() {
+
+    val observables = tz0_2()
+
+    private var selectedArtistId = initSelectedArtistId
+
+    val status = ObservableField(NetworkStatus.SUCCESS)
+
+    private val compositeDisposable = CompositeDisposable()
+
+    val artists = ArrayList<ItemStateHolder>()
+
+    val items = ArrayList<CouponMasterListItem>()
+
+    private val selectedIds = ArrayList<String>()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+    }
+
+    /**
+     * Each Empty state flips c, so two Empty events restore its earlier value.
+     */
+    override fun onBeforeEntityAdded(entity: BaseState) {
+        when (entity) {
+            is CartScreenState.Empty -> observables.c.toggle()
+        }
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is CartAction.SelectTab -> {
+                val tabName = entity.tab.groupTitle
+                selectArtist(tabName)
+            }
+            is CartAction.ApplyCoupon -> {
+                val coupon = entity.coupon
+                val isMixBatterCoupon = coupon.isIdusCoupon
+                val couponUuId = coupon.uuid
+                val couponId = coupon.idusCouponUserId
+                val isUnSelectedItem = coupon.isDeselected
+                // An iDus coupon is kept as one manual choice. Other coupons add their uuid to
+                // selectedIds without duplicates, or remove it when deselected.
+                if (isMixBatterCoupon) {
+                    isManualIdusCoupon = isUnSelectedItem.not()
+                    manualIdusCouponUserId = couponId
+                } else {
+                    if (isUnSelectedItem) selectedIds.remove(couponUuId)
+                    else if (selectedIds.contains(couponUuId).not()) selectedIds.add(couponUuId)
+                }
+                // Only the first group whose title matches is updated. Within it, only coupons
+                // whose user id equals couponId stay selected. With no match nothing is marked,
+                // but the fetch still runs.
+                val cartItem = items.find { item ->
+                    item.title == coupon.groupTitle
+                }
+                cartItem?.coupons?.forEach { couponItem ->
+                    couponItem.selected.set(couponItem.idusCouponUserId == couponId)
+                }
+                fetchCartList(null)
+            }
+        }
+    }
+
+    fun selectArtist(artistId: String) {
+        // An empty id, an empty artist list or a name matching no artist returns early, so the
+        // current selection stays.
+        if (artistId.isNotEmpty().not() || artists.isEmpty() || artists.all { it.name != artistId }) return
+        artists.forEach {
+            // Exactly the artists whose name matches end up enabled, and d receives the id of the
+            // last one matched.
+            it.enabled.set(it.name == artistId)
+            if (it.enabled.isTrue) {
+                observables.d.set(it.id)
+            }
+        }
+    }
+
+    fun fetchCartList(r: CartListRequest?) {
+        // b is set true before the request is made.
+        observables.b.setTrue()
+        val expandedArtistNames = ArrayList<String>()
+        // Titles of expanded groups go to the handler so the new result can keep them open.
+        items.forEach { item -> if (item.expanded.isTrue) expandedArtistNames.add(item.title) }
+        val selectedArtistId =
+            artists.find { artist -> artist.enabled.isTrue }?.id ?: DEFAULT_ARTIST_ID
+        val cartUseCase = useCase.delegate as CartListUseCase
+        // An explicit request takes priority. Null builds one from the current selection state.
+        val request = r ?: buildRequest()
+        val handler = CouponResponseHandler(selectedArtistId, 2, this, expandedArtistNames)
+        val observed = cartUseCase.api.getCartList(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        io.reactivex.internal.operators.single.a_2(observed) { handler(it) }
+            .subscribe { handler(it) }
+            .let { compositeDisposable.add(it) }
+    }
+
+    fun findCheckedItem(): CouponItemUi? {
+        val founded = items.find { item -> item.couponAvailable }
+        return founded?.findFirstValidCoupon()
+    }
+
+    private var isManualIdusCoupon: Boolean = false
+    private var manualIdusCouponUserId: String? = null
+
+    fun buildRequest(): CartListRequest {
+        val isShoppingBag = initCartCondition.isShoppingBag
+        val isGift = initCartCondition.isGift
+        val tmpShoppingBagId = initCartCondition.tempShoppingBagId
+        val selectedUuid = initCartCondition.selectedUuids
+        val couponFailedArtistUuids = ArrayList<Long>()
+        // For each group without an available coupon, the first valid coupon's user id is
+        // collected if it parses as a Long. Non-numeric or null ids are dropped.
+        items.forEach { item ->
+            if (item.couponAvailable.not()) {
+                val upperCase = item.findFirstValidCoupon()
+                val candidate = upperCase?.idusCouponUserId
+                if (candidate != null) {
+                    val element = candidate.toLongOrNull()
+                    element?.let { couponFailedArtistUuids.add(it) }
+                }
+            }
+        }
+
+        val couponUuidTemp = selectedIds
+
+        val idusCouponUsed = isManualIdusCoupon
+
+        // Both ids come from the first group with couponAvailable. They are null when there is no
+        // such group, no valid coupon, or the id is not numeric.
+        val idusCoupon = findCheckedItem()?.idusCouponId?.toLongOrNull()
+
+        val couponUserId = findCheckedItem()?.idusCouponUserId?.toLongOrNull()
+
+        return CartListRequest(
+            isShoppingBag = isShoppingBag,
+            isGift = isGift,
+            tempShoppingBagId = tmpShoppingBagId,
+            selectedUuids = selectedUuid,
+            couponFailedArtistUuids = couponFailedArtistUuids,
+            couponUuidTemp = couponUuidTemp,
+            isIdusCoupon = idusCouponUsed,
+            idusCoupon = idusCoupon,
+            idusCouponUserId = couponUserId
+        )
+    }
+
+    /**
+     * Seeds the manual flag and selected uuids from the initial request. addAll appends, so a
+     * second call adds duplicate uuids.
+     */
+    override fun observeEvents() {
+        super.observeEvents()
+        observables.a.setFalse()
+        logService.observeLogs(this)
+        val condition = initCartCondition
+        isManualIdusCoupon = condition.isIdusCoupon
+        val uuidList = condition.couponUuidTemp
+        selectedIds.addAll(uuidList)
+    }
+
+    interface CartListViewModelFactory {
+
+        fun create(
+            initRequest: CartListRequest,
+            selectedArtistId: String,
+            logService: CouponMasterLogger
+        ): CartListViewModel
+    }
+
+    companion object {
+        /**
+         * Used as the selected artist id when no artist tab is enabled.
+         */
+        private const val DEFAULT_ARTIST_ID = 0
+    }
+}

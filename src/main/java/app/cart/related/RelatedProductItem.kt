@@ -1,0 +1,27 @@
+package app.cart.related
+
+import androidx.camera.core.impl.z_2
+import androidx.databinding.ObservableBoolean
+import app.cart.view.CartItem2
+import app.event3.EntityEventListener
+import app.home.action.ListImpressionData
+
+class RelatedProductItem(
+    val key: String,
+    val items: ArrayList<Any>,
+    val variants: ArrayList<Any>,
+    val impressionData: ListImpressionData,
+    val isClicked: Boolean,
+    val eventNotifier: EntityEventListener,
+) : CartItem2 {
+    /**
+     * itemId and the view type both come from the same lookup, using its name and its ordinal.
+     */
+    override val itemId: String = z_2.c(this).name
+    /**
+     * Starts unselected whatever isClicked holds.
+     */
+    val selected = ObservableBoolean(false)
+
+    override fun getViewType(): Int = z_2.c(this).ordinal
+}

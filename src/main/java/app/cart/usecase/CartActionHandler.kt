@@ -1,0 +1,73 @@
+package app.cart.usecase
+
+import app.api.holders.UpdateShippingDepartureDateUseCase
+import app.callbacks2.CallbackAdapter
+import app.callbacks2.ResultMapper
+import app.compose2.CallbackDispatcher
+import app.dispatch.LambdaDispatcher
+import app.dispatch.TaggedAction
+import app.shipping.date2.ShippingDateConfirmResult
+import app.util.ListUtils
+import callback.Callback
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
+import java.util.Locale
+import java.text.SimpleDateFormat
+import kr.zalnobex.me.idus.api.model.cart.shipping.ProductShippingDepartureDate
+import kr.zalnobex.me.idus.api.model.cart.shipping.UpdateShippingDepartureDateRequest
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+
+/**
+ * Two actions share one callback. actionType 0 takes a list of product UUIDs; any other value
+ * takes a nullable ShippingDateConfirmResult. Passing the wrong argument type fails with
+ * ClassCastException.
+ */
+class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Callback {
+    override fun invoke(arg: Any?): Any? = when (actionType) {
+        0 -> {
+            val productUuids = arg as List<String>
+            viewModel.handleProducts(productUuids, null, TaggedAction(3, viewModel))
+            Unit
+        }
+        else -> {
+            val it = arg as ShippingDateConfirmResult?
+            with(viewModel) {
+                // The flag is read once so the log and the update below always follow the same
+                // flow.
+                val isNewFlow = useArtistShippingDate
+                val artistUuid = it?.artistUuid ?: ""
+                logService.logShippingDate(
+                    artistUuid,
+                    it?.selectedDate?.let { try { SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(it) } catch (e: Exception) { null } } ?: "",
+                    it?.defaultDate?.let { try { SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(it) } catch (e: Exception) { null } },
+                    if (isNewFlow) null else (it?.productUuid ?: "")
+                )
+                if (isNewFlow) {
+                    // Only valid if useCases was built with the full constructor. The no-arg
+                    // constructor stores a HashSet here and the cast would throw.
+                    val useCase = useCases.updateShippingDepartureDate as UpdateShippingDepartureDateUseCase
+                    val selectedDate = it?.selectedDate?.let { try { SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(it) } catch (e: Exception) { null } } ?: ""
+                    // A missing result still sends a request, with "" for both the artist UUID and
+                    // the date.
+                    val request = UpdateShippingDepartureDateRequest(artistUuid, selectedDate)
+                    val resultCallback = LambdaDispatcher(artistUuid, 2, this)
+                    // The request runs off the main thread, and its result is delivered on the
+                    // Android main thread so the callbacks can touch UI state.
+                    val subscribeOn = useCase.repository.updateShippingDepartureDate(request).subscribeOn(Schedulers.c)
+                    val completable: Completable = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+                    completable.c(CallbackAdapter(17, CallbackDispatcher(5, resultCallback)))
+                        .subscribe(ResultMapper(7, resultCallback))
+                } else {
+                    val productUuid = it?.productUuid ?: ""
+                    val selectedDate = it?.selectedDate?.let { try { SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(it) } catch (e: Exception) { null } } ?: ""
+                    // The product-level flow wraps the single product in a list. With a null
+                    // result it sends one entry whose UUID and date are both "".
+                    updateProductShippingDepartureDates(ListUtils.listOf(ProductShippingDepartureDate(productUuid, selectedDate)))
+                }
+            }
+            Unit
+        }
+    }
+}

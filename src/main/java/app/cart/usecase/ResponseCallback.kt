@@ -1,0 +1,677 @@
+package app.cart.usecase
+
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.a_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.layout.r_2
+import androidx.lifecycle.LifecycleOwner
+
+import abfeature.AbFeatureRequest
+import abtest.AbTestRepository
+import analytics.KinesisEvent
+import app.bind.LazyListScope
+import app.cart.bundle.BundleViewModel
+import app.compose.IndexAccessor
+import app.coupon2.ComposeStateFactory
+import app.event4.ArtistFavoriteStatusChanged
+import app.event4.GiftOrderStatusChanged
+import app.event4.ReviewRegistered
+import app.event4.SavedAbGroups
+import app.feed.home.HomeFeedViewModel
+import app.filter.ListItemState
+import app.filter.TemplateState
+import app.filterstate.FilterPanelState
+import app.gift.received.ReceivedGiftDetailViewModel
+import gift.send.BrireToSendViewModel
+import app.gift.send.GiftSendContactItem
+import app.header.UnitHeaderMapper
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem2
+import app.impression.RecyclerImpressionTracker
+import app.mapper.ProductMapper
+import app.ops.PackedReader
+import app.ops.PackedValue
+import app.ops.UnsignedInt
+import presentation.artist.main.ArtistMainViewModel
+import app.product.card.ProductItemState
+import app.product.ui.ProductItemStateFactory
+import app.profile.ProfileSummary
+import app.review.write2.ReviewWriteState
+import app.share.event.ShareEvent
+import app.share.info.ShareArtistInfo
+import app.share.info.ShareProductInfo
+import app.share2.ShareAction
+import app.util.Result2
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
+import arrays.ArrayUtils
+import artistshare.ArtistShareParams
+import bundle.BundleProductItem
+import bundle.BundleSeeMoreItem
+import campaign.ui.ListItemContent
+import commentitem.ItemInfoModel
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
+import coordinates.Coordinates
+import app.event3.EntityEventListener
+import reviewwrite.ReviewWriteViewModel
+import sale.bus.EventBus
+import sale.ui.MireTecItem
+import app.showroom.carousel2.ShowroomProductItem
+import app.showroom.carousel2.ShowroomSeeMoreItem
+import showroomlist.ProductListViewModel
+import signin.SignInLogger
+import app.home.tenbyten.ProductItem2
+import ui.compose.actions.GestureState
+
+import kr.zalnobex.me.idus.api.model.abtest.AbFeatureInfo
+import kr.zalnobex.me.idus.api.model.abtest.AbFeatureStatus
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.gift.detail.ReceivedGiftDetailResponse
+import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.TenByTenResponse
+import kr.zalnobex.me.idus.api.model.product.BundleDiscountResponse
+import kr.zalnobex.me.idus.api.model.review.write.SelvaZaAnswer
+import kr.zalnobex.me.idus.api.model.review.write.UpdateReviewResponse
+import kr.zalnobex.me.idus.api.model.share.ArtistShareProducts
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.exception.AppException
+import kr.zalnobex.me.idus.common.exception.InActiveAccountUserException
+import kr.zalnobex.me.idus.common.exception.PasswordMisMatchException
+import kr.zalnobex.me.idus.common.exception.UnsubscribedUserException
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.ShowroomType
+import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
+import kr.zalnobex.me.idus.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
+
+import org.json.JSONObject
+
+/**
+ * One callback type serving many unrelated call sites; caseCondition picks the branch, and owner,
+ * argument and the invoke parameter must have the types that branch casts to, or the cast throws
+ * ClassCastException.
+ */
+class ResponseCallback(
+    val owner: Any?,
+    val caseCondition: Int,
+    val argument: Any?
+) : (Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        when (caseCondition) {
+            0 -> {
+                val productItemState = owner as ProductItemState
+                val viewModel = argument as CartViewModel
+                val tenByTenDiscounts = viewModel.tenByTenDiscounts
+                when (val response = p1 as Result2<*>) {
+                    is Result2.Success -> {
+                        val bundleLabel = productItemState.bundleLabel
+                        val bundleId = productItemState.bundleId
+                        val price = response.value as BundleDiscountResponse
+                        val searchResult = price.items
+                        val logService = viewModel.logService
+                        val items = searchResult?.products?.mapIndexedNotNull { index, searchResultResponse ->
+                            val product = searchResultResponse.product ?: return@mapIndexedNotNull null
+                            val product2ProductItemState =
+                                ProductItemStateFactory.createItemState(product, index, listener = viewModel)
+                            BundleProductItem(
+                                index,
+                                product2ProductItemState,
+                                productItemState,
+                                viewModel
+                            )
+                        }?.take(5)?.toMutableList<Any>() ?: mutableListOf()
+
+                        // The see-more entry depends on the server's total item count, not on the
+                        // list size, so a page of five with a larger total still gets it; a
+                        // missing pagination counts as zero and adds nothing.
+                        val itemSize = searchResult?.pagination?.itemSize ?: 0
+                        if (itemSize > 5) {
+                            items.add(BundleSeeMoreItem(productItemState, viewModel))
+                        }
+
+                        val bundleViewModel =
+                            BundleViewModel(
+                                bundleLabel,
+                                productItemState,
+                                viewModel
+                            )
+
+                        bundleViewModel.items.addAll(items)
+
+                        val lifecycle = (logService.lifecycleOwner as LifecycleOwner).lifecycle
+                        val eventBuilder = KinesisEvent.Builder()
+                        eventBuilder.setPageName(logService.pageName())
+                        eventBuilder.section = Section.bundle_benefit
+                        eventBuilder.setEventName(EventName.IMPRESSION)
+                        eventBuilder.putNumber(PropertyKey.bundle_benefit_id, bundleId)
+                        val productListTracker =
+                            RecyclerImpressionTracker(
+                                lifecycle,
+                                KinesisEvent(eventBuilder)
+                            )
+                        productListTracker.rootView = logService.rootView
+                        // Impression objects are built from the full product list, including
+                        // entries whose product is null, so positions here can differ from the
+                        // displayed item indices.
+                        val productList = searchResult?.products ?: emptyList()
+                        productListTracker.replaceObjects(
+                            productList.mapIndexed { index, searchResultResponse ->
+                                JSONObject().apply {
+                                    // Positions are one-based: the first product logs position 1.
+                                    put("position", index + 1)
+                                    put(
+                                        "product_uuid",
+                                        searchResultResponse.product?.uuid
+                                    )
+                                    put(
+                                        "ad_type",
+                                        searchResultResponse.product?.adType
+                                    )
+                                    put(
+                                        "product_log_detail",
+                                        searchResultResponse.product?.logProperty
+                                    )
+                                }
+                            }
+                        )
+
+                        bundleViewModel.selection = productListTracker
+
+                        // The cache is keyed by bundle id, so a later response for the same bundle
+                        // replaces the earlier view model.
+                        tenByTenDiscounts[bundleId] = bundleViewModel
+                        viewModel.discountGiftListLoaded(bundleViewModel)
+                    }
+                    is Result2.Empty -> {
+                        // On an empty result a placeholder view model with blank values is still
+                        // cached for the bundle id, but discountGiftListLoaded is not called, so
+                        // nothing new is shown.
+                        val bundleId = productItemState.bundleId
+                        val bundleViewModel = BundleViewModel(
+                            "",
+                            ProductItemState(
+                                "",
+                                0L,
+                                false,
+                                "",
+                                emptyList(),
+                                false,
+                                false,
+                                0L,
+                                0L,
+                                false,
+                                "",
+                                emptyList(),
+                                null
+                            ),
+                            viewModel
+                        )
+                        tenByTenDiscounts[bundleId] = bundleViewModel
+                    }
+                    is Result2.Failure -> {
+                    }
+                }
+            }
+            1 -> {
+                val signUpMethod = owner as SignUpMethod
+                val onComplete = argument as (Any?) -> Any?
+                var error = p1 as Throwable
+                val he = error as? LegacyInternalServerException
+                // Code is null when the error is not a LegacyInternalServerException, and zero
+                // when it is but carries no error item; neither value matches a case below, so the
+                // error passes through unchanged.
+                val code = he?.let { it.errorItem?.code ?: 0 }
+                // The failure is logged with the raw error before it is mapped to a specific
+                // exception type.
+                SignInLogger.logFailure(error.message ?: "", signUpMethod)
+                // The specific branches recast to LegacyInternalServerException; that cast holds
+                // because a non-null matching code only arises from that type.
+                error =
+                    when (code) {
+                        9001 -> UnsubscribedUserException(
+                            (error as LegacyInternalServerException).message,
+                            error
+                        )
+
+                        // Both 400001 and 102 map to the same password-mismatch exception.
+                        400001, 102 -> PasswordMisMatchException(
+                            (error as LegacyInternalServerException).message,
+                            error
+                        )
+
+                        109 -> InActiveAccountUserException(
+                            (error as LegacyInternalServerException).message,
+                            error
+                        )
+
+                        else -> error
+                    }
+                // The callback always receives a Failure, whether or not the error was remapped.
+                onComplete(
+                    Result2.Failure<Any>(error)
+                )
+            }
+            2 -> {
+                val reader = owner as PackedReader
+                val shopCouponPack = argument as ComposeStateFactory
+                val pack = p1 as PackedValue
+
+                val highDownloadCount = reader.roundToPx(pack.high)
+                val lowDownloadCount = reader.roundToPx(pack.low)
+
+                // Packs two 32-bit values into one Long: the high value in the upper 32 bits, the
+                // low value masked to its unsigned 32 bits so a negative low does not set the
+                // upper bits. For example high 1 and low -1 give 0x1_FFFFFFFF.
+                val downloadCount =
+                    highDownloadCount.toLong().shl(32).or(lowDownloadCount.toLong().and(0xffffffffL))
+                shopCouponPack.value = UnsignedInt(downloadCount)
+            }
+            3 -> {
+                val artistPrivate = owner as SolveViaDetailViewModel
+                val artistUuid = argument as String
+                val response = p1 as Result2<*>
+                // Only success updates the favorite count and posts the status change; other
+                // results are ignored.
+                if (response is Result2.Success) {
+                    artistPrivate.updateFavorite(
+                        true,
+                        (response.value as FavoriteArtistManageResponse).favoriteCount
+                    )
+                    EventBus.post(ArtistFavoriteStatusChanged(artistUuid, true))
+                }
+            }
+            4 -> {
+                val input = owner as a_2
+                val request = argument as ContentInViewNode.a_2
+                input.a.q(request)
+            }
+            5 -> {
+                val writeState = owner as ComposeStateFactory
+                val cpol = argument as FilterPanelState
+                val focusRequest = p1 as Coordinates
+                val coordinates = writeState.value as Coordinates?
+                if (coordinates != null) {
+                    val focusCallback2 = coordinates.boundsOf(focusRequest, true)
+                    cpol.extraGroup.send(
+                        ReviewWriteState.Error(focusCallback2)
+                    )
+                }
+            }
+            6 -> {
+                val viewModel = owner as ZalnoTraViewModel
+                val loadingTasks = viewModel.loadingTasks
+                val parentViewModel = argument as TemplateState
+                when (val response = p1 as Result2<*>) {
+                    is Result2.Success -> {
+                        val logService = viewModel.logService
+                        // one impression tracker per showroom, created on first load
+                        val trackers = loadingTasks.c as MutableMap<TemplateState, RecyclerImpressionTracker>
+                        // Trackers are kept per template state, so reloading the same showroom
+                        // reuses its tracker instead of creating another.
+                        val productLogger = trackers.getOrPut(parentViewModel) {
+                            logService.createSectionTracker(Section.showroom)
+                        }
+
+                        val responseValue = response.value as ZalnoTraProductListResponse
+                        val itemCalculator = viewModel.itemCalculator
+                        val showroomId = parentViewModel.templateTitle
+                        val temId = parentViewModel.templateUuid
+                        val data = responseValue.data
+                        // A null data list counts as false for both checks.
+                        val hasMembershipNudgePrice = data?.any { (it.priceInfo?.membershipNudge?.description).isNullOrEmpty().not() }.toBooleanOrFalse
+                        val hasBadges = data?.any { it.priceInfo?.badges.isNullOrEmpty().not() || it.priceInfo?.membershipNudge?.badges.isNullOrEmpty().not() }.toBooleanOrFalse
+                        // Card width depends on content: 242 when any item has a membership nudge
+                        // description, else 220 when any has badges, else 200. One such item
+                        // widens every card in the showroom.
+                        val width = when {
+                            hasMembershipNudgePrice -> 242
+                            hasBadges -> 220
+                            else -> 200
+                        }
+
+                        val product = mutableListOf<Any>()
+                        val productItems = data?.mapIndexed { index, it ->
+                            ShowroomProductItem(
+                                parentViewModel,
+                                showroomId,
+                                ProductMapper.toZalnoTraProduct(it),
+                                index,
+                                parentViewModel.count,
+                                parentViewModel.position,
+                                width,
+                                viewModel
+                            )
+                        } ?: listOf()
+                        product.addAll(productItems)
+                        parentViewModel.productItemList = productItems.map { it.header }
+                        val hasMore = responseValue.hasMore.toBooleanOrFalse
+                        when {
+                            // The see-more item goes after all products, and only when the
+                            // response says more exist.
+                            hasMore -> product.add(ShowroomSeeMoreItem(showroomId, itemCalculator.a, parentViewModel.count, parentViewModel.position, viewModel))
+                        }
+
+                        val logObjects = data?.mapIndexed { index, it ->
+                            JSONObject().apply {
+                                put("position", index + 1)
+                                put("product_uuid", it.uuid)
+                                put("product_log_detail", it.logProperty)
+                            }
+                        } ?: listOf()
+                        val impressionData = ListImpressionData(productLogger, logObjects, null, false)
+
+                        val productListViewModel = ProductListViewModel(
+                            parentViewModel,
+                            showroomId,
+                            temId,
+                            product,
+                            impressionData,
+                            hasMore,
+                            viewModel
+                        )
+
+                        viewModel.sendEvent(
+                            ListItemState.ImpressionLoggerState(
+                                productLogger
+                            )
+                        )
+                        // Positions in logObjects are one-based, matching the other impression
+                        // logs.
+                        logService.logShowroomImpress(showroomId, parentViewModel.position, parentViewModel.count, ShowroomType.carousel, productLogger, logObjects)
+
+                        viewModel.replaceItem(productListViewModel)
+                        viewModel.resetHeaderPairs(parentViewModel)
+                    }
+                    else -> viewModel.itemError(parentViewModel)
+                }
+            }
+            7 -> {
+                val gestureState = owner as GestureState
+                val image = argument as r_2
+                val drawScope = p1 as r_2.a_2
+                val size = gestureState.provider.invoke(drawScope).packedValue
+                // The packed size holds x in the upper 32 bits and y in the lower 32 bits.
+                val x = (size shr 32).toInt()
+                val y = (size and 0xffffffffL).toInt()
+                when {
+                    gestureState.flag -> r_2.a_2.x(drawScope, image, x, y)
+                    else -> r_2.a_2.E(drawScope, image, x, y, null, 12)
+                }
+            }
+            8 -> {
+                val receivedGiftDetailViewModel = owner as ReceivedGiftDetailViewModel
+                val gu = argument as String
+                when (val response = p1 as Result2<*>) {
+                    is Result2.Success -> {
+                        // The order detail is reloaded before the status change is posted and the
+                        // click is logged.
+                        receivedGiftDetailViewModel.loadOrderDetail(gu)
+                        receivedGiftDetailViewModel.eventHandler.also { eventHandler ->
+                            EventBus.post(GiftOrderStatusChanged(0))
+                            val logService = receivedGiftDetailViewModel.logService
+                            val detail = (response.value as Item<*>).item as ReceivedGiftDetailResponse
+                            logService.logClickTake(
+                                detail.artistGroupList,
+                                eventHandler.addressText(),
+                                eventHandler.address.selectedAddress?.isDefaultAddress.toBooleanOrFalse
+                            )
+                        }
+                    }
+                    is Result2.Failure -> {
+                        // Empty results do nothing here.
+                        receivedGiftDetailViewModel.onError(response.error, false)
+                    }
+                    else -> {
+                    }
+                }
+            }
+            9 -> {
+                val itemViewModel = owner as TemplateItem2
+                val homeFeedViewModel = argument as HomeFeedViewModel
+                val impressionLogger = homeFeedViewModel.impressionLogger
+                val response = p1 as Result2<*>
+                when {
+                    response is Result2.Success -> {
+                        val responseValue = response.value as TenByTenResponse
+                        val headerLogger = impressionLogger.headerLogger
+                        val stringProvider = homeFeedViewModel.stringProvider
+                        val items = responseValue.items
+                        val arrayListkt = arrayListOf<Any>()
+                        arrayListkt.addAll(
+                            items?.mapIndexed { index, item ->
+                                ProductItem2(
+                                    index,
+                                    itemViewModel.templateId,
+                                    item.id ?: 0L,
+                                    item.name ?: "",
+                                    item.thumbnailImageUrl ?: "",
+                                    item.url ?: "",
+                                    ProfileSummary(
+                                        item.salePrice ?: 0L,
+                                        item.discountRate ?: 0,
+                                        "",
+                                        0L,
+                                        emptyList()
+                                    ),
+                                    homeFeedViewModel
+                                )
+                            } ?: listOf()
+                        )
+                        val mireTecItem = MireTecItem(itemViewModel,
+                            responseValue.unitHeader?.let {
+                                UnitHeaderMapper.toHeaderModel(
+                                    it,
+                                    stringProvider.context
+                                )
+                            },
+                            arrayListkt,
+                            responseValue.moreUrl ?: "",
+                            itemViewModel.templateId,
+                            headerLogger,
+                            homeFeedViewModel
+                        )
+
+                        // Item ids may be null here; positions are one-based.
+                        val jsonObjects = items?.mapIndexed { index, item ->
+                            JSONObject().apply {
+                                put("item_id", item.id)
+                                put("position", index + 1)
+                            }
+                        } ?: listOf()
+                        impressionLogger.headerLogger.replaceObjects(
+                            jsonObjects,
+                            homeFeedViewModel.logService.templateImpression(TemplateType.TEN_BY_TEN, itemViewModel.templateId)
+                        )
+                        homeFeedViewModel.insertItem(mireTecItem)
+                    }
+                    else -> {
+                        // Any non-success result, empty or failure, inserts a placeholder instead
+                        // of the item.
+                        homeFeedViewModel.addAnniversaryPlaceholder(itemViewModel)
+                    }
+                }
+            }
+            10 -> {
+                val sendBrireTo = owner as BrireToSendViewModel
+                val selectedContactItem = argument as GiftSendContactItem
+                val result = p1 as Result2<*>
+                // The network status is set to success before the result is checked, so it reads
+                // success even when the call failed.
+                sendBrireTo.networkStatus.set(NetworkStatus.SUCCESS)
+                when (result) {
+                    is Result2.Success -> {
+                        val value = result.value as SendBrireTo
+                        // The receive history id is stored in displayName; a missing one becomes
+                        // an empty string.
+                        selectedContactItem.displayName = value.receiveHistoryId ?: ""
+                        selectedContactItem.selectedCount.set(value.point ?: 0)
+                        selectedContactItem.sendStatus.set(SendStatus.PENDING)
+                    }
+                    is Result2.Empty -> {}
+                    is Result2.Failure -> {
+                        sendBrireTo.onError(result.error, false)
+                    }
+                }
+            }
+            11 -> {
+                val artistMainViewModel = owner as ArtistMainViewModel
+                val state = artistMainViewModel.state
+                val shareParams = argument as ArtistShareParams
+                when (val result = p1 as Result2<*>) {
+                    is Result2.Success -> {
+                        val list = (result.value as ArtistShareProducts).productList?.map {
+                            ShareProductInfo(
+                                it.uuid ?: "",
+                                it.productName ?: "",
+                                it.mainImage ?: "",
+                                it.productDesc ?: "",
+                                "",
+                                null
+                            )
+                        } ?: listOf()
+
+                        artistMainViewModel.dispatchAction(
+                            ShareAction.Requested2(
+                                ShareEvent(
+                                    ShareType.ARTIST,
+                                    ShareArtistInfo(
+                                        shareParams.artistUuid,
+                                        shareParams.mainImage,
+                                        shareParams.mainTitle,
+                                        shareParams.mainImage,
+                                        list.take(3)
+                                    )
+                                )
+                            )
+                        )
+                        state.networkStatus.set(NetworkStatus.SUCCESS)
+                    }
+                    else -> state.networkStatus.set(NetworkStatus.FAILURE)
+                }
+            }
+            12 -> {
+                val viewModel = owner as CommentBottomSheetViewModel
+                val itemState = argument as ItemInfoModel
+                val result = p1 as Result2<*>
+                // The pending like subscription is disposed whatever the result.
+                viewModel.likeDisposable?.dispose()
+                when (result) {
+                    is Result2.Success -> {
+                        CommentBottomSheetViewModel.postDefaultEvent()
+                    }
+                    is Result2.Failure -> {
+                        // On failure the count is incremented by one.
+                        itemState.updateCount(itemState.count + 1, true)
+                        viewModel.handleError(result.error)
+                    }
+                    else -> {
+                    }
+                }
+            }
+            13 -> {
+                val viewModel = owner as ReviewWriteViewModel
+                val answer = argument as SelvaZaAnswer?
+                val response = p1 as Result2<*>
+                val state = viewModel.state
+                val formAdapter = viewModel.formAdapter
+                // Loading stops before the result is inspected, so it clears for every outcome.
+                state.isLoading.setFalse()
+                when (response) {
+                    is Result2.Success -> {
+                        val reviewUuid = (response.value as UpdateReviewResponse).reviewUuid.orEmpty()
+                        viewModel.logService.logReviewComplete(
+                            viewModel.baseModel.productUuid,
+                            reviewUuid,
+                            (viewModel.surveyFlow.value?.noPrimaryGroup == true || answer?.gift?.selectAnswer?.toBoolean() == true),
+                            answer?.occasion?.selectAnswer,
+                            answer?.target?.selectAnswer,
+                            viewModel.lanteVikId
+                        )
+                        EventBus.post(ReviewRegistered)
+                        viewModel.sendEvent(ReviewWriteState.Retry)
+                    }
+                    is Result2.Failure -> {
+                        // The error message differs between editing an existing review and writing
+                        // a new one.
+                        val error: Throwable = when (viewModel.isEditMode()) {
+                            true -> AppException(
+                                formAdapter.getNoticeText(ReviewWriteStringProvider.Code.FAIL_UPLOAD_REVIEW_EDIT)
+                            )
+                            else -> AppException(
+                                formAdapter.getNoticeText(ReviewWriteStringProvider.Code.FAIL_UPLOAD_REVIEW)
+                            )
+                        }
+                        viewModel.onError(error, false)
+                    }
+                    else -> {
+                    }
+                }
+            }
+            14 -> {
+                val list = owner as List<*>
+                val eventListener = argument as EntityEventListener
+                val scope = p1 as LazyListScope
+                val size = list.size
+                // 2 is passed to IndexAccessor as given.
+                val contentType = IndexAccessor(list, 2)
+                val itemContent = ListItemContent(list, eventListener)
+                // Items are emitted one per list element; contentType is taken from the list
+                // through IndexAccessor.
+                val lambda = ComposableLambdaImpl(802480018, itemContent, true)
+                scope.items(size, null, contentType, lambda)
+            }
+            else -> {
+                val repository = owner as AbTestRepository
+                val localSource = repository.localSource
+                val request = argument as AbFeatureRequest
+                val result = p1 as Items<*>
+                val featuresInfo = result.items
+                // With no feature info nothing is stored, no event is posted and null is returned
+                // instead of a map.
+                if (featuresInfo.isNullOrEmpty())
+                    return null
+                featuresInfo
+                    .filter { (it as AbFeatureInfo).key != null }
+                    .map {
+                        val info = it as AbFeatureInfo
+                        val status = info.status
+                        val key = info.key
+                        // A finished feature is stored as true under its key name.
+                        if (status != null && status == AbFeatureStatus.FINISH && key != null) {
+                            localSource.putBoolean(key.name, true)
+                        }
+                        val currentStatus = info.status
+                        // The group is stored under key name plus "_group" only when the status is
+                        // present in AbFeatureStatus.values().
+                        if ((if (currentStatus != null) ArrayUtils.contains(currentStatus, AbFeatureStatus.values()) else false) && key != null) {
+                            val group = info.group
+                            if (group != null) {
+                                localSource.putString(key.name + "_group", group.name)
+                            }
+                        }
+                    }
+                // The saved event is posted before the saved groups are collected.
+                EventBus.post(SavedAbGroups())
+                val savedGroups = HashMap<String, Boolean>()
+                // AbTestResultCallback fills savedGroups for the requested keys; the filled map is
+                // returned.
+                AbTestResultCallback(request.keys, 18, repository).invoke(savedGroups)
+                return savedGroups
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,512 @@
+package app.cart.usecase
+
+import android.os.Build
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DraggableNode
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.pager.PagerScrollHandler
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.Modifier
+import androidx.databinding.ObservableBoolean
+import animation.TransitionDisposable
+import app.compose.render.MagnifierModifier
+import app.compose.render.MagnifierStyle28
+import app.compose.render.MagnifierStyleDefault
+import app.compose.render.MagnifierSupport
+import app.coupon2.ComposeStateFactory
+import app.cart.action.CartAction
+import app.dispatch.DispatchFunction
+import app.gesture.FloatConsumer
+import app.giftcard.DorveZoViewModel
+import app.giftcard.PointCountDownTimer
+import app.ops.OpsContainer
+import app.util.Result2
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
+import app.logging2.AppLog
+import app.badge2.BadgeItem
+import app.event4.ArtistFavoriteStatusChanged
+import app.event4.BagOrBuyShippingDepartureDateItem
+import app.event4.DeletedShippingDepartureDateItem
+import app.event4.GiverAddressInputChanged
+import item.binding.ItemState
+import app.notice2.NoticeItem
+import app.productdetail.MembershipNudgingInfo2
+import app.productdetail.NudgingMenu
+import app.result.handlers.PurchaseOptionWithMembershipNudging
+import app.camera.handlers.ProductApiDependencies
+import app.ui.event.UiEvent
+import geometry.PackedValue
+import util.ArrayUtils
+import state.StateHolder
+import state.StateKey
+import kotlin.jvm.functions.Function0
+import kotlin.math.roundToInt
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventStatus
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType
+import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
+import kr.zalnobex.me.idus.legacy.data.api.data.authentication.PhoneAuthenticationResponse
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.coupon.my.view.compose.FilterChipContent
+import kr.zalnobex.me.idus.presentation.coupon.my.view.compose.ListItemKey
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import notification.NotificationSettingViewModel
+import sale.bus.EventBus
+import smsauth.SmsAuthViewModel
+import phone.auth.PhoneAuthAction
+import app.detail.event.PurchaseEvent2
+import app.detail.event.PurchaseOptionClickEntity
+import lanretor.PrilaRenViewModel
+import app.model.DecoratedTextUtils
+
+/**
+ * A single function object that dispatches on kind. target and payload are cast to the types each
+ * branch expects, and any kind not listed falls to the sent gift branch. A mismatched kind and
+ * argument combination fails with ClassCastException.
+ */
+class ResponseHandler constructor(
+    val target: Any?,
+    val kind: Int,
+    val payload: Any?
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val model = target as CartViewModel
+                val product = payload as ArrayList<String>
+                val response = value as Result2<*>
+                // Loading is cleared for every outcome, including Empty, before branching.
+                model.loadingState.isLoading.setFalse()
+                when (response) {
+                    is Result2.Success<*> -> {
+                        // After a successful delete, the cart is refreshed and the removed ids are
+                        // broadcast so that other screens can drop their shipping date entries.
+                        CartViewModel.refreshCart(model, true, null, 6)
+                        EventBus.post(DeletedShippingDepartureDateItem(product))
+                    }
+                    is Result2.Failure -> model.handleError(response.error, false)
+                    is Result2.Empty -> Unit
+                }
+            }
+            1 -> {
+                val widgets = target as List<*>
+                val onChipClick = payload as (Any?) -> Any?
+                val command = value as LazyListScope
+                val size=widgets.size
+                val key = ListItemKey(widgets)
+                val factoryProvider = FilterChipContent(widgets,onChipClick)
+                val kind = 2039820996
+                // Each widget becomes one lazy item. ListItemKey supplies the keys, and
+                // FilterChipContent draws each chip with the click callback.
+                command.items(size,null,key, ComposableLambdaImpl(kind, factoryProvider, true))
+            }
+            2 -> {
+                val model=target as Transition<Any?>
+                val ancestorSyncCommand1=payload as Transition<Any?>.TransitionAnimationState<*, *>
+                // The animation is registered immediately. The returned disposable is what undoes
+                // this registration.
+                model._animations.add(ancestorSyncCommand1)
+                return TransitionDisposable(target, 0, ancestorSyncCommand1)
+            }
+            3 -> {
+                val model=target as OpsContainer
+                val command1 =payload as ComposeStateFactory
+                val style3 = value as Function0<Unit>
+                val showManagerPlaceHeader1 =  DispatchFunction(10, style3)
+                // Chooses the magnifier style before the support check; API level 28 gets its own
+                // style and every other level uses the default.
+                val magnifierStyle = if (Build.VERSION.SDK_INT == 28) MagnifierStyle28 else MagnifierStyleDefault
+                val addFooterPlaceIndex11 = MagnifierHandler(model, 2, command1)
+                // Unsupported platforms throw here, so the Modifier fallback below is reached only
+                // if the support check gives different answers on two calls in a row.
+                if (!MagnifierSupport.isSupported()) {
+                    throw UnsupportedOperationException(
+                        "Magnifier is only supported on API level 28 and higher."
+                    )
+                }
+                return if (MagnifierSupport.isSupported())
+                    MagnifierModifier(
+                        showManagerPlaceHeader1,
+                        addFooterPlaceIndex11,
+                        magnifierStyle
+                    ) else
+                    Modifier
+            }
+            4 -> {
+                val model=target as StateHolder
+                val command=payload as StateKey
+                // Releases the state held under this key. This branch returns Unit.
+                model.release(command)
+            }
+            5 -> {
+                val model=target as FloatConsumer
+                val viewModel1=payload  as DraggableNode
+                val number2 = value as DragEvent.DragDelta
+                // A scale factor of 1.0 leaves the packed delta unchanged.
+                val thisTimeItem = 1.0f
+                val durationInMillis = number2.delta
+                val scrollBy = PackedValue.times(thisTimeItem, durationInMillis)
+                val modifier=viewModel1.orientation
+                // the packed offset holds x in the high 32 bits and y in the low 32 bits
+                model.accept( Float.fromBits(
+                    (if (
+                            modifier === Orientation.Vertical )
+                        scrollBy and 0xFFFFFFFFL
+                    else
+                        scrollBy shr 32
+                        ).toInt()
+                ))
+            }
+            6 -> {
+                val model=target as SmsAuthActivity
+                val command=payload as PhoneAuthAction.PhoneNumberChanged
+                // Requests a code for the number carried by the action, not for any number stored
+                // in the view model.
+                model.viewModel().requestAuthCode(command.phoneNumber)
+            }
+            7 -> {
+                val model=target as PurchaseOptionViewModel
+                val networkStatus1= model.optionUiState
+                val purchaseOptionType=payload as PurchaseOptionType
+                val response = value as Result2<*>
+                when (response) {
+                    is Result2.Success<*> -> {
+                        val shareViewModel = model.sharedViewModel
+                        val purchaseOptions = response.value as PurchaseOptionWithMembershipNudging
+                        networkStatus1.networkStatus.set(NetworkStatus.SUCCESS)
+                        // An empty or null product UUID in the response is filled from the view
+                        // model so that productId in the click entity below is not blank.
+                        if (purchaseOptions.purchaseOption.sbProductUUID.isNullOrEmpty()) {
+                            purchaseOptions.purchaseOption.sbProductUUID =
+                                model.productUuid
+                        }
+                        model.membershipNudging = purchaseOptions.membershipNudging
+                        val nudgingInfo =model.membershipNudging?.prices?.size?: 0
+                        // Nudging counts as active only with two or more prices. With a single
+                        // price, the first and last menus built below would be the same entry.
+                        val useMembership = nudgingInfo> 1
+                        if (useMembership) {
+                            shareViewModel.deliveryInfo.set(
+                                model.membershipNudging?.let { nudging ->
+                                    arrayListOf<NudgingMenu>().also { li ->
+                                        nudging.prices?.forEach {
+                                            val priceLabel = DecoratedTextUtils.decorate(it.priceLabel, 3)
+                                            val description = DecoratedTextUtils.decorate(it.description, 3)
+                                            val buttonLabel = it.buttonLabel ?: ""
+                                            val scheme = it.scheme ?: ""
+                                            val badge = it.badge?.let { badgeModel ->
+                                                BadgeItem(
+                                                    badgeType = badgeModel.badgeType,
+                                                    label = badgeModel.label ?: "",
+                                                    badgeDisplayType = badgeModel.badgeDisplayType,
+                                                    bgColor = badgeModel.backgroundColor.takeIf { color -> !color.isNullOrEmpty() },
+                                                    textColor = badgeModel.fontColor.takeIf { color -> !color.isNullOrEmpty() },
+                                                    url = badgeModel.imageUrl,
+                                                    logValue = badgeModel.logValue
+                                                )
+                                            }
+                                            val nudgingMenu = NudgingMenu(
+                                                priceLabel,
+                                                description,
+                                                buttonLabel,
+                                                scheme,
+                                                badge = badge
+                                            )
+                                            // membership prices go last, the others in front
+                                            if (it.isMembership.toBooleanOrFalse()) {
+                                                li.add(nudgingMenu)
+                                            } else {
+                                                // Inserting non-membership entries at index 0 keeps
+                                                // them in front in reverse arrival order. li.first()
+                                                // then holds the last non-membership price and
+                                                // li.last() the last membership price. With prices
+                                                // [A(non), M(member), B(non)], li is [B, A, M], so
+                                                // first is B and last is M.
+                                                li.add(0, nudgingMenu)
+                                            }
+                                        }
+                                    }.let { li ->
+                                        MembershipNudgingInfo2(nudging.title ?: "", li.first(), li.last())
+                                    }
+                                }
+                            )
+                        }
+                        val cart = model.productData
+                        val qty = model.totalQuantity
+                        val keyword = model.searchWord
+                        val channel = model.keywordChannel
+                        val referrer = model.referrer
+                        val pendingId = model.pendingId
+                        val isDisCount = shareViewModel.sectionState.get()?.isBundleDiscountApplied
+
+                        val clickOption = PurchaseOptionClickEntity(
+                            optionId = purchaseOptions.purchaseOption.id ?: "",
+                            productId = purchaseOptions.purchaseOption.sbProductUUID ?: "",
+                            artistUUID = purchaseOptions.purchaseOption.sbArtistUUID ?: "",
+                            purchaseOptionType = purchaseOptionType,
+                            product = cart?.productName,
+                            price = cart?.let {
+                                // The discounted price is used only when discountFlag is exactly
+                                // "yes" and a discounted price is present; otherwise the plain
+                                // price text is used. For "12,000" the commas are stripped and the
+                                // result is 12000.0. Text that is not a whole number after
+                                // stripping commas throws NumberFormatException.
+                                val price = if ("yes" == it.productOption.discountFlag && !IDusCommonUtil.isEmpty(it.productOption.discountedPrice)) it.productOption.discountedPrice else it.productOption.priceText
+                                price.replace(",", "").toInt().toDouble()
+                            } ?: 0.0,
+                            category = cart?.categories?.let { list -> ArrayUtils.getOrNull(0, list) } ?: "",
+                            quantity = qty,
+                            keyword = keyword,
+                            channel = channel,
+                            referrer = referrer,
+                            pendingId = pendingId,
+                            isNudging = useMembership,
+                            isDiscount = isDisCount
+                        )
+
+                        // This when has no else branch, so it must stay exhaustive over
+                        // PurchaseOptionType. A new enum value will not compile until it is mapped
+                        // to an event.
+                        val clickEvent = when (purchaseOptionType) {
+                            PurchaseOptionType.BUY -> PurchaseEvent2.OptionClickEvent.ClickCancelled(clickOption)
+                            PurchaseOptionType.BAG, PurchaseOptionType.GIFT_BAG -> PurchaseEvent2.OptionClickEvent.ClickConfirmed(clickOption)
+                            PurchaseOptionType.GIFT -> PurchaseEvent2.OptionClickEvent.ClickRetried(clickOption)
+                        }
+                        model.trackEvent(clickEvent)
+                        // pending becomes false only for a BUY with active membership nudging.
+                        // Every other combination sets it to true.
+                        model.pending = !(useMembership and (purchaseOptionType == PurchaseOptionType.BUY))
+
+                        // Only BAG and BUY post the shipping departure date memo. GIFT and
+                        // GIFT_BAG post nothing.
+                        when (purchaseOptionType) {
+                            PurchaseOptionType.BAG, PurchaseOptionType.BUY -> EventBus.post(
+                                BagOrBuyShippingDepartureDateItem(shareViewModel.requestMemo ?: ""))
+                            else -> {}
+                        }
+                    }
+                    is Result2.Failure -> {
+                        networkStatus1.networkStatus.set(NetworkStatus.FAILURE)
+                        model.handleError(response.error, false)
+                    }
+                    is Result2.Empty -> Unit
+                }
+            }
+            8 -> {
+                val model=target as SmsAuthViewModel
+                val phoneAuthenticationResponse = payload as String
+                val command1 = value as Result2<*>
+                when (command1) {
+                    is Result2.Success<*> -> {
+                        val response = command1.value as PhoneAuthenticationResponse
+                        // Any running timer is stopped on success, even when the response has no
+                        // item and no event is sent.
+                        model.timer?.cancel()
+                        response.item?.let { phoneAuthentication ->
+                            model.sendEvent(
+                                PhoneAuthAction.PhoneAuthStep.CodeFailed(
+                                    phoneNumber = phoneAuthenticationResponse,
+                                    errorMessage = phoneAuthentication.message ?: model.stringProvider.getString(
+                                        SmsAuthStringProvider.Code.COMPLETE_AUTHENTICATION
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    is Result2.Failure -> model.handleError(command1.error, false)
+                    is Result2.Empty -> Unit
+                }
+            }
+            9 -> {
+                val model=target as NotificationSettingViewModel
+                val notificationSettingKey = payload as NotificationSettingKey
+                val response = value as Result2<*>
+                when (response) {
+                    is Result2.Success<*> -> {
+                        val settingData = response.value as UpdateNotificationSettingResponse
+                        model.sendEvent(UiEvent.TextEvent(settingData.message ?: ""))
+                        model.updateSetting(
+                            notificationSettingKey,
+                            settingData.status?.let { it == 1 } ?: false
+                        )
+                    }
+
+                    is Result2.Failure -> {
+                        val error = response.error
+                        // Failures are logged before being passed to the shared error handling.
+                        AppLog.logError(error)
+                        model.handleError(error, false)
+                    }
+
+                    is Result2.Empty -> Unit
+                }
+            }
+            10 -> {
+                val model=target as PagerScrollHandler
+                val lift=value as Float
+                val pagerState = model.pagerState
+                // converts the scrolled distance into a number of whole pages
+                val command1 = (if (pagerState.pageSizeWithSpacing != 0) lift / pagerState.pageSizeWithSpacing else 0.0f).roundToInt()
+                // The target page is clamped to the valid range, so large scroll distances cannot
+                // point past the first or last page.
+                val newF = pagerState.coerceInPageRange(pagerState.currentPage + command1)
+                pagerState.programmaticScrollTargetPage.intValue = newF
+            }
+            11 -> {
+                val model=target  as DorveZoViewModel
+                val result=payload
+                        as Function0<Unit>?
+                val response = value as Result2<*>
+                val pageState = model.loadingState
+                (pageState.parser as ObservableBoolean).setFalse()
+                when (response) {
+                    is Result2.Success<*> -> {
+                        val pageInfo = response.value as DaltaRaEventInfo
+                        val items = model.items
+                        (pageState.cache as ObservableBoolean).set(
+                            pageInfo.eventStatus == DaltaRaEventStatus.NOT_FOUND_ROUND
+                        )
+                        when ((pageState.cache as ObservableBoolean).get()) {
+                            true -> {
+                                model.pageState.set(
+                                    NoticeItem(
+                                        title = pageInfo.failOver?.title ?: "",
+                                        description = pageInfo.failOver?.description ?: "",
+                                        buttonLabel = model.stringProvider.getString(R.string.move_to_sale_products),
+                                        scheme = pageInfo.failOver?.appScheme ?: "",
+                                        listener = model
+                                    )
+                                )
+                                (pageState.source as ObservableBoolean).setFalse()
+                                // With no round found, the item list is emptied and published, so
+                                // only the notice stays visible.
+                                items.clear()
+                                model.onEntityAdded(CartAction.ItemsLoaded(items))
+                            }
+                            else  -> {
+
+                                // The previous header item is removed before the new one is
+                                // inserted at index 0, which stops headers from piling up on
+                                // repeated loads.
+                                model.tickListener?.apply { items -= this }
+                                val download =pageInfo.eventStatus == DaltaRaEventStatus.DOWNLOADABLE
+                                val description = pageInfo.description ?: ""
+                                val onEventDescription = pageInfo.onEventDescription ?: ""
+                                val eventEndNotice = pageInfo.eventEndNotice ?: ""
+                                val limitQuantity = pageInfo.limitQuantity ?: 0
+                                val downloadedQuantity = pageInfo.downloadedQuantity ?: 0
+                                val totalDuration = pageInfo.totalDuration ?: 0L
+                                val infoImageUrl = pageInfo.infoImageUrl ?: ""
+                                val guideScheme = pageInfo.guideScheme ?: ""
+                                ItemState(
+                                    isDownloadable = download,
+                                    description = description,
+                                    eventDescription = onEventDescription,
+                                    eventEndNotice = eventEndNotice,
+                                    quantity = limitQuantity,
+                                    downloadedQuantity = downloadedQuantity,
+                                    totalDuration = totalDuration,
+                                    imageUrl = infoImageUrl,
+                                    guideScheme = guideScheme,
+                                    listener = model
+                                ).let { item ->
+
+                                    items.add(0, item)
+
+                                    when (download) {
+                                        true -> {
+                                            val timer = pageInfo.remainTime ?: 0L
+                                            model.tickListener?.updateRemainingTime(timer)
+                                            model.countDownTimer?.cancel()
+                                            // remainTime is in seconds and the timer takes
+                                            // milliseconds, so 90 becomes 90000 ms. Any existing
+                                            // timer is cancelled first so that two timers never
+                                            // tick at the same time.
+                                            model.countDownTimer = PointCountDownTimer(model,  millisInFuture = timer * 1000).apply { start() }
+                                        }
+                                        else -> model.countDownTimer?.cancel()
+                                    }
+
+                                    // The new item becomes tickListener so that the next load can
+                                    // find and remove it.
+                                    model.tickListener = item
+                                }
+
+
+                                // When a callback is supplied, it runs instead of publishing the
+                                // items. Any other result that is not a success also runs the
+                                // callback, if there is one.
+                                if (result != null)
+                                    result()
+                                else
+                                    model.onEntityAdded(CartAction.ItemsLoaded(items))
+                            }
+                        }
+                    }
+
+                    else -> result?.invoke()
+                }
+            }
+            12 -> {
+                val model=target as ProductApiDependencies
+                val productId=payload as String
+                            val artistId=value as String
+                // This is the only branch besides 2 and 3 that returns a value other than Unit;
+                // the result of fetch is passed back to the caller.
+                return model.productApis.fetch( productId,artistId)
+            }
+            13 -> {
+                val model=target as (Any?) -> Any?
+                val task=payload as (Any?) -> Any?
+                model.invoke(value)
+                task.invoke(value)
+            }
+            14 -> {
+                val model=target as TelriRoViewModel
+                val articleId=payload as String
+                val response = value as Result2<*>
+                when (response) {
+                    is Result2.Success<*> -> {
+                        val isFirstFollow = (response.value as FavoriteArtistManageResponse).isFirstFollow
+                        // A successful follow turns the follow state on and broadcasts the change
+                        // with the id passed in payload.
+                        model.updateFollowCoupon(true, isFirstFollow)
+                        EventBus.post(ArtistFavoriteStatusChanged(articleId, true))
+                    }
+
+                    is Result2.Failure -> model.handleError(response.error, false)
+                    is Result2.Empty -> Unit
+                }
+            }
+            else -> {
+                val model=target as PrilaRenViewModel
+                val receiverOrderNumber=payload as String
+                val command1= value as Result2<*>
+                (model.loadingState.isLoading as ObservableBoolean).setFalse()
+                when (command1) {
+                    is Result2.Success<*> -> {
+                        EventBus.post(GiverAddressInputChanged(0))
+                        // The detail is reloaded after a success so the screen shows the saved
+                        // address.
+                        model.loadPrilaRen(receiverOrderNumber)
+                    }
+                    is Result2.Failure -> model.handleError(command1.error, false)
+                    is Result2.Empty -> Unit
+                }
+            }
+        }
+        // Every branch without an explicit return produces Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,114 @@
+package app.cart2
+
+import app.ui.artist.ArtistItem
+import base.UiEvent
+import cartitem.CartItemViewModel
+import app.cart.model.CartListState
+import cartoption.CartOptionItem
+import app.product.args.ProductDetailArgs
+import app.compose.form.StringProvider
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import app.payment.PromotionInfo
+import product.ProductItemState
+import product.card.binding.ProductCardState
+import request.CartRequest
+import app.cart.shipping.CartShippingDepartureDateItem
+
+/**
+ * One-off UI events emitted by the cart logic, as opposed to the persistent state in CartAction.
+ */
+sealed class CartEffect : UiEvent() {
+    class SetLoading(val flag: Boolean) : CartEffect()
+    class ShowOption(val option: CartOptionItem) : CartEffect()
+    class DeleteOption(val option: CartOptionItem) : CartEffect()
+    class ChangeOption(val option: CartOptionItem) : CartEffect()
+    /**
+     * Finish and Unavailable are classes, not objects, so each emission is a distinct instance and
+     * equality checks never merge two of them.
+     */
+    class Finish : CartEffect()
+    /**
+     * The position and optionIndex values locate the cart row and its option that the
+     * ProductsResponse was fetched for.
+     */
+    class AddToCartAction(val position: Int, val optionIndex: Int, val data: ProductsResponse) : CartEffect()
+    object Close : CartEffect()
+    class ShowText(val text: String?) : CartEffect()
+    class ShowStringProvider(val provider: StringProvider?) : CartEffect()
+
+    /**
+     * The items list is untyped, and the meaning of the flag depends on the collector.
+     */
+    class ShowProductList(val items: ArrayList<*>?, val flag: Boolean) : CartEffect()
+    /**
+     * The page and pageSize values arrive unvalidated; the collector must handle a zero or
+     * negative page size.
+     */
+    class ShowPaging(val flag: Boolean, val page: Int, val pageSize: Int) : CartEffect()
+    object ShowFilter : CartEffect()
+    class ShowProduct(val product: CartItemViewModel) : CartEffect()
+    class ShowProductStatus(val position: Int, val productUuid: String, val strSaleStatus: String, val flag: Boolean) : CartEffect()
+    class ShowProductCard(val request: CartRequest) : CartEffect()
+    class ShowProductDetail(val position: Int, val productUuid: String) : CartEffect()
+    object ShowHome : CartEffect()
+    class ShowProductOption(val position: Int, val name: String?, val productUuid: String, val code: String?) : CartEffect()
+
+    class NavigateToProduct(val productCartUuid: String, val productUuid: String) : CartEffect()
+    object ResetCart : CartEffect()
+    class ShowCartList(val state: CartListState?) : CartEffect()
+    class ShowBundle(val position: Int, val productItemState: ProductItemState?, val bundleInfo: ProductCardState) : CartEffect()
+    /**
+     * Category updates form one sealed family, so a when over ShowCategory must cover all four
+     * cases.
+     */
+    sealed class ShowCategory: CartEffect() {
+        class CategoryItem2(val name: String?) : ShowCategory()
+        class CategoryItemTitle(val title: String?) : ShowCategory()
+        class CategoryItemList(val items: ArrayList<*>?) : ShowCategory()
+        class CategoryItemId(val id: String?) : ShowCategory()
+    }
+    /**
+     * The coupon list is mutable and is handed over by reference, so a later change by the sender
+     * is visible to the collector.
+     */
+    class ShowCouponList(val artistId: String, val artistUuid: String, val coupons: MutableList<ProductDetailArgs>, val pageSize: Int, val pageIndex: Int) : CartEffect()
+
+    /**
+     * Snackbar fields live on the sealed parent, so a collector can read them without knowing
+     * which length was chosen.
+     */
+    sealed class ShowSnackbar(
+            val title: String?,
+            val link: String?,
+            val message: CharSequence?,
+            val iconRes: Int?,
+            val tag: String?
+    ) : CartEffect() {
+        class ShortSnackbar(title: String?, link: String?, message: CharSequence?, iconRes: Int?, tag: String?)
+            : ShowSnackbar(title, link, message, iconRes, tag)
+        class LongSnackbar(title: String?, link: String?, message: CharSequence?, iconRes: Int?, tag: String?)
+            : ShowSnackbar(title, link, message, iconRes, tag)
+    }
+    class SetFlag(val flag: Boolean) : CartEffect()
+    class ShowDeeplink(val title: String?, val url: String?) : CartEffect()
+
+    /**
+     * Only BundleDetailWithFlag guarantees a non-null bundleInfo, but the parent exposes it as
+     * nullable either way.
+     */
+    sealed class ShowBundleDetail(val bundleInfo: ProductCardState?) :
+            CartEffect() {
+        class BundleDetail(bundleInfo: ProductCardState?) : ShowBundleDetail(bundleInfo)
+        class BundleDetailWithFlag(bundleInfo: ProductCardState, val flag: Boolean) : ShowBundleDetail(bundleInfo)
+    }
+
+    class ToggleArtistItem(val flag: Boolean, val artistItem: ArtistItem?) : CartEffect()
+    class ShowArtistItem(val artistItem: ArtistItem?) : CartEffect()
+    class ShowShippingDate(val shippingDate: CartShippingDepartureDateItem?) : CartEffect()
+    class ShowMembership(val membershipInfo: PromotionInfo) : CartEffect()
+    class ShowArtistDetail(val artist: ArtistItem) : CartEffect()
+    class OpenArtistPage(val artistUuid: String) : CartEffect()
+    class ShowArtist(val artistUuid: String) : CartEffect()
+    class ShowError(val message: String) : CartEffect()
+    class Unavailable : CartEffect()
+}

@@ -1,0 +1,19 @@
+package app.category.shortcut
+
+import android.view.View
+import app.binding2.TitleBinding
+
+/**
+ * Expects a ShortCutCategoryItem; any other item type throws ClassCastException when bound.
+ */
+class ShortCutCategoryViewHolder(view: View) : BaseViewHolder(view) {
+    override fun bind(position: Int, item: Any?) {
+        (item as ShortCutCategoryItem).run {
+            binding?.apply {
+                this as TitleBinding
+                setTitleState(item)
+                l()
+            }
+        }
+    }
+}

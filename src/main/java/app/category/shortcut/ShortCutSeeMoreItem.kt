@@ -1,0 +1,12 @@
+package app.category.shortcut
+
+import kr.zalnobex.me.idus.presentation.category.shop.item.shortcut.item.ShortCutListViewType
+import app.ui.list2.ViewTypedItem
+import app.event3.EntityEventListener
+
+/**
+ * Trailing entry of the shortcut list, mapped to the see-more layout by ordinal.
+ */
+class ShortCutSeeMoreItem(val model: EntityEventListener) : ViewTypedItem {
+    override fun getViewType(): Int = ShortCutListViewType.SEE_MORE.ordinal
+}

@@ -1,0 +1,238 @@
+package app.categoryshop.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.material.tabs.TabLayout
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.common.BannerAutoScrollHandler
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+
+import app.base.BaseFragment
+import app.databinding.FragmentCategoryShopBinding
+import app.lifecycle.DbQueries
+import app.categoryshop.CategoryShopViewModel
+import category.shop.action.ShopStateHolder
+import app.categoryshop2.CategoryTab
+import app.categoryshop.item.ImpressionAware
+import app.categoryshop.log.CategoryShopTracker
+import app.category.shop2.ShopInfoViewHolder
+import app.ui.magazine.DimensionUtils
+import app.util3.setVisible
+import app.model.RecyclerViewScrollUtils
+
+class CategoryShopFragment : BaseFragment() {
+    lateinit var binding: FragmentCategoryShopBinding
+    lateinit var viewModelFactory: CategoryShopViewModel.Factory
+    lateinit var pageFactory: CategoryShopTracker.Factory
+    private val bannerAutoScrollHandler = BannerAutoScrollHandler(DbQueries.lifecycleScope(this), lifecycle)
+    val adapter = CategoryShopAdapter()
+    private var isFirstResume = true
+    private val tabItems = ArrayList<CategoryTab>()
+
+    private val columnCount by lazy {
+        requireContext().resources.getInteger(
+            R.integer.column_count
+        )
+    }
+    private val categoryId by lazy {
+        arguments?.getString("categoryId")
+    }
+    private val showToolbar by lazy {
+        arguments?.getBoolean("showToolbar", true)
+    }
+    private val productDecorationOffset by lazy {
+        resources.getDimensionPixelOffset(R.dimen.category_product_offset)
+    }
+
+    val listViewModel by lazy {
+        pageFactory.create(categoryId)
+    }
+
+    private val shopArguments by lazy {
+        ShopStateHolder(
+            columnCount, categoryId, showToolbar, productDecorationOffset,
+            listViewModel, adapter.items
+        )
+    }
+
+    val shopViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        RecyclerViewScrollUtils.createViewModelFactory(
+            viewModelFactory.create(
+                bannerAutoScrollHandler, shopArguments, listViewModel, categoryId
+            )
+        ).let {
+            ViewModelProvider(this, it).get(CategoryShopViewModel::class.java)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = if (this::binding.isInitialized) binding.root else FragmentCategoryShopBinding.inflate(layoutInflater).apply {
+        lifecycleOwner = this@CategoryShopFragment
+        profile = shopViewModel
+        binding = this
+        // Must run before the list fills, because both the calculator and the decoration take
+        // their column count at this point.
+        shopViewModel.itemCalculator.spanCount = columnCount
+        shopViewModel.observeEvents()
+        toolbar.setVisible(showToolbar)
+        rvCategoryShop.run {
+            adapter = this@CategoryShopFragment.adapter
+            (layoutManager as? GridLayoutManager)?.spanSizeLookup = this@CategoryShopFragment.spanSizeLookup
+            addItemDecoration(
+                CategoryShopItemDecoration(
+                    DimensionUtils.dpToPx(context, 32),
+                    context.resources.getDimensionPixelOffset(R.dimen.product_horizontal_space),
+                    context.resources.getDimensionPixelOffset(R.dimen.product_vertical_space),
+                    (layoutManager as GridLayoutManager).spanCount
+                )
+            )
+            addOnScrollListener(scrollListener)
+
+            listViewModel.sender.anchorView = binding.rvCategoryShop
+            listViewModel.sender.attach(this, null)
+        }
+
+        shopViewModel.observables.openProductEvent.observe(this@CategoryShopFragment) {
+            openProductDetail(it)
+        }
+        shopViewModel.observables.uiState.observe(this@CategoryShopFragment) {
+            onUiStateChanged(it)
+        }
+        shopViewModel.observables.uiEvent.observe(this@CategoryShopFragment) {
+            onUiEventChanged(it)
+        }
+        // Starts a load from this callback, and onResume also loads on the first resume, so both
+        // paths can call loadCategoryShop.
+        k4_2.z(this@CategoryShopFragment) {
+            shopViewModel.loadCategoryShop(categoryId)
+        }
+    }.root
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            (binding.rvCategoryShop.layoutManager as? LinearLayoutManager)?.let {
+                shopViewModel.loading.set(
+                    it.findFirstVisibleItemPosition() >= findCategoryListPosition() && shopViewModel.loadState.loadingFlag.get()
+                )
+                // If nothing is visible both positions are NO_POSITION (-1), so this range has one
+                // step and the lookup finds no holder.
+                for (i in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
+                    (recyclerView.findViewHolderForAdapterPosition(i) as? ImpressionAware)?.onVisibilityChanged(
+                        recyclerView
+                    )
+                    (recyclerView.findViewHolderForAdapterPosition(i) as? ShopInfoViewHolder)?.apply {
+                        secondaryAction?.dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    fun findCategoryListPosition(): Int {
+        val position = adapter.items.indexOfFirst {
+            it.viewType() == CategoryShopListViewType.CATEGORY_LIST
+        }
+        // Falls back to 0 when there is no category tab row, so the scroll check above then holds
+        // at any position.
+        return if (position < 0) 0 else position
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first resume tracks the view and loads the page. Later resumes only reload the
+        // new-product ads and clear the impression sets, so the visible items are counted again.
+        if (isFirstResume) {
+            listViewModel.trackView()
+            shopViewModel.loadCategoryShop(categoryId)
+            isFirstResume = false
+        } else {
+            shopViewModel.items.find {
+                it.categoryInfo()?.type == CategoryShopTemplateType.NEWPRODUCT_RECOMMEND
+            }?.categoryInfo()?.let {
+                shopViewModel.loadAdItems(it, false)
+            }
+            listViewModel.impressedBannerIds.clear()
+            listViewModel.impressedShowrooms.clear()
+            (binding.rvCategoryShop.layoutManager as? LinearLayoutManager)?.let {
+                for (i in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
+                    binding.rvCategoryShop.findViewHolderForAdapterPosition(i)?.let { viewHolder ->
+                        (viewHolder as? ImpressionAware)?.onVisibilityChanged(binding.rvCategoryShop)
+                    }
+                }
+            }
+        }
+    }
+
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val position =
+                shopViewModel.status.categoryTabs?.selectedIndex?.get()
+            // Skips the call when the tapped tab is already the one the view model has selected,
+            // so a tab selected from code does not trigger a second selection.
+            if (position == null || tab.position != position) {
+                shopViewModel.status.categoryTabs?.selectCategory(
+                    tabItems[tab.position],
+                    tab.position
+                )
+            }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab) = Unit
+    }
+
+    private fun openProductDetail(productId: String?) {
+        if (productId != null) {
+            ProductDetailActivity.start(requireContext(), productId)
+        }
+    }
+
+    private fun onUiStateChanged(tabs: List<CategoryTab>) {
+        binding.tabLayout.run {
+            // The listener is detached while the tabs are rebuilt, because addTab on an empty
+            // layout selects the first tab and would otherwise fire a category selection.
+            removeOnTabSelectedListener(tabSelectedListener)
+            removeAllTabs()
+            tabItems.clear()
+            // tabItems has to match the tab order, because onTabSelected indexes it by tab
+            // position.
+            tabItems.addAll(tabs)
+            tabs.forEach { addTab(newTab().setText(it.name)) }
+            addOnTabSelectedListener(tabSelectedListener)
+        }
+    }
+
+    private fun onUiEventChanged(position: Int) {
+        binding.tabLayout.selectTab(position)
+    }
+
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
+            // Products take one span and every other row takes two, which assumes a column count
+            // of 2. If the view type lookup throws, the item falls back to a single span.
+            return try {
+                when (adapter.getItemViewType(position)) {
+                    CategoryShopListViewType.CATEGORY_PRODUCT.ordinal -> 1
+                    else -> 2
+                }
+            } catch (e: Exception) {
+                1
+            }
+        }
+    }
+}

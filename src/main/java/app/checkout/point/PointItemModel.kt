@@ -1,0 +1,33 @@
+package app.checkout.point
+
+import android.text.SpannedString
+import app.bridge.CallbackHub
+import app.visibility2.ArtistFeedBundle
+import app.event3.EntityEventListener
+import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
+import kr.zalnobex.me.idus.api.model.checkout.SelectedCoupon
+import listitem.ItemModel
+
+class PointItemModel(
+    val title: String,
+    val pointType: ArtistFeedBundle,
+    val isEnabled: Boolean,
+    val description: String,
+    val hint: SpannedString,
+    val label: String,
+    val isCouponApplied: Boolean,
+    val message: String,
+    val idusPoint: PointInputValidator,
+    val brireTo: PointInputValidator,
+    val selectedCoupon: SelectedCoupon,
+    val orderInfo: OrderInfoResponse,
+    val pointCallbacks: EntityEventListener
+) : ItemModel {
+    /**
+     * Both the id and the view type come from the same checkout view type, so every PointItemModel
+     * shares one item id.
+     */
+    override val itemId = CallbackHub.toCheckoutViewType(this).name
+
+    override fun viewType() = CallbackHub.toCheckoutViewType(this).ordinal
+}

@@ -1,0 +1,45 @@
+package app.checkout.price
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableDouble
+import app.bridge.CallbackHub
+import app.checkout.list.CheckoutListItem
+import app.event3.EntityEventListener
+import app.product.summary.ProductSummary
+import kr.zalnobex.me.idus.api.model.checkout.PriceInfo
+
+class PriceSummaryItem(
+        val priceInfoList: List<ProductSummary>,
+        val amount: Double,
+        val discount: Double,
+        selected: Boolean,
+        val priceInfo: PriceInfo?,
+        val orderInfo: EntityEventListener?,
+) : CheckoutListItem {
+    /**
+     * The item id is the view type name, so at most one such item is distinct per type in the
+     * list.
+     */
+    override fun getItemId(): String = viewTypeName
+    override fun getViewType(): Int = CallbackHub.toCheckoutViewType(this).ordinal
+
+    /**
+     * Computed during construction from this, so the type lookup must not depend on properties
+     * declared later.
+     */
+    val viewTypeName = CallbackHub.toCheckoutViewType(this).name
+    val selected = ObservableBoolean(selected)
+    val animatedAmount = ObservableDouble(0.0)
+
+    /**
+     * Selected starts the animated value at amount + discount, otherwise at discount alone; e.g.
+     * amount 900 and discount 100 gives 1000 selected, 100 not.
+     */
+    init {
+        if (this.selected.get()) {
+            animatedAmount.set(amount + discount)
+        } else {
+            animatedAmount.set(discount)
+        }
+    }
+}

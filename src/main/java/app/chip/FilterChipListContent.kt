@@ -1,0 +1,30 @@
+package app.chip
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.bind.ItemScope
+import kr.zalnobex.me.idus.presentation.common.compose.component.filter.FilterItem
+import quickfilter.QuickFilterItem
+
+// Item content for a lazy list of filter chips, indexed into the given items.
+fun FilterChipListContent(
+    items: List<QuickFilterItem>,
+    onSelect: (QuickFilterItem) -> Unit,
+    onRemove: (QuickFilterItem) -> Unit
+): @Composable ItemScope.(Int) -> Unit = { index ->
+    val item = items.get(index = index)
+    FilterItem(
+        item = item,
+        onClick = remember(onSelect, item) {
+            // Remembered per callback and item, so the same click action survives recomposition
+            // until either changes.
+            FilterChipClickAction(onSelect, item)
+        },
+        onRemove = remember(onRemove, item) {
+            // Same keying as the click action, so the remove action is rebuilt only when its
+            // inputs change.
+            FilterChipRemoveAction(onRemove, item)
+        },
+        null
+    )
+}

@@ -1,0 +1,23 @@
+package app.comment.bottomsheet
+
+import androidx.recyclerview.widget.f_2
+import app.comment.model.CommentItem
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
+import app.itemmodels.ItemInfoModel
+import app.util.StringHelpers.concatStrings
+
+class CommentBottomSheetItem(val data: ItemInfoModel) :
+    CommentItem {
+
+    /**
+     * The view type name is a prefix, so equal ids from different view types never collide.
+     */
+    override val itemId: String = concatStrings(
+        viewType.name,
+        data.id
+    )
+
+    override val viewType: CommentBottomSheetViewType get() = f_2.b(this)
+
+    override val viewTypeIndex: Int get() = viewType.ordinal
+}

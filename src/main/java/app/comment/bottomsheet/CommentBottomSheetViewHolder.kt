@@ -1,0 +1,15 @@
+package app.comment.bottomsheet
+
+import android.view.View
+import app.binding2.CartItemBinding2
+import app.category.shortcut.BaseViewHolder
+
+class CommentBottomSheetViewHolder(view: View) : BaseViewHolder(view) {
+    override fun bind(position: Int, data: Any) {
+        val item = data as CommentBottomSheetItem
+        // A safe cast, so a holder inflated with another binding binds nothing instead of
+        // crashing.
+        val binding = binding as? CartItemBinding2
+        binding?.setItem(item.data)
+    }
+}

@@ -1,0 +1,13 @@
+package app.comment.state
+
+import base.ArtistFollowAction
+
+/**
+ * Forwards host lifecycle callbacks and a follow action to the view.
+ */
+interface LifecycleView {
+    fun onResume()
+    fun onStart()
+    fun onStop()
+    fun bindState(state: ArtistFollowAction)
+}

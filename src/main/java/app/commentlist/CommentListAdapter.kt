@@ -1,0 +1,51 @@
+package app.commentlist
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.CommentContentItem
+import app.comment.CommentContentViewHolder
+import app.comment.list.CommentListItem
+import commentreply.CommentReplyViewHolder
+import extensions.inflateView
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
+import app.ui.list2.SortedListAdapter
+
+class CommentListAdapter : SortedListAdapter() {
+    /**
+     * Created on first use, for this adapter through ProviderFunction kind 0.
+     */
+    val lazyPager = lazy(ProviderFunction(0, this))
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        type: Int
+    ): RecyclerView.ViewHolder {
+        // The view type is an ordinal of CommentListViewType, so an out-of-range type throws.
+        return when (CommentListViewType.values()[type]) {
+            CommentListViewType.CONTENT ->
+                CommentContentViewHolder(parent inflateView R.layout.item_comment)
+            CommentListViewType.REPLY ->
+                CommentReplyViewHolder(parent inflateView R.layout.item_comment_reply)
+        }
+    }
+
+    class DiffCallback : DiffUtil.ItemCallback<CommentListItem>() {
+        /**
+         * Two content items only match when both commentId and isDeletable are equal, so a change
+         * in deletability rebinds the row; other items compare by id.
+         */
+        override fun a(
+            old: CommentListItem,
+            new: CommentListItem
+        ) = if (old is CommentContentItem && new is CommentContentItem) {
+            old.commentId == new.commentId && old.isDeletable == new.isDeletable
+        } else old.id == new.id
+
+        override fun b(
+            old: CommentListItem,
+            new: CommentListItem
+        ) = old.id == new.id
+    }
+}

@@ -1,0 +1,48 @@
+package app.commentlist
+
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import http.MediaType
+import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
+import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
+import app.ui.list2.AdapterUpdateCallback
+import network.NetworkResponse
+import shipping.ShippingAddressAdapter
+
+// Lazily provides a value for one of several owners, selected by kind.
+class ProviderFunction(val kind: Int, val source: Any) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return AsyncListDiffer(
+                AdapterUpdateCallback(source as CommentListAdapter),
+                AsyncDifferConfig.Builder(CommentListAdapter.DiffCallback()).build()
+            )
+            // -1 marks a missing extra, so a missing price comes back as null; a real price of -1
+            // is also treated as missing.
+            1 -> return (source as DrataRexActivity).intent.getLongExtra(
+                "INTENT_KEY_PRICE_GTE",
+                -1L
+            ).takeIf { it != -1L }
+            // A missing or unparseable Content-Type header yields null instead of throwing.
+            2 -> return (source as NetworkResponse).headers.get("Content-Type")?.let {
+                try {
+                    MediaType.Companion.a(it)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+            }
+            3 -> return (source as GiftRecommendActivity).intent.getStringExtra("key_deep_link_uri")
+            // Missing extras fall back to index 0.
+            4 -> return (source as ImagesDetailActivity).intent.extras?.getInt("key_index")
+                ?: 0
+            // A missing article id becomes an empty string, never null.
+            5 -> return (source as TelriRoActivity).intent.getStringExtra("articleId_id") ?: ""
+            else -> return AsyncListDiffer(
+                AdapterUpdateCallback(source as ShippingAddressAdapter),
+                AsyncDifferConfig.Builder(ShippingAddressAdapter.DiffCallback()).build()
+            )
+        }
+    }
+}

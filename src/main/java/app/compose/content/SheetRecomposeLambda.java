@@ -1,0 +1,61 @@
+package app.compose.content;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recompose lambda that re-runs androidx.compose.material3.h_2.a with all sixteen captured values,
+ * in constructor order.
+ */
+public final class SheetRecomposeLambda implements Function2 {
+    public final Function0 fn0Arg;
+    public final androidx.compose.ui.b_2 modifier;
+    public final androidx.compose.material3.j sheetState;
+    public final float peekFloat;
+    public final boolean scrimFlag;
+    public final e3.p0_2 shape;
+    public final long containerColor;
+    public final long contentColor;
+    public final float tonalElevation;
+    public final long scrimColor;
+    public final Function2 sheetContent;
+    public final Function2 bottomBar;
+    public final SheetProperties windowInsets;
+    public final ComposableLambdaImpl content;
+    public final int changedFlags;
+    public final int changedFlags2;
+
+    public SheetRecomposeLambda(Function0 fn0Arg, androidx.compose.ui.b_2 modifier, androidx.compose.material3.j sheetState, float peekFloat, boolean scrimFlag, e3.p0_2 shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 sheetContent, Function2 bottomBar, SheetProperties windowInsets, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
+        this.fn0Arg = fn0Arg;
+        this.modifier = modifier;
+        this.sheetState = sheetState;
+        this.peekFloat = peekFloat;
+        this.scrimFlag = scrimFlag;
+        this.shape = shape;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.tonalElevation = tonalElevation;
+        this.scrimColor = scrimColor;
+        this.sheetContent = sheetContent;
+        this.bottomBar = bottomBar;
+        this.windowInsets = windowInsets;
+        this.content = content;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object i) {
+        j2.k_2 c = (j2.k_2) composer;
+        ((Integer) i).intValue();
+        // Only the first flags word gets its low bit set and goes through ag.r_2.g0. changedFlags2
+        // is passed on unchanged.
+        int localChanged = ag.r_2.g0(changedFlags | 1);
+        // The argument order must match h_2.a exactly. Several neighbours share a type, such as
+        // containerColor, contentColor and scrimColor, so a swap still compiles.
+        androidx.compose.material3.h_2.a(fn0Arg, modifier, sheetState, peekFloat, scrimFlag, shape, containerColor, contentColor, tonalElevation, scrimColor, sheetContent, bottomBar, windowInsets, content, c, localChanged, changedFlags2);
+        return co.o_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.compose.content;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Deferred call that redraws the slider through ArcDrawer with the stored colors, steps and
+ * stroke.
+ */
+public final class SliderContent implements Function2 {
+    public final Function0 onValueChange;
+    public final androidx.compose.ui.b_2 modifier;
+    public final long startColor;
+    public final long endColor;
+    public final int steps;
+    public final float strokeWidth;
+    public final ro.k_2 track;
+
+    public SliderContent(Function0 onValueChange, androidx.compose.ui.b_2 modifier, long startColor, long endColor, int steps, float strokeWidth, ro.k_2 track, int changed) {
+        this.onValueChange = onValueChange;
+        this.modifier = modifier;
+        this.startColor = startColor;
+        this.endColor = endColor;
+        this.steps = steps;
+        this.strokeWidth = strokeWidth;
+        this.track = track;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        j2.k_2 composer = (j2.k_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // A fixed flag constant is used in place of the caller's flags.
+        int updatedFlags = ag.r_2.g0(1769521);
+        ArcDrawer.drawSlider(onValueChange, modifier, startColor, endColor, steps, strokeWidth, track, composer, updatedFlags);
+        return co.o_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.compose.form;
+
+import ag.r_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import ro.o_2;
+
+/**
+ * Deferred call that reruns renderForm with the arguments captured at construction.
+ */
+public final class ComposableCallWrapper implements Function2 {
+    public final String text;
+    public final boolean enabled;
+    public final FormFieldState state;
+    public final androidx.compose.ui.b_2 modifier;
+    public final o_2 trailing;
+    public final Function0 onClick;
+    public final int flags;
+
+    public ComposableCallWrapper(String text, boolean enabled, FormFieldState state, androidx.compose.ui.b_2 modifier, o_2 trailing, Function0 onClick, int flags) {
+        this.text = text;
+        this.enabled = enabled;
+        this.state = state;
+        this.modifier = modifier;
+        this.trailing = trailing;
+        this.onClick = onClick;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        j2.k_2 composer = (j2.k_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // The stored flags get bit 1 set before the call, as with the other wrappers.
+        int updatedFlags = r_2.g0(flags | 1);
+        FormFieldComposables.renderForm(text, enabled, state, modifier, trailing, onClick, composer, updatedFlags);
+        return co.o_2.a;
+    }
+}

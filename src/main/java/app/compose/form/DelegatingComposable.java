@@ -1,0 +1,105 @@
+package app.compose.form;
+
+import ag.r_2;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import co.o_2;
+
+import app.bulletlist.MoreButtonKt;
+import app.shipping.ui.ShippingComposablesKt;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Single Function2 type covering four composables, chosen by kind: 0 renders a field state, 1 a
+ * viral product pager, 2 a more button, any other a labeled card.
+ */
+public final class DelegatingComposable implements Function2 {
+    public final int kind;
+    public final Object initialValue;
+    public final androidx.compose.ui.b_2 modifier;
+    public final Object latestValue;
+    public final int flags;
+
+    public DelegatingComposable(int flags, int kind, androidx.compose.ui.b_2 modifier, Object initialValue, Object latestValue) {
+        this.kind = kind;
+        this.initialValue = initialValue;
+        this.modifier = modifier;
+        this.latestValue = latestValue;
+        this.flags = flags;
+    }
+
+    /**
+     * Title and content constructor; kind 3 routes to the default branch that draws a labeled
+     * card.
+     */
+    public DelegatingComposable(String title, String content, androidx.compose.ui.b_2 modifier, int flags) {
+        kind = 3;
+        initialValue = title;
+        latestValue = content;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    /**
+     * Pager constructor; kind 1 makes initialValue the view list and latestValue the page change
+     * callback.
+     */
+    public DelegatingComposable(List viewList, int flags, ro.k_2 pageChangeCallback, androidx.compose.ui.b_2 modifier, int changed) {
+        kind = 1;
+        initialValue = viewList;
+        this.flags = flags;
+        latestValue = pageChangeCallback;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The meaning of initialValue and latestValue depends on kind, so the casts in each branch
+        // must match the constructor that set that kind.
+        switch (kind) {
+            case 0: {
+                FormFieldState formFieldState = (FormFieldState) initialValue;
+                ComposableLambdaImpl composableLambda = (ComposableLambdaImpl) latestValue;
+                j2.k_2 composer = (j2.k_2) composerArg;
+                ((Integer) changedArg).getClass();
+                // ORing in 1 before passing the flags on is the convention every branch but the
+                // pager follows here.
+                int updatedFlags = r_2.g0(flags | 1);
+                FormFieldComposables.renderState(formFieldState, modifier, composableLambda, composer, updatedFlags);
+                return o_2.a;
+            }
+            case 1: {
+                List list = (List) initialValue;
+                ro.k_2 listener = (ro.k_2) latestValue;
+                j2.k_2 composer = (j2.k_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int updatedFlags = r_2.g0(1);
+                kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaPagerKt.DralaZaViewPager(list, flags, listener, modifier, composer, updatedFlags);
+                return o_2.a;
+            }
+            case 2: {
+                Function0 function0 = (Function0) initialValue;
+                String str = (String) latestValue;
+                j2.k_2 composer = (j2.k_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int updatedFlags = r_2.g0(flags | 1);
+                MoreButtonKt.MoreButton(function0, modifier, str, composer, updatedFlags);
+                return o_2.a;
+            }
+            default: {
+                String title = (String) initialValue;
+                String content = (String) latestValue;
+                j2.k_2 composer = (j2.k_2) composerArg;
+                ((Integer) changedArg).getClass();
+                ShippingComposablesKt.LabeledCard(r_2.g0(flags | 1), modifier, composer, title, content);
+                return o_2.a;
+            }
+        }
+    }
+
+}

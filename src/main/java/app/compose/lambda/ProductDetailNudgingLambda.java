@@ -1,0 +1,40 @@
+package app.compose.lambda;
+
+import recompose.ClickableKt;
+
+import app.coupon2.Composer;
+
+import composedata.ComposeDataHolder;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinutils.Unit;
+
+import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo;
+import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;
+
+/**
+ * Restart lambda for the exhibition nudging message that keeps the caller's change bits.
+ */
+public final class ProductDetailNudgingLambda implements Function2 {
+    public final /* synthetic */ int $$changed;
+    public final /* synthetic */ ComposeDataHolder $callback;
+    public final /* synthetic */ ExhibitionNudgingMessageInfo $nudgingInfo;
+
+    public /* synthetic */ ProductDetailNudgingLambda(ExhibitionNudgingMessageInfo exhibitionNudgingMessageInfo, ComposeDataHolder composeDataHolder, int i) {
+        this.$nudgingInfo = exhibitionNudgingMessageInfo;
+        this.$callback = composeDataHolder;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Number) p2).intValue();
+        // Bit 0 is forced on so the restart always recomposes, while the caller's other
+        // argument-change bits are kept.
+        int i = ClickableKt.updateChangedFlags(this.$$changed | 1);
+        ProductDetailComposablesKt.ExhibitionNudgingMessage(this.$nudgingInfo, this.$callback, composer, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,228 @@
+package app.compose.lambda
+
+import android.app.RemoteAction
+import android.view.View
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.constraintlayout.widget.Group
+import anniversary.AnniversaryContentLambda
+import buttons.TextButtons
+import callbacks.ContentLambda
+import coupon.CouponLambda
+import coupondetail.CouponDetailState
+import couponlist.CouponListState
+import app.binding2.FormButtonsBinding
+import geometry.Offset
+import helpers.ComposeHelpers
+import jobs.ParentHandle
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kr.ScopedJob
+import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerComposables
+import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
+import kr.zalnobex.me.idus.presentation.home.sale.view.compose.SaleScreenKt
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import lambdas.ComposableLambdas
+import menu.MoreLambda
+import more.MoreState
+import app.payment.ui.PaymentSectionKt2
+import payment.PaymentSectionState
+import app.coupon2.Composer
+import saveable.SaverScope
+import text.layout.SelectionDragListener
+import typography.Typography
+
+/**
+ * One lambda shared by unrelated call sites; kind decides how captured, first and second are cast
+ * and what is returned, either Unit or a computed value.
+ */
+class SwitchLambda : Function2<Any?, Any?, Any?> {
+  @JvmField val kind: Int
+  @JvmField val captured: Any?
+
+  constructor(ignored: Int, kind: Int, captured: Any?) {
+    this.kind = kind
+    this.captured = captured
+  }
+
+  constructor(kind: Int, captured: Any?) {
+    this.kind = kind
+    this.captured = captured
+  }
+
+  override fun invoke(first: Any?, second: Any?): Any? {
+    val captured = this.captured
+    when (this.kind) {
+        0-> {
+          ProductDetailComposablesKt.RoundedContainer(captured as ComposableLambdaImpl, first as Composer, ComposeHelpers.updateChangedFlags(7))
+          return Unit
+        }
+        1-> {
+          PaymentSectionKt2.OtherPaymentsSection(captured as PaymentSectionState, first as Composer, ComposeHelpers.updateChangedFlags(1))
+          return Unit
+        }
+        2-> {
+          val coupon = captured as CouponDetailState
+          val c = first as Composer
+          val changed = second as Int
+          // Composable branches get second as the changed bits: bit 0 forces execution, low bits
+          // equal to 2 allow skipping.
+          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-1324138749, CouponLambda(5, coupon), c), c, 48)
+          } else {
+            c.skipToGroupEnd()
+          }
+          return Unit
+        }
+        3-> {
+          val typography = captured as Typography
+          val c = first as Composer
+          c.startReplaceGroup(754600290)
+          val style = typography.label
+          c.endReplaceGroup()
+          // The style is read inside its own replace group so the read keeps a stable slot
+          // position.
+          return style
+        }
+        4-> {
+          // Counts context elements and checks that emissions come from the collector's own job
+          val collector = captured as SafeCollector<*>
+          // Used as a fold over a context: first is the running count and second the current
+          // element.
+          var count = first as Int
+          val element = second as CoroutineContext.Element
+          val key = element.key
+          val collected = collector.collectContext[key]
+          // Jobs are compared by lineage, not identity, because emissions from scoped child jobs
+          // still count as the collector's own.
+          if (key === Job.Key) {
+            val collectJob = collected as Job?
+            var emissionParent: Job? = null
+            var job: Job? = element as Job
+            while (job != null) {
+              // Stops at the collect job or at the first job that is not a ScopedJob; that job is
+              // taken as the emission parent.
+              if (job === collectJob || job !is ScopedJob) {
+                emissionParent = job
+                break
+              }
+              val childHandle = kotlinx.coroutines.k_2.b.get(job) as ParentHandle?
+              job = childHandle?.parent
+            }
+            // A mismatch means emit was called from another coroutine, which a plain flow forbids.
+            if (emissionParent !== collectJob) {
+              throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $emissionParent, expected child of $collectJob.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+            }
+            if (collectJob != null) {
+              count++
+            }
+          } else if (element !== collected) {
+            // Int.MIN_VALUE marks a changed context element so the resulting count cannot match
+            // the expected size.
+            count = Int.MIN_VALUE
+          } else {
+            count++
+          }
+          return count
+        }
+        5-> {
+          val binding = captured as FormButtonsBinding
+          val hidden = first as Boolean
+          val group: Group = binding.groupSns
+          // True hides the SNS group entirely with GONE, so it takes no layout space.
+          group.setVisibility(if (hidden) View.GONE else View.VISIBLE)
+          return Unit
+        }
+        6-> {
+          SaleScreenKt.SaleScreen(captured as SaleViewModel, first as Composer, ComposeHelpers.updateChangedFlags(1))
+          return Unit
+        }
+        7-> {
+          val activity = captured as AnniversaryListActivity
+          val c = first as Composer
+          val changed = second as Int
+          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(303725677, AnniversaryContentLambda(7, activity), c), c, 48)
+          } else {
+            c.skipToGroupEnd()
+          }
+          return Unit
+        }
+        8-> {
+          val listener = captured as SelectionDragListener
+          // The drag position is passed as the packed long of the Offset.
+          listener.onDrag((second as Offset).packedValue)
+          return Unit
+        }
+        9-> {
+          val activity = captured as ReviewWriteActivity
+          val c = first as Composer
+          val changed = second as Int
+          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            // Collects uiState as state so the button content recomposes when it changes.
+            val uiState = androidx.compose.runtime.g_2.a(activity.viewModel.uiState, c, 0)
+            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-995465042, ContentLambda(8, uiState), c), c, 48)
+          } else {
+            c.skipToGroupEnd()
+          }
+          return Unit
+        }
+        10-> {
+          val state = captured as MoreState
+          val c = first as Composer
+          val changed = second as Int
+          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(461216084, MoreLambda(state, 4), c), c, 48)
+          } else {
+            c.skipToGroupEnd()
+          }
+          return Unit
+        }
+        11-> {
+          // Saves the list only when every non-null item can be saved
+          val save = captured as Function2<SaverScope, Any?, Any?>
+          val saverScope = first as SaverScope
+          val list = save.invoke(saverScope, second) as List<*>
+          val size = list.size
+          for (index in 0 until size) {
+            val item = list[index]
+            // Null items are allowed; any other item must be savable, and the first failing index
+            // is reported.
+            if (item != null && !saverScope.canBeSaved(item)) {
+              throw IllegalArgumentException("item at index $index can't be saved: $item")
+            }
+          }
+          // An empty list is saved as null; otherwise a copy in an ArrayList is returned.
+          return if (list.isNotEmpty()) ArrayList(list) else null
+        }
+        12-> {
+          VideoPlayerComposables.ThumbnailImage(captured as String, first as Composer, ComposeHelpers.updateChangedFlags(1))
+          return Unit
+        }
+        13-> {
+          val coupon = captured as CouponListState
+          val c = first as Composer
+          val changed = second as Int
+          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-702451109, CouponLambda(12, coupon), c), c, 48)
+          } else {
+            c.skipToGroupEnd()
+          }
+          return Unit
+        }
+        else-> {
+          // Fallback for every kind above 13: captured must be a RemoteAction, and its title is
+          // returned as a String.
+          val action = captured as RemoteAction
+          val c = first as Composer
+          c.startReplaceGroup(-1376593684)
+          val title = action.title.toString()
+          c.endReplaceGroup()
+          return title
+        }
+    }
+  }
+
+}

@@ -1,0 +1,100 @@
+package app.compose.render;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import container.ContainerKt;
+
+import functions.Callback;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinutils.UnitValue;
+
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerComposablesKt;
+
+import player.audio.VideoController;
+
+import runtime.ComposeContext;
+
+import app.media3.VideoItemViewModel;
+
+import util.ComposeFlags;
+
+import viral.ViralEntry;
+
+import app.viral.ui.DralaZaViewsKt;
+
+import widgets.CallbackContentKt;
+
+/**
+ * One Function2 dispatching on kind to one of four composables, with first and second cast per
+ * kind.
+ */
+public final class ComposableLambdaWrapper implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int flags;
+
+    /**
+     * Argument order differs from the fields: flags comes first, then kind.
+     */
+    public ComposableLambdaWrapper(int flags, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    /**
+     * Fixed to kind 2; note second and first are passed in swapped order compared with the other
+     * constructor.
+     */
+    public ComposableLambdaWrapper(ViralEntry second, androidx.compose.ui.b_2 first, int flags) {
+        this.kind = 2;
+        this.second = second;
+        this.first = first;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Each case casts first and second to different types, so kind must match what was stored
+        // or a ClassCastException follows.
+        switch (kind) {
+            case 0: {
+                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) first;
+                Callback content = (Callback) second;
+                ComposeContext composer = (ComposeContext) composerArg;
+                ((Integer) changedArg).getClass();
+                // Bit 0 of the flags is forced so the restarted call counts as changed.
+                CallbackContentKt.CallbackContent(modifier, content, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                VideoController controller = (VideoController) first;
+                VideoItemViewModel viewModel = (VideoItemViewModel) second;
+                ComposeContext composer = (ComposeContext) composerArg;
+                ((Integer) changedArg).intValue();
+                ShortsPlayerComposablesKt.VideoPlayer(controller, viewModel, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                ViralEntry entry = (ViralEntry) second;
+                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) first;
+                ComposeContext composer = (ComposeContext) composerArg;
+                ((Integer) changedArg).getClass();
+                DralaZaViewsKt.ProductTexts(entry, modifier, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) first;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) second;
+                ComposeContext composer = (ComposeContext) composerArg;
+                ((Integer) changedArg).getClass();
+                ContainerKt.Container(modifier, content, composer, ComposeFlags.updateChangedFlags(flags | 1));
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.compose.util
+
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import lists.ListUtils
+import saveable.SaverScope
+import threading.ThreadElement
+
+class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(o1: Any?, o2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val m = o1 as SaverScope
+                val range = o2 as androidx.compose.ui.text.e_2.b_2
+                return ListUtils.listOf(
+                    range.a,
+                    androidx.compose.ui.text.l_2.a(range.b, androidx.compose.ui.text.l_2.i, m)
+                )
+            }
+            1 -> {
+                val acc = o1 as CoroutineContext
+                val element = o2 as CoroutineContext.Element
+                var result: CoroutineContext = element
+                // Drops any existing element with the same key, so the new element replaces it
+                // instead of being duplicated.
+                val remaining = acc.minusKey(element.key)
+                if (remaining != EmptyCoroutineContext) {
+                    // Keeps the continuation interceptor last in the combined context.
+                    val interceptor = remaining[ContinuationInterceptor]
+                    if (interceptor == null) {
+                        result = CombinedContext(element, remaining)
+                    } else {
+                        val removed = remaining.minusKey(ContinuationInterceptor)
+                        // With the interceptor as the only other element, the result is just the
+                        // interceptor combined with the new element.
+                        result = if (removed == EmptyCoroutineContext) {
+                            CombinedContext(interceptor, result)
+                        } else {
+                            CombinedContext(
+                                interceptor,
+                                CombinedContext(element, removed)
+                            )
+                        }
+                    }
+                }
+                return result
+            }
+            else -> {
+                // Keeps the first ThreadElement found during the fold; later elements never
+                // replace a non-null holder.
+                var holder: ThreadElement<*>? = o1 as ThreadElement<*>?
+                val element = o2 as CoroutineContext.Element
+                if (holder == null) {
+                    holder = if (element is ThreadElement<*>) element else null
+                }
+                return holder
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.context2
+
+import com.google.android.gms.internal.ads.kw1
+import dq.Name
+import hp.ClassDescriptor
+import uq.KotlinType
+
+class NamedClassContext(
+    val classDescriptor: ClassDescriptor,
+    receiverType: KotlinType,
+    override val name : Name
+) : kw1(receiverType, null), NamedContext {
+
+    override fun toString(): String {
+        return type.toString() + ": Ctx { $classDescriptor }"
+    }
+}

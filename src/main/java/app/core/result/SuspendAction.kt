@@ -1,0 +1,10 @@
+package app.core.result
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * A suspending action that takes a two-argument transform.
+ */
+interface SuspendAction<T> {
+  suspend fun run(transform: Function2<*, *, *>): Any?
+}

@@ -1,0 +1,160 @@
+package app.coupon.compose
+
+import analytics.KinesisEvent
+import analytics.logEvent
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
+import androidx.compose.foundation.pager.PagerLayoutIntervalContent
+import androidx.compose.foundation.pager.PagerLazyLayoutItemProvider
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LifecycleOwner
+import app.factory2.CalleRelTracker
+import app.gift.occasion.CalleRelState
+import app.header.UnitHeaderViewModel
+import app.impression.RecyclerImpressionTracker
+import app.product.recommend.ProductRecommendTracker
+import coupon.CouponSortUiModel
+import app.event3.EntityEventListener
+import gift.send.BrireToSendAction
+import gift.send.BrireToSendState
+import gift.send.BrireToSendViewModel
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
+import kr.zalnobex.me.idus.scheme.SchemeHandler
+import order.button.OrderButtonItem
+import org.json.JSONObject
+import app.payment2.ProductDetailAction
+import searchresult2.SearchResultFragment
+import search.result.SearchResultState
+import state.BaseState
+
+// No-argument lambdas with two captured values sharing a class; [kind] selects the body.
+class TrackingAction(
+    val first: Any,
+    val kind: Int,
+    val second: Any,
+) : () -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        // Each branch casts its captured values blindly; a kind paired with the wrong types throws
+        // ClassCastException when invoked.
+        when (kind) {
+            0 -> {
+                val callback = first as (Any?) -> Any?
+                val couponSortUiModel = second as CouponSortUiModel
+                callback.invoke(couponSortUiModel.couponSortType)
+                return Unit
+            }
+            1 -> {
+                val searchResultFragment = first as SearchResultFragment
+                // The state is cast to RelatedKeywords without a check, so this branch must only
+                // run for that state.
+                val it = second as BaseState
+                val searchResultTracker = searchResultFragment.getRelatedWordViewModel()
+                val recyclerImpressionTracker = searchResultTracker.favoriteCheckerLazy.value as RecyclerImpressionTracker
+                val list = (it as SearchResultState.RelatedKeywords).relatedKeywords
+                // Sized to the keyword count so the list never grows; an empty keyword list yields
+                // an empty replacement.
+                val arrayList = ArrayList<JSONObject>(list.size)
+                list.forEach { relatedKeyword ->
+                    arrayList.add(
+                        JSONObject().apply {
+                            put("search_word", relatedKeyword.query)
+                            // Position is limit plus one, so a limit of 0 is logged as position 1.
+                            put("position", relatedKeyword.limit + 1)
+                        }
+                    )
+                }
+                // Replaces, not appends, the tracked objects, so earlier keyword impressions are
+                // dropped.
+                recyclerImpressionTracker.replaceObjects(
+                    list = arrayList,
+                    event = searchResultTracker.buildRelatedKeywordEvent(),
+                )
+                return Unit
+            }
+            2 -> {
+                val brireToSendViewModel = first as BrireToSendViewModel
+                val it = second as BrireToSendState.Selected
+                brireToSendViewModel.onEntityAdded(BrireToSendAction.Select(it.item))
+                return Unit
+            }
+            3 -> {
+                val unitHeaderViewModel = first as UnitHeaderViewModel
+                val mutableState = second as MutableState<Boolean>
+                val infoIcon = unitHeaderViewModel.infoIcon.text
+                // The flag is only ever set to true here; a null or empty icon text leaves it
+                // unchanged rather than clearing it.
+                if (!(infoIcon == null || infoIcon.length == 0)) {
+                    mutableState.value = true
+                }
+                return Unit
+            }
+            // Unlike most branches this returns a value: a provider built from the current banner
+            // content and the nearest-range index.
+            4 -> {
+                val uiStateEntity = first as State<*>
+                val bannerPagerState = second as PagerState
+                val productBannerComponent = uiStateEntity.value as PagerLayoutIntervalContent
+                val intValue = bannerPagerState.scrollPosition.nearestRangeState.value
+                return PagerLazyLayoutItemProvider(
+                    bannerPagerState,
+                    productBannerComponent,
+                    NearestRangeKeyIndexMap(intValue, productBannerComponent),
+                )
+            }
+            // Returns a new impression tracker bound to the owner's lifecycle; the event carries
+            // base product, model type and survey flag.
+            5 -> {
+                val lifecycleOwner = first as LifecycleOwner
+                val productRecommendTracker = second as ProductRecommendTracker
+                val lifecycle = lifecycleOwner.lifecycle
+                val builder = KinesisEvent.Builder()
+                builder.setPageName(PageName.ad_relative_recommend)
+                builder.setEventName(EventName.IMPRESSION)
+                builder.logLabel = LogLabel.load
+                builder.putString(PropertyKey.base_product_uuid, productRecommendTracker.baseProductUuid)
+                builder.putString(PropertyKey.model_type, productRecommendTracker.modelType)
+                val kinesisEvent = android.support.v4.media.session.a_2.q(builder, PropertyKey.is_survey, productRecommendTracker.isSurvey, builder)
+                return RecyclerImpressionTracker(lifecycle, kinesisEvent)
+            }
+            // The link is opened before the click is logged, so logging runs after navigation is
+            // requested.
+            6 -> {
+                val calleRelActivity = first as CalleRelActivity
+                val data = second as CalleRelState.Floating
+                SchemeHandler.open(calleRelActivity, data.link)
+
+                val calleRelTracker = calleRelActivity.occasionParams.value as CalleRelTracker
+                val calleRelId = calleRelTracker.calleRelId
+                logEvent(
+                    section = Section.floating,
+                    pageName = PageName.gift_occasion,
+                    eventName = EventName.CLICK,
+                    logLabel = "gift_chatbot",
+                    propertyMap = mapOf(PropertyKey.gift_occasion_id to calleRelId),
+                )
+                return Unit
+            }
+            7 -> {
+                val callback = first as (Any?) -> Any?
+                val orderButtonItem = second as OrderButtonItem
+                callback.invoke(orderButtonItem.type)
+                return Unit
+            }
+            else -> {
+                val productsMapEntityEventListener = first as EntityEventListener
+                val productId = second as String
+                productsMapEntityEventListener.onEntityUpdated(
+                    ProductDetailAction.ProductDetailInput.Open(productId)
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.coupon.model
+
+import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
+import labeler.BaseLabeler
+
+/**
+ * Gives the link label text for a type; null means there is no label.
+ */
+interface CouponLinkLabeler: BaseLabeler {
+    fun getLinkLabel(type: CouponLinkType): String?
+}

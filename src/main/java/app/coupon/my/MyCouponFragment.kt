@@ -1,0 +1,332 @@
+package app.coupon.my
+
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.binding2.ToolbarBinding3
+import app.model.ToastPresenter
+import app.common.createViewModelFactory
+import app.selvaria.CouponLogger
+import app.dialog3.CommonDialog
+import app.event4.OnCouponStateChanged
+import app.observer.ActionRouter
+import app.observer.DispatchCallback
+import app.observer.EventObserver3
+import app.observer.EventObserver4
+import app.observer.ObserverDispatcher
+import app.observer.ResultDispatcher2
+import app.state.BaseState
+import app.swipe.EndlessScrollListener
+import app.ui.anim.AnimationInterpolator
+import app.ui.appbar.expand
+import app.ui.magazine.DimensionUtils
+import app.ui.spacing.SpacingItemDecoration
+import app.util3.setTrue
+import coupon.CouponListViewModel
+import coupon.CouponListViewModel.CouponListViewModelFactory
+import app.coupon.state2.CouponState
+import telriro.TelriRoSharedState
+import coupon.state.CouponUiState
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
+import kr.zalnobex.me.idus.api.model.coupon.CouponSortType
+import sale.bus.EventBus
+
+class MyCouponFragment : BaseFragment() {
+
+    @Inject
+    lateinit var loggerFactory: CouponLogger.Creator
+
+    @Inject
+    lateinit var viewModelFactory: CouponListViewModelFactory
+
+    private val logger: CouponLogger by lazy { loggerFactory.create(this) }
+
+    private val viewModel: CouponListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            this,
+            createViewModelFactory(viewModelFactory.create(logger)),
+        ).get()
+    }
+
+    private val argsViewModel: TelriRoSharedState by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get()
+    }
+
+    private val adapter = MyCouponListAdapter()
+
+    private val loadMoreTrigger by lazy { LoadMoreTrigger() }
+
+    private var isDownloadVisible: Boolean = true
+
+    lateinit var binding: ToolbarBinding3
+
+    // Slides the download coupon container out while scrolling down and back in while scrolling up.
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(
+            recyclerView: RecyclerView,
+            dx: Int,
+            dy: Int,
+        ) {
+            // dy is zero for a layout pass with no scroll, which leaves the container as it is.
+            if (dy > 0) {
+                // The flag stops a new animation from starting on every scroll step in the same
+                // direction.
+                if (isDownloadVisible) {
+                    isDownloadVisible = false
+                    val container = binding.downloadCouponContainer
+                    // Translating by the container's own height moves it fully below its laid-out
+                    // position.
+                    ObjectAnimator.ofFloat(
+                        container,
+                        View.TRANSLATION_Y,
+                        container.height.toFloat(),
+                    ).apply {
+                        interpolator = AnimationInterpolator()
+                        start()
+                    }
+                }
+            } else if (dy < 0) {
+                if (!isDownloadVisible) {
+                    isDownloadVisible = true
+                    ObjectAnimator.ofFloat(
+                        binding.downloadCouponContainer,
+                        View.TRANSLATION_Y,
+                        0f,
+                    ).apply {
+                        interpolator = AnimationInterpolator()
+                        start()
+                    }
+                }
+            }
+        }
+    }
+
+    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActionRouter(1, this)
+    )
+
+    private val secondActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        DispatchCallback(1, this)
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The binding outlives the view, so a recreated view reuses it and skips re-registering
+        // listeners, observers and the initial load.
+        if (this::binding.isInitialized) {
+            return binding.root
+        }
+
+        binding = ToolbarBinding3.inflate(
+            inflater,
+            container,
+            false,
+        ).apply {
+            lifecycleOwner = this@MyCouponFragment
+            item = viewModel
+
+            recyclerView.apply {
+                adapter = this@MyCouponFragment.adapter
+                addOnScrollListener(loadMoreTrigger)
+                addOnScrollListener(scrollListener)
+                addItemDecoration(
+                    SpacingItemDecoration(
+                        DimensionUtils.dpToPx(context, 6),
+                        DimensionUtils.dpToPx(context, 8),
+                    )
+                )
+            }
+
+            coordinator.tag = "my_coupon_list_impression_parent_bound_view"
+
+            composeView.apply {
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
+                )
+                setContent {
+                    MyCouponFilterBar(viewModel.filterSortDelegate)
+                }
+            }
+        }
+        // initialize runs before the hand-over below changes filter and sort on the delegate.
+        viewModel.initialize()
+        // Applies the sort and filter handed over through the shared view model once.
+        with(argsViewModel) {
+            val sortType = sortType
+            val filterType = filterType
+            // The shared values are cleared before they are applied, so a later view creation does
+            // not apply the same hand-over again.
+            this.sortType = null
+            this.filterType = null
+            with(viewModel.filterSortDelegate) {
+                if (filterType != null) {
+                    this.filterType =
+                        try {
+                            // An unknown name makes valueOf throw; the filter then becomes null
+                            // rather than crashing.
+                            CouponFilterType.valueOf(filterType)
+                        } catch (e: Exception) {
+                            null
+                        }
+                }
+                if (sortType != null) {
+                    val type =
+                        try {
+                            // Same for sort: an unknown name gives a null sort type, which still
+                            // replaces the current sort.
+                            CouponSortType.valueOf(sortType)
+                        } catch (e: Exception) {
+                            null
+                        }
+                    this.sortType = type
+                    // Only the EXPIRED sort sets isUpdating; other sorts leave it as it was.
+                    if (type == CouponSortType.EXPIRED) {
+                        isUpdating = true
+                    }
+                }
+            }
+        }
+        // Observers use the fragment, not the view, as lifecycle owner, matching the binding that
+        // is kept across view recreation.
+        viewModel.eventHolder.singleEvent.observe(this, EventObserver3(3, this))
+        viewModel.eventHolder.state.observe(this, EventObserver4(2, this))
+        viewModel.eventHolder.events()
+            .observe(
+                this,
+                ResultDispatcher2(2, this),
+            )
+        argsViewModel.eventHolder.events()
+            .observe(
+                this,
+                ObserverDispatcher(1, this),
+            )
+        // The downloadable coupons load once per binding creation and again on TabStateD.
+        viewModel.loadDownloadableCoupons()
+        return binding.root
+    }
+
+    fun scrollToTop() {
+        expand(binding.appbar)
+        binding.recyclerView.scrollToPosition(0)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The expiring-soon tooltip shows only while the fragment is resumed; TabStateC and
+        // TabStateB switch it too.
+        viewModel.filterSortDelegate.updateExpiringSoonTooltip(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.filterSortDelegate.updateExpiringSoonTooltip(true)
+    }
+
+    private inner class LoadMoreTrigger :
+        EndlessScrollListener(
+            visibleThreshold = 5,
+        ) {
+        override fun onLoadMore() {
+            with(viewModel) {
+                // With no current page yet, the first load has not finished and nothing more is
+                // requested.
+                val page = currentPage ?: return
+                // A null total page count counts as zero, so no further page is requested.
+                // Example: page 3 of 3 stops here.
+                if (page < (totalPages ?: 0)) {
+                    val loading = listState.isLoading
+                    // The loading flag is set before the page number goes up, so a second scroll
+                    // callback during the request does not skip a page.
+                    if (!loading.get()) {
+                        loading.setTrue()
+                        currentPage = currentPage?.plus(1)
+                        loadCoupons()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleState(
+            fragment: MyCouponFragment,
+            state: BaseState,
+        ) {
+            val adapter = fragment.adapter
+            when (state) {
+                is CouponUiState.Items2 -> {
+                    // The trigger is reset with each full item replacement, so its count starts
+                    // again from the new list.
+                    fragment.loadMoreTrigger.reset()
+                    // Items2 replaces the whole list instead of appending.
+                    adapter.clearItems()
+                    adapter.addItems(
+                        state.items.toList(),
+                    )
+                }
+
+                is CouponUiState.Loading -> {
+                    // Loading posts a coupon state change with code 0 and shows the success text.
+                    EventBus.post(OnCouponStateChanged(0))
+                    ToastPresenter(
+                        fragment.requireContext(),
+                        fragment,
+                    )
+                        .showToast(
+                            fragment.resources
+                                .getString(R.string.coupon_to_pay_success),
+                        )
+                }
+
+                is CouponUiState.Empty -> {
+                    // An empty result returns the list and app bar to the top.
+                    fragment.scrollToTop()
+                }
+
+                is CouponUiState.Error -> {
+                    val dialog1 =
+                        CommonDialog(
+                            context = fragment.requireContext(),
+                            message = state.message,
+                            confirmText = fragment.getString(R.string.id_000_ok1),
+                            onConfirm = {},
+                        )
+                    // The dialog's confirm action does nothing beyond closing it.
+                    dialog1.show()
+                }
+
+                is CouponState.CouponTabState.TabStateC -> {
+                    fragment.viewModel.filterSortDelegate.updateExpiringSoonTooltip(false)
+                }
+
+                is CouponState.CouponTabState.TabStateB -> {
+                    fragment.viewModel.filterSortDelegate.updateExpiringSoonTooltip(true)
+                }
+
+                is CouponState.CouponTabState.TabStateD -> {
+                    fragment.scrollToTop()
+                    fragment.viewModel.loadDownloadableCoupons()
+                }
+            }
+        }
+    }
+}

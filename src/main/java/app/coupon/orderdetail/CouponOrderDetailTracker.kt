@@ -1,0 +1,66 @@
+package app.coupon.orderdetail
+
+import analytics.logEvent
+import androidx.lifecycle.x_2
+import app.logging2.BaseLogObserver
+import app.order.refund.OrderRefundAction
+import events.BaseEvent
+import events.UiEvent
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+
+/**
+ * Logs view, resume and refund clicks for the coupon order detail page, always tagged with
+ * orderId.
+ */
+class CouponOrderDetailTracker constructor(
+    owner: x_2,
+    private val orderId: Long
+) : BaseLogObserver(owner) {
+
+    interface CouponOrderDetailTrackerFactory {
+        fun create(owner: x_2, orderId: Long): CouponOrderDetailTracker
+    }
+
+    /**
+     * Both flags are fixed on, so every event handled here is sent.
+     */
+    override val loggingEnabled: Boolean = true
+    override val trackingEnabled: Boolean = true
+
+    override fun onEvent(event: UiEvent) {
+        // Only the time-deal refund click is logged; other UI events are ignored.
+        when (event) {
+            is OrderRefundAction.ClickQualaVikOrderRefund -> {
+                logEvent(
+                    page = PageName.coupon_order_detail,
+                    event = EventName.CLICK,
+                    label = "order_refund",
+                    pp = androidx.activity.b_2.w(PropertyKey.order_id, orderId)
+                )
+            }
+        }
+    }
+
+    /**
+     * Nothing is done after an event is sent.
+     */
+    override fun onEventSent(event: BaseEvent) = Unit
+
+    override fun onView() {
+        logEvent(
+            page = PageName.coupon_order_detail,
+            event = EventName.VIEW,
+            pp = androidx.activity.b_2.w(PropertyKey.order_id, orderId)
+        )
+    }
+
+    override fun onResume() {
+        logEvent(
+            page = PageName.coupon_order_detail,
+            event = EventName.RESUME,
+            pp = androidx.activity.b_2.w(PropertyKey.order_id, orderId)
+        )
+    }
+}

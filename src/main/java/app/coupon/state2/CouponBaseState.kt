@@ -1,0 +1,10 @@
+package app.coupon.state2
+
+import app.event.ui.UiEvent
+
+/**
+ * Sealed event type whose only case is CouponBaseItem.
+ */
+sealed class CouponBaseState : UiEvent() {
+    object CouponBaseItem : CouponBaseState()
+}

@@ -1,0 +1,10 @@
+package app.coupon10
+
+import viewstate.BaseEvent
+
+/**
+ * Reports a coupon count; the value is not range checked.
+ */
+sealed class CouponStatus : BaseEvent() {
+    class CouponCount(val count: Int) : CouponStatus()
+}

@@ -1,0 +1,336 @@
+package app.coupon2
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import analytics.logEvent
+import app.badge.BadgeMapper
+import app.callback.Callback
+import app.cart.CartListViewModel
+import app.cart.state2.CartScreenState
+import app.coupon.item.CouponItemUi
+import app.coupon.list.CouponMasterListItem
+import app.coupon.product.ProductItemUi
+import app.list.item.ItemStateHolder
+import app.observer.SlotTable
+import app.scopes.removeAllScopes
+import app.scopes.removeObservation
+import app.search.category.ExploreCategoryItem
+import app.search.category.ExploreCategoryUnit
+import app.search.response.SearchHomeViewModel
+import app.util.Result2
+import app.util3.isFalse
+import app.util3.isTrue
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
+import app.util3.toYesNo
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.cart.coupon.CouponMasterResponse
+import kr.zalnobex.me.idus.api.model.search.main.ExploreCategory
+import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnit
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import app.model.DecoratedStringFormatter
+
+class CouponResponseHandler(
+    private val requestId: Int,
+    private val branch: Int,
+    private val state: Any,
+    private val payload: Any,
+) : Callback {
+
+    /**
+     * Branch selects the handler: 0 prunes stale observations, 1 fills a search-home unit,
+     * anything else rebuilds the coupon master list.
+     */
+    override fun invoke(o1: Any?): Any? {
+        when (branch) {
+
+            0 -> {
+                val scope = state as ObserverNode
+                val instances = payload as SlotTable
+                val composition = o1 as ObserverTarget
+                // Work only happens when the scope still has this id and still owns this slot
+                // table, so a callback for a replaced scope does nothing.
+                if (scope.id == requestId && instances == scope.slots && composition is ObservableSource) {
+                    // Walks the slot groups and drops every instance whose token is not the current one.
+                    val metadata = instances.metadata
+                    // Metadata words each pack eight one-byte slot tags; lastIndex is the final
+                    // group to scan, and a size below 2 means there is nothing to scan.
+                    val lastIndex = metadata.size - 2
+                    if (lastIndex >= 0) {
+                        var groupIndex = 0
+                        while (true) {
+                            var slot = metadata[groupIndex]
+                            // This mask test passes over a whole group at once when every one of
+                            // its eight tag bytes matches the pattern the test rejects, so no byte
+                            // needs checking.
+                            if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                                // Earlier groups scan all 8 slots; when groupIndex equals
+                                // lastIndex the sign-bit trick yields 7, so e.g. with lastIndex 2,
+                                // groups 0 and 1 scan 8 and group 2 scans 7.
+                                val slotCount = 8 - ((groupIndex - lastIndex).inv() ushr 31)
+                                for (slotIndex in 0 until slotCount) {
+                                    // Only slots whose low tag byte is below 0x80 hold an entry.
+                                    if ((slot and 0xffL) < 0x80L) {
+                                        // Eight slots per group, so group 3, slot 5 maps to entry
+                                        // index 29.
+                                        val index = (groupIndex shl 3) + slotIndex
+                                        val instance = instances.keys[index]
+                                        // An entry whose stored token differs from requestId was
+                                        // not recorded in the current pass.
+                                        val remove = instances.values[index] != requestId
+                                        if (remove) {
+                                            val observations = composition.observations
+                                            removeObservation(observations, instance, scope)
+                                            if (instance is Dependency) {
+                                                // Derived-state links are dropped only once no
+                                                // observation of this dependency remains.
+                                                if (!observations.containsKey(instance)) {
+                                                    removeAllScopes(composition.derivedStates, instance)
+                                                }
+                                                scope.dependencies?.remove(instance)
+                                            }
+                                        }
+                                        // The entry is removed after its observations are
+                                        // unlinked, while keys[index] is still readable.
+                                        if (remove) {
+                                            instances.removeValueAt(index)
+                                        }
+                                    }
+                                    slot = slot shr 8
+                                }
+                                // A group scanned with fewer than 8 slots is the last one, so the
+                                // walk ends there.
+                                if (slotCount != 8) {
+                                    break
+                                }
+                            }
+                            if (groupIndex == lastIndex) {
+                                break
+                            }
+                            groupIndex++
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                val viewModel = state as SearchHomeViewModel
+                val unit = payload as SearchHomeUnit
+                val response = o1 as Result2<*>
+                when (response) {
+                    is Result2.Success -> {
+                        @Suppress("UNCHECKED_CAST")
+                        val categories = response.value as List<ExploreCategory>
+                        // An empty category list removes the unit rather than showing an empty
+                        // row.
+                        if (categories.isEmpty()) {
+                            viewModel.removeItem(requestId)
+                        } else {
+                            val title = SpannableStringBuilder()
+                            // Title segments are joined with no separator into one styled string.
+                            unit.title.orEmpty().joinTo(title, "", transform = DecoratedStringFormatter(false))
+                            val categoryItems = categories.mapIndexed { index, category ->
+                                ExploreCategoryItem(
+                                    index,
+                                    category.id ?: 0L,
+                                    category.name.orEmpty(),
+                                    category.imageUrl.orEmpty(),
+                                    category.linkUrl.orEmpty(),
+                                    viewModel
+                                )
+                            }
+                            viewModel.updateItem(requestId, ExploreCategoryUnit(requestId, title, categoryItems, viewModel))
+                        }
+                    }
+                    is Result2.Empty, is Result2.Failure -> viewModel.removeItem(requestId)
+                }
+            }
+
+            else -> {
+                val a_ = state as CartListViewModel
+                val list = payload as ArrayList<*>
+                val b_ = o1 as Result2<*>
+                val j1 = a_.uiState
+                val m = a_.artists
+                val k = a_.status
+                val n = a_.items
+                val b1 = j1.b as ObservableBoolean
+                val a2 = j1.a as ObservableBoolean
+                // This flag is cleared before any result branch, so it ends up false on success,
+                // failure and empty alike.
+                b1.setFalse()
+                when (b_) {
+                    is Result2.Success -> {
+                        k.set(NetworkStatus.SUCCESS)
+                        // Tabs are rebuilt from scratch on every success; the tab whose index
+                        // equals requestId is marked selected.
+                        m.clear()
+                        val couponMaster = b_.value as CouponMasterResponse
+                        val g = couponMaster.couponMaxToggle
+                        val i = couponMaster.snackbarMessage
+                        m.addAll(couponMaster.artistMenu?.mapIndexed { index, tab ->
+                            ItemStateHolder(index, tab.itemId.orEmpty(), tab.label.orEmpty(), index == requestId, a_)
+                        }.orEmpty())
+                        a_.postState(CartScreenState.Tabs(m))
+                        // A pending uid is applied as a click once the new tabs are posted.
+                        if (a_.uid.length > 0) {
+                            a_.onClickItem(a_.uid)
+                        }
+                        val g1 = a_.stringProvider
+                        val o4 = couponMaster.items?.mapIndexed { _, item ->
+                            val context = g1.context as Context
+                            val artist = item.artist
+                            val artistCouponOverMax = artist?.isUnset.toBooleanOrFalse()
+                            val artistId = artist?.id.orEmpty()
+                            val artistUuid = artist?.uuid.orEmpty()
+                            val artistName = artist?.name.orEmpty()
+                            val artistImageUrl = artist?.profileImageUrl.orEmpty()
+                            val artistBadges = item.badges?.map(BadgeMapper::map).orEmpty()
+                            // An item is preselected when its artist id is in the payload list; a
+                            // missing id is checked as an empty string.
+                            val isSelected = list.contains(artist?.id.orEmpty())
+                            val products = item.products?.map { product ->
+                                ProductItemUi(
+                                    product.productName.orEmpty(),
+                                    product.thumbnailImageUrl.orEmpty(),
+                                    context.getString(
+                                        R.string.format_price_and_quantity,
+                                        product.price ?: 0L,
+                                        product.quantity ?: 0
+                                    )
+                                )
+                            }.orEmpty()
+                            val couponSelectable = ArrayList<CouponItemUi>()
+                            couponSelectable.addAll(item.coupons?.map { coupon ->
+                                val isEnabled = coupon.isEnabled
+                                CouponItemUi(
+                                    artistCouponOverMax,
+                                    artistId,
+                                    artistUuid,
+                                    coupon.couponId.orEmpty(),
+                                    coupon.couponUserId.orEmpty(),
+                                    isEnabled.toBooleanOrFalse(),
+                                    coupon.isSelected.toBooleanOrFalse(),
+                                    coupon.isBest.toBooleanOrFalse(),
+                                    coupon.title.orEmpty(),
+                                    coupon.description.orEmpty(),
+                                    if (isEnabled.toBooleanOrFalse()) {
+                                        context.getString(R.string.format_number_with_comma_won, coupon.discountPrice ?: 0L)
+                                    } else "",
+                                    coupon.badges?.map(BadgeMapper::map).orEmpty(),
+                                    coupon.disableMessage.orEmpty(),
+                                    a_
+                                )
+                            }.orEmpty())
+                            // Only the real coupons are checked here, before the none option is
+                            // appended.
+                            val hasSelectedCoupon = couponSelectable.any { couponItem -> couponItem.selected.get() }
+                            // Option for choosing no coupon, selected when nothing else is.
+                            couponSelectable.add(
+                                CouponItemUi(
+                                    artistCouponOverMax,
+                                    artistId,
+                                    artistUuid,
+                                    null,
+                                    null,
+                                    true,
+                                    !hasSelectedCoupon,
+                                    false,
+                                    g1.getString(R.string.Id_CouponSelectNone),
+                                    "",
+                                    "",
+                                    emptyList(),
+                                    "",
+                                    a_
+                                )
+                            )
+                            CouponMasterListItem(
+                                artistCouponOverMax,
+                                artistId,
+                                artistUuid,
+                                artistName,
+                                artistImageUrl,
+                                artistBadges,
+                                isSelected,
+                                products,
+                                couponSelectable,
+                                a_
+                            )
+                        }.orEmpty()
+                        n.clear()
+                        n.addAll(o4)
+                        // The uid is captured before being reset so the posted state still carries
+                        // it.
+                        val pendingUid = a_.uid
+                        a_.postState(CartScreenState.Items2(pendingUid, n))
+                        a_.uid = ""
+                        val e = j1.e as ObservableBoolean
+                        // On a reload with selection kept, a different checked coupon ends the
+                        // kept selection.
+                        if (a2.isTrue() && a_.isSelectionKept) {
+                            val lastCouponUserId = a_.selectedCouponUserId
+                            if (lastCouponUserId != a_.findCheckedItem()?.couponUserId) {
+                                a_.isSelectionKept = false
+                            }
+                        }
+                        // A null or empty snackbar message posts nothing.
+                        if (i != null && i.length != 0) {
+                            a_.postState(CartScreenState.Message2(i))
+                        }
+                        a_.findCheckedItem()
+                        // The checked coupon is recorded so the next reload can compare against
+                        // it.
+                        a_.selectedCouponUserId = a_.findCheckedItem()?.couponUserId
+                        e.set(g?.isApply.toBooleanOrFalse())
+                        @Suppress("UNCHECKED_CAST")
+                        (j1.f as ObservableField<String>).set(g?.title.orEmpty())
+                        @Suppress("UNCHECKED_CAST")
+                        (j1.g as ObservableField<String>).set(couponMaster.discountInfo?.description ?: "")
+                        // The page-view event is logged only on the first successful load, because
+                        // a2 is set true at the end of this branch.
+                        if (a2.isFalse()) {
+                            val logger = a_.logger
+                            val isBestToggle = e.get()
+                            // The subtraction excludes the appended none option; e.g. lists of 3
+                            // and 1 entries give 2 coupons.
+                            val couponCount = n.sumOf { listItem -> listItem.couponSelectable.size - 1 }
+                            val validCouponCount = n.sumOf { listItem ->
+                                listItem.couponSelectable.count { couponItem ->
+                                    couponItem.selectable && !couponItem.couponId.isNullOrEmpty()
+                                }
+                            }
+                            logEvent(
+                                pageName = PageName.coupon_master,
+                                eventName = EventName.BG,
+                                properties = mapOf(
+                                    PropertyKey.referrer_page to logger.referrerPage(),
+                                    PropertyKey.is_best_benefit_toggle to isBestToggle.toYesNo()
+                                ),
+                                numericProperties = mapOf(
+                                    PropertyKey.coupon_count to couponCount,
+                                    PropertyKey.valid_coupon_count to validCouponCount
+                                )
+                            )
+                        }
+                        a2.setTrue()
+                    }
+
+                    is Result2.Failure -> {
+                        // The second argument is true only when no load has succeeded yet.
+                        a_.onError(b_.error, a2.isFalse())
+                        k.set(NetworkStatus.FAILURE)
+                    }
+
+                    is Result2.Empty -> k.set(NetworkStatus.FAILURE)
+                }
+            }
+        }
+        return Unit
+    }
+}

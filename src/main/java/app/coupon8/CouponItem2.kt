@@ -1,0 +1,13 @@
+package app.coupon8
+
+import app.coupon.model.MyCoupon
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.coupon.my.view.MyCouponListViewType
+
+/**
+ * Every coupon item uses the COUPON view type.
+ */
+class CouponItem2(val coupon: MyCoupon) : ViewTypedItem {
+    override val viewType: Int
+        get() = MyCouponListViewType.COUPON.ordinal
+}

@@ -1,0 +1,196 @@
+package app.daltara
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.coupon4.CouponHolder
+import artist.ArtistMainLauncher
+import base.BaseFragment
+import sale.bus.EventBus
+import com.google.android.gms.internal.measurement.k4_2
+import app.cart.action.CartAlert
+import coupon.tracking.DaltaRaTracker
+import couponviewmodel.DaltaRaViewModel
+import databinding.FragmentLimitedCouponBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.login.LoginActivity
+import app.event4.OnReSelectedBottomNavigation
+import session.UserSession
+import util.getBoundsInWindow
+import util.isMostlyVisible
+import viewmodels.viewModelFactoryOf
+
+class DaltaRaFragment : BaseFragment() {
+
+    @Inject lateinit var trackerFactory: DaltaRaTracker.Factory
+    @Inject lateinit var viewModelFactory: DaltaRaViewModel.Factory
+    /**
+     * Built on first use because trackerFactory is only injected after construction.
+     */
+    private val repository by lazy {
+        trackerFactory.create(this)
+    }
+
+    /**
+     * Not thread-safe lazy; it must only be read on the main thread.
+     */
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.build(repository))).get<DaltaRaViewModel>()
+    }
+
+    /**
+     * Registered at construction, as the Activity Result API requires; any return from the
+     * launched screen reloads the list.
+     */
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.refresh()
+    }
+
+    private val scrollListener = ImpressionScrollListener()
+    /**
+     * Subscribed for the whole fragment lifetime, not the view's, and disposed only in onDestroy;
+     * binding must be initialised before a reselect event arrives.
+     */
+    private val disposable = EventBus.observe(OnReSelectedBottomNavigation::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe {
+            binding.mList.layoutManager?.scrollToPosition(0)
+        }
+
+    private lateinit var binding: FragmentLimitedCouponBinding
+    private val coupon by lazy { CouponDialog(requireContext(), R.style.Theme_AppCompat_Dialog) }
+
+    private val adapter = DaltaRaAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The view is inflated once and reused when the fragment's view is recreated, so the list
+        // keeps its adapter, data and scroll position.
+        if (::binding.isInitialized) {
+            return binding.root
+        }
+        binding = FragmentLimitedCouponBinding.inflate(
+            inflater,
+            container,
+            false
+        ).apply {
+            lifecycleOwner = this@DaltaRaFragment
+            vm = viewModel
+
+            mList.run {
+                adapter = this@DaltaRaFragment.adapter
+                addOnScrollListener(scrollListener)
+            }
+        }
+
+        // These observers use the fragment itself as owner, so they are registered only on the
+        // first onCreateView and live until onDestroy.
+        viewModel.load()
+
+        viewModel.events.singleEvent.observe(this) {
+            checkLoginAndOpenCoupon()
+        }
+
+        viewModel.events.openScreen.observe(this) { artist ->
+            openArtistMainTab(artist.manager_id, artist.keyword)
+        }
+
+        viewModel.events.popupEvent().observe(this) {
+            coupon.show()
+        }
+
+        k4_2.z(this) { viewModel.refresh() }
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Page view logging and the refresh run only on the first resume while isLoaded is false.
+        if (!isLoaded) {
+            repository.logPageView()
+            viewModel.refresh()
+            isLoaded = true
+        }
+    }
+
+    private fun openArtistMainTab(artistAccount: String, artistKeyword: List<String>?) {
+        ArtistMainLauncher.launch(
+            context = context ?: return,
+            artistAccount = artistAccount,
+            artistMainTab = ArtistMainTabs.PRODUCT,
+            isLoadFirstTab = artistKeyword.isNullOrEmpty(),
+            artistKeywordList = artistKeyword?.toTypedArray()
+        )
+    }
+
+    private fun checkLoginAndOpenCoupon() {
+        val id = UserSession.DEFAULT.userInfo?.uuid
+        // A missing, empty or placeholder UUID is treated as not logged in
+        val needsLogin = try {
+            (id == null || id.isEmpty()) || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == id
+        }
+        catch(e: Exception) {
+            true
+        }
+        if (needsLogin) {
+            showLoginDialog()
+            return
+        }
+
+        // Nothing is opened if the fragment is no longer attached.
+        context?.let { context ->
+            CouponActivity.Navigator.start(context, null, null, null)
+        }
+    }
+
+    private fun showLoginDialog() {
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setMessage(getString(R.string.required_login_2))
+        builder.setPositiveButton(getString(R.string.do_login)) { dialog, _ ->
+            dialog.dismiss()
+            // After login the activity result callback refreshes the list.
+            context?.let { context ->
+                activityLauncher.launch(LoginActivity.Navigator.getIntent(context))
+            }
+        }
+        builder.setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+        builder.show()
+    }
+
+    // Reports each coupon row that is at least half visible after a scroll
+    private class ImpressionScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // Impressions are only reported for LinearLayoutManager; other managers are ignored.
+            val manager = recyclerView.layoutManager?.takeIf { it is LinearLayoutManager } as? LinearLayoutManager ?: return
+            val start = manager.findFirstVisibleItemPosition()
+            val end = manager.findLastVisibleItemPosition()
+            // The range holds -1 when nothing is visible; a negative position finds no holder and
+            // is skipped.
+            for(i in start..end) {
+                val holder = (recyclerView.findViewHolderForAdapterPosition(i) as? CouponHolder) ?: continue
+                // Both the horizontal and vertical visibility thresholds are 50% of the row inside
+                // the list's window bounds.
+                if (!holder.itemView.isMostlyVisible(0.5f, 0.5f, recyclerView.getBoundsInWindow())) continue
+                val item = holder.binding?.item ?: continue
+                item.handler.post(CartAlert.AlertEvent(item.name))
+            }
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package app.datepicker
+
+import androidx.compose.foundation.gestures.ScrollableContainerNode
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import binding.setFalse
+import app.ui.daltaren.DaltaRenViewModel
+import app.cart.usecase.ResponseCallback
+import app.gift.event.GiftEvent
+import app.gift.list2.GiftListViewModel
+import giftmapper.BrireToMapper
+import brireto.BrireToViewModel
+import kotlin.jvm.internal.Ref
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryListResponse
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryTypeList
+import kr.zalnobex.me.idus.api.model.artist.loyalty.ArtistLoyaltyResponse
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaDetailProductsResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
+import kr.zalnobex.me.idus.api.model.myinfo.friends.FriendInviteRank
+import kr.zalnobex.me.idus.api.model.sale.SaleDiscountProductListResponse
+import kr.zalnobex.me.idus.api.model.sale.SaleSpecialDiscountResponse
+import kr.zalnobex.me.idus.api.model.share.SharePopupMessageResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import kr.zalnobex.me.idus.scheme.Scheme
+import app.factory5.LandingPopupLog
+import app.logging2.AppLog
+import app.provider.PagedListViewModel
+import result.Result
+import app.survey.ui.SurveyKeywordFragment
+import app.text.mapping.TextFieldSemantics
+import app.ui.lambda.DralaZaSection
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class ResultHandler(
+    val caseId: Int,
+    val target: Any
+) : Function1<Any, Any> {
+
+    override fun invoke(p1: Any): Any {
+        // caseId selects the branch, and target must already be of the type that branch casts to,
+        // or the cast throws ClassCastException. Every branch except 2 and 13 returns Unit.
+        when (caseId) {
+            0 -> {
+                val receiver = target as DatePickerViewModel
+                val dateString = receiver.formatSelectedDate()
+                var date: Date? = null
+                try {
+                    // The pattern matches the one formatSelectedDate writes, so parsing reads back
+                    // the same year, month and day. A parse failure leaves date null.
+                    val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.KOREA)
+                    date = inputFormat.parse(dateString)
+                } catch (e: Exception) {
+                }
+                var outputText: String? = null
+                if (date != null) {
+                    try {
+                        // For example, "2024-03-05" becomes "2024년 3월 5일", because M and d drop
+                        // leading zeros.
+                        val outputFormat = SimpleDateFormat("yyyy년 M월 d일", Locale.KOREA)
+                        outputText = outputFormat.format(date)
+                    } catch (e: Exception) {
+                    }
+                }
+                (receiver.state.headerText as ObservableField<String?>).set(outputText)
+            }
+
+            1 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Throwable
+                receiver(Result.Failure(p1Cast))
+            }
+
+            2 -> {
+                val receiver = target as TextFieldSemantics
+                val text = p1 as androidx.compose.ui.text.b_2
+                TextFieldSemantics.updateTextValue(
+                    receiver.layoutCoordinates,
+                    text.b,
+                    receiver.focused
+                )
+                // Returning true tells the semantics caller that the text update was handled.
+                return true
+            }
+
+            3 -> {
+                val receiver = target as CartViewModel
+                receiver.hasChanges = true
+            }
+
+            4 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as AnniversaryTypeList
+                receiver(Result.Success(p1Cast))
+            }
+
+            5 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as AnniversaryDetailResponse
+                receiver(Result.Success(p1Cast))
+            }
+
+            6 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Throwable
+                receiver(Result.Failure(p1Cast))
+            }
+
+            7 -> {
+                val activity = target as LandingPageActivity
+                val url = p1 as String
+                try {
+                    (activity.viewModel.value as LandingPopupLog).logClick(url)
+                    val scheme = Scheme.parse(url)
+                    val host = scheme.host
+                    val query = scheme.parameters
+                    // Only an APPBANNER link with a query goes through fetchAndOpenUrl. A missing
+                    // "value" parameter is passed as an empty string.
+                    if (host == "APPBANNER" && query.isNotEmpty()) {
+                        val value = query["value"]
+                        activity.fetchAndOpenUrl(value ?: "", url)
+                    } else {
+                        // Every other link opens through the deep-link handler, and then this
+                        // activity closes.
+                        DeepLinkHandler.openUri(activity, url)
+                        activity.finish()
+                    }
+                } catch (e: Exception) {
+                    AppLog.logError(e)
+                }
+            }
+
+            8 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val result = p1 as LegacySingleModel<*>
+                // A "success" status with null data still counts as a failure. Both failure paths
+                // pass a Throwable with no message.
+                if (result.status == "success") {
+                    val data = result.data as FriendInviteRank?
+                    if (data != null) {
+                        receiver.invoke(Result.Success(data))
+                    } else {
+                        receiver.invoke(Result.Failure(Throwable()))
+                    }
+                } else {
+                    receiver.invoke(Result.Failure(Throwable()))
+                }
+            }
+
+            9 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                receiver.invoke(Result.Success(Unit))
+            }
+
+            10 -> {
+                val receiver = target as PagedListViewModel
+                val p1Cast = p1 as ResponseCallback
+                val id = p1Cast.productId
+                val checked = p1Cast.checked
+                // Only the first item with a matching product id is updated. No match, or a null
+                // isChecked, leaves the list unchanged.
+                val item = receiver.items.find { it.source.product.id == id }
+                if (item != null) {
+                    item.source.isChecked?.set(checked)
+                }
+            }
+
+            11 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as SharePopupMessageResponse
+                val entity = p1Cast.affiliatePopupMessage
+                // A missing affiliate popup message is reported as Empty, not Failure.
+                if (entity == null) {
+                    receiver.invoke(Result.Empty())
+                } else {
+                    receiver.invoke(Result.Success(entity))
+                }
+            }
+
+            12 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Item
+                val entity = p1Cast.data
+                receiver(Result.Success(entity))
+            }
+
+            13 -> {
+                val receiver = target as Ref.BooleanRef
+                val node = p1 as ScrollableContainerNode
+                // Once the flag is true it stays true, and node.p is not read again.
+                if (!receiver.element) {
+                    receiver.element = node.p
+                }
+                // Returning false stops the traversal after a node sets the flag, so later nodes
+                // are not visited.
+                val shouldInterrupt = !receiver.element
+                return shouldInterrupt
+            }
+
+            14 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as AnniversaryListResponse
+                receiver.invoke(Result.Success(p1Cast))
+            }
+
+            15 -> {
+                val receiver = target as SurveyKeywordFragment
+                receiver.navigate(MoveType.PREVIOUS)
+            }
+
+            16 -> {
+                val receiver = target as () -> Float
+                val p1Cast = p1 as SemanticsPropertyReceiver
+                var value = receiver()
+                // NaN is replaced with 0 before use as the current value of the fixed 0..1 range.
+                if (value.isNaN()) {
+                    value = 0f
+                }
+                p1Cast.set(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(value, 0f..1f))
+            }
+
+            17 -> {
+                val receiver = target as DaltaRenViewModel
+                receiver.networkStatus.update(NetworkStatus.LOADING)
+            }
+
+            18 -> {
+                val receiver = target as BrireToViewModel
+                val p1Cast = p1 as Result<*>
+                // Success is set before the result is checked. The final else branch overwrites it
+                // with FAILURE.
+                receiver.networkStatus.set(NetworkStatus.SUCCESS)
+                (receiver.loadingState.progress as ObservableBoolean).setFalse()
+                val source = receiver.delegates
+                val itemBinder = receiver.itemBinder
+                // Success with a null list ends up like Empty: items are cleared and hasItems
+                // becomes false.
+                if (p1Cast is Result.Success) {
+                    receiver.send(GiftEvent.Idle)
+                    val entity = (p1Cast.value as Items<ReceivedBrireTo>).list
+                    val points = entity?.map { point ->
+                        BrireToMapper.toItem(point, SendStatus.SEND, receiver)
+                    } ?: emptyList()
+                    itemBinder.items.clear()
+                    itemBinder.items.addAll(points)
+                    // hasItems follows the mapped list, so an empty list sets it to false.
+                    itemBinder.hasItems.set(itemBinder.items.isNotEmpty())
+                    receiver.send(GiftEvent.ItemsLoaded(source))
+                } else if (p1Cast is Result.Empty) {
+                    receiver.send(GiftEvent.Idle)
+                    itemBinder.items.clear()
+                    itemBinder.hasItems.setFalse()
+                    receiver.send(GiftEvent.ItemsLoaded(source))
+                } else {
+                    receiver.networkStatus.set(NetworkStatus.FAILURE)
+                }
+            }
+
+            19 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Item
+                val entity = p1Cast.data as ArtistLoyaltyResponse
+                val userStamp = entity.userStamp
+                if (userStamp == null) {
+                    receiver.invoke(Result.Empty())
+                } else {
+                    receiver.invoke(Result.Success(userStamp))
+                }
+            }
+
+            20 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Item
+                val entity = p1Cast.data
+                receiver.invoke(Result.Success(entity))
+            }
+
+            21 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as SolveViaDetailProductsResponse
+                val products = p1Cast.products
+                // A null product list and an empty one are both reported as Empty.
+                if (products != null && products.isNotEmpty()) {
+                    receiver.invoke(Result.Success(products))
+                } else {
+                    receiver.invoke(Result.Empty())
+                }
+            }
+
+            22 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Item
+                val entity = p1Cast.data
+                receiver.invoke(Result.Success(entity))
+            }
+
+            23 -> {
+                val receiver = target as () -> Unit
+                receiver()
+            }
+
+            24 -> {
+                val receiver = target as DralaZaSection
+                val p1Cast = p1 as Int?
+                receiver.position = p1Cast
+            }
+
+            25 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as SaleDiscountProductListResponse
+                receiver(Result.Success(p1Cast))
+            }
+
+            26 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as SaleSpecialDiscountResponse
+                val products = p1Cast.products
+                // Success carries the whole response, not just the products. A null or empty
+                // product list gives Empty.
+                if (products != null && products.isNotEmpty()) {
+                    receiver(Result.Success(p1Cast))
+                } else {
+                    receiver(Result.Empty())
+                }
+            }
+
+            27 -> {
+                val receiver = target as GiftListViewModel
+                val p1Cast = p1 as Result<*>
+                val uiState = receiver.uiState
+                (uiState.a as ObservableBoolean).setFalse()
+                (uiState.b as ObservableBoolean).setFalse()
+                val status = receiver.networkStatus
+                // SUCCESS is set first and replaced only on Failure. Any other result leaves
+                // SUCCESS and applies no response.
+                status.set(NetworkStatus.SUCCESS)
+                if (p1Cast is Result.Success) {
+                    val value = p1Cast.value as GiftListResponse
+                    receiver.applyResponse(value)
+                } else if (p1Cast is Result.Failure) {
+                    status.set(NetworkStatus.FAILURE)
+                }
+                (uiState.c as ObservableBoolean).set(receiver.items.isEmpty())
+            }
+
+            28 -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Throwable
+                receiver(Result.Failure(p1Cast))
+            }
+
+            else -> {
+                val receiver = target as (Result<Any?>) -> Unit
+                val p1Cast = p1 as Throwable
+                receiver(Result.Failure(p1Cast))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,13 @@
+package app.deal
+
+import app.entity.BaseState
+
+internal sealed class DealLoadState : BaseState() {
+
+    /**
+     * The reason may be null, unlike the message in Error.
+     */
+    class Failed(val reason: String?) : DealLoadState()
+
+    class Error(val message: String) : DealLoadState()
+}

@@ -1,0 +1,81 @@
+package app.di
+
+import lorrovel.SyncFriendsResult
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.friend.UploadFriendResponse
+import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
+import kr.zalnobex.me.idus.api.model.order.VirtualAccountOrderDetailResponse
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import order.virtualaccount.VirtualAccountOrderWithMetadata
+
+/**
+ * Shared Function2 whose branch is picked by kind; both arguments must match that branch's types.
+ */
+class ComposableLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        0 -> {
+            val v = p1 as SyncFriendsResult
+            // A null matchedItemCount in the response counts as 0, e.g. 3 already matched plus
+            // null stays 3.
+            SyncFriendsResult(
+                requestedItemCount = v.requestedItemCount,
+                matchedItemCount = v.matchedItemCount + ((p2 as UploadFriendResponse).matchedItemCount ?: 0),
+            )
+        }
+        1 -> {
+            // The detail item may be null; the metadata argument must not be.
+            val item = (p1 as LegacySingleModel<*>).item as VirtualAccountOrderDetailResponse?
+            VirtualAccountOrderWithMetadata(item, p2 as OrderDetailMetadataResponse)
+        }
+        2 -> {
+            val composer = p1 as j2.k_2
+            val intValue = p2 as Int
+            // When the flags show no change (bits 0 and 1 equal to 2), drawing is skipped and the
+            // composer's skip call runs.
+            if (composer.o(intValue and 1, (intValue and 3) != 2)) {
+                f2.t0_2.a(
+                    c4.c_2.a(R.drawable.ic_arrow_back, 6, composer),
+                    null,
+                    null,
+                    c4.a_2.a(composer, R.color.gray_333),
+                    composer,
+                    56,
+                    4,
+                )
+            } else {
+                composer.E()
+            }
+            co.o_2.a
+        }
+        else -> {
+            val composer = p1 as j2.k_2
+            val intValue = p2 as Int
+            // Uses the same skip check as kind 2 before drawing the fixed text.
+            if (composer.o(intValue and 1, (intValue and 3) != 2)) {
+                f2.x4_2.b(
+                    "체험 가능한 작품 탭 콘텐츠",
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    composer,
+                    6,
+                    0,
+                    262142,
+                )
+            } else {
+                composer.E()
+            }
+            co.o_2.a
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.di
+
+import api2.FriendAnniversaryApi
+
+/**
+ * Exposes the friend anniversary API it is built with through apis.
+ */
+class FriendApiHolder(val apis: FriendAnniversaryApi)

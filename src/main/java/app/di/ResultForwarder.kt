@@ -1,0 +1,113 @@
+package app.di
+
+import androidx.compose.runtime.snapshots.SnapshotIdSet
+import app.util.ApiResult
+import kr.zalnobex.me.idus.api.model.account.Items
+import kr.zalnobex.me.idus.api.model.account.SignInResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.cart.CartResponse
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
+import kr.zalnobex.me.idus.api.model.empathy.EmpathyResponse
+import kr.zalnobex.me.idus.api.model.friend.UpdateFriendInfoResponse
+import kr.zalnobex.me.idus.api.model.main.HomeBestCategoryProduct
+import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
+import kr.zalnobex.me.idus.api.model.product.BundleDiscountResponse
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+
+// Wraps responses and errors into results passed to [callback].
+class ResultForwarder(
+    val kind: Int,
+    val callback: ro.k_2<Any?, Any?>,
+) : ro.k_2<Any?, Any?> {
+    /**
+     * Each branch casts p1 to the type its source emits; a mismatched kind throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            val t = p1 as Throwable
+            callback.invoke(ApiResult.Failure(t))
+            co.o_2.a
+        }
+        1 -> {
+            callback.invoke(ApiResult.Success(p1 as UpdateFriendInfoResponse?))
+            co.o_2.a
+        }
+        2 -> {
+            // A null data field is not reported as success; the callback goes to the fallback call
+            // instead.
+            val data = (p1 as Items<*>).data as SignInResponse?
+            if (data != null) callback.invoke(ApiResult.Success(data))
+            else androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+            co.o_2.a
+        }
+        3 -> {
+            callback.invoke(ApiResult.Success((p1 as Item<*>).item))
+            co.o_2.a
+        }
+        4 -> {
+            callback.invoke(ApiResult.Success(p1 as BundleDiscountResponse?))
+            co.o_2.a
+        }
+        5 -> {
+            val data = p1 as CartResponse?
+            if (data != null) callback.invoke(ApiResult.Success(data))
+            else androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+            co.o_2.a
+        }
+        6 -> {
+            callback.invoke(ApiResult.Success((p1 as Item<*>).item))
+            co.o_2.a
+        }
+        // These kinds are all error handlers, so p1 must be a Throwable.
+        7, 8, 9, 12, 14 -> {
+            callback.invoke(ApiResult.Failure(p1 as Throwable))
+            co.o_2.a
+        }
+        10 -> {
+            val item = p1 as Item<*>
+            val categoryProducts = item.item as HomeBestResponse
+            val products = categoryProducts.categoryProducts as Collection<HomeBestCategoryProduct>?
+            if (products != null && products.isNotEmpty()) {
+                callback.invoke(ApiResult.Success(item.item))
+            } else {
+                androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+            }
+            co.o_2.a
+        }
+        11 -> {
+            val data = (p1 as LegacySingleModel<*>).item as SignInResponse?
+            if (data != null) callback.invoke(ApiResult.Success(data))
+            else androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+            co.o_2.a
+        }
+        13 -> {
+            callback.invoke(ApiResult.Success(p1 as CouponDownloadResponse?))
+            co.o_2.a
+        }
+        15 -> {
+            // Here the callback's own return value is cast to v2.f_2 and returned as this branch's
+            // result.
+            val disposable = callback.invoke(p1 as SnapshotIdSet?) as v2.f_2
+            val group = v2.i_2.c
+            // Reads and replaces v2.i_2.d while holding the group lock, so concurrent updates are
+            // not lost.
+            synchronized(group) {
+                val updated = v2.i_2.d.k(disposable.g())
+                v2.i_2.d = updated
+                null
+            }
+            disposable
+        }
+        else -> {
+            // Only the exact state "success" counts as success; any other value reports a Failure
+            // with a bare Throwable.
+            if ((p1 as EmpathyResponse).state == "success") {
+                callback.invoke(ApiResult.Success(co.o_2.a))
+            } else {
+                callback.invoke(ApiResult.Failure(Throwable()))
+            }
+            co.o_2.a
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.dialog2
+
+import analytics.logEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import app.prinelor.PrineLorLogger
+import app.binding2.RecyclerViewBinding
+import app.feed.FeedAdapter
+import app.recycler.BaseFragment
+import app.swipe.EndlessScrollListener
+import app.ui.magazine.dpToPixels
+import app.ui.spacing.SpacingItemDecoration
+import app.viewmodel3.viewModelsByFactory
+import artist.story.PrineLorViewModel
+import javax.inject.Inject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
+
+class ArtistFragment : BaseFragment() {
+
+    lateinit var binding: RecyclerViewBinding
+
+    @Inject
+    lateinit var loggerFactory: PrineLorLogger.PrineLorLoggerFactory
+
+    @Inject
+    lateinit var viewModelFactory: PrineLorViewModel.Factory
+
+    /**
+     * When the "id" argument is missing, an empty id is passed on instead of failing.
+     */
+    private val artistId by lazy { arguments?.getString("id").orEmpty() }
+    private val prineLorViewModel by lazy { loggerFactory.create(artistId) }
+
+    /**
+     * The factory reads viewLifecycleOwner, so the first access must come no earlier than
+     * onCreateView, where the binding first touches it.
+     */
+    private val viewModel by viewModelsByFactory(
+        factory = { viewModelFactory.create(artistId, prineLorViewModel, viewLifecycleOwner) }
+    )
+
+    private val adapter = FeedAdapter()
+
+    private val scrollListener by lazy {
+        object : EndlessScrollListener(5) {
+            override fun onLoadMore() {
+                val storyViewModel = viewModel
+                // Only request the next page while a cursor is still available.
+                if (storyViewModel.cursor != null) {
+                    storyViewModel.observables.isLoading.set(true)
+                    storyViewModel.loadStories()
+                }
+            }
+        }
+    }
+
+    private var tagBottomSheet: TagLinkedProductBottomSheet? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RecyclerViewBinding.inflate(layoutInflater).also {
+            // Lets data-bound LiveData on the view model update the layout while the view is
+            // alive.
+            it.lifecycleOwner = viewLifecycleOwner
+            it.item = viewModel
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The view event is logged only while the flag is false, and the flag is set right after,
+        // so later resumes do not log again while it stays set.
+        if (wasStopped.not()) {
+            logEvent(
+                pageName = PageName.artist_story,
+                eventName = EventName.VIEW,
+                properties = mapOf(PropertyKey.artist_uuid to prineLorViewModel.artistUuid)
+            )
+
+            wasStopped = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.observeEvents()
+
+        binding.recyclerView.apply {
+            // The qualifier is required because inside apply, plain adapter resolves to the
+            // RecyclerView's own property.
+            adapter = this@ArtistFragment.adapter
+            addOnScrollListener(scrollListener)
+            addItemDecoration(
+                SpacingItemDecoration(
+                    verticalSpace = dpToPixels(context, 10),
+                    horizontalSpace = dpToPixels(context, 0)
+                )
+            )
+        }
+
+        prineLorViewModel.apply {
+            helper.setAnchorView(binding.recyclerView)
+            helper.attach(binding.recyclerView, null)
+        }
+
+        viewModel.entityEvents.liveData.observe(this) { items ->
+            adapter.items = items
+        }
+
+        viewModel.entityEvents.events().observe(this) { message ->
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+
+        // Each event shows a new sheet, and the kept reference then points to the latest one.
+        viewModel.entityEvents.singleEvents.observe(this) { product ->
+            tagBottomSheet = TagLinkedProductBottomSheet().apply {
+                item = product
+                show(parentFragmentManager, TagLinkedProductBottomSheet::class.java.simpleName)
+            }
+        }
+
+        // The first page is requested only after the observers above are registered, so its result
+        // reaches the adapter.
+        viewModel.loadStories()
+    }
+
+}

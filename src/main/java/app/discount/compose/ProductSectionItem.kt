@@ -1,0 +1,33 @@
+package app.discount.compose
+
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
+import app.event3.EntityEventListener
+import app.header.UnitHeaderViewModel
+import app.home.action.TemplateItem
+import home.mapper.SectionItem
+
+/**
+ * A list row that pairs a template with an optional Compose header model and the items shown
+ * beneath it.
+ */
+class ProductSectionItem(
+    @JvmField val item: TemplateItem,
+    val position: Int,
+    val content: UnitHeaderViewModel?,
+    val sections: ArrayList<Any>,
+    val viewModelRef: EntityEventListener
+) : SectionItem {
+
+    @JvmField
+    val itemId = item.templateId.toString()
+
+    override fun getItem(): TemplateItem = item
+
+    /**
+     * The row's view type is the ordinal of the mapped enum, so reordering that enum changes view
+     * type numbers.
+     */
+    override fun getViewType(): Int = MappingHelper.toHomeRecommendViewType(this).ordinal
+
+    override fun getItemId(): String = itemId
+}

@@ -1,0 +1,7 @@
+package app.discovery
+
+/**
+ * Marker interface with no members.
+ */
+interface DiscoveryItem2 {
+}

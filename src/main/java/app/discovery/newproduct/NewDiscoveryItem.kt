@@ -1,0 +1,34 @@
+package app.discovery.newproduct
+
+import androidx.databinding.ObservableBoolean
+import app.bridge.CallbackHub
+import infodata.InfoData
+import listitem.ItemIdentifiable
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
+import productstate.ProductEvent
+
+/**
+ * List entry whose click only asks the view model to refresh; it carries no product data of its
+ * own.
+ */
+class NewDiscoveryItem(
+    private val viewModel: NewDiscoveryViewModel
+) : InfoData, ItemIdentifiable {
+
+    private val selected = ObservableBoolean(false)
+    /**
+     * Computed once at construction, so the item id stays stable even though getViewType
+     * recomputes the same mapping.
+     */
+    private val stableId: String = CallbackHub.toNewDiscoveryViewType(this).name
+
+    override fun onItemClick() {
+        viewModel.onEvent(ProductEvent.Refresh)
+    }
+
+    override fun getSelected(): ObservableBoolean = selected
+
+    override fun getViewType(): Int = CallbackHub.toNewDiscoveryViewType(this).ordinal
+
+    override fun getItemId(): String = stableId
+}

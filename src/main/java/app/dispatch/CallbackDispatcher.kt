@@ -1,0 +1,217 @@
+package app.dispatch
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import camera.CaptureOptionsControl
+import capture.CaptureError
+import capture.ImageCaptureNode
+import com.facebook.FacebookException
+import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.WebDialog
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.TopicsSubscriber
+import events.EventCallback
+import app.cart.usecase.ResponseCallback
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
+import network.ApiErrors
+import network.NetworkStatus
+import product.ProductDetailCallback
+import state.LoadResult
+import tasks.IndexedRunnable
+import ui.ActionCallback
+
+// Shared callback target; `kind` selects which action runs.
+class CallbackDispatcher(
+    @JvmField val kind: Int,
+    @JvmField val target: Any,
+) : ActivityResultCallback<Any?>,
+    Consumer<Any?>,
+    WebDialog.OnCompleteListener,
+    OnSuccessListener<Any?>,
+    Function<Any?, Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    ImageReaderProxy.OnImageAvailableListener,
+    Action {
+
+    /**
+     * Kinds without their own branch, including 0, 5, 6, 9 and 11, fall to the else branch and
+     * cast the target to ValueCallback, so a target of any other type fails with
+     * ClassCastException.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            1 -> (target as ProductDetailCallback).invoke(t)
+            2 -> (target as ValueCallback).invoke(t)
+            3 -> (target as ValueCallback).invoke(t)
+            4 -> (target as ValueCallback).invoke(t)
+            7 -> (target as ValueCallback).invoke(t)
+            8 -> (target as EventCallback).invoke(t)
+            // Kind 10 ignores the emitted value and always pushes false to the network status
+            // subject.
+            10 -> (target as NetworkStatus).statusSubject.onNext(false)
+            12 -> (target as ActionCallback).invoke(t)
+            13 -> (target as ValueCallback).invoke(t)
+            14 -> (target as ActionCallback).invoke(t)
+            15 -> (target as ValueCallback).invoke(t)
+            16 -> (target as ValueCallback).invoke(t)
+            17 -> (target as ResponseCallback).invoke(t)
+            18 -> (target as ValueCallback).invoke(t)
+            19 -> (target as ValueCallback).invoke(t)
+            20 -> (target as ValueCallback).invoke(t)
+            21 -> (target as ValueCallback).invoke(t)
+            25 -> (target as ActionCallback).invoke(t)
+            26 -> (target as ValueCallback).invoke(t)
+            27 -> (target as ValueCallback).invoke(t)
+            else -> (target as ValueCallback).invoke(t)
+        }
+    }
+
+    override fun apply(t: Any?): Any? {
+        // The input must be a Throwable; any other value fails the cast before the converter runs.
+        val exception = (target as ApiErrors.Converter).toException(t as Throwable)
+        return io.reactivex.internal.operators.completable.b_2(exception)
+    }
+
+    /**
+     * Kinds other than 0 and 24 all treat the target as AnniversaryFriendsActivity and ignore the
+     * result itself.
+     */
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as CartActivity
+                val activityResult = result as ActivityResult
+                activity.viewModel.isLaunchingCondition = false
+                // -1 is Activity.RESULT_OK; canceled or other results leave the cart untouched
+                // except for clearing the launching flag above.
+                if (activityResult.resultCode == -1) {
+                    val data: Intent? = activityResult.data
+                    if (data != null) {
+                        val extras: Bundle? = data.extras
+                        if (extras != null) {
+                            // A missing extra or a parcelable of another type is skipped silently,
+                            // so no reload happens.
+                            val parcelable: Parcelable? = extras.getParcelable("key_result_cart_condition")
+                            val request = parcelable as? CartListRequest
+                            if (request != null) {
+                                val model: CartViewModel = activity.viewModel
+                                val ids = model.ids
+                                // The ids are replaced rather than merged, so the view model holds
+                                // exactly the ids from the returned request.
+                                ids.clear()
+                                ids.addAll(request.ids)
+                                model.option = request.option
+                                val fromId = request.fromId
+                                model.fromId = fromId?.toString()
+                                val toId = request.toId
+                                model.toId = toId?.toString()
+                                model.loadCart(type = request.type)
+                            }
+                        }
+                    }
+                }
+            }
+            24 -> {
+                val fragment: Fragment = target as SignInMainFragment
+                // Only result code 231 closes the host activity; every other code leaves the
+                // sign-in screen open.
+                if ((result as ActivityResult).resultCode == 231) {
+                    val activity: Activity? = fragment.activity
+                    activity?.finish()
+                }
+            }
+            else -> {
+                val activity = target as AnniversaryFriendsActivity
+                // 0 is PackageManager.PERMISSION_GRANTED, so contacts load only when read access
+                // is held after the prompt returns.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                    // Inside this branch the second check is also 0, so the flag set here is
+                    // always true.
+                    val isGranted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
+                    activity.viewModel.state.hasContactPermission.set(isGranted)
+                    AnniversaryFriendsViewModel.loadContacts(activity.viewModel)
+                }
+            }
+        }
+    }
+
+    /**
+     * A null image and an IllegalStateException both report the same capture error, but only while
+     * a request is pending; with no current request the event is dropped.
+     */
+    override fun onImageAvailable(imageReader: ImageReaderProxy) {
+        val node = target as ImageCaptureNode
+        try {
+            val image: ImageProxy? = imageReader.acquireLatestImage()
+            if (image != null) {
+                node.onImage(image)
+                return
+            }
+            val request = node.currentRequest
+            if (request != null) {
+                val requestId = request.requestId
+                val exception = ImageCaptureException("Failed to acquire latest image", null)
+                node.sendError(CaptureError(requestId, exception))
+                return
+            }
+        } catch (e: IllegalStateException) {
+            val request = node.currentRequest
+            if (request != null) {
+                val requestId = request.requestId
+                val exception = ImageCaptureException("Failed to acquire latest image", e)
+                node.sendError(CaptureError(requestId, exception))
+            }
+        }
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
+        val control = target as CaptureOptionsControl
+        // The completer is handed to the control's executor, so the future completes on that
+        // thread; the returned string only labels the future.
+        control.executor.execute(IndexedRunnable(control, 2, completer))
+        return "addCaptureRequestOptions"
+    }
+
+    override fun onComplete(values: Bundle?, error: FacebookException?) {
+        FacebookDialogFragment.h(target as FacebookDialogFragment, values, error)
+    }
+
+    override fun onSuccess(result: Any?) {
+        val messaging = target as FirebaseMessaging
+        val subscriber = result as TopicsSubscriber
+        // The subscriber is touched only when the messaging check passes and h.a() is non-null; g
+        // is read under the subscriber's lock.
+        if (messaging.f.b() && subscriber.h.a() != null) {
+            val g = synchronized(subscriber) {
+                subscriber.g
+            }
+            if (!g) {
+                subscriber.h(0L)
+                return
+            }
+        }
+    }
+
+    override fun run() {
+        (target as StateCallback).invoke(LoadResult.Success(Unit))
+    }
+}

@@ -1,0 +1,196 @@
+package app.dispatch
+
+import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
+import analytics.KinesisEvent
+import app.lanbetec.LanbeTecFragment
+import app.coupon.model.CouponEvent
+import app.coupon.model.CouponItem2
+import app.coupon2.MarkerComposer
+import app.event4.GiftOrderStatusChanged
+import app.gift.contact.BrireToSendFragment
+import gift.list.ui.GiftListFragment
+import app.giftcard.ui.GiftCardListFragment
+import app.lifecycle.factory2.OrderRecommendLogger
+import app.photoreview.PhotoReviewDetailSheet
+import app.text.mapping.TextFieldSemantics
+import category.CategoryHomeFragment
+import contacts.ContactsSyncViewModel
+import impression.ImpressionLogTracker
+import myinformation.MyInformationFragment
+import recommend.RecommendImpressionLogger
+import rxbus.RxBus
+import savedstate.SavedStateObserver
+import savedstate.SavedStateOwner
+import searchresult2.SearchResultFragment
+import ui.artist.ShortsVideoItemViewModel
+import shortsevent.ShortsEvent
+import syncutil.SyncActions
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.option.model.OptionType
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
+import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment
+import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.RecommendBottomSheet
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+
+/**
+ * Function whose body is selected by [caseId] and evaluated against [receiver].
+ */
+class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Function0<Any?> {
+    /**
+     * Each call re-runs its branch, so a case that builds a logger, tracker or observer hands back
+     * a new instance every time it is invoked.
+     */
+    override fun invoke(): Any? {
+        // Any caseId without its own branch, including negatives and values above 27, falls to the
+        // GiftCardListFragment branch, so a wrong id fails only when that cast throws.
+        return when (caseId) {
+            // Every branch casts receiver unchecked, so a receiver of the wrong type, or null,
+            // throws ClassCastException or NullPointerException here.
+            27 -> {
+                (receiver as SearchResultFragment).searchTextView.clear()
+                Unit
+            }
+            26 -> {
+                val activity = receiver as CategoryProductListActivity
+                activity.logServiceFactory.create(activity, activity.categoryUuid, activity.categoryName)
+            }
+            // Gives null when the extra is absent, unlike the string cases, which fall back to an
+            // empty string.
+            25 -> (receiver as OrderExchangeActivity).intent
+                .getParcelableExtra<InfoOrderSummary>("KEY_ORDER_STATUS_INFO")
+            24 -> {
+                (receiver as BrireToSendFragment).viewModel.networkStatus.update(NetworkStatus.SUCCESS)
+                Unit
+            }
+            23 -> {
+                val viewModel = receiver as ShortsVideoItemViewModel
+                val publisher = viewModel.eventPublisher
+                val artistUuid = viewModel.artist.uuid
+                val videoId = viewModel.video.id
+                publisher.publish(ShortsEvent.ClickEvent(artistUuid, videoId))
+                Unit
+            }
+            // A missing arguments bundle or key both come back as an empty string, never null.
+            22 -> (receiver as LanbeTecFragment).arguments?.getString("artistUuid") ?: ""
+            21 -> (receiver as HomeRecommendFragment).resources.displayMetrics.widthPixels
+            20 -> {
+                val activity = receiver as ReceivedGiftDetailActivity
+                activity.viewModel.loadGiftDetail(activity.giftId)
+                // The status event goes out right after the reload is started, not when it
+                // finishes.
+                RxBus.post(GiftOrderStatusChanged(0))
+                Unit
+            }
+            19 -> (receiver as MarkerComposer).currentMarker()
+            18 -> {
+                SyncActions.startSync(receiver as ContactsSyncViewModel)
+                Unit
+            }
+            17 -> {
+                val context = (receiver as MyInformationFragment).requireContext()
+                context.startActivity(Intent(context, PointActivity::class.java))
+                Unit
+            }
+            16 -> {
+                val lifecycle = ((receiver as RecommendImpressionLogger).owner as LifecycleOwner).lifecycle
+                // The impression event is built with a null argument, so it carries no per-item
+                // data.
+                val event = RecommendImpressionLogger.createImpressionEvent(null)
+                ImpressionLogTracker(lifecycle, event)
+            }
+            15 -> (receiver as OrderCancelResultActivity).intent.getStringExtra("KEY_ORDER_NUMBER") ?: ""
+            14 -> {
+                val fragment = receiver as SignInMainFragment
+                fragment.viewModelFactory.create(fragment.sharedViewModel)
+            }
+            13 -> (receiver as CheckMyAccountFragment).arguments?.getString("bundle_key_phone_number") ?: ""
+            // Anything stored under list_type that is not a GiftListType, or nothing at all, gives
+            // RECEIVED.
+            12 -> (receiver as GiftListFragment).arguments?.getSerializable("list_type") as? GiftListType
+                ?: GiftListType.RECEIVED
+            11 -> {
+                val logger = receiver as OrderRecommendLogger
+                // Throws if the logger's owner is not a LifecycleOwner; the tracker is bound to
+                // that owner's lifecycle.
+                val lifecycle = (logger.owner as LifecycleOwner).lifecycle
+                val builder = KinesisEvent.Builder()
+                builder.pageName(PageName.order_detail)
+                builder.eventName(EventName.IMPRESSION)
+                builder.section = Section.ad_order_based_recommend
+                builder.putProperty(PropertyKey.order_num, logger.orderNumber)
+                builder.putProperty(PropertyKey.order_uuid, logger.orderUuid)
+                builder.putProperty(PropertyKey.order_status, logger.orderStatus)
+                builder.putProperty(PropertyKey.order_prepare_status, logger.orderPrepareStatus)
+                ImpressionLogTracker(lifecycle, builder.build())
+            }
+            // An absent or foreign optionType gives BagEdit.
+            10 -> (receiver as OptionSelectorActivity).intent.extras?.get("optionType") as? OptionType
+                ?: OptionType.BagEdit
+            9 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardId") ?: ""
+            8 -> {
+                val item = receiver as CouponItem2
+                item.eventPublisher.publish(CouponEvent.ItemClick(item))
+                Unit
+            }
+            // mutate() detaches the drawable so tinting it here does not change other users of
+            // ic_back; the result is null if the drawable cannot be loaded.
+            7 -> (receiver as SolveViaDetailActivity).getDrawable(R.drawable.ic_back)?.mutate()
+            6 -> {
+                val owner = receiver as SavedStateOwner
+                // The observer is handed the same owner whose lifecycle it watches.
+                owner.lifecycle.addObserver(SavedStateObserver(owner))
+                Unit
+            }
+            5 -> {
+                val fragment = receiver as CategoryHomeFragment
+                fragment.logServiceFactory.create(fragment)
+            }
+            4 -> (receiver as PhotoReviewDetailSheet).arguments?.getString("key_product_uuid") ?: ""
+            3 -> {
+                (receiver as TextFieldSemantics).toolbar.setSelectionVisible(true)
+                // Returns true whatever happens to the toolbar, so the caller always treats the
+                // action as handled.
+                true
+            }
+            2 -> (receiver as RecommendBottomSheet).arguments?.getString("base_product_uuid") ?: ""
+            1 -> (receiver as ProductDetailActivity).getColor(R.color.white)
+            0 -> {
+                val viewModel = (receiver as CartActivity).viewModel
+                val uuids = ArrayList<String>()
+                // An item is kept only when it is both selected and orderable, so an empty cart or
+                // a selection with nothing orderable sends an empty list.
+                for (item in viewModel.cartItems) {
+                    val uuid = if (item.isSelected && item.isOrderable) item.itemUuid else null
+                    if (uuid != null) {
+                        uuids.add(uuid)
+                    }
+                }
+                // The changes are applied with false for every uuid collected, and
+                // CaseCallbackFunction case 3 gets the result on the same viewModel.
+                viewModel.changeItems(false, uuids, CaseCallbackFunction(3, viewModel))
+                Unit
+            }
+            else -> (receiver as GiftCardListFragment).arguments?.getSerializable("list_type") as? GiftCardListType
+                ?: GiftCardListType.RECEIVED
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package app.dispatch
+
+import analytics.KinesisEvent
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.text.TextRange
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import app.anniversary.ui.ListItem
+import app.binding2.ActivityAboutidusBinding
+import app.coupon.model.CouponEvent
+import app.coupon.model.CouponItem2
+import app.home.action.HomeAction
+import app.impression.RecyclerImpressionTracker
+import app.product.impression.HomeTemplateLogger
+import app.product.impression.ImpressionTracker
+import app.ui.list2.AdapterUpdateCallback
+import artistprofile.ArtistProfileFragment
+import checkout.ui.CheckoutAdapter
+import content.ContentAdapter
+import divider.LineDivider
+import favorite.product.list2.FavoriteProductFragment
+import home.discovery2.BriveLorFragment
+import lifecycle.json.JsonListHolder
+import listing.ListingAdapter
+import mypage.tracking.MyPageEventHandler
+import myinformation.MyInformationFragment
+import productdetail.PurchaseMode
+import search.result.SearchResultTracker
+import app.model.IntentLauncher
+import app.model.ToastPresenter
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
+import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
+import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.VirtualAccountOrderActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
+import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity
+import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+
+/**
+ * Each kind runs one fixed branch and casts target to the type that branch needs, so a target of
+ * another type throws ClassCastException.
+ */
+class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
+
+    /**
+     * The differ posts its updates to target through AdapterUpdateCallback and compares items with
+     * the adapter's own DiffCallback.
+     */
+    private fun createContentDiffer(): Any {
+        val target = this.target as ContentAdapter
+        return AsyncListDiffer(
+            AdapterUpdateCallback(target),
+            AsyncDifferConfig.Builder(ContentAdapter.DiffCallback()).build()
+        )
+    }
+
+    private fun createListingDiffer(): Any {
+        val target = this.target as ListingAdapter
+        return AsyncListDiffer(
+            AdapterUpdateCallback(target),
+            AsyncDifferConfig.Builder(ListingAdapter.DiffCallback()).build()
+        )
+    }
+
+    /**
+     * Any kind without its own branch, including negatives, falls to the else branch and needs an
+     * AboutIDusActivity target.
+     */
+    override operator fun invoke(): Any? = when (kind) {
+        0 -> {
+            val target = this.target as CartActivity
+            ToastPresenter(target, target)
+        }
+        1 -> {
+            val target = this.target as ProductDetailActivity
+            PurchaseMode.from(target.intent.extras?.getBoolean("key_is_buy_only"))
+        }
+        2 -> {
+            val target = this.target as RecentlyViewedProductListActivity
+            target.logServiceFactory.create(target)
+        }
+        3 -> {
+            val target = this.target as CartViewModel
+            if (target.state.selectedItems.count > 0) {
+                target.refresh()
+            }
+            Unit
+        }
+        4 -> {
+            val target = this.target as VirtualAccountOrderActivity
+            target.logServiceFactory.create(target, null, target.orderNumber.value)
+        }
+        5 -> {
+            val target = this.target as SolveViaDetailActivity
+            target.getColor(R.color.transparent)
+        }
+        6 -> {
+            val target = this.target as TextFieldSelectionManager
+            val selection = TextFieldSelectionManager.e(
+                target.o().annotatedString,
+                TextRange(0, target.o().annotatedString.text.length)
+            )
+            target.c(selection)
+            val range = selection.selection
+            // The same range is written to both fields so the stored selection and the value copy
+            // agree.
+            target.w = range
+            target.u = target.u.copy(selection = range)
+            target.h(true)
+            Unit
+        }
+        7 -> {
+            val target = this.target as CouponItem2
+            target.eventHandler.dispatch(CouponEvent.CouponDetailEvent(target))
+            Unit
+        }
+        8 -> {
+            val target = this.target as LanteVikApplyActivity
+            target.finish()
+            Unit
+        }
+        9 -> {
+            val target = this.target as SentGiftCardDetailActivity
+            target.logServiceFactory.create(target, target.cardId.value)
+        }
+        10 -> {
+            this.target
+        }
+        11 -> {
+            val target = this.target as ListItem
+            target.action.dispatch(HomeAction.Event.VideoPlayAction(target.source.id))
+            Unit
+        }
+        12 -> {
+            val target = this.target as RefundAccountChangeActivity
+            target.intent.extras?.get("oh_info_cause") as? String
+        }
+        13 -> {
+            val target = this.target as BriveLorFragment
+            (target.context?.let { IntentLauncher.getDisplayMetrics(it).heightPixels } ?: 0) / 2
+        }
+        14 -> {
+            val target = this.target as MyPageEventHandler
+            val lifecycle = (target.host as LifecycleOwner).lifecycle
+            val builder = KinesisEvent.Builder()
+            builder.setPageName(PageName.my_page)
+            builder.section = Section.ad_recent_viewed
+            val event = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+            JsonListHolder(lifecycle, event)
+        }
+        15 -> {
+            val target = this.target as ArtistProfileFragment
+            val factory = target.logServiceFactory
+            val artistId = target.artistId.value
+            factory.create(target.viewLifecycleOwner, artistId)
+        }
+        16 -> {
+            val target = this.target as ReceiptDetailActivity
+            target.intent.extras?.getString("KEY_TITLE") ?: ""
+        }
+        17 -> {
+            val target = this.target as OptionSelectorActivity
+            target.intent.getStringExtra("product_uuid") ?: ""
+        }
+        18 -> {
+            val target = this.target as CheckoutAdapter
+            AsyncListDiffer(
+                CheckoutAdapter.AdapterUpdateCallback(target),
+                AsyncDifferConfig.Builder(CheckoutAdapter.CheckoutItemDiffCallback()).build()
+            )
+        }
+        19 -> {
+            val target = this.target as View
+            LineDivider(target.context, 1f)
+        }
+        20 -> {
+            val target = this.target as PhotoReviewListActivity
+            target.logServiceFactory.create(target, target.productUuid.value)
+        }
+        21 -> {
+            val target = this.target as FavoriteProductFragment
+            target.binding.appBar.setExpanded(true)
+            target.binding.productList.scrollToPosition(0)
+            target.binding.recommendList.scrollToPosition(0)
+            Unit
+        }
+        22 -> {
+            val target = this.target as HomeTemplateLogger
+            target.createSectionTracker(TemplateType.CASUAL_GIFT)
+        }
+        23 -> {
+            val target = this.target as MyInformationFragment
+            target.logServiceFactory.create(target)
+        }
+        24 -> createContentDiffer()
+        25 -> {
+            val target = this.target as AnniversaryFriendsActivity
+            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            val uri = Uri.parse("package:" + target.packageName)
+            intent.setData(uri)
+            target.contactsLauncher.launch(intent)
+            Unit
+        }
+        26 -> createListingDiffer()
+        27 -> {
+            val target = this.target as SearchResultTracker
+            val lifecycle = (target.host as LifecycleOwner).lifecycle
+            val event = target.buildRisingArtistEvent(null)
+            val impressionTracker = RecyclerImpressionTracker(lifecycle, event)
+            impressionTracker.anchorView = target.recyclerView
+            impressionTracker
+        }
+        28 -> {
+            val target = this.target as HomeRecommendFragment
+            val lifecycle = target.lifecycle
+            ImpressionTracker(lifecycle, target.homeViewModel)
+        }
+        else -> {
+            val target = this.target as AboutIDusActivity
+            ActivityAboutidusBinding.inflate(target.layoutInflater).apply {
+                lifecycleOwner = target
+                viewModel = target.viewModel.value
+            }
+        }
+    }
+}

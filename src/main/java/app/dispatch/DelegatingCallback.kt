@@ -1,0 +1,105 @@
+package app.dispatch
+
+import android.app.Activity
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import animation.MapperFunction
+import app.artist.product.ProductInfoCombiner
+import app.callbacks2.MultiActionHandler
+import app.di.ResultForwarder
+import app.message2.AbstractErrorCallAdapterFactory
+import app.message2.MessageListAdapter
+import app.observer.SwitchLambda
+import app.response.PhotoSaveObserver
+import intent.sender.ActivityResult
+import intent.sender.ResultCallback
+import handlers.Callback
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+
+/**
+ * Callback that forwards to [target]; [kind] selects how the target is cast
+ * and called for the consumer and function entry points.
+ */
+class DelegatingCallback(val kind: Int, val target: Any?) :
+    io.reactivex.functions.Consumer<Any?>, CallbackToFutureAdapter.Resolver<Void>, io.reactivex.functions.Action, io.reactivex.functions.Function<Any, Any>, ImageReaderProxy.OnImageAvailableListener, ResultCallback<Any?>, io.reactivex.functions.Function3<Any, Any, Any, Any> {
+    /**
+     * Dispatch is keyed only on kind: a kind whose target is not the expected type fails with
+     * ClassCastException, and kinds not listed fall through to SwitchLambda.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> (target as DelegatingFunction).invoke(value)
+            1 -> (target as ResultForwarder).invoke(value)
+            4 -> (target as MultiActionHandler).invoke(value)
+            5 -> (target as MultiActionHandler).invoke(value)
+            7 -> (target as MultiActionHandler).invoke(value)
+            3 -> (target as DelegatingFunction).invoke(value)
+            11 -> (target as DelegatingFunction).invoke(value)
+            12 -> (target as Callback).invoke(value)
+            14 -> (target as DelegatingFunction).invoke(value)
+            15 -> (target as DelegatingFunction).invoke(value)
+            16 -> (target as DelegatingFunction).invoke(value)
+            17 -> (target as DelegatingFunction).invoke(value)
+            18 -> (target as DelegatingFunction).invoke(value)
+            19 -> (target as DelegatingFunction).invoke(value)
+            22 -> (target as DelegatingFunction).invoke(value)
+            23 -> (target as DelegatingFunction).invoke(value)
+            24 -> (target as DelegatingFunction).invoke(value)
+            25 -> (target as DelegatingFunction).invoke(value)
+            26 -> (target as DelegatingFunction).invoke(value)
+            28 -> (target as SwitchLambda).invoke(value)
+            // Kind 10 pushes the value into flagSubject, so the value must be a Boolean or null;
+            // anything else fails the cast.
+            10 -> (target as MessageListAdapter).flagSubject.onNext(value as Boolean?)
+            else -> (target as SwitchLambda).invoke(value)
+        }
+    }
+
+    override fun apply(value: Any): Any = when (kind) {
+        8 -> (target as MapperFunction).invoke(value)
+        // Kind 9 converts the Throwable and wraps the result through io.reactivex.o_2.c; other
+        // kinds pass the value to DelegatingFunction unchanged.
+        9 -> io.reactivex.o_2.c((target as AbstractErrorCallAdapterFactory.ErrorConverter).convert(value as Throwable))
+        else -> (target as DelegatingFunction).invoke(value)
+    }
+    override fun onResult(result: Any?) {
+        target as ReviewDetailActivity
+        result as ActivityResult
+
+        // Only RESULT_OK closes the screen, and it passes RESULT_OK on to the caller; any other
+        // result code leaves the activity open.
+        if (result.resultCode == Activity.RESULT_OK) {
+            target.setResult(Activity.RESULT_OK)
+            target.finish()
+        }
+    }
+
+    override fun run() {
+        target as PhotoSaveObserver
+        target.run()
+    }
+
+    override fun apply(a: Any, b: Any, c: Any): Any {
+        return (target as ProductInfoCombiner).invoke(a, b, c)
+    }
+
+    override fun onImageAvailable(surfaceOutput: ImageReaderProxy) {
+        target as androidx.camera.core.j
+        // The counter is raised under target.a before j is called, so the count already includes
+        // this image when j runs.
+        synchronized(target.a) {
+            target.c++
+        }
+        target.j(surfaceOutput)
+    }
+
+    override fun attachCompleter(a: CallbackToFutureAdapter.Completer<Void>): Any {
+        target as DeferrableSurface
+        // The completer is stored under target.a, the same lock used elsewhere on this target, so
+        // the store is never seen half-done.
+        synchronized(target.a) { target.f = a }
+        // The returned string serves only as the future's label.
+        return "DeferrableSurface-close($target)"
+    }
+}

@@ -1,0 +1,341 @@
+package app.dispatch
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.foundation.MagnifierNode
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.LifecycleOwner
+
+import cartmodel.CartDeleteCallback
+
+import cartusecase.DeleteCartProductsUseCase
+
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+
+import controller.ScreenController
+
+import couponinfo.CouponDialogAction
+import couponinfo.CouponFragment
+import couponinfo.CouponTypeAlertContent
+
+import databinding.DescriptionWebViewBinding
+
+import app.dialog3.CommonDialog
+
+import app.ui.magazine.DimensionUtils
+
+import eventlog.EventLogger
+import eventlog.LogContext
+
+import app.filter.listener.FilterIntentModel
+
+import handler.ActionHandler
+
+import impressionlog.ImpressionLogger
+
+import invalidation.Invalidator
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.UuidsRequest
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
+import kr.zalnobex.me.idus.presentation.main.views.MainFragment
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity.PointLoadMoreListener
+import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
+
+import listlog.ItemListLogService
+
+import mainobserver.MainFragmentObserver
+
+import observable.ObservableUtils
+
+import orderlog.OrderListLogService
+
+import productdetail.ProductDetailPanel
+
+import producttab.ProductTabPagerAdapter
+
+import scope.ScopeOwner
+
+import screen.BaseScreenFragment
+
+import scrolling.ScrollBounds
+
+/**
+ * Runs one of several no-argument actions on [target], chosen by [kind].
+ */
+class DispatchAction(
+    val kind: Int,
+    val target: Any?,
+) : Function0<Any?> {
+    /**
+     * kind selects the branch and fixes what target must be; a mismatched target fails with
+     * ClassCastException at the cast. Any kind outside 0..28 falls to the last branch.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val activity = target as CartActivity
+                val model = activity.viewModel
+                val logService = model.logService
+                val state = model.state
+                val selectedCount = state.selection.value
+                EventLogger.log(
+                    null, logService.pageName(), null, null, EventName.CLICK, "delete_checkbox", null, null, null,
+                    androidx.activity.b_2.v(PropertyKey.product_count, selectedCount), null, null, 15309
+                )
+                // A LinkedHashSet keeps the product uuids in cart order and drops any uuid listed
+                // by more than one item.
+                val uuids = LinkedHashSet<String>()
+                for (item in model.cartItems()) {
+                    uuids.addAll(item.productUuids())
+                }
+                // Computed before removeProducts runs, so it still names the checked items that
+                // held products at the moment of the click.
+                val checkedIds = model.cartItems()
+                    .filter { it.isChecked && it.productUuids().isNotEmpty() }
+                    .map { it.id }
+                // The products leave the local model and the summary is refreshed before the
+                // delete request is sent, not after it returns.
+                model.removeProducts(kotlin.collections.a_2.Q0(uuids))
+                model.updateSummary()
+                ObservableUtils.reset(state.allChecked)
+                (model.useCases.deleteCartProducts as DeleteCartProductsUseCase)
+                    .execute(UuidsRequest(uuids), CartDeleteCallback(model, 0, checkedIds))
+                return Unit
+            }
+            1 -> {
+                val activity = target as ProductDetailActivity
+                activity.viewModel.uiState.isOverlayVisible.update(false)
+                return Unit
+            }
+            2 -> {
+                val fragment = target as CouponFragment
+                val couponTypeAlerts = fragment.viewModel.couponTypeAlerts
+                // With no alerts there is nothing to show, so no dialog is built.
+                if (couponTypeAlerts.isEmpty()) return Unit
+
+                // A fragment that is no longer attached has no context, and the branch ends
+                // without showing anything.
+                val context = fragment.context ?: return Unit
+                val composeView = ComposeView(context).apply {
+                    layoutParams =
+                        FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    // The composition is disposed when the view leaves the window, so closing the
+                    // dialog releases it.
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+                    setContent(
+                        ComposableLambdaImpl(339872324, CouponTypeAlertContent(couponTypeAlerts, 0), true)
+                    )
+                }
+
+                CommonDialog(
+                    context,
+                    false,
+                    null,
+                    fragment.getString(R.string.coupon_type_info_title),
+                    null,
+                    0,
+                    composeView,
+                    null,
+                    fragment.getString(R.string.id_000_ok1),
+                    null,
+                    null,
+                    null,
+                    CouponDialogAction(0),
+                    458038
+                ).apply {
+                    window?.decorView?.run {
+                        // The dialog window sits outside the fragment's view tree, so the
+                        // ComposeView needs a lifecycle owner set on the decor view to compose.
+                        ViewTreeUtils.setLifecycleOwner(this, fragment.viewLifecycleOwner)
+                        kotlin.jvm.internal.n_2.z(this, fragment)
+                    }
+                    // The width is applied after show(), once the window is in use.
+                    show()
+                    window?.setLayout(
+                        (fragment.resources.displayMetrics.widthPixels - DimensionUtils.dpToPx(context, 24) * 2),
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                }
+                return Unit
+            }
+            3 -> {
+                (target as ScreenController).handle()
+                return Unit
+            }
+            4 -> {
+                val activity = target as PointActivity
+                return PointLoadMoreListener(activity)
+            }
+            5 -> {
+                val lifecycle = ((target as OrderListLogService).owner as LifecycleOwner).lifecycle
+                val builder = LogContext.Builder()
+                builder.pageName(PageName.order_list)
+                builder.section = Section.ad_order_based_recommend
+                val logContext = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+                return ImpressionLogger(lifecycle, logContext)
+            }
+            6 -> {
+                val model = target as CartViewModel
+                // The click is logged with the counts and total price from before the toggle.
+                model.logService.logSelectAllClick(false, model.checkedCount(), model.totalCount(), model.state.totalPrice.value)
+                model.toggleAllChecked()
+                return Unit
+            }
+            7 -> return androidx.compose.animation.core.e_2.h((target as ScopeOwner).coroutineContext)
+            // A missing referrer extra gives an empty string, never null.
+            8 -> return (target as BundleDiscountActivity).getIntent().getStringExtra("intent_key_referrer_page") ?: ""
+            9 -> {
+                val lifecycle = ((target as ItemListLogService).owner as LifecycleOwner).lifecycle
+                return ImpressionLogger(lifecycle, ItemListLogService.createLogContext(""))
+            }
+            10 -> {
+                val activity = target as GiftCardRecommendationActivity
+                return activity.logServiceFactory.create(activity)
+            }
+            11 -> {
+                val fragment = target as MainFragment
+                // Tab events are observed with the fragment as lifecycle owner, so the observer
+                // ends when the fragment is destroyed.
+                fragment.viewModel.tabEvent.observe(fragment, MainFragmentObserver(1, fragment))
+                // If no tab is selected, indexOfFirst gives -1, which is replaced by the first
+                // page.
+                val index = fragment.tabs.indexOfFirst { it.isSelected }.takeIf { it > -1 } ?: 0
+                fragment.binding.viewPager.currentItem = index
+                return Unit
+            }
+            12 -> {
+                (target as AbstractClickableNode).onClick.invoke()
+                // true is returned after the click handler runs.
+                return true
+            }
+            13 -> {
+                (target as MagnifierNode).P1()
+                return Unit
+            }
+            14 -> {
+                val scrollBounds = target as ScrollBounds
+                // true only while the current value is strictly below the limit.
+                return scrollBounds.current.readInt() < scrollBounds.limit.readInt()
+            }
+            15 -> {
+                (target as Invalidator).invalidate()
+                return Unit
+            }
+            16 -> {
+                @Suppress("UNCHECKED_CAST")
+                val draggableState = target as androidx.compose.material3.internal.a_2<Any?>
+                // A non-null value here is returned as is, before any offset is looked at.
+                var value = draggableState.l.value
+                if (value == null) {
+                    val offset = draggableState.j.readFloat()
+                    // A NaN offset means there is no position to compare with, so the current
+                    // value is used directly.
+                    if (!offset.isNaN()) {
+                        val currentValue = draggableState.g.value
+                        val anchors = draggableState.e()
+                        val position = anchors.positionOf(currentValue)
+                        // When the offset already sits on the current anchor, or that anchor has
+                        // no position, no search is needed and the current value stands.
+                        if (position != offset && !position.isNaN()) {
+                            // Look for the nearest anchor in the direction of the current offset
+                            if (position < offset) {
+                                // The offset is past the current anchor's position, so the search
+                                // looks upward; if no anchor lies that way, the current value is
+                                // returned.
+                                value = anchors.closestAnchor(offset, true)
+                                if (value != null) return value
+                            } else {
+                                value = anchors.closestAnchor(offset, false)
+                                if (value != null) return value
+                            }
+                        }
+                        // Reached when no nearer anchor was found in the offset's direction.
+                        value = currentValue
+                    } else {
+                        value = draggableState.g.value
+                    }
+                }
+                return value
+            }
+            17 -> return (target as androidx.compose.ui.text.g_2).e
+                .maxOfOrNull { it.paragraphIntrinsics.layoutMetrics.maxWidth() } ?: 0f
+            18 -> {
+                (target as ProductDetailPanel).isVisible.update(false)
+                return Unit
+            }
+            19 -> return (target as BaseScreenFragment<*>).getResources().displayMetrics.widthPixels
+            // A missing type extra gives an empty string, never null.
+            20 -> return (target as AdRecommendationListActivity).getIntent().getStringExtra("adRecommendationType") ?: ""
+            21 -> {
+                (target as ActionHandler).perform()
+                return Unit
+            }
+            // Null when the fragment has no arguments or the key is absent.
+            22 -> return (target as FavoriteFilterBottomSheetFragment).arguments?.getParcelable<FilterIntentModel>("filter_intent_model")
+            // This one may return null when the extra is absent.
+            23 -> return (target as LanteVikApplyCompleteActivity).getIntent().getStringExtra("extra_consent_notice_message")
+            24 -> {
+                val extras = (target as SurveyActivity).getIntent().extras
+                // A missing or wrongly typed extra falls back to SurveyType.USER_GROUP.
+                val surveyType = extras?.get("current_survey_type") as? SurveyType
+                return surveyType ?: SurveyType.USER_GROUP
+            }
+            25 -> {
+                val activity = target as AnniversaryFriendsActivity
+                return Balloon.Builder(activity).apply {
+                    k(R.layout.layout_anniversary_friends_tooltip)
+                    g(R.color.color_333)
+                    n(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    m(6)
+                    i(4f)
+                    d(ArrowPositionRules.ALIGN_ANCHOR)
+                    w = 0f
+                    b(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                    c(ArrowOrientation.TOP)
+                    e(12)
+                    P = P
+                    N = true
+                }.a()
+            }
+            // Defaults to true when the intent does not carry the flag.
+            26 -> return (target as SmsAuthActivity).getIntent().getBooleanExtra("use_phone_number_hint", true)
+            27 -> {
+                val model = target as ProductDetailViewModel
+                return ProductTabPagerAdapter(model.productTabs, model)
+            }
+            28 -> {
+                (target as ShortsPlayerActivity).finish()
+                return Unit
+            }
+            else -> {
+                ((target as DescriptionWebViewItem).binding as DescriptionWebViewBinding).progressLayout.setLoading(false)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,725 @@
+package app.dispatch
+
+import analytics.AnalyticsOrder
+import app.analytics.model.AnalyticsPayment
+import analytics.AnalyticsPaymentLog
+import app.analytics.model.AnalyticsProduct
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import callbacks.ItemViewModelLambda
+import category.shop.action.ShopCategoryInfo
+import categoryshop.CategoryShopListItemViewModel
+import app.categoryshop.CategoryShopViewModel
+import coupon.state.CouponEvent
+import coupon.state.CouponUiState
+import coupon.CouponListViewModel
+import couponmapper.toCouponItemViewModels
+import app.coupon.my.MyCouponFragment
+import app.event4.OnReSelectedBottomNavigation
+import events.RefreshEvent
+import extensions.toBooleanOrFalse
+import extensions.toggle
+import favorite.FavoriteProductFragmentX
+import fetching.FetchResultCallback
+import geometry.positionOf
+import giftcheckout.EventHandler
+import giftcheckoutevent.GiftCheckoutEvent
+import zalnotra.ZalnoTraLambda
+import animation.ResponseCallback
+import graphics.Measure
+import handling.Handler
+import imageurl.toUrl
+import kotlinx.coroutines.flow.update
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateResponse
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
+import kr.zalnobex.me.idus.api.model.checkout.request.DesiredShipDate
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadableResponse
+import kr.zalnobex.me.idus.api.model.coupon.CouponSortType
+import kr.zalnobex.me.idus.api.model.gift.payment.PaymentResponse
+import kr.zalnobex.me.idus.api.model.myinfo.user.UserBirthdayResponse
+import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
+import kr.zalnobex.me.idus.common.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.util.BottomNavigationType
+import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.GrantRewardResponseHandler
+import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
+import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
+import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
+import links.UrlPair
+import loading.LoadResultCallback
+import app.home.action.SurveyEvent
+import nodes.ViewCoordinator
+import nodes.ViewUtils2
+import order.detail.viewmodel.OrderDetailViewModel
+import pointer.Handle
+import products.ProductItemLambda
+import request.RequestResultCallback
+import app.util.Result2
+import app.review2.ReviewActionHandler
+import text.layout.SelectionDragListener
+import semanticsscope.RoleValue
+import semanticsscope.SemanticsScope
+import app.datepicker.FavoriteCallback
+import shared.ShopCategoryView
+import app.home.survey.SurveyCategoryViewModel
+import surveyaction.SurveyCategoryAction
+import app.trial.campaign.SwitchLambda
+import app.api.holder.SwitchingCallback
+import tags.TagGroup
+import templates.ItemCallbackLambda
+import textnode.LayoutCache
+import textnode.TextLayoutHolder
+import solvevia.SolveViaItemUi
+import weeklyartistevent.SolveViaEvent
+import wrappers.Wrapper
+
+/**
+ * One function object stands for many callbacks: caseIndex picks the branch, target is the
+ * captured receiver and t is the single argument. Each branch casts both, so a mismatched pair
+ * throws ClassCastException at call time.
+ */
+class DispatchLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
+
+    override fun invoke(t: Any?): Any? {
+
+        // Branches that only return Unit still need it as the last expression, because the when is
+        // the return value of invoke.
+        return when (caseIndex)
+        {
+0 ->
+{
+val self:DesiredShipDate = target as DesiredShipDate;
+val p1:DesiredShipDate = t as DesiredShipDate;
+
+// A null uuid on either side is treated as an empty string, so two null uuids compare equal.
+val requestProductUuid = p1.productUuid ?: ""
+val cachedProductUuid = self.productUuid ?: ""
+
+requestProductUuid == cachedProductUuid
+}
+
+1 ->
+{
+val receiver:MyCouponFragment = target as MyCouponFragment;
+val p1:CouponSortType = t as CouponSortType;
+
+val couponViewModel = receiver.getCouponViewModel()
+val filterState = couponViewModel.filterSortDelegate
+// Selecting the chip that is already active does nothing, so the list is not reset or reloaded.
+if (filterState.filterType != p1) {
+    filterState.filterType = p1
+    // The expired flag is only ever set here and is never cleared when another type is chosen.
+    if (p1 == CouponSortType.EXPIRED) {
+        filterState.isExpiredSelected = true
+    }
+    filterState.sortChipState.update { state ->
+        state.copy(sortChips = state.sortChips.map { chip ->
+            chip.copy(isSelected = chip.couponSortType == p1)
+        })
+    }
+
+    couponViewModel.onEntityUpdated(CouponEvent.SortChange(p1))
+    // The list is reset before the empty state is added, so items from the previous sort do not
+    // stay above it.
+    couponViewModel.reset()
+    couponViewModel.onEntityAdded(CouponUiState.Empty)
+}
+Unit
+}
+
+2 ->
+{
+val self:SurveyCategoryViewModel = target as SurveyCategoryViewModel;
+t as Result2<*>;
+
+self.onBeforeEntityAdded(SurveyCategoryAction.Move(MoveType.CLOSE))
+Unit
+}
+
+3 ->
+{
+val c:ResponseCallback = target as ResponseCallback;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+4 ->
+{
+val c:GrantRewardResponseHandler = target as GrantRewardResponseHandler;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+5 ->
+{
+val c:SwitchLambda = target as SwitchLambda;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+6 ->
+{
+val self:TextLayoutHolder = target as TextLayoutHolder;
+val p1:AnnotatedString = t as AnnotatedString;
+
+// The first call builds a pending entry with a layout measured at once; later calls reuse that
+// entry and remodel its layout only when the text has changed.
+val pendingText = self.pending
+if (pendingText == null) {
+    self.pending = TextLayoutHolder.PendingText(self.text, p1).apply {
+        layout = LayoutCache(
+            intrinsics = p1,
+            style = self.style,
+            fontFamily = self.fontFamily,
+            size = self.size,
+            flag = self.flag,
+            maxLines = self.maxLines,
+            minLines = self.minLines,
+            list = emptyList()
+        ).apply {
+            measure(self.layoutDirection.density)
+        }
+    }
+
+    // Invalidation and relayout run on both paths, even when the text is unchanged, and the branch
+    // always returns true.
+    ViewCoordinator.of(self).invalidate()
+    ViewCoordinator.of(self).relayout()
+    ViewUtils2.request(self)
+    true
+} else {
+    if (p1 != pendingText.text) {
+        pendingText.text = p1
+        pendingText.layout?.model(
+            intrinsics = p1,
+            style = self.style,
+            fontFamily = self.fontFamily,
+            size = self.size,
+            flag = self.flag,
+            maxLines = self.maxLines,
+            minLines = self.minLines,
+            list = emptyList()
+        )
+    }
+
+    ViewCoordinator.of(self).invalidate()
+    ViewCoordinator.of(self).relayout()
+    ViewUtils2.request(self)
+    true
+}
+}
+
+7 ->
+{
+val self:CouponListViewModel = target as CouponListViewModel;
+val p1:Result2<*> = t as Result2<*>;
+
+if (p1 is Result2.Success) {
+    val items = self.items
+    val listItems = self.listItems
+    val response = p1.value as CouponDownloadableResponse
+
+    // A null isAskable counts as false.
+    items.base.set(response.isAskable.toBooleanOrFalse())
+    // The list is replaced, not appended, so each successful response shows only its own items.
+    listItems.clear()
+    listItems.addAll(
+        (response.items ?: emptyList()).toCouponItemViewModels(null, null, self.listConfig, self)
+    )
+}
+Unit
+}
+
+8 ->
+{
+val c:ReviewActionHandler = target as ReviewActionHandler;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+9 ->
+{
+val self:SelectionDragListener = target as SelectionDragListener;
+val p1:Handle = t as Handle;
+
+// The position is passed on before the handle is consumed.
+self.onUpdate(positionOf(p1, false))
+p1.consume()
+Unit
+}
+
+10 ->
+{
+val self:EventHandler = target as EventHandler;
+val p1:Result2<*> = t as Result2<*>;
+
+// The loading flag is toggled before the result is handled, so success and failure both undo the
+// toggle that started the request.
+self.networkState.loading.toggle()
+
+when (p1) {
+    is Result2.Success -> {
+        val result = p1.value as PaymentResponse
+        val memberPoint = self.myPoint().toLong()
+        val price = self.priceTotalState.get()?.price
+        val orderInformations = self.giftCheckout.get()?.orderInformations
+        // Keeps insertion order and drops duplicate artist uuids; a null uuid adds a single empty
+        // entry.
+        val artistUuids = LinkedHashSet<String>()
+        val orders = orderInformations?.map { information ->
+            AnalyticsOrder(
+                information.products?.map { product ->
+                    artistUuids.add(product.artistUuid ?: "")
+                    AnalyticsProduct(
+                        product.options.sumOf { it.quantity },
+                        product.options.sumOf { it.price }.toLong(),
+                        product.productUuid ?: "",
+                        product.productName ?: ""
+                    )
+                } ?: emptyList()
+            )
+        } ?: emptyList()
+        val paymentLoggingDao = AnalyticsPayment(
+            memberPoint,
+            (price?.productPrice ?: 0.0).toLong(),
+            (price?.deliveryPrice ?: 0.0).toLong(),
+            (price?.totalPrice ?: 0.0).toLong(),
+            result.orderUuid,
+            artistUuids.joinToString(","),
+            orders
+        )
+
+        val logPrice = self.priceTotalState.get()?.price
+        val orderProducts = self.giftCheckout.get()?.orderInformations?.flatMap { information ->
+            information.products?.map { product ->
+                OrderProductLogInfo(
+                    product.productUuid ?: "",
+                    product.options.sumOf { it.quantity },
+                    product.options.sumOf { it.price }.toInt()
+                )
+            } ?: emptyList()
+        } ?: emptyList()
+        val orderInfo = self.orderInfo
+        val purchaseInfo = self.purchaseInfo()
+        val paymentInfo:AnalyticsPaymentLog = AnalyticsPaymentLog(
+            orderInfo?.name ?: "",
+            orderInfo?.phone ?: "",
+            orderProducts,
+            result.orderUuid,
+            purchaseInfo?.amount?.toInt() ?: 0,
+            self.myPoint().toInt(),
+            self.usedCoupon?.couponId.toString(),
+            (logPrice?.deliveryPrice ?: 0.0).toInt(),
+            self.orderStatus,
+            self.giftCheckout.get()?.isAgreed?.get().toBooleanOrFalse()
+        )
+
+        self.sendEvent(GiftCheckoutEvent.Loaded(result.redirectUrl, paymentLoggingDao, paymentInfo))
+    }
+
+    is Result2.Failure -> {
+        self.handleError(p1.error, false)
+    }
+
+    else -> {}
+}
+Unit
+}
+
+11 ->
+{
+val c:CouponSomething = target as CouponSomething;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+12 ->
+{
+val self:MainActivity = target as MainActivity;
+val p1:SurveyInfo = t as SurveyInfo;
+
+// A null isShowSurvey counts as false, so nothing is sent.
+if (p1.isShowSurvey == true) {
+    self.surveyViewModel.sendEvent(SurveyEvent.Loaded(p1))
+}
+Unit
+}
+
+13 ->
+{
+val self:TagGroup.Tagged = target as TagGroup.Tagged;
+val p1:Int = t as Int;
+
+self.select(p1)
+}
+
+14 ->
+{
+val c:LoadResultCallback = target as LoadResultCallback;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+15 ->
+{
+val self:androidx.compose.material3.j = target as androidx.compose.material3.j;
+val p1:Measure = t as Measure;
+
+// Scales the layer vertically so that content gains hiddenHeightMax extra height while the drawn
+// height stays fixed. For example, a height of 100 and hiddenHeightMax of 20 give scaleY = 1 /
+// (120 / 100), about 0.833.
+val maxOffset = self.d.j.c()
+val reservedHeight = self.d.e().d()
+// Stays 0 unless reservedHeight exceeds maxOffset, so no scaling is applied when the offset
+// already covers the reserved height.
+val hiddenHeightMax = if (maxOffset < reservedHeight) {
+    reservedHeight - maxOffset
+} else {
+    0f
+}
+
+// The layer height is stored in the lower 32 bits of the packed size
+p1.setScaleY(
+    if (hiddenHeightMax > 0f)
+        1 / ((Float.fromBits((p1.size() and 0xffffffffL).toInt()) + hiddenHeightMax)
+                / Float.fromBits((p1.size() and 0xffffffffL).toInt()))
+    else 1f
+)
+// The pivot sits at the top edge, so scaling shrinks the layer toward its top.
+p1.setTransformOrigin(kotlin.jvm.internal.n_2.d(0.5f, 0f))
+Unit
+}
+
+16 ->
+{
+val receiver:ReceiptDetailActivity = target as ReceiptDetailActivity;
+t as RefreshEvent;
+
+receiver.isUpdated = true
+Unit
+}
+
+17 ->
+{
+val c:RequestResultCallback = target as RequestResultCallback;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+18 ->
+{
+val c:SwitchingCallback = target as SwitchingCallback;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+19 ->
+{
+val c:FetchResultCallback = target as FetchResultCallback;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+20 ->
+{
+val c:DispatchLambda = target as DispatchLambda;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+21 ->
+{
+val description:String = target as String;
+val it:SemanticsScope = t as SemanticsScope;
+
+it.set(SemanticsProperties.j, RoleValue(1));
+it.set(SemanticsProperties.d, description);
+Unit
+}
+
+22 ->
+{
+val c:Handler = target as Handler;
+
+c(Result2.Failure(t as Throwable));
+Unit
+}
+
+23 ->
+{
+val self:FavoriteProductFragmentX = target as FavoriteProductFragmentX;
+val p0:OnReSelectedBottomNavigation = t as OnReSelectedBottomNavigation;
+
+// Only a reselect of the favorite tab expands the app bar and scrolls both lists back to the top.
+if (BottomNavigationType.FAVORITE == p0.bottomNavigationType) {
+    self.requireBinding().appBarLayout.setExpanded(true)
+    self.requireBinding().productRecyclerView.scrollToPosition(0)
+    self.requireBinding().artistRecyclerView.scrollToPosition(0)
+}
+Unit
+}
+
+24 ->
+{
+val c:FavoriteCallback = target as FavoriteCallback;
+val p1:UserBirthdayResponse = t as UserBirthdayResponse;
+
+c(Result2.Success(p1))
+Unit
+}
+
+25 ->
+{
+val receiver:CategoryShopViewModel = target as CategoryShopViewModel;
+val stateHolder = receiver.loader
+val p0:Result2<*> = t as Result2<*>;
+
+if (p0 is Result2.Success) {
+    val templateResponse: CategoryShopTemplateResponse = p0.value as CategoryShopTemplateResponse
+    val stringProvider = receiver.stringProvider
+
+    val rotationCountMap = LinkedHashMap<CategoryShopTemplateType?, Int>()
+    val templateItems: MutableList<ShopCategoryInfo> = ArrayList()
+    templateItems.addAll(
+        templateResponse.units?.mapIndexed { index, item ->
+            val templateInfo = item.templateType
+            val extraInfo = item.extraInfo
+
+            val templateType =
+                if (templateInfo == CategoryShopTemplateType.SHOWROOM_GRID ||
+                    templateInfo == CategoryShopTemplateType.SHOWROOM_CAROUSEL
+                ) {
+                    CategoryShopTemplateType.SHOWROOM
+                } else {
+                    templateInfo
+                }
+
+            // Counts earlier units of the same merged type: the first occurrence stores 0, the
+            // second 1, and so on. SHOWROOM_GRID and SHOWROOM_CAROUSEL share one counter because
+            // both map to SHOWROOM.
+            val rotationCountOfTheSameType = rotationCountMap[templateType]
+            rotationCountMap[templateType] =
+                if (rotationCountOfTheSameType == null) 0 else rotationCountOfTheSameType + 1
+
+            ShopCategoryInfo(
+                title = item.title ?: "",
+                titleFromApi = extraInfo?.title ?: "",
+                templateType = item.templateType,
+                order = index,
+                rotationCount = rotationCountMap[templateType] ?: 0,
+                urls = UrlPair(
+                    item.urls?.tab ?: "",
+                    item.urls?.list ?: ""
+                ),
+                features = (extraInfo?.items ?: emptyList()).map { x ->
+                    stringProvider.getString2(R.string.bullet_with_text).format(x)
+                }.joinToString("\n")
+            )
+        } ?: emptyList()
+    )
+
+    val userTitle = templateResponse.categoryShop?.title ?: ""
+    receiver.shopCategoryView = ShopCategoryView(templateItems, userTitle)
+
+    stateHolder.title.set(userTitle)
+
+    val compositeDisposable = receiver.compositeDisposable
+    val unitRepositories = receiver.unitRepositories
+    // Both flags are cleared before units are requested again, so a reload starts from an
+    // unmeasured layout.
+    receiver.isAdded = false
+    receiver.isProductSpanSizeCalculated = false
+
+    val listItemViewModels = receiver.categoryShopListItemViewModelList
+    // One empty placeholder is added per page other than CATEGORY_PRODUCT, so the list length is
+    // fixed before any unit response arrives.
+    listItemViewModels.clear()
+
+    receiver.shopCategoryView?.pages?.filter {
+        it.templateType != CategoryShopTemplateType.CATEGORY_PRODUCT
+    }?.forEach {
+        listItemViewModels.add(CategoryShopListItemViewModel(item = null))
+    }
+
+    receiver.shopCategoryView?.pages?.forEach {
+        val viewModelId = it.urls.list
+
+        when (it.templateType) {
+            CategoryShopTemplateType.BANNER -> {
+                unitRepositories.bannerRepository.getBannerUnits(
+                    viewModelId,
+                    compositeDisposable,
+                    ItemCallbackLambda(it, 3, receiver)
+                )
+            }
+
+            CategoryShopTemplateType.SHORTCUT -> {
+                unitRepositories.unitRepository.getUnits(
+                    viewModelId,
+                    compositeDisposable,
+                    ViewModelItemLambda(receiver, 3, it)
+                )
+            }
+
+            CategoryShopTemplateType.SHOWROOM_CAROUSEL -> {
+                unitRepositories.showroomRepository.getShowroomUnits(
+                    viewModelId,
+                    it.templateType,
+                    compositeDisposable,
+                    ItemResultLambda(receiver, 3, it)
+                )
+            }
+
+            CategoryShopTemplateType.SHOWROOM_GRID -> {
+                unitRepositories.showroomRepository.getShowroomUnits(
+                    viewModelId,
+                    it.templateType,
+                    compositeDisposable,
+                    ItemViewModelLambda(it, 3, receiver)
+                )
+            }
+
+            CategoryShopTemplateType.NEWPRODUCT_RECOMMEND -> {
+                receiver.loadNewProducts(it, true)
+            }
+
+            // Product units are fetched from the tab url, while the other template types use the
+            // list url.
+            CategoryShopTemplateType.CATEGORY_PRODUCT -> {
+                unitRepositories.unitRepository.getUnits(
+                    it.urls.tab,
+                    compositeDisposable,
+                    ProductItemLambda(receiver, 2, it)
+                )
+            }
+
+            CategoryShopTemplateType.UNKNOWN -> {
+                receiver.setEmptyVisibility(it)
+            }
+
+            else -> { /* Ignored */ }
+        }
+    }
+} else {
+    // On any non-success result, the loading flag is cleared and the status is set to failure.
+    stateHolder.loading.set(false)
+    stateHolder.status.set(NetworkStatus.FAILURE)
+}
+Unit
+}
+
+26 ->
+{
+val model:SolveViaListViewModel = target as SolveViaListViewModel;
+val stateHolder = model.stateHolder
+val p1:Result2<*> = t as Result2<*>;
+
+when (p1) {
+    is Result2.Success -> {
+        val response = p1.value as Items<*>
+        val items = model.items
+        stateHolder.status.set(NetworkStatus.SUCCESS)
+        stateHolder.loading.set(false)
+
+        @Suppress("UNCHECKED_CAST")
+        items.addAll(
+            (response.items as List<SolveViaItem>?)?.map {
+                SolveViaItemUi(
+                    id = it.id ?: "",
+                    artistId = it.artist?.uuid ?: "",
+                    artistName = it.artist?.name ?: "",
+                    publishDate = it.displayPublishedAt ?: "",
+                    profileImageUrl = it.artist?.thumbnailUrl.toUrl(ImageResolution.LOW)
+                        ?: "",
+                    articleImageUrl = it.articleImageUrl.toUrl(ImageResolution.NORMAL_720)
+                        ?: "",
+                    articleTitle = it.title ?: "",
+                    articleContent = it.content ?: "",
+                    viewModel = model,
+                    isFollowing = it.artist?.isFollow.toBooleanOrFalse()
+                )
+            } ?: emptyList()
+        )
+        // Must be read before the cursor is replaced below; a null cursor marks the response as
+        // the first page.
+        val isFirstPage = model.paginationCursor == null
+        model.sendEvent(SolveViaEvent.Loaded(items, isFirstPage))
+        // A missing next cursor sets the cursor back to null, which makes the next load count as a
+        // first page.
+        model.paginationCursor = response.paginationCursor?.next
+    }
+    is Result2.Empty -> {
+        stateHolder.status.set(NetworkStatus.SUCCESS)
+    }
+    is Result2.Failure -> {
+        stateHolder.status.set(NetworkStatus.FAILURE)
+        // The second argument is true only when no page has loaded yet.
+        model.handleError(p1.error, model.paginationCursor == null)
+    }
+}
+Unit
+}
+
+27 ->
+{
+val receiver:ZalnoTraFragment = target as ZalnoTraFragment;
+t as Boolean;
+
+// The list is scrolled to the top before the refresh, and then the first product page is loaded
+// again with the current request params.
+receiver.binding.recyclerView.scrollToPosition(0)
+receiver.getViewModel().refresh()
+
+val viewModel = receiver.getViewModel()
+viewModel.useCase.productLoader.load(viewModel.requestParams, ZalnoTraLambda(0, viewModel))
+Unit
+}
+
+28 ->
+{
+val c:Wrapper = target as Wrapper;
+
+c.update(t as Int);
+Unit
+}
+
+else ->
+{
+val self:OrderDetailViewModel = target as OrderDetailViewModel;
+val p0:Result2<*> = t as Result2<*>;
+
+// The toggle undoes the loading state whatever the outcome; on success the detail is loaded again.
+self.loadingState.loading.toggle()
+
+when (p0) {
+    is Result2.Success<*> -> {
+        self.loadOrderDetail()
+    }
+
+    is Result2.Failure -> {
+        self.handleError(p0.error, false)
+    }
+
+    else -> {}
+}
+Unit
+}
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.dispatch
+
+import intent.sender.ActivityResult
+import activityresult.ResultCallback
+import android.app.Activity
+import android.os.Bundle
+import androidx.camera.core.impl.ImageReaderProxy
+import colorspace.DoubleTransform
+import colorspace.TransferCurve
+import colorspace.TransferFunctions
+import com.facebook.FacebookException
+import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.WebDialog
+import com.google.firebase.perf.config.RemoteConfigManager
+import app.message2.AbstractErrorCallAdapterFactory
+import extractor.BinarySeeker
+import extractor.FlacMetadata
+import imagecapture.CaptureNode
+import imagecapture.DefaultInputPacket
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import java.util.Objects
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
+import logging.Logger2
+import app.ui.daltaren.DaltaRenViewModel
+import tasks.SuccessListener
+import app.common.util.ResourceKeys
+
+// One shared callback class; `kind` selects which wrapped target the call is routed to.
+class IndexedMapper(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+) : ResultCallback<Any?>,
+    SuccessListener<Any?>,
+    Consumer<Any?>,
+    WebDialog.OnCompleteListener,
+    Function<Any?, Any?>,
+    DoubleTransform,
+    Action,
+    ImageReaderProxy.OnImageAvailableListener,
+    BinarySeeker.TimestampConverter {
+
+    /**
+     * Converts a time in microseconds to a sample index, clamped to 0..totalSamples-1. For
+     * example, at 44100 Hz, 1,500,000 us becomes 1,500,000 * 44100 / 1,000,000 = 66150.
+     * Multiplying before dividing keeps fractions of a second.
+     */
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        // Only valid when target is a FlacMetadata. Any other target throws ClassCastException.
+        val metadata = target as FlacMetadata
+        return ResourceKeys.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        // Every kind, including else, treats target as a one-argument function and drops its
+        // return value.
+        when (kind) {
+            2 -> (target as (Any?) -> Any?).invoke(value)
+            3 -> (target as (Any?) -> Any?).invoke(value)
+            4 -> (target as (Any?) -> Any?).invoke(value)
+            5 -> (target as (Any?) -> Any?).invoke(value)
+            7 -> (target as (Any?) -> Any?).invoke(value)
+            10 -> (target as (Any?) -> Any?).invoke(value)
+            11 -> (target as (Any?) -> Any?).invoke(value)
+            12 -> (target as (Any?) -> Any?).invoke(value)
+            13 -> (target as (Any?) -> Any?).invoke(value)
+            14 -> (target as (Any?) -> Any?).invoke(value)
+            15 -> (target as (Any?) -> Any?).invoke(value)
+            18 -> (target as (Any?) -> Any?).invoke(value)
+            19 -> (target as (Any?) -> Any?).invoke(value)
+            20 -> (target as (Any?) -> Any?).invoke(value)
+            21 -> (target as (Any?) -> Any?).invoke(value)
+            26 -> (target as (Any?) -> Any?).invoke(value)
+            27 -> (target as (Any?) -> Any?).invoke(value)
+            28 -> (target as (Any?) -> Any?).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any?): Any? = when (kind) {
+        8 -> (target as (Any?) -> Any?).invoke(value)
+        // Kind 9 is the only route that does not call target directly. It hands the value to the
+        // adapter's factory.
+        9 -> (target as AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter).factory.convert(value)
+        else -> (target as (Any?) -> Any?).invoke(value)
+    }
+
+    override fun onResult(result: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as CartActivity
+                val activityResult = result as ActivityResult
+                // Cleared before the result code is checked, so a cancelled result also ends the
+                // pending state.
+                activity.viewModel.isResultPending = false
+                // -1 is Activity.RESULT_OK.
+                if (activityResult.resultCode == -1) {
+                    val data = activityResult.data
+                    if (data != null) {
+                        val extras = data.extras
+                        if (extras != null) {
+                            val productUuid = extras.getString("product_uuid")
+                            // Only a product still in the cart is updated. An unknown uuid is
+                            // ignored.
+                            if (productUuid != null && activity.viewModel.containsProduct(productUuid)) {
+                                activity.viewModel.updateProduct(productUuid)
+                            }
+                        }
+                    }
+                    // Reset and reload happen on any OK result, even one with no data or extras.
+                    activity.viewModel.resetState()
+                    activity.viewModel.loadCart()
+                }
+            }
+            else -> {
+                val activity: Activity = target as RefundAccountActivity
+                val activityResult = result as ActivityResult
+                // The child reports 1 (RESULT_FIRST_USER). This activity then passes RESULT_OK up
+                // and closes itself.
+                if (activityResult.resultCode == 1) {
+                    activity.setResult(-1)
+                    activity.finish()
+                }
+            }
+        }
+    }
+
+    override fun onImageAvailable(imageReader: ImageReaderProxy) {
+        val node = target as CaptureNode
+        try {
+            val image = imageReader.a()
+            if (image != null) {
+                // With no request in progress, the image is closed here so its buffer goes back to
+                // the reader.
+                if (node.currentRequest == null) {
+                    Logger2.warn("CaptureNode", "Postview image is closed due to request completed or aborted")
+                    image.close()
+                    return
+                }
+                val output = node.output
+                // Throws if output has not been set.
+                Objects.requireNonNull(output)
+                val postviewEdge = output.postviewEdge
+                val request = node.currentRequest
+                postviewEdge.accept(DefaultInputPacket(request, image))
+            }
+        } catch (exception: IllegalStateException) {
+            Logger2.error("CaptureNode", "Failed to acquire latest image of postview", exception)
+        }
+    }
+
+    override fun transform(x: Double): Double = TransferFunctions.transfer(target as TransferCurve, x)
+
+    override fun onComplete(values: Bundle?, error: FacebookException?) {
+        FacebookDialogFragment.g(target as FacebookDialogFragment, values, error)
+    }
+
+    override fun onSuccess(result: Any?) {
+        RemoteConfigManager.b(target as RemoteConfigManager, result as Boolean?)
+    }
+
+    /**
+     * Posts SUCCESS whenever the action runs. No result is inspected.
+     */
+    override fun run() {
+        (target as DaltaRenViewModel).networkStatus.post(NetworkStatus.SUCCESS)
+    }
+}

@@ -1,0 +1,437 @@
+package app.dispatch
+
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.layout.Placeable
+import androidx.databinding.ObservableBoolean
+import app.util.Result2
+import app.binding2.ToolbarTabBinding
+import app.compose.content.ShipDateChangeAction
+import app.cart.action.CartAction
+import com.google.android.gms.internal.ads.u41
+import contentcard.ContentCardItem
+import ui.coupon.DaltaRaContract
+import discovery.compose.DiscoveryTemplateItem
+import app.event4.UpdateShippingDepartureDateItem
+import eventbus.post
+import app.giftcard.DorveZoViewModel
+import header.toHeaderModel
+import app.feed.home.HomeFeedViewModel
+import hometemplate.TemplateItem2
+import html.HtmlParser
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaDownloadResponse
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaStatus
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaType
+import kr.zalnobex.me.idus.api.model.main.FeedProductItem
+import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import lambdas.DisposeLambdaDispatcher
+import lambdas.ParentLambdaDispatcher
+import lambdas.StartNodeLambdaDispatcher
+import layout.OffsetNode
+import logging.KinesisLog
+import nav.NavHostState
+import nav.NavNode
+import nav.NavNodeGroup
+import nav.NavOptionsSpec
+import org.json.JSONObject
+import phone.auth.PhoneAuthAction
+import productcard.ProductCardItem
+import registry.RegistryEntry
+import registry.RegistryOwner
+import restore.RestoredRegistry
+import home.mapper.SectionItem
+import app.shipping.date2.ShippingDateConfirmArgs
+import app.shipping.date2.ShippingDateConfirmResult
+import shippingui.ShippingDateItem
+import shippingui.ShippingDateUiState
+import smsauth.SmsAuthViewModel
+import app.coupon2.ComposeStateFactory
+import state.Rectangle
+import app.compose.state.BooleanStateSync
+import app.model.DecoratedStringFormatter
+import unit.PackedOffset
+import util.parseColor
+import util.setFalse
+import util.setTrue
+
+/**
+ * Single-argument callback that runs one of several behaviours chosen by [selector],
+ * using the two captured values [first] and [second].
+ */
+class LambdaDispatcher(
+    val first: Any,
+    val selector: Int,
+    val second: Any,
+) : (Any?) -> Any {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any {
+        return when (selector) {
+            0 -> {
+                val items = (first as u41).a as List<*>
+                val input = second as ShippingDateConfirmArgs
+                val result = value as ShippingDateConfirmResult?
+                val footerText = input.footerText ?: ""
+                if (result != null) {
+                    // The matching item is chosen by footer text, and a null footer is compared as
+                    // the empty string. The first match wins.
+                    val item = items.firstOrNull { (it as ShippingDateItem).args.footerText == footerText } as ShippingDateItem?
+                    if (item != null) {
+                        result.selectedDate?.let {
+                            val formatted =
+                                try { SimpleDateFormat("M/d(EEE)", Locale.KOREA).format(it) }
+                                catch (e: Exception) { null }
+                                ?: ""
+                            val state = item.dateState
+                            val current = state.value as ShippingDateUiState
+                            // Options are kept and only the date label is replaced. Assigning a
+                            // new state object makes observers see the change.
+                            state.value = ShippingDateUiState(current.options, formatted)
+                        }
+                    }
+                }
+                kotlin.Unit
+            }
+            1 -> {
+                val scrollRangeStart = first as Ref.IntRef
+                val scrollRangeEnd = second as Ref.IntRef
+                val match = value as MatchResult
+                // Only the first match sets the start, because -1 marks it as unset. Every match
+                // moves the end, so the pair ends up spanning from the first match to the last.
+                // For matches at 3..5 and then 10..12, start becomes 3 and end becomes 13, since
+                // the end is exclusive.
+                if (scrollRangeStart.element == -1) {
+                    scrollRangeStart.element = match.range.first
+                }
+                // The end is stored one past the last matched character, so the pair reads as a
+                // half-open range. The empty string returned below removes each match from the
+                // text.
+                scrollRangeEnd.element = match.range.last + 1
+                ""
+            }
+            2 -> {
+                val homeId = first as String
+                val viewModel = second as CartViewModel
+                when (val result = value as Result2<*>) {
+                    is Result2.Success -> post(UpdateShippingDepartureDateItem(homeId))
+                    is Result2.Empty -> Unit
+                    is Result2.Failure -> viewModel.postError(result.error, false)
+                }
+                // The cart is reloaded whatever the result, including Empty and Failure.
+                viewModel.loadCart()
+                kotlin.Unit
+            }
+            3 -> {
+                val outline = first as Outline.Generic
+                val brush = second as Brush
+                val drawScopeReceiver = value as ContentDrawScope
+                // The content is drawn first, so the path is painted over it.
+                drawScopeReceiver.drawContent()
+                drawScopeReceiver.drawPath(outline.path, brush)
+                kotlin.Unit
+            }
+            4 -> {
+                val node = first as OffsetNode
+                val placeable = second as Placeable
+                val placementScope = value as Placeable.PlacementScope
+                with(placementScope) {
+                    // placeRelative mirrors x in right-to-left layouts. place uses the offset as
+                    // given, at z-index 0.
+                    if (node.rtlAware) {
+                        placeable.placeRelative(
+                            androidx.activity.b_2.a(node.x, placementScope),
+                            androidx.activity.b_2.a(node.y, placementScope)
+                        )
+                    } else {
+                        placeable.place(
+                            androidx.activity.b_2.a(node.x, placementScope),
+                            androidx.activity.b_2.a(node.y, placementScope),
+                            0.0f
+                        )
+                    }
+                }
+                kotlin.Unit
+            }
+            5 -> {
+                val vm = first as HomeFeedViewModel
+                val templateItem = second as TemplateItem2
+                val result = value as Result2<*>
+                if (result is Result2.Success) {
+                    val response = result.value as HomeFeedResponse
+                    val feed = vm.feed
+                    if (feed != null) {
+                        val existingList = feed.items
+                        val existingCount = existingList.size
+                        val newItems = response.items
+                            ?.mapIndexed<FeedProductItem, SectionItem> { index, item ->
+                                if ("PRODUCT_CARD" == item.viewType) {
+                                    ProductCardItem(
+                                        templateItem,
+                                        item.contentType,
+                                        existingCount + index,
+                                        item.id ?: "",
+                                        item.uuid ?: "",
+                                        item.subTitle ?: "",
+                                        item.title ?: "",
+                                        item.thumbnailImage ?: "",
+                                        item.subImage ?: "",
+                                        item.thumbnailBadge?.label.isNullOrEmpty().not(),
+                                        item.thumbnailBadge?.label ?: "",
+                                        item.thumbnailBadge?.fontColor?.let { parseColor(it, "#ffffff") } ?: 0,
+                                        item.thumbnailBadge?.backgroundColor?.let { parseColor(it, "#000000") } ?: 0,
+                                        item.appScheme ?: "",
+                                        vm
+                                    )
+                                } else {
+                                    val title = item.id ?: ""
+                                    val titleEng = item.uuid ?: ""
+                                    val titleKor = item.subTitle ?: ""
+                                    val decoratedSubTitle = SpannableStringBuilder()
+                                    (item.decoratedTitle ?: emptyList()).joinTo(
+                                        decoratedSubTitle,
+                                        "",
+                                        transform = DecoratedStringFormatter(false)
+                                    )
+                                    ContentCardItem(
+                                        templateItem,
+                                        item.contentType,
+                                        existingCount + index,
+                                        title,
+                                        titleEng,
+                                        titleKor,
+                                        decoratedSubTitle,
+                                        item.thumbnailImage ?: "",
+                                        item.appScheme ?: "",
+                                        vm
+                                    )
+                                }
+                            }.orEmpty()
+
+                        existingList.addAll(newItems)
+                        // First page came back empty: drop the feed section entirely
+                        if (feed.searchQuery == null && response.items.isNullOrEmpty()) {
+                            vm.feed = null
+                            vm.addAnniversaryPlaceholder(templateItem)
+                            return kotlin.Unit
+                        }
+                        val tracker = vm.eventStore.liveTracker
+                        val jsonList = newItems.map {
+                            val json = JSONObject()
+                            when (it) {
+                                is ContentCardItem -> {
+                                    json.put("content_type", it.contentType)
+                                    json.put("content_id", it.contentId)
+                                    json.put("content_title", it.contentTitle.toString())
+                                    // Position is one-based, while index counts from
+                                    // existingCount, so numbering continues across pages. The
+                                    // second page's first item after 20 existing items logs
+                                    // position 21.
+                                    json.put("position", it.index + 1)
+                                }
+                                is ProductCardItem -> {
+                                    json.put("content_type", it.contentType)
+                                    json.put("product_uuid", it.productUuid)
+                                    json.put("position", it.index + 1)
+                                }
+                                else -> {}
+                            }
+                            json
+                        }
+                        // With no query this is the first page, so impressions are submitted at
+                        // once. Later pages only queue their JSON on the tracker's items.
+                        if (vm.feed?.searchQuery == null) {
+                            val logBuilder = KinesisLog.Builder()
+                            logBuilder.page(PageName.home)
+                            logBuilder.section = Section.discovery_recommend
+                            tracker.value.submitWithDefaults(
+                                jsonList,
+                                androidx.recyclerview.widget.f_2.n(logBuilder, EventName.IMPRESSION, logBuilder)
+                            )
+                        } else {
+                            tracker.value.items.addAll(jsonList)
+                        }
+                        // A null next cursor leaves searchQuery null, and later responses then go
+                        // down the first-page branches again.
+                        feed.searchQuery = response.paginationCursor?.next
+                    }
+
+                    vm.insertItem(
+                        DiscoveryTemplateItem(
+                            templateItem,
+                            response.unitHeader?.toHeaderModel(vm.stringProvider.idusTitleString)
+                        )
+                    )
+                } else {
+                    // On failure, if nothing has loaded the feed section is replaced by the
+                    // placeholder. Otherwise the cursor is cleared and loaded items stay.
+                    if (vm.feed?.items.isNullOrEmpty()) {
+                        vm.feed = null
+                        vm.addAnniversaryPlaceholder(templateItem)
+                    } else vm.feed?.searchQuery = null
+                }
+
+                // Loading-more is cleared on every path except the early return for an empty first
+                // page.
+                vm.loadingStatus.isLoadingMore.setFalse()
+                kotlin.Unit
+            }
+            6 -> {
+                val viewModel = first as HomeFeedViewModel
+                val itemName = second as String
+                val item = value as SectionItem
+                item.templateItem()?.also {
+                    viewModel.getMireTecGroup().isRequesting.set(true)
+                    viewModel.feedUseCase.templateLoader.load(
+                        it.templateName,
+                        itemName,
+                        viewModel.requestDisposables,
+                        ShipDateChangeAction(viewModel, 4, it)
+                    )
+                }
+                kotlin.Unit
+            }
+            7 -> {
+                val viewModel = first as SmsAuthViewModel
+                val message = second as String
+                when (val result = value as Result2<*>) {
+                    is Result2.Success -> viewModel.onEntityAdded(
+                        PhoneAuthAction.PhoneAuthStep.CodeResent(message)
+                    )
+                    is Result2.Empty -> Unit
+                    is Result2.Failure -> {
+                        val type = (result.error as? NewInternalServerException)?.exceptionType
+                        val mapped = if (type != null) {
+                            // When the exception type maps to 1 in the switch map, the error is
+                            // treated as the code already being verified instead of as a failure.
+                            // Any other type, or a non-server error, is posted as an error.
+                            SmsAuthViewModel.EnumMaps.`$SwitchMap$kr$zalnobex$me$idus$legacy$base$exception$ExceptionType`[type.ordinal]
+                        } else {
+                            -1
+                        }
+                        when (mapped) {
+                            1 -> viewModel.onEntityAdded(
+                                PhoneAuthAction.PhoneAuthStep.CodeVerified(message)
+                            )
+                            else -> viewModel.postError(result.error, false)
+                        }
+                    }
+                }
+                kotlin.Unit
+            }
+            8 -> {
+                val booleanState = first as ObservableBoolean
+                val stateFactory = second as ComposeStateFactory
+                val observer = BooleanStateSync(stateFactory, booleanState)
+                booleanState.addOnPropertyChangedCallback(observer)
+                // The returned object carries the booleanState and observer needed to unregister
+                // the callback added above.
+                DisposeLambdaDispatcher(booleanState, 1, observer)
+            }
+            9 -> {
+                val callback = first as RegistryOwner
+                val params = second as RegistryEntry
+                val result = value as Map<String, Any?>
+                RestoredRegistry(callback, result, params)
+            }
+            10 -> {
+                val destination = first as NavNode
+                val controller = (second as NavHostState).controller
+                val options = value as NavOptionsSpec
+                // Enter and exit animations are turned off for this navigation.
+                options.animations.enterAnim = 0
+                options.animations.exitAnim = 0
+                if (destination is NavNodeGroup) {
+                    // Pop up to the start node unless the current node's parent lies on this group's chain
+                    val onChain = generateSequence<Any>(destination, ParentLambdaDispatcher(10))
+                        .any { it == controller.currentNode()?.parent }
+                    if (!onChain) {
+                        // The start node is found by repeatedly following start destinations from
+                        // the graph root, and c0 picks from that chain. Setting popUpToSet marks
+                        // popUpToId as being in effect.
+                        options.popUpToId = (kotlin.sequences.a_2.c0(
+                            generateSequence<Any>(controller.graph(), StartNodeLambdaDispatcher(18))
+                        ) as NavNode).descriptor.id
+                        options.popUpToSet = true
+                    }
+                }
+                kotlin.Unit
+            }
+            11 -> {
+                val bounds = first as Rectangle
+                val element = second as Rectangle
+                val firstValue = bounds.intValue
+                // The result is negated half of the summed heights, which centres the element
+                // vertically. For a value of 100 and an element of 40, offsetY is -(40+100)/2 =
+                // -70, and integer division truncates toward zero.
+                val offsetY = -(element.intValue + firstValue) / 2
+                // x (0) in the upper 32 bits, y in the lower 32 bits
+                PackedOffset((0L shl 32) or (offsetY.toLong() and 0xFFFFFFFFL))
+            }
+            12 -> {
+                val viewModel = first as DorveZoViewModel
+                val item = second as DaltaRaContract
+                val result = value as Result2<*>
+                val loadingState = viewModel.loadingState
+                // Dismiss-loading is cleared before the result is handled, for every outcome.
+                loadingState.isDismissLoading.setFalse()
+                when (result) {
+                    is Result2.Success -> {
+                        loadingState.isShowErrorLoading.setTrue()
+                        // On success the coupon is marked as owned, and the server message is
+                        // shown as HTML, or as empty text when it is absent.
+                        item.status.set(DaltaRaStatus.HAS_COUPON)
+                        item.priceText.set(
+                            HtmlParser.fromHtml(
+                                (result.value as DaltaRaDownloadResponse).message
+                                    ?: ""
+                            )
+                        )
+                        viewModel.onEntityAdded(
+                            CartAction.Query(
+                                viewModel.resourceProvider.getString(if (item.couponType == DaltaRaType.ARTIST) R.string.downloaded_limited_coupon else R.string.downloaded_idus_coupon)
+                            )
+                        )
+                        // History is reloaded only after a successful download.
+                        viewModel.loadHistory(null)
+                    }
+                    is Result2.Empty -> Unit
+                    is Result2.Failure -> {
+                        // Only the coupon-limit error shows its server message directly. Every
+                        // other failure goes through postError.
+                        if ((result.error as? NewInternalServerException)?.exceptionType == ExceptionType.ExceedsCouponLimitedException) {
+                            viewModel.onEntityAdded(
+                                CartAction.Message2((result.error as NewInternalServerException).message ?: "")
+                            )
+                        } else viewModel.postError(result.error, false)
+                    }
+                }
+                kotlin.Unit
+            }
+            else -> {
+                val binding = first as ToolbarTabBinding
+                val activity = second as FilterActivity
+                val view = value as View
+                // The list scrolls to the top, the first tab is selected and the view model's
+                // scroll state is reset. The clicked view is not used.
+                binding.recyclerView.smoothScrollToPosition(0)
+                binding.tabLayout.getTabAt(0)?.select()
+                activity.viewModel.onResetScroll()
+                kotlin.Unit
+            }
+        }
+    }
+}

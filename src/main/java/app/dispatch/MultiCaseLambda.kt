@@ -1,0 +1,529 @@
+package app.dispatch
+
+import app.collect.DialogUtils
+import app.category.shortcut.ShortCutCategoryItem
+import app.bridge.GenericCallbackHolder
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.text.SpannableStringBuilder
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.runtime.Recomposer
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.ExoPlayer
+import app.util.Result2
+import animation.f1_2
+import com.google.android.gms.internal.ads.mk1
+import app.checkout.order.BaseOrderInfo
+import category.shop.action.ShopCategoryInfo
+import app.categoryshop.CategoryShopViewModel
+import app.feed.event2.FeedEvent
+import app.home.action.HomeFeedAction
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem2
+import java.util.concurrent.CancellationException
+import app.gift.shop.TaggedResponseHandler
+import jt0.BaseItem
+import kotlin.jvm.internal.Ref
+import kr.zalnobex.me.idus.api.model.account.SignInResponse
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
+import kr.zalnobex.me.idus.api.model.coupon.DiscountType
+import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import app.feed.home.HomeFeedViewModel
+import app.search.state2.ListState
+import app.util3.orFalse
+import app.util3.setFalse
+import app.util3.toYesNo
+import app.header.toHeaderItem
+import no0.CheckoutViewModel
+import survey.move.SurveyMoveAction
+import analytics.KinesisEvent
+import survey.product.SurveyProductViewModel
+import api.container.SurveyRejector
+import player.audio.PlayerPool
+import ro.Callback
+import st.UserSession
+import text.layout.s0_2
+import text.layout.u0_2
+import text.layout.v0_2
+import app.model.DecoratedStringTransform
+import app.model.decoratedToSpannable
+import app.showroom.ItemLabel
+import app.showroom.ShowroomListItem
+import app.media3.BufferConfig
+import showroom.ProductItem2
+import app.productdetail.ProductDetailInfo
+import sale.bus.EventBus
+import app.event4.ArtistFavoriteStatusChanged
+import app.cart2.CartAction
+import app.badge2.BadgeItem
+import shoplist.CategoryShopListModel
+
+/**
+ * Callback whose behaviour is picked by [caseIndex]; the meaning of the two captured values depends on the case.
+ */
+class MultiCaseLambda(
+    @JvmField val captureFirst: Any?,
+    @JvmField val caseIndex: Int,
+    @JvmField val captureSecond: Any?,
+) : Callback {
+
+    /**
+     * This builds case 11, the link-style merge handled in the else branch. The scope parameter is
+     * not stored.
+     */
+    constructor(
+        scope: TextLinkScope,
+        range: androidx.compose.ui.text.b_2.c_2<*>,
+        observer: s0_2,
+    ) : this(range, 11, observer)
+
+    /**
+     * Each case casts captureFirst, captureSecond and arg to the types it expects. A mismatched
+     * pairing with caseIndex throws ClassCastException.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val activity = captureFirst as CartActivity
+                val action = captureSecond as CartAction.ShowProducts
+                val info = arg as BaseOrderInfo
+                val launcher = activity.shippingLauncher
+                val logInfo = action.logInfo
+                launcher.launch(Intent(activity, CheckoutActivity::class.java).putExtra("key_order_info", info).putExtra("key_log_info", logInfo))
+                Unit
+            }
+            1 -> {
+                val outerTransition = captureFirst as Transition<*>
+                val innerTransition = captureSecond as Transition<*>
+                outerTransition.j.add(innerTransition)
+                f1_2(outerTransition, innerTransition)
+            }
+            2 -> {
+                val floatRef = captureFirst as Ref.FloatRef
+                val updateDragState = captureSecond as Callback
+                val deltaYSum = arg as Float
+                // The incoming delta is subtracted from the accumulated value, and the callback
+                // receives the running total, not the delta.
+                floatRef.element -= deltaYSum
+                updateDragState.invoke(floatRef.element)
+                Unit
+            }
+            3 -> {
+                val viewModel = captureFirst as CategoryShopViewModel
+                val shopCategoryInfo = captureSecond as ShopCategoryInfo
+                val result = arg as Result2<CategoryResponse>
+                // Any non-success result falls back to adding a plain entity item for the
+                // category.
+                if (result is Result2.Success) {
+                    val categoryResponse = result.value
+                    val itemList = ArrayList<ShortCutCategoryItem>()
+                    itemList.addAll(categoryResponse.categories?.map {
+                        // Missing ids and names become empty strings, and a null category list
+                        // gives an empty shortcut list.
+                        ShortCutCategoryItem(it.id ?: "", it.name ?: "", viewModel)
+                    } ?: emptyList())
+                    viewModel.categoryListModel = CategoryShopListModel(shopCategoryInfo, itemList, viewModel)
+                    viewModel.replaceItem(viewModel.categoryListModel)
+                } else {
+                    viewModel.addEntityItem(shopCategoryInfo)
+                }
+                Unit
+            }
+            4 -> {
+                val recomposer = captureFirst as Recomposer
+                val completed = captureSecond as Throwable?
+                val caused = arg as Throwable?
+                synchronized(recomposer.c) {
+                    // The stored completion cause is the first throwable, or null when it is null.
+                    // A second throwable is attached as suppressed, unless it is a
+                    // CancellationException.
+                    recomposer.e = if (completed != null) {
+                        if (caused != null) {
+                            val cause = if (caused is CancellationException) null else caused
+                            if (cause != null) {
+                                completed.addSuppressed(cause)
+                            }
+                        }
+                        completed
+                    } else {
+                        null
+                    }
+                    // ShutDown is set even when both throwables are null.
+                    recomposer.u.setValue(Recomposer.State.ShutDown)
+                }
+                Unit
+            }
+            5 -> {
+                val viewModel = captureFirst as HomeFeedViewModel
+                val logger = viewModel.templateState
+                val templateItem = captureSecond as TemplateItem2
+                val result = arg as Result2<HomeShowroomResponse>
+                if (result is Result2.Success) {
+                    val responseLogger = viewModel.homeLogger
+                    // There is one impression logger per template item, and it is reused when the
+                    // same template loads again.
+                    val listLogger = logger.impressionLoggers.getOrPut(templateItem) { responseLogger.createListLogger(TemplateType.SHOWROOM) }
+                    val response = result.value
+                    val resolver = viewModel.stringProvider
+                    val list = response.products
+                    val showroom = response.showroom
+                    val showroomId = showroom?.id ?: 0
+                    val instantDiscount = showroom?.isInstantDiscount.orFalse()
+                    val hasStdMQPhrase = list?.any {
+                        !it.priceInfo?.membershipNudge?.message.isNullOrEmpty()
+                    }.orFalse()
+                    // Card height depends on the discount label and on whether any product shows a membership message.
+                    val itemHeight = if (!instantDiscount) 176 else if (hasStdMQPhrase) 238 else 216
+                    val productItemList = list?.mapIndexed { index, it ->
+                        ProductItem2(
+                            showroomId = showroomId,
+                            isInstantDiscount = instantDiscount,
+                            item = BaseItem(
+                                index = 0,
+                                id = it.uuid ?: "",
+                                productName = it.name ?: "",
+                                imageUrl = it.imageUrl ?: "",
+                                state = 1,
+                                isSoldOut = it.isSoldOut.orFalse(),
+                                logDetail = it.logDetail,
+                                productItemCount = 1
+                            ),
+                            productPriceInfo = DialogUtils.toPriceInfo(it.priceInfo),
+                            height = itemHeight,
+                            position = index,
+                            unitPosition = templateItem.unitPosition,
+                            sameUnitPosition = templateItem.sameUnitPosition,
+                            listener = viewModel
+                        )
+                    } ?: emptyList()
+                    // The template keeps only the BaseItem of each product, in response order.
+                    templateItem.products = productItemList.map { it.item }
+                    val newList = ArrayList<ProductItem2>()
+                    newList.addAll(productItemList)
+                    // Logged positions are 1-based, so the first product is position 1.
+                    val logObjects = list?.mapIndexed { index, productPrototype ->
+                        GenericCallbackHolder.createJsonObject(index + 1, "position").apply {
+                            put("product_uuid", productPrototype.uuid)
+                            put("product_log_detail", productPrototype.logDetail)
+                        }
+                    } ?: emptyList()
+                    val showroomListItem = ShowroomListItem(
+                        item = templateItem,
+                        headerItem = response.unitHeader?.toHeaderItem(resolver.unitHeaderStringProvider),
+                        showroomId = showroomId,
+                        isInstantDiscount = instantDiscount,
+                        msgBroadcastStrStdPhrases = response.description ?: "",
+                        showroomItemLabel = response.showroomHeader?.let {
+                            ItemLabel(
+                                labelEnableObs = it.isLabelEnabled.orFalse(),
+                                isVisible = it.isVisible.orFalse(),
+                                labelContent = decoratedToSpannable(it.label),
+                                labelContentBG = decoratedToSpannable(it.subLabel),
+                                iconImgFileName = it.iconFileName ?: "",
+                                tooltip = it.tooltip ?: ""
+                            )
+                        },
+                        badgeItems = response.badges?.map { badge ->
+                            BadgeItem(
+                                type = badge.type,
+                                title = badge.title ?: "",
+                                displayType = badge.displayType,
+                                titleBackgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
+                                titleColor = badge.titleColor?.takeIf { it.isNotEmpty() },
+                                imageUrl = badge.imageUrl,
+                                imageLinkUrl = badge.linkUrl
+                            )
+                        } ?: emptyList(),
+                        productItems = newList,
+                        listImpressionData = ListImpressionData(listLogger, logObjects, null, false),
+                        listener = viewModel
+                    )
+                    viewModel.sendAction(HomeFeedAction.BindImpressionLogger(listLogger))
+                    val eventBuilder = KinesisEvent.Builder().apply {
+                        pageName(PageName.home)
+                        pageType = responseLogger.pageTypeOf(TemplateType.SHOWROOM)
+                        eventName(EventName.IMPRESSION)
+                        putInt(PropertyKey.showroom_id, showroomId)
+                        putString(PropertyKey.is_instant_discount, instantDiscount.toYesNo())
+                        // Unit positions are 0-based in the template and sent 1-based in the
+                        // event.
+                        putInt(PropertyKey.same_unit_position, templateItem.sameUnitPosition + 1)
+                        putInt(PropertyKey.unit_position, templateItem.unitPosition + 1)
+                    }
+                    listLogger.logImpressions(logObjects, KinesisEvent(eventBuilder))
+                    viewModel.updateItem(showroomListItem)
+                    viewModel.completeTemplate(templateItem)
+                } else {
+                    // A failed or empty load removes the template instead of showing an empty
+                    // card.
+                    viewModel.removeTemplate(templateItem)
+                }
+                Unit
+            }
+            6 -> {
+                val artistId = captureFirst as String
+                val viewModel = captureSecond as ShortsViewModel
+                val stringsProvider = viewModel.artistMainStringProvider
+                when (val result = arg as Result2<FavoriteArtistManageResponse>) {
+                    is Result2.Success -> {
+                        // Following is broadcast on success whether or not a coupon came back.
+                        // Without a coupon a plain follow toast is shown. With a coupon its
+                        // discount and condition texts are sent as an error event, with missing
+                        // values read as 0.
+                        EventBus.post(ArtistFavoriteStatusChanged(artistId, true))
+                        result.value.coupon.let {
+                            if (it == null) {
+                                viewModel.sendAction(
+                                    FeedEvent.MessageEvent(
+                                    stringsProvider.getFollowToastMessage(IFollowCouponStringProvider.Code.ADD_FOLLOW)
+                                ))
+                            } else {
+                                viewModel.sendAction(FeedEvent.ErrorEvent(
+                                    mk1(
+                                        stringsProvider.couponDiscountText(
+                                            it.discountType == DiscountType.PERCENTAGE,
+                                            it.discountValue ?: 0f
+                                        ),
+                                        stringsProvider.couponConditionText(
+                                            it.discountType == DiscountType.PERCENTAGE,
+                                            it.conditionValue ?: 0f,
+                                            it.limitValue ?: 0f
+                                        )
+                                    )
+                                ))
+                            }
+                        }
+                    }
+                    else -> Unit
+                }
+                Unit
+            }
+            7 -> {
+                val viewModel = captureFirst as CheckoutViewModel
+                val userPhones = captureSecond as String
+                val result = arg as Result2<SignInResponse>
+                (viewModel.loadingState.isLoading as ObservableBoolean).setFalse()
+                when (result) {
+                    is Result2.Success -> {
+                        // The stored user info is updated only when a user is already stored. The
+                        // form then shows userPhones, not the phone number from the response.
+                        UserSession.Store.getUserInfo()?.apply {
+                            phoneNumber = IDusCommonUtil.strPhoneNumber(result.value.phoneNumber ?: "")
+                        }?.let {
+                            UserSession.Store.saveUserInfo(it)
+                        }
+                        viewModel.phoneState.card?.form?.phoneNumber?.set(userPhones)
+                        viewModel.onPhoneNumberUpdated()
+                    }
+                    else -> {
+                        // The generic failure toast appears only when there is no error message,
+                        // including results that are not Failure.
+                        if ((result as? Result2.Failure)?.error?.message == null) {
+                            viewModel.toaster.show(
+                                EvlaVikStringProvider.Code.FAIL_REGISTER_PHONE_NUMBER)
+                        }
+                        viewModel.sendAction(ListState.Unknown())
+                    }
+                }
+                Unit
+            }
+            8 -> {
+                val viewModel = captureFirst as SurveyProductViewModel
+                val disposeBag = viewModel.disposables
+                val refProvider = viewModel.surveyUseCase
+                val buttonState = viewModel.networkState
+                val moveType = captureSecond as MoveType
+                when (val result = arg as Result2<*>) {
+                    is Result2.Success -> {
+                        (buttonState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                        // Only on success are the checked answers copied into the selected
+                        // answers, replacing the earlier selection.
+                        val selectedAnswers = viewModel.selectedAnswers
+                        selectedAnswers.clear()
+                        selectedAnswers.addAll(viewModel.checkedAnswers)
+                        when(moveType) {
+                            // A CLOSE move rejects the survey on both success and failure, so
+                            // closing never depends on the save call.
+                            MoveType.CLOSE -> {
+                                (refProvider.rejector as SurveyRejector).rejectSurvey(
+                                    disposeBag,
+                                    TaggedResponseHandler(21, viewModel))
+                            }
+                            else -> {
+                                viewModel.sendAction(SurveyMoveAction.Move(moveType))
+                            }
+                        }
+                    }
+                    is Result2.Failure -> {
+                        (buttonState.status as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                        when(moveType) {
+                            MoveType.CLOSE -> {
+                                (refProvider.rejector as SurveyRejector).rejectSurvey(
+                                    disposeBag,
+                                    TaggedResponseHandler(21, viewModel))
+                            }
+                            else -> {
+                                viewModel.handleError(result.error, false)
+                            }
+                        }
+                    }
+                    is Result2.Empty -> {
+                        (buttonState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                    }
+                }
+                Unit
+            }
+            9 -> {
+                val playerPool = captureFirst as PlayerPool
+                val context = captureSecond as Context
+                val builder = arg as ExoPlayer.Builder
+                var config = playerPool.bufferConfig()
+                if (config != null) {
+                    val cm = context.getSystemService("connectivity") as? ConnectivityManager
+                    var multiplier = 1.0f
+                    if (cm != null) {
+                        val network = cm.getActiveNetwork()
+                        if (network != null) {
+                            val caps = cm.getNetworkCapabilities(network)
+                            if (caps != null) {
+                                if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                                    || !caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                                    multiplier = 1.0f
+                                } else {
+                                    val downstreamKbps = caps.getLinkDownstreamBandwidthKbps()
+                                    multiplier = when {
+                                        downstreamKbps >= 10000 -> 1.0f
+                                        downstreamKbps >= 2000 -> 2.0f
+                                        else -> 3.0f
+                                    }
+                                }
+                            } else {
+                                multiplier = 3.0f
+                            }
+                        } else {
+                            multiplier = 3.0f
+                        }
+                    }
+                    // On slower mobile links the start buffers grow, capped at 80% of the minimum buffer.
+                    if (multiplier != 1f) {
+                        // The cap is at least 1 ms. For example, minBufferMs 2500 gives an
+                        // initialMax of 2000, so a bufferForPlaybackMs of 1000 times 3 (3000) is
+                        // clamped to 2000.
+                        val initialMax = maxOf(1, (config.minBufferMs * 0.8f).toInt())
+                        config = BufferConfig(
+                            minBufferMs = config.minBufferMs,
+                            maxBufferMs = config.maxBufferMs,
+                            bufferForPlaybackMs = minOf((config.bufferForPlaybackMs * multiplier).toInt(), initialMax),
+                            bufferForPlaybackAfterRebufferMs = minOf((config.bufferForPlaybackAfterRebufferMs * multiplier)
+                                .toInt(), initialMax),
+                            backBufferDurationMs = config.backBufferDurationMs,
+                            isPrioritizeTimeOverSizeThresholds = config.isPrioritizeTimeOverSizeThresholds
+                        )
+                    }
+                    val hashMap = hashMapOf(l7.j.c.a to 144179200)
+                    with(config) {
+                        // These checks must run before the DefaultLoadControl constructor, so a
+                        // bad BufferConfig fails with a named message. Both start buffers must be
+                        // between 0 and minBufferMs, and maxBufferMs must be at least minBufferMs.
+                        // The clamp above keeps a scaled value within minBufferMs.
+                        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0")
+                        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
+                        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs")
+                        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
+                        DefaultLoadControl.assertGreaterOrEqual(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs")
+                        DefaultLoadControl.assertGreaterOrEqual(backBufferDurationMs, 0, "backBufferDurationMs", "0")
+                        // Each value is passed twice, once for the audio/video case and once for
+                        // the video-only case. Both therefore share the same thresholds.
+                        val loadControl = DefaultLoadControl(
+                            y7.e_2(),
+                            minBufferMs,
+                            minBufferMs,
+                            maxBufferMs,
+                            maxBufferMs,
+                            bufferForPlaybackMs,
+                            bufferForPlaybackMs,
+                            bufferForPlaybackAfterRebufferMs,
+                            bufferForPlaybackAfterRebufferMs,
+                            isPrioritizeTimeOverSizeThresholds,
+                            isPrioritizeTimeOverSizeThresholds,
+                            backBufferDurationMs,
+                            true,
+                            hashMap)
+                        // The builder may only be changed while the flag checked here is unset, so
+                        // each assignment is guarded separately.
+                        ag.r_2.E(!builder.A)
+                        builder.f = k7.l_2(loadControl)
+                    }
+                }
+                // The media source factory is applied even when bufferConfig() returns null. In
+                // that case only the load control keeps the builder's default.
+                playerPool.mediaSourceFactory(context)?.also {
+                    ag.r_2.E(!builder.A)
+                    builder.e = k7.m_2(it)
+                }
+                Unit
+            }
+            10 -> {
+                val legacySingleModel = captureFirst as LegacySingleModel<*>
+                val shareResponse = captureSecond as ShareTooltipMessageResponse
+                val artistQuickProfile = arg as ArtistQuickProfile
+                // The legacy model's data must be a ProductInfoResponse. Affiliate messages are
+                // joined with single spaces, and no messages give an empty label.
+                ProductDetailInfo(
+                    productInfoResponse = legacySingleModel.data as ProductInfoResponse,
+                    discountLabelContent = shareResponse.affiliateMessage?.messages
+                        .orEmpty().joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringTransform(false)),
+                    artistInfoModel = artistQuickProfile
+                )
+            }
+            else -> {
+                val range = captureFirst as androidx.compose.ui.text.b_2.c_2<*>
+                val interactionState = (captureSecond as s0_2).b
+                val scope = arg as v0_2
+                val link = range.a as androidx.compose.ui.text.e_2
+                val textStyle = link.b()?.a
+                // Bits 1, 2 and 4 of the interaction state select extra link styles. Each selected
+                // style is merged over the ones before it in that order, and a style stays null
+                // when its bit is clear.
+                var childStyle = if ((1 and interactionState.o()) != 0) link.b()?.b else null
+                if (textStyle != null) {
+                    childStyle = textStyle.c(childStyle)
+                }
+                var mergedStyle = if ((2 and interactionState.o()) != 0) link.b()?.c else null
+                if (childStyle != null) {
+                    mergedStyle = childStyle.c(mergedStyle)
+                }
+                val item = if ((interactionState.o() and 4) != 0) link.b()?.d else null
+                val updatedStyle = if (mergedStyle != null) {
+                    mergedStyle.c(item)
+                } else {
+                    item
+                }
+                scope.b = scope.a.b(u0_2(Ref.BooleanRef(), range, updatedStyle))
+                Unit
+            }
+        }
+    }
+}

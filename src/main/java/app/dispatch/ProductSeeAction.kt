@@ -1,0 +1,133 @@
+package app.dispatch
+
+import android.graphics.ImageDecoder
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.KinesisEvent
+import analytics.logEvent
+import app.artist.products.ArtistProductListViewModel
+import app.cart2.CartAction
+import app.category.shop2.ShopInfoViewHolder
+import app.common.Helpers
+import app.feed.tracking.ArtistFeedTracker
+import app.impression.RecyclerImpressionTracker
+import app.lambdas.ContextFunction
+import app.viral.Callback
+import coil.decode.ImageDecoderDecoder
+import coil.decode.`ImageDecoderDecoder$b`
+import coil.decode.SourceImageSource
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import image.loading.BufferedSkipSource
+import image.loading.ConstantBytes
+import kotlin.jvm.internal.Ref
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import viral.detail.model.ViralEntry
+
+/**
+ * Each kind expects its own types in target and extra, and a mismatched pair throws
+ * ClassCastException from the cast. Every branch yields a value: Unit, a tracker, a decoded
+ * drawable or a built tooltip.
+ */
+class ProductSeeAction(
+    val target: Any?,
+    val kind: Int,
+    val extra: Any?
+) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> (target as CartActivity).run {
+            val action = extra as CartAction.ShowCoupon
+            logEvent(
+                LogLabel.stopper,
+                cartLogService.pageName,
+                Section.popup,
+                eventName = EventName.CLICK,
+                target = "change_shipping_date"
+            )
+
+            val items = cartAdapter.items
+            val index = items.indexOfFirst { it == action.item }
+            // An item no longer in the adapter leaves the scroll position unchanged.
+            if (index != -1) {
+                // The first row gets no header offset. For example, index 3 with a 48px artist
+                // header and a 32px ungrouped shipping header scrolls to offset 80, while index 0
+                // scrolls to 0.
+                val sectionHeaderHeight = if (index > 0) binding.artistHeader.height else 0
+
+                val item = action.item
+                val extraHeight = if (item.hasShippingHeader && !item.isShippingGrouped()) {
+                    binding.shippingHeader.height
+                } else 0
+
+                val yOffset = sectionHeaderHeight + if (index > 0) extraHeight else 0
+
+                // Stopping an in-flight fling first keeps it from overriding the jump.
+                binding.recyclerView.stopScroll()
+                (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, yOffset)
+            }
+        }
+        1 -> RecyclerImpressionTracker((target as LifecycleOwner).lifecycle, (extra as ArtistFeedTracker).let { tracker ->
+            val builder = KinesisEvent.Builder()
+            builder.setPageName(tracker.pageName)
+            builder.section = Section.magazine
+            androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+        })
+        2 -> {
+            (target as Callback).invoke(extra as ViralEntry)
+            Unit
+        }
+        3 -> (target as ImageDecoderDecoder).run {
+            val isRetryDisabled = extra as Ref.BooleanRef
+            val javaHeader = Ref.ObjectRef<ImageDecoder?>()
+            val rawSource = source
+            val header = rawSource.source()
+            // Only sources starting with either header constant are re-read through
+            // BufferedSkipSource. All others go to the decoder unchanged.
+            val imageSource = if (header.rangeEquals(0L, ConstantBytes.PRIMARY_HEADER) || header.rangeEquals(0L, ConstantBytes.SECONDARY_HEADER)) {
+                SourceImageSource(
+                    Helpers.buffer(BufferedSkipSource(rawSource.source())),
+                    ContextFunction(13, options.context),
+                    null
+                )
+            } else {
+                rawSource
+            }
+
+            try {
+                ImageDecoder.decodeDrawable(imageSource.toImageDecoderSource(), `ImageDecoderDecoder$b`(javaHeader, this, isRetryDisabled))
+            } finally {
+                javaHeader.element?.close()
+                imageSource.close()
+            }
+        }
+        // Same tracker as kind 1, but with the view model's impression event built for no
+        // particular item.
+        4 -> RecyclerImpressionTracker((target as LifecycleOwner).lifecycle, (extra as ArtistProductListViewModel).buildImpressionLog(null))
+        else -> (target as View).run {
+            val viewHolder = extra as ShopInfoViewHolder
+            val tooltipVerh = Balloon.Builder(context).apply {
+                H = viewHolder.informationIcon.root
+                j(0)
+                g(R.color.color_fff6cc)
+                b(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                m(16)
+                l(16)
+                d = 1.0f
+                setArrowOrientation(ArrowOrientation.TOP)
+                K = false
+                Z = false
+                setBalloonAnimation(BalloonAnimation.FADE)
+            }.build()
+
+            tooltipVerh
+        }
+    }
+}

@@ -1,0 +1,490 @@
+package app.dispatch
+
+import analytics.KinesisEvent
+import analytics.logEvent
+import androidx.camera.core.impl.l1_2
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.layout.r_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.action.ActionViewModel
+import app.action.event.ActionEvent
+import app.address3.AddressData
+import app.artist.favorite.ArtistFollowHandler
+import app.base.ActionHandler
+import sale.bus.EventBus
+import app.callback.ViewModelCallback
+import app.home.survey.SurveyCategoryViewModel
+import app.error.ErrorEvent
+import app.event4.ArtistFavoriteStatusChanged
+import app.event4.UpdateProductShippingDepartureDateItem
+import app.follow.FollowCouponView
+import app.follow.FollowView
+import app.header.UnitHeaderMapper
+import app.feed.home.HomeFeedViewModel
+import app.product.impression.HomeTemplateLogger
+import app.home.section.HomeSection
+import app.ui.lambda.DralaZaItemViewModel
+import app.ui.lambda.DralaZaSection
+import app.logging.ErrorLogger
+import app.payment.cardlist.PaymentCardListViewModel
+import app.payment.cardlist.action.PaymentCardListAction
+import app.share.ShareViewModel
+import app.share2.ShareAction
+import app.checkout.address.ShippingAddressListViewModel
+import app.shipping.address.action.ShippingAddressListAction
+import app.shipping.date2.ShippingDateConfirmArgs
+import app.survey.category.SurveyCategoryAction
+import app.survey.keyword.SurveyKeywordViewModel
+import app.survey.keyword.action.SurveyKeywordAction
+import app.survey.usecase.CloseSurveyUseCase
+import app.util.parseColorOrNull
+import app.util.setFalse
+import app.util.toYesNo
+import canvas.ContentCanvasScope
+import com.google.android.gms.internal.ads.dn1
+import com.google.android.gms.internal.ads.mk1
+import com.google.android.gms.internal.ads.u41
+import function.Callback
+import geometry.PackedOffset
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.cart.shipping.ProductShippingDepartureDate
+import kr.zalnobex.me.idus.api.model.coupon.DiscountType
+import kr.zalnobex.me.idus.api.model.main.HomeDralaZaResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.share.ShortUrl
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialog
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
+import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
+import network.ApiResult
+import org.json.JSONObject
+import paint.PaintSource
+import painter.PathPainter
+import typeface.CustomFontFamily
+import typeface.NamedFontFamily
+import typeface.PreloadedFontFamily
+import typeface.SystemDefaultFamily
+import typeface.TypefaceOutcome
+import typeface.TypefaceQuery
+import typeface.TypefaceResolver
+
+/** Callback that runs one of several handlers, chosen by [id], on [receiver] and [argument]. */
+class SwitchLambda(
+    val receiver: Any?,
+    val id: Int,
+    val argument: Any?,
+) : Callback {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): Any? {
+        // Each id expects its own fixed types for receiver, argument and input. A mismatch throws
+        // ClassCastException at the first cast. Every branch returns Unit except 7, which returns
+        // a TypefaceOutcome or throws.
+        return when (id) {
+            0 -> {
+                val activity = receiver as CartActivity
+                val cartHandler = argument as u41
+                val args = input as ShippingDateConfirmArgs
+                val logService = activity.logService
+                // A null artist uuid is logged as an empty string, so the click is still recorded.
+                val artistUuid = args.artistUuid ?: ""
+                logEvent(
+                    pageName = logService.pageName,
+                    section = Section.popup,
+                    eventName = EventName.CLICK,
+                    target = "change_shipping_date",
+                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                )
+                // onConfirm is attached before the dialog is shown, so confirming in the dialog
+                // always reaches the cart handler together with these same args.
+                args.onConfirm = CallbackLambda(cartHandler, 0, args)
+                val dialog = ShippingDateCalendarDialog()
+                val supportFragmentManager = activity.supportFragmentManager
+                dialog.show(args, supportFragmentManager)
+                Unit
+            }
+            1 -> {
+                val viewModel = receiver as ShippingAddressListViewModel
+                val address = argument as AddressData
+                val result = input as ApiResult
+                (viewModel.viewState.isLoading as ObservableBoolean).setFalse()
+                if (result is ApiResult.Success) {
+                    val logService = viewModel.logService
+                    val addressId = address.id
+                    val isDefault = address.isDefault
+                    // Only logged when the deleted address differs from the one already tracked
+                    if (logService.selectedAddressId != addressId) {
+                        val properties = logService.baseProperties()
+                        properties[PropertyKey.address_id] = addressId
+                        properties[PropertyKey.is_default_address] = isDefault.toYesNo()
+                        logEvent(
+                            pageName = PageName.shipping_address_list,
+                            eventName = EventName.BG,
+                            target = "address_delete",
+                            properties = properties,
+                        )
+                    }
+                    val message = viewModel.stringProvider.getString(R.string.deleted_shipping_address)
+                    viewModel.postAction(ShippingAddressListAction.ShowMessage(message))
+                    viewModel.loadAddressList(true)
+                } else if (result is ApiResult.Failure) {
+                    viewModel.handleError(result.throwable, false)
+                }
+                Unit
+            }
+            2 -> {
+                val viewModel = receiver as SurveyCategoryViewModel
+                val disposables = viewModel.disposables
+                val useCases = viewModel.useCases
+                val networkState = viewModel.networkState
+                val moveType = argument as MoveType
+                val result = input as ApiResult
+                when (result) {
+                    is ApiResult.Success -> {
+                        val items = viewModel.items
+                        (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                        // Clearing and then adding replaces the previous items instead of
+                        // appending to them.
+                        items.clear()
+                        items.addAll(viewModel.createItems())
+                        if (moveType == MoveType.CLOSE) {
+                            (useCases.closeSurvey as CloseSurveyUseCase).execute(disposables, DispatchCallback(2, viewModel))
+                        } else {
+                            viewModel.postAction(SurveyCategoryAction.Move(moveType))
+                        }
+                    }
+                    is ApiResult.Failure -> {
+                        (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                        // When the user is closing, the survey is closed even though saving
+                        // failed, so the screen can still be left. Other moves report the error
+                        // instead.
+                        when (moveType) {
+                            MoveType.CLOSE ->
+                                (useCases.closeSurvey as CloseSurveyUseCase).execute(disposables, DispatchCallback(2, viewModel))
+                            else -> viewModel.handleError(result.throwable, false)
+                        }
+                    }
+                    is ApiResult.Loading -> {
+                        (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                    }
+                }
+                Unit
+            }
+            3 -> {
+                val departureDates = receiver as List<ProductShippingDepartureDate>
+                val viewModel = argument as CartViewModel
+                val result = input as ApiResult
+                when (result) {
+                    is ApiResult.Success -> {
+                        // Only the product ids of the submitted dates are broadcast. An empty list
+                        // posts an event with no ids.
+                        EventBus.post(UpdateProductShippingDepartureDateItem(departureDates.map { it.productId }))
+                    }
+                    is ApiResult.Loading -> {}
+                    is ApiResult.Failure -> viewModel.handleError(result.throwable, false)
+                }
+                // The cart reloads after every result, including Loading and Failure, so the
+                // departure dates shown are refreshed whether or not the update succeeded.
+                viewModel.loadCart()
+                Unit
+            }
+            4 -> {
+                val path = receiver as Path
+                val paint = argument as PaintSource
+                val scope = input as ContentCanvasScope
+                // The original content is drawn first, so the path is painted on top of it.
+                scope.drawContent()
+                PathPainter.drawPath(scope, path, paint)
+                Unit
+            }
+            5 -> {
+                val viewModel = receiver as SurveyKeywordViewModel
+                val disposables = viewModel.disposables
+                val useCases = viewModel.useCases
+                val networkState = viewModel.networkState
+                val moveType = argument as MoveType
+                val result = input as ApiResult
+                when (result) {
+                    is ApiResult.Success -> {
+                        (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                        // The items are replaced as a whole rather than merged with the earlier
+                        // list.
+                        viewModel.items = viewModel.createItems()
+                        if (moveType == MoveType.CLOSE) {
+                            (useCases.d as CloseSurveyUseCase).execute(disposables, ViewModelCallback(15, viewModel))
+                        } else {
+                            viewModel.postAction(SurveyKeywordAction.Move(moveType))
+                        }
+                    }
+                    is ApiResult.Failure -> {
+                        (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                        // Closing goes ahead even after a failed save. Other move types show the
+                        // error.
+                        when (moveType) {
+                            MoveType.CLOSE ->
+                                (useCases.d as CloseSurveyUseCase).execute(disposables, ViewModelCallback(15, viewModel))
+                            else -> viewModel.handleError(result.throwable, false)
+                        }
+                    }
+                    is ApiResult.Loading -> {
+                        (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                    }
+                }
+                Unit
+            }
+            6 -> {
+                val followHandler = receiver as ArtistFollowHandler
+                val artistUuid = argument as String
+                val result = input as ApiResult
+                val view = followHandler.view
+                val stringProvider = followHandler.stringProvider
+                (view as FollowView).hideLoading()
+                if (result is ApiResult.Success) {
+                    // A successful follow without a coupon shows the plain follow message instead
+                    // of a coupon.
+                    val coupon = (result.data as FavoriteArtistManageResponse).coupon
+                    if (coupon != null) {
+                        val discountType = coupon.discountType
+                        val isPercentage = discountType == DiscountType.PERCENTAGE
+                        // Missing coupon amounts are passed as 0.0, so text is still produced for
+                        // a coupon with partial data.
+                        val discountText = stringProvider.getDiscountText(coupon.discountValue ?: 0.0f, isPercentage)
+                        val isPercentageCondition = discountType == DiscountType.PERCENTAGE
+                        val conditionText = stringProvider.getConditionText(
+                            coupon.minPrice ?: 0.0f,
+                            coupon.maxDiscount ?: 0.0f,
+                            isPercentageCondition,
+                        )
+                        (view as FollowCouponView).showCoupon(mk1(discountText, conditionText))
+                    } else {
+                        (view as FollowCouponView).showMessage(
+                            stringProvider.getMessage(IFollowCouponStringProvider.Code.ADD_FOLLOW)
+                        )
+                    }
+                    // The favorite status is broadcast for every successful follow, with or
+                    // without a coupon.
+                    EventBus.post(ArtistFavoriteStatusChanged(artistUuid, true))
+                } else if (result is ApiResult.Failure) {
+                    (view as FollowView).showError(ErrorEvent(result.throwable, false))
+                }
+                Unit
+            }
+            7 -> {
+                val resolver = receiver as TypefaceResolver
+                val query = argument as TypefaceQuery
+                val fontFamily = query.fontFamily
+                // This family type always fails on this path
+                if (fontFamily is CustomFontFamily) {
+                    throw NullPointerException()
+                }
+                val platformTypefaces = resolver.typefaceAdapter.platformTypefaces
+                val fontStyle = query.fontStyle
+                val fontWeight = query.fontWeight
+                // A null family is treated like SystemDefaultFamily and uses the platform default
+                // typeface.
+                val outcome = when {
+                    fontFamily == null || fontFamily is SystemDefaultFamily ->
+                        TypefaceOutcome.Ready(platformTypefaces.createDefault(fontWeight, fontStyle))
+                    fontFamily is NamedFontFamily ->
+                        TypefaceOutcome.Ready(platformTypefaces.createNamed(fontFamily, fontWeight, fontStyle))
+                    fontFamily is PreloadedFontFamily ->
+                        throw NullPointerException(
+                            "null cannot be cast to non-null type androidx.compose.ui.text.platform.AndroidTypeface"
+                        )
+                    else -> null
+                }
+                // Any family type not matched above ends up as null and is turned into this
+                // exception.
+                outcome ?: throw IllegalStateException("Could not load font")
+            }
+            8 -> {
+                val viewModel = receiver as PaymentCardListViewModel
+                val cardName = argument as String
+                val result = input as ApiResult
+                val loadingState = viewModel.loadingState
+                val stringProvider = viewModel.stringProvider
+                (loadingState.isLoading as ObservableBoolean).setFalse()
+                if (result is ApiResult.Success) {
+                    val message = cardName + stringProvider.getString(R.string.idCl_BklErDesc1)
+                    viewModel.postAction(PaymentCardListAction.ShowMessage(message))
+                    viewModel.loadCards()
+                } else {
+                    val message = stringProvider.getText(PaymentCardListStringProvider.Code.FAIL_CHANGE_CARD)
+                    viewModel.postAction(PaymentCardListAction.ShowMessage(message))
+                }
+                Unit
+            }
+            9 -> {
+                val section = receiver as HomeSection
+                val viewModel = argument as HomeFeedViewModel
+                val result = input as ApiResult
+                if (result is ApiResult.Success) {
+                    val response = result.data as HomeDralaZaResponse
+                    val stringProvider = viewModel.stringProvider
+                    // When the response has no products the section is still updated, with an
+                    // empty item list, and an empty impression batch is logged.
+                    val items = response.products?.mapIndexed { index, item ->
+                        DralaZaItemViewModel(
+                            index,
+                            item.id ?: 0L,
+                            item.title ?: "",
+                            item.description ?: "",
+                            item.imageUrl ?: "",
+                            item.link ?: "",
+                            item.backgroundColor?.let { parseColorOrNull(it, "#99000000") } ?: 0,
+                            item.overlayColor?.let { parseColorOrNull(it, "#99000000") } ?: 0,
+                            section.position,
+                            viewModel,
+                        )
+                    } ?: emptyList()
+                    val header = response.header?.let { UnitHeaderMapper.map(it, stringProvider.headerSource) }
+                    viewModel.updateViralSection(DralaZaSection(section, header, items))
+                    val templateLogger = viewModel.templateLogger
+                    val impressions = items.map { item ->
+                        val json = JSONObject()
+                        json.put("viral_id", item.viralId)
+                        // Logged positions are 1-based: the item at index 0 is logged with
+                        // position 1.
+                        json.put("position", item.position + 1)
+                        json
+                    }
+                    val impressionLogger = templateLogger.impressionLogger
+                    val unitPosition = section.position
+                    val builder = KinesisEvent.Builder()
+                    builder.pageName(PageName.home)
+                    builder.section = HomeTemplateLogger.sectionOf(TemplateType.VIRAL_REFERRAL_PRODUCT)
+                    builder.eventName(EventName.IMPRESSION)
+                    // The unit position is also shifted to 1-based, so section.position 0 is
+                    // logged as 2 only if position is 1. In general the logged value is always
+                    // position + 1.
+                    builder.property(PropertyKey.unit_position, unitPosition + 1)
+                    impressionLogger.logImpressions(impressions, KinesisEvent(builder))
+                } else {
+                    // Loading and Failure both count as a failed section here, because only
+                    // Success is handled above.
+                    viewModel.onViralSectionFailed(section)
+                }
+                Unit
+            }
+            10 -> {
+                val viewModel: ActionHandler = receiver as ActionViewModel
+                val targetId = argument as String
+                val result = input as ApiResult
+                if (result is ApiResult.Success) {
+                    viewModel.postAction(ActionEvent.Result.Succeeded(targetId))
+                } else if (result is ApiResult.Failure) {
+                    val throwable = result.throwable
+                    // Any throwable that is not NewInternalServerException leaves exception null,
+                    // so type is null and mapping becomes -1.
+                    val exception = if (throwable is NewInternalServerException) throwable else null
+                    val type: ExceptionType? = exception?.exceptionType
+                    val mapping = if (type == null) {
+                        -1
+                    } else {
+                        // Looks up the ExceptionType by ordinal in the generated switch table. A
+                        // non-server throwable, or one with no type, gets -1, which always falls
+                        // through to handleError.
+                        ActionViewModel.SwitchMappings.`$SwitchMap$kr$zalnobex$me$idus$legacy$base$exception$ExceptionType`[type.ordinal]
+                    }
+                    // Only table value 2 is shown to the user as a rejection carrying the server
+                    // message. Every other mapped type goes through the generic error path.
+                    if (mapping == 2) {
+                        val message = (throwable as NewInternalServerException).message
+                        // A rejection whose exception has no message still posts, with an empty
+                        // string.
+                        viewModel.postAction(ActionEvent.Result.Rejected(targetId, message ?: ""))
+                    } else {
+                        viewModel.handleError(throwable, false)
+                    }
+                }
+                Unit
+            }
+            11 -> {
+                val placements = receiver as List<Pair<r_2, PackedOffset>>?
+                val lazyPlacements = argument as List<Pair<r_2, (() -> Any?)?>>?
+                val scope = input as r_2.a_2
+                // Placements with fixed offsets are placed before the lazily computed ones. Either
+                // list may be null and is then skipped.
+                if (placements != null) {
+                    val size = placements.size
+                    for (index in 0 until size) {
+                        val pair = placements[index]
+                        r_2.a_2.v(scope, pair.first, pair.second.packedValue)
+                    }
+                }
+                if (lazyPlacements != null) {
+                    val size = lazyPlacements.size
+                    for (index in 0 until size) {
+                        val pair = lazyPlacements[index]
+                        val placeable = pair.first
+                        val offsetProvider = pair.second
+                        r_2.a_2.v(
+                            scope,
+                            placeable,
+                            if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L,
+                        )
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val viewModel = receiver as ShareViewModel
+                val channel = argument as ShareChannel
+                val result = input as ApiResult
+                when (result) {
+                    is ApiResult.Success -> {
+                        // The short url is stored before dispatching, so the share action that
+                        // follows can read it.
+                        viewModel.shortUrl = result.data as ShortUrl
+                        val viewState = viewModel.viewState
+                        val content = viewModel.content
+                        // Every channel passes the current share option state together with the
+                        // content and the channel itself.
+                        when (channel) {
+                            ShareChannel.kakaotalk -> {
+                                val isEnabled = viewState.shareOption.isEnabled
+                                viewModel.dispatchShare(ShareAction.Kakaotalk(content, channel, isEnabled))
+                            }
+                            ShareChannel.instagram -> {
+                                val isEnabled = viewState.shareOption.isEnabled
+                                viewModel.dispatchShare(ShareAction.Instagram(content, channel, isEnabled))
+                            }
+                            ShareChannel.copy_url -> {
+                                val isEnabled = viewState.shareOption.isEnabled
+                                viewModel.dispatchShare(ShareAction.CopyUrl(content, channel, isEnabled))
+                            }
+                            ShareChannel.others -> {
+                                val isEnabled = viewState.shareOption.isEnabled
+                                viewModel.dispatchShare(ShareAction.Others(content, channel, isEnabled))
+                            }
+                        }
+                    }
+                    is ApiResult.Loading -> {}
+                    is ApiResult.Failure -> ErrorLogger.log(result.throwable)
+                }
+                Unit
+            }
+            else -> {
+                // Any id outside 0..12 chains two callbacks. Both receive the same input, first
+                // runs before second, and their return values are discarded.
+                val first = receiver as Callback
+                val second = argument as Callback
+                first.invoke(input)
+                second.invoke(input)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package app.dispatch
+
+import android.os.Parcelable
+import androidx.compose.runtime.Recomposer
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import app.categoryshop.view.CategoryShopFragment
+import app.coupon2.ComposeState
+import app.dialog2.ArtistFragment
+import app.login.holder.ApiHolderLoginCopy
+import app.di.ApisHolderB
+import app.product.ui.ProductItemState
+import app.search.home2.SearchHomeFragment
+import app.lantevik.apply2.LanteVikApplyViewModel
+import app.favorite.list.FavoriteListTracker
+import app.util3.getStringOrEmpty
+import app.util3.setTrue
+import app.gift.shop.TaggedResponseHandler
+import app.callbacks.RefundCallback
+import app.callbacks2.ErrorHandlerWrapper
+import app.callbacks2.ResultMapper
+import app.dispatch3.CallbackAdapter
+import app.dispatch3.CompletionCallback
+import app.datepicker.FavoriteCallback
+import app.dispatch4.CallbackDispatcher
+import app.handlers.MultiActionHandler
+import app.ui.dialog.DialogHost
+import app.ui.list2.AdapterUpdateCallback
+import home.discovery2.BriveLorAdapter
+import analytics.KinesisEvent
+import lifecycle.json.JsonListHolder
+import app.event3.EntityEventListener
+import app.cart2.OrderLogInfo
+import ui.event3.UiEventState
+import app.model.TooltipBalloonFactory
+import app.model.ToastPresenter
+import viewadapters.getDisplayMetrics
+import kotlinx.coroutines.flow.update
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.android.gms.internal.ads.dn1
+import app.values.PackedValue
+import app.screen.ScreenState
+import app.viewutils.ViewTrees
+import app.viewutils.ViewUtils2
+import brireto.CyneRenFragment
+import kr.zalnobex.me.idus.api.model.friend.DeleteFriendsRequest
+import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundRequest
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
+import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
+import kr.zalnobex.me.idus.presentation.payment.BasePaymentWebActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
+import app.address3.AddressData
+
+// Runs one of several small actions on [target], chosen by [kind].
+class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
+    /**
+     * Each branch casts target to the type that kind implies, so a kind paired with the wrong
+     * target fails with ClassCastException here rather than at construction.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0  -> (target as CartActivity).let { activity ->
+                val raw   = activity.intent.extras?.getString("cart_list_type")
+                // A missing extra or a name that is not a CartListType constant both fall back to
+                // CartListType.List instead of throwing.
+                return raw?.runCatching { CartListType.valueOf(this) }?.getOrNull() ?: CartListType.List
+            }
+            1  -> (target as ProductDetailActivity).let { activity ->
+                return TooltipBalloonFactory.createTooltipBalloon(activity, activity)
+            }
+            // copy() with no arguments yields an equal state, so the update only swaps in a new
+            // instance.
+            2  -> (target as LanteVikApplyViewModel).state.update {
+                it.copy()
+            }
+            3  -> (target as CartViewModel).let { vm ->
+                vm.postAction(TaggedCallback(2, vm))
+                vm.refreshCart()
+                return Unit
+            }
+            4  -> (target as ScreenState).let { state ->
+                state.job = null
+                // The owner is looked up again for dispose, so both calls act on whatever
+                // findOwner returns for the same state at each moment.
+                ViewTrees.findOwner(state).detach()
+                ViewTrees.findOwner(state).dispose()
+                ViewUtils2.clear(state)
+                return true
+            }
+            5  -> (target as PrineLorDetailActivity).let { activity ->
+                activity.paramsFactory.create(activity, activity.targetId.value)
+            }
+            // The packed value is rewrapped in a fresh PackedValue holding the same contents.
+            6  ->
+                (target as ComposeState<PackedValue>).value.let { packed ->
+                    PackedValue(packed.value)
+                }
+            7  -> (target as LanteVikApplyActivity).let { activity ->
+                activity.analyticsFactory.create(activity, activity.campaignId.value)
+            }
+            8  ->
+                (target as RefundAccountChangeActivity).let { activity ->
+                    activity.intent.extras?.get("title") as? String
+                }
+            // The unchecked cast yields null when the extra is absent, but throws if a Parcelable
+            // of another type is stored under this key.
+            9  -> (target as InputShippingAddressActivity).let { activity ->
+                @Suppress("DEPRECATION")
+                return activity.intent.getParcelableExtra<Parcelable>("edit_address_data") as AddressData?
+            }
+            10 -> (target as CyneRenFragment).let { fragment ->
+                ToastPresenter(fragment.requireContext(), fragment)
+            }
+            11 ->
+                (target as BriveLorAdapter).let { adapter ->
+                    AsyncListDiffer(
+                        AdapterUpdateCallback(adapter),
+                        AsyncDifferConfig.Builder(BriveLorAdapter.DiffCallback()).build(),
+                    )
+                }
+            12 -> {
+                (target as DialogHost).dismiss()
+                return Unit
+            }
+            // The safe cast yields null both when the extra is missing and when it holds another
+            // type.
+            13 -> {
+                (target as CheckoutActivity).let { activity ->
+                    @Suppress("DEPRECATION")
+                    return activity.intent.getParcelableExtra<Parcelable>("key_log_info") as? OrderLogInfo
+                }
+            }
+            // Reads false when the TYPE extra is absent.
+            14 -> (target as ReviewDetailActivity).let { activity ->
+                activity.intent.getBooleanExtra("TYPE", false)
+            }
+            15 -> {
+                (target as EntityEventListener).onEntityUpdated(UiEventState.ActiveState)
+                Unit
+            }
+            16 ->
+                (target as FavoriteListTracker).let { tracker ->
+                    JsonListHolder(
+                        (tracker.owner as LifecycleOwner).lifecycle,
+                        KinesisEvent.Builder().apply {
+                            // Impressions are logged with this page and section pair.
+                            pageName = PageName.favorite_list
+                            section = Section.ad_favorite_based_recommend
+                        }.setEventName(EventName.IMPRESSION).build(),
+                    )
+                }
+            // If the stored action is null, nothing runs and the branch yields null instead of
+            // Unit.
+            17 -> {
+                ((target as dn1).b as (() -> Any?)?)?.let { action ->
+                    action()
+                    return Unit
+                }
+            }
+            18 ->
+                (target as androidx.compose.material3.internal.a_2).let { slot ->
+                    slot.e() to slot.h.getValue()
+                }
+            19 ->
+                (target as ArtistFragment).let { dialog ->
+                    dialog.factory.create(dialog.viewLifecycleOwner, dialog.artistUuid.value)
+                }
+            20 -> (target as BasePaymentWebActivity).let { activity ->
+                activity.finish()
+                return Unit
+            }
+            // An absent argument or an unknown name falls back to PageName.category_shop.
+            21 ->
+                (target as CategoryShopFragment).let { fragment ->
+                    fragment.arguments?.getString("page_name")
+                        ?.runCatching { PageName.valueOf(this) }?.getOrNull()
+                        ?: PageName.category_shop
+                }
+            // Half the display height in pixels, e.g. 2400 becomes 1200; integer division drops an
+            // odd pixel.
+            22 -> (target as AdRecommendationListActivity).let { activity ->
+                (activity.getDisplayMetrics().heightPixels / 2).also { height ->
+                    return height
+                }
+            }
+            23 -> (target as ProductItemState).let { state ->
+                state.postBuyClick()
+                return Unit
+            }
+            // Any target not typed as () -> Unit fails the cast before it is invoked.
+            24 -> { (target as () -> Unit).invoke(); return Unit }
+            // Work runs on the io.reactivex.schedulers.a_2.c scheduler and the result is delivered
+            // on the Android main thread.
+            25 ->
+                (target as SearchHomeFragment).getViewModel().let { vm ->
+                    val repository = vm.searchHomeUseCase.repository
+                    val callback   = CompletionCallback(25, vm)
+                    repository.api
+                        .clear()
+                        .subscribeOn(io.reactivex.schedulers.a_2.c)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .c(CallbackAdapter(19, FavoriteCallback(19, callback)))
+                        .subscribe(ActionCallback(26, callback))
+                        .also { d -> vm.compositeDisposable.b(d); return Unit }
+                }
+            26 -> (target as AnniversaryFriendsActivity).let { self ->
+                val dialog     = self.getViewModel()
+                val handle     = dialog.state.loading
+                // Loading is flagged before the request is built, so the loading state is set even
+                // if the selection is empty.
+                setTrue(handle)
+                val backend    = dialog.useCase.apis as ApisHolderB
+                val chosen     = dialog.getSelectedFriends()
+                // Only user ids are sent; an empty selection still produces a request with an
+                // empty list.
+                val idList     = chosen.map { it.userId }
+                val payload    = DeleteFriendsRequest(idList)
+                val stack      = dialog.compositeDisposable
+                val handler    = TaggedResponseHandler(3, dialog)
+                io.reactivex.internal.operators.single.a_2(
+                    backend.api
+                        .deleteFriends(payload)
+                        .subscribeOn(io.reactivex.schedulers.a_2.c)
+                        .observeOn(AndroidSchedulers.mainThread()),
+                    FilterItem2(2,
+                        DispatchLambda(3, handler)
+                    )
+                )
+                    .subscribe(
+                        DispatchConsumer(2, CallbackDispatcher(2, handler))
+                    )
+                    .also { stack.b(it); return Unit }
+            }
+            27 -> {
+                (target as Recomposer).N()
+                return Unit
+            }
+            28 -> (target as OrderRefundActivity).let { self ->
+                val vm         = self.getViewModel()
+                val form       = vm.form
+                // Nothing is submitted until the order details are available.
+                if (vm.orderDetail == null) return Unit
+                form.status.update(NetworkStatus.LOADING)
+                val backend    = vm.useCase.repository as ApiHolderLoginCopy
+                val orderId    = vm.orderId
+                val itemId     = vm.refundItems
+                // Null reason or detail text is sent as an empty string.
+                val field1     = getStringOrEmpty(form.reason)
+                val field2     = getStringOrEmpty(form.detail)
+                val callback   = RefundCallback(13, vm)
+                // Argument order is orderId, reason, detail, items.
+                OrderRefundRequest(orderId, field1, field2, itemId)
+                    .let { payload ->
+                        vm.compositeDisposable.b(
+                            backend.api
+                                .requestRefund(payload)
+                                .subscribeOn(io.reactivex.schedulers.a_2.c)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .c(ErrorHandlerWrapper(
+                                    MultiActionHandler(24, callback),
+                                    15,
+                                ))
+                                .subscribe(ResultMapper(21, callback))
+                        )
+                    }
+                Unit
+            }
+            else -> (target as ReceivedGiftDetailActivity).let { activity ->
+                activity.detailFactory.create(activity, activity.giftId.value)
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.dispatch3
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import animation.ContentTypeProvider
+import animation.LoginCallback
+import anniversary.AnniversaryDetailBottomSheet
+import app.camera.handlers.SwitchLambda
+import app.datepicker.FavoriteCallback
+import app.event4.PaymentSuccessEvent
+import app.feature.ProductResponseCallbackAdapter
+import app.handlers2.ResultHandler
+import app.notification.NotificationState
+import app.response.ResponseHandler
+import app.text.mapping.MappingLambda
+import app.ui.creditcard.DPlusJoinBottomSheet
+import app.util.Result2
+import app.util3.toBooleanOrFalse
+import b7.u_2
+import b7.y_2
+import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import app.common.util.m_2
+import f3.e_2
+import f3.i_2
+import f3.o_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
+import kr.zalnobex.me.idus.presentation.fenvatro.util.FenvaTroDownloadUtil
+import membership.MembershipEvent
+import rj.p_2
+import rj.q_2
+import sale.bus.EventBus
+
+// Adapts the wrapped target to several callback interfaces; kind selects the target's role.
+class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer<Any?>, ActivityResultCallback<Any?>,
+    rj.d_2<Any?>, Action, Function<Any?, Any?>, i_2, m_2.a_2<Any?> {
+    /**
+     * Kinds not listed treat the target as a ResultHandler, so a new kind added here must be given
+     * the matching target type.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0, 1,
+            6, 9, 10,
+            13, 16,
+            17, 18, 19, 20, 21, 23 -> (target as FavoriteCallback).invoke(value)
+            2, 8, 14 -> (target as ProductResponseCallbackAdapter).invoke(value)
+            else -> (target as ResultHandler).invoke(value)
+        }
+    }
+
+    /**
+     * Kind 7 and any unlisted kind both cast the target to ContentTypeProvider.
+     */
+    override fun apply(value: Any?): Any? {
+        return when (kind) {
+            7 -> (target as ContentTypeProvider).invoke(value)
+            12 -> (target as LoginCallback).invoke(value)
+            15 -> (target as MappingLambda).invoke(value)
+            else -> (target as ContentTypeProvider).invoke(value)
+        }
+    }
+
+    /**
+     * Kinds 3 and 24 expect an ActivityResult; every other kind expects the Boolean result of a
+     * permission request and a FenvaTroActivity target.
+     */
+    override fun onActivityResult(value: Any?) {
+        when (kind) {
+            3 -> {
+                val anniversaryDetailBottomSheet = target as AnniversaryDetailBottomSheet
+                val result = value as ActivityResult
+                // A cancelled or failed result leaves the sheet unchanged, with no reload and no
+                // notification.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    anniversaryDetailBottomSheet.viewModel.reload()
+                    anniversaryDetailBottomSheet.detailData.parentNotifier
+                        .send(NotificationState.Dismissed)
+                }
+            }
+            24 -> {
+                val dPlusJoinBottomSheet = target as DPlusJoinBottomSheet
+                val activityResult = value as ActivityResult
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    // A missing intent or extra counts as false, so only a confirmed payment posts
+                    // the success event and sends the retry.
+                    if (activityResult.data?.getBooleanExtra(
+                            "KEY_PAYMENT_IS_SUCCESS",
+                            false
+                        ).toBooleanOrFalse()
+                    ) {
+                        EventBus.post(PaymentSuccessEvent)
+                        dPlusJoinBottomSheet.membershipInfo.eventNotifier
+                            .send(MembershipEvent.Retry)
+                    }
+                    // The sheet closes after any OK result, whether or not the payment succeeded.
+                    dPlusJoinBottomSheet.dismiss()
+                }
+            }
+            else -> {
+                val fenvaTroActivity = target as FenvaTroActivity
+                val isGranted = value as Boolean
+                if (isGranted) {
+                    FenvaTroDownloadUtil.downloadFile(
+                        fenvaTroActivity,
+                        fenvaTroActivity.pendingText,
+                        fenvaTroActivity.pendingTitle,
+                        fenvaTroActivity.pendingMessage
+                    )
+                    // The pending fields are cleared only after the download starts, so a denied
+                    // permission keeps them for a later attempt.
+                    fenvaTroActivity.pendingText = ""
+                    fenvaTroActivity.pendingTitle = ""
+                    fenvaTroActivity.pendingMessage = ""
+                } else {
+                    fenvaTroActivity.showPermissionDialog()
+                }
+            }
+        }
+    }
+
+    override fun h(value: Double): Double {
+        return e_2.d(target as o_2, value)
+    }
+
+    override fun i(container: q_2): Any? {
+        return FirebaseMessagingRegistrar.a(target as p_2, container)
+    }
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            // Kind 28 applies the target as a u_2; every other kind passes the T value of the
+            // player holder.
+            28 -> {
+                val internalConfig = target as u_2
+                (value as y_2.c_2).w(internalConfig)
+            }
+            else -> {
+                val exoPlayerHolder = target as androidx.media3.exoplayer.c_2
+                (value as y_2.c_2).c0(exoPlayerHolder.T)
+            }
+        }
+    }
+
+    override fun run() {
+        when (kind) {
+            // Kind 5 goes to a SwitchLambda; every other kind goes to a ResponseHandler, both
+            // receiving Success(Unit).
+            5 -> (target as SwitchLambda).invoke(Result2.Success(Unit))
+            else -> (target as ResponseHandler).invoke(Result2.Success(Unit))
+        }
+    }
+}

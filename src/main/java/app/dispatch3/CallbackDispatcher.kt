@@ -1,0 +1,266 @@
+package app.dispatch3
+
+import android.os.Build
+import androidx.fragment.app.f_2
+import co.ab180.airbridge.Airbridge
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.AppsFlyerProperties
+import com.google.android.gms.internal.measurement.s1_2
+import com.google.android.gms.internal.measurement.w1_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.q0_2
+import app.datepicker.SwitchCallback
+import errors.ErrorHandler
+import handlers.ValueHandler
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.completable.CompletableError
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
+import mappers.ResumeFunction
+import network.RxErrorCallAdapterFactory
+import app.observer.ActionCallback
+import app.prefs.PreferenceEditor
+import app.artist.product.ResultMapper
+import provider.factory.AuthTokenStore
+import push.TokenCallback
+import results.EmptyResult
+import session.UserSession
+import tracking.logUserPhone
+
+// Shared callback that picks its behaviour by [kind] and works on the object held in [target].
+class CallbackDispatcher(val kind: Int, val target: Any) :
+    Consumer<Any?>,
+    Function<Any?, Any>,
+    f.b_2<Any?>,
+    dh.c_2<Any?>,
+    CompletableOnSubscribe,
+    f3.i_2 {
+
+    override fun accept(obj: Any?) {
+        when (kind) {
+            // Each kind picks the cast applied to target, so target must match the kind or this
+            // throws ClassCastException.
+            0x0, 0x2, 0x3, 0x4, 0x9, 0xa, 0xc, 0xd, 0xf, 0x10, 0x14, 0x15, 0x16, 0x18 ->
+                (target as SwitchCallback).invoke(obj)
+
+            0x17 ->
+                (target as ResultMapper).invoke(obj)
+
+            else ->
+                (target as ValueHandler).invoke(obj)
+        }
+    }
+
+    /**
+     * Kind 5 fills the message list and returns EmptyResult; every other kind maps the throwable
+     * to a failed Completable.
+     */
+    override fun apply(input: Any?): Any {
+        return when (kind) {
+            0x5 -> {
+                val list = input as List<*>
+                // An empty list hides the list view and shows the empty view; 0 is VISIBLE and 8
+                // is GONE.
+                if (!list.isEmpty()) {
+                    val listAdapter = (target as MessageListActivity).messageAdapter
+                    listAdapter.setMessages(list)
+                    (target as MessageListActivity).messageListView.setVisibility(0)
+                    (target as MessageListActivity).emptyView.setVisibility(8)
+                } else {
+                    (target as MessageListActivity).messageListView.setVisibility(8)
+                    (target as MessageListActivity).emptyView.setVisibility(0)
+                }
+                EmptyResult()
+            }
+            else ->
+                CompletableError(
+                    (target as RxErrorCallAdapterFactory.ErrorCallAdapter).mapError((input as Throwable))
+                )
+        }
+    }
+
+    /**
+     * Handles an activity result whose field a is the result code and b the returned intent.
+     */
+    override fun b(obj: Any?) {
+        val activityResult = obj as f.a_2
+        when (kind) {
+            0x6 -> {
+                val giftCheckoutActivity = target as GiftCheckoutActivity
+                // -1 is RESULT_OK; other result codes are ignored.
+                if (activityResult.a == -1) {
+                    giftCheckoutActivity.viewModel.onPaymentResultOk()
+                }
+            }
+            0xe -> {
+                val mainActivity = target as MainActivity
+                val resultCode = activityResult.a
+                val data = activityResult.b
+                // Only result code 1615 with an "evnt" extra opens search; a null event is passed
+                // as an empty string.
+                if (resultCode == 1615 && data != null) {
+                    val extras = data.extras
+                    if (extras != null && extras.containsKey("evnt")) {
+                        var evnt: String? = null
+                        val eventExtras = data.extras
+                        if (eventExtras != null) {
+                            evnt = eventExtras.getString("evnt")
+                        }
+                        SearchActivity.start(
+                            mainActivity.searchLauncher,
+                            mainActivity,
+                            evnt ?: "",
+                            KeywordChannel.mkt_deeplink,
+                            48
+                        )
+                    }
+                }
+            }
+            0x12 -> {
+                val checkoutActivity = target as CheckoutActivity
+                if (activityResult.a == -1) {
+                    val viewModel = checkoutActivity.viewModel
+                    // The action is run only when a payment is pending.
+                    if (viewModel.pendingPayment != null) {
+                        viewModel.execute(ActionCallback(21, viewModel))
+                    }
+                }
+            }
+            else -> {
+                val reviewDetailActivity = target as ReviewDetailActivity
+                if (activityResult.a == -1) {
+                    var index: Int? = null
+                    val data = activityResult.b
+                    if (data != null) {
+                        val extras = data.extras
+                        if (extras != null) {
+                            // getInt returns 0 when the key holds no int, so a present extras
+                            // bundle always yields an index.
+                            index = extras.getInt("INDEX")
+                        }
+                    }
+                    if (index != null) {
+                        reviewDetailActivity.viewModel.selectedPosition.update(index, false)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun e(task: dh.g_2<Any?>) {
+        val value = target as q0_2.a_2
+        val taskCompletionSource = value.b
+        // Completes the task with null whatever the incoming task's outcome.
+        taskCompletionSource.d(null)
+    }
+
+    override fun h(param1: Double): Double {
+        return f3.e_2.b(target as f3.o_2, param1)
+    }
+
+    /**
+     * Registers the device, then pushes the user identity to analytics and attribution SDKs;
+     * target must be an AuthTokenStore.
+     */
+    override fun subscribe(emitter: CompletableEmitter) {
+        val authTokenStore = target as AuthTokenStore
+
+        val accountApi = authTokenStore.accountApi
+        val deviceToken = UserSession.deviceToken()
+        val registration = accountApi.registerDevice(
+            deviceToken ?: "",
+            authTokenStore.appVersion,
+            Build.MODEL,
+            Build.VERSION.RELEASE,
+            "A",
+            0
+        )
+        // Sends the device info in the background; errors go through the resume function.
+        CompletableResumeNext(registration, ResumeFunction(11, ErrorHandler(1))).subscribe()
+
+        val deviceEventReporter = authTokenStore.deviceEventReporter
+
+        val messaging = synchronized(FirebaseMessaging::class.java) {
+            FirebaseMessaging.getInstance(kj.e_2.c())
+        }
+        // The token comes from the instance ID when there is one, else it is fetched on the messaging executor.
+        val instanceId = messaging.b
+        val tokenTask = if (instanceId != null) {
+            instanceId.b()
+        } else {
+            val taskCompletionSource = dh.h_2<String>()
+            messaging.g.execute(f_2(messaging, 2, taskCompletionSource))
+            taskCompletionSource.a
+        }
+        tokenTask.b(TokenCallback(0, deviceEventReporter))
+
+        // Clears the stored recently viewed product list for signed-in users only; guests keep
+        // theirs.
+        if (!UserSession.isGuest()) {
+            (authTokenStore.recentProducts.preferences as PreferenceEditor)
+                .put("pref_key_recently_product_uuid_list", null)
+        }
+
+        val userInfo = UserSession.userInfo()
+        if (userInfo != null) {
+            val analytics = FirebaseAnalytics.getInstance(authTokenStore.context)
+            val measurement = analytics.a
+            measurement.f(w1_2(measurement, userInfo.uuid))
+
+            // Guests get their Airbridge user and alias cleared and user_uuid set to the literal
+            // "guest"; signed-in users get their real identifiers.
+            if (UserSession.isGuest()) {
+                Airbridge.clearUser()
+                Airbridge.clearDeviceAlias()
+                val guestMeasurement = analytics.a
+                guestMeasurement.f(s1_2(guestMeasurement, null, "user_uuid", "guest", false))
+            } else {
+                Airbridge.setUserID(userInfo.id.toString())
+
+                val email = UserSession.email()
+                // Empty email and phone values are not sent, leaving any earlier Airbridge value
+                // in place.
+                if (email.length > 0) {
+                    Airbridge.setUserEmail(email)
+                }
+
+                val phoneInfo = UserSession.parseUserInfo(UserSession.userInfoJson())
+                val phoneNum = phoneInfo?.phone
+                if (!phoneNum.isNullOrEmpty()) {
+                    Airbridge.setUserPhone(phoneNum)
+                }
+
+                val consentInfo = UserSession.parseUserInfo(UserSession.userInfoJson())
+                val adPersonalization = consentInfo?.adPersonalization
+                // Sent only when the flag is present: true becomes "1", false "0".
+                if (adPersonalization != null) {
+                    Airbridge.setDeviceAlias("adPersonalization", if (adPersonalization) "1" else "0")
+                }
+
+                val userMeasurement = analytics.a
+                userMeasurement.f(s1_2(userMeasurement, null, "user_uuid", userInfo.uuid, false))
+            }
+            analytics.a("login", null)
+
+            AppsFlyerLib.getInstance().setCustomerUserId(userInfo.id.toString())
+            AppsFlyerLib.getInstance().setUserEmails(
+                AppsFlyerProperties.EmailsCryptType.SHA256,
+                userInfo.email
+            )
+            logUserPhone(userInfo.email, userInfo.phone)
+            // The emitter completes only inside the userInfo check, so with no user info the
+            // returned Completable never completes.
+            emitter.onComplete()
+        }
+    }
+}

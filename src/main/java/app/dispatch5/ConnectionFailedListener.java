@@ -1,0 +1,8 @@
+package app.dispatch5;
+
+/**
+ * Receives the connection result when a connection attempt fails.
+ */
+public interface ConnectionFailedListener {
+    void onConnectionFailed(ag.b_2 result);
+}

@@ -1,0 +1,6 @@
+package app.dispatch5;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class Reserved {}

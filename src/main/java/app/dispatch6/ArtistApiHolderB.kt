@@ -1,0 +1,10 @@
+package app.dispatch6
+
+import api2.UserApi
+
+/**
+ * This only holds the UserApi instance it is given.
+ */
+class ArtistApiHolderB(
+    val api: UserApi,
+)

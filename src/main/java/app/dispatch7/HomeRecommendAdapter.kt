@@ -1,0 +1,199 @@
+package app.dispatch7
+
+import weldatro.WeldaTroViewHolder
+import home.showroom.adapter.ShowroomViewHolder
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.anniversary.ui.ComposeItemViewHolder
+import banner.BannerViewHolder
+import app.template.list.NestedListViewHolder
+import miretec.MireTecViewHolder
+import ui.home.recommend.RecommendViewHolder
+import common.RecentContainer1
+import composeitem.ComposeMediaViewHolder
+import feedcontent.TemplateViewHolder
+import discovery.compose.DiscoveryTemplateHolder
+import feedproduct.FeedProductViewHolder
+import feedrelated.TemplateUiViewHolder
+import app.home.recommend.HomeRecommendViewHolder
+import selvaza.ObviRiaGroupViewHolder
+import home.highlight.adapter.HighlightViewHolder
+import home.mapper.SectionItem
+import home.recommend.keyword.KeywordRecommendGroupViewHolder
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListViewType
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListViewType.*
+import app.ui.list2.SortedListAdapter
+import magazine.MagazineViewHolder
+import app.discount.compose.ComposeItemHolder
+import app.ui2.RelatedProductViewHolder
+import feed.carousel.CarouselViewHolder
+import app.list.ItemListViewHolder
+import app.showroom.ShowroomListViewHolder
+import tenbyten.TenByTenViewHolder
+import app.bradaro.BradaRoViewHolder
+import tumblbug.TumblbugViewHolder
+import undiscovered.AdUndiscoveredViewHolder
+import home.recommend.RecommendUserViewHolder
+import viewext.inflateView
+import app.ui.lambda.DralaZaViewHolder
+
+/**
+ * Adapter for the home recommend list; each section item's view type is an ordinal of
+ * HomeRecommendListViewType, and items are kept by SortedListAdapter.
+ */
+class HomeRecommendAdapter : SortedListAdapter<SectionItem>() {
+
+    /**
+     * RecentContainer1 is given 19 and this adapter; it is only built on first access.
+     */
+    private val lazyTypes by lazy(RecentContainer1(19, this))
+
+    /**
+     * The viewType must be a valid ordinal of HomeRecommendListViewType.entries, otherwise
+     * entries[viewType] throws IndexOutOfBoundsException. Reordering the enum changes which holder
+     * each stored ordinal maps to.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder = when (HomeRecommendListViewType.entries[viewType]) {
+
+        BANNER ->
+
+            BannerViewHolder(parent.inflateView(R.layout.layout_home_recommend_banner))
+
+        SHORT_CUT ->
+
+            ItemListViewHolder(parent.inflateView(R.layout.layout_home_recommend_shortcut))
+
+        FEED_HEADER ->
+
+            DiscoveryTemplateHolder(parent.inflateView(R.layout.layout_home_recommend_feed_header))
+
+        FEED_PRODUCT ->
+
+            FeedProductViewHolder(parent.inflateView(R.layout.layout_home_recommend_feed_product_item))
+
+        FEED_CONTENT ->
+
+            TemplateViewHolder(parent.inflateView(R.layout.layout_home_recommend_feed_content_item))
+
+        FEED_RELATED_PRODUCT ->
+
+            TemplateUiViewHolder(parent.inflateView(R.layout.layout_home_recommend_feed_related_product_group))
+
+        ANNIVERSARY ->
+
+            ComposeItemViewHolder(parent.inflateView(R.layout.layout_home_recommend_anniversary_group))
+
+        RELATED_PRODUCT ->
+
+            RelatedProductViewHolder(parent.inflateView(R.layout.layout_home_recommend_related_product))
+
+        SHOWROOM ->
+
+            ShowroomListViewHolder(parent.inflateView(R.layout.layout_home_recommend_showroom))
+
+        USER_RECOMMEND ->
+
+            RecommendUserViewHolder(parent.inflateView(R.layout.layout_home_recommend_user_recommend))
+
+        GIFT_SURVEY_GATEWAY ->
+
+            ObviRiaGroupViewHolder(parent.inflateView(R.layout.layout_home_recommend_gift_product_group))
+
+        CASUAL_GIFT ->
+
+            NestedListViewHolder(parent.inflateView(R.layout.layout_home_recommend_casual_gift))
+
+        AD_SESSION_BASED_RECOMMEND ->
+
+            ShowroomViewHolder(parent.inflateView(R.layout.layout_home_recommend_ad_session_recommend))
+
+        FAVORITE ->
+
+            ComposeMediaViewHolder(parent.inflateView(R.layout.layout_home_recommend_favorite_product))
+
+        TIME_SALE ->
+
+            BradaRoViewHolder(parent.inflateView(R.layout.layout_home_recommend_time_sale))
+
+        MAGAZINE ->
+
+            MagazineViewHolder(parent.inflateView(R.layout.layout_home_recommend_magazine))
+
+        AD_NEWPRODUCT_RECOMMEND ->
+
+            WeldaTroViewHolder(parent.inflateView(R.layout.layout_home_recommend_ad_new_product))
+
+        CATEGORY_BEST ->
+
+            MireTecViewHolder(parent.inflateView(R.layout.layout_home_recommend_category_best))
+
+        // This layout name lacks the "recommend" segment used by most other branches; keep it as
+        // is, since the resource id is what gets inflated.
+        TUMBLBUG ->
+
+            TumblbugViewHolder(parent.inflateView(R.layout.layout_home_tumblbug))
+
+        TEN_BY_TEN ->
+
+            TenByTenViewHolder(parent.inflateView(R.layout.layout_home_recommend_ten_by_ten))
+
+        KEYWORD_RECOMMEND_V2 ->
+
+            KeywordRecommendGroupViewHolder(parent.inflateView(R.layout.layout_home_keyword_recommend))
+
+        AD_UNDISCOVERED_RECOMMEND ->
+
+            AdUndiscoveredViewHolder(parent.inflateView(R.layout.layout_home_recommend_ad_undiscovered))
+
+        HIGHLIGHT ->
+
+            HighlightViewHolder(parent.inflateView(R.layout.layout_home_recommend_highlight))
+
+        GIFT_BOX ->
+
+            HomeRecommendViewHolder(parent.inflateView(R.layout.layout_home_recommend_gift_box))
+
+        RISING_ARTIST ->
+
+            CarouselViewHolder(parent.inflateView(R.layout.layout_home_recommend_rising_artist_group))
+
+        RECENTLY_PURCHASE_PRODUCT ->
+
+            ComposeItemHolder(parent.inflateView(R.layout.layout_home_recommend_real_time_group))
+
+        // The last two branches inflate item_ layouts rather than layout_ ones.
+        RECOMMEND_CLIP ->
+
+            RecommendViewHolder(parent.inflateView(R.layout.item_home_recommend_video_group))
+
+        VIRAL_PRODUCT ->
+
+            DralaZaViewHolder(parent.inflateView(R.layout.item_home_recommend_viral_product_group))
+    }
+
+    /**
+     * Compares items by itemId for identity and by hashCode for content.
+     */
+    class DiffCallback : DiffUtil.ItemCallback<SectionItem>() {
+
+        /**
+         * Two items whose hashes collide count as unchanged, so no rebind happens for them.
+         */
+        override fun areContentsTheSame(oldItem: SectionItem, newItem: SectionItem): Boolean =
+
+            oldItem.hashCode() == newItem.hashCode()
+
+        /**
+         * Items with equal itemId are treated as the same row and are animated as a move or
+         * change, not as a remove plus insert.
+         */
+        override fun areItemsTheSame(oldItem: SectionItem, newItem: SectionItem): Boolean =
+
+            oldItem.itemId == newItem.itemId
+    }
+}

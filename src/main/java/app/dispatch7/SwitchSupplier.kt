@@ -1,0 +1,346 @@
+package app.dispatch7
+
+import analytics.KinesisEvent
+import analytics.KinesisEventLogger
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticsModifierNode
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import app.analytics.model.AnalyticsPayment
+import app.binding2.ThumbnailTextBinding
+import app.contacts.ContactsSyncViewModel
+import app.deeplink.DeepLinkPattern
+import app.feed.FeedHomeFragment
+import app.impression.RecyclerImpressionTracker
+import app.product.repurchase.RepurchaseListPage
+import app.review.viewmodel.ProductReviewViewModel
+import app.signout.SignOutViewModel
+import app.signout.model.SignOutEvent
+import app.lantevik.LanteVikViewModel
+import app.ui.list2.SimpleListAdapter
+import app.ui.list2.AdapterUpdateCallback
+import app.util.ArrayUtils
+import app.util3.toBooleanOrTrue
+import business.crm.shorts.adapter.ShortsThumbnailListAdapter
+import player.audio.AudioFocusPlayerManager
+import realtime.discovery.ui.RealTimeDiscoveryFragment
+import kotlin.text.Regex
+import kotlin.text.RegexOption
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
+import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendScrollRunnable
+import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
+import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
+import org.json.JSONObject
+
+/**
+ * Single Function0 that dispatches on kind; target must be the exact type the matching branch
+ * casts to, otherwise invoke throws ClassCastException. Any kind above 28 falls to the else
+ * branch.
+ */
+class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
+
+    /**
+     * The logger argument is ignored; this always builds the kind 9 supplier, which sends richData
+     * as a Kinesis log when invoked.
+     */
+    constructor(switchProvider: KinesisEventLogger, richData: KinesisEvent) : this(9, richData)
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                (target as HomeRecommendFragment).apply {
+                    // Scrolling is posted to the list so it runs after the current layout pass;
+                    // nothing happens when no section is pending.
+                    pendingSection?.let { section ->
+                        binding.recyclerViewHomeRecommend.post(
+                            HomeRecommendScrollRunnable(this, section)
+                        )
+                    }
+                }
+                Unit
+            }
+            1 -> {
+                (target as SmsAuthActivity).run {
+                    logServiceFactory.create(this, logSource.value)
+                }
+            }
+            2 -> {
+                val activity = (target as ShortsPlayerActivity)
+                activity.intent.getBooleanExtra("single_player", false)
+            }
+            3 -> {
+                val activity = (target as ReviewListActivity)
+                activity.intent.getStringExtra("artist_uuid").orEmpty()
+            }
+            4 -> {
+                (target as FeedHomeFragment).run {
+                    logServiceFactory.create(
+                        this,
+                        PageName.story_all
+                    )
+                }
+            }
+            5 -> {
+                val viewModel = target as ProductReviewViewModel
+                viewModel.requestNextPage()
+            }
+            6 -> {
+                val node = target as LazyLayoutSemanticsModifierNode
+                node.p.c()
+            }
+            7 -> {
+                (target as RepurchaseListPage)
+                    .run {
+                        RecyclerImpressionTracker(
+                            (lifecycleOwner as LifecycleOwner).lifecycle,
+                            KinesisEvent.Builder().run {
+                                setPageName(PageName.repurchase_list)
+                                setEventName(EventName.IMPRESSION)
+                                build()
+                            }
+                        )
+                    }
+            }
+            8 -> {
+                // A null pattern yields null instead of a Regex; matching ignores case.
+                val screenLabel = (target as DeepLinkPattern).regexPattern.value
+                if (screenLabel != null) {
+                    Regex(screenLabel, RegexOption.IGNORE_CASE)
+                } else {
+                    null
+                }
+            }
+            9 -> {
+                // Kinesis로 로그 데이터를 전송
+                val event = target as KinesisEvent
+                val logJson = JSONObject()
+
+                // parameter 1
+                val logLabel = event.logLabel
+                val numberProps = event.numberProps
+                val boolProps = event.booleanProps
+                val objectProps = event.objectProps
+                val stringProps = event.stringProps
+                logLabel?.let { logJson.put("log_label", it.name) }
+
+                // parameter 2
+                val pageName = event.pageName
+                pageName?.let { logJson.put("page_name", it.name) }
+
+                // parameter 3
+                val section = event.section
+                section?.let { logJson.put("section", it.name) }
+
+                // parameter 3-1
+                val section2 = event.section2
+                // section2 writes the same "section" key, so when both are set the string section2
+                // replaces section's name.
+                section2?.let { logJson.put("section", it) }
+
+                // parameter 4
+                val eventName = event.eventName
+                eventName?.let { logJson.put("event_name", it.key) }
+
+                // parameter 5
+                val eventValue = event.eventValue
+                // eventValue is sent under the key "object", not "event_value".
+                eventValue?.let { logJson.put("object", it) }
+
+                // parameter 6
+                val objectType = event.objectType
+                objectType?.let { logJson.put("object_type", it.name) }
+
+                // parameter 7
+                val objects = event.items
+                objects?.let { logJson.put("objects", it) }
+
+                // make json object
+                if (stringProps.isNotEmpty() || objectProps.isNotEmpty() || numberProps.isNotEmpty() || boolProps.isNotEmpty() || event.listProps.isNotEmpty()) {
+                    val jsonObject = JSONObject()
+
+                    // Maps are merged in this order, so on a duplicate key the later map wins:
+                    // objectProps over listProps over stringProps over numberProps over boolProps.
+                    for ((key, value) in boolProps) {
+                        jsonObject.put(key, value)
+                    }
+                    for ((key, value) in numberProps) {
+                        jsonObject.put(key, value)
+                    }
+                    for ((key, value) in stringProps) {
+                        jsonObject.put(key, value)
+                    }
+                    for ((key, value) in event.listProps) {
+                        jsonObject.put(key, value)
+                    }
+                    for ((key, value) in objectProps) {
+                        jsonObject.put(key, value)
+                    }
+
+                    // parameter 8
+                    logJson.put("property", jsonObject)
+                }
+
+                // parameter 9
+                val extra = event.extra
+                // extra is sent as "extra_dev" and is omitted when null.
+                extra?.let { logJson.put("extra_dev", it) }
+
+                // Fields left null above are simply absent from the JSON rather than sent as
+                // nulls.
+                KinesisEventLogger.sendLog(logJson, CreateBy.Android)
+            }
+            10 -> {
+                (target as SignUpFragment).arguments?.getString("name") ?: ""
+            }
+            11 -> {
+                val viewModel = target as SignOutViewModel
+                // Status is marked SUCCESS before Reset is emitted, so observers see the finished
+                // state when the reset arrives.
+                viewModel.networkStatus.set(NetworkStatus.SUCCESS)
+                viewModel.sendEvent(SignOutEvent.Reset)
+            }
+            12 -> {
+                val viewModel = target as LanteVikViewModel
+                val flow = viewModel.isLoading
+                // Guard prevents a second load while one is in flight and stops after the last
+                // page; isLoading is set before the page is advanced so repeated calls in between
+                // are ignored.
+                if (viewModel.hasNext && !flow.value) {
+                    flow.value = true
+                    // Page is incremented before the request, e.g. page 3 requests 4;
+                    // SwitchCallback kind 26 receives the result with the view model.
+                    val page = viewModel.page + 1
+                    viewModel.page = page
+                    viewModel.lanteVikLoader.load(
+                        page,
+                        viewModel.sortType?.name,
+                        viewModel.requestOption,
+                        SwitchCallback(26, viewModel)
+                    )
+                }
+                Unit
+            }
+            13 -> {
+                (target as ExhibitionDetailActivity).run {
+                    logServiceFactory.create(
+                        exhibitionId.value,
+                        exhibitionUuid.value,
+                        this
+                    )
+                }
+            }
+            14 -> {
+                val activity = target as ArtistMainActivity
+                // A missing coupon array becomes an empty collection, never null.
+                ArrayUtils.toCollection(
+                    activity.intent.extras?.getStringArray("key_coupon_list") ?: emptyArray()
+                )
+            }
+            15 -> {
+                val activity = target as OrderCancelSelectionActivity
+                activity.intent.getStringExtra("KEY_ORDER_NUMBER").orEmpty()
+            }
+            16 -> {
+                val activity = target as ArtistSponsorActivity
+                val uuid = activity.intent.extras?.getString("artistUuid") ?: ""
+                uuid
+            }
+            17 -> {
+                val audioFocusPlayerManager = target as AudioFocusPlayerManager
+                audioFocusPlayerManager.muteAll()
+            }
+            18 -> {
+                with(target as SimpleListAdapter) {
+                    AsyncListDiffer(
+                        AdapterUpdateCallback(this),
+                        AsyncDifferConfig.Builder(SimpleListAdapter.ItemDiffCallback()).build()
+                    )
+                }
+            }
+            19 -> {
+                val uriPattern = target as String
+                DeepLinkPattern(uriPattern, null, null)
+            }
+            20 -> {
+                val activity = target as NotificationListActivity
+                NotificationListActivity.NotificationLoadMoreListener(activity)
+            }
+            // Returns null when extras or the parcelable are absent.
+            21 -> {
+                (target as PaymentWebActivity)
+                    .intent
+                    .extras
+                    ?.getParcelable<AnalyticsPayment>("key_analytics_info")
+            }
+            22 -> {
+                val intent = (target as RecommendationListSchemeActivity).intent
+                intent?.getStringExtra("product_uuid").orEmpty()
+            }
+            23 -> {
+                (target as LogInActivity).run {
+                    AnimationUtils.loadAnimation(this, R.anim.fade_out).apply {
+                        // Runs for 2000 ms per cycle and repeats without end; the listener comes
+                        // from signInArgs.
+                        duration = 2000
+                        repeatCount = Animation.INFINITE
+                        repeatMode = Animation.INFINITE
+                        setAnimationListener(signInArgs.value)
+                    }
+                }
+            }
+            24 -> {
+                (target as WebViewClientActivity)
+                    .intent
+                    .extras
+                    ?.getBoolean("BACK")
+                    .toBooleanOrTrue()
+            }
+            25 -> {
+                val activity = target as MireTecActivity
+                ThumbnailTextBinding.inflate(activity.layoutInflater)
+            }
+            26 -> {
+                (target as RecommendationListActivity)
+                    .intent
+                    ?.getStringArrayListExtra("uuid_list")
+                    .orEmpty()
+            }
+            27 -> {
+                val adapter = target as ShortsThumbnailListAdapter
+                AsyncListDiffer(
+                    AdapterUpdateCallback(adapter),
+                    AsyncDifferConfig.Builder(ShortsThumbnailListAdapter.ItemDiffCallback()).build()
+                )
+            }
+            28 -> {
+                val activity = target as RealTimeDiscoveryFragment
+                RealTimeDiscoveryFragment.LoadMoreScrollListener(activity)
+            }
+            else -> {
+                val activity = target as AnniversaryMissionWebActivity
+                ContactsSyncViewModel(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,554 @@
+package app.dispatch8
+
+import analytics.KinesisEvent
+import analytics.sendKinesisLog
+import android.os.Looper
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LifecycleOwner
+import app.anniversary.AnniversaryMediaCaptureManager
+import app.anniversary4.AnniversaryUiState
+import app.anniversary.state.EventButtonState
+import app.callback.ResultDispatcher
+import app.camera.handlers.LambdaDispatcher
+import app.category.recent.DispatchLambda as RecentDispatchLambda
+import app.coupon9.ExhibitionRepository
+import app.datepicker.SwitchCallback
+import app.discovery.DiscoveryTabMenuCallback
+import app.event4.CouponChangedEvent
+import app.event4.FavoriteStatusChanged
+import app.event4.DorveZoChangedEvent
+import app.event4.RefreshRequested
+import app.exhibition.ExhibitionDataCallback
+import app.function.ValueFunction
+import app.geometry.ScreenOffset
+import app.gift.occasion.CalleRelItem
+import app.gift.occasion.DrataRexMoreItem
+import app.gift.occasion.banner.CalleRelBannerItem
+import app.gift.occasion.event.CalleRelEvent
+import callerel.SyreNoItem
+import app.gift.occasion.target.GiftTargetItem
+import app.gift.occasion.theme.DrataRexItem
+import app.impression.RecyclerImpressionTracker
+import app.impression.log.ImpressionLogItem
+import app.input.pointer.Coordinates
+import app.json.JsonObjects
+import app.listing.ListingViewModel
+import app.listing.event.ListingEvent
+import app.ordercancel.OrderCancelInfo
+import app.ordercancel.event.OrderCancelEvent
+import app.ordercancel.price.OrderCancelPriceMapper
+import app.ordercancel.request.OrderCancelRequestViewModel
+import app.presentation.webview.WebChromeClientImpl
+import app.product.ui.ProductItemStateFactory
+import app.productdetail.handler.ProductDetailLoadHandler
+import app.recommend.RecommendationModel
+import app.recommend.callback.CouponResponse
+import recommendation.badge.RecommendationBadgeItemViewModel
+import telriro.TelriRoViewModel2
+import app.unit.PixelSize
+import app.util.Result2
+import app.util3.isNotEmpty
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
+import com.google.android.gms.internal.ads.zh2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import org.json.JSONArray
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.anniversary.CalendarEventResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.ItemsNumber
+import kr.zalnobex.me.idus.api.model.gift.occasion.CalleRelResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryTabMenuResponse
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
+import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
+import kr.zalnobex.me.idus.presentation.order.common.model.OrdersBgLogInfo
+import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
+import kr.zalnobex.me.idus.presentation.lantevik.apply.viewmodel.LanteVikDetailHandler
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.viewmodel.CommentsSortEmpathyResponseHandler
+
+/**
+ * Single callback class that switches on selector; selector picks the branch and captured must be
+ * the type that branch casts it to, or invoke throws ClassCastException. Selectors outside 0..19
+ * fall to the last branch, which expects a ListingViewModel.
+ */
+class DispatchLambda(
+    @JvmField val selector: Int,
+    @JvmField val captured: Any?,
+) : ValueFunction<Any?, Any?> {
+    override fun invoke(p: Any?): Any? = when (selector) {
+        0 -> {
+            val vm = captured as CalleRelViewModel
+            val result = p as Result2<*>
+            val flags = vm.flags
+            val search = vm.search
+            val tracker = vm.tracker
+            val logList = vm.logList
+            val item = vm.item
+            val networkState = vm.networkState
+            val listItems = vm.listItems
+
+            flags.isLoading.setFalse()
+            val v1 = flags.isRefreshing
+            val showRetry = flags.showRetry
+            val errorMsg = flags.errorMessage
+            v1.setFalse()
+
+            if (result is Result2.Success) {
+                networkState.set(NetworkStatus.SUCCESS)
+                // The trailing pagination item is removed first and re-added at the end only when
+                // another page token exists, so it always stays last.
+                listItems.remove(item)
+
+                // Taken before any theme is appended, so page two's first theme gets index
+                // startIndex rather than zero. Example: with 3 items shown and 2 new themes, the
+                // themes use indexes 3 and 4.
+                val startIndex = vm.items().size
+                val root = (result.value as Item<*>).item as CalleRelResponse
+                val themes = root.brireNor
+                // One impression tracker per theme, looked up later by list position
+                themes?.forEach { _ ->
+                    val lifecycle = (tracker.owner as LifecycleOwner).lifecycle
+                    val builder = KinesisEvent.Builder()
+                    builder.setPageName(PageName.gift_occasion)
+                    builder.setEventName(EventName.IMPRESSION)
+                    builder.putString(PropertyKey.gift_target_id, tracker.giftTargetId)
+                    builder.putNumber(PropertyKey.gift_occasion_id, tracker.calleRelId)
+                    logList.add(RecyclerImpressionTracker(lifecycle, KinesisEvent(builder)))
+                }
+
+                val pCursor = root.paginationCursor
+                // A missing cursor clears the token, which ends paging and keeps the pagination
+                // item from being re-added.
+                vm.pageToken = if (pCursor != null) pCursor.next else null
+                flags.icon.set(root.icon)
+                flags.title.set(root.title)
+
+                val targets = root.targets?.map { target ->
+                    val id = target.id ?: ""
+                    val label = target.label ?: ""
+                    val active = target.isActive.toBooleanOrFalse()
+                    GiftTargetItem(id, label, active, vm)
+                } ?: emptyList()
+
+                val selection: zh2 = vm.selection
+                val selItems = selection.a as ArrayList<Any?>
+                selItems.clear()
+                selItems.addAll(targets)
+                (selection.c as ObservableBoolean).set(!targets.isEmpty())
+                vm.emit(CalleRelEvent.Targets(targets))
+
+                // A missing occasion id is sent as 0 in every theme and "more" item.
+                val occasionId = vm.occasionId ?: 0L
+                val themeKeyword = vm.keyword
+                val itemCalculator = vm.itemCalculator
+
+                val themeItems = themes?.mapIndexed { position, drataRex ->
+                    val themeImpIdx = position + startIndex
+                    val products = drataRex.products
+                    val themeId = drataRex.id ?: ""
+                    val themeTitle = drataRex.title ?: ""
+                    // Index into logList is the theme's position plus startIndex, which assumes
+                    // logList already held exactly one tracker per item counted in vm.items()
+                    // before this page, in the same order. If the two drift apart, this either
+                    // throws IndexOutOfBoundsException or attaches the wrong tracker.
+                    val impression = logList[themeImpIdx]
+                    val productsForTheme = products?.mapIndexed { pIndex, resp ->
+                        val productLog = JsonObjects.objectOf(pIndex + 1, "position")
+                        productLog.put("product_uuid", resp.uuid)
+                        productLog.put("product_log_detail", resp.productLogDetail)
+                        productLog
+                    } ?: emptyList()
+
+                    val tItem = ImpressionLogItem(impression, productsForTheme, null, false)
+                    val hasNextVal = drataRex.hasNext.toBooleanOrFalse()
+                    val items = ArrayList<Any>()
+                    val prodList = products?.mapIndexed { pIndex, resp ->
+                        val state = ProductItemStateFactory.createItemState(
+                            responseModel = resp,
+                            index = pIndex,
+                            isAutoScrollingBanner = null,
+                            currentIndex = null,
+                            handler = vm,
+                        )
+                        CalleRelItem(themeId, themeTitle, themeImpIdx, state, vm)
+                    } ?: emptyList()
+                    items.addAll(prodList)
+                    // The "more" tile is appended only when the server reports further products
+                    // for this theme.
+                    if (hasNextVal) {
+                        items.add(DrataRexMoreItem(itemCalculator.itemWidth, themeImpIdx, occasionId, themeId, themeTitle, themeKeyword, vm))
+                    }
+                    DrataRexItem(occasionId, themeId, themeTitle, themeKeyword,
+                        themeImpIdx, items, themeTitle, tItem, vm)
+                } ?: emptyList()
+
+                listItems.addAll(themeItems)
+
+                val bannerOpt = root.banner
+                // The banner is placed only on a non-paging load; an older banner is removed first
+                // so at most one stays in the list.
+                if (!vm.requested && bannerOpt != null) {
+                    val existingBanner = listItems.firstOrNull {
+                        (it as SyreNoItem).viewType == SyreNoViewType.BANNER
+                    }
+                    if (existingBanner != null) {
+                        listItems.remove(existingBanner)
+                    }
+                    val imgUrl = bannerOpt.imageUrl ?: ""
+                    val scheme = bannerOpt.landingScheme ?: ""
+                    val newBanner = CalleRelBannerItem(imgUrl, scheme, vm)
+                    // The banner goes right after the fifth theme, if that theme is shown
+                    val target4 = vm.items().getOrNull(4) as DrataRexItem?
+                    if (target4 != null) {
+                        val idx = listItems.indexOf(target4)
+                        // idx must be above 0; a theme found at index 0 gets no banner after it.
+                        if (idx > 0) {
+                            listItems.add(idx + 1, newBanner)
+                        }
+                    }
+                }
+                if (vm.pageToken != null) {
+                    listItems.add(item)
+                }
+                item.isRetryVisible.setFalse()
+                // Clearing requested after a success makes the next failure show the full-screen
+                // error rather than the inline retry.
+                vm.requested = false
+                // Walk themes again for per-group tracking
+                themeItems.forEach { mapped ->
+                    vm.emit(CalleRelEvent.Impression(mapped.themeItem.tracker))
+                    val ti = mapped.themeItem
+                    val productStates = mapped.listItems
+                        .filterIsInstance<CalleRelItem>()
+                        .map { it.product }
+
+                    val builder2 = KinesisEvent.Builder()
+                    builder2.setPageName(PageName.gift_occasion)
+                    builder2.setEventName(EventName.IMPRESSION)
+                    builder2.putString(PropertyKey.gift_target_id, tracker.giftTargetId)
+                    builder2.putNumber(PropertyKey.gift_occasion_id, tracker.calleRelId)
+                    builder2.putString(PropertyKey.gift_theme_id, mapped.themeId)
+                    builder2.putString(PropertyKey.theme_keyword, mapped.keyword)
+                    // unit_position is one-based, like the product positions.
+                    builder2.putNumber(PropertyKey.unit_position, mapped.position + 1)
+                    val impressionsJson = JSONArray()
+                    productStates.forEachIndexed { idx, state ->
+                        val productLog = JsonObjects.objectOf(idx + 1, "position")
+                        productLog.put("product_uuid", state.productResponse.uuid)
+                        productLog.put("product_log_detail", state.productResponse.productLogDetail)
+                        impressionsJson.put(productLog)
+                    }
+                    builder2.listProps = impressionsJson
+                    ti.tracker.trackImpression(ti.products, KinesisEvent(builder2))
+                }
+            } else if (result is Result2.Failure) {
+                // During paging (requested set) a failure only shows the retry on the pagination
+                // item and keeps the loaded list.
+                if (vm.requested) {
+                    item.isRetryVisible.setTrue()
+                } else {
+                    // The message is cleared and retry shown by default; only a 404 from the
+                    // server swaps in the server's message and hides retry.
+                    errorMsg.set("")
+                    showRetry.setTrue()
+                    val err = result.error
+                    val intError = err as? NewInternalServerException
+                    if (intError != null && intError.statusCode == 404) {
+                        errorMsg.set(intError.message)
+                        showRetry.setFalse()
+                    }
+                    networkState.set(NetworkStatus.FAILURE)
+                }
+            } else {
+                // Neither success nor failure, such as an empty result, counts as success with
+                // nothing to append and stops paging.
+                vm.requested = false
+                networkState.set(NetworkStatus.SUCCESS)
+                listItems.remove(item)
+            }
+
+            // The empty-state search panel is touched only when the last load did not fail.
+            if (networkState.get() != NetworkStatus.FAILURE) {
+                if (vm.items().isEmpty()) {
+                    search.isLoading.set(true)
+                    search.message.set(vm.stringProvider.getString(R.string.fail_load_data_and_retry))
+                    search.isLoading.set(true)
+                    search.isRefreshing.set(vm.stringProvider.getString(R.string.retry))
+                }
+                search.isEnabled.set(vm.items().isEmpty())
+            }
+            // The empty view shows either when there are no items or after a failure, even if
+            // items remain.
+            flags.isEmpty.set(vm.items().isEmpty() || networkState.get() == NetworkStatus.FAILURE)
+            vm.emit(CalleRelEvent.Items(listItems))
+            Unit
+        }
+        1 -> {
+            val cb = captured as ResultDispatcher
+            val result = p as Throwable
+            cb.invoke(Result2.Failure(result))
+            Unit
+        }
+        2 -> {
+            val cb = captured as ProductDetailLoadHandler
+            val result = p as Throwable
+            cb.invoke(Result2.Failure(result))
+            Unit
+        }
+        3 -> {
+            val cb = captured as RecentDispatchLambda
+            val result = p as LegacySingleModel<*>
+            val item = result.item as ProductInfoResponse?
+            if (item != null) {
+                cb.invoke(Result2.Success(item))
+            } else {
+                cb.invoke(Result2.Empty())
+            }
+            Unit
+        }
+        4 -> {
+            val cb = captured as SwitchCallback
+            val result = p as Throwable
+            cb.invoke(Result2.Failure(result))
+            Unit
+        }
+        5 -> {
+            val cb = captured as LanteVikDetailHandler
+            val result = p as Throwable
+            cb.invoke(Result2.Failure(result))
+            Unit
+        }
+        6 -> {
+            val vm = captured as AnniversaryMediaCaptureManager
+            val result = p as Result2<*>
+            val snState = vm.stateFlow
+            val loadState = vm.currentStateFlow
+            // Any currently shown state is hidden before the new one is loaded.
+            val shown = snState.value as AnniversaryUiState?
+            if (shown != null) {
+                shown.isVisibleFlow.value = false
+            }
+
+            if (result is Result2.Success) {
+                val item = (result.value as CalendarEventResponse).item
+                if (item != null) {
+                    val titleStr = item.title ?: ""
+                    val descStr = item.description ?: ""
+                    val iconStr = item.iconImageUrl ?: ""
+                    val detailImg = item.detailImageUrl ?: ""
+                    val detailNotice = item.detailNotice ?: emptyList()
+                    val secondary = item.secondaryButton
+                    val secBtnTitle = secondary?.title ?: ""
+                    val secBtnScheme = secondary?.scheme ?: ""
+                    val secBtnDisabled = secondary?.disabled
+                    // A missing disabled flag gives null, which toBooleanOrFalse turns into
+                    // hidden; only an explicit false shows the button.
+                    val isVisibleSecond = if (secBtnDisabled != null) !secBtnDisabled else null
+                    val secBtn = EventButtonState(
+                        secBtnTitle, secBtnScheme, isVisibleSecond.toBooleanOrFalse())
+
+                    val cta = item.ctaButton
+                    val ctaTitle = cta?.title ?: ""
+                    val ctaScheme = cta?.scheme ?: ""
+                    val ctaDisabled = cta?.disabled
+                    val isVisibleCta = if (ctaDisabled != null) !ctaDisabled else null
+                    val ctaBtn = EventButtonState(
+                        ctaTitle, ctaScheme, isVisibleCta.toBooleanOrFalse())
+
+                    val anyData = AnniversaryUiState(
+                        titleStr, descStr, iconStr, detailImg, detailNotice,
+                        secBtn, ctaBtn, vm)
+                    loadState.value = anyData
+                } else {
+                    // A success without an item clears the state exactly as a failure does.
+                    loadState.value = null
+                }
+            } else {
+                loadState.value = null
+            }
+            Unit
+        }
+        7 -> {
+            val cb = captured as CommentsSortEmpathyResponseHandler
+            val result = p as ItemsNumber
+            cb.invoke(Result2.Success(result))
+            Unit
+        }
+        8 -> {
+            val vm = captured as RecommendationListSchemeViewModel
+            val statusChanged = p as FavoriteStatusChanged
+            val changedProductUuid = statusChanged.uuid
+            val newStatus = statusChanged.isFavorite
+
+            // When the changed product is not the page's own product, only the first matching
+            // badge item is updated; otherwise the selected header takes the new state.
+            if (vm.productUuid != changedProductUuid) {
+                val changedItem = vm.items.filterIsInstance<RecommendationBadgeItemViewModel>()
+                    .firstOrNull { it.badgeInfo.productResponse.uuid == changedProductUuid }
+                changedItem?.badgeInfo?.isSelectedObservable?.set(newStatus)
+            } else {
+                val selected = vm.viewState.selected
+                if (selected != null) {
+                    selected.scheme.isSelectedObservable?.set(newStatus)
+                }
+            }
+            Unit
+        }
+        9 -> {
+            val activityRef = captured as CouponActivity
+            p as CouponChangedEvent
+            // Only marks the screen for refresh; no reload starts here.
+            activityRef.needsRefresh = true
+            Unit
+        }
+        10 -> {
+            val holder = captured as WebChromeClientImpl
+            p as Boolean
+            holder.loadUrl()
+            Unit
+        }
+        11 -> {
+            val cb = captured as DiscoveryTabMenuCallback
+            val result = p as DiscoveryTabMenuResponse
+            cb.invoke(Result2.Success(result))
+            Unit
+        }
+        12 -> {
+            val vm = captured as TelriRoViewModel2
+            val actionId = p as Int
+            // Returns true only for the done action so the keyboard event counts as handled; an
+            // empty text does nothing yet still consumes it.
+            if (actionId == 6) {  // EditorInfo.IME_ACTION_DONE
+                if (vm.text.isNotEmpty()) vm.submit()
+                true
+            } else false
+        }
+        13 -> {
+            val cb = captured as LambdaDispatcher
+            val result = p as Throwable
+            cb.invoke(Result2.Failure(result))
+            Unit
+        }
+        14 -> {
+            val cb = captured as Function2<Any?, Any?, Any?>
+            val coordinates = p as Coordinates
+            val size = coordinates.size()
+            // Offset 0 maps the local origin, the top-left corner, into window coordinates.
+            val position = coordinates.localToWindow(0L)
+            cb.invoke(PixelSize(size), ScreenOffset(position))
+            Unit
+        }
+        15 -> {
+            val activityRef = captured as DorveZoActivity
+            p as DorveZoChangedEvent
+            activityRef.needsRefresh = true
+            Unit
+        }
+        16 -> {
+            val holder = captured as androidx.compose.foundation.text.contextmenu.internal.a_2
+            val action = p as Function0<*>
+            val view = holder.a
+
+            // Run directly when already on the view's looper thread, otherwise post to its handler
+            if (view.handler?.looper == Looper.myLooper()) {
+                action.invoke()
+            } else {
+                view.handler?.post {
+                    action.invoke()
+                }
+            }
+            Unit
+        }
+        17 -> {
+            val cb = captured as ExhibitionDataCallback
+            val result = p as ExhibitionRepository.ExhibitionDataResponse
+            cb.invoke(Result2.Success(result))
+            Unit
+        }
+        18 -> {
+            val vm = captured as OrderCancelRequestViewModel
+            val result = p as Result2<*>
+            val networkState = vm.state
+            // Status is set to success first and switched to failure only in the else branch.
+            networkState.status.set(NetworkStatus.SUCCESS)
+
+            if (result is Result2.Success) {
+                val response = result.value as OrderCancelPreviewResponse
+                val orderItems = response.productList?.map { product ->
+                    OrderCancelInfo(
+                        product.productName ?: "",
+                        product.productImageUrl ?: "",
+                        product.artistName ?: "",
+                        product.badge)
+                } ?: emptyList()
+                vm.emit(OrderCancelEvent.Items(orderItems))
+
+                val d = vm.dimension
+                val priceItems = ArrayList<Any>()
+                // Rows come in order price, subtraction, estimation; the boolean passed is false
+                // for the first group and true for the other two.
+                response.orderPrice?.let { priceItems.addAll(OrderCancelPriceMapper.toRows(it, d, false)) }
+                response.subtraction?.let { priceItems.addAll(OrderCancelPriceMapper.toRows(it, d, true)) }
+                response.estimation?.let { priceItems.addAll(OrderCancelPriceMapper.toRows(it, d, true)) }
+                vm.emit(OrderCancelEvent.Prices(priceItems))
+
+                networkState.policy.set(
+                    (response.policyTexts ?: emptyList<String>()).joinToString("\n") { it })
+                networkState.summary.set(
+                    vm.resourceProvider.context.getString(R.string.order_cancel_product_count, orderItems.size))
+
+                val pageName = PageName.order_cancel_request
+                val eventName = EventName.BG
+                val orderProductInfo = LinkedHashMap<PropertyKey, Any>()
+                val productList = response.productList
+                // Without a product list the log is still sent, just with no orders property.
+                if (productList != null) {
+                    val moshi = Moshi.Builder().build()
+                    val productsJson = moshi.adapter<List<OrdersBgLogInfo>>(
+                        Types.newParameterizedType(List::class.java, OrdersBgLogInfo::class.java))
+                    val infoList = productList.map { prod ->
+                        OrdersBgLogInfo(prod.orderUuid, prod.orderStatus, prod.orderPrepareStatus)
+                    }
+                    val json = productsJson.toJson(infoList)
+                    orderProductInfo[PropertyKey.orders] = JSONArray(json)
+                }
+                sendKinesisLog(pageName = pageName, eventName = eventName, properties = orderProductInfo)
+            } else {
+                networkState.status.set(NetworkStatus.FAILURE)
+            }
+            Unit
+        }
+        19 -> {
+            val cb = captured as CouponResponse
+            val result = p as WeldaTroResponse
+            val products = result.products
+            // Only an explicitly empty list yields Empty; a null product list still counts as
+            // success.
+            if (products != null && products.isEmpty()) {
+                cb.invoke(Result2.Empty())
+            } else {
+                val resp = RecommendationModel(null, result)
+                cb.invoke(Result2.Success(resp))
+            }
+            Unit
+        }
+        else -> {
+            val vm = captured as ListingViewModel
+            p as RefreshRequested
+            vm.emit(ListingEvent.Refresh)
+            Unit
+        }
+    }
+}

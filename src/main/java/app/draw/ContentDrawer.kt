@@ -1,0 +1,9 @@
+package app.draw
+
+import androidx.compose.ui.Modifier
+import node.LayoutDrawScope
+
+/** A [Modifier.Element] that draws into the scope it is given. */
+interface ContentDrawer : Modifier.Element {
+    fun drawContent(scope: LayoutDrawScope)
+}

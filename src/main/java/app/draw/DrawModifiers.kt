@@ -1,0 +1,34 @@
+package app.draw
+
+import androidx.compose.ui.Modifier
+import drawscope.ContentDrawScope
+import drawscope.ContentDrawScope2
+import webbridge.WebBridgeAdapter
+
+/**
+ * Commonly used [Modifier] implementations for drawing.
+ */
+public object DrawModifiers {
+
+    /**
+     * Draws with [onDraw] through a [DrawBehindElement].
+     */
+    @JvmStatic
+    fun Modifier.drawBehind(onDraw: ContentDrawScope2.() -> Unit): Modifier =
+        this.then(DrawBehindElement(onDraw))
+
+    /**
+     * Draws with the result that [onBuildDrawCache] builds; the result is kept until the
+     * cache is invalidated.
+     */
+    @JvmStatic
+    fun Modifier.drawWithCache(onBuildDrawCache: LayoutDensity.() -> WebBridgeAdapter): Modifier =
+        this.then(DrawWithCacheElement(onBuildDrawCache))
+
+    /**
+     * Runs [onDraw] and then draws the content.
+     */
+    @JvmStatic
+    fun Modifier.drawWithContent(onDraw: ContentDrawScope.() -> Unit): Modifier =
+        this.then(DrawWithContentElement(onDraw))
+}

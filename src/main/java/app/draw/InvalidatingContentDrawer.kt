@@ -1,0 +1,5 @@
+package app.draw
+
+interface InvalidatingContentDrawer : ContentDrawer {
+    fun invalidate()
+}

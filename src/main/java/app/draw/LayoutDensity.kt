@@ -1,0 +1,22 @@
+package app.draw
+
+import density.ScreenDensity
+import drawscope.ContentDrawScope2
+import webbridge.WebBridgeAdapter
+
+class LayoutDensity : ScreenDensity {
+    var cacheBuilder: WebBridgeAdapter? = null
+    /**
+     * The default means density and fontScale can be read before any scope is assigned.
+     */
+    var layoutScope: LayoutContext = FixedDensityScope.instance
+
+    override val density get() = layoutScope.density.density
+    override val fontScale get() = layoutScope.density.fontScale
+
+    /**
+     * The new adapter also replaces cacheBuilder, so only the last one built is kept.
+     */
+    fun buildCache(block: ContentDrawScope2.() -> Unit): WebBridgeAdapter =
+        WebBridgeAdapter('\u0000', 2).apply { delegate = block }.apply { cacheBuilder = this }
+}

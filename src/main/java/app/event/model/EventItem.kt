@@ -1,0 +1,10 @@
+package app.event.model
+
+import album.AlbumEvent
+
+/**
+ * The event carries a display name and an id that may be null.
+ */
+sealed class EventItem : AlbumEvent() {
+    class EventEntry(val name: String, val id: Long?) : EventItem()
+}

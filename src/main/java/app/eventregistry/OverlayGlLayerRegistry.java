@@ -1,0 +1,21 @@
+package app.eventregistry;
+
+import java.util.HashMap;
+
+import ly.img.android.pesdk.backend.layer.$OverlayGlLayer_EventAccessor;
+import ly.img.android.pesdk.backend.layer.OverlayGlLayer;
+import ly.img.android.pesdk.backend.model.EventAccessorInterface;
+
+/**
+ * Maps each class to its event accessor, keyed by exact Class object.
+ */
+public final class OverlayGlLayerRegistry {
+
+    public static final HashMap<Class<?>, EventAccessorInterface> accessors =
+        new HashMap<Class<?>, EventAccessorInterface>();
+
+    static {
+        // Filled once, during static initialisation of this holder class.
+        accessors.put(OverlayGlLayer.class, new $OverlayGlLayer_EventAccessor());
+    }
+}

@@ -1,0 +1,21 @@
+package app.eventregistry;
+
+import java.util.HashMap;
+
+import ly.img.android.pesdk.backend.layer.$TextDesignGlLayer_EventAccessor;
+import ly.img.android.pesdk.backend.layer.TextDesignGlLayer;
+import ly.img.android.pesdk.backend.model.EventAccessorInterface;
+
+/**
+ * Maps each class to its event accessor, keyed by exact Class object.
+ */
+public final class TextDesignLayerRegistry {
+
+    public static final HashMap<Class<?>, EventAccessorInterface> accessors =
+        new HashMap<Class<?>, EventAccessorInterface>();
+
+    static {
+        // Filled once, during static initialisation of this holder class.
+        accessors.put(TextDesignGlLayer.class, new $TextDesignGlLayer_EventAccessor());
+    }
+}

@@ -1,0 +1,210 @@
+package app.factory3
+
+import analytics.KinesisEvent
+import android.view.View
+import androidx.compose.foundation.text.TextLinkScope
+import app.action.ActionCallback
+import app.coupon2.ViewModelHolder
+import app.debug.filter.FilterState
+import app.favorite.artists.FavoriteArtistsViewModel
+import app.impression.RecyclerImpressionTracker
+import app.indicator.DotPageChangeListener
+import app.observer.ClickDispatcher
+import app.review.view.WrittenReviewListFragment
+import app.review.writable.WritableReviewFragment
+import app.sale.event.SaleEvent
+import app.sale.handler.PersonalSaleProductItemViewModel
+import app.search.SearchEventSource
+import app.prilaren.OrderStateDialog
+import app.survey.ui2.SurveyUserGroupFragment
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import databinding.LayoutGiftOrderStateInformationDialogBinding
+import app.event3.EntityEventListener
+import kotlin.jvm.functions.Function0
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
+import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
+import kr.zalnobex.me.idus.presentation.common.DotIndicator
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
+import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
+import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
+import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
+import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
+import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
+import state.StateHolder
+import ui.search.SearchViewModel
+import app.model.ToastPresenter
+import viewadapters.setThrottledClickListener
+
+/** Runs one of several actions bound to [target], selected by [kind]. */
+class ArgFunction(val kind: Int, val target: Any) :
+    Function0<Any?> {
+    /**
+     * kind selects the branch and target must be the type that branch casts to; a mismatched pair
+     * throws ClassCastException when invoked, not when constructed. Any kind outside 0..26 falls
+     * through to the ShippingAddressListActivity branch.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> (target as ViewModelHolder).viewModel
+        1 -> (target as CalleRelActivity).intent.getStringExtra("key_target_id")
+        2 -> (target as TrendKeywordActivity).intent.getStringExtra("intent_key_title")
+        // Side-effect branches return Unit so every branch still yields a value of type Any?.
+        3 -> {
+            (target as PaymentWebActivity).finish()
+            Unit
+        }
+        4 -> WritableReviewFragment.Listener(target as WritableReviewFragment)
+        5 -> {
+            val activity = target as ShareSnsActivity
+            activity.logServiceFactory.create(activity)
+        }
+        6 -> (target as StateHolder).state
+        // A missing extra becomes an empty string here, while kinds 1, 2, 17 and the final branch
+        // return null for a missing extra.
+        7 -> (target as AccountRecoveryActivity).intent.getStringExtra("UserPhoneNumber") ?: ""
+        8 -> {
+            val scope = target as TextLinkScope
+            val targetRequired = scope.text
+            val textLayoutResult = scope.textLayoutResult
+            // True only when a layout result exists and was laid out from the same text as the
+            // scope; a null layout result gives false.
+            targetRequired == textLayoutResult?.layoutInput?.text
+        }
+        9 -> {
+            val activity = target as ReviewWriteActivity
+            activity.logServiceFactory.create(activity.viewModel, activity)
+        }
+        10 -> (target as FilterActivity).intent.getStringExtra("query_string") ?: ""
+        11 -> {
+            val activity = target as WebViewClientActivity
+            ToastPresenter(activity, activity)
+        }
+        12 -> {
+            val personalSaleProductItemViewModel = target as PersonalSaleProductItemViewModel
+            val eventNotifier = personalSaleProductItemViewModel.eventNotifier
+            val personalSaleProductUuid = personalSaleProductItemViewModel.personalSaleProductUuid
+            val isFavorite = personalSaleProductItemViewModel.isFavorite
+            val position = personalSaleProductItemViewModel.position
+            val unitPosition = personalSaleProductItemViewModel.unitPosition
+            val logProperty = personalSaleProductItemViewModel.logProperty
+            val interestType = personalSaleProductItemViewModel.interestType
+
+            // The event is built fresh on each invoke, so it reflects the view model's favorite
+            // state and positions at the moment of the call.
+            val personalSaleFavorite = SaleEvent.PersonalSaleFavorite(position,
+                unitPosition,
+                personalSaleProductUuid,
+                logProperty,
+                interestType,
+                isFavorite)
+
+            eventNotifier.onEntityUpdated(personalSaleFavorite)
+            Unit
+        }
+        13 -> {
+            val fragment = target as SurveyUserGroupFragment
+            fragment.logServiceFactory.create(fragment.viewLifecycleOwner)
+        }
+        // Unlike the other intent reads, this one tolerates a null intent and then returns null.
+        14 -> (target as RecommendationListActivity).intent?.getStringExtra("is_survey")
+        15 -> {
+            // The tracker is tied to the view model's lifecycle owner, not to the view model
+            // itself.
+            val lifecycle = (target as FavoriteArtistsViewModel).lifecycleOwner.lifecycle
+            val builder = KinesisEvent.Builder()
+            builder.setPageName(PageName.favorite_artists)
+            builder.setEventName(EventName.IMPRESSION)
+            val kinesis = builder.build()
+            RecyclerImpressionTracker(lifecycle, kinesis)
+        }
+        16 -> {
+            // A missing extra or a value of another type gives tabIndex 0, the first tab.
+            val type = (target as BrireToActivity).intent.extras
+                ?.getSerializable("gift_point_type") as? BrireToType
+            type?.tabIndex ?: 0
+        }
+        17 -> (target as CommentListActivity).intent.getStringExtra("KEY_ARTIST_UUID")
+        18 -> {
+            (target as EntityEventListener).onEntityUpdated(FilterState.Loading)
+            Unit
+        }
+        19 -> (target as OrderCancelRequestActivity).intent
+            .getStringArrayListExtra("KEY_ORDER_ITEM_UUID_LIST") ?: emptyList<String>()
+        20 -> {
+            val fragment = target as WrittenReviewListFragment
+            fragment.logServiceFactory.create(fragment)
+        }
+        21 -> SearchViewModel(target as SearchEventSource)
+        22 -> DotPageChangeListener(target as DotIndicator)
+        23 -> {
+            // The balloon is built from the view's context, so the view must be attached to a live
+            // context when this runs.
+            val context = (target as View).context
+            Balloon.Builder(context)
+                .setLayout(R.layout.layout_tooltip_highly_price_filter)
+                .e(15)
+                .j(0)
+                .also {
+                    // A transparent color is read through the context, so the balloon body itself
+                    // is drawn by the arrow-up drawable set below.
+                    it.n = context.getColor(R.color.transparent)
+                }
+                .b(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                .g(R.color.color_fff6cc)
+                .i(4F)
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .also {
+                    // This flag is set directly on the builder field because no chained setter is
+                    // used for it.
+                    it.K = true
+                }
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .build()
+        }
+        24 -> {
+            (target as TelriRoActivity).getColor(R.color.transparent)
+        }
+        25 -> {
+            val gal = target as OrderStateDialog
+            val from = gal.layoutInflater
+            // The binding is inflated with the dialog's inflater and no parent, so the caller must
+            // attach its root view.
+            val dataBinding = LayoutGiftOrderStateInformationDialogBinding.inflate(from)
+            val orderStateInformation = gal.orderStateInformation
+            dataBinding.setViewModel(orderStateInformation)
+            // The footer shows the dialog's header title.
+            dataBinding.footerView.text = gal.headerTitle
+            // Both buttons use throttled listeners so repeated taps in quick succession dispatch
+            // only one action.
+            dataBinding.ibClose.setThrottledClickListener(
+                ClickDispatcher(10, gal)
+            )
+
+            dataBinding.tvConfirm.setThrottledClickListener(
+                ActionCallback(6, gal)
+            )
+
+            dataBinding
+
+        }
+        // A missing arguments bundle or key yields an empty string rather than null.
+        26 -> {
+            (target as TransformEmailTypeFragment).arguments
+                ?.getString("bundle_key_user_login_type")
+                .orEmpty()
+        }
+        else -> (target as ShippingAddressListActivity).intent.getStringExtra("pre_selected_address_id")
+    }
+}

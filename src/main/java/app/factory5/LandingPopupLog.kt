@@ -1,0 +1,80 @@
+package app.factory5
+
+import analytics.logEvent
+import androidx.lifecycle.x_2
+import app.logging2.BaseLogObserver
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import viewstate.UiEvent
+
+/**
+ * Logs views, resumes and clicks for a landing popup; every event carries the same url and
+ * app_landing_id attributes so they can be joined.
+ */
+class LandingPopupLog @AssistedInject constructor(
+    @Assisted owner: x_2,
+    @Assisted private val landingUrl: String,
+    @Assisted private val appLandingId: String
+) : BaseLogObserver(owner = owner) {
+
+    @AssistedFactory
+    interface Factory {
+        fun create(owner: x_2, landingUrl: String, appLandingId: String): LandingPopupLog
+    }
+
+    override val trackable: Boolean =
+        true
+
+    override val dismissible: Boolean =
+        true
+
+    /**
+     * Intentionally empty: this popup logs only through explicit calls, not through UI events.
+     */
+    override fun onEvent(event: UiEvent) {
+    }
+
+    override fun logView() {
+        logEvent(
+            page = PageName.popup,
+            event = EventName.VIEW,
+            attrs = mapOf(
+                PropertyKey.url to landingUrl,
+                PropertyKey.app_landing_id to appLandingId
+            )
+        )
+    }
+
+    override fun logResume() {
+        logEvent(
+            page = PageName.popup,
+            event = EventName.RESUME,
+            attrs = mapOf(
+                PropertyKey.url to landingUrl,
+                PropertyKey.app_landing_id to appLandingId
+            )
+        )
+    }
+
+    /**
+     * The clicked url goes in target, distinct from landingUrl, which stays in attrs as the
+     * popup's own url.
+     */
+    fun logClick(url: String) {
+        logEvent(
+            page = PageName.popup,
+            event = EventName.CLICK,
+            target = url,
+            obType = ObjectType.deeplink_uri,
+            attrs = mapOf(
+                PropertyKey.url to landingUrl,
+                PropertyKey.app_landing_id to appLandingId
+            )
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package app.favorite
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding2.TabPagerBinding3
+import app.callbacks2.ErrorHandlerWrapper
+import app.dispatch2.ShowTabRunnable
+import app.event4.OnReSelectedBottomNavigation
+import app.handlers.MultiActionHandler
+import base.BaseFragment
+import com.google.android.material.tabs.TabLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kr.zalnobex.me.idus.presentation.favorite.home.view.FavoriteTabType
+import sale.bus.EventBus
+import viewadapters.addTabs
+
+class FavoriteHomeFragment : BaseFragment() {
+    lateinit var binding: TabPagerBinding3
+    /**
+     * Tab order follows the enum declaration, which sets the pager positions.
+     */
+    val tabs = FavoriteTabType.entries.toTypedArray()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // A recreated view reuses the existing binding, so only the requested tab is applied.
+        if (this::binding.isInitialized) {
+            restoreTabFromArguments(arguments)
+            return binding.root
+        }
+
+        binding = TabPagerBinding3.inflate(inflater, container, false)
+        binding.owner = this
+
+        binding.viewPager.apply {
+            // Disabling state saving keeps the pager from restoring a stale page over the
+            // requested tab.
+            saveEnabled = false
+            offscreenPageLimit = 1
+        }
+
+        binding.tabLayout.addTabs(tabs.map { it.tabTitle })
+        binding.viewPager.adapter = app.favorite.FavoriteTabPagerAdapter(childFragmentManager, this)
+        // The pager and the tab layout are linked both ways, so swiping and tapping stay in sync.
+        binding.viewPager.b(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
+        binding.tabLayout.a(app.favorite.FavoriteTabSelectListener(this))
+
+        restoreTabFromArguments(arguments)
+        return binding.root
+    }
+
+    /**
+     * This subscription lives as long as the fragment, not the view.
+     */
+    init {
+        EventBus.observe(OnReSelectedBottomNavigation::class.java)
+            .d(AndroidSchedulers.mainThread())
+            .subscribe(ErrorHandlerWrapper(MultiActionHandler(13, this), 6))
+            .let { compositeDisposable.b(it) }
+    }
+
+    fun restoreTabFromArguments(arguments: Bundle?) {
+        val tabType = arguments?.get("tab") as? FavoriteTabType
+        if (tabType != null) {
+            // The switch is posted so it runs after the pager has laid out its adapter.
+            binding.viewPager.post(
+                ShowTabRunnable(
+                    tabType,
+                    9, this
+                )
+            )
+        }
+        // The arguments are cleared so a later recreated view does not jump back to the same tab.
+        this.arguments = null
+    }
+}

@@ -1,0 +1,22 @@
+package app.favorite
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.j0_2
+
+class FavoriteTabPagerAdapter(
+    fm: FragmentManager,
+    private val tabs: app.favorite.FavoriteHomeFragment
+) : j0_2(fm) {
+
+    override fun getCount(): Int {
+        // The page count always equals the number of favorite tab types.
+        return tabs.tabs.size
+    }
+
+    override fun getItem(position: Int): Fragment {
+        // Each call reflectively creates a new fragment, which needs a public no-argument
+        // constructor.
+        return tabs.tabs[position].fragmentClass.newInstance()
+    }
+}

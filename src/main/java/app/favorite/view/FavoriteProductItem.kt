@@ -1,0 +1,31 @@
+package app.favorite.view
+
+import app.action.viewholder.ActionItem
+import app.ui.list2.ViewTypedItem
+import favorite.product.header.RecommendHeaderItem
+import favorite.product.item.ProductItem
+import favorite.product.list.EmptyFilterItem
+import favorite.product.list.EmptyItem
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductViewType
+import product.detail.holder.ProductListItem
+
+abstract class FavoriteProductItem : ViewTypedItem {
+
+    /**
+     * The view type is the enum ordinal, so reordering FavoriteProductViewType changes these ints.
+     */
+    override fun getViewType(): Int = viewType4.ordinal
+    /**
+     * Maps each concrete item type to its view type; any unlisted subtype falls back to EMPTY.
+     */
+    val viewType4: FavoriteProductViewType
+        get() = when (this) {
+            is ProductItem -> FavoriteProductViewType.PRODUCT
+            is ActionItem -> FavoriteProductViewType.PRODUCT_COUNT
+            is ProductListItem -> FavoriteProductViewType.AD_RECOMMEND
+            is RecommendHeaderItem -> FavoriteProductViewType.RECOMMEND_HEADER
+            is EmptyItem -> FavoriteProductViewType.EMPTY
+            is EmptyFilterItem -> FavoriteProductViewType.EMPTY_FILTER
+            else -> FavoriteProductViewType.EMPTY
+        }
+}

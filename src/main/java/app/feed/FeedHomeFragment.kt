@@ -1,0 +1,318 @@
+package app.feed
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.artist.main.ArtistMainLauncher
+import app.base.BaseFragment
+import app.binding2.AbstractSwipeListBinding
+import app.event4.GoToWorksFragment
+import app.event4.OnReSelectedBottomNavigation
+import app.feed.recommend.HeaderItem
+import app.feed.tracking.ArtistFeedTracker
+import app.handlers2.ResultHandler
+import app.model.RecyclerViewScrollUtils
+import app.swipe.EndlessScrollListener
+import app.ui.magazine.DimensionUtils
+import app.ui.spacing.SpacingItemDecoration
+import app.util.ListUtils
+import app.util3.isMostlyVisible
+import app.util3.setTrue
+import app.visibility2.ArtistFeedViewModel
+import app.visibility2.FeedHomeTooltipManager
+import com.google.android.gms.internal.measurement.k4_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
+import sale.bus.EventBus
+
+/**
+ * Home feed screen: builds the list once, reuses the binding across view recreation, and shows the
+ * follow-artist tooltip once.
+ */
+class FeedHomeFragment : BaseFragment() {
+
+    lateinit var binding: AbstractSwipeListBinding
+    private val feedComponentLazy = lazy { feedTrackerFactory.create(this) }
+    val feedAdapter = FeedAdapter()
+    /**
+     * Not thread-safe; accessed only from the main thread through the fragment's lifecycle
+     * callbacks.
+     */
+    private val homeViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactory.create(getFeedComponent(), feedHomeFollowTooltipManager.visibility, this)
+        return@lazy ViewModelProvider(
+            viewModelStore, RecyclerViewScrollUtils.createViewModelFactory(factory), defaultViewModelCreationExtras
+        ).get(ArtistFeedViewModel::class.java)
+    }
+    private val scrollListenerLazy = lazy { FeedHomeScrollListener(this) }
+    private val decorationLazy = lazy {
+        SpacingItemDecoration(
+            DimensionUtils.toPixels(requireContext(), 10),
+            DimensionUtils.toPixels(requireContext(), 0)
+        )
+    }
+    /**
+     * Subscribed at construction and disposed only in onDestroy, so events still arrive while the
+     * view is destroyed.
+     */
+    private val storySubscription: Disposable = EventBus.observe(GoToWorksFragment::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { openArtistProduct(it.artistId) }
+    private val productSubscription: Disposable = EventBus.observe(OnReSelectedBottomNavigation::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe {
+            // Accesses binding without checking isInitialized, so a reselect event before
+            // onCreateView throws.
+            binding.mList.smoothScrollToPosition(0)
+        }
+
+    lateinit var feedTrackerFactory: ArtistFeedTracker.Factory
+
+    lateinit var viewModelFactory: ArtistFeedViewModel.Create
+
+    lateinit var feedHomeFollowTooltipManager: FeedHomeTooltipManager
+
+
+
+    private var tagLinkedProductSheet: TagLinkedProductBottomSheet? = null
+
+    private fun getFeedComponent(): ArtistFeedTracker {
+        return feedComponentLazy.value
+    }
+
+    private fun getHomeViewModel(): ArtistFeedViewModel {
+        return (homeViewModelLazy.value)
+    }
+
+    private fun openArtistProduct(artistId: String) {
+        ArtistMainLauncher.start(requireContext(), artistId, ArtistMainTabs.PRODUCT)
+    }
+
+    private fun openStoryDetail(storyUuid: String, openComment: Boolean) {
+        PrineLorDetailActivity.start(requireContext(), storyUuid, openComment)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding outlives the view, so a recreated view returns the same root and skips all
+        // setup below.
+        if (this::binding.isInitialized) {
+            return binding.root
+        }
+        binding = DataBindingUtil.inflate<AbstractSwipeListBinding>(
+            inflater,
+            R.layout.fragment_feed_home,
+            container,
+            false
+        ).also {
+            it.setLifecycleOwner(this)
+            it.setData(getHomeViewModel())
+        }
+        binding.also {
+            // initialize() runs only on the first onCreateView because of the early return above.
+            getHomeViewModel().initialize()
+        }
+        binding.mList.also {
+            it.adapter = feedAdapter
+            val feedTracker = getFeedComponent().tracker
+            feedTracker.anchorView = binding.mRefresh
+            feedTracker.attach(it, null)
+
+            it.addOnScrollListener(scrollListenerLazy.value)
+
+            // Guards against stacking a second spacing decoration on the same list.
+            if (it.itemDecorationCount == 0) {
+                it.addItemDecoration(
+                    SpacingItemDecoration(
+                        it.context?.let { context -> DimensionUtils.toPixels(context, 10) } ?: 0,
+                        it.context?.let { context -> DimensionUtils.toPixels(context, 0) } ?: 0
+                    )
+                )
+            }
+
+            // Every tracker needs the refresh layout as its anchor, not just the top-level one.
+            getFeedComponent().innerTrackerLazy.value.anchorView = binding.mRefresh
+            getFeedComponent().childTrackerLazy.value.anchorView = binding.mRefresh
+            getFeedComponent().nestedTrackerLazy.value.anchorView = binding.mRefresh
+        }
+        val events = getHomeViewModel().events
+        events.eventLiveData.observe(this, Observer { event ->
+            when (event) {
+                is FeedShortsAction -> {
+                    ArtistShortsPreviewLauncher.start(
+                        context = requireContext(),
+                        artistProfileUrl = event.artistProfileUrl,
+                        artistPageUuid = event.artistPageUuid,
+                        shortsItemUuid = event.shortsItemUuid,
+                        openComments = event.openComments
+                    )
+                }
+                is PlayVodAction -> {
+                    VodPlayerLauncher.start(
+                        origin = requireActivity(),
+                        postId = event.artistId,
+                        playerType = VodPlayerType.FeedVodPlayer
+                    )
+                }
+                is OpenFollowArtistFragmentAction -> {
+                    FollowArtistLauncher.startFromFeed(
+                        requireContext(),
+                        getAppStatus().infiniteReuseEnabled(),
+                        event.isRecommendBlocked
+                    )
+                }
+                else -> viewLifecycleOwner.actions.handle(event)
+            }
+        })
+        events.actionLiveData.observe(this, Observer { action ->
+            when (action) {
+                is FeedShortsPreviewAction -> {
+                    ArtistShortsPreviewLauncher.start(
+                        context = requireContext(),
+                        shortsPage = action.shortsPage,
+                        sourceUuid = action.sourceUuid,
+                        selectedUuid = action.selectedUuid,
+                        shortsItemUuid = action.shortsItemUuid
+                    )
+                }
+                else -> viewLifecycleOwner.actions.handle(action)
+            }
+        })
+        events.singleEvent.observe(this, Observer { singleEvent ->
+            when (singleEvent) {
+                is FeedShortsUnsubscribeSingleEvent -> {
+                    AskSubscriptionCancelDialog.newInstance(singleEvent.subscriptionUuid, singleEvent.artistId)
+                        .also { it.callback = singleEvent.onComplete }
+                        .show(childFragmentManager, "ask_subscription")
+                }
+                is FeedShortsUnsubscribeFailureSingleEvent -> {
+                    shortToast(requireContext(), R.string.esim_bank_action_failure)
+                }
+            }
+        })
+        k4_2.z(this, ResultHandler<TagLinkedProductSelection> { selection, _ ->
+            getHomeViewModel().onTagLinkedProductSelected(selection.postId, selection.productUuid)
+        })
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        storySubscription.dispose()
+        productSubscription.dispose()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The feed loads, and the haptic fires, only on the first resume; later resumes keep the
+        // loaded data.
+        if (!resumedOnce) {
+            getFeedComponent().onPause2()
+            getHomeViewModel().loadFeed()
+            activity?.window?.decorView?.performHapticFeedback(
+                HapticFeedbackConstants.VIRTUAL_KEY,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+            )
+            resumedOnce = true
+        }
+    }
+
+    /**
+     * Triggers load-more with a threshold of 5 and checks on each scroll whether a header item is
+     * mostly inside a band around the window's middle.
+     */
+    private class FeedHomeScrollListener(
+        private val fragment: FeedHomeFragment
+    ) : EndlessScrollListener(5) {
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            val tooltipManager = fragment.feedHomeFollowTooltipManager
+            val sharedPrefs = tooltipManager.preference
+            // Once the tooltip has been shown the preference is false and all the visibility work
+            // is skipped.
+            if (sharedPrefs.getBoolean("pref_key_feed_follow_artist_tooltip", true)) {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
+                val lastVisible = layoutManager.findLastVisibleItemPosition()
+                val items = fragment.feedAdapter.items
+                // Clamps to the adapter's item count, which may lag behind the layout.
+                val visibleLastIndex = Math.min(lastVisible, items.size - 1)
+                var show = false
+                if (firstVisible >= 0 && visibleLastIndex >= 0 && firstVisible <= visibleLastIndex) {
+                    for (index in firstVisible..visibleLastIndex) {
+                        if (index >= items.size) {
+                            continue
+                        }
+                        val headerItem = items[index] as? HeaderItem
+                        val itemView = recyclerView.layoutManager?.findViewByPosition(index)
+                        if (itemView == null || headerItem == null) {
+                            continue
+                        }
+                        // Band around the middle of the window, sized by the space left beside the item
+                        val visibleRect = fragment.activity?.let { activity ->
+                            val rootView = activity.window.decorView
+                            val viewHeight = itemView.measuredHeight
+                            val windowLocation = IntArray(2).also { v -> rootView.getLocationInWindow(v) }
+                            // Example: root 2000px tall, item 400px → visibleHeight 800, band
+                            // spans 400..1200 below the window top.
+                            val visibleHeight = (rootView.measuredHeight - viewHeight) / 2
+                            Rect(
+                                /* left = */ windowLocation[0],
+                                /* top = */ windowLocation[1] + visibleHeight / 2,
+                                /* right = */ windowLocation[0] + rootView.measuredWidth,
+                                /* bottom = */ windowLocation[1] + visibleHeight + visibleHeight / 2
+                            )
+                        }
+                        // Requires at least half the item to be visible within the band on both
+                        // axes.
+                        show = visibleRect?.let { itemView.isMostlyVisible(0.5f, 0.5f, it) } ?: false
+                        if (show) {
+                            break
+                        }
+                    }
+                }
+                if (show) {
+                    val tooltipManager = fragment.feedHomeFollowTooltipManager
+                    val sharedPrefs = tooltipManager.preference
+                    // Checked again so the tooltip and timer start only once, after which the flag
+                    // is cleared.
+                    if (sharedPrefs.getBoolean("pref_key_feed_follow_artist_tooltip", true)) {
+                        tooltipManager.visibility.isVisible.set(true)
+                        tooltipManager.timer.value.start()
+                        sharedPrefs.putBoolean("pref_key_feed_follow_artist_tooltip", false)
+                    }
+                }
+            }
+        }
+
+        override fun onLoadMore() {
+            val viewModel = fragment.getHomeViewModel()
+            val disposable = viewModel.loadDisposables
+            val cursor = viewModel.paginationCursor.value
+            // With no next cursor the feed has reached its end and nothing more loads.
+            if (cursor?.nextCursorId != null) {
+                // Clearing first cancels any load still in flight so pages don't arrive twice.
+                disposable.clear()
+                viewModel.uiState.isLoadingMore.setTrue()
+                viewModel.feedRepository.loader.loadFeeds(
+                    ListUtils.listOf("NORMAL"),
+                    viewModel.paginationCursor.value?.nextCursorId,
+                    disposable,
+                    viewModel::onFeedLoaded
+                )
+            }
+        }
+    }
+}

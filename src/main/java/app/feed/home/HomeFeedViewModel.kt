@@ -1,0 +1,575 @@
+package app.feed.home
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.action.GiftEventHandler
+import app.adapter.GiftEventConsumer
+import animation.ResponseCallback
+import app.animation.TemplateRemovalFilter
+import app.anniversary.AnniversaryTemplateItem
+import app.anniversary3.AnniversaryItemViewModel
+import app.event3.BaseEventViewModel
+import sale.bus.EventBus
+import app.bus.event.GiftItemsReceivedEvent
+import app.bus.event.ProductStatsUpdateEvent
+import app.bus.event.ProductsDisplayedEvent
+import app.bus.event.SurveyGatewayRelocatedEvent
+import app.callback.CasualGiftCallback
+import animation.ProductRecentLambda
+import app.casualgift.CasualGiftItem
+import home.miretec.MireTecSection
+import app.dispatch.KeywordChannelDispatcher
+import app.dispatch.LambdaDispatcher
+import app.encoding.QueryEncoder
+import home.mapper.HomeDimensions
+import home.mapper.SectionItem
+import app.product.impression.HomeTemplateLogger
+import app.feed.model.ContinuousFeed
+import app.home.action.HomeAction
+import app.home.action.ImpressionLoggers
+import app.home.action.SectionData
+import app.home.action.SurveyEvent
+import app.feed.model.TemplateItem2
+import app.home.action.TemplateRef
+import app.feed.predicate.ImpressionPairFilter
+import app.gift.casual.CasualGiftUpdater
+import app.home.recommend.RecommendItemModel
+import app.handler.FeedEventConsumer
+import app.handler.FeedEventHandler
+import app.handler.GatewayEventConsumer
+import app.handler.GatewayEventHandler
+import app.header.HeaderItem
+import home.recommend.keyword.KeywordRecommendGroupItem
+import app.listener.ProductEventConsumer
+import app.listener.ProductEventHandler
+import app.product.wrapper.ProductItemWrapper
+import jt0.BaseItem
+import recent.product.LastViewedProductStore
+import anniversary.friends.StringResolver
+import app.result.ResultHandler2
+import app.session.LoginStateStore
+import app.session.UserInfoStore
+import home.survey.SurveyViewModel
+import app.survey.gateway.SurveyGatewayUpdater
+import app.surveygateway.SelvaZaHeader
+import app.bradaro.BradaRoProductItem
+import app.uievent.UiEvent
+import app.util.appendQuery
+import app.util.turnOn
+import com.google.android.gms.internal.ads.ah2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.common.BannerAutoScrollHandler
+
+class HomeFeedViewModel2 @AssistedInject constructor(
+    @Assisted val surveySharedViewModel: SurveyViewModel,
+    @Assisted private val autoScrollHandler: BannerAutoScrollHandler,
+    private val itemCalculator: HomeDimensions,
+    private val useCase: HomeUseCases,
+    private val stopWatchingManager: LoginStateStore,
+    @Assisted val impressionLogger: ImpressionLoggers,
+    @Assisted private val logService: HomeTemplateLogger,
+    private val stringProvider: StringResolver,
+    private val lastViewedProductManager: LastViewedProductStore
+) : BaseEventViewModel() {
+    var headerItem: HeaderItem? = null
+    var keywordGroup: KeywordRecommendGroupItem? = null
+    var isPaged: Boolean = false
+    var timestamp = 0L
+    var isViewEntered = false
+
+    var cachedHomeFeed: SectionData? = null
+    var feed: ContinuousFeed? = null
+    var allLoaded = false
+    var loadComplete = false
+    var tabState: BradaRoProductItem? = null
+    var selectedKeywords: List<String>? = null
+    lateinit var mireTecGroupItem: MireTecSection
+    lateinit var giftBoxGroupItem: RecommendItemModel
+
+    val loadingStatus = ah2(3)
+    val disposables = CompositeDisposable()
+    val requestDisposables = CompositeDisposable()
+
+    val templates = ArrayList<SectionItem>()
+    var initialTabCount = 4
+
+    val pendingImpressions = ArrayList<Pair<Int, BaseItem>>()
+
+    init {
+        logService.bind(this)
+    }
+
+    val productSubscription: Disposable =
+        EventBus.observe(ProductStatsUpdateEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(FeedEventConsumer(9, FeedEventHandler(10, this)))
+    val giftSubscription: Disposable =
+        EventBus.observe(GiftItemsReceivedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(GiftEventConsumer(8, GiftEventHandler(29, this)))
+    val productListSubscription: Disposable =
+        EventBus.observe(ProductsDisplayedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ProductEventConsumer(12, ProductEventHandler(12, this)))
+    val gatewaySubscription: Disposable =
+        EventBus.observe(SurveyGatewayRelocatedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(GatewayEventConsumer(12, GatewayEventHandler(15, this)))
+
+    fun loadPagedTemplate(info: TemplateItem2, isFooter: Boolean = true) {
+        useCase.pagedTemplateUseCase.load(info.apiUrl, null, requestDisposables, PagedTemplateCallback(this, info, isFooter))
+    }
+
+    fun forEachItemOfType(type: TemplateType, block: (SectionItem) -> Unit) {
+        // Iterates a copy because the block may load or insert items that replace entries in
+        // templates.
+        for (i in templates.toList()) {
+            if (i.data()?.type == type) block(i)
+        }
+    }
+
+    fun loadCollection(info: TemplateItem2, isFooter: Boolean) {
+        val stringAfter = info.apiUrl
+        val lambdaCallback = LoadCallback(info, this, isFooter)
+
+        useCase.collectionUseCase.executeLoad(stringAfter, requestDisposables, lambdaCallback)
+    }
+
+    fun loadDetailList(info: TemplateItem2, isFooter: Boolean) {
+        val stringAfter = info.apiUrl
+        val lambdaCallback = DetailLoadCallback(info, this, isFooter)
+
+        useCase.detailListUseCase.executeLoad(stringAfter, requestDisposables, lambdaCallback)
+    }
+
+    fun loadProductsByUuid(info: TemplateItem2, isFooter: Boolean) {
+        val b = info.apiUrl
+        val lambdaCallback = ProductsLoadHandler(this, info, isFooter)
+
+        useCase.productsByUuidUseCase.executeLoad(b, requestDisposables, lambdaCallback)
+    }
+
+    fun loadAnniversary(info: TemplateItem2) {
+        // When the ANNIVERSARY content is no longer being watched, no request is made and a
+        // placeholder fills the slot so loading can still complete.
+        if (!stopWatchingManager.isWatching("ANNIVERSARY")) {
+            addAnniversaryPlaceholder(info)
+            return
+        }
+        val anniVersaryLink = info.apiUrl
+        val lambdaCallback = AnniversaryLoadHandler(1, info, this)
+
+        useCase.anniversaryUseCase.executeLoad(anniVersaryLink, requestDisposables, lambdaCallback)
+    }
+
+    fun loadCasualGift(info: TemplateItem2) {
+        // Looked up again below on purpose-free grounds of the same list; both lookups see the
+        // same last CASUAL_GIFT template.
+        val casualGift = findCasualGiftItem()
+        if (casualGift != null) {
+            casualGift.isLoading.turnOn()
+        }
+
+        var productUrl = info.apiUrl
+        val existingOption = findCasualGiftItem()?.selectedOption()?.query
+        // The currently selected option is carried into the request as an encoded query, so a
+        // reload keeps the user's choice.
+        if (existingOption != null) {
+            productUrl = productUrl.appendQuery(QueryEncoder.encode(existingOption))
+        }
+        val lambdaCallback = CasualGiftCallback(1, casualGift, info, this)
+
+        useCase.casualGiftUseCase.executeLoad(productUrl, requestDisposables, lambdaCallback)
+    }
+
+    // the last matching template wins
+    fun findCasualGiftItem(): CasualGiftItem? {
+        var found: CasualGiftItem? = null
+        for (item in templates.toList()) {
+            if (item.data()?.type == TemplateType.CASUAL_GIFT) {
+                found = item as? CasualGiftItem
+            }
+        }
+        return found
+    }
+
+    fun loadHomeFeed(info: TemplateItem2) {
+        // The paging indicator is only shown for follow-up pages; the first page has no cursor and
+        // is covered by the overall loading status.
+        if (feed?.cursor != null) {
+            (loadingStatus.d as ObservableBoolean).turnOn()
+        }
+        val uri = info.apiUrl
+        // A null cursor requests the first page of the continuous feed.
+        val cursorId = feed?.cursor
+        val lambdaCallback = LambdaDispatcher(this, 5, info)
+
+        useCase.homeFeedUseCase.executeLoad(uri, cursorId, requestDisposables, lambdaCallback)
+    }
+
+    // the last matching template wins
+    fun findSelvaZaGateway(): SelvaZaHeader? {
+        var found: SelvaZaHeader? = null
+        for (item in templates.toList()) {
+            if (item.data()?.type == TemplateType.GIFT_SURVEY_GATEWAY) {
+                found = item as? SelvaZaHeader
+            }
+        }
+        return found
+    }
+
+    fun loadSurveyGateway(info: TemplateItem2) {
+        val giftGroup = findSelvaZaGateway()
+        if (giftGroup != null) {
+            giftGroup.isLoading.turnOn()
+        }
+
+        val gatewayUrl = info.apiUrl
+        // The selected answer, if any, is sent with the request so the gateway reloads for that
+        // answer; null asks for the default.
+        val giftGroupArg = findSelvaZaGateway()?.selectedAnswer()?.answerId
+        val loadCallback = SurveyGatewayCallback(giftGroup, info, this)
+
+        useCase.surveyGatewayUseCase.executeLoad(gatewayUrl, giftGroupArg, requestDisposables, loadCallback)
+    }
+
+    fun loadSimilarItems(info: TemplateItem2, isFooter: Boolean) {
+        val baseUrl = info.apiUrl
+        val lambdaCallback = ProductListCallback(info, this, isFooter, 0)
+
+        useCase.similarItemsUseCase.executeLoad(baseUrl, requestDisposables, lambdaCallback)
+    }
+
+    fun loadListTemplate(info: TemplateItem2, isFooter: Boolean) {
+        val listUrl = info.apiUrl
+        val lambdaCallback = ListTemplateCallback(0, this, info, isFooter)
+
+        useCase.listTemplateUseCase.executeLoad(listUrl, requestDisposables, lambdaCallback)
+    }
+
+    fun loadDisplayItems(info: TemplateItem2, isFooter: Boolean) {
+        val productIds = info.apiUrl
+        val lambdaCallback = ProductListCallback(info, this, isFooter, 1)
+
+        useCase.displayItemsUseCase.executeLoad(productIds, requestDisposables, lambdaCallback)
+    }
+
+    fun loadRecentlyPurchased(info: TemplateItem2, turn: Boolean) {
+        val purchasedIds = info.apiUrl
+        val loadCallback = ProductRecentLambda(1, this, info, turn)
+
+        useCase.recentlyPurchasedUseCase.executeLoad(purchasedIds, requestDisposables, loadCallback)
+    }
+
+    fun loadKeywordRecommend(info: TemplateItem2, isFooter: Boolean) {
+        val keywords = info.apiUrl
+        val lambdaCallback = ProductsLoadHandler(info, this, isFooter)
+
+        useCase.keywordRecommendUseCase.executeLoad(keywords, requestDisposables, lambdaCallback)
+    }
+
+    fun getSelectedGiftBoxName(): String? {
+        // Guards the lateinit field, which is set only once the gift box template has been loaded.
+        if (!::giftBoxGroupItem.isInitialized) return null
+        return giftBoxGroupItem.tabs.firstOrNull { it.isSelected.get() }?.name
+    }
+
+    fun loadGiftCard(info: TemplateItem2, isFooter: Boolean) {
+        val giftCardLink = info.apiUrl
+        val lambdaCallback = GiftCardCallback(this, info, isFooter)
+
+        useCase.giftCardUseCase.executeLoad(giftCardLink, requestDisposables, lambdaCallback)
+    }
+
+    fun refreshAll() {
+        // Pending template requests are cancelled first so late responses from an earlier load
+        // cannot write into the new one.
+        requestDisposables.clear()
+        val resultHandler = ResultHandler2(8, this)
+        (loadingStatus.a as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+
+        cachedHomeFeed = null
+        // Logged impressions are reset so items are logged again after a refresh.
+        impressionLogger.loggedImpressions.clear()
+
+        cachedHomeFeed?.let { cachedData ->
+            resultHandler.invoke(cachedData)
+            return
+        }
+
+        val callback = ResponseCallback(this, 4, resultHandler)
+
+        useCase.templateListUseCase.executeLoad(requestDisposables, callback)
+    }
+
+    // Interleaves the continuous contents after the CONTINUOUS_CONTENTS template and places the tag item after its product
+    fun rebuildItemList() {
+        val j = ArrayList<SectionItem>()
+        val newTemplates = templates.toMutableList()
+
+        newTemplates.removeAll(TemplateRemovalFilter(10))
+
+        val list = feed?.items
+        if (list.isNullOrEmpty()) {
+            j.addAll(newTemplates)
+        } else {
+            val z = (feed?.items ?: emptyList()).toMutableList()
+            val addFrequency = feed?.interval ?: 0
+            var i = newTemplates.indexOfFirst {
+                it.data()?.type == TemplateType.CONTINUOUS_CONTENTS
+            }
+
+            // The found index is incremented so the CONTINUOUS_CONTENTS template itself stays in
+            // the head part and the feed starts right after it.
+            if (i > -1) {
+                i++
+                val y = newTemplates.take(i)
+                var insertionIndex = addFrequency
+
+                // Example: interval 3, feed items c0..c5, templates T1, T2 after
+                // CONTINUOUS_CONTENTS. T1 goes in at 3 giving c0 c1 c2 T1 c3 c4 c5; the next index
+                // is 7, equal to the size, so T2 is appended. Each template follows another
+                // interval feed items, counting the templates already placed.
+                for (k in newTemplates.subList(i, newTemplates.size)) {
+                    // A template whose slot lies past the end of the feed is dropped from this
+                    // pass, not appended; with interval 0 the templates are inserted at 0, 1, 2
+                    // and so end up ahead of the feed.
+                    if (z.size >= insertionIndex) {
+                        z.add(insertionIndex, k)
+                        insertionIndex += addFrequency + 1
+                    }
+                }
+
+                j.addAll(y)
+                j.addAll(z)
+            } else j.addAll(newTemplates)
+
+            val ad = feed?.productTagItem
+            if (ad != null) {
+                val anchor = ad.product
+                // The tag item is placed only if its product is actually in the built list,
+                // matched with equals.
+                val i2 = j.indexOf(anchor).run { if (this >= 0) this else null }
+                if (i2 != null) {
+                    // Offset depends on the product's own position, not on its index in the list:
+                    // an anchor at list index 5 with position 4 puts the tag at 7, with position 3
+                    // at 6.
+                    val index = i2 + if (anchor.position % 2 == 0) 2 else 1
+                    j.add(index, ad)
+                }
+            }
+        }
+        sendEvent(SurveyEvent.ItemsUpdated(j))
+    }
+
+    fun updateCategorySelection() {
+        mireTecGroupItem.tabs.firstOrNull { it.isSelected.get() }?.apply {
+            mireTecGroupItem.selectedTitle.set(title)
+            mireTecGroupItem.selectedContent.set(content)
+        }
+    }
+
+    fun updateGiftBoxSelection() {
+        giftBoxGroupItem.tabs.firstOrNull { it.isSelected.get() }?.let { data ->
+            giftBoxGroupItem.selectedTitle.set(data.title)
+            giftBoxGroupItem.selectedContent.set(data.content)
+        }
+    }
+
+    fun toggleLike(item: BaseItem) {
+        // Guests get no request; the screen is told to dismiss instead.
+        if (UserInfoStore.isGuest()) {
+            sendEvent(SurveyEvent.Dismissed)
+            return
+        }
+        val liked = item.likeState().get()
+        // The like state is flipped before the request returns; the callback receives the previous
+        // value so it can be restored on failure.
+        item.likeState().set(!liked)
+
+        useCase.likeUseCase.updateLike(requestDisposables, item.productUuid(), MultiCaseCallback(item, liked, this), liked)
+    }
+
+    fun addAnniversaryPlaceholder(info: TemplateItem2) {
+        insertItem(ProductItemWrapper(info))
+    }
+
+    /**
+     * Replaces the template already at data.index, so the list length never changes; an item
+     * without data or with an index past the end is ignored.
+     */
+    fun insertItem(i: SectionItem) {
+        val data = i.data() ?: return
+        val position = data.index
+        if (position > templates.lastIndex) return
+        templates.removeAt(position)
+        templates.add(position, i)
+
+        // After the first render, every arriving template rebuilds the list; once all have data,
+        // the status is SUCCESS if at least one template is a real one and FAILURE if all are
+        // placeholders.
+        if (allLoaded) {
+            rebuildItemList()
+            if (loadComplete) {
+                // any template that is not a placeholder counts as a successful load
+                val b = templates.firstOrNull { it !is ProductItemWrapper }
+                (loadingStatus.a as ObservableField<NetworkStatus>).set(if (b != null) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
+            }
+        } else if (!templates.isEmpty()) {
+            // The first render waits only for the first initialTabCount templates to have data;
+            // later ones fill in through the branch above.
+            val pendingItem = templates.take(initialTabCount).firstOrNull { it.data() == null }
+            if (pendingItem == null) {
+                allLoaded = true
+                rebuildItemList()
+
+                (loadingStatus.b as ObservableBoolean).set(false)
+                (loadingStatus.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+            }
+        }
+
+        // loadComplete flips once, when no template is left without data, and only then is the
+        // shared home loading flag cleared.
+        if (!loadComplete) {
+            val groupItem = templates.firstOrNull { it.data() == null }
+            if (groupItem == null) {
+                loadComplete = true
+                surveySharedViewModel.isHomeLoading.set(false)
+            }
+        }
+    }
+
+    fun sendImpressionLogs(info: TemplateItem2, pairs: List<AnniversaryItemViewModel>) {
+        logService.renderImpression(pairs, info.index)
+    }
+
+    /**
+     * Clears both request sets and ends all four bus subscriptions, which hold this view model as
+     * their handler.
+     */
+    override fun release() {
+        disposables.clear()
+        requestDisposables.clear()
+        productSubscription.dispose()
+        giftSubscription.dispose()
+        productListSubscription.dispose()
+        gatewaySubscription.dispose()
+    }
+
+    override fun onEvent(entity: UiEvent) {
+        when (entity) {
+            is HomeAction.SearchAction -> {
+                // Exactly the tab whose name matches the category id ends up selected; with no
+                // match, none is.
+                mireTecGroupItem.tabs.forEach { item ->
+                    item.isSelected.set(false)
+                    if (item.name == entity.categoryId) {
+                        item.isSelected.set(true)
+                    }
+                }
+            }
+
+            is HomeAction.KeywordChannelAction -> {
+                keywordGroup?.keywords?.forEach { item_ ->
+                    item_.isSelected.set(false)
+                    if (item_.keyword == entity.keyword) item_.isSelected.set(true)
+                }
+                forEachItemOfType(TemplateType.KEYWORD_RECOMMEND_V2, KeywordChannelDispatcher(this, 6, entity.keyword))
+            }
+
+            is HomeAction.KeywordClickAction -> {
+                giftBoxGroupItem.tabs.forEach { data ->
+                    data.isSelected.set(data.name == entity.giftBoxName)
+                }
+            }
+
+            is HomeAction.TemplateAction -> {
+                toggleLike(entity.item)
+            }
+
+            is HomeAction.ContentAction.ProductCardAction -> {
+                toggleLike(entity.item)
+            }
+
+            is HomeAction.ContentAction.ProductTagAction -> {
+                val current = feed?.productTagItem?.product
+                // The selection changes only when the tapped product differs from the one
+                // currently tagged.
+                if (current != entity.product) {
+                    feed?.selectedProduct = entity.product
+                }
+            }
+
+            is HomeAction.ContentAction.ProductSaveAction -> {
+                toggleLike(entity.item)
+            }
+
+            is HomeAction.EmptyStateAction -> {
+                // Every RECENTLY_PURCHASE_PRODUCT template is reloaded through the display items
+                // request, without footer.
+                templates.toList().forEach { item ->
+                    if (item.data()?.type == TemplateType.RECENTLY_PURCHASE_PRODUCT) {
+                        item.data()?.let { loadDisplayItems(it, false) }
+                    }
+                }
+            }
+
+            is HomeAction.VideoAction.VideoEndAction -> {
+                // Stops watching first so any later loadAnniversary call also falls back to the
+                // placeholder.
+                stopWatchingManager.stopWatching("ANNIVERSARY")
+
+                var anniversaryTemplate: TemplateItem2? = null
+                // Only the last ANNIVERSARY template that is an AnniversaryTemplateItem is
+                // replaced.
+                for (item in templates.toList()) {
+                    if (item.data()?.type == TemplateType.ANNIVERSARY) {
+                        if (item is AnniversaryTemplateItem) {
+                            anniversaryTemplate = item.template
+                        }
+                    }
+                }
+                anniversaryTemplate?.let(::addAnniversaryPlaceholder)
+            }
+
+            is HomeAction.ViralAction.ViralIndexAction -> {
+                forEachItemOfType(TemplateType.GIFT_SURVEY_GATEWAY, SurveyGatewayUpdater(entity, 10, this))
+            }
+
+            is TemplateRef -> {
+                // Updates the casual gift templates with the new selection before reloading, so
+                // the request picks up the selected option.
+                forEachItemOfType(TemplateType.CASUAL_GIFT, CasualGiftUpdater(24, entity))
+                loadCasualGift(entity.template)
+            }
+
+            else -> {}
+        }
+    }
+
+    fun relatedEntityAdd(info: TemplateItem2) {
+        // Earlier pairs for this template are removed first, so reloading the same template does
+        // not queue duplicate impressions.
+        pendingImpressions.removeAll(ImpressionPairFilter(5, info))
+        info.items.forEach { related ->
+            pendingImpressions.add(Pair(info.index, related))
+        }
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            surveySharedViewModel: SurveyViewModel,
+            autoScrollHandler: BannerAutoScrollHandler,
+            impressionLogger: ImpressionLoggers,
+            logService: HomeTemplateLogger
+        ): HomeFeedViewModel2
+    }
+}

@@ -1,0 +1,282 @@
+package app.feed.home
+
+import android.text.SpannableStringBuilder
+
+import androidx.lifecycle.LifecycleOwner
+
+import analytics.KinesisEvent
+import app.header.toHeaderModel
+import app.home.action.HomeEvent
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem
+import app.impression.RecyclerImpressionTracker
+import app.product.group.ProductBadgeInfo
+import app.product.group.ProductGroup
+import app.product.group.ProductItem
+import jt0.BaseItem
+import app.util3.orFalse
+import app.util3.parseColor
+import app.util3.toIntSafely
+import feed.carousel.CarouselItem
+import home.recommend.group.AdUndiscoveredRecommendItem
+import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
+import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import network.ApiResult
+import app.model.DecoratedStringFormatter
+import viewholder.RecommendItemViewModel
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Handles the responses of the rising artist unit (mode 1)
+ * and the undiscovered product unit (mode 0).
+ */
+class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
+
+    /**
+     * Selects mode 0 (undiscovered products). The mode is fixed here and decides how invoke casts
+     * the response value.
+     */
+    constructor(viewModel: HomeFeedViewModel, unit: TemplateItem, isInitial: Boolean) {
+        this.mode = 0
+        this.viewModel = viewModel
+        this.unit = unit
+        this.isInitial = isInitial
+    }
+
+    /**
+     * Selects mode 1 (rising artist). It differs from the mode 0 constructor only in argument
+     * order, so swapping the first two arguments changes which response type the handler expects.
+     */
+    constructor(unit: TemplateItem, viewModel: HomeFeedViewModel, isInitial: Boolean) {
+        this.mode = 1
+        this.unit = unit
+        this.viewModel = viewModel
+        this.isInitial = isInitial
+    }
+
+    val mode: Int
+    val viewModel: HomeFeedViewModel
+    val unit: TemplateItem
+    val isInitial: Boolean
+
+    override fun invoke(psResult: ApiResult<*>) {
+        // Any mode other than 0 goes to the rising artist path, so a handler must be built with
+        // the constructor that matches the request it is attached to.
+        when (mode) {
+            0 -> onUndiscoveredResult(psResult)
+            else -> onRisingArtistResult(psResult)
+        }
+    }
+
+    private fun onRisingArtistResult(psResult: ApiResult<*>) {
+        if (psResult is ApiResult.Success) {
+            // Unchecked cast. A success value of any other type throws ClassCastException instead
+            // of taking the failure path.
+            val risingArtist = psResult.value as HomeRisingArtistResponse
+            val observer = viewModel.impressionLogger.risingArtistLogger
+            val impressionEvent = KinesisEvent.Builder().apply {
+                pageName(PageName.home)
+                section = viewModel.logService.sectionOf(TemplateType.RISING_ARTIST)
+                eventName(EventName.IMPRESSION)
+                // The logged unit position is one-based, so templateId 0 is logged as 1.
+                property(PropertyKey.unit_position, unit.templateId + 1)
+                property(PropertyKey.search_word, risingArtist.searchWord)
+            }.build()
+
+            // A null artist list gives an empty carousel, not a failure. Missing ids fall back to
+            // 0 and missing text to empty strings.
+            val artistList = risingArtist.artists?.mapIndexed { artistIndex, artist ->
+                ProductGroup(
+                    groupIndex = artistIndex,
+                    unitId = unit.templateId,
+                    artistId = artist.artistId ?: 0L,
+                    artistUuid = artist.artistUuid.orEmpty(),
+                    artistName = artist.artistName.orEmpty(),
+                    artistImage = artist.artistImage.orEmpty(),
+                    nudgingMessage = artist.nudgingMessage ?: "",
+                    averageScore = artist.reviewAverage ?: "",
+                    reviewCount = artist.reviewCount.toIntSafely(),
+                    isDisplayRateCount = artist.reviewAverage != null ||
+                        artist.reviewCount?.let { er.k_2.L(it) } != null,
+                    chipBadgeUiModels = artist.badges?.map {
+                        // An empty background or font color becomes null, so downstream code sees
+                        // only null or a real value and never "".
+                        ProductBadgeInfo(
+                            badgeType = it.badgeType,
+                            text = it.label.orEmpty(),
+                            badgeDisplayType = it.badgeDisplayType,
+                            backgroundColor = if (it.backgroundColor.isNullOrEmpty()) null else it.backgroundColor,
+                            textColor = if (it.fontColor.isNullOrEmpty()) null else it.fontColor,
+                            imageUrl = it.imageUrl,
+                            logValue = it.logValue
+                        )
+                    }.orEmpty(),
+                    items = artist.products?.mapIndexed { itemsIndex, product ->
+                        ProductItem(
+                            unitId = unit.templateId,
+                            featuredPosition = artistIndex,
+                            itemPosition = itemsIndex,
+                            productId = artist.artistId ?: 0L,
+                            productUuid = artist.artistUuid.orEmpty(),
+                            productItem = BaseItem(
+                                id = product.uuid,
+                                title = product.productName,
+                                thumbnailUrl = product.thumbImageUrl.orEmpty(),
+                                viewType = 2,
+                                isFavorite = product.isFavorite.orFalse(),
+                                logProperty = product.logProperty
+                            ),
+                            thumbnailBadgeColor = product.thumbNailBadge?.backgroundColor?.parseColor(
+                                "#99000000"
+                            ) ?: 0,
+                            badges = product.thumbNailBadge?.labels.orEmpty()
+                                .joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
+                            growthRate = product.growthRate.toString(),
+                            visibility = !product.thumbNailBadge?.labels.isNullOrEmpty(),
+                            artistLoggingData = risingArtist.searchWord,
+                            onProductItemSelected = viewModel
+                        )
+                    }.orEmpty(),
+                    artistLoggingData = risingArtist.searchWord,
+                    onProductGroupSelected = viewModel
+                )
+            }.orEmpty()
+
+            // The unit's product list is flattened across all artists in artist order. For
+            // example, artists with 3 and 2 products give 5 items.
+            unit.productItems = artistList.flatMap { it.items }
+                .map { it.productItem }
+
+            viewModel.insertItem(
+                CarouselItem(
+                    templateItem = unit,
+                    header = risingArtist.unitHeader?.toHeaderModel(viewModel.stringProvider.resources),
+                    groups = artistList,
+                    listImpressionData = ListImpressionData(
+                        tracker = observer,
+                        positions = risingArtist.artists?.mapIndexed { index, artist ->
+                            JSONObject().apply {
+                                // Positions in the impression payload are one-based, both for the
+                                // artist (index + 1) and for the product inside it.
+                                put("artist_id", artist.artistId ?: 0L)
+                                put("position", index + 1)
+                                put(
+                                    "products",
+                                    JSONArray().apply {
+                                        artist.products?.forEachIndexed { productIndex, product ->
+                                            put(
+                                                JSONObject().apply {
+                                                    put("product_uuid", product.uuid)
+                                                    put("growth_rate", product.growthRate)
+                                                    put("position", productIndex + 1)
+                                                }
+                                            )
+                                        }
+                                    }
+                                )
+                            }
+                        }.orEmpty(),
+                        logEvent = impressionEvent,
+                        isScrollable = !isInitial
+                    )
+                )
+            )
+            // Only called after insertItem, so the item is already in the feed when the unit is
+            // reported as loaded.
+            viewModel.onUnitLoaded(unit)
+        } else {
+            // Any non-success result, including an error response, marks the unit as failed and
+            // inserts nothing.
+            viewModel.onUnitFailed(unit)
+        }
+    }
+
+    private fun onUndiscoveredResult(psResult: ApiResult<*>) {
+        viewModel.impressionLogger.let { tabLoggers ->
+            unit.let { item ->
+                val templateId = item.templateId
+                if (psResult is ApiResult.Success) {
+                    // One tracker is kept per TemplateItem and reused on later responses for the
+                    // same unit, so repeated loads do not create new trackers.
+                    val observer = tabLoggers.tabLoggerByItem.getOrPut(key = item) {
+                        RecyclerImpressionTracker(
+                            listener = (viewModel.logService.owner as LifecycleOwner).lifecycle,
+                            logEventName = viewModel.logService.adUndiscoveredImpression(templateId)
+                        )
+                    }
+                    (psResult.value as HomeUndiscoveredResponse).let { recommendedItem ->
+                        val handler = viewModel.stringProvider
+                        // Products stay nullable here. Every later use goes through orEmpty, so a
+                        // null list yields an empty row and no impressions.
+                        val products = recommendedItem.products?.mapIndexed { i, it ->
+                            AdUndiscoveredRecommendItem(
+                                position = i,
+                                unitId = item.templateId,
+                                keyword = it.logProperty.orEmpty(),
+                                linkUrl = it.adType,
+                                artistUuid = it.artistId,
+                                recommendItem = BaseItem(
+                                    id = it.uuid.orEmpty(),
+                                    title = it.name.orEmpty(),
+                                    thumbnailUrl = it.thumbImageUrl.orEmpty(),
+                                    viewType = 2,
+                                    isFavorite = it.isFavorite.orFalse(),
+                                    logProperty = it.logProperty
+                                ),
+                                onProductItemSelected = viewModel
+                            )
+                        }
+
+                        // Must be set before the view model is built and inserted, so the unit
+                        // already carries its product list.
+                        item.productItems = products.orEmpty()
+                            .map { it.recommendItem }
+
+                        val recommendItemViewModel = RecommendItemViewModel(
+                            templateItem = item,
+                            header = recommendedItem.unitHeader?.toHeaderModel(handler.resources),
+                            recommendItems = products.orEmpty(),
+                            impressionLogger = observer,
+                            logProperty = recommendedItem.logProperty.orEmpty()
+                        )
+
+                        // The tracker is attached through an event before track is called, so
+                        // impressions are bound to a listening tracker.
+                        viewModel.sendEvent(
+                            HomeEvent.AttachImpressionLogger(observer)
+                        )
+
+                        observer.track(
+                            products.orEmpty()
+                                .map {
+                                    // Positions are one-based, so the first product is logged as
+                                    // position 1.
+                                    JSONObject().apply {
+                                        put("product_uuid", it.recommendItem.id)
+                                        put("position", it.position + 1)
+                                        put("product_log_detail", it.keyword)
+                                        put("ad_type", it.linkUrl)
+                                    }
+                                },
+                            viewModel.logService.adUndiscoveredImpression(templateId),
+                            !isInitial
+                        )
+
+                        // Inserted after tracking is set up. Reloading the same unit reuses the
+                        // same tracker from tabLoggerByItem.
+                        viewModel.insertItem(recommendItemViewModel)
+                    }
+                    viewModel.onUnitLoaded(item)
+                } else {
+                    viewModel.onUnitFailed(item)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.feed.home
+
+import app.camera.handlers.ApisHolder
+import app.camera.handlers.CartApiHolder2
+import app.camera.handlers.CasualGiftApiHolder
+import app.camera.handlers.FavoriteApiHolder
+import app.camera.handlers.FeedApiHolder
+import app.camera.handlers.GiftRecommendApiHolder
+import app.camera.handlers.HomeMireTecApiHolder
+import app.camera.handlers.HomeGiftBoxApiHolder
+import app.camera.handlers.KeywordRecommendFetcher
+import app.camera.handlers.LegacyApiHolder
+import app.camera.handlers.LegacyProductApiHolder
+import app.camera.handlers.MagazineApiHolder
+import app.camera.handlers.OrderApiHolder
+import app.camera.handlers.OrderApisHolder
+import app.camera.handlers.ProductApiDependencies
+import app.camera.handlers.ProductApiHolder
+import app.camera.handlers.ProductApiHolder2
+import app.camera.handlers.ProductDetailApiHolder
+import app.camera.handlers.ProductListApiHolder
+import app.camera.handlers.RecentlyViewedHolder
+import app.camera.handlers.RecentlyViewedProductsHolder
+import app.camera.handlers.RisingArtistApiHolder
+import app.camera.handlers.SearchApiHolder
+import app.camera.handlers.StoreApiHolder
+import app.camera.handlers.TenByTenApiHolder
+import app.camera.handlers.TumblbugApiHolder
+import app.camera.handlers.UserRecommendApiHolder
+import app.callbacks2.SearchKeywordLoader
+import app.wiring2.WishlistController
+
+/**
+ * Bundles every fetcher the home feed uses so they are injected as one object. Property names
+ * state the use while the types are unrelated holders, such as getTemplate being an
+ * OrderApisHolder, so wire each by its declared type, not by matching names.
+ */
+class HomeUseCases(
+    val getTemplate: OrderApisHolder,
+    val getBanners: LegacyProductApiHolder,
+    val getShortCutItems: FavoriteApiHolder,
+    val getAnniversary: ApisHolder,
+    val getFeeds: FeedApiHolder,
+    val getRelatedFeedProduct: LegacyApiHolder,
+    val getRelatedProduct: ProductApiDependencies,
+    val getShowroom: StoreApiHolder,
+    val getBradaRo: ProductApiHolder2,
+    val getUserRecommend: UserRecommendApiHolder,
+    val getAdSessionRecommend: ProductApiHolder,
+    val getFavorite: ProductListApiHolder,
+    val getMagazine: MagazineApiHolder,
+    val getRecentlyKeywords: SearchKeywordLoader,
+    val getAdNewProductRecommend: RecentlyViewedProductsHolder,
+    val getHomeMireTec: HomeMireTecApiHolder,
+    val updateFavoriteUseCase: WishlistController,
+    val getTumblbug: TumblbugApiHolder,
+    val getTenByTen: TenByTenApiHolder,
+    val getKeywordRecommend: KeywordRecommendFetcher,
+    val adUndiscoveredRecommend: RecentlyViewedHolder,
+    val getHighlightUseCase: ProductDetailApiHolder,
+    val getHomeGiftBox: HomeGiftBoxApiHolder,
+    val getGiftRecommend: GiftRecommendApiHolder,
+    val getCasualGift: CasualGiftApiHolder,
+    val getRisingArtistUseCase: RisingArtistApiHolder,
+    val getRealTimeUseCase: OrderApiHolder,
+    val getRecommendVideoUseCase: CartApiHolder2,
+    val getDralaZaUseCase: SearchApiHolder,
+)

@@ -1,0 +1,49 @@
+package app.feed.home
+
+import app.home.action.TemplateItem
+import miretec.toMireTecItem
+import network.ApiResult
+
+import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
+
+class MireTecHandler(
+    val viewModel: HomeFeedViewModel,
+    val unit: TemplateItem,
+    val isInitial: Boolean
+) : (ApiResult<*>) -> Unit {
+
+    override fun invoke(psResult: ApiResult<*>) {
+        val handler = viewModel
+        val impressionLogger = handler.impressionLogger
+        if (psResult is ApiResult.Success) {
+            // Stored on the view model, because the fields read below (impression data, selected
+            // gender and category) come from this item.
+            viewModel.mireTecItem = toMireTecItem(
+                psResult.value as HomeMireTecResponse,
+                unit,
+                impressionLogger.mireTecLogger,
+                viewModel.stringProvider,
+                viewModel
+            )
+            viewModel.insertItem(viewModel.mireTecItem)
+            // Called after insertion, so anything reacting to it already finds the item in the
+            // feed.
+            viewModel.onMireTecLoaded()
+            // The last argument is true on non-initial loads, matching the other handlers'
+            // isScrollable = !isInitial.
+            impressionLogger.mireTecLogger.track(
+                viewModel.mireTecItem.impressionData.positions,
+                viewModel.logService.mireTecImpression(
+                    viewModel.mireTecItem.impressionLog,
+                    unit.templateId,
+                    viewModel.mireTecItem.selectedGender,
+                    viewModel.mireTecItem.selectedCategoryId
+                ),
+                !isInitial
+            )
+            viewModel.onUnitLoaded(unit)
+        } else {
+            viewModel.onUnitFailed(unit)
+        }
+    }
+}

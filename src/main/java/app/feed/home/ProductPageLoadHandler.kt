@@ -1,0 +1,180 @@
+package app.feed.home
+
+import androidx.lifecycle.LifecycleOwner
+
+import apiresult.ApiResult
+
+import app.event4.FavoriteStatusChanged
+
+import sale.bus.EventBus
+
+import hometemplate.HomeEvent
+import hometemplate.TemplateInfo
+
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
+
+import listimpression.ListImpressionLogger
+
+import org.json.JSONObject
+
+import pageitem.PageProductItem
+
+import pagesection.ProductPageSection
+
+import productitem.ProductItemViewModel
+
+import unitheader.mapUnitHeader
+
+import wishitem.WishItemViewModel
+
+import yesno.isYes
+
+/**
+ * Mode 0 builds a product page section; mode 1 handles the result of a wish toggle on a
+ * WishItemViewModel.
+ */
+class ProductPageLoadHandler : (Any?) -> Any? {
+    val mode: Int
+    val owner: Any
+    val flag: Boolean
+    val data: Any
+
+    constructor(productUuid: String, isFavorite: Boolean, wishItem: WishItemViewModel) {
+        mode = 1
+        owner = productUuid
+        flag = isFavorite
+        data = wishItem
+    }
+
+    constructor(viewModel: HomeFeedViewModel, templateInfo: TemplateInfo, isFavorite: Boolean) {
+        mode = 0
+        owner = viewModel
+        data = templateInfo
+        flag = isFavorite
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val viewModel = owner as HomeFeedViewModel
+                val loggers = viewModel.impressionLoggers
+                val templateInfo = data as TemplateInfo
+                val templateId = templateInfo.templateId
+
+                when (val response = p1 as ApiResult<*>) {
+                    is ApiResult.Success<*> -> {
+                        val templateLogger = viewModel.templateLogger
+                        // One logger per TemplateInfo is created only once, so a later reload
+                        // keeps the first logger and the lifecycle it was tied to.
+                        val impressionTracker = loggers.templateLoggers.getOrPut(templateInfo) {
+                            val homeProductsResponse = response.data as HomeProductsResponse
+                            val subTemplateId = homeProductsResponse.subTemplateId.toString()
+                            val promotionId = homeProductsResponse.promotionId.toString()
+                            // The logger is tied to the lifecycle of templateLogger.owner, which
+                            // must be a LifecycleOwner or the cast fails.
+                            val lifecycle = (templateLogger.owner as LifecycleOwner).lifecycle
+                            val impressionId = templateLogger.subTemplateImpression(
+                                null,
+                                templateId,
+                                subTemplateId,
+                                promotionId
+                            )
+                            ListImpressionLogger(lifecycle, impressionId)
+                        }
+
+                        val homeProductsResponse = response.data as HomeProductsResponse
+                        val stringDecorator = viewModel.stringProvider
+                        // subTemplateId and promotionId are turned into text with toString, so a
+                        // null value becomes the text "null".
+                        val subTemplateId = homeProductsResponse.subTemplateId
+                        val promotionId = homeProductsResponse.promotionId
+                        val title = homeProductsResponse.title
+
+                        val items = homeProductsResponse.products?.mapIndexed { index, product ->
+                            val productViewModel = ProductItemViewModel(
+                                0,
+                                product.uuid.orEmpty(),
+                                product.imageUrl.orEmpty(),
+                                product.name.orEmpty(),
+                                2,
+                                product.wishYn.isYes(),
+                                product.productLogDetail,
+                                1
+                            )
+                            PageProductItem(
+                                index,
+                                templateInfo.templateId,
+                                title ?: "",
+                                subTemplateId.toString(),
+                                promotionId.toString(),
+                                productViewModel,
+                                viewModel
+                            )
+                        } ?: emptyList()
+
+                        templateInfo.productViewModels = items.map { it.product }.run { ArrayList(this) }
+
+                        val header = homeProductsResponse.header?.let {
+                            mapUnitHeader(it, stringDecorator.context, null, 6)
+                        }
+
+                        val section = ProductPageSection(
+                            templateInfo,
+                            header,
+                            title ?: "",
+                            items,
+                            impressionTracker,
+                            subTemplateId.toString(),
+                            promotionId.toString()
+                        )
+
+                        // The logger is handed over through an event before the log data is filled
+                        // in, and it is the same instance on every reload.
+                        viewModel.sendEvent(HomeEvent.AddImpressionLogger(impressionTracker))
+
+                        val logData = items.map {
+                            JSONObject().apply {
+                                put("product_uuid", it.product.productUuid)
+                                put("position", it.position + 1)
+                            }
+                        }
+
+                        // A second impression id is made here, this time with the section title;
+                        // this one replaces the id used when the logger was created.
+                        val impressionId = templateLogger.subTemplateImpression(
+                            section.title,
+                            templateId,
+                            subTemplateId.toString(),
+                            promotionId.toString()
+                        )
+
+                        // The log flag is the inverse of flag, as in the other section handlers.
+                        impressionTracker.updateLogs(logData, impressionId, !flag)
+
+                        viewModel.addSection(section)
+                        viewModel.onTemplateLoaded(templateInfo)
+                    }
+                    else -> {
+                        viewModel.onTemplateLoadFailed(templateInfo)
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val id = owner as String
+                val viewModel = data as WishItemViewModel
+                when (p1 as ApiResult<*>) {
+                    is ApiResult.Success<*> -> {
+                        // flag is the state before the toggle, so the event reports the inverse.
+                        EventBus.post(FavoriteStatusChanged(!flag, false, id))
+                    }
+                    else -> {
+                        // On failure the heart goes back to flag, its value before the toggle.
+                        viewModel.isWished.set(flag)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.filter
+
+import app.impression.RecyclerImpressionTracker
+import gift.anniversary.GiftAnniversarySelector
+import state.BaseState
+import viewmodel.ViewModelState
+
+sealed class ListItemState : BaseState() {
+    class ImpressionLoggerState(val listImpressionLogger: RecyclerImpressionTracker) : ListItemState()
+    class TextItemState(val text: String) : ListItemState()
+    object HeaderState : ListItemState()
+    object FooterState : ListItemState()
+    object EmptyState : ListItemState()
+    /**
+     * The list is exposed as read-only List, but it is the same ArrayList passed in, so later
+     * changes by the caller still show.
+     */
+    class ItemListState(items: ArrayList<ViewModelState>) : ListItemState() {
+        val items: List<ViewModelState> = items
+    }
+    class ContentState(val model: GiftAnniversarySelector) : ListItemState()
+}

@@ -1,0 +1,54 @@
+package app.filterstate
+
+import stateflow.StateFlowFactory
+import kotlinx.coroutines.flow.StateFlowImpl
+import surveyanswer.SurveyAnswerItem
+import surveyquestion.SurveyQuestion
+import reviewwrite.ReviewWriteViewModel
+
+class FilterPanelState(
+    val primaryGroup: SurveyQuestion?,
+    val secondaryGroup: SurveyQuestion?,
+    val tertiaryGroup: SurveyQuestion?,
+    val extraGroup: ReviewWriteViewModel?
+) {
+    /**
+     * Starts visible when there is no primary group or when at least one of its items is already
+     * checked; otherwise hidden until setVisible(true).
+     */
+    private val visibleState = StateFlowFactory.create(primaryGroup == null || primaryGroup.items.any { it.checked.value })
+    val visible: StateFlowImpl<Boolean> = visibleState
+    val noPrimaryGroup: Boolean = primaryGroup == null
+
+    /**
+     * Holds the first checked item of the secondary group, or null when that group is absent or
+     * nothing is checked.
+     */
+    private val primaryItemState = StateFlowFactory.create(secondaryGroup?.items?.firstOrNull { it.checked.value })
+    val primaryItem: StateFlowImpl<SurveyAnswerItem?> = primaryItemState
+
+    /**
+     * Title and subtitle come from the first default item of their groups; an absent group or no
+     * default item gives an empty string rather than null.
+     */
+    private val titleState = StateFlowFactory.create(secondaryGroup?.items?.firstOrNull { it.isDefault }?.text.orEmpty())
+    val title: StateFlowImpl<String> = titleState
+
+    private val subtitleState = StateFlowFactory.create(tertiaryGroup?.items?.firstOrNull { it.isDefault }?.text.orEmpty())
+    val subtitle: StateFlowImpl<String> = subtitleState
+
+    private val selectedState = StateFlowFactory.create(false)
+    val selected: StateFlowImpl<Boolean> = selectedState
+
+    /**
+     * Showing the panel also selects the first primary item, so turning it on always leaves a
+     * selection when the group has items.
+     */
+    fun setVisible(visible: Boolean) {
+        visibleState.value = visible
+
+        if (visible) {
+            primaryGroup?.items?.firstOrNull()?.select()
+        }
+    }
+}

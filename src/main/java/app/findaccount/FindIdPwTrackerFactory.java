@@ -1,0 +1,14 @@
+package app.findaccount;
+
+import androidx.lifecycle.x_2;
+
+/**
+ * Passes the handle straight to the tracker constructor and keeps no state, so each create call
+ * returns a new tracker.
+ */
+public final class FindIdPwTrackerFactory implements FindIdPwTracker.Factory {
+    @Override
+    public final FindIdPwTracker create(x_2 handle) {
+        return new FindIdPwTracker(handle);
+    }
+}

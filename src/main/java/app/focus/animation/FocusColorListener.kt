@@ -1,0 +1,8 @@
+package app.focus.animation
+
+/**
+ * Callback for receiving a focus color as an Int.
+ */
+interface FocusColorListener {
+    fun setColor(focusColor: Int)
+}

@@ -1,0 +1,37 @@
+package app.gift.point
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.callbacks.DefaultFactory
+import app.event3.BaseEventViewModel
+
+class BrireToSharedViewModel : BaseEventViewModel() {
+
+    /**
+     * Unlike the observable fields, these plain vars do not notify bindings when they change.
+     */
+    var pending = false
+
+    val loading = ObservableBoolean(false)
+    val count = ObservableInt(0)
+
+    val total = ObservableInt(0)
+
+    var query = ""
+    val title = ObservableField<String>("")
+    val visible = ObservableBoolean(false)
+    val subtitle = ObservableField<String>("")
+    val message = ObservableField<String>("")
+    val checked = ObservableBoolean(false)
+    val label = ObservableField<String>("")
+    val hint = ObservableField<String>("")
+    val caption = ObservableField<String>("")
+    var keyword = ""
+    var onClick : () -> Unit = {}
+
+    /**
+     * The factory runs on first access of the value, not when this object is built.
+     */
+    val lazyValue = lazy(DefaultFactory(9))
+}

@@ -1,0 +1,24 @@
+package app.gift.purchase
+
+import app.engraving.EngravingStyle
+import app.event3.EntityEventListener
+import app.filter.TemplateState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.shop.item.purchase.item.PurchaseListViewType
+
+class ImageItemModel (
+    val product : TemplateState,
+    val option : EngravingStyle,
+    val quantity : Int,
+    val label: String,
+    val price : Int,
+    val discount : Int,
+    val shipping : EntityEventListener
+) : ViewTypedItem {
+    /**
+     * The adapter maps this ordinal back to the product layout and ProductViewHolder.
+     */
+    override fun getViewType(): Int {
+        return PurchaseListViewType.PRODUCT.ordinal
+    }
+}

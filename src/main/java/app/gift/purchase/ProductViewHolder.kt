@@ -1,0 +1,17 @@
+package app.gift.purchase
+
+import android.view.View
+import app.binding2.LayoutZalnoTraPurchaseProductItemBinding
+import dornebex.ActionViewHolderBase
+
+class ProductViewHolder(view: View) : ActionViewHolderBase(view) {
+    override fun bind(modelPosition: Int, model: Any?) {
+        // A null model passes the cast. Any type other than ImageItemModel throws
+        // ClassCastException.
+        val data = model as ImageItemModel?
+        val dataBinding = binding as LayoutZalnoTraPurchaseProductItemBinding?
+        dataBinding?.setModel(data)
+        // Applies the binding now, so a recycled row does not keep its previous model.
+        dataBinding?.executePendingBindings()
+    }
+}

@@ -1,0 +1,89 @@
+package app.gift.received
+
+import androidx.databinding.ObservableField
+import api.holders.GiftDetailRepository
+import app.gift.detail.GiftGivenDetailTracker
+import app.holder.ProxyHolder
+import app.util3.setTrue
+import app.event3.BaseEventViewModel
+import gift.received.detail.ReceivedGiftDetailEventHandler
+import gift.received.detail.ShippingActionRow
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
+
+class ReceivedGiftDetailViewModel(
+    private val useCase: ProxyHolder,
+    private val logService: GiftGivenDetailTracker,
+    private val stringProvider: ReceivedGiftDetailStringProvider
+) : BaseEventViewModel() {
+    /**
+     * Holds every request subscription so onCleared can cancel them together.
+     */
+    private val compositeDisposable = CompositeDisposable()
+
+    val state = ReceivedGiftDetailState()
+
+    private val eventHandler = ReceivedGiftDetailEventHandler(stringProvider, this)
+
+    val selectedItem: ObservableField<ShippingActionRow> = ObservableField()
+
+    private val mutableStatus = MutableStateFlow<String?>(null)
+    val status: StateFlow<String?> = mutableStatus
+
+    private val mutableError = MutableStateFlow<Throwable?>(null)
+    val error: StateFlow<Throwable?> = mutableError
+
+    private val mutableDialog = MutableStateFlow<String?>(null)
+
+    val dialog: StateFlow<String?> = mutableDialog
+
+    private val mutableProgress = MutableStateFlow(0.toLong())
+    val progress: StateFlow<Long> = mutableProgress
+
+    init {
+        // Registers this view model with the tracker at construction time.
+        logService.register(this)
+    }
+
+    public override fun onCleared() {
+        // Cancels in-flight detail requests so callbacks do not run after the screen is gone.
+        compositeDisposable.dispose()
+    }
+
+    fun loadOrderDetail(orderNumber: String) {
+        // The loading flag is cleared on both the success and the error path.
+        state.isLoading.setTrue()
+        // Throws ClassCastException unless the holder's primary is a GiftDetailRepository.
+        val repository = useCase.primary as GiftDetailRepository
+        compositeDisposable.add(
+            repository.service.getReceivedGiftDetail(orderNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { error ->
+                    state.isLoading.set(false)
+                    // Errors are exposed through the error flow; the plain subscribe has no error
+                    // consumer, so RxJava also routes them to its global error handler.
+                    mutableError.value = error
+                }
+                .subscribe { giftGivenDetail ->
+                    state.isLoading.set(false)
+                    // Results arrive on the main thread, so the handler may update bindable state
+                    // directly.
+                    eventHandler.setReceivedGiftDetail(giftGivenDetail)
+                }
+        )
+    }
+
+    interface Factory {
+        /**
+         * Only the tracker is supplied at creation; the other dependencies come from the factory
+         * implementation.
+         */
+        fun create(logService: GiftGivenDetailTracker): ReceivedGiftDetailViewModel
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.gift.recommend
+
+import pritanix.BaseViewHolder
+import android.view.ViewGroup
+import app.ui.list2.SortedListAdapter
+import app.util3.inflateView
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendListViewType
+import gift.recommend.GiftRecommendViewHolder
+import productlist.ProductViewHolder
+
+class GiftRecommendAdapter : SortedListAdapter<BaseViewModel, BaseViewHolder<BaseViewModel>>() {
+
+    /**
+     * Ids equal positions, so an item's id changes whenever it moves.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseViewHolder<BaseViewModel> {
+        // viewType is taken as an ordinal of GiftRecommendListViewType; a value outside its range
+        // throws ArrayIndexOutOfBoundsException.
+        return when (GiftRecommendListViewType.values()[viewType]) {
+            GiftRecommendListViewType.PRODUCT ->
+                ProductViewHolder(inflateView(parent, R.layout.layout_list_card_2))
+
+            GiftRecommendListViewType.LOAD_MORE ->
+                GiftRecommendViewHolder(inflateView(parent, R.layout.layout_load_more))
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.gift2
+
+import android.text.SpannedString
+import androidx.databinding.ObservableBoolean
+import app.checkout.CheckoutAction
+import app.checkout.CheckoutEvent
+import app.gift.shop.ResponseDispatcher
+import app.aldatra.PhoneMetadataLoader
+import app.util3.inverted
+import app.util3.trimText
+import eventbus.EventListener
+import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
+import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider
+
+class GiftPointsState(
+    val pointSource: PhoneMetadataLoader?,
+    val canUsePoints: Boolean,
+    val pointLabel: String?,
+    val descriptionText: SpannedString?,
+    val hint: String?,
+    val pointsEnabled: Boolean,
+    val summary: String?,
+    val couponApplied: Boolean,
+    val minPoints: Int,
+    val maxPoints: Int,
+    val unitPoints: Int,
+    val discountRate: Double,
+    val coupons: List<Coupon>,
+    val selectedCoupon: Coupon?,
+    val stringProvider: GiftCheckoutStringProvider,
+    val listener: EventListener
+) {
+    val inputEnabled = ObservableBoolean(false)
+    var inputText = ""
+    val numberPattern = Regex("^[0-9]*$")
+
+    val textWatcher = ResponseDispatcher(16, this)
+
+    fun validatePoints() {
+        // With input disabled the typed value is ignored and the full maxPoints is applied.
+        if (inputEnabled.inverted) {
+            inputText = maxPoints.toString()
+        }
+        val text = inputText.trimText()
+        when {
+            text.isEmpty() -> {
+                listener.showMessage(CheckoutAction.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.INPUT_POINT)))
+            }
+
+            // Rejects signs, spaces and any non-digit; the empty case is handled above.
+            !numberPattern.matches(text) -> {
+                listener.showMessage(CheckoutAction.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.AVAILABLE_INPUT_NUMBER)))
+            }
+
+            else -> {
+                // A digit string too long for Int falls back to 0 and so gets the minimum-points
+                // message.
+                val inputPoints = text.toIntOrNull() ?: 0
+                // 10 is the fixed minimum; a value above maxPoints shows no message and applies
+                // nothing.
+                if (inputPoints >= 10 && inputPoints <= maxPoints) {
+                    listener.applyPoints(CheckoutEvent.ApplyPoints(inputPoints))
+                } else if (inputPoints < 10) {
+                    listener.showMessage(CheckoutAction.ShowMessage(stringProvider.getMessage(GiftCheckoutStringProvider.Code.AVAILABLE_MIN_POINT)))
+                }
+            }
+        }
+    }
+}

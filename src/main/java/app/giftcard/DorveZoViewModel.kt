@@ -1,0 +1,207 @@
+package app.giftcard
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.account.item.ListItemModel
+import app.affiliate.ValueWrapper
+import app.api.holders.CallbackDispatcher
+import app.camera.handlers.PagingSupport
+import app.cart.action.CartAction
+import app.cart.action.CartEvent
+import app.cart.usecase.ResponseHandler
+import app.context.ContextProvider
+import app.notice2.NoticeItem
+import app.aldatra.PhoneMetadataLoader
+import app.productselection.LambdaDispatcher
+import app.result.handlers.CallbackAdapter
+import app.ui.ShortsLambda
+import app.util3.setTrue
+import app.util3.toggle
+import apirequests.FetchRequests
+import com.google.android.gms.internal.ads.z31_2
+import coupon.tracking.DaltaRaTracker
+import coupon4.CouponApisHolderG
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import item.binding.ItemState
+import kotlin.math.min
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import notification.NotificationStateJson
+import session.UserSession
+import ui.coupon.DaltaRaContract
+import uievent.UiEvent
+
+class DorveZoViewModel(
+    val useCase: z31_2,
+    stringProvider: ValueWrapper,
+    notificationManager: ContextProvider,
+    logService: DaltaRaTracker
+) : BaseEventViewModel() {
+    val loadingState: PhoneMetadataLoader
+    val networkStatus: ObservableField<NetworkStatus?>
+    val pageState: ObservableField<NoticeItem?>
+    val stringProvider: ValueWrapper
+    val notificationManager: ContextProvider
+    val logService: DaltaRaTracker
+    val compositeDisposable: CompositeDisposable
+    val items: MutableList<Any?>
+    val footerItem: ListItemModel
+
+    @JvmField
+    var countDownTimer: PointCountDownTimer? = null
+
+    @JvmField
+    var tickListener: ItemState? = null
+
+    init {
+        this.stringProvider = stringProvider
+        this.notificationManager = notificationManager
+        this.logService = logService
+        // `parser`, `metadataBuilder` and `source` are read from this object as ObservableBoolean
+        // flags.
+        loadingState = PhoneMetadataLoader(3)
+        networkStatus = ObservableField(NetworkStatus.SUCCESS)
+        pageState = ObservableField()
+        compositeDisposable = CompositeDisposable()
+        items = ArrayList()
+        footerItem = ListItemModel(this)
+        logService.attach(this)
+    }
+
+    /**
+     * Starts the limited coupon fetch on a background scheduler and delivers the result on the
+     * main thread; the subscription is disposed in onCleared.
+     */
+    fun loadHistory(viewModel: ShortsLambda) {
+        val loadingState = loadingState.parser as ObservableBoolean
+        setTrue(loadingState)
+
+        val apisHolder: CouponApisHolderG =
+            useCase.a as CouponApisHolderG
+        val handleResponse = ResponseHandler(this, 11, viewModel)
+        val subscribed = apisHolder.apis.fetchLimitedCoupons()
+            .subscribeOn(io.reactivex.schedulers.a_2.c)
+        val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
+        val onErrorResumeNext = PagingSupport(
+            5,
+            LambdaDispatcher(
+                18,
+                handleResponse
+            )
+        )
+        val single = io.reactivex.internal.operators.single.a_2(observed, onErrorResumeNext)
+        compositeDisposable.b(
+            single.subscribe(
+                CallbackAdapter(
+                    6,
+                    CallbackDispatcher(
+                        24,
+                        handleResponse
+                    )
+                )
+            )
+        )
+    }
+
+    fun refresh() {
+        val isNetworkLoading = loadingState.parser as ObservableBoolean
+        // Ignores refresh while a load is in flight so items are not cleared twice.
+        if (isNetworkLoading.get()) return
+        setTrue(isNetworkLoading)
+        // Items are cleared before loading so the response rebuilds the list from scratch.
+        items.clear()
+        loadHistory(ShortsLambda(14, this))
+    }
+
+    /**
+     * The footer is re-inserted only when the argument is false and items exist; it goes at index
+     * 1, or at 3 when a priority ticker is attached, clamped to the list size.
+     */
+    fun setMoreVisible(responseIsNotPushed: Boolean) {
+        // Removing first keeps at most one footer in the list.
+        items.remove(footerItem)
+        if (!responseIsNotPushed && !items.isEmpty()) {
+            val tickListener = tickListener
+            val indexy: Int = if (tickListener == null || !tickListener.isPriority) 1 else 3
+            items.add(min(items.size, indexy), footerItem)
+        }
+        // This flag is toggled rather than set, so each call flips its value.
+        toggle(loadingState.metadataBuilder as ObservableBoolean)
+        sendEvent(
+            CartAction.ItemsLoaded(items)
+        )
+    }
+
+    public override fun onCleared() {
+        compositeDisposable.dispose()
+        // The timer is cancelled so it cannot call refresh after the view model is cleared.
+        if (countDownTimer != null) countDownTimer!!.cancel()
+    }
+
+    override fun onBeforeEntityUpdated(
+        uiEvent: UiEvent
+    ) {
+        if (uiEvent is CartEvent.ErrorEvent) {
+            // guest
+            val userInfo: UserInfo? =
+                UserSession.getUserInfo(UserSession.sharedInstance())
+            // A missing user, an empty uuid, this fixed uuid or any exception while reading counts
+            // as a guest.
+            val isGuest: Boolean = try {
+                val uuid = userInfo?.uuid
+                (uuid.isNullOrEmpty() ||
+                        uuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5")
+            } catch (e: Exception) {
+                true
+            }
+            // On an error event guests get a refresh, while signed-in users get the error
+            // forwarded as a coupon action.
+            if (isGuest) {
+                sendEvent(
+                    CartAction.Refresh
+                )
+            } else {
+                sendEvent(
+                    CartAction.CouponApply(
+                        uiEvent.error as DaltaRaContract
+                    )
+                )
+            }
+        } else if (uiEvent is CartEvent.RetryEvent) {
+            refresh()
+        }
+    }
+
+    fun requestPoints(viewModel: Boolean) {
+        // guest
+        val userInfo: UserInfo? =
+            UserSession.getUserInfo(UserSession.sharedInstance())
+        var isGuest: Boolean
+        try {
+            val uuid = userInfo?.uuid
+            isGuest = (uuid.isNullOrEmpty() ||
+                    uuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5")
+        } catch (e: Exception) {
+            isGuest = true
+        }
+        // Guests never request the notice state.
+        if (isGuest) return
+
+        // push check
+        if (NotificationStateJson(notificationManager.context).areNotificationsEnabled()) {
+            val fetchRequests: FetchRequests =
+                useCase.d as FetchRequests
+            // Type 0 makes the handler treat the response as a notice check.
+            fetchRequests.load(compositeDisposable, PointResponseHandler(this, viewModel, 0))
+        } else {
+            setMoreVisible(false)
+        }
+    }
+
+    fun interface ViewModelFactory {
+        fun create(logService: DaltaRaTracker): DorveZoViewModel
+    }
+}

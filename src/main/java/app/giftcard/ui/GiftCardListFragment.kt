@@ -1,0 +1,142 @@
+package app.giftcard.ui
+
+import app.dispatch.CaseDispatchFunction
+import app.observer.ActionSupplier
+import app.observer.ActivityEventObserver
+import app.observer.EventObserver2
+import app.observer.ObserverDispatcher
+import adapters.BasePermissionBinding
+import androidx.lifecycle.ViewModelProvider
+import app.apiholder.TaggedLambda
+import app.lanbetec.ItemProvider
+import app.callbacks2.CallbackAdapter
+import app.event4.GiftCardOrderStateChanged
+import app.model.RecyclerViewScrollUtils
+import app.swipe.EndlessScrollListener
+import app.ui.magazine.DimensionUtils
+import app.ui.spacing.SpacingItemDecoration
+import app.util3.setTrue
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding2.BasePanelBinding
+import giftlist.ButtonViewModel
+import giftlog.GiftCardListLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
+import sale.bus.EventBus
+import base.BaseFragment
+
+class GiftCardListFragment : BaseFragment() {
+    lateinit var binding: BasePanelBinding
+    var needsReload: Boolean = false
+    /**
+     * Created on first use so it captures the fragment after construction.
+     */
+    private val scrollListener: EndlessScrollListener by lazy {
+        ScrollListener(this)
+    }
+
+    private val listType by lazy(CaseDispatchFunction(28, this))
+
+    private val filter by lazy(ItemProvider(4, this))
+
+    var factoryHolder: GiftCardListLogger.Factory? = null
+    lateinit var viewModelFactory: ButtonViewModel.Factory
+
+    /**
+     * Not synchronized, so it must only be read from the main thread; the factory needs listType
+     * and filter, which are resolved lazily from the fragment.
+     */
+    private val viewModelLazy: Lazy<ButtonViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        val factory = RecyclerViewScrollUtils.createViewModelFactory(
+                viewModelFactory.create(listType as GiftCardListType, filter as GiftCardListLogger)
+        )
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ButtonViewModel::class]
+    }
+
+    /**
+     * Subscribed at construction and disposed in onDestroyView; after a view is recreated without
+     * recreating the fragment, this subscription stays disposed.
+     */
+    private val subscription = EventBus.observe(GiftCardOrderStateChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackAdapter(14, TaggedLambda(20, this)))
+
+    private val viewModel: ButtonViewModel
+        get() {
+            return viewModelLazy.value
+        }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Disposal here stops order-state events from reaching a fragment without a view.
+        subscription.dispose()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The lifecycle owner must be set for the binding to observe the view model's LiveData.
+        binding = BasePanelBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = this@GiftCardListFragment
+            panelData = viewModel
+        }
+        // Loading starts before the observers are attached; events are held by LiveData until
+        // observed.
+        viewModel.load()
+        viewModel.events.singleEvent.observe(this, ObserverDispatcher(18, this))
+        viewModel.events.activityEvent().observe(this, ActivityEventObserver(16, this))
+        viewModel.events.eventData.observe(this, EventObserver2(14, this))
+        binding.list.apply {
+            adapter = tabAdapter
+            addOnScrollListener(scrollListener)
+            addItemDecoration(
+                    SpacingItemDecoration(
+                            DimensionUtils.dpToPx(requireContext(), 8), 0
+                    )
+            )
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        action(ActionSupplier(24, this))
+        // Set by the order-state listener; clearing nextPage and the loaded items before fetching
+        // keeps new results from being appended to stale ones.
+        if (needsReload) {
+            // restart paging from the first page
+            with(viewModel) {
+                nextPage = null
+                loadedItems.clear()
+                // Marks loading before the fetch so the scroll listener does not start a second
+                // one.
+                pagingState.isLoading.setTrue()
+                doFetch()
+            }
+        }
+    }
+
+    /**
+     * The threshold of 5 is passed to EndlessScrollListener to decide when onLoadMore fires.
+     */
+    class ScrollListener(private val fragment: GiftCardListFragment) : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            with(fragment.viewModel) {
+                // A null next page means the last page was reached, so no further fetch is made.
+                if (nextPage != null) {
+                    doFetch()
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Initialized at construction, before onCreateView assigns it to the list.
+     */
+    val tabAdapter = BasePermissionBinding(4)
+}

@@ -1,0 +1,16 @@
+package app.glide.core;
+
+import java.io.IOException;
+
+import xc.j;
+
+/**
+ * Turns a source of type T into a wrapped Z resource.
+ */
+public interface ResourceDecoder<T, Z> {
+
+  boolean handles(T source, Options options) throws IOException;
+
+  j<Z> decode(T source, int width, int height, Options options)
+      throws IOException;
+}

@@ -1,0 +1,27 @@
+package app.home.action
+
+import home.mapper.SectionItem
+import app.event5.UserEventRecord
+import app.impression.ImpressionInfo
+import app.state.BaseState
+import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
+
+/**
+ * Each subclass is one input to the survey screen. Payload-free events are singletons, so they
+ * compare by identity.
+ */
+sealed class SurveyEvent : BaseState() {
+    class EventReceived(val event: UserEventRecord) : SurveyEvent()
+    class IdChanged(val id: Long) : SurveyEvent()
+    class SurveyLoaded(val surveyInfo: SurveyInfo) : SurveyEvent()
+    object RetryRequested : SurveyEvent()
+    class ItemsUpdated(val items: ArrayList<SectionItem>) : SurveyEvent()
+    class ItemClicked(val item: SectionItem) : SurveyEvent()
+    /**
+     * Carries both the field key and its new text.
+     */
+    class QueryChanged(val key: String, val query: String) : SurveyEvent()
+    class ItemSelected(val option: ImpressionInfo) : SurveyEvent()
+    object Dismissed : SurveyEvent()
+    object BackPressed: SurveyEvent()
+}

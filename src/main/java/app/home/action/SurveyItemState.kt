@@ -1,0 +1,19 @@
+package app.home.action
+
+import app.template.filter.FilterState
+import app.template.ui.SortState
+import home.mapper.SectionItem
+
+class SurveyItemState(
+    val template: HomeTemplate,
+    val itemCount: Int
+) {
+    /**
+     * Starts empty and is filled later; sort, filter and search stay null until chosen.
+     */
+    val items: MutableList<SectionItem> = mutableListOf()
+
+    var sortState: SortState? = null
+    var filterState: FilterState? = null
+    var searchQuery: String? = null
+}

@@ -1,0 +1,8 @@
+package app.home.dispatch
+
+import api2.ProductApi
+
+/**
+ * Only holds the given ProductApi.
+ */
+class ApisHolderE(val apis: ProductApi)

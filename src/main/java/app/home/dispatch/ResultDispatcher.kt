@@ -1,0 +1,189 @@
+package app.home.dispatch
+
+import android.content.res.Resources
+import android.util.TypedValue
+import app.callback3.CallbackDispatcher
+import app.callbacks2.ResponseDispatcher
+import app.cart.usecase.MultiCaseCallback
+import app.coupon2.ComposeStateFactory
+import app.discovery.tab.DiscoveryTab
+import app.event4.EmpathyStatusChanged
+import app.event4.GiftCardOrderStateChanged
+import app.factory4.DiscoveryTooltipViewModel
+import app.velrinor.ResponseHandler
+import app.review.viewmodel2.ReviewListViewModel
+import app.util.Result2
+import app.util3.setFalse
+import balloonlistener.DismissListenerWrapper
+import balloonui.BalloonActionDispatcher
+import callback.Callback
+import comment.CommentUiState
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import discovery.DiscoveryState
+import giftcardreceive.OrderDetailItem2
+import giftcardui.GiftCardAccepted
+import giftcardui.GiftCardEvent
+import kotlin.math.roundToInt
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryTabMenuResponse
+import kr.zalnobex.me.idus.api.model.myinfo.weldatro.MyInfoWeldaTroResponse
+import kr.zalnobex.me.idus.common.enums.ContentType
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacyListModel
+import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import sale.bus.EventBus
+
+/**
+ * Each caseIndex expects a different concrete type for state and value, so a wrong pairing throws
+ * ClassCastException at the cast.
+ */
+class ResultDispatcher(
+    val caseIndex: Int,
+    val state: Any,
+) : Callback {
+    // caseIndex selects which handler runs against the captured state
+    override fun invoke(value: Any?): Any {
+        // The result is always Unit, whatever branch runs.
+        when (caseIndex) {
+            // Here value must be a Throwable; it is wrapped as a failure.
+            0 -> (state as CallbackDispatcher).invoke(Result2.Failure(value as Throwable))
+            1 -> (state as ResponseHandler).invoke(Result2.Failure(value as Throwable))
+            2 -> (state as ReviewListViewModel).let {
+                it.state.isLoading.setFalse()
+                // The loading flag is cleared first, so it ends up false on both success and
+                // failure.
+                if (value !is Result2.Success<*>) {
+                    it.emit(CommentUiState.Refreshing)
+                }
+            }
+            3 -> (state as OrderDetailItem2).let {
+                if (value is Result2.Success<*>) {
+                    val giftCardAcceptResponse = value.value as GiftCardAcceptResponse
+                    giftCardAcceptResponse.run {
+                        // A non-empty message means the accept went through: post the change, show
+                        // the message, mark it accepted and reload. Otherwise a popup is shown
+                        // only if popupItem is present.
+                        if (!message.isNullOrEmpty()) {
+                            EventBus.post(GiftCardOrderStateChanged(0))
+                            it.emit(GiftCardEvent.ShowMessage(message))
+                            it.updateState(GiftCardAccepted)
+                            it.reload()
+                        } else popupItem?.let { popupItem ->
+                            it.emit(
+                                GiftCardEvent.ShowPopup(
+                                    title = popupItem.title ?: "",
+                                    message = popupItem.body?.joinToString("\n") ?: ""
+                                )
+                            )
+                        }
+                    }
+                } else {
+                    it.emit(GiftCardEvent.ShowError())
+                }
+            }
+            4 -> (state as app.dispatch4.CallbackDispatcher).invoke(Result2.Success((value as Item).item))
+            5 -> (state as MultiCaseCallback).let {
+                val legacyListModel = value as LegacyListModel<*>
+                val items = legacyListModel.items ?: emptyList()
+                // A null item list counts as empty, so the callback gets Empty rather than a null
+                // Success.
+                if (items.isEmpty()) {
+                    it(Result2.Empty())
+                } else {
+                    it(Result2.Success(legacyListModel.items ?: emptyList()))
+                }
+            }
+            6 -> (state as ComposeStateFactory).let {
+                val builder = value as Balloon.Builder
+                with(builder) {
+                    // The two dip values below convert Int.MIN_VALUE, so they come out as large
+                    // negative pixel counts after rounding.
+                    e(10)
+                    p = 0.5f
+                    setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                    b = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        Int.MIN_VALUE.toFloat(),
+                        Resources.getSystem().displayMetrics
+                    ).roundToInt()
+                    e = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        Int.MIN_VALUE.toFloat(),
+                        Resources.getSystem().displayMetrics
+                    ).roundToInt()
+                    g(R.color.white)
+                    o(4)
+                    i(4f)
+                    m(4)
+                    j(8)
+                    setBalloonAnimation(BalloonAnimation.FADE)
+                    // Dismissal is routed back to this state through case 0 of
+                    // BalloonActionDispatcher.
+                    J = DismissListenerWrapper(BalloonActionDispatcher(0, it))
+                }
+            }
+            7 -> (state as TelriRoViewModel).let {
+                val event = value as EmpathyStatusChanged
+                // Only events for a talk with this view model's articleId are applied; others are
+                // ignored.
+                if (event.contentType == ContentType.IDUS_TALK && event.targetId == it.articleId) {
+                    val isEmpathy = event.isEmpathy
+                    val empathyCount = event.empathyCount
+                    it.observables.isEmpathy.set(isEmpathy)
+                    // The counter is set before the displayed count is updated.
+                    it.counter = empathyCount
+                    it.updateEmpathyCount(empathyCount)
+                }
+            }
+            8 -> (state as DiscoveryTooltipViewModel).let {
+                val observables = it.observables
+                val tabs = it.tabs
+
+                val event = value as Result2<*>
+
+                if (event is Result2.Success<*>) {
+                    observables.networkStatus.set(NetworkStatus.SUCCESS)
+                    val response = event.value as DiscoveryTabMenuResponse
+                    observables.tooltip.set(response.tooltip)
+                    // With no tab menus the previous tabs are kept and no Loaded state is emitted,
+                    // though status and tooltip are already updated.
+                    val menu = response.tabMenus ?: return@let
+                    tabs.clear()
+                    tabs.addAll(menu.map { discoveryTabMenu ->
+                        DiscoveryTab(
+                            type = DiscoveryTabType.valueOf((discoveryTabMenu.type
+                                ?: "TASTE")),
+                            title = (discoveryTabMenu.title ?: ""),
+                            isSelected = discoveryTabMenu.type == it.selectedTabType.name,
+                            viewModel = it
+                        )
+                    })
+                    it.emit(
+                        DiscoveryState.Loaded(
+                            tabs = tabs,
+                            initialTab = it.selectedTabType
+                        )
+                    )
+                } else {
+                    observables.networkStatus.set(NetworkStatus.FAILURE)
+                }
+            }
+            else -> (state as ResponseDispatcher).let {
+                val response = value as MyInfoWeldaTroResponse
+                val products = response.products
+                // A null or empty product list is reported as Empty, not Success.
+                if (!products.isNullOrEmpty()) {
+                    it.invoke(Result2.Success(response))
+                } else {
+                    it.invoke(Result2.Empty())
+                }
+            }
+        }
+        return Unit
+    }
+}

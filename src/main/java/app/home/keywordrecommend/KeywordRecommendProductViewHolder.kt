@@ -1,0 +1,21 @@
+package app.home.keywordrecommend
+
+import pritanix.BaseViewHolder
+import android.view.View
+import app.binding2.ItemKeywordRecommendProductBinding
+import app.ui.list2.ViewTypedItem
+
+class KeywordRecommendProductViewHolder(view: View) : BaseViewHolder(view) {
+    /**
+     * A null item is still bound. The binding step is skipped when binding is absent or of another
+     * type.
+     */
+    override fun bind(position: Int, viewTypedItem: ViewTypedItem?) {
+        val item = viewTypedItem as KeywordRecommendProductItem?
+        (binding as ItemKeywordRecommendProductBinding?)?.let {
+            it.item = item
+            it.executePendingBindings()
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.home.keywordrecommend
+
+import app.home.action.HomeAction
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.keywordrecommend.item.product.KeywordRecommendListViewType
+import view.sized.SizedView
+
+class KeywordRecommendSeeMoreItem: ViewTypedItem, SizedView {
+
+    override fun onRelease() {
+        HomeAction.SeeMore(null, null, true, 0, null, null)
+        // Always fails after building the action.
+        throw NullPointerException()
+    }
+
+    /**
+     * Maps this item to the SEE_MORE holder in KeywordRecommendViewHolderFactory.
+     */
+    override fun getViewType(): Int {
+        return KeywordRecommendListViewType.SEE_MORE.ordinal
+    }
+
+    /**
+     * Reports a fixed width of 0.
+     */
+    override fun getWidth(): Int {
+        return 0
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.home.realtime
+
+import app.home.action.HomeAction
+import view.sized.SizedView
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.realtime.item.RealTimeListViewType
+
+class SeeMoreItem : ViewTypedItem, SizedView {
+
+    override fun getViewType(): Int = RealTimeListViewType.SEE_MORE.ordinal
+
+    /**
+     * A width of zero is reported for this item.
+     */
+    override fun getWidth(): Int = 0
+
+    override fun onSeeMoreClick() {
+        // The action is built and then discarded.
+        HomeAction.TitleAction(null, 0, true)
+        // There is nothing to send the action to.
+        throw NullPointerException()
+    }
+}

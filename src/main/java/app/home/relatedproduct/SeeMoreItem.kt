@@ -1,0 +1,25 @@
+package app.home.relatedproduct
+
+import app.ui.list2.SortedListAdapter
+import app.home.action.ModelSurveyAction
+import view.sized.SizedView
+import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.item.RelatedProductListViewType
+
+/**
+ * Trailing cell of the related product row, created by the factory's SEE_MORE branch.
+ */
+class SeeMoreItem : SortedListAdapter.ViewTypedItem, SizedView {
+    override val width: Int
+        get() = 0
+
+    /**
+     * Must match the SEE_MORE branch in RelatedProductViewHolderFactory.
+     */
+    override val viewType: Int
+        get() = RelatedProductListViewType.SEE_MORE.ordinal
+
+    override fun onRelease() {
+        ModelSurveyAction(0, null, null, null, null, true)
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,102 @@
+package app.home.survey
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import analytics.logEvent
+import api.container.ApiContainer
+import app.callback.ResultDispatcher
+import app.checkout.option.SelectableOption
+import app.entity.UiEvent
+import app.event3.BaseEventViewModel
+import app.home.survey.header.SurveyCategory2
+import app.survey4.SurveyStepHandler
+import app.survey5.ItemAction
+import app.survey5.SurveyAction
+import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.presentation.home.survey.category.view.SurveyCategoryStringProvider
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+import home.survey.SurveyViewModel
+
+class SurveyCategoryViewModel(
+    val sharedViewModel: SurveyViewModel,
+    val useCase: UseCaseSet,
+    stringProvider: SurveyCategoryStringProvider,
+    logService: SurveyStepHandler
+) : BaseEventViewModel() {
+
+    val compositeDisposable = CompositeDisposable()
+    val viewState = ViewStateHolder(0)
+    val categoryItems = ArrayList<SelectableOption>()
+    val displayItems = ArrayList<Any?>()
+    val header = ObservableField<SurveyCategory2>()
+
+    init {
+        logService.attach(this)
+        header.set(
+            SurveyCategory2(
+                stringProvider.getString(SurveyCategoryStringProvider.Code.SURVEY_TITLE),
+                stringProvider.getString(SurveyCategoryStringProvider.Code.SURVEY_SUBTITLE),
+                false,
+                true,
+                false,
+                stringProvider.getString(SurveyCategoryStringProvider.Code.NEXT_BUTTON),
+                this
+            )
+        )
+        // The category step is logged only the first time it is shown.
+        val loggedSteps = sharedViewModel.loggedSteps
+        val type = SurveyType.CATEGORY
+        // The ordinal goes into the shared set, so returning to this step does not log the event
+        // again.
+        if (!loggedSteps.contains(type.ordinal)) {
+            logEvent(
+                pageName = PageName.survey,
+                eventName = EventName.BG,
+                section = "step2",
+                objectType = ObjectType.survey_step
+            )
+            loggedSteps.add(type.ordinal)
+        }
+    }
+
+    fun loadCategories(surveyId: Int) {
+        (viewState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+        val getSurveyCategoryItemList = useCase.getSurveyCategoryItemList as ApiContainer
+        getSurveyCategoryItemList(surveyId, compositeDisposable, ResultDispatcher(3, this))
+    }
+
+    override fun release() {
+        // Disposing cancels any pending category load. A disposed CompositeDisposable also
+        // disposes anything added to it later.
+        compositeDisposable.dispose()
+    }
+
+    override fun onEntityEvent(entity: UiEvent) {
+        if (entity is ItemAction.ClickItem) {
+            // Toggles every item equal to the clicked one, then refreshes the list. Next stays
+            // enabled while at least one item is selected.
+            categoryItems.forEach { item ->
+                if (item == entity.item) {
+                    item.isSelected = !item.isSelected
+                }
+            }
+            sendEvent(SurveyAction.UpdateItems(categoryItems))
+            (viewState.nextEnabled as ObservableBoolean).set(categoryItems.any { it.isSelected })
+        }
+    }
+
+    /**
+     * Returns ids in list order, or an empty list when nothing is selected.
+     */
+    fun getSelectedCategoryIds(): List<Int> {
+        return categoryItems.filter { it.isSelected }.map { it.id }
+    }
+
+    interface Factory {
+        fun create(sharedViewModel: SurveyViewModel, logService: SurveyStepHandler): SurveyCategoryViewModel
+    }
+}

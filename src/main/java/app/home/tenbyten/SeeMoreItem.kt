@@ -1,0 +1,20 @@
+package app.home.tenbyten
+
+import app.home.action.HomeAction
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.tenbyten.item.TenByTenViewType
+import view.sized.SizedView
+
+class SeeMoreItem : ViewTypedItem, SizedView {
+    override fun onRelease() {
+        HomeAction.UrlAction(null, 0, true)
+        throw NullPointerException()
+    }
+
+    /**
+     * The SEE_MORE ordinal routes this item to SeeMoreViewHolder in TenByTenAdapter.
+     */
+    override fun getViewType(): Int = TenByTenViewType.SEE_MORE.ordinal
+
+    override fun getWidth() = 0
+}

@@ -1,0 +1,27 @@
+package app.home.tumblbug
+
+import app.home.action.HomeAction
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.tumblbug.item.TumblbugListViewType
+import view.sized.SizedView
+
+class SeeMoreItem : ViewTypedItem, SizedView {
+
+    /**
+     * The adapter maps this ordinal back to SeeMoreViewHolder.
+     */
+    override fun getViewType() = TumblbugListViewType.SEE_MORE.ordinal
+
+    /**
+     * Always reports a width of zero.
+     */
+    override fun getWidth(): Int {
+        return 0
+    }
+
+    override fun onRelease() {
+        // The action is built but never dispatched; this path always fails.
+        HomeAction.UrlTabAction(null, 0, true)
+        throw NullPointerException()
+    }
+}

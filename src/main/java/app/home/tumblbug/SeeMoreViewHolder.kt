@@ -1,0 +1,17 @@
+package app.home.tumblbug
+
+import android.view.View
+import app.binding2.ItemPriceBinding
+import app.category.shortcut.BaseViewHolder
+
+class SeeMoreViewHolder(view: View) : BaseViewHolder<SeeMoreItem, ItemPriceBinding>(view) {
+
+    override fun bind(position: Int, item: Any) {
+        // The cast throws if a different item type is bound here. A null binding skips the bind.
+        val seeMoreItem = item as SeeMoreItem
+        (binding as ItemPriceBinding?)?.apply {
+            priceModel = seeMoreItem
+            executePendingBindings()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.icon
+
+import android.view.Menu
+
+/**
+ * Supplies the content rect and the menu handling used by [ActionModeCallback].
+ */
+interface ActionModeHandler {
+    /**
+     * ActionModeCallback rounds each bound of this rect to whole pixels.
+     */
+    fun getContentRect(): d3.c_2
+    fun onCreateMenu(menu: Menu?): Boolean
+    fun onDestroyMenu()
+    fun onPrepareMenu(menu: Menu?): Boolean
+}

@@ -1,0 +1,21 @@
+package app.icon
+
+import android.graphics.drawable.Drawable
+
+class DrawableContent(val drawable: Drawable) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(
+        size: Any?,
+        composer: Any?,
+        changed: Any?
+    ): Any? {
+        val contentComposer = composer as j2.k_2
+        val changedFlags = (changed as Number).toInt()
+        // Skips drawing only when bit 0 is clear and the flags masked by 0x11 equal 16.
+        if (contentComposer.o(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+            IconRenderer.drawDrawable(drawable, contentComposer, 48)
+        } else {
+            contentComposer.E()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,11 @@
+package app.imagepicker.toolbar
+
+import kr.jalveren.imagepicker.presentation.common.toolbar.viewmodel.ToolbarEvent
+import albumevent.AlbumEvent
+
+/**
+ * Wraps toolbar events so they travel through the same AlbumEvent channel as other album events.
+ */
+sealed class ToolbarAction : AlbumEvent() {
+    class ToolbarEventAction(val event: ToolbarEvent) : ToolbarAction()
+}

@@ -1,0 +1,77 @@
+package app.inject2
+
+import androidx.databinding.ObservableField
+import app.home.survey.RecommendGroupItemViewModel
+import app.provider.CrashlyticsHelper
+import birthday2.TaggedHolder
+import app.event3.BaseEventViewModel
+import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
+import logging.LogService
+
+class ButtonViewModel(
+    val listType: GiftCardListType,
+    val useCase: CrashlyticsHelper,
+    val logService: LogService,
+) : BaseEventViewModel() {
+
+    var cursor: String? = null
+    val pager = TaggedHolder(3)
+    val networkStatus = ObservableField<NetworkStatus>(NetworkStatus.SUCCESS)
+    val items = ArrayList<Any>()
+    val recommendGroupItemViewModel = RecommendGroupItemViewModel(this)
+    val disposables = CompositeDisposable()
+
+    fun loadCards() {
+        when (listType) {
+            GiftCardListType.RECEIVED -> {
+                // Only the first page (cursor still null) shows LOADING, so fetching later pages
+                // leaves the already loaded list on screen.
+                if (cursor == null) {
+                    networkStatus.set(NetworkStatus.LOADING)
+                }
+                // The repository subscribes on the io scheduler, observes on the main thread and adds the request to disposables.
+                useCase.receivedRepository.getReceivedGiftCards(cursor, disposables) { result ->
+                    cursor = result.cursor
+                    // Pages are appended in arrival order. The cursor from each result is sent
+                    // with the next request.
+                    items.addAll(result.items)
+                    networkStatus.set(result.networkStatus)
+                }
+            }
+
+            GiftCardListType.SENT -> {
+                if (cursor == null) {
+                    networkStatus.set(NetworkStatus.LOADING)
+                }
+                useCase.sentRepository.getSentGiftCards(cursor, disposables) { result ->
+                    cursor = result.cursor
+                    items.addAll(result.items)
+                    networkStatus.set(result.networkStatus)
+                }
+            }
+        }
+    }
+
+    /**
+     * Once disposed, a CompositeDisposable disposes anything added to it later right away, so
+     * loadCards after clear delivers nothing.
+     */
+    override fun clear() {
+        disposables.dispose()
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+        logService.attach(this)
+    }
+
+    interface GiftCardListViewModelFactory {
+
+        fun create(
+            giftCardListType: GiftCardListType,
+            logService: LogService,
+        ): ButtonViewModel
+    }
+}

@@ -1,0 +1,47 @@
+package app.injection;
+
+import android.content.Context;
+
+import app.about.AboutViewModel;
+import about.AboutViewModelFactory;
+import aboutdomain.AboutViewModelProvider;
+import app.AppFactory;
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import brireto.DependencyProvider;
+import store.UserStore;
+import usecase.UseCaseFactory;
+
+import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity;
+
+/**
+ * Injects AboutIDusActivity; despite its name, presenterProvider holds the view-model factory, and
+ * inject reads it as one.
+ */
+public final class AboutIDusActivityInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider presenterProvider;
+
+  public AboutIDusActivityInjector(AppComponent appComponent) {
+    this.component = appComponent;
+    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    // The user store and context factories, selectors 25 and 9, are the only inputs to the
+    // view-model source.
+    UseCaseFactory userUseCase = new UseCaseFactory(userStore, 25);
+    DependencyProvider<Context> context = appComponent.contextProvider;
+    AppFactory app = new AppFactory(context, 9);
+    AboutViewModelProvider viewModelSource = new AboutViewModelProvider(userUseCase, app);
+    AboutViewModelFactory viewModelFactory = new AboutViewModelFactory(viewModelSource);
+    presenterProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    AboutIDusActivity activity = (AboutIDusActivity) instance;
+    activity.androidInjector = component.activityInjector();
+    // Casting this value to AboutViewModel.Factory works only because the provider wraps
+    // AboutViewModelFactory.
+    activity.viewModelFactory = (AboutViewModel.Factory) presenterProvider.value;
+  }
+}

@@ -1,0 +1,114 @@
+package app.injection;
+
+import android.content.Context;
+
+import cache.CachingProvider;
+import cart.CartFactory;
+import com.google.android.gms.internal.ads.zh2;
+import dagger.android.AndroidInjector;
+import product.ProductFactory;
+import brireto.DependencyProvider;
+import purchaselog.PurchaseOptionLoggerFactory;
+import repository.ProductRepository;
+import shared.KakaoStorySchemeActivityInjector;
+import store.CartStore;
+import app.order.TvScreen;
+import usecase.UseCaseFactory;
+
+import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity;
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity;
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity;
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment;
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity;
+import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet;
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModelFactory;
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity;
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity;
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity;
+import kr.zalnobex.me.idus.scheme.view.KakaoStorySchemeActivity;
+
+/**
+ * Builds the members injector for one screen type, chosen by the index fixed at construction; the
+ * index must match the type of the instance later passed to create.
+ */
+public final class ActivityInjectorFactory implements AndroidInjector.Factory {
+  public final int index;
+  public final AppComponent component;
+  public ActivityInjectorFactory(AppComponent component, int index) {
+    this.index = index;
+    this.component = component;
+  }
+
+  // Each case rejects a null or wrongly typed instance before building its injector.
+  @Override
+  public final AndroidInjector create(Object activity) {
+    // Any index outside 0 to 11 falls through to default, so an unknown index yields the
+    // SolveViaDetailActivity injector and then fails its cast for any other screen.
+    switch (index) {
+      case 0: // kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity
+      ((AboutIDusActivity) activity).getClass();
+      return new AboutIDusActivityInjector(component);
+      case 1: // kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+      ((PrineLorDetailActivity) activity).getClass();
+      return new PrineLorDetailInjector(component);
+      case 2: // kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
+      ((CheckMyAccountQuestionFragment) activity).getClass();
+      return new CheckMyAccountQuestionFragmentInjector(component);
+      case 3: // kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+      ((CouponMasterActivity) activity).getClass();
+      return new CouponMasterActivityInjector(component);
+      case 4: // kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
+      ((FindEmailFragment) activity).getClass();
+      return new FindEmailInjector(component);
+      case 5: // kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
+      ((GiftRecommendActivity) activity).getClass();
+      return new GiftRecommendActivityInjector(component);
+      case 6: // kr.zalnobex.me.idus.scheme.view.KakaoStorySchemeActivity
+      ((KakaoStorySchemeActivity) activity).getClass();
+      return new KakaoStorySchemeActivityInjector(component);
+      case 7: // kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
+      ((OrderDetailActivity) activity).getClass();
+      return new OrderDetailActivityInjector(component);
+      case 8: // kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
+      ((PurchaseOptionBottomSheet) activity).getClass();
+      // Unlike the other cases, this one assembles its injector inline and fills its two providers
+      // here, so it must be returned with both fields set.
+      PurchaseOptionBottomSheetMembersInjector injector = new PurchaseOptionBottomSheetMembersInjector();
+      PurchaseOptionLoggerFactory loggerFactory = new PurchaseOptionLoggerFactory();
+      // Each CachingProvider with mode 2 wraps a factory; every injected screen reads the
+      // provider's value rather than building a new factory.
+      injector.presenterProvider = new CachingProvider(2, loggerFactory);
+      AppComponent appComponent = component;
+      // The product repository provider feeds both the product and cart factories, so both draw
+      // from the same app-level source.
+      DependencyProvider<ProductRepository> productRepository = appComponent.productRepositoryProvider;
+      ProductFactory productFactory = new ProductFactory(productRepository, 16);
+      DependencyProvider<CartStore> cartStore = appComponent.cartStoreProvider;
+      CartFactory cartFactory = new CartFactory(cartStore, productRepository, 7);
+      DependencyProvider<Context> context = appComponent.contextProvider;
+      UseCaseFactory contextUseCase = new UseCaseFactory(context, 10);
+      // The view-model source combines the product, cart and context factories in this order, and
+      // PurchaseOptionViewModelFactory receives it whole.
+      zh2 viewModelSource = new zh2(productFactory, cartFactory, contextUseCase);
+      PurchaseOptionViewModelFactory viewModelFactory = new PurchaseOptionViewModelFactory(viewModelSource);
+      injector.viewModelProvider = new CachingProvider(2, viewModelFactory);
+      return injector;
+      case 9: // kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+      ((ReviewDetailActivity) activity).getClass();
+      return new ReviewDetailActivityInjector(component);
+      case 10: // kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+      ((ShippingAddressListActivity) activity).getClass();
+      return new ShippingAddressListActivityInjector(component);
+      // Case 11 maps to TvScreen; an instance of another type fails the cast with a
+      // ClassCastException.
+      case 11:
+      ((TvScreen) activity).getClass();
+      return new TvMembersInjector(component);
+      default: // kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+      ((SolveViaDetailActivity) activity).getClass();
+      return new SolveViaDetailInjector(component);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.injection;
+
+import addresssearch.ShippingAddressSearchTracker;
+import addresslog.ShippingAddressSearchTrackerFactory;
+import addresssearch.AddressSearchFactoryProvider;
+import addresssearch.AddressSearchViewModel;
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity;
+
+/**
+ * Members injector for AddressSearchActivity with two dependency-free cached factories.
+ */
+public final class AddressSearchInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider presenterFactory;
+    public final CachingProvider viewModelFactory;
+
+    public AddressSearchInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        this.presenterFactory = new CachingProvider(2, new ShippingAddressSearchTrackerFactory());
+        this.viewModelFactory = new CachingProvider(2, new AddressSearchFactoryProvider());
+    }
+
+    @Override
+    public final void inject(Object o) {
+        AddressSearchActivity addressSearchActivity = (AddressSearchActivity) o;
+        addressSearchActivity.androidInjector = this.component.activityInjector();
+        // searchViewModelFactory receives the address search tracker factory despite its name; the
+        // cast must match the factory's output.
+        addressSearchActivity.searchViewModelFactory = (ShippingAddressSearchTracker.Factory) this.presenterFactory.instance;
+        // Both casts run at inject time, so a type mismatch only shows up then.
+        addressSearchActivity.viewModelFactory = (AddressSearchViewModel.Factory) this.viewModelFactory.instance;
+    }
+}

@@ -1,0 +1,60 @@
+package app.injection;
+
+import android.content.Context;
+
+import api2.FavoriteApi;
+import api2.ProductApi;
+import app.tracking.BundleBenefitTracker;
+import bundlebenefit.BundleBenefitTrackerProvider;
+import bundlediscount.BundleDiscountDependencies;
+import bundlediscount.BundleDiscountViewModel;
+import bundlediscount.BundleDiscountViewModelFactory;
+import bundlediscount.UseCaseBundle;
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import data.FavoriteRepositoryFactory;
+import data.RepositoryCreator;
+import data.RepositoryFactory;
+import app.inject.Provider;
+import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity;
+
+// Injects BundleDiscountActivity with the activity injector and its two view-model factories.
+public final class BundleDiscountInjector implements AndroidInjector {
+    /**
+     * Both factories are cached; inject() reads their held value fields directly.
+     */
+    public final CachingProvider firstFactory;
+    public final CachingProvider secondFactory;
+    public final AppComponent component;
+
+    public BundleDiscountInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        BundleBenefitTrackerProvider bundleBenefitTrackerProvider = new BundleBenefitTrackerProvider();
+        // The bundle-benefit tracker provider has no dependencies.
+        this.firstFactory = new CachingProvider(2, bundleBenefitTrackerProvider);
+        Provider<ProductApi> productApiProvider = appComponent.productApiProvider;
+        // Index 11 selects the product repository used for bundle discounts.
+        RepositoryFactory productRepositoryFactory = new RepositoryFactory(productApiProvider, 11);
+        Provider<Context> contextProvider = appComponent.contextProvider;
+        Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
+        // Favorites combine the context and the favorite API, as in the other product screens.
+        FavoriteRepositoryFactory favoriteRepositoryFactory = new FavoriteRepositoryFactory(contextProvider, favoriteApiProvider, 2);
+        // The trailing 0 selects how the bundle combines the product and favorite repositories.
+        UseCaseBundle useCaseBundle = new UseCaseBundle(productRepositoryFactory, favoriteRepositoryFactory, 0);
+        // Index 17 selects what is created from the context to sit beside the use cases.
+        RepositoryCreator contextRepositoryCreator = new RepositoryCreator(contextProvider, 17);
+        BundleDiscountDependencies bundleDiscountDependencies = new BundleDiscountDependencies(useCaseBundle, contextRepositoryCreator);
+        BundleDiscountViewModelFactory bundleDiscountViewModelFactory = new BundleDiscountViewModelFactory(bundleDiscountDependencies);
+        this.secondFactory = new CachingProvider(2, bundleDiscountViewModelFactory);
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        BundleDiscountActivity bundleDiscountActivity = (BundleDiscountActivity) obj;
+        bundleDiscountActivity.injector = this.component.activityInjector();
+        // detailViewModelFactory gets the tracker factory, and viewModelFactory gets the
+        // bundle-discount factory.
+        bundleDiscountActivity.detailViewModelFactory = (BundleBenefitTracker.Factory) this.firstFactory.value;
+        bundleDiscountActivity.viewModelFactory = (BundleDiscountViewModel.Factory) this.secondFactory.value;
+    }
+}

@@ -1,0 +1,46 @@
+package app.injection;
+
+import cache.CachingProvider;
+import context.ContextHolder;
+import coupon.CouponProviderSwitch;
+import dagger.android.AndroidInjector;
+import app.di.ScreenProviderSwitch;
+import dispatch.DispatchProvider;
+import dispatch.ProviderFactory;
+import giftcard.DorveZoViewModel;
+import giftcard.GiftCardStateProvider;
+import giftcard.GiftCardUseCase;
+import app.daltara.DaltaRaFragment;
+import coupon.tracking.DaltaRaTracker;
+import limitedcouponlog.DaltaRaTrackerFactory;
+import app.artist.ArtistModuleFactory;
+import recommendation.engraving.StateHolder;
+
+/**
+ * Members injector for DaltaRaFragment with a cached tracker factory and a cached view-model
+ * factory.
+ */
+public final class CardInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider injectorFactory;
+    public final CachingProvider viewModelFactory;
+
+    public CardInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        this.injectorFactory = new CachingProvider(2, new DaltaRaTrackerFactory());
+        // The use case takes three coupon API variants and two idus API variants in a fixed
+        // constructor order; two context-backed providers are added beside it in StateHolder.
+        this.viewModelFactory = new CachingProvider(2, new GiftCardStateProvider(new StateHolder(new GiftCardUseCase(new DispatchProvider(appComponent.couponApiProvider, 26), new CouponProviderSwitch(appComponent.couponApiProvider, 0), new DispatchProvider(appComponent.couponApiProvider, 25), new ArtistModuleFactory(appComponent.idusApiProvider, 4), new ProviderFactory(appComponent.idusApiProvider, 7)), new ScreenProviderSwitch(appComponent.contextProvider, 20), new ContextHolder(appComponent.contextProvider, 23))));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        DaltaRaFragment daltaRaFragment = (DaltaRaFragment) o;
+        daltaRaFragment.androidInjector = this.component.activityInjector();
+        // viewModelFactoryHolder receives the tracker factory despite its name.
+        daltaRaFragment.viewModelFactoryHolder = (DaltaRaTracker.Factory) this.injectorFactory.instance;
+        // Both casts depend on the CachingProvider contents; a mismatch throws only when inject
+        // runs.
+        daltaRaFragment.viewModelFactory = (DorveZoViewModel.ViewModelFactory) this.viewModelFactory.instance;
+    }
+}

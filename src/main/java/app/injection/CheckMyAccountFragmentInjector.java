@@ -1,0 +1,55 @@
+package app.injection;
+
+import account.CheckMyAccountViewModel;
+import account.UseCaseFactoryProvider;
+import app.usecase.factory.UseCaseProviderFactory;
+import cache.CachingProvider;
+import checkaccountlog.CheckMyAccountLogService;
+import checkaccountlog.CheckMyAccountLogServiceFactory;
+import com.google.android.gms.internal.ads.xc0_2;
+import dagger.android.AndroidInjector;
+import factory.ProviderFactory;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
+import app.di.StringProviderSwitch;
+
+/**
+ * Field injector for CheckMyAccountFragment; all factory graphs are wired once here and reused for
+ * every injected instance.
+ */
+public final class CheckMyAccountFragmentInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider firstProvider;
+
+  public final CachingProvider secondProvider;
+
+  /**
+   * Building the provider chain in the constructor means each fragment injection only reads cached
+   * values.
+   */
+  public CheckMyAccountFragmentInjector(AppComponent component) {
+    this.component = component;
+    CheckMyAccountLogServiceFactory logServiceFactory = new CheckMyAccountLogServiceFactory();
+    this.firstProvider = new CachingProvider(2, logServiceFactory);
+    // The integer arguments select which binding each switch provider returns, so changing them
+    // changes the supplied object.
+    StringProviderSwitch stringSwitch = new StringProviderSwitch(component.accountApiProvider, 15);
+    UseCaseProviderFactory useCaseFactory = new UseCaseProviderFactory(0, stringSwitch);
+    ProviderFactory providerFactory = new ProviderFactory(component.contextProvider, 7);
+    xc0_2 dependencies = new xc0_2(useCaseFactory, providerFactory);
+    UseCaseFactoryProvider viewModelFactory = new UseCaseFactoryProvider(dependencies);
+    // Both providers are wrapped in CachingProvider, so the same factory object is shared by every
+    // fragment this injector serves.
+    this.secondProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    CheckMyAccountFragment res = (CheckMyAccountFragment) instance;
+    res.androidInjector = this.component.activityInjector();
+    // The casts rely on each CachingProvider holding the matching factory type; swapping the two
+    // providers fails at runtime.
+    res.viewModelFactory = (CheckMyAccountLogService.Factory) this.firstProvider.value;
+    res.viewModelFactoryProvider = (CheckMyAccountViewModel.Factory) this.secondProvider.value;
+  }
+}

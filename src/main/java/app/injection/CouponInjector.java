@@ -1,0 +1,40 @@
+package app.injection;
+
+import app.artist.ArtistModuleFactory;
+import caching.CachingProvider;
+import app.coupon5.CouponTracker;
+import coupontracker.CouponTrackerFactoryImpl;
+import dagger.android.AndroidInjector;
+import app.datepicker.ForwardingAdapter;
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity;
+import scoped.ScopedProvider;
+import telriro.TelriRoFactoryImpl;
+import telriro.TelriRoViewModel2;
+
+/**
+ * Despite the screen's name, the view model factory comes from TelriRoFactoryImpl, and the
+ * field type must stay TelriRoViewModel2's factory.
+ */
+public final class CouponInjector implements AndroidInjector {
+    public final CachingProvider factoryProvider;
+    public final CachingProvider viewModelProvider;
+
+    public final AppComponent appComponent;
+
+    public CouponInjector(AppComponent appComponent) {
+        this.appComponent = appComponent;
+        this.factoryProvider = new CachingProvider(2, new CouponTrackerFactoryImpl());
+        // ScopedProvider mode 2 wraps the coupon API dependency at index 23 before
+        // ForwardingAdapter passes it on.
+        this.viewModelProvider = new CachingProvider(2, new TelriRoFactoryImpl(new ForwardingAdapter(new ScopedProvider(2, new ArtistModuleFactory(appComponent.couponApiProvider, 23)))));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        CouponActivity couponActivity = (CouponActivity) instance;
+        couponActivity.androidInjector = appComponent.activityInjector();
+        // listFactory receives the coupon tracker factory.
+        couponActivity.listFactory = (CouponTracker.Factory) factoryProvider.instance;
+        couponActivity.viewModelFactory = (TelriRoViewModel2.TelriRoViewModelFactory) viewModelProvider.instance;
+    }
+}

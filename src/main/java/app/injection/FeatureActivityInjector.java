@@ -1,0 +1,58 @@
+package app.injection;
+
+import android.content.Context;
+
+import dagger.android.AndroidInjector;
+
+import api2.GiftApi;
+import app.caching.CachingProvider;
+import app.dispatch.ProviderFactory;
+import app.dispatch3.TaskProviderFactory;
+import app.feature.FeatureProvider;
+import app.gift.contact.BrireToSendFragment;
+import app.inject.Provider;
+import app.lifecycle.PointSendViewModel;
+import app.lifecycle.PointSendViewModelFactory;
+import app.provider.SwitchingProvider;
+import app.support.wrapper.MultiAdapter;
+import gift.send.BrireToSendProvider;
+import gift.send.BrireToSendViewModel;
+
+/**
+ * Injector for BrireToSendFragment, although its name says activity; the graph is built once in
+ * the constructor.
+ */
+public final class FeatureActivityInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider featureFactory;
+    public final CachingProvider featureViewModelFactory;
+
+    public FeatureActivityInjector(AppComponent component) {
+        this.component = component;
+        PointSendViewModelFactory paramsFactory = new PointSendViewModelFactory();
+        this.featureFactory = new CachingProvider(2, paramsFactory);
+        Provider<Context> contextProvider = component.contextProvider;
+        Provider<GiftApi> giftApiProvider = component.giftApi;
+        // The context and gift API are combined first; the two factories below share selector 9
+        // but are different classes.
+        SwitchingProvider switchingProvider = new SwitchingProvider(contextProvider, giftApiProvider, 1);
+        TaskProviderFactory point1Factory = new TaskProviderFactory(giftApiProvider, 9);
+        ProviderFactory point2Factory = new ProviderFactory(giftApiProvider, 9);
+        // FeatureProvider takes the switching provider and two gift factories in this order, plus
+        // selector 1.
+        FeatureProvider contactComponentFactory =
+                new FeatureProvider(switchingProvider, point1Factory, point2Factory, 1);
+        MultiAdapter toolbarParamsProvider = new MultiAdapter(contactComponentFactory);
+        BrireToSendProvider providerProvider = new BrireToSendProvider(toolbarParamsProvider);
+        this.featureViewModelFactory = new CachingProvider(2, providerProvider);
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // Only a BrireToSendFragment is accepted; any other object fails the cast.
+        BrireToSendFragment instance = (BrireToSendFragment) o;
+        instance.androidInjector = component.activityInjector();
+        instance.paramsFactory = (PointSendViewModel.Factory) featureFactory.instance;
+        instance.viewModelFactory = (BrireToSendViewModel.Factory) featureViewModelFactory.instance;
+    }
+}

@@ -1,0 +1,61 @@
+package app.injection
+
+import app.search2.SearchEmptyViewModel
+import app.search2.SearchEmptyViewModelCreator
+import app.search2.SearchSharedViewModel
+import app.search2.SearchSharedViewModelCreator
+import app.fragment.lazy.ArtistProductFragment
+import app.artist.products.ArtistProductListViewModel
+import app.artist.products.ArtistProductListViewModelFactoryImpl
+import app.artist4.ArtistProductService_Provider
+import app.artist4.ArtistProductViewModel
+import app.artist4.ArtistProductViewModelFactoryImpl
+import app.domain.DomainFactorySwitch
+import app.holder.ValueHolder
+import app.providers.ProviderSwitch
+import com.google.android.gms.internal.ads.tb_2
+import com.google.common.collect.ImmutableMap
+import dagger.android.AndroidInjector
+
+class FeatureInjector(
+        parentComponent: AppComponent,
+        val dependencies: IdusActivityComponent
+) : AndroidInjector<Any> {
+  val listOptionsHolder: ValueHolder
+
+  val viewModelFactoryHolder: ValueHolder
+
+  /**
+   * The holders are built once here, and every inject call reuses their values.
+   */
+  init {
+    val listFactory = ArtistProductListViewModelFactoryImpl()
+    listOptionsHolder = ValueHolder(2, listFactory)
+    val productApiProvider = parentComponent.productApiProvider
+    val productApiSwitch = ProviderSwitch(productApiProvider, 5)
+    val contextProvider = parentComponent.contextProvider
+    val productDataProvider = parentComponent.productDataProvider
+    val productsSwitch = DomainFactorySwitch(contextProvider, productDataProvider, 2)
+    val serviceProvider = ArtistProductService_Provider(productApiSwitch, productsSwitch, 0)
+    val contextSwitch = ProviderSwitch(contextProvider, 26)
+    val merged = tb_2(12, serviceProvider, contextSwitch, false)
+    val viewModelFactory = ArtistProductViewModelFactoryImpl(merged)
+    viewModelFactoryHolder = ValueHolder(2, viewModelFactory)
+  }
+
+  /**
+   * instance must be an ArtistProductFragment, otherwise the cast throws.
+   */
+  override fun inject(instance: Any) {
+    val fragment = instance as ArtistProductFragment
+    fragment.artistService = dependencies.resourceSchemeReplacer()
+    // The map is built and thrown away, so it has no effect on the fragment.
+    ImmutableMap.of(
+        SearchEmptyViewModel::class.java, SearchEmptyViewModelCreator.Default,
+        SearchSharedViewModel::class.java, SearchSharedViewModelCreator.Default
+    )
+    // The holder values must match these Factory types, or the casts throw at injection.
+    fragment.listOptions = listOptionsHolder.value as ArtistProductListViewModel.Factory
+    fragment.viewModelFactory = viewModelFactoryHolder.value as ArtistProductViewModel.Factory
+  }
+}

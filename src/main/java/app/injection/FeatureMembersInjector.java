@@ -1,0 +1,42 @@
+package app.injection;
+
+import lanbetec.LanbeTecViewModel;
+import lanbetec.LanbeTecViewModelProvider;
+import app.lanbetec.LanbeTecFragment;
+import caching.CachingProvider;
+import dagger.android.AndroidInjector;
+import talsatra.LanbeTecItem;
+import reviewitem.ArtistReviewItemProvider;
+import recommendation.engraving.SurveyAnswerState;
+import app.di.ScreenProviderSwitch;
+import switches.ServiceFactory;
+
+/**
+ * Injector for LanbeTecFragment. Unlike the others, it takes its activity injector from the
+ * activity subcomponent. The app component is used only during construction.
+ */
+public final class FeatureMembersInjector implements AndroidInjector {
+    public final IdusActivityComponent subcomponent;
+
+    public final CachingProvider presenterProvider;
+
+    public final CachingProvider viewModelProvider;
+
+    public FeatureMembersInjector(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+        this.subcomponent = idusActivityComponent;
+        this.presenterProvider = new CachingProvider(2, new ArtistReviewItemProvider());
+        // The view model factory combines a context-based switch and an artist API service, both
+        // with index 9.
+        this.viewModelProvider = new CachingProvider(2, new LanbeTecViewModelProvider(new SurveyAnswerState(new ScreenProviderSwitch(appComponent.contextProvider, 9), new ServiceFactory(appComponent.artistApiProvider, 9))));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        LanbeTecFragment lanbeTecFragment = (LanbeTecFragment) o;
+        // Child injection resolves through the subcomponent, so bindings scoped to that activity
+        // are visible to it.
+        lanbeTecFragment.injector = this.subcomponent.activityInjector();
+        lanbeTecFragment.lanbeTecItemFactory = (LanbeTecItem.Factory) this.presenterProvider.value;
+        lanbeTecFragment.viewModelFactory = (LanbeTecViewModel.Factory) this.viewModelProvider.value;
+    }
+}

@@ -1,0 +1,57 @@
+package app.injection;
+
+import android.content.Context;
+
+import api2.FavoriteApi;
+import api.OrderApi;
+import cache.CachingProvider;
+import composite.UseCasePair;
+import dagger.android.AndroidInjector;
+import data.FavoriteRepositoryFactory;
+import app.inject.Provider;
+import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity;
+import productlist.ProductListDependencies;
+import productlistviewmodel.ProductListViewModel;
+import productlistviewmodel.ProductListViewModelFactory;
+import app.product.repurchase.RepurchaseListPage;
+import repurchase.RepurchaseListPageViewModel;
+import usecase.UseCaseFactory;
+
+// Injects FrequentlyPurchasedProductDetailActivity with the activity injector and its two view-model factories.
+public final class FrequentlyPurchasedInjector implements AndroidInjector {
+    /**
+     * firstFactory holds the repurchase-list factory and secondFactory the product-list factory.
+     */
+    public final CachingProvider firstFactory;
+    public final CachingProvider secondFactory;
+    public final AppComponent component;
+
+    public FrequentlyPurchasedInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        RepurchaseListPage repurchaseListPage = new RepurchaseListPage();
+        // The repurchase-list page has no dependencies and is cached directly.
+        this.firstFactory = new CachingProvider(2, repurchaseListPage);
+        Provider<OrderApi> orderApiProvider = appComponent.orderApiProvider;
+        // Index 10 selects the order use case for the product list.
+        UseCaseFactory orderUseCaseFactory = new UseCaseFactory(orderApiProvider, 10);
+        Provider<Context> contextProvider = appComponent.contextProvider;
+        Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
+        // The favorite repository is built the same way as on other product screens, with index 2.
+        FavoriteRepositoryFactory favoriteRepositoryFactory = new FavoriteRepositoryFactory(contextProvider, favoriteApiProvider, 2);
+        // Index 3 selects how the pair joins the order use case and favorites.
+        UseCasePair useCasePair = new UseCasePair(orderUseCaseFactory, favoriteRepositoryFactory, 3);
+        ProductListDependencies productListDependencies = new ProductListDependencies(useCasePair);
+        ProductListViewModelFactory productListViewModelFactory = new ProductListViewModelFactory(productListDependencies);
+        this.secondFactory = new CachingProvider(2, productListViewModelFactory);
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        FrequentlyPurchasedProductDetailActivity frequentlyPurchasedProductDetailActivity = (FrequentlyPurchasedProductDetailActivity) obj;
+        frequentlyPurchasedProductDetailActivity.injector = this.component.activityInjector();
+        // productViewModelFactory receives the repurchase-list factory, not the product-list one.
+        frequentlyPurchasedProductDetailActivity.productViewModelFactory = (RepurchaseListPageViewModel.Factory) this.firstFactory.value;
+        // viewModelFactory receives the product-list factory built from order and favorite data.
+        frequentlyPurchasedProductDetailActivity.viewModelFactory = (ProductListViewModel.Factory) this.secondFactory.value;
+    }
+}

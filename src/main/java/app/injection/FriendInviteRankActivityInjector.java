@@ -1,0 +1,42 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+
+import app.caching.CachingProvider;
+import app.di.DomainProviderSwitch;
+import app.mellador.FriendInviteRankViewModel;
+import app.mellador.RemainTimeProvider;
+import app.inject.Provider;
+import app.network.api.IdusApi;
+import app.usecase.UseCaseGroup;
+import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity;
+
+/**
+ * Builds the friend-invite rank graph once and exposes one cached view model factory.
+ */
+public final class FriendInviteRankActivityInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider viewModelFactory;
+
+    public FriendInviteRankActivityInjector(AppComponent component) {
+        this.component = component;
+        Provider<IdusApi> iDusApiProvider = component.idusApi;
+        DomainProviderSwitch userStoreProvider = new DomainProviderSwitch(iDusApiProvider, 2);
+        // RankStoreProvider takes the selector first, then the store, unlike most providers here,
+        // where the selector comes last.
+        RankStoreProvider friendInviteRankStoreProvider = new RankStoreProvider(11, userStoreProvider);
+        UseCaseGroup mellaDorUseCaseProvider = new UseCaseGroup(friendInviteRankStoreProvider);
+        RemainTimeProvider friendInviteRankViewModelViewModelProvider =
+                new RemainTimeProvider(mellaDorUseCaseProvider);
+        // inject casts this factory's instance to FriendInviteRankViewModel.Factory, so the
+        // provider chain must produce that type.
+        this.viewModelFactory = new CachingProvider(2, friendInviteRankViewModelViewModelProvider);
+    }
+
+    @Override
+    public final void inject(Object o) {
+        FriendInviteRankActivity instance = (FriendInviteRankActivity) o;
+        instance.androidInjector = component.activityInjector();
+        instance.viewModelFactory = (FriendInviteRankViewModel.Factory) viewModelFactory.instance;
+    }
+}

@@ -1,0 +1,31 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+
+import app.caching.CachingProvider;
+import app.game.GameWebProvider;
+import app.game.GameWebViewModel;
+import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity;
+
+/**
+ * The view model provider has no dependencies; only the component is kept, for the activity
+ * injector.
+ */
+public final class GameWebActivityInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider viewModelFactory;
+
+    public GameWebActivityInjector(AppComponent component) {
+        this.component = component;
+        GameWebProvider viewModelProvider = new GameWebProvider();
+        this.viewModelFactory = new CachingProvider(2, viewModelProvider);
+    }
+
+    @Override
+    public final void inject(Object o) {
+        GameWebActivity instance = (GameWebActivity) o;
+        instance.androidInjector = component.activityInjector();
+        // The cached instance is cast to GameWebViewModel.Factory on every inject call.
+        instance.viewModelFactory = (GameWebViewModel.Factory) viewModelFactory.instance;
+    }
+}

@@ -1,0 +1,54 @@
+package app.injection;
+
+import android.content.Context;
+
+import banner.HomeBannerListViewModelProvider;
+import bannerlist.HomeBannerListViewModel;
+import bannerlist.HomeBannerListViewModelFactory;
+import bannerlistlog.HomeBannerListLogger;
+import bannerlistlog.HomeBannerListLoggerFactory;
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import domain.DomainUseCaseFactory;
+import brireto.DependencyProvider;
+import resource.ResourceFactory;
+import store.UserStore;
+
+import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity;
+
+/**
+ * Injects HomeBannerListActivity with a logger factory and a view-model factory.
+ */
+public final class HomeBannerListActivityInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider presenterProvider;
+
+  public final CachingProvider viewModelProvider;
+
+  public HomeBannerListActivityInjector(AppComponent appComponent) {
+    this.component = appComponent;
+    HomeBannerListLoggerFactory loggerFactory = new HomeBannerListLoggerFactory();
+    presenterProvider = new CachingProvider(2, loggerFactory);
+    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    DomainUseCaseFactory bannerUseCase = new DomainUseCaseFactory(userStore, 20);
+    // The banner use case is wrapped in CachingProvider mode 1, unlike the mode-2 wrappers used
+    // elsewhere, and is handed to the source already wrapped.
+    CachingProvider cachedBannerUseCase = new CachingProvider(1, bannerUseCase);
+    DependencyProvider<Context> context = appComponent.contextProvider;
+    // Selector 22 on context supplies resources beside the cached banner use case.
+    ResourceFactory resource = new ResourceFactory(context, 22);
+    HomeBannerListViewModelProvider viewModelSource = new HomeBannerListViewModelProvider(cachedBannerUseCase, resource);
+    HomeBannerListViewModelFactory viewModelFactory = new HomeBannerListViewModelFactory(viewModelSource);
+    viewModelProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // A wrong instance fails this cast before any field is written.
+    HomeBannerListActivity activity = (HomeBannerListActivity) instance;
+    activity.androidInjector = component.activityInjector();
+    activity.loggerFactory = (HomeBannerListLogger.Factory) presenterProvider.value;
+    activity.viewModelFactory = (HomeBannerListViewModel.Factory) viewModelProvider.value;
+  }
+}

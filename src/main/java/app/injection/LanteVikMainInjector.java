@@ -1,0 +1,70 @@
+package app.injection;
+
+import api2.LanteVikApi;
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import holder.UseCaseHolder;
+import app.inject.Provider;
+import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity;
+import mytrial.MyTrialViewModel;
+import mytrial.MyTrialViewModelFactory;
+import switching.SwitchingProvider;
+import app.talk.lantevik.LanteVikListPresenter;
+import trialcampaignlist.LanteVikListViewModel;
+import app.evreza.LanteVikMainViewModel;
+import app.evreza.LanteVikMainViewModelFactory;
+import trialsearch.TrialSearchViewModel;
+import trialsearch.TrialSearchViewModelFactory;
+import trialtab.TrialTabTracker;
+import trialtab.TrialTabViewModel;
+import trialusecase.TrialUseCaseFactory;
+
+// Injects LanteVikMainActivity with the activity injector and its five view-model factories.
+public final class LanteVikMainInjector implements AndroidInjector {
+    /**
+     * Five cached factories; field order matches the assignments in inject().
+     */
+    public final CachingProvider firstFactory;
+    public final CachingProvider secondFactory;
+    public final CachingProvider thirdFactory;
+    public final CachingProvider fourthFactory;
+    public final CachingProvider fifthFactory;
+    public final AppComponent component;
+
+    public LanteVikMainInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        LanteVikMainViewModelFactory lanteVikMainViewModelFactory = new LanteVikMainViewModelFactory();
+        // The main view-model factory has no dependencies.
+        this.firstFactory = new CachingProvider(2, lanteVikMainViewModelFactory);
+        Provider<LanteVikApi> lanteVikApiProvider = appComponent.lanteVikApiProvider;
+        // Index 19 selects the trial-search use case; the apply-result screen uses 18.
+        TrialUseCaseFactory trialUseCaseFactory = new TrialUseCaseFactory(lanteVikApiProvider, 19);
+        UseCaseHolder searchUseCaseHolder = new UseCaseHolder(trialUseCaseFactory);
+        TrialSearchViewModelFactory trialSearchViewModelFactory = new TrialSearchViewModelFactory(searchUseCaseHolder);
+        this.secondFactory = new CachingProvider(2, trialSearchViewModelFactory);
+        // Index 23 selects the my-trial source from the same trial API.
+        SwitchingProvider trialSwitchingProvider = new SwitchingProvider(lanteVikApiProvider, 23);
+        // Each holder wraps one source; the search and my-trial holders are separate.
+        UseCaseHolder myTrialUseCaseHolder = new UseCaseHolder(trialSwitchingProvider);
+        MyTrialViewModelFactory myTrialViewModelFactory = new MyTrialViewModelFactory(myTrialUseCaseHolder);
+        this.thirdFactory = new CachingProvider(2, myTrialViewModelFactory);
+        LanteVikListPresenter lanteVikListPresenter = new LanteVikListPresenter();
+        // The list presenter and the tab tracker need no dependencies.
+        this.fourthFactory = new CachingProvider(2, lanteVikListPresenter);
+        TrialTabTracker trialTabTracker = new TrialTabTracker();
+        this.fifthFactory = new CachingProvider(2, trialTabTracker);
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        LanteVikMainActivity lanteVikMainActivity = (LanteVikMainActivity) obj;
+        lanteVikMainActivity.injector = this.component.activityInjector();
+        lanteVikMainActivity.viewModelFactory = (LanteVikMainViewModel.Factory) this.firstFactory.value;
+        // trackerFactory receives the trial-search view-model factory.
+        lanteVikMainActivity.trackerFactory = (TrialSearchViewModel.Factory) this.secondFactory.value;
+        lanteVikMainActivity.myTrialActivityViewModelFactory = (MyTrialViewModel.Factory) this.thirdFactory.value;
+        lanteVikMainActivity.campaignListViewModelFactory = (LanteVikListViewModel.Factory) this.fourthFactory.value;
+        // trialTabTracker receives the tab view-model factory built from TrialTabTracker.
+        lanteVikMainActivity.trialTabTracker = (TrialTabViewModel.Factory) this.fifthFactory.value;
+    }
+}

@@ -1,0 +1,83 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+
+import api2.ArtistApi;
+import api2.MainApi;
+import api2.SearchApi;
+import app.actions.ActionFactory;
+import app.core.ViewModelFactory;
+import app.di.ApiProviderSwitch;
+import app.di.DomainProviderSwitch;
+import app.di.ScreenProviderSwitch;
+import app.dispatch3.TaskProviderFactory;
+import app.filter.listener.FilterListenerFactory;
+import app.inject.Provider;
+import app.interactor.InteractorFactory;
+import app.pairing.PairedProvider;
+import app.prefs.PreferenceEditor;
+import app.session.LoginManager;
+import app.session.LogoSchemeStore;
+import app.switching.SwitchedProvider;
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity;
+import main.CompositeProvider;
+import main.MainViewModel;
+import main.PresenterProvider;
+
+/**
+ * Builds the object graph for MainActivity once per injector; inject then only wires the prebuilt
+ * pieces into each activity instance.
+ */
+public final class MainActivityInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final PresenterProvider viewModelFactory;
+
+    public MainActivityInjector(AppComponent component) {
+        this.component = component;
+        // The same MainApi provider feeds several factories below, so each resolves the API
+        // through the component rather than holding its own instance.
+        Provider<MainApi> iDusMainApiProvider = component.mainApi;
+        FilterListenerFactory filterListenerFactory = new FilterListenerFactory(iDusMainApiProvider, 2);
+        Provider<PreferenceEditor> preferenceEditorProvider = component.preferenceEditor;
+        PairedProvider pairedProvider = new PairedProvider(iDusMainApiProvider, preferenceEditorProvider, 0);
+        DomainProviderSwitch domainProviderSwitch = new DomainProviderSwitch(iDusMainApiProvider, 28);
+        FilterListenerFactory sortListenerFactory = new FilterListenerFactory(iDusMainApiProvider, 3);
+        SwitchedProvider switchedProvider = new SwitchedProvider(iDusMainApiProvider, 24);
+        ActionFactory actionFactory = new ActionFactory(iDusMainApiProvider, 25);
+        Provider<ArtistApi> artistApiProvider = component.artistApi;
+        ApiProviderSwitch artistProviderSwitch = new ApiProviderSwitch(artistApiProvider, 10);
+        Provider<SearchApi> searchApiProvider = component.searchApi;
+        ScreenProviderSwitch searchProviderSwitch = new ScreenProviderSwitch(searchApiProvider, 6);
+        // The argument order must match the CompositeProvider constructor; the two
+        // FilterListenerFactory instances differ only by their integer selector (2 and 3), so
+        // swapping them compiles but changes behaviour.
+        CompositeProvider compositeProvider = new CompositeProvider(filterListenerFactory, pairedProvider,
+                domainProviderSwitch, sortListenerFactory, switchedProvider, actionFactory, artistProviderSwitch,
+                searchProviderSwitch);
+        InteractorFactory interactorFactory = new InteractorFactory(preferenceEditorProvider, 22);
+        Provider<Context> contextProvider = component.contextProvider;
+        TaskProviderFactory taskProviderFactory = new TaskProviderFactory(contextProvider, 5);
+        Provider<LogoSchemeStore> logoSchemeStoreProvider = component.logoSchemeStore;
+        // Kept as a field so every inject call reuses one PresenterProvider instead of rebuilding
+        // the graph.
+        this.viewModelFactory = new PresenterProvider(iDusMainApiProvider, compositeProvider, interactorFactory,
+                logoSchemeStoreProvider, taskProviderFactory);
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // Throws ClassCastException if this injector is handed anything other than a MainActivity.
+        MainActivity instance = (MainActivity) o;
+        instance.androidInjector = component.activityInjector();
+        // The map has exactly one entry, so the ViewModelFactory can only serve MainViewModel.
+        instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(MainViewModel.class, viewModelFactory));
+        instance.appBarStateHolder = component.appBarStateHolder.get();
+        // The result is not stored; the call only forces the component to resolve its login
+        // manager.
+        LoginManager loginManager = component.loginManager.get();
+    }
+}

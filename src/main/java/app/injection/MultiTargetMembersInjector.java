@@ -1,0 +1,65 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
+import kr.zalnobex.me.idus.scheme.view.AppLauncherActivity;
+import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity;
+import message.MessageUploadMembers;
+import scheme.SchemeMembers;
+
+/**
+ * One class serves four targets, chosen by the index given at construction. The index must match
+ * the object later passed to inject.
+ */
+public final class MultiTargetMembersInjector implements AndroidInjector {
+
+    public final int index;
+
+    public final AppComponent component;
+
+    public MultiTargetMembersInjector(AppComponent appComponent, int index) {
+        this.index = index;
+        this.component = appComponent;
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // Index 0, 1 and 2 pick fixed targets; every other value, negative ones included, falls to
+        // PushSchemeActivity.
+        switch (index) {
+            case 0: {
+                SchemeMembers instance = (SchemeMembers) o;
+                instance.injector = this.component.activityInjector();
+                instance.settings = this.component.settingsProvider.get();
+                instance.schemeHandler = this.component.createSchemeHandler();
+            }
+            // Each case returns straight away, so no target receives the fields meant for another.
+            return;
+            case 1: {
+                AppLauncherActivity instance = (AppLauncherActivity) o;
+                instance.injector = this.component.activityInjector();
+                instance.settings = this.component.settingsProvider.get();
+                instance.schemeHandler = this.component.createSchemeHandler();
+            }
+            return;
+            case 2: {
+                // The object must be a MessageSendService, even though the fields are set through
+                // MessageUploadMembers.
+                MessageUploadMembers instance = (MessageSendService) o;
+                instance.injector = this.component.activityInjector();
+                instance.uploadService = this.component.uploadServiceProvider.get();
+            }
+            return;
+            // The default branch catches every unknown index, so a wrong index fails as a
+            // ClassCastException, not as a missing case.
+            default: {
+                PushSchemeActivity instance = (PushSchemeActivity) o;
+                instance.injector = this.component.activityInjector();
+                instance.settings = this.component.settingsProvider.get();
+                instance.schemeHandler = this.component.createSchemeHandler();
+            }
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.injection;
+
+import app.address.AddressUseCase;
+import app.artist.ArtistModuleFactory;
+import app.cart.CartProviderSwitch;
+import app.di.CachingProvider;
+import app.feature.FeatureProviderSwitch;
+import app.optionselector.log.OptionSelectorTracker;
+import app.optionselector.log.OptionSelectorTrackerFactoryImpl;
+import cart.option.OptionSelectorViewModel;
+import app.optionselector.viewmodel.OptionSelectorViewModelFactoryImpl;
+import app.providers.ProviderFactory;
+import app.switches.ApiProviderSwitch;
+import dagger.android.AndroidInjector;
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity;
+
+/**
+ * Wires the option selector screen from account, option, cart and context providers.
+ */
+public final class OptionSelectorInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider firstProvider;
+    public final CachingProvider secondProvider;
+
+    public OptionSelectorInjector(AppComponent component) {
+        this.component = component;
+        this.firstProvider = new CachingProvider(2, new OptionSelectorTrackerFactoryImpl());
+        // The feature switch takes four providers plus a trailing selector of 1; the outer context
+        // switch uses selector 1 as well.
+        OptionSelectorViewModelFactoryImpl factory = new OptionSelectorViewModelFactoryImpl(new AddressUseCase(new FeatureProviderSwitch(new ProviderFactory(component.accountApiProvider, 23), new CartProviderSwitch(component.optionApiProvider, 6), new ArtistModuleFactory(component.optionApiProvider, 10), new ApiProviderSwitch(component.cartApiProvider, 11), 1), new CartProviderSwitch(component.contextProvider, 1)));
+        this.secondProvider = new CachingProvider(2, factory);
+    }
+
+    @Override
+    public final void inject(Object candidate) {
+        OptionSelectorActivity activity = (OptionSelectorActivity) candidate;
+        activity.androidInjector = this.component.activityInjector();
+        // The tracker factory goes into selectionFactory; a mismatched cast fails at inject time.
+        activity.selectionFactory = (OptionSelectorTracker.Factory) this.firstProvider.instance;
+        activity.viewModelFactory = (OptionSelectorViewModel.Factory) this.secondProvider.instance;
+    }
+}

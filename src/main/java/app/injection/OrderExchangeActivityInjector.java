@@ -1,0 +1,46 @@
+package app.injection;
+
+import android.content.Context;
+
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import exchangedomain.OrderExchangeViewModelProvider;
+import order.OrderUseCaseFactory;
+import orderexchange.OrderExchangeViewModel;
+import orderexchange.OrderExchangeViewModelFactory;
+import brireto.DependencyProvider;
+import resource.ResourceFactory;
+import store.UserStore;
+
+import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity;
+
+/**
+ * Injects OrderExchangeActivity; presenterProvider holds the view-model factory, not a logger
+ * factory.
+ */
+public final class OrderExchangeActivityInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider presenterProvider;
+
+  public OrderExchangeActivityInjector(AppComponent appComponent) {
+    this.component = appComponent;
+    DependencyProvider<Context> context = appComponent.contextProvider;
+    // The context factory uses selector 0, the user-store resource factory 11.
+    OrderUseCaseFactory contextUseCase = new OrderUseCaseFactory(context, 0);
+    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    ResourceFactory userResource = new ResourceFactory(userStore, 11);
+    OrderExchangeViewModelProvider viewModelSource = new OrderExchangeViewModelProvider(contextUseCase, userResource);
+    OrderExchangeViewModelFactory viewModelFactory = new OrderExchangeViewModelFactory(viewModelSource);
+    presenterProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    OrderExchangeActivity activity = (OrderExchangeActivity) instance;
+    activity.androidInjector = component.activityInjector();
+    // Casting to OrderExchangeViewModel.Factory works only because presenterProvider wraps
+    // OrderExchangeViewModelFactory.
+    activity.viewModelFactory = (OrderExchangeViewModel.Factory) presenterProvider.value;
+  }
+}

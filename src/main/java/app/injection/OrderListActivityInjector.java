@@ -1,0 +1,48 @@
+package app.injection;
+
+import caching.CachingProvider;
+import dagger.android.AndroidInjector;
+import app.di.ContextDependencyProvider;
+import app.di.DomainProviderSwitch;
+import factory.ProviderFactory;
+import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity;
+import app.anniversary2.OrderViewModel;
+import order.OrderViewModelProvider;
+import orderlist.OrderListFactoryProvider;
+import orderlist.OrderListViewModel;
+import app.prefs.PreferenceEditor;
+import app.home.survey.UseCaseSet;
+
+/**
+ * Members injector for OrderListActivity. Both factories are built once per injector and are
+ * shared by every activity this injector fills.
+ */
+public final class OrderListActivityInjector implements AndroidInjector {
+
+    public final CachingProvider firstProvider;
+
+    public final CachingProvider secondProvider;
+
+    public final AppComponent component;
+
+    public OrderListActivityInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        firstProvider = new CachingProvider(2, new OrderListFactoryProvider());
+        // The view-model factory is built eagerly from app-level providers, so creating this
+        // injector needs a fully built AppComponent.
+        secondProvider = new CachingProvider(2, new OrderViewModelProvider(new UseCaseSet(new ProviderFactory(appComponent.orderApiProvider, 14), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new DomainProviderSwitch(appComponent.contextProvider, 4))));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // Throws ClassCastException when handed anything other than an OrderListActivity.
+        OrderListActivity instance = (OrderListActivity) o;
+        instance.injector = component.activityInjector();
+        instance.productViewModelFactory = (OrderListViewModel.Factory) firstProvider.instance;
+        instance.viewModelFactory = (OrderViewModel.Factory) secondProvider.instance;
+        // The editor is fetched but never stored, so the provider is still invoked on every
+        // inject.
+        PreferenceEditor preferenceEditor = component.preferenceEditorProvider.get();
+    }
+
+}

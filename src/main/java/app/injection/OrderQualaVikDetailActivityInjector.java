@@ -1,0 +1,47 @@
+package app.injection;
+
+import caching.CachingProvider;
+import dagger.android.AndroidInjector;
+import app.di.ScreenProviderSwitch;
+import dispatch.KindProviderFactory;
+import factory.ProviderFactory;
+import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity;
+import order.detail.viewmodel2.OrderDetailViewModel;
+import orderdetail.OrderDetailViewModelProvider;
+import app.coupon.orderdetail.CouponOrderDetailTracker;
+import qualavik.CouponOrderDetailTrackerProvider;
+import title.TitleText;
+import app.recent.factory.UseCaseProvider;
+
+/**
+ * Members injector for OrderQualaVikDetailActivity, which reuses the order detail view model.
+ */
+public final class OrderQualaVikDetailActivityInjector
+        implements AndroidInjector {
+
+    public final CachingProvider firstProvider;
+
+    public final CachingProvider secondProvider;
+
+    public final AppComponent component;
+
+    public OrderQualaVikDetailActivityInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        firstProvider = new CachingProvider(2, new CouponOrderDetailTrackerProvider());
+        // The order provider fills two slots, 15 and 16, and the context provider feeds the outer
+        // TitleText. Each is fixed once at construction.
+        secondProvider = new CachingProvider(2, new OrderDetailViewModelProvider(new TitleText(new UseCaseProvider(new ScreenProviderSwitch(appComponent.orderApiProvider, 15), new KindProviderFactory(appComponent.orderApiProvider, 16), 5), new ProviderFactory(appComponent.contextProvider, 11))));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // Any other activity type throws ClassCastException here.
+        OrderQualaVikDetailActivity instance = (OrderQualaVikDetailActivity) o;
+        instance.injector = component.activityInjector();
+        // The tracker factory goes into viewModelFactory and the detail factory into
+        // viewModelFactoryHolder. Keep this pairing.
+        instance.viewModelFactory = (CouponOrderDetailTracker.CouponOrderDetailTrackerFactory) firstProvider.instance;
+        instance.viewModelFactoryHolder = (OrderDetailViewModel.Factory) secondProvider.instance;
+    }
+
+}

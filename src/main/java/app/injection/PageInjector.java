@@ -1,0 +1,44 @@
+package app.injection;
+
+import app.dialog2.ArtistFragment;
+import prinelor.ArtistProviderSwitch;
+import prinelor.PrineLorViewModel;
+import prinelor.PrineLorViewModelProvider;
+import app.prinelor.PrineLorLogger;
+import artiststorylog.PrineLorLoggerFactoryProvider;
+import cache.CachingProvider;
+import comment.CommentStateHolder;
+import context.ContextHolder;
+import coupon.AlarmProvider;
+import coupon.CouponProviderSwitch;
+import dagger.android.AndroidInjector;
+import service.ServiceFactory;
+import app.recent.factory.ParamHolder;
+
+/**
+ * Fragment injector for ArtistFragment scoped under IdusActivityComponent; the activity-level
+ * providers passed in become part of the view-model graph.
+ */
+public final class PageInjector implements AndroidInjector {
+    public final IdusActivityComponent parent;
+    public final CachingProvider injectorFactory;
+    public final CachingProvider viewModelFactory;
+
+    public PageInjector(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
+        this.parent = idusActivityComponent;
+        this.injectorFactory = new CachingProvider(2, new PrineLorLoggerFactoryProvider());
+        // CommentStateHolder mixes activity-scoped providers with app-level misc API providers, so
+        // this injector is only valid alongside the activity component it was created with.
+        this.viewModelFactory = new CachingProvider(2, new PrineLorViewModelProvider(new ParamHolder(new ArtistProviderSwitch(0, new ServiceFactory(appComponent.apiArtistProvider, 10)), new ContextHolder(appComponent.contextProvider, 1), new CommentStateHolder(idusActivityComponent.daltaRenProvider, idusActivityComponent.accountRecoveryProvider, new CouponProviderSwitch(appComponent.miscApiProvider, 1), new AlarmProvider(appComponent.miscApiProvider, 1)))));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        ArtistFragment artistFragment = (ArtistFragment) instance;
+        // The child injector comes from the parent activity, so nested fragments resolve in the
+        // activity scope.
+        artistFragment.androidInjector = this.parent.activityInjector();
+        artistFragment.prineLorLoggerFactory = (PrineLorLogger.PrineLorLoggerFactory) this.injectorFactory.instance;
+        artistFragment.prineLorViewModelFactory = (PrineLorViewModel.Factory) this.viewModelFactory.instance;
+    }
+}

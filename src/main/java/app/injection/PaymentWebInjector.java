@@ -1,0 +1,43 @@
+package app.injection;
+
+import cache.CachingProvider;
+import context.ContextHolder;
+import dagger.android.AndroidInjector;
+import app.di.DomainProviderSwitch;
+import app.di.ScreenProviderSwitch;
+import app.di.StringProviderSwitch;
+import app.home.survey.RecommendGroupItemViewModel;
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity;
+import app.order.complete.OrderCompletePresenter;
+import ordercomplete.OrderCompletePresenterFactory;
+import orderweb.OrderWebProvider;
+import app.order.web.OrderWebViewModel;
+import payment.PaymentProviderSwitch;
+
+/**
+ * Members injector for PaymentWebActivity, holding a cached presenter factory and a cached web
+ * view-model factory.
+ */
+public final class PaymentWebInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider presenterFactory;
+    public final CachingProvider viewModelFactory;
+
+    public PaymentWebInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        this.presenterFactory = new CachingProvider(2, new OrderCompletePresenterFactory());
+        // The view-model graph combines three context-backed switches and one idus-API switch; 17
+        // and 2 are passed as-is to their constructors, so their meaning lives in those classes.
+        this.viewModelFactory = new CachingProvider(2, new OrderWebProvider(new RecommendGroupItemViewModel(new ContextHolder(appComponent.contextProvider, 22), 17, new PaymentProviderSwitch(new StringProviderSwitch(appComponent.contextProvider, 19), new DomainProviderSwitch(appComponent.contextProvider, 21), new ScreenProviderSwitch(appComponent.idusApiProvider, 18), 2))));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        PaymentWebActivity paymentWebActivity = (PaymentWebActivity) o;
+        paymentWebActivity.androidInjector = this.component.activityInjector();
+        // paymentLauncher receives the order-complete presenter factory; it is the same instance
+        // on every inject from this injector.
+        paymentWebActivity.paymentLauncher = (OrderCompletePresenter.Factory) this.presenterFactory.instance;
+        paymentWebActivity.viewModelFactory = (OrderWebViewModel.Factory) this.viewModelFactory.instance;
+    }
+}

@@ -1,0 +1,55 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.xc0_2;
+
+import api2.ReviewApi;
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import app.inject.Provider;
+import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity;
+import photoreview.PhotoReviewViewModel;
+import photoreview.PhotoReviewViewModelFactory;
+import review.ReviewUseCaseFactory;
+import reviewlist.ReviewListViewModel;
+import reviewlist.ReviewListViewModelFactory;
+import switching.SwitchingProvider;
+import usecase.UseCaseSupplier;
+
+// Injects PhotoReviewListActivity with the activity injector and its two view-model factories.
+public final class PhotoReviewListInjector implements AndroidInjector {
+    public final CachingProvider firstFactory;
+    public final CachingProvider secondFactory;
+    public final AppComponent component;
+
+    public PhotoReviewListInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        PhotoReviewViewModelFactory photoReviewViewModelFactory = new PhotoReviewViewModelFactory();
+        // The photo-review factory has no dependencies and is cached on its own.
+        this.firstFactory = new CachingProvider(2, photoReviewViewModelFactory);
+        Provider<ReviewApi> reviewApiProvider = appComponent.reviewApiProvider;
+        UseCaseSupplier reviewUseCaseSupplier = new UseCaseSupplier(reviewApiProvider, 4);
+        // Unlike other factories here, the index comes first and the supplier second in this
+        // constructor.
+        ReviewUseCaseFactory reviewUseCaseFactory = new ReviewUseCaseFactory(1, reviewUseCaseSupplier);
+        Provider<Context> contextProvider = appComponent.contextProvider;
+        // Index 8 selects what the switching provider builds from the context.
+        SwitchingProvider contextSwitchingProvider = new SwitchingProvider(contextProvider, 8);
+        // The list dependencies pair the review use case with the context-based provider.
+        xc0_2 reviewListDependencies = new xc0_2(reviewUseCaseFactory, contextSwitchingProvider);
+        ReviewListViewModelFactory reviewListViewModelFactory = new ReviewListViewModelFactory(reviewListDependencies);
+        this.secondFactory = new CachingProvider(2, reviewListViewModelFactory);
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        // Any object other than PhotoReviewListActivity fails this cast before fields are set.
+        PhotoReviewListActivity photoReviewListActivity = (PhotoReviewListActivity) obj;
+        photoReviewListActivity.injector = this.component.activityInjector();
+        photoReviewListActivity.viewModelFactory = (PhotoReviewViewModel.Factory) this.firstFactory.value;
+        // listViewModel receives the review-list factory; viewModelFactory receives the
+        // photo-review one.
+        photoReviewListActivity.listViewModel = (ReviewListViewModel.Factory) this.secondFactory.value;
+    }
+}

@@ -1,0 +1,60 @@
+package app.injection;
+
+import android.content.Context;
+
+import dagger.android.AndroidInjector;
+
+import api2.CouponApi;
+import app.caching.CachingProvider;
+import app.coupon.sent.SentCouponFragment;
+import coupon.track.CouponSentTracker;
+import app.coupon.track.CouponSentTrackerProvider;
+import app.couponlist.CouponListProviderFactory;
+import app.recent.factory.UseCaseProvider;
+import app.dispatch.ProviderFactory;
+import app.dispatch3.KindProvider;
+import app.inject.Provider;
+import network.state.StatusViewModel;
+import network.state.StatusViewModelProvider;
+
+/**
+ * Injector for SentCouponFragment, despite its comment-based name; all dependencies come from the
+ * coupon API and context.
+ */
+public final class ProductCommentInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider commentFactory;
+    public final CachingProvider commentViewModelFactory;
+
+    public ProductCommentInjector(AppComponent component) {
+        this.component = component;
+        CouponSentTrackerProvider argsFactory = new CouponSentTrackerProvider();
+        this.commentFactory = new CachingProvider(2, argsFactory);
+        Provider<CouponApi> couponApiProvider = component.couponApi;
+        // Two KindProviders on the same coupon API differ only by selector, 27 and 24;
+        // CouponListProviderFactory takes them in this order.
+        KindProvider productCommentQueryServiceProvider = new KindProvider(couponApiProvider, 27);
+        KindProvider productCommentRepositoryProvider = new KindProvider(couponApiProvider, 24);
+        CouponListProviderFactory artistRepositoryFactory = new CouponListProviderFactory(
+                productCommentQueryServiceProvider, productCommentRepositoryProvider, 4);
+        Provider<Context> contextProvider = component.contextProvider;
+        // The context factory uses selector 14, which is also the context ActionFactory selector
+        // in the product detail injector, but it is a different class.
+        ProviderFactory contextProviderFactory = new ProviderFactory(contextProvider, 14);
+        UseCaseProvider productCommentUseCaseProvider =
+                new UseCaseProvider(artistRepositoryFactory, contextProviderFactory);
+        StatusViewModelProvider productCommentViewModelViewModelProvider =
+                new StatusViewModelProvider(productCommentUseCaseProvider);
+        this.commentViewModelFactory = new CachingProvider(2, productCommentViewModelViewModelProvider);
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // The argument must be a SentCouponFragment; the two cached factories are cast to the
+        // coupon tracker and status view model types.
+        SentCouponFragment instance = (SentCouponFragment) o;
+        instance.androidInjector = component.activityInjector();
+        instance.couponListFactory = (CouponSentTracker.Factory) commentFactory.instance;
+        instance.viewModelFactory = (StatusViewModel.Factory) commentViewModelFactory.instance;
+    }
+}

@@ -1,0 +1,75 @@
+package app.injection;
+
+import android.content.Context;
+
+import api2.FavoriteApi;
+import api2.ProductApi;
+import api2.SearchApi;
+import binding.DependencyPair;
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import data.FavoriteRepositoryFactory;
+import data.RepositoryFactory;
+import data.RepositorySupplier;
+import app.inject.Provider;
+import relatedword.RelatedWordViewModel;
+import relatedword.RelatedWordViewModelFactory;
+import searchresult.SearchResultUseCases;
+import app.bookmark.SearchResultViewModel;
+import app.bookmark.SearchResultViewModelFactory;
+import searchresultview.SearchResultScreen;
+import usecase.UseCaseFactory;
+import app.recent.factory.UseCaseProvider;
+
+// Injects SearchResultScreen with the activity injector of its subcomponent and two view-model factories.
+public final class ProductDetailInjector implements AndroidInjector {
+    public final CachingProvider firstFactory;
+    public final CachingProvider secondFactory;
+    /**
+     * Holds the activity subcomponent rather than the app component; the injector and
+     * searchResultFactoryProvider both come from it.
+     */
+    public final ActivityComponent subcomponent;
+
+    /**
+     * Needs both components: API and context providers are read from the app component, and the
+     * search-result provider from the activity component.
+     */
+    public ProductDetailInjector(AppComponent appComponent, ActivityComponent activityComponent) {
+        this.subcomponent = activityComponent;
+        Provider<Context> contextProvider = appComponent.contextProvider;
+        UseCaseProvider contextUseCaseProvider = new UseCaseProvider(contextProvider, 19);
+        Provider<ProductApi> productApiProvider = appComponent.productApiProvider;
+        // Product and search APIs each back two objects; the trailing indices tell the builders
+        // apart.
+        RepositoryFactory productRepositoryFactory = new RepositoryFactory(productApiProvider, 8);
+        Provider<FavoriteApi> favoriteApiProvider = appComponent.favoriteApiProvider;
+        // Favorites need the context and the favorite API; index 2 matches the same builder in
+        // other injectors.
+        FavoriteRepositoryFactory favoriteRepositoryFactory = new FavoriteRepositoryFactory(contextProvider, favoriteApiProvider, 2);
+        Provider<SearchApi> searchApiProvider = appComponent.searchApiProvider;
+        RepositorySupplier searchRepositorySupplier = new RepositorySupplier(searchApiProvider, 4);
+        UseCaseFactory productUseCaseFactory = new UseCaseFactory(productApiProvider, 7);
+        RepositoryFactory searchRepositoryFactory = new RepositoryFactory(searchApiProvider, 6);
+        RepositorySupplier searchResultFactoryProvider = activityComponent.searchResultFactoryProvider;
+        // Six use-case sources are passed in constructor order; several share types, so reordering
+        // compiles but mixes them up.
+        SearchResultUseCases searchResultUseCases = new SearchResultUseCases(productRepositoryFactory, favoriteRepositoryFactory, searchRepositorySupplier, productUseCaseFactory, searchRepositoryFactory, searchResultFactoryProvider);
+        // Index 5 selects how the pair combines the context provider and the use cases.
+        DependencyPair searchResultDependencies = new DependencyPair(contextUseCaseProvider, searchResultUseCases, 5);
+        SearchResultViewModelFactory searchResultViewModelFactory = new SearchResultViewModelFactory(searchResultDependencies);
+        this.firstFactory = new CachingProvider(2, searchResultViewModelFactory);
+        RelatedWordViewModelFactory relatedWordViewModelFactory = new RelatedWordViewModelFactory();
+        this.secondFactory = new CachingProvider(2, relatedWordViewModelFactory);
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        SearchResultScreen searchResultScreen = (SearchResultScreen) obj;
+        // The activity injector comes from the subcomponent, so the screen resolves children
+        // within that scope.
+        searchResultScreen.injector = this.subcomponent.activityInjector();
+        searchResultScreen.viewModelFactory = (SearchResultViewModel.Factory) this.firstFactory.value;
+        searchResultScreen.relatedWordFactory = (RelatedWordViewModel.Factory) this.secondFactory.value;
+    }
+}

@@ -1,0 +1,47 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.qn0_2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Despite its name and field names, this class injects ProductCategoryFragment with the category
+ * presenter and view-model factories.
+ */
+public final class ProductReviewMembersInjector implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public final caching.CachingProvider failureHandlerProvider;
+
+  public final caching.CachingProvider reviewItemDecorationProvider;
+
+  public ProductReviewMembersInjector(AppComponent appComponent) {
+    this.appComponent = appComponent;
+    productcategory.ProductCategoryPresenterFactory presenterFactory = new productcategory.ProductCategoryPresenterFactory();
+    // failureHandlerProvider actually holds the presenter factory, as the cast in inject depends
+    // on.
+    this.failureHandlerProvider = new caching.CachingProvider(2, presenterFactory);
+    app.inject.Provider<repository.ProductRepository> productRepositoryProvider = appComponent.productRepositoryProvider;
+    usecase.SimpleUseCaseFactory productUseCaseFactory = new usecase.SimpleUseCaseFactory(productRepositoryProvider, 14);
+    interactor.InteractorFactory productInteractorFactory = new interactor.InteractorFactory(productRepositoryProvider, 17);
+    productcategoryviewmodel.ProductCategoryUseCases useCases = new productcategoryviewmodel.ProductCategoryUseCases(productUseCaseFactory, productInteractorFactory, 0);
+    app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
+    fetcher.FetcherFactory contextFetcherFactory = new fetcher.FetcherFactory(contextProvider, 0);
+    // The 7 sits between the use cases and the context fetcher and is passed straight through as a
+    // constructor argument.
+    qn0_2 dependencies = new qn0_2(useCases, 7, contextFetcherFactory);
+    productcategoryviewmodel.ProductCategoryViewModelFactory viewModelFactory = new productcategoryviewmodel.ProductCategoryViewModelFactory(dependencies);
+    // reviewItemDecorationProvider holds the view-model factory, despite what its name suggests.
+    this.reviewItemDecorationProvider = new caching.CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    category.ProductCategoryFragment fragment = (category.ProductCategoryFragment) instance;
+    fragment.androidInjector = appComponent.activityInjector();
+    fragment.presenterFactory = (productcategory.ProductCategoryPresenter.Factory) failureHandlerProvider.value;
+    fragment.viewModelFactory = (productcategoryviewmodel.ProductCategoryViewModel.Factory) reviewItemDecorationProvider.value;
+  }
+}

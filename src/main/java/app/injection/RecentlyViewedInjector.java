@@ -1,0 +1,44 @@
+package app.injection;
+
+import app.di.CachingProvider;
+import app.di.ContextDependencyProvider;
+import app.di.StringProviderSwitch;
+import app.recent.log.RecentlyViewedTracker;
+import app.recent.log.RecentlyViewedTrackerFactoryImpl;
+import app.recent.factory.ParamHolder;
+import app.recent.viewmodel.RecentlyViewedViewModel;
+import app.recent.viewmodel.RecentlyViewedViewModelFactoryImpl;
+import app.recent.factory.UseCaseProvider;
+import app.recentproduct.RecentProductUseCase;
+import app.resourceproviders.ResourceProviderSwitch;
+import app.services.ServiceFactory;
+import dagger.android.AndroidInjector;
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity;
+
+/**
+ * Builds the recently viewed graph once; every inject call shares the cached factories.
+ */
+public final class RecentlyViewedInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider firstProvider;
+    public final CachingProvider secondProvider;
+
+    public RecentlyViewedInjector(AppComponent component) {
+        this.component = component;
+        this.firstProvider = new CachingProvider(2, new RecentlyViewedTrackerFactoryImpl());
+        // The product storage provider is used with selectors 27 and 24 for different
+        // dependencies, and the product API provider goes through the two-provider context
+        // dependency.
+        RecentlyViewedViewModelFactoryImpl factory = new RecentlyViewedViewModelFactoryImpl(new ParamHolder(new UseCaseProvider(new RecentProductUseCase(component.recentApiProvider, new StringProviderSwitch(component.productStorageProvider, 27)), new ContextDependencyProvider(component.contextProvider, component.productApiProvider, 2), 0), new ResourceProviderSwitch(component.contextProvider, 1), new ServiceFactory(component.productStorageProvider, 24)));
+        this.secondProvider = new CachingProvider(2, factory);
+    }
+
+    @Override
+    public final void inject(Object candidate) {
+        RecentlyViewedProductListActivity activity = (RecentlyViewedProductListActivity) candidate;
+        activity.androidInjector = this.component.activityInjector();
+        // The tracker factory lands in componentBuilder despite the name.
+        activity.componentBuilder = (RecentlyViewedTracker.Factory) this.firstProvider.instance;
+        activity.viewModelFactory = (RecentlyViewedViewModel.Factory) this.secondProvider.instance;
+    }
+}

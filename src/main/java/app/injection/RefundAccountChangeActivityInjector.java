@@ -1,0 +1,54 @@
+package app.injection;
+
+import android.content.Context;
+
+import bank.BankFactory;
+import cache.CachingProvider;
+import common.CommonFactory;
+import dagger.android.AndroidInjector;
+import brireto.DependencyProvider;
+import refundaccount.RefundAccountUseCaseFactory;
+import refundaccount.RefundAccountViewModel;
+import refundaccount.RefundAccountViewModelFactory;
+import resource.ResourceFactory;
+import shared.RefundAccountViewModelProvider;
+import store.UserStore;
+import usecase.UseCaseFactory;
+
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity;
+
+/**
+ * Injects RefundAccountChangeActivity; it has no logger factory, so only the app injector and
+ * view-model factory are set.
+ */
+public final class RefundAccountChangeActivityInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider viewModelProvider;
+
+  public RefundAccountChangeActivityInjector(AppComponent appComponent) {
+    this.component = appComponent;
+    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    // Resource, common and bank factories all read the user store, differing only in selector, 3,
+    // 15 and 20.
+    ResourceFactory resource = new ResourceFactory(userStore, 3);
+    CommonFactory common = new CommonFactory(userStore, 15);
+    BankFactory bank = new BankFactory(userStore, 20);
+    RefundAccountUseCaseFactory useCases = new RefundAccountUseCaseFactory(resource, common, bank);
+    DependencyProvider<Context> context = appComponent.contextProvider;
+    // Context is kept apart from the user-store use cases and passed to the view-model source as a
+    // second argument.
+    UseCaseFactory contextUseCase = new UseCaseFactory(context, 2);
+    RefundAccountViewModelProvider viewModelSource = new RefundAccountViewModelProvider(useCases, contextUseCase);
+    RefundAccountViewModelFactory viewModelFactory = new RefundAccountViewModelFactory(viewModelSource);
+    viewModelProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // The cast rejects any other instance before assignment.
+    RefundAccountChangeActivity activity = (RefundAccountChangeActivity) instance;
+    activity.androidInjector = component.activityInjector();
+    activity.viewModelFactory = (RefundAccountViewModel.Factory) viewModelProvider.value;
+  }
+}

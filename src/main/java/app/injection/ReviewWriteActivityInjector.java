@@ -1,0 +1,47 @@
+package app.injection;
+
+import app.artist.ArtistModuleFactory;
+import caching.CachingProvider;
+import dagger.android.AndroidInjector;
+import app.di.DomainProviderSwitch;
+import di.ServiceFactory;
+import dispatch.KindProviderSwitch;
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity;
+import reviewwrite.ReviewWriteViewModel;
+import reviewwrite.ReviewWriteViewModelProvider;
+import reviewwritelog.ReviewWriteLogService;
+import reviewwritelog.ReviewWriteLogServiceProvider;
+import app.home.survey.ObjectHolder;
+import app.wiring.DependencyFactory;
+
+/**
+ * Members injector for ReviewWriteActivity, with one log-service factory and one view-model
+ * factory, both cached.
+ */
+public final class ReviewWriteActivityInjector
+        implements AndroidInjector {
+
+    public final CachingProvider firstProvider;
+
+    public final CachingProvider secondProvider;
+
+    public final AppComponent component;
+
+    public ReviewWriteActivityInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        firstProvider = new CachingProvider(2, new ReviewWriteLogServiceProvider());
+        // Image upload has its own provider, separate from the review providers.
+        // DomainProviderSwitch appears twice with different sources, review and context.
+        secondProvider = new CachingProvider(2, new ReviewWriteViewModelProvider(new ObjectHolder(new DependencyFactory(new ArtistModuleFactory(appComponent.reviewApiProvider, 5), new KindProviderSwitch(appComponent.reviewApiProvider, 8), new ServiceFactory(appComponent.imageUploadApiProvider, 12), new DomainProviderSwitch(appComponent.reviewApiProvider, 11), 1), new DomainProviderSwitch(appComponent.contextProvider, 26))));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // Only ReviewWriteActivity is accepted; others throw ClassCastException.
+        ReviewWriteActivity instance = (ReviewWriteActivity) o;
+        instance.injector = component.activityInjector();
+        instance.rootViewModelFactory = (ReviewWriteLogService.Factory) firstProvider.instance;
+        instance.viewModelFactory = (ReviewWriteViewModel.Factory) secondProvider.instance;
+    }
+
+}

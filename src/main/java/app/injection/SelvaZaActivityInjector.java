@@ -1,0 +1,55 @@
+package app.injection;
+
+import cache.CachingProvider;
+import dagger.android.AndroidInjector;
+import selvaza.SelvaZaViewModel;
+import selvaza.SelvaZaViewModelFactory;
+import giftsurveydomain.SelvaZaUseCaseFactory;
+import app.selvaza.SelvaZaLogger;
+import giftsurveylog.SelvaZaLoggerFactory;
+import giftsurveyui.SelvaZaViewModelProvider;
+import interactor.InteractorFactory;
+import brireto.DependencyProvider;
+import repository.SelvaZaRepository;
+import usecase.FetchUseCaseFactory;
+import usecase.LoadUseCaseFactory;
+
+import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity;
+
+/**
+ * Injects SelvaZaActivity; every survey use case reads from the single gift-survey repository
+ * provider.
+ */
+public final class SelvaZaActivityInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider presenterProvider;
+
+  public final CachingProvider viewModelProvider;
+
+  public SelvaZaActivityInjector(AppComponent appComponent) {
+    this.component = appComponent;
+    SelvaZaLoggerFactory loggerFactory = new SelvaZaLoggerFactory();
+    presenterProvider = new CachingProvider(2, loggerFactory);
+    DependencyProvider<SelvaZaRepository> surveyRepository = appComponent.selvaZaRepositoryProvider;
+    // Interactor, load and fetch factories share one repository and differ only in selector, 16,
+    // 20 and 17.
+    InteractorFactory interactor = new InteractorFactory(surveyRepository, 16);
+    LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(surveyRepository, 20);
+    FetchUseCaseFactory fetchUseCase = new FetchUseCaseFactory(surveyRepository, 17);
+    // Argument order matters: interactor, load, fetch, then the selector 2.
+    SelvaZaUseCaseFactory useCases = new SelvaZaUseCaseFactory(interactor, loadUseCase, fetchUseCase, 2);
+    SelvaZaViewModelProvider viewModelSource = new SelvaZaViewModelProvider(useCases);
+    SelvaZaViewModelFactory viewModelFactory = new SelvaZaViewModelFactory(viewModelSource);
+    viewModelProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // Cast first so a wrong instance fails before any field is written.
+    SelvaZaActivity activity = (SelvaZaActivity) instance;
+    activity.androidInjector = component.activityInjector();
+    activity.loggerFactory = (SelvaZaLogger.Factory) presenterProvider.value;
+    activity.viewModelFactory = (SelvaZaViewModel.Factory) viewModelProvider.value;
+  }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Both providers are public and not final, so the creator must set them before inject is called.
+ */
+public final class ShareSnsActivityMembersInjector implements AndroidInjector {
+  public caching.CachingProvider shareSnsPresenterProvider;
+
+  public caching.CachingProvider shareSnsAdapterProvider;
+
+  @Override
+  public final void inject(Object instance) {
+    ShareSnsActivity activity = (ShareSnsActivity) instance;
+    activity.presenterFactory = (sharesns.ShareSnsPresenter.Factory) shareSnsPresenterProvider.value;
+    activity.viewModelFactory = (sharesnsviewmodel.ShareSnsViewModel.Factory) shareSnsAdapterProvider.value;
+  }
+}

@@ -1,0 +1,38 @@
+package app.injection;
+
+import app.di.CachingProvider;
+import animation.ResourceProvider;
+import app.signin.log.SignInTracker;
+import app.signin.log.SignInTrackerFactoryImpl;
+import app.signin.viewmodel.SignInViewModel;
+import app.signin.viewmodel.SignInViewModelFactoryImpl;
+import app.switches.ModelProviderSwitch;
+import dagger.android.AndroidInjector;
+import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment;
+
+/**
+ * Constructor builds the tracker and view-model factories once; inject only copies cached
+ * instances.
+ */
+public final class SignInInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider firstProvider;
+    public final CachingProvider secondProvider;
+
+    public SignInInjector(AppComponent component) {
+        this.component = component;
+        this.firstProvider = new CachingProvider(2, new SignInTrackerFactoryImpl());
+        SignInViewModelFactoryImpl factory = new SignInViewModelFactoryImpl(new ResourceProvider(new ModelProviderSwitch(component.contextProvider, 3)));
+        this.secondProvider = new CachingProvider(2, factory);
+    }
+
+    @Override
+    public final void inject(Object candidate) {
+        SignInFragment fragment = (SignInFragment) candidate;
+        fragment.androidInjector = this.component.activityInjector();
+        // The tracker factory lands in viewModelFactory and the view-model factory in
+        // viewModelFactoryAlt, so swapping these casts breaks injection.
+        fragment.viewModelFactory = (SignInTracker.Factory) this.firstProvider.instance;
+        fragment.viewModelFactoryAlt = (SignInViewModel.Factory) this.secondProvider.instance;
+    }
+}

@@ -1,0 +1,35 @@
+package app.injection;
+
+import app.di.CachingProvider;
+import app.viewmodel.legacy.JoinTracker;
+import app.signinmain.log.JoinTrackerFactoryImpl;
+import app.signinmain.viewmodel.SignInMainViewModel;
+import app.signinmain.viewmodel.SignInMainViewModelFactoryImpl;
+import dagger.android.AndroidInjector;
+import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment;
+
+/**
+ * This screen's view-model factory takes no dependencies, so only the two cached providers are
+ * created.
+ */
+public final class SignInMainInjector implements AndroidInjector {
+    public final AppComponent component;
+    public final CachingProvider firstProvider;
+    public final CachingProvider secondProvider;
+
+    public SignInMainInjector(AppComponent component) {
+        this.component = component;
+        this.firstProvider = new CachingProvider(2, new JoinTrackerFactoryImpl());
+        this.secondProvider = new CachingProvider(2, new SignInMainViewModelFactoryImpl());
+    }
+
+    @Override
+    public final void inject(Object candidate) {
+        SignInMainFragment fragment = (SignInMainFragment) candidate;
+        fragment.androidInjector = this.component.activityInjector();
+        // The tracker factory goes into viewModelFactory and the view-model factory into
+        // viewModelFactoryAlt; keep the casts aligned with those fields.
+        fragment.viewModelFactory = (JoinTracker.Factory) this.firstProvider.instance;
+        fragment.viewModelFactoryAlt = (SignInMainViewModel.Factory) this.secondProvider.instance;
+    }
+}

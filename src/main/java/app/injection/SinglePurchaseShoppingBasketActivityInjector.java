@@ -1,0 +1,79 @@
+package app.injection;
+
+import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService;
+import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogServiceFactory;
+import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBasketActivity;
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel;
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModelProviderFactory;
+
+import api.ApiCommandProviderSwitch;
+import api.ApiQueryProviderSwitch;
+import cache.CachingProvider;
+import cartdata.CartProviderFactory;
+import cartusecase.CartListUsecase;
+import cartusecase.UseCaseGroup;
+import cases.CaseProvider;
+import common.CommonProviderSwitch;
+import dagger.android.AndroidInjector;
+import brireto.DependencyProvider;
+import app.provider.SwitchingProvider;
+import app.di.ScreenProviderSwitch;
+import app.di.StringProviderSwitch;
+
+/**
+ * Field injector for SinglePurchaseShoppingBasketActivity, supplying a cart log service factory
+ * and a cart view model factory.
+ */
+public final class SinglePurchaseShoppingBasketActivityInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider firstProvider;
+
+  public final CachingProvider secondProvider;
+
+  public SinglePurchaseShoppingBasketActivityInjector(AppComponent component) {
+    this.component = component;
+    CartLogServiceFactory logServiceFactory = new CartLogServiceFactory();
+    this.firstProvider = new CachingProvider(2, logServiceFactory);
+    // Basket, cart, preferences, context and product API providers are each wrapped by selector;
+    // the number in each variable name is the selector passed.
+    CommonProviderSwitch basketCommonSwitch = new CommonProviderSwitch(component.basketApiProvider, 17);
+    StringProviderSwitch basketStringSwitch = new StringProviderSwitch(component.basketApiProvider, 26);
+    ApiCommandProviderSwitch commandSwitch13 = new ApiCommandProviderSwitch(component.cartApiProvider, 13);
+    ScreenProviderSwitch screenSwitch10 = new ScreenProviderSwitch(component.cartApiProvider, 10);
+    CartProviderFactory cartFactory13 = new CartProviderFactory(component.cartApiProvider, 13);
+    CaseProvider caseProvider6 = new CaseProvider(component.cartApiProvider, 6);
+    ApiCommandProviderSwitch commandSwitch12 = new ApiCommandProviderSwitch(component.cartApiProvider, 12);
+    StringProviderSwitch stringSwitch13 = new StringProviderSwitch(component.cartApiProvider, 13);
+    // preferencesSwitch is shared, going to the switching provider here and to the cart list use
+    // case below.
+    CommonProviderSwitch preferencesSwitch = new CommonProviderSwitch(component.preferencesProvider, 6);
+    SwitchingProvider switchingProvider = new SwitchingProvider(component.contextProvider, preferencesSwitch, 2);
+    DependencyProvider dependencyProvider = new DependencyProvider(component.cartApiProvider, 12);
+    ScreenProviderSwitch productScreenSwitch = new ScreenProviderSwitch(component.productApiProvider, 12);
+    CaseProvider productCaseProvider = new CaseProvider(component.productApiProvider, 25);
+    StringProviderSwitch productStringSwitch = new StringProviderSwitch(component.productApiProvider, 11);
+    ApiQueryProviderSwitch querySwitch13 = new ApiQueryProviderSwitch(component.cartApiProvider, 13);
+    StringProviderSwitch stringSwitch14 = new StringProviderSwitch(component.cartApiProvider, 14);
+    ScreenProviderSwitch screenSwitch11 = new ScreenProviderSwitch(component.cartApiProvider, 11);
+    // The sixteen arguments are positional and several share a class, so a reorder compiles yet
+    // supplies the wrong use case.
+    UseCaseGroup useCases = new UseCaseGroup(basketCommonSwitch, basketStringSwitch, commandSwitch13, screenSwitch10, cartFactory13, caseProvider6, commandSwitch12, stringSwitch13, switchingProvider, dependencyProvider, productScreenSwitch, productCaseProvider, productStringSwitch, querySwitch13, stringSwitch14, screenSwitch11);
+    CartProviderFactory contextCartFactory = new CartProviderFactory(component.contextProvider, 0);
+    // The leading 0 selects the use case variant; use cases, preferences and context cart data
+    // follow in that order.
+    CartListUsecase cartListUsecase = new CartListUsecase(0, useCases, preferencesSwitch, contextCartFactory);
+    CartViewModelProviderFactory viewModelFactory = new CartViewModelProviderFactory(cartListUsecase);
+    this.secondProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    SinglePurchaseShoppingBasketActivity res = (SinglePurchaseShoppingBasketActivity) instance;
+    res.androidInjector = this.component.activityInjector();
+    res.cartLogServiceFactory = (CartLogService.Factory) this.firstProvider.value;
+    // Both providers are cached, so activities from this injector share one log factory and one
+    // view model factory.
+    res.viewModelFactory = (CartViewModel.Factory) this.secondProvider.value;
+  }
+}

@@ -1,0 +1,69 @@
+package app.injection;
+
+import android.content.Context;
+
+import auth.AuthFactory;
+import authui.SmsAuthViewModelProvider;
+import cache.CachingProvider;
+import common.CommonFactory;
+import dagger.android.AndroidInjector;
+import interactor.InteractorFactory;
+import brireto.DependencyProvider;
+import repository.AccountRepository;
+import repository.AuthRepository;
+import resource.ResourceFactory;
+import smsauth.SmsAuthUseCaseFactory;
+import smsauth.SmsAuthViewModel;
+import smsauth.SmsAuthViewModelFactory;
+import smsauthlog.SmsAuthLogger;
+import smsauthlog.SmsAuthLoggerFactory;
+import usecase.LoadUseCaseFactory;
+import usecase.UseCaseFactory;
+
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity;
+
+/**
+ * Injects SmsAuthActivity with a logger factory and a view-model factory built from auth, account
+ * and context providers.
+ */
+public final class SmsAuthActivityInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final CachingProvider presenterProvider;
+
+  public final CachingProvider viewModelProvider;
+
+  public SmsAuthActivityInjector(AppComponent appComponent) {
+    this.component = appComponent;
+    SmsAuthLoggerFactory loggerFactory = new SmsAuthLoggerFactory();
+    presenterProvider = new CachingProvider(2, loggerFactory);
+    DependencyProvider<AuthRepository> authRepository = appComponent.authRepositoryProvider;
+    // Four factories share the auth repository provider and differ only in selector, 10, 8, 12 and
+    // 15.
+    AuthFactory auth = new AuthFactory(authRepository, 10);
+    ResourceFactory resource = new ResourceFactory(authRepository, 8);
+    CommonFactory common = new CommonFactory(authRepository, 12);
+    LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(authRepository, 15);
+    DependencyProvider<AccountRepository> accountRepository = appComponent.accountRepositoryProvider;
+    // The account repository also uses selector 15, but on a different provider than the load
+    // factory above.
+    UseCaseFactory accountUseCase = new UseCaseFactory(accountRepository, 15);
+    SmsAuthUseCaseFactory useCases = new SmsAuthUseCaseFactory(auth, resource, common, loadUseCase, accountUseCase);
+    DependencyProvider<Context> context = appComponent.contextProvider;
+    // The context-based interactor goes to the view-model source beside the use cases, not inside
+    // them.
+    InteractorFactory interactor = new InteractorFactory(context, 15);
+    SmsAuthViewModelProvider viewModelSource = new SmsAuthViewModelProvider(useCases, interactor);
+    SmsAuthViewModelFactory viewModelFactory = new SmsAuthViewModelFactory(viewModelSource);
+    viewModelProvider = new CachingProvider(2, viewModelFactory);
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // The cast fails first for a wrong instance, leaving its fields unset.
+    SmsAuthActivity activity = (SmsAuthActivity) instance;
+    activity.androidInjector = component.activityInjector();
+    activity.loggerFactory = (SmsAuthLogger.Factory) presenterProvider.value;
+    activity.viewModelFactory = (SmsAuthViewModel.Factory) viewModelProvider.value;
+  }
+}

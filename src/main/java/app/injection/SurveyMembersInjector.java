@@ -1,0 +1,48 @@
+package app.injection;
+
+import caching.CachingProvider;
+import dagger.android.AndroidInjector;
+import factory.ProviderFactory;
+import app.holder.ProxyHolder;
+import brireto.DependencyProvider;
+import survey.product.SurveyProductViewModel;
+import surveyproduct.SurveyProductViewModelProvider;
+import surveys.SurveyDependencies;
+import app.survey2.SurveyFragment;
+import app.survey.tracking.SurveyStepTracker;
+import surveystep.SurveyStepTrackerProvider;
+import switches.ServiceFactory;
+import usecase.SurveyUseCaseFactory;
+
+/**
+ * Members injector for SurveyFragment. Its provider graph is built once per injector in the
+ * constructor, so every inject call on this instance shares the same cached factories.
+ */
+public final class SurveyMembersInjector implements AndroidInjector {
+    public final AppComponent component;
+
+    public final CachingProvider vmFactoryProvider;
+
+    public final CachingProvider viewModelProvider;
+
+    public SurveyMembersInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        SurveyStepTrackerProvider surveyStepTrackerProvider = new SurveyStepTrackerProvider();
+        // Wrapped in CachingProvider so inject reads the same tracker factory instance each time
+        // instead of building a new one.
+        this.vmFactoryProvider = new CachingProvider(2, surveyStepTrackerProvider);
+        SurveyDependencies surveyDependencies = new SurveyDependencies(new SurveyUseCaseFactory(appComponent.surveyApiProvider, 18), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1);
+        this.viewModelProvider = new CachingProvider(2, new SurveyProductViewModelProvider(new ProxyHolder(surveyDependencies, new DependencyProvider(appComponent.contextProvider, 15), 6)));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // The cast throws ClassCastException if anything other than a SurveyFragment is passed.
+        SurveyFragment surveyFragment = (SurveyFragment) o;
+        // The fragment's injector comes from the application component, so child fragments are
+        // resolved against the app-wide graph.
+        surveyFragment.injector = this.component.activityInjector();
+        surveyFragment.categoryViewModelFactory = (SurveyStepTracker.Factory) this.vmFactoryProvider.value;
+        surveyFragment.surveyViewModelFactory = (SurveyProductViewModel.Factory) this.viewModelProvider.value;
+    }
+}

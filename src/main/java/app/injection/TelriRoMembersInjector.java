@@ -1,0 +1,51 @@
+package app.injection;
+
+import bindings.BindingFactory;
+import caching.CachingProvider;
+import dagger.android.AndroidInjector;
+import datasource.DataSourceFactory;
+import factory.ProviderFactory;
+import feeddetail.FeedDetailModelFactory;
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity;
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel;
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModelFactory;
+import misc.MiscProviderSwitch;
+import misc.MiscServiceSwitch;
+import providers.ApiServiceFactory;
+import app.home.survey.RecommendGroupItemViewModel;
+import repository.RepositoryFactory;
+import switches.FavoriteServiceFactory;
+import app.talk.TalkArticleLogger;
+import talklog.TalkArticleLoggerProvider;
+
+/**
+ * Members injector for TelriRoActivity. Both the article logger factory and the view model
+ * factory are cached once per injector.
+ */
+public final class TelriRoMembersInjector implements AndroidInjector {
+    public final AppComponent component;
+
+    public final CachingProvider presenterProvider;
+
+    public final CachingProvider viewModelProvider;
+
+    public TelriRoMembersInjector(AppComponent appComponent) {
+        this.component = appComponent;
+        this.presenterProvider = new CachingProvider(2, new TalkArticleLoggerProvider());
+        // The argument order is positional. The artist API factories come first, then favorite,
+        // artist-detail and misc; the last four match the ones FeedEventList uses for comments.
+        FeedDetailModelFactory feedDetailModelFactory = new FeedDetailModelFactory(new BindingFactory(appComponent.artistApiProvider, 11), new DataSourceFactory(appComponent.artistApiProvider, 8), new RepositoryFactory(appComponent.artistApiProvider, 14), new FavoriteServiceFactory(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ApiServiceFactory(appComponent.artistDetailApiProvider, 9), new ProviderFactory(appComponent.artistDetailApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1));
+        // The number 23 appears twice: once as a direct argument and once as the index of the
+        // context BindingFactory.
+        this.viewModelProvider = new CachingProvider(2, new TelriRoViewModelFactory(new RecommendGroupItemViewModel(feedDetailModelFactory, 23, new BindingFactory(appComponent.contextProvider, 23))));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        TelriRoActivity telriRoActivity = (TelriRoActivity) o;
+        telriRoActivity.injector = this.component.activityInjector();
+        // argsBuilder receives the TalkArticleLogger factory.
+        telriRoActivity.argsBuilder = (TalkArticleLogger.Factory) this.presenterProvider.value;
+        telriRoActivity.viewModelFactory = (TelriRoViewModel.Factory) this.viewModelProvider.value;
+    }
+}

@@ -1,0 +1,20 @@
+package app.input2
+
+import android.view.KeyEvent
+import node.RotaryInput
+
+/**
+ * Separate entry points for the preview pass and the normal pass. Each returns its handler's
+ * result.
+ */
+interface KeyInputHandler : RotaryInput {
+    /**
+     * Passes [event] to the preview handler and returns its result.
+     */
+    fun onPreviewKeyEvent(event: KeyEvent): Boolean
+
+    /**
+     * Passes [event] to the key handler and returns its result.
+     */
+    fun onKeyEvent(event: KeyEvent): Boolean
+}

@@ -1,0 +1,9 @@
+package app.labelvalue
+
+/**
+ * Holds one key and its display value as plain strings.
+ */
+internal class LabelValue(
+    val key: String,
+    val value: String
+)

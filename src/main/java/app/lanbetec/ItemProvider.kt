@@ -1,0 +1,264 @@
+package app.lanbetec
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import androidx.compose.foundation.pager.PagerState
+import app.exhibition.detail4.ExhibitionDetailViewModel
+import app.exhibition.search.ExhibitionSearchHandler
+import app.feed.event2.ClickEvent
+import app.filter.PatternFilter
+import app.gift.contact.BrireToSendFragment
+import app.giftcard.ui.GiftCardListFragment
+import app.header.UnitHeaderViewModel
+import app.sale.event.SaleEvent
+import app.sale.handler.BradaRoProductItemViewModel
+import app.ui.common.SelectionController
+import app.ui.snackbar.CustomSnackbar
+import cache.MemoryCacheHolder
+import cache.MemoryCacheStats
+import cache.NoOpMemoryCachePolicy
+import cache.SizedMemoryCachePolicy
+import coil.compose.AsyncImagePainter
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
+import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.auth.web.UserAuthWebActivity
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
+import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
+import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
+import searchresult2.SearchResultFragment
+import ui.artist.ShortsVideoItemViewModel
+import viewadapters.IntentLauncher
+
+/**
+ * kind picks a branch, and target is cast to that branch's type. A mismatched target throws
+ * ClassCastException. Any kind outside 0 to 28 falls to the last branch. Branches run only for
+ * side effects return Unit.
+ */
+class ItemProvider(
+    val kind: Int,
+    val target: Any?,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val b = target
+        return when (kind) {
+            0 -> LanbeTecFragment.ReviewLoadMoreListener(b as LanbeTecFragment)
+            1 -> {
+                val it = b as ShortsVideoItemViewModel
+                it.eventNotifier.onEntityUpdated(
+                    ClickEvent.ClickArtistHome(
+                        it.artistInfo.uuid,
+                        it.videoItemViewModel.id,
+                    ),
+                )
+                Unit
+            }
+            2 -> {
+                (b as BrireToSendFragment).run { sendViewModel.networkStatus.update(NetworkStatus.SUCCESS) }
+                Unit
+            }
+            3 -> {
+                (b as SearchResultFragment).scrollListener.reset()
+                Unit
+            }
+            4 -> {
+                val it = b as GiftCardListFragment
+                it.logServiceFactory.create(it, it.listType.value)
+            }
+            5 -> {
+                val it = b as NotificationSettingActivity
+                it.logServiceFactory.create(it)
+            }
+            6 -> {
+                val it = b as UserAuthWebActivity
+                // A missing extra yields an empty string, never null.
+                it.intent.extras?.getString("URL") ?: ""
+            }
+            7 -> {
+                val it = b as UpSellProductListActivity
+                it.intent.getStringExtra("title") ?: ""
+            }
+            8 -> {
+                val it = b as UnitHeaderViewModel
+                val onMoreClick = it.onMoreClick
+                onMoreClick?.invoke()
+                Unit
+            }
+            9 -> {
+                val it = b as PushSchemeActivity
+                // False when the extra is absent.
+                it.intent.getBooleanExtra("DIRECT_MESSAGE", false)
+            }
+            10 -> {
+                (b as CustomSnackbar).run { snackbar.setDuration(3) }
+                Unit
+            }
+            11 -> {
+                val it = b as PatternFilter
+                // A null pattern yields null. Matching ignores case.
+                it.pattern?.let { pattern -> Regex(pattern, RegexOption.IGNORE_CASE) }
+            }
+            12 -> {
+                val it = b as coil.b_2.a_2
+
+                val memoryCache: MemoryCacheStats = MemoryCacheStats()
+                val cachePercent: Double =
+                    kotlin.run {
+                        val context: Context = it.a
+                        val c = context
+
+                        // If querying the service fails, the device is treated as not low-RAM.
+                        val isLowRamDevice: Boolean = try {
+                            c.getSystemService(ActivityManager::class.java)!!.isLowRamDevice
+                        } catch (e: Exception) {
+                            false
+                        }
+                        // Fraction of app memory given to the cache: 0.15 on low-RAM devices, 0.2
+                        // otherwise.
+                        return@run if (isLowRamDevice) {
+                            0.15
+                        } else {
+                            0.2
+                        }
+                    }
+
+                val maxSize: Int = kotlin.run {
+                    if (cachePercent <= 0.0) return@run 0
+
+                    val availableMemorySize = kotlin.run {
+                        val context = it.a
+                        val c = context
+
+                        // Memory class is in megabytes. The large class is used only when the app
+                        // sets FLAG_LARGE_HEAP, and 256 is assumed if the query fails.
+                        val memoryClass: Int = try {
+                            val activityManager = c.getSystemService(ActivityManager::class.java)!!
+
+                            if (c.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0) {
+                                activityManager.largeMemoryClass
+                            } else {
+                                activityManager.memoryClass
+                            }
+                        } catch (e: Exception) {
+                            256
+                        }
+
+                        return@run memoryClass * 1024.0 * 1024.0
+                    }
+
+                    // For example, 256 MB at 0.2 gives 268435456 × 0.2 = 53687091 bytes after
+                    // truncation.
+                    val maxSize =
+                        (cachePercent * availableMemorySize)
+                            .toInt()
+
+                    return@run maxSize
+                }
+                // A zero size gets the no-op policy. Both policies share the same stats object.
+                val policy = if (maxSize > 0) {
+                    SizedMemoryCachePolicy(maxSize, memoryCache)
+                } else {
+                    NoOpMemoryCachePolicy(memoryCache)
+                }
+                // Returns from invoke with the holder, the same as yielding it from the branch.
+                return MemoryCacheHolder(
+                    policy,
+                    memoryCache,
+                )
+            }
+            // Missing arguments or a missing key yield an empty string.
+            13 -> (b as CyreNixBottomSheet).arguments?.getString("key_image_url") ?: ""
+            14 -> (b as AsyncImagePainter).run { s.value }
+            15 -> {
+                val it = b as ExhibitionDetailActivity
+                ExhibitionDetailActivity.HeaderScrollListener(it)
+            }
+            16 -> {
+                val it = b as DralaZaDetailActivity
+                it.viewModel.viralEntry.value
+            }
+            17 -> {
+                val it = b as OrderCancelInfoActivity
+                // Null when the extra is absent.
+                it.intent.getParcelableExtra<InfoOrderSummary>("KEY_ORDER_STATUS_INFO")
+            }
+            18 -> {
+                val it = b as ArtistMainActivity
+                // Hides the bottom bar and detaches the scroll listener.
+                it.mainViewModel.bottomBar.visible.update(false)
+                it.binding.scrollView.setOnScrollChangeListener(null)
+            }
+            19 -> {
+                val it = b as FrequentlyPurchasedProductDetailActivity
+                // Integer half of the screen height in pixels, so 2401 gives 1200.
+                IntentLauncher.displayMetrics(it).heightPixels / 2
+            }
+            // Null without arguments. With arguments but no key, Bundle.getInt gives 0.
+            20 -> (b as CommentBottomSheet).arguments?.getInt("key_show_more_comment_id")
+            21 -> {
+                val it = b as ExhibitionDetailViewModel
+                ExhibitionSearchHandler(it.uiState, it)
+            }
+            22 -> {
+                val it = b as SaleUnit.QuickFilterBarUnit
+                // With no filter button, an empty display name is sent.
+                it.eventNotifier.onEntityUpdated(SaleEvent.FilterButtonClick(it.filterButton?.displayName ?: ""))
+                Unit
+            }
+            23 -> {
+                val it = b as PaymentWebActivity
+                it.logServiceFactory.create(
+                    it.isSponsor.value,
+                    it.giftCardPaymentInfo.value,
+                    it,
+                )
+            }
+            24 -> {
+                val it = b as SelectionController
+                it.position
+            }
+            25 -> {
+                val it = b as CouponMasterActivity
+                (
+                        it.intent.extras
+                            ?.getString("cart_list_type")
+                            ?.run {
+                                // A missing or unknown name falls back to CartListType.List.
+                                try {
+                                    CartListType.valueOf(this)
+                                } catch (e: Exception) {
+                                    null
+                                }
+                            }
+                        ) ?: CartListType.List
+            }
+            26 -> {
+                val it = b as PagerState
+                it.u.value
+            }
+            27 -> {
+                val it = b as LanteVikMainActivity
+                it.myTrialActivityLogServiceFactory.create(it.myTrialTabTracker)
+            }
+            28 -> {
+                (b as BradaRoProductItemViewModel)
+                    .run { eventNotifier.onEntityUpdated(SaleEvent.BradaRoProduct(productUuid, position, unitPosition, logProperty)) }
+                Unit
+            }
+            else -> (b as AnniversaryMissionWebActivity).intent.extras?.getString("URL") ?: ""
+        }
+    }
+}

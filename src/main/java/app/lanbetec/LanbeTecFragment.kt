@@ -1,0 +1,132 @@
+package app.lanbetec
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import analytics.logEvent
+import app.observer.EventObserver
+import app.observer.ObserverDispatcher
+import app.observer.ResultDispatcher
+import app.swipe.EndlessScrollListener
+import app.util.getInverted
+import app.viewmodel.createViewModelFactory
+import lanbetec.LanbeTecViewModel
+import base.BaseFragment
+import databinding.FragmentArtistReviewV2Binding
+import talsatra.LanbeTecItem
+
+/**
+ * 작가 > 리뷰
+ */
+internal class LanbeTecFragment : BaseFragment() {
+    lateinit var binding: FragmentArtistReviewV2Binding
+    lateinit var viewModelFactory: LanbeTecViewModel.Factory
+    lateinit var logServiceFactory: LanbeTecItem.Factory
+    /**
+     * Requires the host to be ArtistMainActivity; any other activity throws on first access.
+     */
+    val artistId by lazy { (requireActivity() as ArtistMainActivity).artistId() }
+    private val sharedViewModel by lazy {
+        // Created on first use with the view lifecycle owner, so it must not be touched before the
+        // view exists.
+        logServiceFactory.create(viewLifecycleOwner, artistId)
+    }
+    /**
+     * No synchronization: this is only read from the main thread.
+     */
+    val viewModel: LanbeTecViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+                viewModelStore,
+                createViewModelFactory(viewModelFactory.create(sharedViewModel, artistId)),
+                defaultViewModelCreationExtras
+        ).get(LanbeTecViewModel::class)
+    }
+
+    private val reviewAdapter = RepositoryProvider()
+    val scrollListener by lazy {
+        ReviewLoadMoreListener(this@LanbeTecFragment)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentArtistReviewV2Binding
+                .inflate(layoutInflater)
+                .apply {
+                    lifecycleOwner = viewLifecycleOwner
+                    viewModel = this@LanbeTecFragment.viewModel
+                }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The page view is logged once per fragment instance, not on every resume.
+        if (!isPageViewLogged) {
+            sharedViewModel.logEvent(
+                    name = PageName.artist_purchase_review,
+                    type = EventName.VIEW,
+                    propertyValue = mapOf(PropertyKey.artist_uuid to sharedViewModel.artistUuid)
+            )
+            isPageViewLogged = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.run {
+            adapter = reviewAdapter
+            addOnScrollListener(scrollListener)
+            sharedViewModel.impressionTracker.apply {
+                anchorView = (activity as? ArtistMainActivity)?.binding?.anchorView
+                // The impression tracker anchors to the host's view when hosted by
+                // ArtistMainActivity, and to null otherwise.
+                attach(this@run, null)
+            }
+        }
+
+        with(viewModel) {
+            // Initialization and observers are set before the first load so its results are not
+            // missed.
+            initialize()
+            reviewState.items.observe(this@LanbeTecFragment, EventObserver(11, this@LanbeTecFragment))
+            reviewState.status().observe(this@LanbeTecFragment, ResultDispatcher(14, this@LanbeTecFragment))
+            reviewState.event.observe(this@LanbeTecFragment, ObserverDispatcher(15, this@LanbeTecFragment))
+            loadReviews()
+        }
+    }
+
+    /**
+     * The threshold of 5 is passed to the endless scroll base to decide when more items are
+     * requested.
+     */
+    class ReviewLoadMoreListener(private val fragment: LanbeTecFragment) : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            fragment.run {
+                viewModel.run {
+                    // With no pagination yet, both pages read 0 and no further load starts.
+                    val totalPage = pagination?.totalPage ?: 0
+                    val currentPage = pagination?.page ?: 0
+                    // Loads only while pages remain and no load is running, preventing duplicate
+                    // requests from repeated scroll callbacks.
+                    if (totalPage > currentPage && loadingState.isLoading.getInverted()) {
+                        // The flag is set before the request so a second scroll event in the
+                        // meantime is ignored.
+                        loadingState.isLoading.set(true)
+                        loadReviews()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package app.lanbetec
+
+import android.app.Activity
+import android.util.DisplayMetrics
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.lifecycle.LifecycleOwner
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import app.api.holders.SaveManagerHolder
+import app.prefs.PreferenceStore
+import app.account.AccountEvent
+import app.giftcard.ui.GiftCardListFragment
+import app.dialog3.CommonDialog
+import app.sale.event.SaleEvent
+import app.sale.handler.BradaRoProductItemViewModel
+import app.shipping.date2.ShippingDateConfirmArgs
+import app.util.hideKeyboard
+import app.dispatch.CaseDispatchFunction
+import discovery.ui.DiscoveryFragment
+import impression.ImpressionBuilder
+import lifecycle.json.JsonListHolder
+import o9.w_2
+import dc.n_2
+import nn.c_2
+import nn.f_2
+import profile.update.ProfileUpdateViewModel
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.auth.web.UserAuthWebActivity
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownloadFragment
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
+import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
+import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
+import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
+
+/**
+ * index에 따라 target에 대한 동작을 수행하고 그 결과를 반환하는 lazyFunction
+ */
+internal class LazyActionFunction(private val index: Int, private val target: Any) : Function0<Any?> {
+
+    /**
+     * This constructor always selects case 11 and keeps only the lifecycle owner; the impression
+     * builder argument is not stored.
+     */
+    constructor(lifecycleOwner: LifecycleOwner, impressionBuilder: ImpressionBuilder) : this(11, lifecycleOwner)
+
+    /**
+     * Each index casts target to one fixed type, so a mismatched index and target pair throws
+     * ClassCastException when invoked.
+     */
+    override operator fun invoke(): Any? = when (index) {
+        0 -> (target as LanbeTecFragment).run {
+            logServiceFactory.create(viewLifecycleOwner, artistId)
+        }
+        1 -> (target as SmsAuthActivity).run {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+        }
+        2 -> (target as ShortsPlayerActivity).run {
+            // Returns -1 when the intent carries no "video_id" extra.
+            intent.getLongExtra("video_id", -1L)
+        }
+        3 -> (target as SaveManagerHolder).run {
+            PreferenceStore(context)
+        }
+        4 -> (target as SignInFragment).run {
+            logServiceFactory.create(this)
+        }
+        5 -> (target as ProfileUpdateViewModel).run {
+            updateLoadingState.status.set(NetworkStatus.SUCCESS)
+            onEvent(AccountEvent.Retry)
+        }
+        6 -> (target as GiftCardListFragment).run {
+            GiftCardListFragment.ScrollListener(this)
+        }
+        7 -> (target as AccountFindCompleteFragment).run {
+            logServiceFactory.create(this)
+        }
+        8 -> (target as UserAuthWebActivity).run {
+            intent.extras?.getString("TITLE") ?: ""
+        }
+        9 -> (target as UpSellProductListActivity).run {
+            intent.getCharSequenceExtra("nudging_message") ?: ""
+        }
+        10 -> (target as LazyListState).run {
+            i.a()
+        }
+        11 -> (target as LifecycleOwner).run {
+            JsonListHolder(
+                    lifecycle,
+                    ImpressionBuilder.buildImpression(
+                            Section.interest_discount,
+                            0,
+                            mapOf(PropertyKey.interest_type to "")
+                    )
+            )
+        }
+        12 -> (target as MyReviewActivity).run {
+            listOf(getString(R.string.writable_reviews), getString(R.string.reviews_written))
+        }
+        13 -> (target as PaymentCardRegisterActivity).run {
+            hideKeyboard(binding.etCorporateCardPassword)
+        }
+        14 -> (target as w_2).run {
+            // False when a is null; otherwise the result of the check on a.
+            a.let { it != null && w_2.v.d(it) }
+        }
+        15 -> (target as coil.b_2.a_2).run {
+            val context = a
+            // 디스크 캐시는 한 번만 만들어 공유한다
+            synchronized(n_2.a) {
+                var diskCache = n_2.b
+                if (diskCache == null) {
+                    val builder = coil.disk.a_2.a_3()
+                    // Without a cache directory there is nowhere to place the disk cache, so this
+                    // fails loudly instead of caching nothing.
+                    val cacheDir = context.cacheDir ?: throw IllegalStateException("cacheDir == null")
+                    // The directory may have been cleared by the system, so it is recreated before
+                    // the cache file is resolved under it.
+                    cacheDir.mkdirs()
+                    val file = oo.b_2.N(cacheDir)
+                    builder.a = nh1.x_2.a_2.b(file)
+                    diskCache = builder.a()
+                    n_2.b = diskCache
+                }
+                diskCache
+            }
+        }
+        16 -> (target as ExhibitionDetailActivity).run {
+            intent.getIntExtra("keywordId", 0)
+        }
+        17 -> (target as DralaZaDetailActivity).run {
+            intent?.run {
+                // A missing extra yields -1, which is mapped to null so callers can tell "no id"
+                // from a real value; a null intent also gives null.
+                getLongExtra("key_viral_id", -1L).takeIf { it != -1L }
+            }
+        }
+        18 -> (target as OrderCancelInfoActivity).run {
+            // Falls back to an empty order id while the summary is not loaded yet.
+            logServiceFactory.create(this, orderSummary.value?.orderUuid ?: "")
+        }
+        19 -> target as r4.j
+        20 -> (target as PaymentWebActivity).run {
+            intent.extras?.getString("key_url") ?: ""
+        }
+        21 -> (target as CouponMasterActivity).run {
+            intent.extras?.getString("key_selected_artist_id") ?: ""
+        }
+        22 -> (target as BradaRoProductItemViewModel).run {
+            bus.onEntityUpdated(
+                    SaleEvent.BradaRoFavorite(
+                            itemPosition,
+                            productUuid,
+                            unitPosition,
+                            isFavorite
+                    )
+            )
+        }
+        23 -> (target as ShippingDateConfirmArgs).run {
+            // Cancelling restores the initially shown date before notifying the cancel callback.
+            dateRange.selectedDate = initialDate
+            onCancel?.invoke()
+            // Unit is returned explicitly so the result does not depend on whether onCancel is
+            // null.
+            Unit
+        }
+        24 -> (target as CouponDownloadFragment).run {
+            val displayMetrics = DisplayMetrics()
+            // If the fragment is detached, the metrics stay zero and the height below becomes 0.
+            activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+
+            // 화면 높이의 70%
+            (displayMetrics.heightPixels * 0.7f).toInt()
+        }
+        25 -> (target as y1.k_2).run {
+            if (n) androidx.compose.foundation.text.contextmenu.modifier.a(this) else w1.c_2.b
+        }
+        26 -> (target as PrilaRenActivity).run {
+            logServiceFactory.create(this, orderNumberLazy.value)
+        }
+        27 -> (target as DiscoveryFragment).run {
+            Balloon.Builder(requireContext()).apply {
+                k(R.layout.layout_tooltip_discovery_real_time)
+                j(0)
+                f(6)
+                i(8f)
+                g(R.color.white)
+                b(R.drawable.ic_arrow_top)
+                setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                setArrowOrientation(ArrowOrientation.TOP)
+                // Binding the balloon to the fragment ties its dismissal to that lifecycle.
+                lifecycleOwner = this@run
+                N = true
+                setBalloonAnimation(BalloonAnimation.FADE)
+            }.build().apply {
+                c.d.findViewById<AppCompatTextView>(R.id.tv_next).setOnClickListener { v ->
+                    if (v != null) {
+                        dismiss()
+                    }
+                }
+                e.setOnDismissListener(c_2(this, f_2(CaseDispatchFunction(4, this@run))))
+            }
+        }
+
+        else -> (target as CommonDialog).run {
+            dismiss()
+        }
+    }
+}

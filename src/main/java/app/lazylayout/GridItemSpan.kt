@@ -1,0 +1,4 @@
+package app.lazylayout
+
+@JvmInline
+internal value class GridItemSpan constructor(val packedValue: Long)

@@ -1,0 +1,95 @@
+package app.lifecycle
+
+import analytics.logEvent
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.x_2
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import app.logging2.BaseLogObserver
+import pointsendevent.PointSendEvent
+import ui.UiEvent
+
+class PointSendViewModel(
+    owner: x_2,
+) : BaseLogObserver(owner) {
+
+    interface Factory {
+        fun create(lifecycle: x_2): PointSendViewModel
+    }
+
+    override val backEnabled: Boolean = true
+    override val exitEnabled: Boolean = true
+
+    /**
+     * Only the four point-send click events are logged; any other action, including null, is
+     * ignored.
+     */
+    override fun handleAction(action: UiEvent?) {
+        when (action) {
+            is PointSendEvent.ContactsCheckClick -> {
+                logEvent(
+                    pageName = PageName.point_send,
+                    eventName = EventName.CLICK,
+                    objectKey = "contacts_check"
+                )
+            }
+            is PointSendEvent.PointCheckClick -> {
+                logEvent(
+                    pageName = PageName.point_send,
+                    eventName = EventName.CLICK,
+                    objectKey = "point_check"
+                )
+            }
+            is PointSendEvent.SendClick -> {
+                // The sent amount and the share channel are read from the event so the send-popup
+                // click records both.
+                val point = action.sendData.point.amount
+                val shareSendType = action.shareSendType
+
+                logEvent(
+                    pageName = PageName.point_send,
+                    sectionName = Section.send_popup,
+                    eventName = EventName.CLICK,
+                    objectKey = "point_send",
+                    mapData = l1_2.t(PropertyKey.share_channel, shareSendType.name),
+                    propertyData = androidx.activity.b_2.v(PropertyKey.point, point)
+                )
+            }
+            is PointSendEvent.GuideBannerClick -> {
+                // The deeplink is logged with the guide-banner click in the mid_banner section.
+                val deeplinkUri = action.deeplinkUri
+
+                logEvent(
+                    pageName = PageName.point_send,
+                    sectionName = Section.mid_banner,
+                    eventName = EventName.CLICK,
+                    objectKey = "guide_banner",
+                    mapData = l1_2.t(PropertyKey.deeplink_uri, deeplinkUri)
+                )
+            }
+            else -> {
+                // no-op
+            }
+        }
+    }
+
+    /**
+     * A VIEW event is logged on show and a RESUME event on each resume, so the two can be counted
+     * apart.
+     */
+    override fun onShow() {
+        logEvent(
+            pageName = PageName.point_send,
+            eventName = EventName.VIEW
+        )
+    }
+
+    override fun onResume() {
+        logEvent(
+            pageName = PageName.point_send,
+            eventName = EventName.RESUME
+        )
+    }
+}

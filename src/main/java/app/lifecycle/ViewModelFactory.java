@@ -1,0 +1,14 @@
+package app.lifecycle;
+
+import androidx.lifecycle.x_2;
+
+/**
+ * Creates a PointSendViewModel around the saved state handle it is given, so each view model gets
+ * its own handle.
+ */
+public final class ViewModelFactory implements PointSendViewModel.Factory {
+    @Override
+    public final PointSendViewModel create(x_2 savedStateHandle) {
+        return new PointSendViewModel(savedStateHandle);
+    }
+}

@@ -1,0 +1,168 @@
+package app.login
+
+import account.LoginManager
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import encoding.TextCharsets
+import app.event3.BaseEventViewModel
+import inactiveaccount.InactiveAccountItemViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import java.security.MessageDigest
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import app.logging2.AppLog
+import logservice.LoginLogService
+import util.toBooleanOrFalse
+import viewmodels.LoginUseCases
+
+/**
+ * 로그인과 회원가입 요청을 처리하는 ViewModel 입니다.
+ */
+class LoginViewModel @AssistedInject constructor(
+    val useCase: LoginUseCases,
+    val loginManager: LoginManager,
+    @Assisted val logService: LoginLogService,
+    @Assisted("userId") val userId: String,
+    @Assisted("password") val password: String,
+    @Assisted("phoneNumber") val userPhoneNumber: String
+) : BaseEventViewModel() {
+
+    var form: InactiveAccountItemViewModel? = null
+
+    val disposables: CompositeDisposable = CompositeDisposable()
+    val state: LoginStatus = LoginStatus()
+
+    /**
+     * 회원가입 진행시 사용되는 함수입니다.
+     */
+    fun signUp() {
+        val uiState = state
+        try {
+
+            uiState.status.set(NetworkStatus.LOADING)
+            // An absent form or method name yields an empty string, which valueOf rejects; the
+            // catch below turns that into a failure state.
+            useCase.signInUseCase.signUp(
+                SignUpMethod.valueOf(form?.method?.name ?: ""),
+                form?.snsId ?: "",
+                form?.email ?: "",
+                form?.phoneNumber ?: "",
+                disposables
+            ) {
+            }
+        } catch (throwable: Exception) {
+            // The catch covers only synchronous exceptions thrown while starting sign-up.
+            handleError(throwable, false)
+            uiState.status.set(NetworkStatus.FAILURE)
+        }
+    }
+
+    /**
+     * 회원가입 처리시 발생하는 에러를 처리합니다.
+     *
+     * @param throwable  에러 타입
+     * @param action     에러 발생시 응답하는 행동
+     */
+    fun handleError(throwable: Throwable, action: Boolean) {
+        postError(throwable, action)
+        // Any error always leaves the status at FAILURE, which the signUp catch sets again.
+        state.status.set(NetworkStatus.FAILURE)
+    }
+
+    /**
+     * 보유하고 있는 disposable 해제 합니다.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+        // Binding happens after the base class has set up its event observation.
+        logService.bind(this)
+    }
+
+    /**
+     * 로그인 진행시 사용되는 함수입니다.
+     */
+    fun login() {
+        // A null form is treated as not Kakao, so it falls through to the dormant account
+        // registration branch with empty fields.
+        if (form?.let { it.method == SignUpMethod.LoginUserTypeKakaotalk }.toBooleanOrFalse()) {
+            state.status.set(NetworkStatus.LOADING)
+            val kakaoLoginUseCase = useCase.kakaoLoginUseCase
+            val id: String = form?.userId ?: ""
+            // The form's phone number wins when non-empty; otherwise the number passed into the
+            // factory is used.
+            val cellPhone: String = if (form?.phoneNumber.isNullOrEmpty()) userPhoneNumber else form?.phoneNumber ?: ""
+            val onResult: (Any?) -> Unit = { result ->
+                if (result is Throwable) handleError(result, false)
+            }
+            // The timestamp is in whole seconds and is both hashed and sent, so the two values
+            // must match.
+            val timestamp = (System.currentTimeMillis() / 1000).toInt()
+            val api = kakaoLoginUseCase.api
+            // 아이디, 키, 전화번호, 요청 시각(초)을 이어 SHA-256 해시를 만든다. 실패하면 빈 값을 보낸다.
+            val key = id + "HASH_SALT_PLACEHOLDER" + cellPhone + timestamp
+            var hash = ""
+            try {
+                val digest = MessageDigest.getInstance("SHA-256")
+                digest.update(key.toByteArray(TextCharsets.DEFAULT))
+                val bytes = digest.digest()
+                val buffer = StringBuffer()
+                for (byte in bytes) {
+                    // Each byte becomes two lowercase hex digits, so a SHA-256 digest yields a
+                    // 64-character string.
+                    buffer.append(String.format("%02x", byte))
+                }
+                hash = buffer.toString()
+            } catch (e: Exception) {
+                // A hashing failure is only logged, and the request still goes out with an empty
+                // hash.
+                AppLog.error(e)
+            }
+
+            // Work runs on a background scheduler and results are delivered on the Android main
+            // thread before onResult runs.
+            val subscribeOn = api.kakaoLogin(id, timestamp, cellPhone, hash).subscribeOn(Schedulers.c)
+            val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+            val single = io.reactivex.internal.operators.single.a_2(observeOn) { onResult(it) }
+            val disposable = single.subscribe { onResult(it) }
+            // Registered so onCleared disposes the request when the ViewModel goes away.
+            disposables.add(disposable)
+        } else {
+            state.status.set(NetworkStatus.LOADING)
+            val dormantLoginUseCase = useCase.dormantLoginUseCase
+            val id: String = form?.userId ?: ""
+            val email: String = form?.email ?: ""
+            val phone: String = form?.phoneNumber ?: ""
+            val token: String = form?.hash ?: ""
+            val onResult: (Any?) -> Unit = { result ->
+                if (result is Throwable) handleError(result, false)
+            }
+
+            val subscribeOn = dormantLoginUseCase.api.registerDormantAccount(id, email, phone, null, token)
+                .subscribeOn(Schedulers.c)
+            val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+            val single = io.reactivex.internal.operators.single.a_2(observeOn) { onResult(it) }
+            val disposable = single.subscribe { onResult(it) }
+            disposables.add(disposable)
+        }
+    }
+
+
+    // 의존성 주입 설정
+    @AssistedFactory
+    interface LoginViewModelFactory {
+        fun create(
+            @Assisted("userId") userId: String,
+            @Assisted("password") userPassword: String,
+            @Assisted("phoneNumber") phoneNumber: String,
+            logService: LoginLogService
+        ): LoginViewModel
+    }
+}

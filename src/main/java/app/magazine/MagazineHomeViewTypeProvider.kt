@@ -1,0 +1,15 @@
+package app.magazine
+
+import app.ui.list2.ViewTypedItem
+import app.ui.magazine.MagazineItemViewModel
+import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeViewType
+
+class MagazineHomeViewTypeProvider(
+    val magazineItemViewModel: MagazineItemViewModel
+): ViewTypedItem {
+    /**
+     * Uses the enum ordinal, so reordering the enum's constants changes this value.
+     */
+    override val viewType: Int
+        get() = MagazineHomeViewType.MAGAZINE.ordinal
+}

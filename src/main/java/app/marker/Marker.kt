@@ -1,0 +1,7 @@
+package app.marker
+
+/**
+ * Empty interface with no members; it only tags a type.
+ */
+interface Marker {
+}

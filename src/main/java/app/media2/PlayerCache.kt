@@ -1,0 +1,41 @@
+package app.media2
+
+import android.content.Context
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.datasource.cache.SimpleCache
+import app.database.CacheDatabaseProvider
+import app.evictor.DefaultCacheEvictor
+import java.io.File
+
+@OptIn(UnstableApi::class)
+object PlayerCache {
+    @Volatile var cache: SimpleCache? = null
+
+    /**
+     * Synchronized so two callers can't each build a SimpleCache over the same folder. SimpleCache
+     * allows only one instance per directory.
+     */
+    @Synchronized
+    fun getCache(context: Context): SimpleCache {
+        val existing = cache
+        if (existing != null) return existing
+
+        val cacheFolder = File(context.cacheDir, "video_cache")
+        val newCache = SimpleCache(
+            cacheFolder,
+            DefaultCacheEvictor(),
+            CacheDatabaseProvider(context.applicationContext, "exoplayer_internal.db", null, 1)
+        )
+        cache = newCache
+        return newCache
+    }
+
+    /**
+     * After release the field is null, so the next getCache builds a fresh instance.
+     */
+    @Synchronized
+    fun release() {
+        cache?.release()
+        cache = null
+    }
+}

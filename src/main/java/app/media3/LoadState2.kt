@@ -1,0 +1,16 @@
+package app.media3
+
+/**
+ * Load states; Error keeps the causing exception so the UI can report it.
+ */
+sealed class LoadState2 {
+    object Idle : LoadState2()
+    object Loading : LoadState2()
+    data class Error(val exception: Exception) : LoadState2()
+    object Success : LoadState2()
+    object Empty : LoadState2()
+
+    object Refreshing : LoadState2()
+
+    object Cancelled : LoadState2()
+}

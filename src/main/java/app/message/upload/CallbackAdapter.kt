@@ -1,0 +1,194 @@
+package app.message.upload
+
+import android.os.Trace
+import android.webkit.WebView
+import androidx.camera.camera2.internal.q_2
+import androidx.camera.core.impl.DeferrableSurface
+import io.reactivex.functions.Consumer
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
+import kr.zalnobex.me.idus.presentation.payment.BasePaymentWebActivity
+import listeners.Callback
+import app.logging2.AppLog
+import java.nio.charset.Charset
+
+/**
+ * One adapter serves several callback interfaces; each override casts target and argument to the
+ * types that callback expects, so a mismatched pairing throws ClassCastException.
+ */
+class CallbackAdapter(
+    val target: Any?,
+    val kind: Int,
+    val argument: Any?,
+) : Consumer<Any?>, f.b_2<Any?>, g4.c_2, rj.d_2<Any?>,
+    e7.i_2<Any?>, j0.a_2<Any?, Any?> {
+
+    override fun accept(t: Any?) {
+        // A kind of 0 handles a send failure; any other kind forwards a load result to a media
+        // source.
+        when {
+            kind == 0 -> (target as MessageSendService).run {
+                val messageItem = argument as MessageItem
+                // For kind 0 the value must be a Throwable; the failed item is logged and then
+                // removed from the service.
+                val it = t as Throwable
+                AppLog.logErrorTagged("MessageSendService", it)
+                removeItem(messageItem)
+            }
+            else -> {
+                val entry = target as androidx.media3.exoplayer.source.i_2.a_2
+                val loadData = argument as u7.k_2
+                val mediaSource = t as androidx.media3.exoplayer.source.i_2
+                mediaSource.p(entry.a, entry.b, loadData)
+            }
+        }
+    }
+
+    override fun a(n: androidx.compose.ui.text.e_2) {
+        (target as Callback).run {
+            val str = (argument as er.e_2).value
+            invoke(er.m_2.l0(str, "#"))
+        }
+    }
+
+    /**
+     * Handles the bank-pay activity result; it returns silently when there is no data intent, no
+     * extras, or no bankpay_value.
+     */
+    override fun b(p: Any?) {
+        (target as BasePaymentWebActivity).run {
+            val webView = argument as WebView
+            val result = p as f.a_2
+            val data = result.b
+            if (data == null) {
+                return
+            }
+            try {
+                val extras = data.extras
+                if (extras == null || !extras.containsKey("bankpay_value")) {
+                    return
+                }
+                // Each failure code shows its own message under a shared title, then reloads the
+                // payment page in the same web view.
+                when (val bankpayCode = extras.getString("bankpay_code")) {
+                    "030" -> {
+                        // 인증 모듈 오류 발생
+                        val title = getString(R.string.bank_pay_error_authentication)
+                        val message = getString(R.string.bank_pay_error_authentication_module)
+
+                        showAlertDialog(title, message)
+                        webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
+                    }
+                    "040" -> {
+                        // 간편결제 One Time Password Error
+                        val title = getString(R.string.bank_pay_error_authentication)
+                        val message = getString(R.string.bank_pay_error_otp)
+
+                        showAlertDialog(title, message)
+                        webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
+                    }
+                    "050" -> {
+                        // 간편결제 인증실패
+                        val title = getString(R.string.bank_pay_error_authentication)
+                        val message = getString(R.string.bank_pay_error_signatures)
+
+                        showAlertDialog(title, message)
+                        webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
+                    }
+                    "060" -> {
+                        // 구매 시간 초과
+                        val title = getString(R.string.bank_pay_error_authentication)
+                        val message = getString(R.string.bank_pay_error_timeout)
+
+                        showAlertDialog(title, message)
+                        webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
+                    }
+                    "091" -> {
+                        // 결제 취소
+                        val title = getString(R.string.bank_pay_error_authentication)
+                        val message = getString(R.string.bank_pay_error_cancel_direct_deposit)
+
+                        showAlertDialog(title, message)
+                        webView.loadUrl("https://web.nicepay.co.kr/smart/mainPay.jsp")
+                    }
+                    "000" -> {
+                        val bankpayValue = extras.getString("bankpay_value")
+                        val intent = result.b
+                        val requestInfoRaw = intent?.getSerializableExtra("requestInfo")
+                        val requestInfo: HashMap<*, *>? = requestInfoRaw as? HashMap<*, *>
+
+
+                        // Needs requestInfo with both user_key and callbackparam1, otherwise
+                        // nothing is posted.
+                        if (requestInfo == null) {
+                            return
+                        }
+
+                        val userKey = requestInfo.get("user_key") as String?
+                        val callbackParam1 = requestInfo.get("callbackparam1") as String?
+
+                        if (userKey == null || callbackParam1 == null) {
+                            return
+                        }
+
+                        // The user key is sent as callbackparam2, and callbackparam1 is the URL
+                        // the form is posted to.
+                        val postData =
+                            "callbackparam2=$userKey&bankpay_code=$bankpayCode&bankpay_value=$bankpayValue"
+                        // The form body is encoded as EUC-KR bytes before posting.
+                        val encodedURL: Charset = Charset.forName("euc-kr")
+                        var encodedData = postData.toByteArray(charset = encodedURL)
+                        webView.postUrl(callbackParam1, encodedData)
+                    }
+                    else -> {
+                        return
+                    }
+                }
+            } catch (e: Exception) {
+                AppLog.logError(e)
+            }
+        }
+    }
+
+    /**
+     * Wraps the call in a named trace section; finally ends the section even if the call throws.
+     */
+    override fun i(observer: rj.q_2): Any? {
+        val name = target as String
+        val runner = argument as rj.a_2<*>
+
+        try {
+            Trace.beginSection(name)
+            return runner.f.i(observer)
+        } finally {
+            Trace.endSection()
+        }
+    }
+
+    /**
+     * Turns the resolved surfaces into a future: failed if the list is empty or holds a null,
+     * otherwise the list itself.
+     */
+    override fun apply(t: Any?): vi.c_2<Any?> {
+        val session = target as q_2
+        val list = argument as ArrayList<*>
+        val surfaces = t as List<DeferrableSurface?>?
+        e0.d0_2.a("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces)
+        // Throws NullPointerException if the surfaces list itself is null.
+        if (surfaces!!.isEmpty()) {
+            return j0.k_2.a_2(IllegalArgumentException("Unable to open capture session without surfaces"))
+        }
+        // The first null marks a closed surface; the entry at the same index in the argument list
+        // is reported.
+        if (surfaces.contains(null)) {
+            return j0.k_2.a_2(
+                DeferrableSurface.SurfaceClosedException(
+                    "Surface closed",
+                    list!!.get(surfaces.indexOf(null)) as DeferrableSurface
+                )
+            )
+        }
+        return j0.h_2.c(surfaces)
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.message2;
+
+import android.content.Intent;
+import android.view.View;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity;
+import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity;
+
+import ly.img.android.pesdk.ui.widgets.ConfirmPopupView;
+
+import player.FadeViewSet;
+
+/**
+ * One listener class serves several screens. `action` picks the branch, and `target` must be the
+ * type that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any action outside 0 to 4 falls to the default branch, which expects a SearchActivity.
+        switch (action) {
+            case 0: {
+                MessageListAdapter adapter = ((MessageListAdapter.CouponViewHolder) target).adapter;
+                adapter.activity.startActivity(new Intent(adapter.activity, CouponActivity.class));
+                break;
+            }
+            case 1:
+                ((CheckMyAccountFragment) target).showExitDialog();
+                break;
+            case 2: {
+                ConfirmPopupView.b((ConfirmPopupView) target, view);
+                break;
+            }case 3: {
+                FadeViewSet fadeViewSet = (FadeViewSet) target;
+                fadeViewSet.resetHideTimer();
+                // The hide timer is reset on every click, so views with other ids only postpone
+                // hiding.
+                if (view.getId() == R.id.exo_overflow_show)
+                    fadeViewSet.showAnimator.start();
+                else if (view.getId() == R.id.exo_overflow_hide)
+                    fadeViewSet.hideAnimator.start();
+                break;
+            }case 4: {
+                EvlaVikActivity activity = (EvlaVikActivity) target;
+                Intent intent = new Intent(activity, LogInActivity.class);
+                // The invite-code key is always present in the extras but maps to null.
+                intent.putExtra("key_invite_code", (String) null);
+                activity.startActivity(intent);
+                break;
+            }default: {
+                SearchActivity activity = (SearchActivity) target;
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

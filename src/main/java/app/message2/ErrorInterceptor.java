@@ -1,0 +1,44 @@
+package app.message2;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
+
+import common.HttpBody;
+
+import kr.zalnobex.me.idus.common.exception.InternalServerException;
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException;
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError;
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.Error;
+
+import app.logging2.AppLog;
+import unnamed.ToStringUtil;
+
+public final class ErrorInterceptor extends AbstractErrorCallAdapterFactory {
+    @Override
+    public final InternalServerException parseError(HttpBody body) {
+        // Any failure while reading the body is logged and treated as no parsable error.
+        try {
+            // A new Moshi instance is built on every call.
+            JsonAdapter<Error> errorConverter = new Moshi.Builder().build()
+                    .adapter(Error.class);
+
+            AbstractError error = errorConverter.fromJson(JsonReader.of(body.source()));
+            // Only an error with a non-empty message becomes an exception. Otherwise null is
+            // returned.
+            if (error != null && !IDusCommonUtil.isEmptyValue(error.message)) {
+                return new NewInternalServerException(error);
+            }
+        } catch (Exception e) {
+            AppLog.logError(e);
+        }
+        return null;
+    }
+
+    @Override
+    public final io.reactivex.k_2<?> toErrorObservable(Object item) {
+        return io.reactivex.k_2.c(item)
+                .b(new ToStringUtil(6));
+    }
+}

@@ -1,0 +1,97 @@
+package app.message2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.bridge.IntFieldAppender;
+import app.logging2.AppLog;
+import app.message.MessageItemMapper;
+import app.message.upload.MessageBaseService;
+import app.message.upload.MessageSendBaseService;
+
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+
+import jobs.JobEnqueuer;
+
+import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
+import kr.zalnobex.me.idus.legacy.data.room.IdusDatabase;
+import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService;
+import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
+
+/**
+ * Dialog handler for a failed message: choice 0 deletes it locally, choice 1 resends it, any other
+ * choice only dismisses.
+ */
+public final class ResendMessageClickListener implements DialogInterface.OnClickListener {
+
+    public final MessageListAdapter adapter;
+    public final Context context;
+    public final MessageItem message;
+    public final int position;
+
+    public ResendMessageClickListener(MessageListAdapter messageListAdapter, Context context, MessageItem messageItem, int position) {
+        this.adapter = messageListAdapter;
+        this.context = context;
+        this.message = messageItem;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        MessageListAdapter messageListAdapter = this.adapter;
+        Context context = this.context;
+        MessageItem messageItem = this.message;
+        if (which != 0) {
+            if (which == 1) {
+                // The local state is reset and the row redrawn before the job is queued, so the
+                // list shows the new state at once.
+                messageItem.setLocalState(0);
+                messageListAdapter.notifyItemChanged(this.position);
+                // Only style "1" messages whose image origin is LOCAL go through image upload;
+                // every other message is resent as plain text.
+                if ("1".equals(messageItem.getStyle()) && "LOCAL".equals(messageItem.getContent().getImageContent().getOrigin().getPicType())) {
+                    String artistUuid = messageItem.getArtistUuid();
+                    String userUuid = messageItem.getUserUuid();
+                    String uuid = messageItem.getUuid();
+                    int firstIndex = MessageBaseService.FIRST_INDEX;
+                    Intent intent = new Intent(context, ImageUploadService.class);
+                    intent.setAction("actionResendMessage");
+                    intent.putExtra("ARTIST_UUID", artistUuid);
+                    intent.putExtra("USER_UUID", userUuid);
+                    intent.putExtra("messageUuid", uuid);
+                    // Job id 102 is for the image upload job and 101 for the send job; reusing one
+                    // id would merge the two services' work.
+                    JobEnqueuer.enqueue(context, ImageUploadService.class, 102, intent);
+                } else {
+                    String artistUuid2 = messageItem.getArtistUuid();
+                    String userUuid2 = messageItem.getUserUuid();
+                    String uuid2 = messageItem.getUuid();
+                    int firstIndex2 = MessageSendBaseService.FIRST_INDEX;
+                    Intent intent2 = new Intent(context, MessageSendService.class);
+                    intent2.setAction("actionResendMessage");
+                    intent2.putExtra("ARTIST_UUID", artistUuid2);
+                    intent2.putExtra("USER_UUID", userUuid2);
+                    intent2.putExtra("messageUuid", uuid2);
+                    AppLog.logInfoTagged("MessageSendService", IntFieldAppender.concat("enqueueWorkResendMessage - artistUuid = ", artistUuid2, ", userUuid = ", userUuid2, ", messageUuid = ").append(uuid2).append(", action = actionResendMessage").toString());
+                    JobEnqueuer.enqueue(context, MessageSendService.class, 101, intent2);
+                }
+            }
+        } else {
+            // Deletion runs on a background scheduler and its result is handled on the main
+            // thread; the subscription is held in the adapter's disposables so it can be disposed
+            // with the adapter.
+            io.reactivex.o_2 deletion = IdusDatabase.getInstance(context).messageDao().delete(messageItem);
+            io.reactivex.disposables.a_2 disposables = messageListAdapter.disposables;
+            SingleSubscribeOn subscribeOn = deletion.g(io.reactivex.schedulers.a_2.c);
+            io.reactivex.android.schedulers.b_2 mainThread = io.reactivex.android.schedulers.a_2.a();
+            SingleObserveOn observeOn = new SingleObserveOn<>(subscribeOn, mainThread);
+            MessageItemMapper mapper = new MessageItemMapper(messageListAdapter, 1, messageItem);
+            disposables.b(new SingleFlatMap<>(observeOn, mapper).subscribe());
+        }
+        // Runs for every choice, including unknown ones.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.miretec
+
+import app.home.action.HomeAction
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
+import view.sized.SizedView
+
+class MireTecSeeMoreItem : ViewTypedItem, SizedView {
+
+    /**
+     * Must match the SEE_MORE branch of the factory, or the wrong holder is inflated.
+     */
+    override fun getViewType(): Int = MireTecListViewType.SEE_MORE.ordinal
+
+    override fun getWidth(): Int = 0
+
+    override fun onRelease() {
+        // the action is built but never delivered, so releasing always fails
+        HomeAction.CategoryAction(
+            id = null,
+            seeMore = true
+        )
+        throw NullPointerException()
+    }
+}

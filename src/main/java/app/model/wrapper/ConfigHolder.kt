@@ -1,0 +1,10 @@
+package app.model.wrapper
+
+import checkout.GiftCheckoutInput
+
+/**
+ * Holds the checkout input, which may be null.
+ */
+class ConfigHolder(
+    val source: GiftCheckoutInput?
+)

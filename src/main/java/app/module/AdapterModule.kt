@@ -1,0 +1,6 @@
+package app.module
+
+/**
+ * Empty marker type, passed to RetrofitWithAdaptersProvider only as a constructor argument.
+ */
+class AdapterModule

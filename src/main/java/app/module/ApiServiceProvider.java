@@ -1,0 +1,35 @@
+package app.module;
+
+import api2.FriendAnniversaryApi;
+import api2.VideoApi;
+import app.inject.Provider;
+import wh1.r_2;
+
+/**
+ * Provides one of two Retrofit services, chosen by {@code kind}.
+ */
+public final class ApiServiceProvider implements Provider {
+
+    /**
+     * 0 selects FriendAnniversaryApi; every other value, negatives included, selects VideoApi.
+     */
+    public final int kind;
+    public final RefundAccountChangeContent module;
+    public final Provider retrofitProvider;
+
+    public ApiServiceProvider(RefundAccountChangeContent module, Provider retrofitProvider, int i) {
+        this.kind = i;
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            // The retrofit provider is asked again on each get(), so caching depends on how that
+            // provider is wrapped.
+            case 0: return (FriendAnniversaryApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", FriendAnniversaryApi.class, "create(...)");
+            default: return (VideoApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", VideoApi.class, "create(...)");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.module
+
+import app.json.ThrowableJsonAdapter
+import com.squareup.moshi.Moshi
+import kr.zalnobex.me.idus.api.adapter.SignUpMethodAdapter
+import app.network.converter.MoshiConverterFactory
+
+/**
+ * Each call creates a new Moshi and a new converter factory; nothing is cached.
+ */
+object MoshiConverterProvider {
+
+    @JvmStatic
+    fun createMoshiConverterFactory() =
+            MoshiConverterFactory.create(
+                    Moshi.Builder()
+                            .add(ThrowableJsonAdapter())
+                            .add(SignUpMethodAdapter())
+                            .build()
+            )
+}

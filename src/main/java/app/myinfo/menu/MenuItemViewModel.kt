@@ -1,0 +1,65 @@
+package app.myinfo.menu
+
+import actions.NavAction
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
+import myinfo.menu.MyInfoMenuViewModel
+
+class MenuItemViewModel(
+    val type: MenuEnums,
+    val listener: MyInfoMenuViewModel
+) {
+    val visible = ObservableBoolean(true)
+
+    val title = ObservableField<String>("")
+    val selected = ObservableBoolean(false)
+    /**
+     * Free trial, membership, about and developer menus start disabled; every other type starts
+     * enabled.
+     */
+    val enabled = ObservableBoolean(
+        when (type) {
+            MenuEnums.FREE_TRIAL_MENU -> false
+            MenuEnums.DPLUS_MEMBERSHIP_MENU -> false
+            MenuEnums.ABOUT_MENU -> false
+            MenuEnums.DEVELOPER_MENU -> false
+            else -> true
+        }
+    )
+    /**
+     * Passed only to Inquiry, Faq, Qna and OpenWebPage, and stays empty unless set first.
+     */
+    var extra = ""
+
+    /**
+     * Reordering or inserting MenuEnums constants changes which action a type emits; an ordinal
+     * with no branch throws NoWhenBranchMatchedException.
+     */
+    fun onClick() {
+        // branches are keyed by the declaration position of the menu type
+        when (type.ordinal) {
+            19 -> { listener.emit(NavAction.Settings) }
+            16 -> { listener.emit(NavAction.Inquiry(extra)) }
+            14 -> { listener.emit(NavAction.Wishlist) }
+            18 -> { listener.emit(NavAction.Coupon) }
+            0 -> { listener.emit(NavAction.Order) }
+            2 -> { listener.emit(NavAction.Point) }
+            3 -> { listener.emit(NavAction.Gift) }
+            4 -> { listener.emit(NavAction.Attendance) }
+            1 -> { listener.emit(NavAction.Refund) }
+            5 -> { listener.emit(NavAction.Address) }
+            6 -> { listener.emit(NavAction.Faq(extra)) }
+            7 -> { listener.emit(NavAction.Share) }
+            8 -> { listener.emit(NavAction.Qna(extra)) }
+            9 -> { listener.emit(NavAction.OpenWebPage(extra)) }
+            10 -> { listener.emit(NavAction.Help) }
+            11 -> { listener.emit(NavAction.Version) }
+            12 -> { listener.emit(NavAction.Logout) }
+            13 -> { listener.emit(NavAction.Notice) }
+            15 -> { listener.emit(NavAction.BackAction) }
+            17 -> { listener.emit(NavAction.HomeAction) }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

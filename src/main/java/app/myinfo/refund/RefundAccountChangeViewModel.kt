@@ -1,0 +1,42 @@
+package app.myinfo.refund
+
+import androidx.databinding.ObservableField
+import app.event3.BaseEventViewModel
+import app.viewmodel2.RefundAccountChangeObservables
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
+import recommendation.engraving.StateHolder
+
+/**
+ * infoOrder, orderNo and bankCode may be null, while reasonInfo never is. Factory supplies only
+ * these four values. useCase and stringProvider are not among its parameters.
+ */
+class RefundAccountChangeViewModel(
+    val useCase: StateHolder,
+    val stringProvider: RefundAccountChangeStringProvider,
+    val infoOrder: InfoOrder_IDusData?,
+    val orderNo: String?,
+    val bankCode: String?,
+    val reasonInfo: String
+) : BaseEventViewModel() {
+
+    interface Factory {
+        fun create(
+            infoOrder: InfoOrder_IDusData?,
+            orderNo: String?,
+            bankCode: String?,
+            reasonInfo: String
+        ): RefundAccountChangeViewModel
+    }
+
+    val reasonAdapter = RefundAccountChangeObservables(0)
+
+    /**
+     * Starts as LOADING until some other status is set.
+     */
+    val networkStatus: ObservableField<NetworkStatus> = ObservableField(NetworkStatus.LOADING)
+
+    val reasons = ArrayList<Any>()
+
+}

@@ -1,0 +1,303 @@
+package app.observer
+
+import actionwrap.ActionWrapper
+import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+import android.util.Log
+import androidx.compose.animation.core.Transition
+import androidx.lifecycle.LifecycleOwner
+import composelocal.LocalReaderNode
+import composelocal.LocalResult
+import composelocal.Locals
+import consumerwrap.ConsumerWrapper
+import delayedtask.DelayedTask
+import errorwrap.ErrorWrapper
+import friendslog.AnniversaryFriendsTracker
+import giftcardentry.GiftCardEntryFragment
+import obviria.GiftCardProduct
+import impression.ImpressionLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import itemholder.ItemSourceHolder
+import itemsource.ItemSource
+import kotlin.jvm.functions.Function0
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
+import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopActivity
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
+import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
+import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+import layout.CompositionLocals
+import layout.LayoutNodes
+import layout.Owners
+import listevent.ListEvent
+import loading.LoadingStates
+import log.EventLogger
+import log.LogEvent
+import loyalty.LoyaltyViewModel
+import loyaltyevent.LoyaltyEvent
+import loyaltyscreen.LoyaltyScreen
+import modifier.ModifierNode
+import paragraph.ParagraphEntry
+import app.ui.compose2.ProgressSource
+import recommend.RecommendSection
+import screenlog.ScreenLogService
+import home.mapper.SectionItem
+import timeraction.TimerAction
+import timersource.TimerSource
+import toggle.ToggleController
+
+// Lazy action shared by several screens; kind selects what is done with target.
+class ActionFunction(
+    @JvmField val kind: Int,
+    @JvmField val target: Any
+) : Function0<Any?> {
+
+    /**
+     * This constructor always uses kind 8. The section argument is not stored.
+     */
+    constructor(owner: LifecycleOwner, section: RecommendSection) : this(8, owner)
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                (target as MembershipNudgingBottomSheet).bottomSheetBehavior?.D(4)
+                Unit
+            }
+
+            1 -> {
+                val activity = target as RegisterAnniversaryActivity
+                activity.logServiceFactory.create(activity)
+            }
+
+            2 -> {
+                val node = LayoutNodes.requireLayoutNode(target as ModifierNode)
+                // Relayout is requested from the owner only when the node's u flag is false.
+                if (!node.u) {
+                    Owners.requireOwner(node).onRequestRelayout(node)
+                }
+                Unit
+            }
+
+            3 -> ItemSourceHolder(target as ItemSource)
+
+            4 -> (target as Transition<*>).b()
+
+            // -1 is returned when the intent has no bundle discount id.
+            5 -> (target as BundleDiscountActivity).intent.getLongExtra("intent_key_bundle_discount_id", -1L)
+
+            6 -> {
+                val activity = target as SolveViaDetailActivity
+                ScreenLogService(activity, activity)
+            }
+
+            7 -> {
+                val activity = target as GiftCheckoutActivity
+                activity.logServiceFactory.create(activity.viewModel, activity)
+            }
+
+            8 -> {
+                val lifecycle = (target as LifecycleOwner).lifecycle
+                val builder = LogEvent.Builder()
+                builder.pageName(PageName.discovery_recommend)
+                // The impression event is built for the discovery_recommend page. The
+                // ImpressionLogger is then created with the flag true and 12.
+                val event: LogEvent = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
+                ImpressionLogger(lifecycle, event, true, 12)
+            }
+
+            9 -> {
+                val intent = (target as GiftCardRecommendationActivity).intent
+                // The safe cast makes a missing extra, or one of another type, come back as null.
+                intent.getParcelableExtra<Parcelable>("giftCardSecondProduct") as? GiftCardProduct
+            }
+
+            10 -> {
+                val item = target as SectionItem
+                val dispatcher = item.eventDispatcher
+                val id = item.data.id
+                dispatcher.dispatch(ListEvent.Section.ItemClicked(id))
+                Unit
+            }
+
+            11 -> {
+                CompositionLocals.currentValueOf(target as LocalReaderNode, Locals.current)
+                LocalResult.EMPTY
+            }
+
+            12 -> {
+                (target as ReceiptDetailActivity).finish()
+                Unit
+            }
+
+            13 -> {
+                val activity = target as OptionSelectorActivity
+                activity.logServiceFactory.create(
+                    activity.pageName,
+                    activity.productUuid,
+                    activity.optionKey,
+                    activity
+                )
+            }
+
+            14 -> {
+                val viewModel = (target as ReviewDetailActivity).viewModel
+                val reviewId = viewModel.reviewId
+                // An empty review id skips the request, so the loading state is never shown for
+                // it.
+                if (reviewId.length > 0) {
+                    LoadingStates.show(viewModel.viewState.loading)
+                    val useCase = viewModel.useCases.reviewUseCase
+                    // Both the success wrapper and the error wrapper receive this same
+                    // ActionConsumer, so one object handles both outcomes.
+                    val action = ActionConsumer(19, viewModel)
+                    // The review is fetched on the io scheduler and observed on the main thread,
+                    // so the success and error handlers can touch view state.
+                    val subscribeOn = useCase.api.getReview(reviewId).subscribeOn(Schedulers.io())
+                    val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+                    val actionWrapper = ActionWrapper(3, action)
+                    val consumer = ConsumerWrapper(2, actionWrapper)
+                    val single = io.reactivex.internal.operators.single.a_2(observeOn, consumer)
+                    val errorWrapper = ErrorWrapper(1, action)
+                    single.subscribe(androidx.camera.core.impl.f0_2(2, errorWrapper))
+                }
+                Unit
+            }
+
+            15 -> {
+                val state = target as androidx.compose.material3.internal.a_2
+                val targetValueState = state.l
+                val currentValueState = state.g
+                // A non-null target value is returned as is. Otherwise the value is derived from
+                // the offset, or the current value is used when the offset is NaN.
+                var value: Any? = targetValueState.value
+                if (value == null) {
+                    val offset = state.j.c()
+                    value = if (!offset.isNaN()) {
+                        state.c(offset, 0.0f, currentValueState.value)
+                    } else {
+                        currentValueState.value
+                    }
+                }
+                value
+            }
+
+            16 -> {
+                // Widest paragraph by max intrinsic width, or 0 when there are none.
+                val infos = (target as androidx.compose.ui.text.g_2).e
+                var widest: ParagraphEntry? = null
+                if (!infos.isEmpty()) {
+                    widest = infos[0] as ParagraphEntry
+                    var maxWidth = widest.intrinsics.maxIntrinsicWidth
+                    // The scan starts at index 1 because the first entry is the starting
+                    // candidate. With widths 10, 30 and 20 the result is 30.
+                    for (index in 1..infos.lastIndex) {
+                        val candidate = infos[index] as ParagraphEntry
+                        val width = candidate.intrinsics.maxIntrinsicWidth
+                        // A strict less-than keeps the earliest entry when widths are equal.
+                        // compareTo also places NaN above every number, so a NaN width wins.
+                        if (maxWidth.compareTo(width) < 0) {
+                            widest = candidate
+                            maxWidth = width
+                        }
+                    }
+                }
+                // An empty list yields 0.0f rather than null.
+                widest?.intrinsics?.maxIntrinsicWidth ?: 0.0f
+            }
+
+            17 -> {
+                val source = target as TimerSource
+                // The delayed task wraps TimerAction kind 18 over the same source.
+                DelayedTask(3L, TimerAction(18, source), 6)
+            }
+
+            // A missing extra becomes an empty string, so callers never receive null. Kinds 20, 21
+            // and 23 follow the same rule.
+            18 -> (target as OrderCancelResultActivity).intent.getStringExtra("KEY_CANCEL_DETAIL_REASON") ?: ""
+
+            // The result is 1.0 once progress reaches 1 and 0.3 at every point before it.
+            19 -> if ((target as ProgressSource).invoke() >= 1.0f) 1.0f else 0.3f
+
+            20 -> (target as CategoryShopActivity).intent.getStringExtra("category_shop_id") ?: ""
+
+            21 -> (target as FavoriteFilterBottomSheetFragment).arguments?.getString("query_string") ?: ""
+
+            22 -> {
+                val context = (target as GiftCardEntryFragment).requireContext()
+                context.startActivity(Intent(context, DorveZoActivity::class.java))
+                Unit
+            }
+
+            23 -> (target as LanteVikApplyCompleteActivity).intent.getStringExtra("extra_announcement_date") ?: ""
+
+            24 -> AnniversaryFriendsTracker(target as AnniversaryFriendsActivity)
+
+            25 -> {
+                (target as ToggleController).setShowing(false)
+                Unit
+            }
+
+            26 -> {
+                (target as LoyaltyViewModel).events.emit(LoyaltyEvent.Close)
+                Unit
+            }
+
+            27 -> {
+                val state = (target as LoyaltyScreen).loyaltyState
+                EventLogger.log(
+                    null, PageName.artist_loyalty, null, null, EventName.VIEW, null, null, null,
+                    androidx.camera.core.impl.l1_2.t(PropertyKey.artist_uuid, state.artistUuid),
+                    null, null, null, 16109
+                )
+                Unit
+            }
+
+            28 -> {
+                val extras = (target as SmsAuthActivity).intent.extras
+                val type = extras?.getString("type")
+                var authType: SmsAuthType? = null
+                if (type != null) {
+                    // valueOf throws on a name that is not an enum constant. The exception is
+                    // swallowed so the fallback below applies.
+                    try {
+                        authType = SmsAuthType.valueOf(type)
+                    } catch (e: Exception) {
+                    }
+                }
+                // Missing or unknown types fall back to phone certification.
+                authType ?: SmsAuthType.PhoneCertify
+            }
+
+            else -> {
+                val presenter = (target as ShortsPlayerActivity).viewModel.shortsPaging.dataPresenter
+                // The debug line is written only when the "Paging" tag is loggable at DEBUG level,
+                // which is 3.
+                if (Build.ID != null && Log.isLoggable("Paging", 3)) {
+                    Log.d("Paging", "Refresh signal received", null)
+                }
+                // The else branch covers every kind above 28, not only one value, and any such
+                // kind requires a ShortsPlayerActivity target.
+                presenter.c.refresh()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,592 @@
+package app.observer
+
+import android.view.View
+
+import androidx.compose.material3.internal.ParentSemanticsNode
+import androidx.databinding.ObservableBoolean
+
+import app.address3.AddressData
+
+import app.address2.AddressInputViewModel
+
+import addressstate.AddressState
+
+import artistmodel.RecommendedArtists
+
+import bank.BankLoadViewModel
+
+import bank.BankState
+
+import birthday2.BirthdayViewModel
+
+import categoryitem.DetailCategoryDivider
+import product.item.ProductItemModel
+
+import app.category.master.CategoryMasterItem
+
+import app.category.CategoryState
+
+import app.payload.FiveStringPayload
+import app.payload.SingleStringPayload
+import app.payload.ThreeStringPayload
+
+import app.di.ContactUploadUseCase
+
+import home.discovery.item.ProductItem2
+
+import app.feed.home.ResultDispatcher
+
+import app.compose.render.i1_2
+
+import eventbus.LiveEventBus
+
+import app.event4.CommentsUpdated
+import app.event4.FavoriteStatusChanged
+import app.event4.LikeReviewChanged
+import events.RefreshEvent
+import events.ServiceEvent
+
+import extensions.setFalse
+import extensions.setTrue
+import extensions.toBooleanOrFalse
+
+import external.ThreadDispatcher
+
+import externalstate.ExternalEvent
+import externalstate.ExternalState
+
+import failure.FailureDispatcher
+
+import follow.ArtistFollowModel
+
+import app.dispatch3.DispatchFunction
+
+import itemcallback.CallbackDispatcher
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import kotlin.jvm.internal.g_2
+
+import kotlinx.coroutines.flow.update
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
+import kr.zalnobex.me.idus.api.model.message.MessageContactList
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
+import kr.zalnobex.me.idus.api.model.reviewdetail.ReviewDetailResponse
+import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.Bank
+import kr.zalnobex.me.idus.legacy.message.MessageSendListActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+import artist.ArtistMainLauncher
+
+import app.listing.ListEvent
+
+import app.trial.campaign.SwitchLambda
+
+import app.logging2.AppLog
+
+import notification.NotificationSettingHandler
+
+import app.order.detail.OrderDetailViewModel
+
+import api.container.SwitchingLambda
+
+import password.PasswordState
+
+import app.ui.daltaren.DaltaRenViewModel
+
+import app.camera.handlers.LambdaDispatcher
+
+import productresult.ProductInfoResult
+
+import app.product.review.ProductReviewItem
+
+import recommend.ResponseHandler
+
+import app.util.Result2
+
+import app.handlers.MultiActionHandler
+import reviewdetail.MultiActionHandler2
+
+import app.reward.RewardState
+
+import app.shortcut.di.ShortcutViewModel
+
+import app.lantevik.apply2.LanteVikApplyViewModel
+
+/** Single-argument callback shared by many call sites; [kind] selects what it does with [target]. */
+class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Any? {
+    /**
+     * Each kind assumes its own target and input types. Pairing a kind with the wrong objects
+     * throws ClassCastException. Kinds outside 0 to 28 fall to the final branch, which expects a
+     * FailureDispatcher.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val activity = target as ProductDetailActivity
+                val event = input as LikeReviewChanged
+                val liked = event.isLike
+                val likeCount = event.likeCount
+                val reviewItems = activity.productDetailViewModel.sectionAdapter
+                    .items.filter { it.viewType2 == DetailViewType.PRODUCT_REVIEW_ITEM }
+                for (item in reviewItems) {
+                    // Rows that are not ProductReviewItem are skipped. Every row whose review id
+                    // matches is updated, not only the first.
+                    val review = item as? ProductReviewItem ?: continue
+                    if (review.reviewInfo.id == event.reviewId) {
+                        review.isExpanded.set(liked)
+                        review.reviewCount.set(likeCount)
+                    }
+                }
+            }
+            1 -> {
+                val emitter = target as ResultDispatcher
+                val error = input as Throwable
+                emitter.invoke(Result2.Failure(error))
+            }
+            2 -> {
+                val emitter = target as ResponseHandler
+                // The pair carries Items first and the RecommendArtistResponse second.
+                val pair = input as kotlin.Pair<*, *>
+                val items = pair.first as Items
+                val response = pair.second as RecommendArtistResponse
+                val model = RecommendedArtists.FollowArtistModel(items, response)
+                emitter.invoke(Result2.Success(model))
+            }
+            3 -> {
+                val emitter = target as MultiActionHandler
+                val response = input as ReviewDetailResponse
+                emitter.invoke(Result2.Success(response))
+            }
+            4 -> {
+                val viewmodel = target as CartViewModel
+                val event = input as FavoriteStatusChanged
+                // Only the fact that a favorite changed is recorded; the event's contents are not
+                // used.
+                viewmodel.isFavoriteChanged = true
+            }
+            5 -> {
+                val manager = target as ContactUploadUseCase
+                val chunk = input as kotlin.collections.List<*>
+                // This is the only branch that returns the upload call's result instead of Unit.
+                return manager.apis.upload(chunk)
+            }
+            6 -> {
+                val activity = target as MessageSendListActivity
+                val result = input as Result2<*>
+                // Loading is hidden before the result is inspected, so it clears on success, empty
+                // and error alike.
+                activity.hideLoading()
+                when (result) {
+                    is Result2.Success<*> -> {
+                        val response = result.value as MessageContactList
+                        val infoItems = response.favoriteArtists
+                        val composeItems = mutableListOf<Any>()
+                        val artists = response.purchaseArtists
+                        // The purchased-artists section comes before the favorites section. Each
+                        // section, with its title row, appears only when its list is non-empty.
+                        if (!artists.isNullOrEmpty()) {
+                            composeItems.add(SingleStringPayload(activity.getString(R.string.idCl_RecentlyArtist)))
+                            artists?.forEach { artist ->
+                                composeItems.add(
+                                    FiveStringPayload(
+                                        appId = artist.uuid ?: "",
+                                        name = artist.name ?: "",
+                                        profileUrl = artist.profileImageUrl ?: "",
+                                        // Timestamps of ten digits or fewer are in seconds
+                                        order = artist.orderedAt?.toLong()?.let {
+                                            try {
+                                                SimpleDateFormat("yyyy년 M월 d일", Locale.KOREA).format(
+                                                    Date(if (it.toString().length <= 10) it * 1000 else it)
+                                                )
+                                            } catch (ignored: Exception) { null }
+                                        } ?: "",
+                                        orderDetailAppId = artist.orderUuid ?: ""
+                                    )
+                                )
+                            }
+                        }
+                        if (!infoItems.isNullOrEmpty()) {
+                            composeItems.add(SingleStringPayload(activity.getString(R.string.idCl_Infomation_LoveArtist)))
+                            infoItems?.forEach { artist ->
+                                composeItems.add(
+                                    ThreeStringPayload(
+                                        appId = artist.uuid ?: "",
+                                        name = artist.name ?: "",
+                                        profile = artist.profileImageUrl ?: ""
+                                    )
+                                )
+                            }
+                        }
+                        // Items are appended, not replacing what contactItems already holds. The
+                        // empty view is shown only when this response added nothing.
+                        activity.contactItems.addAll(composeItems)
+                        if (composeItems.isEmpty()) {
+                            activity.emptyView.visibility = View.VISIBLE
+                        }
+                    }
+                    is Result2.Empty<*> -> {
+                        activity.emptyView.visibility = View.VISIBLE
+                    }
+                    else -> {
+                        activity.showErrorMessage()
+                        activity.emptyView.visibility = View.VISIBLE
+                    }
+                }
+            }
+            7 -> {
+                val viewModel = target as BirthdayViewModel
+                val observable = input as ObservableBoolean
+                viewModel.sendEvent(RewardState.Idle)
+            }
+            8 -> {
+                val activity = target as PrineLorDetailActivity
+                val artistUuid = input as String
+                ArtistMainLauncher.launchArtistMain(activity, artistUuid, ArtistMainTabs.PRODUCT)
+            }
+            9 -> {
+                val emitter = target as SwitchLambda
+                val items = input as Items
+                val list = items.list
+                // A null list and an empty list both map to Empty. Otherwise the whole Items
+                // object is passed on, not just the list.
+                if (list.isNullOrEmpty()) {
+                    emitter.invoke(Result2.Empty())
+                } else {
+                    emitter.invoke(Result2.Success(items))
+                }
+            }
+            10 -> {
+                val viewmodel = target as ArtistFollowModel
+                val event = input as CommentsUpdated
+                viewmodel.refresh(null)
+            }
+            11 -> {
+                val viewModel = target as OrderDetailViewModel
+                val result = input as Result2<*>
+                // Success moves to Pending and any other result to Idle. Loading is cleared
+                // afterwards in both cases.
+                when (result) {
+                    is Result2.Success<*> -> {
+                        viewModel.sendEvent(PasswordState.Pending)
+                    }
+                    else -> {
+                        viewModel.sendEvent(PasswordState.Idle)
+                    }
+                }
+                viewModel.uiState.isLoading.setFalse()
+            }
+            12 -> {
+                val vm = target as ShortcutViewModel
+                val state = vm.uiState
+                val categoryList = vm.detailCategoryItems
+                val productList = vm.masterCategoryItems
+                val result = input as Result2<*>
+                when (result) {
+                    is Result2.Success<*> -> {
+                        val response = result.value as DisplayCategoryResponse
+                        // Null categories still report SUCCESS. Content is then judged only on
+                        // whatever the two lists already held.
+                        response.categories?.let { categories ->
+                            val headers = mutableListOf<CategoryMasterItem>()
+                            val products = mutableListOf<Any>()
+                            categories.forEachIndexed { index, category ->
+                                category.let { masterCategory ->
+                                    val children = masterCategory.detailCategories
+                                    val id = masterCategory.id
+                                    // A category needs both an id and at least one detail category
+                                    // before it gets a header or any product rows.
+                                    if (!children.isNullOrEmpty() && id != null) {
+                                        // Index counts every category in the response, including
+                                        // ones skipped for a null id or no children. A qualifying
+                                        // category at index 1 still gets the leading
+                                        // ProductItemModel even when index 0 was skipped.
+                                        if (index > 0) {
+                                            products.add(ProductItemModel(id))
+                                        }
+                                        headers.add(CategoryMasterItem(id, masterCategory.name ?: "", masterCategory.imageUrl ?: "", masterCategory.isHighlighted.toBooleanOrFalse(), vm))
+                                        children.size.let { size ->
+                                            if (size > 0) {
+                                                val hasNext = categories.size - 1 > index
+                                                children.forEachIndexed { depth, subCategory ->
+                                                    g_2.j(id, subCategory, vm)?.let { product ->
+                                                        products.add(product)
+                                                        subCategory.subCategories?.let { leafList ->
+                                                            for (leaf in leafList) {
+                                                                g_2.j(id, leaf, vm)?.let { products.add(it) }
+                                                            }
+                                                        }
+                                                        // The first child never gets a divider. Later
+                                                        // children get one unless they are the last child of
+                                                        // a category that has a following category. For
+                                                        // example, with three children, a non-final category
+                                                        // gets one divider after child 1, and the final
+                                                        // category gets dividers after children 1 and 2.
+                                                        if (depth > 0) {
+                                                            if (depth != size - 1 || !hasNext) {
+                                                                products.add(DetailCategoryDivider(id))
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // Every header gets the longest header name as its linkUrl. On a tie,
+                            // the first header with that length wins. When there are no headers,
+                            // nothing is set.
+                            headers.maxByOrNull { it.name.length }?.let { longestHeader ->
+                                headers.forEach { it.linkUrl = longestHeader.name }
+                            }
+                            vm.masterCategoryItems.addAll(headers)
+                            vm.detailCategoryItems.addAll(products)
+                        }
+                        // productList refers to masterCategoryItems and categoryList to
+                        // detailCategoryItems. Both must be non-empty for hasContent, and the
+                        // placeholder shows exactly when hasContent is false.
+                        vm.sendEvent(CategoryState.CategoriesLoaded(productList, categoryList))
+                        state.hasContent.set(categoryList.isNotEmpty() && productList.isNotEmpty())
+                        state.networkStatus.set(NetworkStatus.SUCCESS)
+                        state.showPlaceholder.set(!state.hasContent.get())
+                    }
+                    else -> {
+                        state.hasContent.set(false)
+                        state.networkStatus.set(NetworkStatus.FAILURE)
+                        state.showPlaceholder.set(true)
+                    }
+                }
+            }
+            13 -> {
+                val emitter = target as SwitchingLambda
+                val items = input as Items
+                val list = items.list
+                // As above, a null or empty list maps to Empty, and anything else passes the full
+                // Items on as Success.
+                if (list.isNullOrEmpty()) {
+                    emitter.invoke(Result2.Empty())
+                } else {
+                    emitter.invoke(Result2.Success(items))
+                }
+            }
+            14 -> {
+                val activity = target as MainActivity
+                val event = input as ServiceEvent
+                // Any ServiceEvent marks the main screen as loading, whatever its contents.
+                activity.mainViewModel.isLoading = true
+            }
+            15 -> {
+                val carousel = target as i1_2
+                val requested = input as Float
+                val state = carousel.a
+                // The target offset is the current value plus the requested delta plus the
+                // fraction carried from the last call, clamped to 0 through the upper bound. For
+                // example, current 10, requested 2.7 and carry 0.4 give 13.1, which is in range,
+                // so applied is 3.1, 3 is committed and 0.1 is carried.
+                val target_ = state.o() + requested + carousel.f
+                val clamped = target_.coerceIn(0f, carousel.e.o().toFloat())
+                val zero = target_ == clamped
+                val applied = clamped - state.o()
+                val rounded = Math.round(applied)
+                state.d(state.o() + rounded)
+                // Keep the fractional remainder for the next delta
+                carousel.f = applied - rounded
+                // When the sum was clamped, only the amount actually applied is returned.
+                // Otherwise the full requested delta is returned, and the carried fraction stays
+                // internal.
+                return if (!zero) applied else requested
+            }
+            16 -> {
+                val flow = (target as LanteVikApplyViewModel).uiStateFlow
+                val result = input as Result2<*>
+                when (result) {
+                    is Result2.Empty<*> -> {
+                        flow.update { it.copy(isFollowingArtist = false, snackbarMessageRes = R.string.toast_unfollowed_artist, errorMessage = null) }
+                    }
+                    else -> {
+                        flow.update { it.copy(snackbarMessageRes = null) }
+                    }
+                }
+            }
+            17 -> {
+                val handler = target as ThreadDispatcher
+                val result = input as Result2<*>
+                when (result) {
+                    is Result2.Success<*> -> {
+                        // The refresh event is posted before the state is set and the handler
+                        // finishes.
+                        LiveEventBus.post(RefreshEvent(0))
+                        handler.setState(ExternalState.Success)
+                        handler.finish()
+                    }
+                    else -> {
+                        handler.sendEvent(ExternalEvent.Failure())
+                    }
+                }
+            }
+            18 -> {
+                val viewModel = target as BankLoadViewModel
+                val provider = viewModel.stringProvider
+                val status = viewModel.networkStatus
+                val result = input as Result2<*>
+                when (result) {
+                    is Result2.Success<*> -> {
+                        val names = result.value as Iterable<Bank>
+                        // Banks with a null name are added as empty strings.
+                        viewModel.bankNames.addAll(names.map { it.name ?: "" })
+                        status.set(NetworkStatus.SUCCESS)
+                    }
+                    is Result2.Empty<*> -> {
+                        AppLog.debug("bank no contents")
+                        status.set(NetworkStatus.FAILURE)
+                        val fallback = provider.messageFor(RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL)
+                        viewModel.sendEvent(BankState.Selected(fallback))
+                    }
+                    is Result2.Failure<*> -> {
+                        AppLog.error(result.error)
+                        status.set(NetworkStatus.FAILURE)
+                        val fallback = provider.messageFor(RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL)
+                        viewModel.sendEvent(BankState.Selected(fallback))
+                    }
+                }
+            }
+            19 -> {
+                val accessor = target as () -> Unit
+                val error = input as Throwable
+                // The error is not examined; any failure simply runs the callback.
+                accessor.invoke()
+            }
+            20 -> {
+                val vm = target as DaltaRenViewModel
+                val throwable = input as Throwable
+                vm.networkStatus.k(NetworkStatus.FAILURE)
+                vm.errorEvent.k(kotlin.Pair(throwable, false))
+            }
+            21 -> {
+                val viewModel = target as AddressInputViewModel
+                val result = input as Result2<*>
+                // Loading is cleared before branching, so every outcome clears it. An Empty result
+                // changes nothing else.
+                viewModel.uiState.isLoading.setFalse()
+                when (result) {
+                    is Result2.Success<*> -> {
+                        val address = result.value as ShippingAddress
+                        val displayAddress = AddressData.copyOf(address, true)
+                        viewModel.addressForm.setAddress(displayAddress.postalCode, displayAddress.fullAddress)
+                        viewModel.sendEvent(AddressState.Selected(AddressData.copyOf(address, true)))
+                    }
+                    is Result2.Failure<*> -> {
+                        viewModel.handleError(result.error, false)
+                    }
+                    else -> {}
+                }
+            }
+            22 -> {
+                val events = target as BriveLorViewModel
+                val event = input as FavoriteStatusChanged
+                val link = event.uuid
+                val isFavorite = event.isFavorite
+                val product = events.displayItems
+                    .filterIsInstance<ProductItem2>()
+                    .find { it.link == link }
+                // Only the first product whose link matches the event uuid is toggled in place.
+                // With no match, the list is put into loading and a Retry is requested.
+                if (product != null) {
+                    product.selectedState.set(isFavorite)
+                } else {
+                    events.uiState.isLoading.setTrue()
+                    events.sendEvent(ListEvent.Retry)
+                }
+            }
+            23 -> {
+                val emitter = target as LambdaDispatcher
+                val result = input as ProductInfoResult
+                emitter.invoke(Result2.Success(result))
+            }
+            24 -> {
+                val emitter = target as DispatchFunction
+                val response = input as GiftListResponse
+                emitter.invoke(Result2.Success(response))
+            }
+            25 -> {
+                val emitter = target as NotificationSettingHandler
+                val model = input as LegacySingleModel
+                // Success requires the status to be exactly "success" and the data to be non-null.
+                // Anything else reports a Failure carrying a Throwable with no message.
+                val isSuccess = model.status == "success"
+                if (isSuccess) {
+                    (model.data as UpdateNotificationSettingResponse?).let { data ->
+                        if (data != null) {
+                            emitter.invoke(Result2.Success(data))
+                            // Returning here skips the Failure emission below.
+                            return Unit
+                        }
+                    }
+                }
+                val error = Throwable()
+                emitter.invoke(Result2.Failure(error))
+            }
+            26 -> {
+                val emitter = target as CallbackDispatcher
+                val data = (input as Item).data
+                emitter.invoke(Result2.Success(data))
+            }
+            27 -> {
+                val originalModifier = target as e4.y_2
+                val semanticsNode = input as x3.r0_2
+                val castNode = semanticsNode as ParentSemanticsNode
+                castNode.p = true
+                castNode.o.invoke(originalModifier)
+                x3.f_2.f(castNode).S()
+                return false
+            }
+            28 -> {
+                val viewModel = target as MultiActionHandler2
+                val result = input as Result2<*>
+                val state = viewModel.uiState
+                val zipCode = viewModel.zipCode
+                // Loading is cleared for every outcome. An Empty result retries the search only
+                // when a zip code is present, and Success needs nothing further here.
+                state.isLoading.setFalse()
+                when (result) {
+                    is Result2.Empty<*> -> {
+                        if (zipCode.length > 0) {
+                            viewModel.search(zipCode)
+                        }
+                    }
+                    is Result2.Failure<*> -> {
+                        viewModel.handleError(result.error, false)
+                    }
+                    else -> {}
+                }
+            }
+            else -> {
+                val emitter = target as FailureDispatcher
+                val error = input as Throwable
+                emitter.invoke(Result2.Failure(error))
+            }
+        }
+        // Kinds 5, 15 and 27 return their own value. Every other kind, including the early exit in
+        // 25, yields Unit.
+        return Unit
+    }
+}

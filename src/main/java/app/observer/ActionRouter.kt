@@ -1,0 +1,133 @@
+package app.observer
+
+import intent.sender.ActivityResult
+import activityresult.ResultCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.facebook.FacebookException
+import com.facebook.GraphResponse
+import com.facebook.gamingservices.ContextCreateDialog
+import com.facebook.gamingservices.cloudgaming.DaemonRequest
+import com.facebook.internal.FeatureManager
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
+import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
+
+/**
+ * Forwards each callback to [target]; [kind] selects the branch that handles the call.
+ */
+class ActionRouter(val kind: Int, val target: Any) :
+    ResultCallback<Any>,
+    TabLayoutMediator.TabConfigurationStrategy,
+    io.reactivex.functions.Consumer<Any>,
+    CallbackToFutureAdapter.Resolver<Any>,
+    FeatureManager.Callback,
+    DaemonRequest.Callback,
+    io.reactivex.functions.Action,
+    io.reactivex.functions.Function<Any, Any> {
+
+    /**
+     * position indexes tabTitles directly, so the list must hold at least as many titles as there
+     * are tabs.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val activity = this.target as GiftListActivity
+        tab.b(activity.tabTitles.value[position])
+    }
+
+    override fun accept(t: Any) {
+        when (this.kind) {
+            9 -> (this.target as listeners.ItemListener).invoke(t)
+            // Any kind other than 9 and 27 expects a UiCallback target.
+            27 -> (this.target as handlers.EventHandler).invoke(t)
+            else -> (this.target as ui.UiCallback).invoke(t)
+        }
+    }
+
+    override fun apply(t: Any): Any {
+        val mapper = this.target as mapping.SourceMapper
+        return mapper.invoke(t)
+    }
+
+    override fun onActivityResult(o: Any) {
+        when (this.kind) {
+            0 -> {
+                val activity = this.target as ProductDetailActivity
+                val result = o as ActivityResult
+                // Only result code 5 triggers a refresh. RESULT_OK and cancel are ignored here.
+                if (result.resultCode == 5) {
+                    activity.viewModel.refresh()
+                }
+            }
+            1 -> {
+                val screen = this.target as screens.ResultScreen
+                val result = o as ActivityResult
+                if (result.resultCode == -1) {
+                    screen.eventDispatcher.value.dispatch(screenevents.ScreenEvent.Reload.Full)
+                }
+            }
+            6 -> {
+                val activity = this.target as PrineLorDetailActivity
+                val result = o as ActivityResult
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    if (data != null) {
+                        // When the INDEX extra is absent, or there is no current story, nothing is
+                        // set.
+                        data.extras?.getInt("INDEX")?.let { index ->
+                            activity.viewModel.currentStory()?.pageIndex?.set(index)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val activity = this.target as OrderListActivity
+                val result = o as ActivityResult
+                if (result.resultCode == -1) {
+                    // The cursor and items are cleared before Reset and loadOrders. Otherwise the
+                    // reload would continue from the old page and append to the stale list.
+                    activity.viewModel.run {
+                        nextCursor = null
+                        orderItems.clear()
+                        dispatch(orderactions.OrderListAction.Reset)
+                        loadOrders()
+                    }
+                }
+            }
+            else -> {
+                val activity = this.target as LanteVikApplyActivity
+                val result = o as ActivityResult
+                if (result.resultCode == -1) {
+                    activity.viewModel.reload()
+                }
+            }
+        }
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any {
+        val listener = this.target as requests.RequestTracker.RequestCompleteListener
+        listener.completer = completer
+        // CallbackToFutureAdapter uses this return value only as a debug label for the future.
+        return "RequestCompleteListener[$listener]"
+    }
+
+    override fun onCompleted(response: GraphResponse?) {
+        ContextCreateDialog.b(this.target as ContextCreateDialog, response)
+    }
+
+    override fun run() {
+        when (this.kind) {
+            // Kind 15 disposes every subscription held by the composite. Other kinds emit a
+            // Success result instead.
+            15 -> (this.target as io.reactivex.disposables.CompositeDisposable).dispose()
+            else -> (this.target as updates.ResultEmitter).invoke(resource.Resource.Success(Unit))
+        }
+    }
+
+    override fun onCompleted(z: Boolean) {
+        FacebookException.a(this.target as String, z)
+    }
+}

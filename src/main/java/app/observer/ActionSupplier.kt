@@ -1,0 +1,288 @@
+package app.observer
+
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.d1_2
+import androidx.lifecycle.r0_2
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import animation.AnimationState
+import app.databinding.LayoutTooltipSearchChatbotBinding
+import app.detail.DetailViewModel
+import app.detail.action.DetailAction
+import app.detail.action.DetailEvent
+import app.detail.args.DetailArgs
+import app.dialog.CustomDialog
+import app.giftcard.ui.GiftCardListFragment
+import app.item.ItemEvent
+import app.item.ItemViewModel
+import app.product.impression.HomeTemplateLogger
+import app.ui.adapter.ItemListAdapter
+import app.ui.list2.AdapterUpdateCallback
+import app.ui.main.EventBottomSheetDialog
+import app.user.UserManager
+import favorite.product.list2.FavoriteProductFragment
+import gesture.GestureRequests
+import gesture.GestureSource
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.artist.loyalty.StampStatus
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
+import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
+import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
+import loyalty.item.StampItem
+import loyalty.stamp.StampEvent
+import modifier.ModifierNode
+import nodes.NodeLookup
+import nodes.OwnerLookup
+import org.json.JSONObject
+import viewadapters.DisplayMetricsUtils
+import app.model.TooltipBalloonFactory
+
+/**
+ * One Function0 standing in for many small lambdas: kind picks the branch and owner is cast to the
+ * type that branch expects. A kind paired with the wrong owner fails with ClassCastException at
+ * invoke time, not at construction.
+ */
+class ActionSupplier(
+    val kind: Int,
+    val owner: Any?
+) : Function0<Any?> {
+    /**
+     * Every branch returns a value; branches that only act return Unit so the result type stays
+     * Any? for all kinds.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val activity = owner as ProductDetailActivity
+                return activity.getColor(R.color.transparent)
+            }
+            1 -> {
+                return r0_2.c(owner as d1_2)
+            }
+            2 -> {
+                val node = NodeLookup.requireLayoutNode(owner as ModifierNode)
+                // The owner is told of the change only while node.u is false; when it is true the
+                // node is left alone.
+                if (!node.u) {
+                    OwnerLookup.requireOwner(node).onLayoutNodeChanged(node)
+                }
+                return Unit
+            }
+            3 -> {
+                (owner as AnimationState).isRunning = false
+                return Unit
+            }
+            4 -> {
+                val adapter = owner as ItemListAdapter
+                val updateCallback = AdapterUpdateCallback(adapter)
+                // Each invoke builds a new AsyncListDiffer with its own callback bound to this
+                // adapter, so the result is meant to be created once and held, not fetched per
+                // update.
+                val config = AsyncDifferConfig.Builder(ItemListAdapter.DiffCallback()).build()
+                return AsyncListDiffer(updateCallback, config)
+            }
+            5 -> {
+                val activity = owner as SolveViaDetailActivity
+                return activity.getColor(R.color.gray_scale01)
+            }
+            6 -> {
+                val viewModel = owner as ItemViewModel
+                viewModel.eventBus.post(ItemEvent.Clicked(viewModel))
+                return Unit
+            }
+            7 -> {
+                val dialog = owner as CustomDialog
+                dialog.isDismissed = true
+                val listeners = dialog.listeners
+                listeners.onConfirm = null
+                listeners.onCancel = null
+                dialog.setOnDismissListener(null)
+                dialog.release()
+                return Unit
+            }
+            8 -> {
+                val activity = owner as RefundAccountChangeActivity
+                val json = JSONObject()
+                json.put("ohinfo_cause", activity.state.value)
+                json.put("ohinfo_causemessage", activity.orderState.value)
+                val raw = json.toString()
+                return raw
+            }
+            9 -> {
+                val activity = owner as ReceiptDetailActivity
+                val url = activity.intent.extras?.getString("KEY_URL")
+                return url ?: ""
+            }
+            10 -> {
+                val activity = owner as OptionSelectorActivity
+                return activity.intent.getIntExtra("selected_option_count", 0)
+            }
+            11 -> {
+                val activity = owner as ReviewDetailActivity
+                val uuid = activity.intent.getStringExtra("review_uuid")
+                return uuid ?: ""
+            }
+            12 -> {
+                val source = owner as GestureSource
+                return GestureRequests.toRequest(source.current()) as androidx.compose.foundation.gestures.f_2.a_2
+            }
+            13 -> {
+                val viewModel = owner as DetailViewModel
+                // Creates and stores the shared UserManager on first use, so later callers see the
+                // same instance.
+                var manager = UserManager.instance
+                if (manager == null) {
+                    manager = UserManager()
+                    UserManager.instance = manager
+                }
+                val uuid = UserManager.getUserInfo(manager)?.uuid
+                // A missing or empty uuid counts the same as the fixed uuid below
+                var isGuest = true
+                // A failed comparison leaves isGuest true, so an error sends the user to login
+                // rather than opening the detail.
+                try {
+                    if (uuid != null && "" != uuid) {
+                        isGuest = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == uuid
+                    }
+                } catch (e: Exception) {
+                }
+                // Guests get a login request; signed-in users get an Open event whose title and
+                // subtitle fall back to "" while url may stay null.
+                if (isGuest) {
+                    viewModel.sendAction(DetailAction.RequireLogin)
+                } else {
+                    val info = viewModel.info
+                    val title = info?.title ?: ""
+                    val subtitle = info?.subtitle ?: ""
+                    viewModel.sendEvent(DetailEvent.Open(DetailArgs(title, subtitle, info?.url)))
+                }
+                return Unit
+            }
+            14 -> {
+                val fragment = owner as SignInMainFragment
+                return fragment.logServiceFactory.create(fragment)
+            }
+            15 -> {
+                val activity = owner as OrderCancelResultActivity
+                return activity.logServiceFactory.create(activity)
+            }
+            16 -> {
+                val fragment = owner as FavoriteProductFragment
+                val context = fragment.context
+                // A detached fragment has no context, so the height is 0 instead of a crash.
+                // Example: 2400 px tall screen gives 1200.
+                val height = if (context == null) null else DisplayMetricsUtils.getDisplayMetrics(context).heightPixels
+                return (height ?: 0) / 2
+            }
+            17 -> {
+                val logger = owner as HomeTemplateLogger
+                return logger.createSectionTracker(TemplateType.CONTINUOUS_CONTENTS)
+            }
+            18 -> {
+                val activity = owner as AnniversaryFriendsActivity
+                return activity.logServiceFactory.create(activity)
+            }
+            19 -> {
+                val activity = owner as PritaNixListActivity
+                return PritaNixListActivity.InfiniteScrollListener(activity)
+            }
+            20 -> {
+                val fragment = owner as HomeRecommendFragment
+                val context = fragment.context
+                // Same half-screen rule as kind 16: no context gives 0, a 1920 px screen gives
+                // 960.
+                val height = if (context == null) null else DisplayMetricsUtils.getDisplayMetrics(context).heightPixels
+                return (height ?: 0) / 2
+            }
+            21 -> {
+                val item = owner as StampItem
+                val status = item.status
+                // Only a stamp that is not ACTIVE reports a click; an ACTIVE stamp ignores it.
+                if (status != StampStatus.ACTIVE) {
+                    item.eventHandler.onEntityUpdated(
+                        StampEvent.StampClick(
+                            item.id,
+                            item.index,
+                            item.type,
+                            status
+                        )
+                    )
+                }
+                return Unit
+            }
+            22 -> {
+                val activity = owner as UserInfoActivity
+                return activity.logServiceFactory.create(activity)
+            }
+            23 -> {
+                val activity = owner as ReviewListActivity
+                val balloon = TooltipBalloonFactory.createTooltipBalloon(
+                    activity,
+                    activity
+                )
+                return balloon
+            }
+            24 -> {
+                val page = owner as GiftCardListFragment
+                // The filter is refreshed before the reload so the reload works from the refreshed
+                // filter.
+                page.filter.value.refresh()
+                page.viewModel.reload()
+                return Unit
+            }
+            25 -> {
+                val activity = owner as UpSellProductListActivity
+                val target = activity.intent.getStringExtra("artist_uuid")
+                return target ?: ""
+            }
+            26 -> {
+                val dialog = owner as EventBottomSheetDialog
+                // Dismiss is guarded so a dialog already gone is not dismissed again.
+                if (dialog.isShowing) {
+                    dialog.dismiss()
+                }
+                return Unit
+            }
+            27 -> {
+                val activity = owner as SearchActivity
+                val ref = LayoutInflater.from(activity)
+                val binding = DataBindingUtil.inflate<LayoutTooltipSearchChatbotBinding>(
+                    ref,
+                    R.layout.layout_tooltip_search_chatbot,
+                    null,
+                    false,
+                    null
+                )
+                return binding
+            }
+            28 -> {
+                val activity = owner as PushSchemeActivity
+                // Unlike the other extras here, a missing CRM_ID returns null, not "".
+                return activity.intent.getStringExtra("CRM_ID")
+            }
+            else -> {
+                // Every kind not listed above, including negative or out-of-range values, lands
+                // here and casts owner to SelvaZaActivity.
+                val activity = owner as SelvaZaActivity
+                val target = activity.intent.getStringExtra("key_target_id")
+                return target ?: ""
+            }
+        }
+    }
+}

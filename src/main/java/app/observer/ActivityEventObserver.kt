@@ -1,0 +1,896 @@
+package app.observer
+
+import accountcheck.CheckAccountEvent
+import accountfind.AccountFindEvent
+import alerts.ActionClickListener
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.transition.TransitionManager
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.Observer
+import anniversaryregister.RegisterAnniversaryEvent
+import bundle.BundleUtils
+import sale.bus.EventBus
+import busevent.OrderChangedEvent
+import buttons.ButtonClickListener
+import app.callbacks.ComposeContentLambda
+import clicks.TargetClickListener
+import collection.ListUtils
+import comment.CommentEvent
+import commentactions.EventClickListener
+import commentstate.CommentState
+import common.DeepLinkHandler
+import app.model.VibratorUtils
+import component.CommonEventHandler
+import component.CommonViewEvent
+import component.ConfirmPopup
+import component.ModelPopup
+import coupon.CouponMasterEvent
+import datepicker.DateSelectFragment
+import datepickerevent.DatePickerEvent
+import dialog.ConfirmClickListener
+import dialog.OkClickListener
+import dialogcallbacks.ActivityCallback
+import events.CommonEvent
+import events.ScreenEvent
+import events.ViewEvent
+import ext.DatePickerExt
+import ext.FragmentExt
+import favorite.FavoriteProductEvent
+import favorite.product.list2.FavoriteProductFragment
+import feedaction.FeedAction
+import feedevent.FeedEventListEvent
+import app.filter.listener.FilterIntentModel
+import filterevent.FilterEvent
+import app.giftcard.ui.GiftCardListFragment
+import giftcardevent.GiftCardListEvent
+import giftcardrecommend.GiftCardRecommendEvent
+import giftcheckout.GiftCheckoutEvent
+import giftcheckoutview.CancelClickListener
+import giftcheckoutview.ConfirmMessageClickListener
+import giftcheckoutview.CouponDismissListener
+import giftcheckoutview.PaymentConfirmClickListener
+import host.EventHostFragment
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
+import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
+import kr.zalnobex.me.idus.presentation.artist.follow.view.ArtistFollowBottomSheet
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
+import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
+import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment
+import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
+import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
+import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
+import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+import app.logging2.AppLog
+import loginevent.LoginRequiredEvent
+import loginrequired.LoginRequiredFragment
+import notificationsetting.NotificationSettingEvent
+import orderexchange.OrderExchangeEvent
+import orderexchangeview.ReasonSelectListener
+import orderlist.OrderListEvent
+import reviewwrite.ReviewWriteEvent
+import screen.ScreenEventHost
+import search.SearchEvent
+import searchdialog.ErrorDialogModel
+import shippingaddress.ShippingAddressEvent
+import tasks.ListCommitRunnable
+import tooltip.TooltipToast
+import transition.LayoutEvent
+import app.util3.ConsumableEvent
+import app.util3.FragmentNavigation
+import util.ObservableExt
+import app.util3.ViewExtensions
+import app.util3.WebViewUtils
+import webview.WebEvent
+import solvevia.SolveViaEvent
+
+/**
+ * Observes one-shot screen events; [kind] selects which screen [target] is and how its events are handled.
+ */
+class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) : Observer<Any?> {
+
+    /**
+     * Runs once per value the observed source emits. Every branch first unwraps a ConsumableEvent
+     * with getContentIfNotHandled, so a null value or an event already consumed returns without
+     * doing anything. A branch therefore never handles the same event twice, even when the
+     * observer is re-attached and receives the last value again.
+     */
+    override fun onChanged(value: Any?) {
+        var description = ""
+        // Each branch casts target to one fixed screen type. A kind paired with the wrong target
+        // fails with ClassCastException on the first event, not at construction. Kinds 28 and
+        // above all fall to the else branch, which expects ShippingAddressListActivity.
+        when (kind) {
+            0 -> {
+                // The cast to ConsumableEvent is nullable, so a null value ends the call quietly.
+                // A value of any other type throws.
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                // Kinds 0, 1, 7, 9, 11, 15, 20, 22 and 26 only forward CommonEvent to the shared
+                // handler. The content must be a CommonEvent or the cast throws.
+                val event = content as CommonEvent
+                // The context comes from requireContext, which throws if the sheet is not attached
+                // when the event arrives.
+                val context = (target as MembershipNudgingBottomSheet).requireContext()
+                CommonEventHandler.handle(context, event)
+            }
+            1 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                CommonEventHandler.handle(target as PointActivity, event)
+            }
+            2 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as RegisterAnniversaryActivity
+                // Event types this when does not list are ignored silently, both here and in every
+                // other branch.
+                when (event) {
+                    is RegisterAnniversaryEvent.BeginTransition -> {
+                        TransitionManager.beginDelayedTransition(activity.binding.layoutRoot)
+                    }
+                    is RegisterAnniversaryEvent.Complete -> {
+                        val etInput = activity.binding.etInput
+                        // The keyboard is hidden before finish so it does not stay up over the
+                        // previous screen.
+                        ViewExtensions.hideKeyboard(etInput)
+                        val intent = Intent()
+                        intent.putExtra("result_complete_register", event.result)
+                        // -1 is Activity.RESULT_OK, so the caller receives the registered result
+                        // under "result_complete_register".
+                        activity.setResult(-1, intent)
+                        activity.finish()
+                    }
+                    is RegisterAnniversaryEvent.ToggleYear -> {
+                        val datePicker = activity.binding.datePicker
+                        try {
+                            // The year spinner of the platform DatePicker is looked up by its framework id
+                            val view = datePicker.findViewById<View>(
+                                activity.resources.getIdentifier("year", "id", "android")
+                            )
+                            if (view != null) {
+                                // When noYear is true the year spinner is hidden, so the date is
+                                // picked without a year.
+                                ViewExtensions.setVisible(view, !activity.viewModel.state.noYear.get())
+                            }
+                            // This is called after the visibility change, so the change animates
+                            // on the next layout pass.
+                            TransitionManager.beginDelayedTransition(datePicker)
+                        } catch (e: Exception) {
+                            AppLog.logException(e)
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as SolveViaDetailActivity
+                when (event) {
+                    is SolveViaEvent.Login, is WebEvent.Login -> {
+                        val intent = Intent(activity, LogInActivity::class.java)
+                        // An explicit null invite code is passed, so LogInActivity sees the key
+                        // with no value.
+                        intent.putExtra("key_invite_code", null as String?)
+                        activity.startActivity(intent)
+                    }
+                    is SolveViaEvent.LoadUrl -> {
+                        val url = event.url
+                        // Headers are built per URL, so each load carries the headers
+                        // createHeaders returns for that address.
+                        activity.binding.webView.loadUrl(url, WebViewUtils.createHeaders(activity, url))
+                    }
+                    is WebEvent.Apply.Favorite -> {
+                        val uuid = event.uuid
+                        val isFavorite = event.isFavorite
+                        // The uuid is placed inside single quotes without escaping. isFavorite is
+                        // inserted as a bare JS boolean, for example
+                        // applyFavoriteProduct('abc',true).
+                        val script = "window.IdusApp.applyFavoriteProduct('$uuid',$isFavorite)"
+                        // The "javascript:" scheme makes loadUrl run the script in the current
+                        // page instead of navigating.
+                        activity.binding.webView.loadUrl("javascript:$script")
+                    }
+                    is WebEvent.Apply.Follow -> {
+                        val uuid = event.uuid
+                        val isFollowing = event.isFollowing
+                        val script = "window.IdusApp.applyFollowArtist('$uuid',$isFollowing)"
+                        activity.binding.webView.loadUrl("javascript:$script")
+                    }
+                    is SolveViaEvent.OpenLink -> {
+                        // deepLinkHandler may be null, and then the link is dropped.
+                        activity.deepLinkHandler?.handle(event.link)
+                    }
+                    is SolveViaEvent.ShowFollowSheet -> {
+                        val sheet = ArtistFollowBottomSheet()
+                        val followInfo = event.followInfo
+                        val supportFragmentManager = activity.supportFragmentManager
+                        sheet.showSheet(followInfo, supportFragmentManager)
+                    }
+                    is SolveViaEvent.Vibrate -> {
+                        // This is a short haptic pulse of 70 milliseconds.
+                        VibratorUtils.vibrate(activity, 70L)
+                    }
+                }
+            }
+            4 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as GiftCheckoutActivity
+                when (event) {
+                    is GiftCheckoutEvent.UpdateProducts -> {
+                        val items = event.items
+                        val adapter = activity.productAdapter
+                        // Lists are replaced completely by clearing and then adding. Updates are
+                        // never incremental.
+                        adapter.clearItems()
+                        adapter.addItems(items)
+                    }
+                    is GiftCheckoutEvent.UpdatePayments -> {
+                        val items = event.items
+                        val adapter = activity.paymentAdapter
+                        adapter.clearItems()
+                        adapter.addItems(items)
+                    }
+                    is GiftCheckoutEvent.ChangeLayout, is LayoutEvent.Animate -> {
+                        TransitionManager.beginDelayedTransition(activity.binding.scrollView)
+                    }
+                    is GiftCheckoutEvent.ScrollToPayment -> {
+                        val binding = activity.binding
+                        // The scroll target is the top of the payment section, measured inside the
+                        // scroll view's content.
+                        binding.scrollView.w(binding.layoutPayment.root.top)
+                    }
+                    is GiftCheckoutEvent.ShowMessage -> {
+                        val message = event.message
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle("")
+                        builder.setMessage(message)
+                        builder.setPositiveButton(activity.getString(R.string.id_000_ok1), OkClickListener(1))
+                        // create() result is discarded; show() builds and displays its own dialog.
+                        builder.create()
+                        builder.show()
+                    }
+                    is GiftCheckoutEvent.ConfirmCancelPoints -> {
+                        val coupon = event.coupon
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle("")
+                        val message = activity.getString(R.string.cancel_applied_points)
+                        builder.setMessage(message)
+                        builder.setPositiveButton(activity.getString(R.string.id_000_ok1), CancelClickListener(0))
+                        // The dismiss listener receives the coupon, so it runs however the dialog
+                        // is closed, not only when OK is pressed.
+                        builder.setOnDismissListener(CouponDismissListener(activity, coupon))
+                        builder.create()
+                        builder.show()
+                    }
+                    is GiftCheckoutEvent.ShowConfirm -> {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle("")
+                        val message = event.data.message
+                        builder.setMessage(message)
+                        builder.setPositiveButton(
+                            activity.getString(R.string.id_000_ok1),
+                            ConfirmMessageClickListener(0, event)
+                        )
+                        builder.setNegativeButton(activity.getString(R.string.id_001_cancle1), CancelClickListener(0))
+                        builder.create()
+                        builder.show()
+                    }
+                    is GiftCheckoutEvent.ConfirmPayment -> {
+                        val amount = event.amount
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle("")
+                        // The amount fills the format argument of format_payment_confirm.
+                        val message = activity.getString(R.string.format_payment_confirm, amount)
+                        builder.setMessage(message)
+                        builder.setPositiveButton(
+                            activity.getString(R.string.id_000_ok1),
+                            PaymentConfirmClickListener(0, activity)
+                        )
+                        builder.setNegativeButton(activity.getString(R.string.id_001_cancle1), CancelClickListener(0))
+                        builder.create()
+                        builder.show()
+                    }
+                    is GiftCheckoutEvent.StartPayment -> {
+                        val paymentId = event.paymentId
+                        val request = event.request
+                        val method = event.method
+                        // The trailing 1248 goes with the nulls passed to this call. Its meaning
+                        // is defined by PaymentWebActivity.start and is kept as is.
+                        PaymentWebActivity.start(
+                            activity, activity.checkoutType, method.code, paymentId, 0, null, request, method, null,
+                            1248
+                        )
+                    }
+                }
+            }
+            5 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as OrderListActivity
+                val adapter = activity.orderAdapter
+                when (event) {
+                    is OrderListEvent.UpdateList -> {
+                        // The load-more listener is reset before the list is replaced, so paging
+                        // starts over for the new data.
+                        activity.loadMoreListener.reset()
+                        adapter.clearItems()
+                        adapter.addItems(event.items)
+                        // The filter view is refreshed only while a filter is active.
+                        if ((activity.viewModel.state.hasFilter as ObservableBoolean).get()) {
+                            OrderListActivity.updateFilterView(activity)
+                        }
+                    }
+                    is OrderListEvent.ScrollToTop -> {
+                        activity.binding.recyclerView.scrollToPosition(0)
+                    }
+                }
+            }
+            6 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as GiftCardRecommendationActivity
+                val adapter = activity.listAdapter
+                when (event) {
+                    is GiftCardRecommendEvent.UpdateList -> {
+                        adapter.clearItems()
+                        adapter.addItems(event.items)
+                    }
+                    is GiftCardRecommendEvent.ExceedSelection -> {
+                        val root = activity.binding.root
+                        val message = activity.getString(R.string.available_select_count)
+                        val anchor = activity.binding.layoutSelect
+                        // 120 is passed to TooltipToast together with the anchor, which is the
+                        // selection layout.
+                        TooltipToast(root, message, anchor, 120).show()
+                    }
+                }
+            }
+            7 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                CommonEventHandler.handle(target as OptionSelectorActivity, event)
+            }
+            8 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ScreenEvent
+                val fragment = target as CheckMyAccountFragment
+                when (event) {
+                    is CheckAccountEvent.FindEmail -> {
+                        // A null bundle means the destination gets no arguments.
+                        FragmentNavigation.navigate(fragment, R.id.action_find_email, null)
+                    }
+                    is CheckAccountEvent.AskQuestion -> {
+                        val phoneNumber = fragment.phoneNumber
+                        FragmentNavigation.navigate(
+                            fragment, R.id.action_account_question,
+                            BundleUtils.bundleOf(Pair("bundle_key_phone_number", phoneNumber))
+                        )
+                    }
+                }
+            }
+            9 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                CommonEventHandler.handle(target as OrderCancelResultActivity, event)
+            }
+            10 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val fragment = target as FavoriteProductFragment
+                val filterAdapter = fragment.filterAdapter
+                val recommendAdapter = fragment.recommendAdapter
+                val productAdapter = fragment.productAdapter
+                when (event) {
+                    is FavoriteProductEvent.Refresh -> {
+                        // The scroll and clear happen before refresh, so stale products are not
+                        // shown while the reload is running.
+                        fragment.scrollToTop()
+                        fragment.viewModel.clearProducts()
+                        fragment.viewModel.refresh()
+                    }
+                    is FavoriteProductEvent.UpdateProducts -> {
+                        productAdapter.clearItems()
+                        productAdapter.addItems(event.items)
+                    }
+                    is FavoriteProductEvent.UpdateRecommends -> {
+                        recommendAdapter.clearItems()
+                        recommendAdapter.addItems(event.items)
+                    }
+                    is FavoriteProductEvent.ShowFilter -> {
+                        val queryString = event.queryString
+                        val filter = event.filter
+                        val filterModel = FilterIntentModel(
+                            "FAVORITE", null, null, null, null, null, null, null, filter, null,
+                            null, null, null, 7934
+                        )
+                        val sheet = FavoriteFilterBottomSheetFragment()
+                        val bundle = Bundle()
+                        bundle.putString("query_string", queryString)
+                        bundle.putParcelable("filter_intent_model", filterModel)
+                        sheet.arguments = bundle
+                        val childFragmentManager = fragment.childFragmentManager
+                        // The tag identifies the sheet in the child fragment manager. showSafely
+                        // is used because the fragment state may already be saved.
+                        FragmentExt.showSafely(sheet, childFragmentManager, "FAVORITE_FILTER_BOTTOM_SHEET_FRAGMENT")
+                    }
+                    is FavoriteProductEvent.OpenLink -> {
+                        val context = fragment.requireContext()
+                        DeepLinkHandler(context, fragment).handle(event.link)
+                    }
+                    is FilterEvent.UpdateFilters -> {
+                        val filters = event.filters
+                        filterAdapter.clearItems()
+                        filterAdapter.addItems(filters)
+                    }
+                }
+            }
+            11 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                val context = (target as EventHostFragment).requireContext()
+                CommonEventHandler.handle(context, event)
+            }
+            12 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val fragment = target as LoginRequiredFragment
+                // Events other than Login are ignored.
+                if (event is LoginRequiredEvent.Login) {
+                    val context = fragment.requireContext()
+                    LogInActivity.start(context, null)
+                }
+            }
+            13 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ScreenEvent
+                ScreenEventHost.handleEvent(target as ScreenEventHost, event)
+            }
+            14 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as OrderExchangeActivity
+                when (event) {
+                    is OrderExchangeEvent.SelectReason -> {
+                        val reason = event.reason
+                        // The order of this list sets the choice indices. indexOf returns -1 for a
+                        // reason not in the list, so no item starts checked.
+                        val reasons = ListUtils.of(
+                            arrayOf(
+                                activity.getString(R.string.id_202_RequestSelect_1),
+                                activity.getString(R.string.id_203_RequestSelect_2),
+                                activity.getString(R.string.id_204_RequestSelect_3),
+                                activity.getString(R.string.id_205_RequestSelect_4),
+                                activity.getString(R.string.id_206_RequestSelect_5),
+                                activity.getString(R.string.id_207_RequestSelect_6)
+                            )
+                        )
+                        // A mutable IntRef lets the listener update the checked index after the
+                        // dialog is built.
+                        val checkedItem = Ref.IntRef()
+                        checkedItem.element = reasons.indexOf(reason)
+                        val builder = AlertDialog.Builder(activity, R.style.SingleChoiceDialog)
+                        builder.setTitle(activity.getString(R.string.id_143_RequestSelect))
+                        builder.setSingleChoiceItems(
+                            reasons.toTypedArray(), checkedItem.element,
+                            ReasonSelectListener(checkedItem, activity, reasons)
+                        )
+                        // The dialog cannot be cancelled, so the user has to pick a reason.
+                        builder.setCancelable(false)
+                        builder.create()
+                        builder.show()
+                    }
+                    is OrderExchangeEvent.ConfirmExchange -> {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setMessage(R.string.id_209_AlertSendToExchange)
+                        builder.setPositiveButton(R.string.id_136_OrderCancleOk, TargetClickListener(1, activity))
+                        builder.setNegativeButton(R.string.not_request, ButtonClickListener(2))
+                        builder.create()
+                        builder.show()
+                    }
+                    is OrderExchangeEvent.ShowMessage -> {
+                        val builder = AlertDialog.Builder(activity)
+                        val message = event.message
+                        builder.setMessage(message)
+                        builder.setPositiveButton(R.string.id_000_ok1, ConfirmClickListener(2))
+                        builder.create()
+                        builder.show()
+                    }
+                    is OrderExchangeEvent.SendError -> {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setMessage(R.string.idEr_014_sendError1)
+                        builder.setPositiveButton(R.string.id_000_ok1, ActionClickListener(4, activity))
+                        builder.setCancelable(false)
+                        builder.create()
+                        builder.show()
+                    }
+                    is OrderExchangeEvent.Complete -> {
+                        Toast.makeText(activity, R.string.id_185_exchangeSuccess, Toast.LENGTH_SHORT).show()
+                        // Result code 1 is sent to the caller before finishing. The bus event then
+                        // tells other screens that the order changed.
+                        activity.setResult(1)
+                        activity.finish()
+                        EventBus.post(OrderChangedEvent(0))
+                    }
+                }
+            }
+            15 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                CommonEventHandler.handle(target as CategoryProductListActivity, event)
+            }
+            16 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val fragment = target as GiftCardListFragment
+                val adapter = fragment.listAdapter
+                if (event is GiftCardListEvent.UpdateList) {
+                    // Paging state is reset together with the list replacement.
+                    fragment.scrollListener.reset()
+                    adapter.clearItems()
+                    adapter.addItems(event.items)
+                }
+            }
+            17 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ScreenEvent
+                val fragment = target as AccountFindCompleteFragment
+                if (event is AccountFindEvent.TransformEmailType) {
+                    val email = event.email
+                    val phoneNumber = event.phoneNumber
+                    val profileUrl = event.profileUrl
+                    val loginTypeName = event.loginTypeName
+                    FragmentNavigation.navigate(
+                        fragment, R.id.action_transform_email_type,
+                        BundleUtils.bundleOf(
+                            Pair("bundle_key_user_email", email),
+                            Pair("bundle_key_user_phone", phoneNumber),
+                            Pair("bundle_key_user_profile_url", profileUrl),
+                            Pair("bundle_key_user_login_type", loginTypeName)
+                        )
+                    )
+                }
+            }
+            18 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ScreenEvent
+                val activity = target as NotificationSettingActivity
+                if (event is NotificationSettingEvent.OpenSystemSetting) {
+                    // Recording that settings were opened lets the activity react when the user
+                    // comes back.
+                    activity.isSettingOpened = true
+                    val intent = Intent()
+                    // API 26 and later take the package under EXTRA_APP_PACKAGE. Older versions
+                    // read "app_package" and "app_uid" instead.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
+                    } else {
+                        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
+                        intent.putExtra("app_package", activity.packageName)
+                        intent.putExtra("app_uid", activity.applicationInfo.uid)
+                    }
+                    activity.startActivity(intent)
+                }
+            }
+            19 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as SearchActivity
+                val adapter = activity.searchAdapter
+                when (event) {
+                    is SearchEvent.UpdateList -> {
+                        // Scrolling to the top happens before replacement, so new results start at
+                        // the first row.
+                        activity.binding.recyclerView.scrollToPosition(0)
+                        adapter.clearItems()
+                        adapter.addItems(event.items)
+                    }
+                    is SearchEvent.Clear -> {
+                        activity.clearSearch()
+                    }
+                    is SearchEvent.Submit -> {
+                        val keyword = activity.viewModel.keyword.get()
+                        // An empty or null keyword shows an error popup instead of searching.
+                        if (keyword != null && keyword.length != 0) {
+                            SearchActivity.search(activity)
+                        } else {
+                            val message = activity.getString(R.string.id_247_insertErrorDesc)
+                            val listener = activity.dialogListener()
+                            val model = ErrorDialogModel(message, listener)
+                            ModelPopup(activity, model, 126).show()
+                        }
+                    }
+                    is SearchEvent.ShowBanner -> {
+                        val composeView = activity.binding.composeView
+                        val contentLambda = ComposeContentLambda(activity, 4, event)
+                        @Suppress("UNCHECKED_CAST")
+                        composeView.setContent(
+                            composableLambdaInstance(-1978063866, true, contentLambda) as @Composable () -> Unit
+                        )
+                        // The flag is set before updateBannerLayout so the layout reflects that
+                        // the banner is visible.
+                        activity.isBannerShown = true
+                        activity.updateBannerLayout()
+                    }
+                    is CommonViewEvent.ShowKeyboard -> {
+                        val edtInput = activity.binding.edtInput
+                        ViewExtensions.showKeyboard(edtInput)
+                    }
+                }
+            }
+            20 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                CommonEventHandler.handle(target as DralaZaDetailActivity, event)
+            }
+            21 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ScreenEvent
+                val sheet = target as CommentBottomSheet
+                when (event) {
+                    is CommentEvent.MoreReply.Toggle -> {
+                        val viewModel = sheet.viewModel
+                        val item = event.item
+                        val replies = item.replies
+                        // Collapse the expanded replies once every page has been loaded, otherwise load more
+                        if (replies.isNotEmpty() && item.nextCursor == null) {
+                            // The hidden count is recorded before clearing, so the collapsed item
+                            // can show how many replies are hidden.
+                            item.hiddenCount = replies.size
+                            val items = viewModel.items
+                            // The replies are removed from the flat list before the list is
+                            // cleared, so identical instances are matched.
+                            items.removeAll(replies)
+                            val replyMap = viewModel.replyMap
+                            val commentId = item.commentId
+                            if (replyMap[commentId] != null) {
+                                replyMap.remove(commentId)
+                            }
+                            replies.clear()
+                            item.nextCursor = null
+                            item.notifyChange()
+                            // The updated list is emitted so the view redraws without the replies.
+                            viewModel.emit(CommentState.UpdateList(items))
+                        } else {
+                            viewModel.loadMoreReplies(item)
+                        }
+                    }
+                    is CommentEvent.Delete.Comment -> {
+                        // Pinned comments get a different confirmation text.
+                        val message = if (event.comment.isPinned) {
+                            sheet.getString(R.string.delete_pinned_comment)
+                        } else {
+                            sheet.getString(R.string.id_077_ReplyDelete)
+                        }
+                        val context = sheet.requireContext()
+                        val builder = AlertDialog.Builder(context)
+                        builder.setMessage(message)
+                        builder.setNegativeButton(R.string.id_001_cancle1, DialogButtonListener(2))
+                        builder.setPositiveButton(R.string.str_delete, DialogConfirmListener(sheet, 1, event))
+                        builder.create()
+                        builder.show()
+                    }
+                    is CommentEvent.Delete.Reply -> {
+                        val context = sheet.requireContext()
+                        val builder = AlertDialog.Builder(context)
+                        builder.setMessage(R.string.delete_reply_message)
+                        builder.setNegativeButton(R.string.id_001_cancle1, TargetClickListener(5, sheet))
+                        builder.setPositiveButton(R.string.str_delete, EventClickListener(sheet, 3, event))
+                        builder.create()
+                        builder.show()
+                    }
+                    is CommentEvent.OpenProfile -> {
+                        sheet.onProfileClick.invoke(event.user)
+                    }
+                }
+            }
+            22 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                CommonEventHandler.handle(target as AnniversaryListActivity, event)
+            }
+            23 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ScreenEvent
+                val activity = target as CouponMasterActivity
+                when (event) {
+                    is CouponMasterEvent.ScrollTo -> {
+                        val position = event.target.position
+                        // The target is set on the shared scroller before it starts. A null layout
+                        // manager skips the scroll.
+                        activity.smoothScroller.targetPosition = position
+                        val layoutManager = activity.binding.recyclerView.layoutManager
+                        if (layoutManager != null) {
+                            layoutManager.startSmoothScroll(activity.smoothScroller)
+                        }
+                    }
+                    is CouponMasterEvent.Finish -> {
+                        val intent = Intent()
+                        // The cart condition is returned with RESULT_OK (-1).
+                        intent.putExtra("key_result_cart_condition", event.condition)
+                        activity.setResult(-1, intent)
+                        activity.finish()
+                    }
+                }
+            }
+            24 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ScreenEvent
+                val activity = target as ReviewWriteActivity
+                when (event) {
+                    is ReviewWriteEvent.PickImage -> {
+                        // At most six images per review
+                        val maxCount: Int? = 6 - activity.viewModel.mediaState.items.size
+                        val intent = Intent(activity, MediaActivity::class.java)
+                        intent.putExtra("bucket_id", null as Serializable?)
+                        intent.putExtra("bucket_name", null as String?)
+                        intent.putExtra("image_max_selection_count", maxCount)
+                        intent.putExtra("image_upload_url", null as String?)
+                        activity.startActivityForResult(intent, 0)
+                    }
+                    is ReviewWriteEvent.ConfirmSubmit -> {
+                        activity.binding.editReview.clearFocus()
+                        val isModify = event.isModify
+                        val title = activity.getString(
+                            if (isModify) R.string.idCl_reviewModifyDesc else R.string.request_register_review
+                        )
+                        // The description is set only for a new review. A modification keeps the
+                        // empty text from the start of onChanged.
+                        if (!isModify) {
+                            description = activity.getString(R.string.idCl_reviewRegDesc)
+                        }
+                        val positiveText =
+                            activity.getString(if (isModify) R.string.id_250_modify else R.string.id_029_NewAdd)
+                        val negativeText = activity.getString(R.string.cancel)
+                        val callback = ActivityCallback(24, activity)
+                        ConfirmPopup(
+                            activity, false, null, title, description, 0, null, negativeText, positiveText, null, null,
+                            null, callback, 457830
+                        ).show()
+                    }
+                }
+            }
+            25 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as FeedEventListActivity
+                val adapter = activity.eventAdapter
+                when (event) {
+                    is FeedEventListEvent.UpdateList -> {
+                        adapter.clearItems()
+                        adapter.addItems(event.items)
+                    }
+                    is FeedEventListEvent.Refresh -> {
+                        val viewModel = activity.viewModel
+                        // The refreshing flag is raised before refresh so the indicator shows at
+                        // once.
+                        ObservableExt.setTrue(viewModel.state.isRefreshing as ObservableBoolean)
+                        viewModel.refresh()
+                        val recyclerView = activity.binding.recyclerView
+                        recyclerView.scrollToPosition(0)
+                        // The posted runnable runs after the scroll to position 0 has been laid
+                        // out.
+                        recyclerView.post(androidx.activity.j(7, activity))
+                    }
+                    is FeedEventListEvent.Login -> {
+                        val intent = Intent(activity, LogInActivity::class.java)
+                        intent.putExtra("key_invite_code", null as String?)
+                        activity.startActivity(intent)
+                    }
+                    is FeedEventListEvent.OpenLink -> {
+                        activity.deepLinkHandler?.handle(event.link)
+                    }
+                    is FeedEventListEvent.ShowFollowSheet -> {
+                        val sheet = ArtistFollowBottomSheet()
+                        val followInfo = event.followInfo
+                        val supportFragmentManager = activity.supportFragmentManager
+                        sheet.showSheet(followInfo, supportFragmentManager)
+                    }
+                    is FeedAction.Vibrate -> {
+                        VibratorUtils.vibrate(activity, 70L)
+                    }
+                    is FeedAction.ScrollTop -> {
+                        val state = activity.viewModel.state
+                        val scrollToTop = state.scrollToTop as ObservableBoolean
+                        // Reset first so that setting it again notifies observers
+                        if (scrollToTop.get()) {
+                            ObservableExt.setFalse(scrollToTop)
+                        }
+                        ObservableExt.setTrue(state.scrollToTop as ObservableBoolean)
+                    }
+                }
+            }
+            26 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as CommonEvent
+                CommonEventHandler.handle(target as TelriRoActivity, event)
+            }
+            27 -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val fragment = target as DateSelectFragment
+                when (event) {
+                    is DatePickerEvent.OpenLink -> {
+                        val link = event.link
+                        // An empty link skips navigation, but the fragment is dismissed either
+                        // way.
+                        if (link.length > 0) {
+                            val context = fragment.requireContext()
+                            DeepLinkHandler(context, fragment).handle(link)
+                        }
+                        FragmentExt.dismissSafely(fragment)
+                    }
+                    is DatePickerEvent.SetDate -> {
+                        val pattern = event.pattern
+                        val date = event.date
+                        // The date is applied only when both date and pattern are non-empty.
+                        if (date.length > 0 && pattern.length > 0) {
+                            val datePicker = fragment.binding.datePicker
+                            DatePickerExt.setDate(datePicker, date, pattern)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+                val event = content as ViewEvent
+                val activity = target as ShippingAddressListActivity
+                when (event) {
+                    is ShippingAddressEvent.UpdateList -> {
+                        val adapter = activity.addressAdapter
+                        // An empty address list is submitted as null, which clears the differ. The
+                        // runnable runs once the list is committed.
+                        val addresses = kotlin.collections.a_2.Q0(event.addresses as Iterable<*>)
+                        adapter.differ.submitList(
+                            if (addresses.isNotEmpty()) addresses else null,
+                            ListCommitRunnable(adapter, 13, addresses)
+                        )
+                    }
+                    is ShippingAddressEvent.ExceedMaxCount -> {
+                        val title = activity.getString(R.string.shipping_address_notice_max_count_title)
+                        // 30 fills the format argument of the max-count message.
+                        val message = activity.getString(R.string.shipping_address_notice_max_count_message, 30)
+                        ConfirmPopup(
+                            activity, false, null, title, message, 0, null, null, null, null, null,
+                            null, null, 524134
+                        ).show()
+                    }
+                    is ShippingAddressEvent.AddAddress -> {
+                        activity.openAddressForm(null)
+                    }
+                    is ShippingAddressEvent.SelectAddress -> {
+                        activity.selectAddress(event.address)
+                    }
+                }
+            }
+        }
+    }
+}

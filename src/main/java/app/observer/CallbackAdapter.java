@@ -1,0 +1,63 @@
+package app.observer;
+
+import com.facebook.login.LoginFragment;
+
+import app.util.Result;
+
+import callback.Callback;
+
+import intent.sender.ActivityResultData;
+import intent.sender.ActivityResultListener;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import kotlinutils.NoValue;
+
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity;
+
+/**
+ * A single object serves as an Rx Consumer, an activity-result listener and an Rx Action, and each
+ * of these paths forwards to the same callback.
+ */
+public final class CallbackAdapter implements Consumer, ActivityResultListener, Action {
+    public final int type;
+    public final Callback callback;
+
+    public CallbackAdapter(int type, Callback callback) {
+        this.type = type;
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        int type = this.type;
+        Callback callback = this.callback;
+        // Every type forwards the value unchanged; type only changes which static is read first.
+        switch (type) {
+            case 0:
+                int defaultIndex = ProductDetailActivity.DEFAULT_INDEX;
+                callback.invoke(obj);
+                return;
+            case 2:
+                callback.invoke(obj);
+                return;
+            default:
+                callback.invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        LoginFragment.g(this.callback, (ActivityResultData) obj);
+    }
+
+    @Override
+    public void run() {
+        // On completion the callback receives a Success that carries NoValue, since the action
+        // itself has no result.
+        Result.Success success = new Result.Success(NoValue.instance);
+        this.callback.invoke(success);
+    }
+}

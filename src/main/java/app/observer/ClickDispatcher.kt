@@ -1,0 +1,121 @@
+package app.observer
+
+import android.content.Intent
+import android.view.View
+import appbar.AppBarUtil
+import com.skydoves.balloon.Balloon
+import databinding.ActivityUpSellProductListBinding
+import extension.hideKeyboard
+import guide.GuideBottomSheet
+import info.InfoBottomSheet
+import kr.zalnobex.me.idus.presentation.cart.main.minorder.precheck.PreCheckMinOrderBottomSheetDialog
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
+import notice.NoticeDialog
+import tooltip.TooltipHost
+import util.scrollToTop
+
+/**
+ * Click listener whose action, chosen by [kind], runs against [target].
+ */
+class ClickDispatcher(
+    val kind: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Each branch casts target to a single type, so a kind paired with any other target throws
+        // ClassCastException when clicked.
+        when (kind) {
+            9 -> {
+                (target as PreCheckMinOrderBottomSheetDialog)
+                    .run {
+                        dismiss()
+                    }
+            }
+            0 -> {
+                (target as ObserverDialog)
+                    .run {
+                        dismiss()
+                    }
+            }
+            1 -> {
+                (target as InputShippingAddressActivity)
+                    .run {
+                        binding.llContents.run {
+                            hideKeyboard(this)
+                        }
+                    }
+            }
+            2 -> {
+                (target as UserInfoActivity)
+                    .run {
+                        dialog?.dismiss()
+                        // The field is cleared after dismissing, so a later click does not dismiss
+                        // a dialog that is already gone, and the next dialog starts from null.
+                        dialog = null
+                    }
+            }
+            3 -> {
+                (target as ActivityUpSellProductListBinding)
+                    .run {
+                        // The app bar is expanded before the list scrolls, so the top item shows
+                        // below the full bar.
+                        appbar.run {
+                            AppBarUtil.expand(this)
+                        }
+                        rvProduct.run {
+                            scrollToTop()
+                        }
+                    }
+            }
+            4 -> {
+                (target as GuideBottomSheet)
+                    .run {
+                        dismiss()
+                    }
+            }
+            5 -> {
+                (target as SearchActivity)
+                    .run {
+                        (tooltipBalloon.value as Balloon).c()
+                    }
+            }
+            6 -> {
+                (target as InfoBottomSheet)
+                    .run {
+                        dismiss()
+                    }
+            }
+            7 -> {
+                (target as CouponActivity)
+                    .run {
+                        this.run {
+                            startActivity(Intent(this, LogInActivity::class.java).apply {
+                                // The invite code extra is put in as null on purpose. A reader of
+                                // this extra will see the key as present but get no value for it.
+                                putExtra("key_invite_code", null as String?)
+                            })
+                        }
+                    }
+            }
+            8 -> {
+                (target as TooltipHost)
+                    .run {
+                        // Like kind 5, this needs tooltipBalloon.value to hold a Balloon. Here the
+                        // balloon is reached through TooltipHost instead of SearchActivity.
+                        tooltipBalloon.run { (value as Balloon).c() }
+                    }
+            }
+            else -> {
+                (target as NoticeDialog)
+                    .run {
+                        dismiss()
+                    }
+            }
+        }
+    }
+
+}

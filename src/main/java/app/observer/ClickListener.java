@@ -1,0 +1,88 @@
+package app.observer;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.facebook.FacebookButtonBase;
+import com.skydoves.balloon.Balloon;
+
+import mapper.AddressMapper;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
+import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment;
+
+import app.favorite.similar2.SponsoredProductViewHolder;
+import app.logging2.AppLog;
+import app.message2.DismissOnCancelListener;
+import app.message2.MessageListAdapter;
+import app.message2.ResendMessageClickListener;
+
+/**
+ * The type decides how the target is cast. Cases 0 to 4 each expect a particular class, and any
+ * other type expects a MireTecActivity.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            case 0:
+                ((PromotionDialog) obj).dismiss();
+                return;
+            case 1:
+                FacebookButtonBase.a((FacebookButtonBase) obj, view);
+                return;
+            case 2:
+                MessageListAdapter.RightMessageViewHolder rightMessageViewHolder = (MessageListAdapter.RightMessageViewHolder) obj;
+                MessageListAdapter messageListAdapter = rightMessageViewHolder.outer;
+                Context context = view.getContext();
+                // The position is read twice. If the holder has been detached, getAdapterPosition
+                // can return NO_POSITION, and getItem would then not get a valid index.
+                MessageItem messageItem = (MessageItem) messageListAdapter.getItem(rightMessageViewHolder.getAdapterPosition());
+                int adapterPosition = rightMessageViewHolder.getAdapterPosition();
+                // A message in local state 2 offers delete / resend options.
+                if (messageItem.getLocalState() == 2) {
+                    // A failure while building or showing the dialog, such as a context that is no
+                    // longer valid, is logged rather than crashing the click.
+                    try {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setTitle("");
+                        // The item order matters: index 0 is delete and index 1 is resend, and
+                        // ResendMessageClickListener gets the position captured when the click
+                        // happened.
+                        builder.setItems(new String[]{context.getString(R.string.str_delete), context.getString(R.string.str_resend)}, new ResendMessageClickListener(messageListAdapter, context, messageItem, adapterPosition));
+                        DismissOnCancelListener dismissOnCancelListener = new DismissOnCancelListener();
+                        builder.a.l = dismissOnCancelListener;
+                        builder.create().show();
+                    } catch (Exception e) {
+                        AppLog.logError(e);
+                    }
+                }
+                return;
+            case 3:
+                ((Balloon) ((SponsoredProductViewHolder) obj).sponsoredBinding.getValue()).c();
+                return;
+            case 4:
+                AddressMapper.from((FindEmailFragment) obj).goBack();
+                return;
+            default:
+                MireTecActivity mireTecActivity = (MireTecActivity) obj;
+                int noValue = MireTecActivity.NO_VALUE;
+                ((Balloon) mireTecActivity.footerLazy.getValue()).c();
+                return;
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.observer
+
+import android.provider.ContactsContract
+import android.widget.Toast
+import app.callbacks.MappingFunction
+import app.callbacks.ResultHandler
+import app.common.Empty
+import app.coupon.my.MyCouponFragment
+import app.di.ComposableLambda
+import app.model.ToastPresenter
+import app.model.formatNumber
+import app.model.isKoreanMobile
+import app.model.parseKoreanNumber
+import app.response.MessageRoomListFragment
+import app.survey.ResultMapper
+import app.usecase.holder.ContextApisHolder
+import app.util.Result2
+import com.facebook.GraphResponse
+import com.facebook.gamingservices.ContextSwitchDialog
+import com.facebook.gamingservices.cloudgaming.DaemonRequest
+import lorrovel.SyncFriendsResult
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.domain.gift.point.model.Contact
+import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+
+// One shared callback type; kind selects which callback the instance stands for.
+class DispatchCallback(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?
+) : Consumer<Any?>,
+    f.b_2<Any?>,
+    BiFunction<Any?, Any?, Any?>,
+    Action,
+    DaemonRequest.Callback,
+    Function<Any?, Any?>,
+    io.reactivex.r_2<Any?> {
+
+    /**
+     * Kind chooses the target's type; a kind paired with a target of another type fails with
+     * ClassCastException at the cast.
+     */
+    override fun accept(p0: Any?) {
+        when (kind) {
+            0 -> (target as DispatchingCallback)(p0)
+            2 -> (target as DispatchingCallback)(p0)
+            3 -> (target as DispatchingCallback)(p0)
+            5 -> (target as DispatchingCallback)(p0)
+            6 -> {
+                val fragment = target as MessageRoomListFragment
+                // The cast forces the value to be a Throwable, but it is not used; only a generic
+                // send-error toast is shown.
+                val throwable = p0 as Throwable
+                // No toast when the fragment is no longer attached to its activity.
+                fragment.roomListActivity?.let {
+                    Toast.makeText(
+                        it,
+                        fragment.resources.getString(R.string.idEr_017_sendError2),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+            9 -> (target as DispatchingCallback)(p0)
+            10 -> (target as DispatchingCallback)(p0)
+            12 -> (target as DispatchingCallback)(p0)
+            13 -> (target as DispatchingCallback)(p0)
+            15 -> (target as ResultMapper)(p0)
+            16 -> (target as DispatchingCallback)(p0)
+            18 -> (target as ResultMapper)(p0)
+            20 -> (target as DispatchingCallback)(p0)
+            21 -> (target as DispatchingCallback)(p0)
+            22 -> (target as DispatchingCallback)(p0)
+            23 -> (target as DispatchingCallback)(p0)
+            24 -> (target as DispatchingCallback)(p0)
+            25 -> (target as DispatchingCallback)(p0)
+            26 -> (target as DispatchingCallback)(p0)
+            else -> (target as DispatchingCallback)(p0)
+        }
+    }
+
+    override fun apply(p0: Any): Any? {
+        when (kind) {
+            11 -> return (target as MappingFunction)(p0)
+            else -> return (target as MappingFunction)(p0)
+        }
+    }
+
+    override fun b(p0: Any?) {
+        when (kind) {
+            1 -> {
+                val coupon = target as MyCouponFragment
+                // RESULT_OK is -1, matching the Android activity result code; any other result
+                // leaves the coupon list unchanged.
+                if ((p0 as f.a_2).a == RESULT_OK) {
+                    coupon.couponViewModel.refresh()
+                    return
+                }
+                return
+            }
+            14 -> {
+                val activity = target as InputShippingAddressActivity
+                val result = p0 as f.a_2
+                // Missing addressOnly or zipCode extras become empty strings, while detailAddress
+                // may be passed as null.
+                if (result.a == RESULT_OK && result.b != null) {
+                    val data = result.b
+                    val addressOnly = data?.getStringExtra("addressOnly") ?: ""
+                    val zipCode = data?.getStringExtra("zipCode") ?: ""
+                    val detailAddress = data?.getStringExtra("detailAddress")
+                    activity.viewModel.updateAddress(zipCode, addressOnly, detailAddress)
+                }
+                // The search event is cleared whether or not an address came back, so a cancelled
+                // search does not replay.
+                activity.viewModel.addressSearchEvent.clear()
+            }
+            else -> {
+                // Every kind other than 1 and 14 is treated as a finished coupon send: the result
+                // is not checked, and the activity reports RESULT_OK and closes.
+                val activity = target as SendCouponActivity
+                val result = p0 as f.a_2
+                val toastPresenter = ToastPresenter(activity, activity)
+                val message = activity.resources.getString(R.string.complete_send_coupon)
+                toastPresenter.showToast(message)
+                activity.setResult(RESULT_OK)
+                activity.finish()
+                return
+            }
+        }
+    }
+
+    override fun onCompleted(p0: GraphResponse) {
+        ContextSwitchDialog.a(target as ContextSwitchDialog, p0)
+    }
+
+    override fun run() {
+        when (kind) {
+            7 -> {
+                // A null target makes this a no-op instead of throwing.
+                val callback = target as Action?
+                if (callback != null) {
+                    callback.run()
+                }
+            }
+            else -> {
+                // Completes the handler with Success(Empty) and no payload.
+                val callback = target as ResultHandler<Result2<Empty>>
+                callback.invoke(Result2.Success(Empty))
+            }
+        }
+    }
+
+    override fun subscribe(p0: io.reactivex.p_2<Any?>) {
+        val builder = target as ContextApisHolder
+        val contactList = mutableListOf<Contact>()
+        val cursor = builder.context.contentResolver.query(
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            arrayOf(
+                "contact_id",
+                "display_name",
+                "data1",
+                "data2"
+            ),
+            String.format("%s > 0", "has_phone_number"),
+            null,
+            "display_name COLLATE LOCALIZED ASC"
+        )
+        // The query is sorted by display name, so rows of one contact normally arrive together;
+        // lastContactId only blocks repeats from the same contact while its rows are consecutive.
+        cursor?.let { c ->
+            if (c.count > 0) {
+                // Only the first usable mobile number of a contact is taken; numbers already listed are skipped
+                var lastContactId = ""
+                while (c.moveToNext()) {
+                    val contactId = c.getString(c.getColumnIndex("contact_id")) ?: ""
+                    val displayName = c.getString(c.getColumnIndex("display_name")) ?: ""
+                    val phoneNum = c.getString(c.getColumnIndex("data1"))
+                    val phoneType = c.getInt(c.getColumnIndex("data2"))
+                    // A null data1 throws at the non-null assertion and, like any parse failure,
+                    // the row is silently skipped.
+                    try {
+                        val phoneNumber = parseKoreanNumber(phoneNum!!)
+                        if (phoneNumber != null) {
+                            // Only TYPE_MOBILE rows that parse and pass isKoreanMobile count; a
+                            // contact whose first number fails these checks can still contribute a
+                            // later mobile row.
+                            if (lastContactId != contactId && phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE && isKoreanMobile(
+                                    phoneNumber
+                                )
+                            ) {
+                                val contact = Contact(contactId, displayName, formatNumber(phoneNumber))
+                                // Duplicate numbers across different contacts are dropped, keeping
+                                // the contact that sorts first by display name; the scan is
+                                // linear, so the whole load is quadratic in the number of kept
+                                // contacts.
+                                var shouldAdd = true
+                                try {
+                                    if (contactList.isNotEmpty()) {
+                                        val iterator = contactList.iterator()
+                                        while (iterator.hasNext()) {
+                                            if (iterator.next().phoneNumber == contact.phoneNumber) {
+                                                shouldAdd = false
+                                                break
+                                            }
+                                        }
+                                    }
+                                    if (shouldAdd) {
+                                        contactList.add(contact)
+                                    }
+                                } catch (e: Exception) {
+                                }
+                                // Set only after a mobile number was accepted by the checks, even
+                                // if it was dropped as a duplicate, so the same contact's further
+                                // rows are skipped.
+                                lastContactId = contactId
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            // Closed only on the normal path; an exception outside the inner try would leave the
+            // cursor open.
+            c.close()
+        }
+        // Emits the list even when the cursor is null or empty, so subscribers get an empty list
+        // rather than an error.
+        p0.onSuccess(contactList)
+    }
+
+    override fun apply(p0: Any, p1: Any): Any {
+        val composable = target as ComposableLambda
+        // The result must be a SyncFriendsResult or the cast throws, keeping the reducer's
+        // accumulator type stable.
+        return composable.invoke(p0 as SyncFriendsResult, p1) as SyncFriendsResult
+    }
+
+    companion object {
+        private const val RESULT_OK = -1
+    }
+}

@@ -1,0 +1,547 @@
+package app.observer
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.transition.TransitionManager
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import artistmain.ArtistMainLauncher
+import birthday.UpdateBirthdayDialogFragment
+import sale.bus.EventBus
+import app.event4.GoToWorksFragment
+import app.cart.state2.CartScreenState
+import app.cart.state.CartState
+import comment.CommentEvent
+import developermode.DeveloperEvent
+import app.dialog3.CommonDialog
+import app.dialog3.ErrorDialogs
+import favorite.product.list2.FavoriteProductFragment
+import app.giftcard.ui.GiftCardListFragment
+import giftcardlist.GiftCardActions
+import giftcardrecommend.GiftCardRecommendEvent
+import gift.list.ui.GiftListFragment
+import app.gift.contact.BrireToSendFragment
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
+import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity
+import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
+import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
+import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
+import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
+import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
+import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
+import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
+import kr.zalnobex.me.idus.presentation.order.total.view.OrderTotalActivity
+import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.VirtualAccountOrderActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
+import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
+import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import app.logging2.AppLog
+import orderlist.OrderEvents
+import app.liststate.ListState
+import app.detail.event.PurchaseEvent
+import app.review.focus.EllipsisStateListener
+import app.review.focus.ReviewContentRestorer
+import app.review.write2.ReviewWriteBaseModel
+import reviewwrite.ReviewWriteEvent
+import app.ui.snackbar.CustomSnackbar
+import app.filter.listener.SortBottomSheet
+import app.loyalty.stamp.ComposeFragment
+import uievent.ArtistFollowAction
+import uievent.BaseState
+import uievent.UiEvent
+import userinfo.UserInfoEvent
+import app.util3.ConsumableEvent
+import util.toBooleanOrFalse
+import app.model.RecyclerViewScrollUtils
+import app.model.ToastPresenter
+import app.model.VibratorUtils
+import dralaza.DralaZaEvent
+import webevent.WebViewEvent
+import webevent.WebViewState
+import app.presentation.webview.WebViewFragment
+
+// Handles one-time events of a screen; kind selects which screen receiver is.
+class EventObserver2(
+    val kind: Int,
+    val receiver: Any,
+) : Observer<ConsumableEvent<*>?> {
+    /**
+     * One observer type serves many screens; kind picks both the receiver's class and the expected
+     * event type, so a mismatched pair fails with a ClassCastException at the cast rather than
+     * being ignored.
+     */
+    override fun onChanged(value: ConsumableEvent<*>?) {
+        // A null wrapper is dropped before any branch runs, so no screen ever sees it.
+        val event = value ?: return
+        when (kind) {
+            0 -> {
+                // Peeks at the content without consuming it
+                val content = event.content
+                // The content is read but not marked handled, so it stays pending; another call
+                // with the same wrapper runs this branch again.
+                if (content != null && (content as UiEvent) is PurchaseEvent.OpenPurchaseOptions) {
+                    (receiver as MembershipNudgingBottomSheet).hideSheet(true)
+                }
+            }
+            1 -> {
+                // getContentIfNotHandled yields null once the event was consumed, and the branch
+                // then returns; this keeps a re-delivered event, as after a configuration change,
+                // from replaying navigation or list updates.
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val activity = receiver as PointActivity
+                val pointFilterHeaderAdapter = activity.headerAdapter
+                when (state) {
+                    is ListState.Items2 -> {
+                        // The scroll listener is reset before the list is replaced so paging
+                        // restarts from the new first page instead of the old offset.
+                        activity.scrollListener.reset()
+                        activity.adapter.clearItems()
+                        activity.adapter.addItems(state.data)
+                    }
+                    is ListState.Loaded -> {
+                        activity.adapter.addItem(state.data)
+                    }
+                    is ListState.Detail -> {
+                        activity.adapter.removeItem(state.data)
+                    }
+                    is ListState.Filtered -> {
+                        pointFilterHeaderAdapter.clearItems()
+                        pointFilterHeaderAdapter.addItems(state.filters)
+                    }
+                    is ListState.Empty -> {
+                        // Returns the list to its top so the header is visible again after the
+                        // list empties.
+                        activity.binding.secondList.scrollToPosition(0)
+                    }
+                }
+            }
+            2 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                ErrorDialogs.showError(receiver as RegisterAnniversaryActivity, action)
+            }
+            3 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val activity2 = receiver as BundleDiscountActivity
+                val adapter = activity2.adapter
+                if (state is CartState.Loaded) {
+                    adapter.clearItems()
+                    adapter.addItems(state.items)
+                } else if (state is CartState.Empty) {
+                    val intent = Intent(activity2, LogInActivity::class.java)
+                    // The invite code extra is put in explicitly as a null String, so the key is
+                    // present in the extras with no value rather than being absent.
+                    intent.putExtra("key_invite_code", null as String?)
+                    activity2.startActivity(intent)
+                }
+            }
+            4 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                ErrorDialogs.showError(receiver as SolveViaDetailActivity, action)
+            }
+            5 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                ErrorDialogs.showError(receiver as GiftCheckoutActivity, action)
+            }
+            6 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
+                val activity = receiver as OrderListActivity
+                val resultLauncher = activity.resultLauncher
+                if (state is OrderEvents.VirtualAccountEvent) {
+                    val intent = Intent(activity, VirtualAccountOrderActivity::class.java)
+                    intent.putExtra("KEY_ORDER_NUMBER", state.orderNumber)
+                    // Virtual account, order detail and time deal screens go through
+                    // resultLauncher so this activity gets their result back; the order total
+                    // screen below is started without one.
+                    resultLauncher.launch(intent)
+                } else if (state is OrderEvents.Navigation.OpenOrderTotal) {
+                    val intent = Intent(activity, OrderTotalActivity::class.java)
+                    intent.putExtra("KEY_ORDER_NUMBER", state.orderNumber)
+                    activity.startActivity(intent)
+                } else if (state is OrderEvents.Navigation.OpenOrderDetail) {
+                    val intent = Intent(activity, OrderDetailActivity::class.java)
+                    intent.putExtra("order_uuid", state.orderUuid)
+                    resultLauncher.launch(intent)
+                } else if (state is OrderEvents.Navigation.OpenMessage) {
+                    val text = state.text
+                    val product = state.product
+                    // An empty text opens no message screen at all; the product, when present, is
+                    // passed along with the text.
+                    if (text.length != 0) {
+                        if (product == null) {
+                            MessageListActivity.open(activity, text, null)
+                        } else {
+                            MessageListActivity.open(activity, text, product)
+                        }
+                    }
+                } else if (state is OrderEvents.Navigation.OpenArtist) {
+                    ArtistMainLauncher.launch(activity, state.artistUuid, ArtistMainTabs.PRODUCT)
+                } else if (state is OrderEvents.Navigation.OpenProductDetail) {
+                    ProductDetailActivity.Navigator.start(activity, state.productUuid)
+                } else if (state is OrderEvents.Navigation.OpenSentGift) {
+                    val intent = Intent(activity, PrilaRenActivity::class.java)
+                    intent.putExtra("order_number", state.orderNumber)
+                    activity.startActivity(intent)
+                } else if (state is OrderEvents.Navigation.OpenQualaVik) {
+                    val intent = Intent(activity, OrderQualaVikDetailActivity::class.java)
+                    intent.putExtra("key_order_id", state.orderId)
+                    resultLauncher.launch(intent)
+                } else if (state !is OrderEvents.ClearSearch && state !is OrderEvents.ClearSearchAlt) {
+                    if (state is OrderEvents.YearSelected) {
+                        val spinnerAdapter = activity.spinnerAdapter
+                        // The spinner is searched by its display label, so the year is formatted
+                        // with the same string resource the entries use; for example, if that
+                        // format gives "2023년", the entry must read exactly that.
+                        val position = spinnerAdapter.getPosition(
+                            String.format(activity.getString(R.string.format_year), state.year),
+                        )
+                        // getPosition returns -1 when no entry matches, so the selection is only
+                        // changed for a known year, yet the filter below is applied either way.
+                        if (position >= 0) {
+                            activity.binding.spinnerYear.setSelection(position)
+                        }
+                        activity.viewModel.applyYearFilter()
+                    } else if (state is OrderEvents.ProductNavigation.OpenProductDetail) {
+                        ProductDetailActivity.Navigator.start(activity, state.item.productUuid)
+                    } else if (state is OrderEvents.GoHome) {
+                        val intent = Intent(activity, MainActivity::class.java)
+                        // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity and
+                        // removes the screens above it instead of stacking a new copy.
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        activity.startActivity(intent)
+                        // The bus event is posted after starting MainActivity and asks for the
+                        // works fragment with argument 0.
+                        EventBus.post(GoToWorksFragment(0))
+                    } else if (state is OrderEvents.OpenDeepLink) {
+                        DeepLinkHandler.openUri(activity, state.uri)
+                    } else if (state is OrderEvents.OpenFrequentlyPurchased) {
+                        activity.startActivity(Intent(activity, FrequentlyPurchasedProductDetailActivity::class.java))
+                    } else if (state is OrderEvents.WriteReview) {
+                        val pickerLauncher = activity.pickerLauncher
+                        val reviewWriteBase = ReviewWriteBaseModel(state.productUuid, state.orderUuid, null)
+                        val intent = Intent(activity, ReviewWriteActivity::class.java)
+                        intent.putExtra("review_write_base", reviewWriteBase)
+                        // The review screen is started through pickerLauncher, not resultLauncher,
+                        // so its result reaches the picker callback.
+                        pickerLauncher.launch(intent)
+                    } else if (state is OrderEvents.OpenScheme) {
+                        DeepLinkHandler.openUri(activity, state.uri)
+                    }
+                } else {
+                    OrderListActivity.clearSearchFocus(activity)
+                }
+            }
+            7 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
+                val activity = receiver as GiftCardRecommendationActivity
+                if (state is GiftCardRecommendEvent.Result.Selected) {
+                    val intent = Intent()
+                    intent.putExtra("giftCardFirstProduct", state.first)
+                    intent.putExtra("giftCardSecondProduct", state.second)
+                    // -1 is Activity.RESULT_OK; both products travel back in the result intent
+                    // before this screen closes.
+                    activity.setResult(-1, intent)
+                    activity.finish()
+                }
+            }
+            8 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                // requireContext throws if the fragment is not attached at delivery time.
+                val context = (receiver as GiftListFragment).requireContext()
+                ErrorDialogs.showError(context, action)
+            }
+            9 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                val context = (receiver as FavoriteProductFragment).requireContext()
+                ErrorDialogs.showError(context, action)
+            }
+            10 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                val context = (receiver as ComposeFragment).requireContext()
+                ErrorDialogs.showError(context, action)
+            }
+            11 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
+                val activity = receiver as UserInfoActivity
+                if (state is UserInfoEvent.MessageState) {
+                    DeepLinkHandler.openUri(activity, state.text)
+                }
+            }
+            12 -> {
+                // Peeks at the content without consuming it
+                val state = (event.content ?: return) as UiEvent
+                BrireToSendFragment.handleSendState(receiver as BrireToSendFragment, state)
+            }
+            13 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                CategoryProductListActivity.handleState(receiver as CategoryProductListActivity, state)
+            }
+            14 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
+                val fragment = receiver as GiftCardListFragment
+                if (state is GiftCardActions.GiftCardSelectEvent) {
+                    val orderId = state.orderId
+                    // Received and sent gift cards open separate detail screens, each with its own
+                    // extra key for the same order id.
+                    when (state.listType) {
+                        GiftCardListType.RECEIVED -> {
+                            val context = fragment.requireContext()
+                            val intent = Intent(context, ReceivedGiftCardDetailActivity::class.java)
+                            intent.putExtra("gift_card_received_order_id", orderId)
+                            context.startActivity(intent)
+                        }
+                        GiftCardListType.SENT -> {
+                            val context = fragment.requireContext()
+                            val intent = Intent(context, SentGiftCardDetailActivity::class.java)
+                            intent.putExtra("gift_card_sent_order_id", orderId)
+                            context.startActivity(intent)
+                        }
+                    }
+                } else if (state is GiftCardActions.LoadMoreAction) {
+                    // Unlike the branches above, a detached fragment is tolerated here: with no
+                    // context the uri is silently not opened.
+                    val context = fragment.context
+                    if (context != null) {
+                        DeepLinkHandler.openUri(context, state.uri)
+                    }
+                }
+            }
+            15 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                AccountFindCompleteFragment.handleEvent(receiver as AccountFindCompleteFragment, state)
+            }
+            16 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                ErrorDialogs.showError(receiver as NotificationSettingActivity, action)
+            }
+            17 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val activity = receiver as ChatbotWebActivity
+                if (state is WebViewEvent.Bridge.AnniversaryUrlEvent) {
+                    // Nothing is shown when webConfig is null.
+                    activity.webConfig?.showToast(state.url)
+                }
+            }
+            18 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                ErrorDialogs.showError(receiver as SearchActivity, action)
+            }
+            19 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val context: Context = receiver as DralaZaDetailActivity
+                if (state is DralaZaEvent.LoginRequired) {
+                    val intent = Intent(context, LogInActivity::class.java)
+                    intent.putExtra("key_invite_code", null as String?)
+                    context.startActivity(intent)
+                }
+            }
+            20 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val sheet = receiver as CommentBottomSheet
+                when (state) {
+                    is CommentEvent.ItemsLoaded -> {
+                        // A fresh copy of the items is submitted so the list adapter sees a new
+                        // list instance and diffs it, even if the source list was changed in
+                        // place.
+                        sheet.commentAdapter.submitList(state.items.toList())
+                    }
+                    is CommentEvent.SubmitSuccess -> {
+                        // A short 70 ms vibration confirms a successful submit.
+                        VibratorUtils.vibrate(sheet.requireContext(), 70L)
+                    }
+                    is CommentEvent.CloseSelf -> {
+                        sheet.closeSelf()
+                    }
+                    is CommentEvent.DismissDialog -> {
+                        sheet.loadingDialog?.dismiss()
+                    }
+                    is CommentEvent.NoCommentReply -> {
+                        sheet.editText?.text?.clear()
+                    }
+                    is CommentEvent.SubmitError -> {
+                        val builder = AlertDialog.Builder(sheet.requireContext())
+                        builder.setMessage(R.string.cancel_reply_message)
+                        builder.setNegativeButton(R.string.writing_continue) { dialog, _ -> dialog.dismiss() }
+                        // The negative button keeps the reply being written and only closes the
+                        // dialog; the positive one drops it through cancelReply.
+                        builder.setPositiveButton(R.string.cancel) { _, _ -> sheet.cancelReply() }
+                        builder.create()
+                        builder.show()
+                    }
+                    is CommentEvent.PageSelected -> {
+                        // Scrolls smoothly to the selected page with an offset of 3.
+                        RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(sheet.binding.rvComments, state.page, 3)
+                    }
+                }
+            }
+            21 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val activity = receiver as CouponMasterActivity
+                val scrollListener = activity.scrollListener
+                val couponAdapter = activity.couponAdapter
+                if (state is CartScreenState.Tabs) {
+                    couponAdapter.clearItems()
+                    couponAdapter.addItems(state.tabs)
+                } else if (state is CartScreenState.Items2) {
+                    scrollListener.clearItems()
+                    scrollListener.addItems(state.items)
+                    // The scroll to the selected artist is posted to the tab layout so it runs
+                    // after the new items are laid out; an empty artist id means no scroll.
+                    if (state.selectedArtistId.length > 0) {
+                        activity.binding.tabLayout.post { activity.scrollToSelectedArtist(state) }
+                    }
+                } else if (state is CartScreenState.Message2) {
+                    val message = state.message
+                    val root = activity.binding.root
+                    val anchor = activity.binding.bottomContainer
+                    // The snackbar is anchored to the bottom container so it is not hidden behind
+                    // it.
+                    CustomSnackbar(root, message, anchor, 120).show()
+                }
+            }
+            22 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val activity = receiver as ReviewWriteActivity
+                when (state) {
+                    is ReviewWriteEvent.Refresh -> {
+                        val contentText = activity.binding.reviewInfo.contentText
+                        // The ellipsis listener is attached on each refresh; the content restorer
+                        // is added only when editing an existing review, since a new one has
+                        // nothing to restore.
+                        contentText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisStateListener(contentText, activity))
+                        if (activity.request.reviewId != null) {
+                            val inputField = activity.binding.inputField
+                            inputField.viewTreeObserver.addOnGlobalLayoutListener(ReviewContentRestorer(inputField, activity))
+                        }
+                    }
+                    is ReviewWriteEvent.Items2 -> {
+                        // A copy is submitted for the same diffing reason as in the comment list;
+                        // the submit button state is recomputed after every image change,
+                        // including when the list becomes empty.
+                        activity.imageAdapter.submitList(state.items.toList())
+                        activity.viewModel.refreshSubmitState()
+                    }
+                    is ReviewWriteEvent.Empty -> {
+                        activity.viewModel.refreshSubmitState()
+                    }
+                    is ReviewWriteEvent.Loading -> {
+                        // Animates the layout changes that follow the loading state.
+                        TransitionManager.beginDelayedTransition(activity.binding.rootLayout)
+                    }
+                    is ReviewWriteEvent.Done -> {
+                        // The result is set before finish so the caller receives RESULT_OK; the
+                        // toast text tells an edit from a new review by whether a review id
+                        // exists.
+                        activity.setResult(-1)
+                        if (activity.request.reviewId != null) {
+                            ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewModifyOk))
+                        } else {
+                            ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewNew))
+                        }
+                        activity.finish()
+                    }
+                    is ReviewWriteEvent.Cancelled -> {
+                        // Focus is cleared first so the keyboard does not stay over the rating
+                        // dialog.
+                        activity.binding.inputField.clearFocus()
+                        val message = activity.getString(R.string.select_rating)
+                        val confirmText = activity.getString(R.string.id_000_ok1)
+                        CommonDialog(activity, message = message, positiveText = confirmText).show()
+                    }
+                    is ReviewWriteEvent.Retry -> {
+                        activity.scrollToFocusedField()
+                    }
+                    is ReviewWriteEvent.Error -> {
+                        // When the keyboard is not known to be visible, a null flag counting as
+                        // hidden, the scroll is stored in pendingScroll and not run now.
+                        if (toBooleanOrFalse(activity.keyboardHelper?.visible)) {
+                            activity.scrollTo(state.exception, false)
+                        } else {
+                            activity.pendingScroll = state.exception
+                        }
+                    }
+                    is ReviewWriteEvent.Failure -> {
+                        var rect = state.cause
+                        // Keeps the focused field clear of the panel height
+                        if (activity.viewModel.focusState.target != null) {
+                            // Example: a rect with top 500 and a panel 120 high scrolls as if top
+                            // were 380.
+                            rect = rect.copy(top = rect.top - activity.binding.leftPanel.root.height)
+                        }
+                        activity.scrollTo(rect, true)
+                    }
+                }
+            }
+            23 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                SortBottomSheet.handleState(receiver as SortBottomSheet, state)
+            }
+            24 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val fragment = receiver as WebViewFragment
+                if (state is WebViewEvent.Bridge.AnniversaryUrlEvent) {
+                    fragment.lazyBridge?.showToast(state.url)
+                } else if (state is WebViewState.LoadingStateEvent) {
+                    // The loading visibility is written into agreeState's checked flag.
+                    fragment.viewModel.agreeState.checked.set(state.visible)
+                }
+            }
+            25 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
+                LanteVikMainActivity.handleEffect(receiver as LanteVikMainActivity, state)
+            }
+            26 -> {
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                ErrorDialogs.showError(receiver as FeedEventListActivity, action)
+            }
+            27 -> {
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
+                val context: Context = receiver as DeveloperModeActivity
+                if (state is DeveloperEvent.Detailed) {
+                    val title = state.title
+                    val body = state.body
+                    // Both the log line and the clipboard use the title as the label and the body
+                    // as the content.
+                    AppLog.logInfo("$title = $body")
+                    val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE)
+                    (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText(title, body))
+                    Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show()
+                } else if (state is DeveloperEvent.Simple) {
+                    DeepLinkHandler.openUri(context, state.title)
+                }
+            }
+            else -> {
+                // Any kind not listed above, including a negative one, is treated as the birthday
+                // dialog; a different receiver fails at this cast.
+                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
+                val context = (receiver as UpdateBirthdayDialogFragment).requireContext()
+                ErrorDialogs.showError(context, action)
+            }
+        }
+    }
+}

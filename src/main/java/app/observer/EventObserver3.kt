@@ -1,0 +1,764 @@
+package app.observer
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.Observer
+import analytics.logEvent
+import app.artist.main.event.ArtistMainEvent
+import app.category.banner.BannerEvent
+import category.CategoryHomeFragment
+import app.category.menu.CategoryMenuEvent
+import app.category.recent.RecentClickListener
+import app.category.recent.RecentDismissListener
+import app.category.shortcut.ShortcutEvent
+import app.checker.ActivityChecker
+import app.collect.DialogUtils
+import app.coupon.my.MyCouponFragment
+import app.detail.event.DetailAction
+import app.detail.event.DetailEvent
+import app.detail.event.ScreenState
+import app.dialog3.CommonDialog
+import app.dialog3.ErrorDialogs
+import app.dispatch2.TaskRunnable2
+import app.event.ArtistFollowAction
+import app.event.BaseState
+import app.event.UiEvent
+import app.faq.event.FaqEvent
+import app.feed.FeedHomeFragment
+import app.feed.event.FeedEvent
+import app.feed.state.UiState
+import app.fragment.lazy.ArtistProductFragment
+import app.daltara.CouponDownloadClickListener
+import app.daltara.DaltaRaFragment
+import app.daltara.event.CouponListEvent
+import app.order.refund.QualaVikRefundState
+import app.product.list.ProductListEvent
+import app.recent.event.SearchEvent
+import app.response.DialogClickListener
+import searchresult2.SearchResultFragment
+import app.signin.event.SignInEvent
+import app.similar.products.SimilarProductBottomSheet
+import app.userinfo.ui.DialogActionListener
+import app.util3.ConsumableEvent
+import app.util3.ShowOnAnimationStartListener
+import app.util3.navigateToDestination
+import app.util3.setFalse
+import app.util3.setTrue
+import checkout.ui.NoOpDialogClickListener
+import norvevel.NorveVel
+import review.adapter.DismissClickListener
+import app.model.VibratorUtils
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
+import kr.zalnobex.me.idus.presentation.artist.follow.view.ArtistFollowCouponDialog
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopActivity
+import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
+import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
+import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
+import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
+import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity
+import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
+import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
+import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
+import kr.zalnobex.me.idus.presentation.order.total.view.OrderTotalActivity
+import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
+import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.RecommendBottomSheet
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
+import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
+import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+
+/**
+ * The whole dispatch rests on dispatchInt and resultObject agreeing: each branch casts
+ * resultObject to one screen type, so a pair that doesn't match fails with ClassCastException on
+ * the first emitted value, not at construction.
+ */
+class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
+    Observer<Any?> {
+    // Each instance serves one screen, selected by dispatchInt; resultObject is that screen.
+    override fun onChanged(t: Any?) {
+        // A null value is ignored in every branch, because the cast allows null and each branch
+        // reads the event through a safe call.
+        when (dispatchInt) {
+            0 -> {
+                // This branch reads content rather than contentIfNotHandled, so the same event is
+                // handled again on every delivery, including the replay a LiveData gives a newly
+                // attached observer. Switching to contentIfNotHandled would change that.
+                val event = t as ConsumableEvent<UiEvent>?
+                val activity = resultObject as ProductDetailActivity
+                // Event types not listed here fall through the when and are dropped without
+                // effect.
+                event?.content?.let {
+                    when (it) {
+                        is DetailAction.ClickLike -> {
+                            activity.recommendBottomSheetViewModel.value
+                                .performAction(ProductDetailActionType.CART)
+                        }
+                        is DetailAction.ClickArtist -> {
+                            val presenter = activity.sectionPresenter
+                            presenter.sendCouponDownloadClick(
+                                activity.productUuid,
+                                it.artistUuid,
+                                true
+                            )
+                            activity.showCouponDownloadSheet()
+                        }
+
+                        is DetailAction.ClickMembershipNudging -> {
+                            // The nudging sheet is looked up by container id each time. If it is
+                            // not attached, or is another fragment type, the safe cast yields null
+                            // and the click does nothing.
+                            val sheet = activity.supportFragmentManager
+                                .findFragmentById(R.id.fragment_membership_nudging_sheet) as? MembershipNudgingBottomSheet
+                            if (sheet != null) {
+                                val id = it.id
+                                val productUuid = it.productUuid
+                                // The slide-in animation only starts when the sheet already has a
+                                // view. The view model updates below run either way.
+                                sheet.view?.let { view ->
+                                    view.animate().translationY(0f).setListener(
+                                        ShowOnAnimationStartListener(view, SheetShowCallback(0, sheet))
+                                    )
+                                }
+                                val nudgingViewModel = sheet.viewModel
+                                val membershipState = nudgingViewModel.membershipState
+                                // Visibility is set before the label, badge and description are
+                                // copied, and refresh runs only after all of them are set.
+                                // Reordering could refresh with stale membership values.
+                                membershipState.isVisible.set(true)
+                                val membershipInfo = nudgingViewModel.productState.membershipInfo
+                                // A missing membership info gives an empty label, while badge and
+                                // description are set to null.
+                                membershipState.label.set(membershipInfo.get()?.label ?: "")
+                                nudgingViewModel.badge.set(membershipInfo.get()?.badge)
+                                nudgingViewModel.description.set(membershipInfo.get()?.description)
+                                nudgingViewModel.refresh()
+                                // The nudging id and product uuid are stored after refresh, so
+                                // refresh itself cannot see the new values.
+                                sheet.viewModel.nudgingId = id
+                                sheet.viewModel.productUuid = productUuid
+                                val orderStateViewModel = sheet.orderStateViewModel.value
+                                orderStateViewModel.isShowing.set(true)
+                                // Sending ToggleOption(false) while isShowing is true collapses
+                                // the option panel under the sheet.
+                                orderStateViewModel.sendEvent(DetailEvent.ToggleOption(false))
+                                // This reads the lazy logger so it is created before logEvent
+                                // runs. The returned value is not used here.
+                                sheet.logger.value
+                                logEvent(
+                                    logLabel = LogLabel.option_handler,
+                                    pageName = PageName.product_detail,
+                                    section = Section.cta_section,
+                                    eventName = EventName.IMPRESSION,
+                                    target = "dplus_join",
+                                    properties = l1_2.t(PropertyKey.product_uuid, productUuid)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                // From here on, most branches use contentIfNotHandled, so each event acts at most
+                // once even if it is redelivered.
+                val event = t as ConsumableEvent<UiEvent>?
+                event?.contentIfNotHandled?.let {
+                    val bottomSheet = resultObject as RecommendBottomSheet
+                    when (it) {
+                        is ScreenState.ViewModelLoaded -> {
+                            val productUuid = it.viewModel.productUuid
+                            // Navigation is skipped when the sheet is detached and has no context.
+                            bottomSheet.context?.let { c ->
+                                ProductDetailActivity.Navigator.start(c, productUuid)
+                            }
+                        }
+
+                        is ScreenState.EmptyState -> {
+                            bottomSheet.context?.let { c ->
+                                CartActivity.CartNavigator.startDefault(c)
+                            }
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                // ItemsLoaded replaces the whole list: clearing first keeps items from a previous
+                // load from remaining ahead of the new ones.
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let {
+                    val activity = resultObject as RecentlyViewedProductListActivity
+                    val adapter = activity.adapter
+                    when (it) {
+                        is SearchEvent.ItemsLoaded -> {
+                            adapter.run {
+                                clearItems()
+                                addItems(it.items)
+                            }
+                        }
+
+                        is SearchEvent.SearchBackEvent -> activity.reload()
+                        is SearchEvent.LoginRequired -> {
+                            val intent = Intent(activity, LogInActivity::class.java)
+                            // The invite code extra is put explicitly as null so the key is
+                            // present but carries no code.
+                            intent.putExtra("key_invite_code", null as String?)
+                            activity.startActivity(intent)
+                        }
+
+                        is SearchEvent.ShowError -> {
+                            // The message is padded with a newline on each side of the default
+                            // error text.
+                            val msg =
+                                "\n${activity.getString(R.string.idEr_Default_Error)}" + "\n"
+                            val builder = AlertDialog.Builder(activity).apply {
+                                setMessage(msg)
+                                setPositiveButton(
+                                    activity.getString(R.string.id_000_ok1),
+                                    RecentClickListener(0)
+                                )
+                                setOnDismissListener(RecentDismissListener())
+                            }
+                            // create() is called separately, but show() on the builder builds a
+                            // fresh dialog, so only the shown one gets the listeners.
+                            builder.create()
+                            builder.show()
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    // requireContext throws if the fragment is detached when the error arrives.
+                    val c = (resultObject as MyCouponFragment).requireContext()
+                    ErrorDialogs.showError(c, it)
+                }
+            }
+
+            4 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as CustomEngravingListActivity, it)
+                }
+            }
+
+            5 -> {
+                val event = t as ConsumableEvent<UiEvent>?
+                event?.contentIfNotHandled?.let {
+                    val holder = resultObject as CategoryHomeFragment
+                    when (it) {
+                        is BannerEvent.ProductDetailInfoItem -> {
+                            holder.context?.let { c ->
+                                DeepLinkHandler.openUri(c, it.tertiaryText)
+                            }
+                        }
+
+                        is ShortcutEvent.KeyedItem -> {
+                            val sequence = it.sequence
+                            val vm = holder.viewModel
+                            // The shortcut is matched by sequence among the pending items. A miss
+                            // gives -1, which takeIf turns into null, so nothing scrolls.
+                            val index = vm.pendingItems.indexOfFirst { item ->
+                                item.sequence == sequence
+                            }.takeIf { i -> i >= 0 }
+                            index?.let { i ->
+                                holder.viewModel.selectShortcut(sequence, false)
+                                // Scrolling needs both the lazily held controller and a layout
+                                // manager. If either is missing, the selection still changes but
+                                // no scroll happens.
+                                val scrollController = holder.scrollController.value
+                                if (scrollController != null) {
+                                    scrollController.targetPosition = i
+                                    holder.binding.recyclerView.layoutManager?.startSmoothScroll(
+                                        scrollController
+                                    )
+                                }
+                            }
+                        }
+
+                        is CategoryMenuEvent.MessageResult -> {
+                            // Shop and product-list screens are only opened while the fragment has
+                            // an activity. The id is passed as a string.
+                            holder.activity?.let { c ->
+                                CategoryShopActivity.Starter.start(c, it.id.toString())
+                            }
+                        }
+
+                        is CategoryMenuEvent.ValueResult -> {
+                            holder.activity?.let { c ->
+                                CategoryProductListActivity.Launcher.start(
+                                    c,
+                                    it.id.toString(),
+                                    "",
+                                    null
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            6 -> {
+                val event = t as ConsumableEvent<UiEvent>?
+                event?.contentIfNotHandled?.let {
+                    val fragment = resultObject as SignInMainFragment
+                    when (it) {
+                        is SignInEvent.StartCommand -> {
+                            fragment.sharedViewModel.signInWithSns(
+                                "",
+                                SignUpMethod.LoginUserTypeKakaotalk
+                            )
+                        }
+
+                        is SignInEvent.PauseCommand -> {
+                            // When the fragment has no context, the alternative-method dialog is
+                            // skipped.
+                            fragment.context?.let { c ->
+                                val alert = AlertDialog.Builder(c).apply {
+                                    setTitle(fragment.getString(R.string.idCl_join_by_other_method))
+                                    val items = fragment.resources.getTextArray(R.array.joinMethods)
+                                    setItems(items, DialogClickListener(5, fragment))
+                                }
+                                // The dialog is shown only while the fragment is added, so a late
+                                // event does not show it over another screen.
+                                if (fragment.isAdded) alert.show()
+                            }
+                        }
+
+                        is SignInEvent.StopCommand -> {
+                            // The navigation action id is fixed and no arguments are passed.
+                            fragment.navigateToDestination(R.id.action_signin, null)
+                        }
+
+                        is SignInEvent.TextComponents -> {
+                            val viewModel = fragment.sharedViewModel
+                            val info = UserInfo(
+                                uuid = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5",
+                                email = "guest@shop.example",
+                                loginId = "8FC1EEC8FB",
+                                password = "539gwdv2h/JhsoKimaYiFI=="
+                            )
+                            viewModel.signUpWithEmail(
+                                SignUpMethod.LoginUserTypeEmail,
+                                info.loginId,
+                                info.password,
+                                ""
+                            )
+                        }
+                    }
+                }
+            }
+
+            // Event types other than ShowDetails are ignored.
+            7 -> {
+                val event = t as ConsumableEvent<UiEvent>?
+                event?.contentIfNotHandled?.let {
+                    val activity = resultObject as PritaNixListActivity
+                    when (it) {
+                        is ProductListEvent.ShowDetails -> {
+                            val uuid = it.item.detail.productUuid
+                            ProductDetailActivity.Navigator.start(activity, uuid)
+                        }
+                    }
+                }
+            }
+
+            8 -> {
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let { state ->
+                    (resultObject as HomeRecommendFragment).handleActionEvent(state)
+                }
+            }
+
+            9 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as ReviewListActivity, it)
+                }
+            }
+
+            10 -> {
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let {
+                    (resultObject as SearchResultFragment).handleState(it)
+                }
+            }
+
+            11 -> {
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let {
+                    val holder = resultObject as FeedHomeFragment
+                    val adapter = holder.feedAdapter
+                    when (it) {
+                        is FeedEvent.ItemsReset -> {
+                            adapter.run {
+                                clearItems()
+                                addItems(it.items)
+                            }
+                        }
+
+                        is FeedEvent.RefreshRequest -> {
+                            holder.homeViewModel.run {
+                                // isEmpty is set before loadFeed runs, so the empty state is shown
+                                // while the reload is pending.
+                                uiState.isEmpty.setTrue()
+                                loadFeed()
+                            }
+
+                            holder.binding.recyclerView.run {
+                                // The list jumps to the top at once. The posted task runs only
+                                // after that layout pass.
+                                scrollToPosition(0)
+                                post(TaskRunnable2(7, holder))
+                            }
+                        }
+
+                        is FeedEvent.LoginRequested -> {
+                            LogInActivity.Starter.start(holder.requireContext(), null)
+                        }
+
+                        is FeedEvent.ShowToast -> {
+                            // When the lazy decoration is absent, the toast is dropped without
+                            // notice.
+                            holder.decorationLazy.value?.let { deco ->
+                                deco.showToast(it.text)
+                            }
+                        }
+
+                        is FeedEvent.ShowFollowCouponAd -> {
+                            ArtistFollowCouponDialog().show(it.ad,
+                                holder.childFragmentManager)
+                        }
+
+                        is UiState.Ready -> {
+                            // The vibration duration is given in milliseconds.
+                            holder.context?.let { ctx ->
+                                VibratorUtils.vibrate(ctx, 70L)
+                            }
+                        }
+
+                        is UiState.Idle -> {
+                            // Idle forces a change on isRefreshing. If it is already true, it is
+                            // cleared first, so setting it true again counts as a change and
+                            // observers are notified again. An observable field does not notify
+                            // when set to its current value.
+                            val uiState = holder.homeViewModel.uiState
+                            val isRefreshing = uiState.isRefreshing
+                            if (isRefreshing.get()) {
+                                isRefreshing.setFalse()
+                            }
+                            uiState.isRefreshing.setTrue()
+                        }
+                    }
+                }
+            }
+
+            12 -> {
+                val event = t as ConsumableEvent<UiEvent>?
+                event?.contentIfNotHandled?.let {
+                    val ac = resultObject as FaqCsWebViewActivity
+                    when (it) {
+                        is FaqEvent.CallSupport -> {
+                            // Any failure to start the dialer, for example when no app handles
+                            // ACTION_DIAL, is caught and ignored.
+                            try {
+                                val uri = Uri.parse("tel:null")
+                                val dialIntent = Intent(Intent.ACTION_DIAL, uri)
+                                ac.startActivity(dialIntent)
+                            } catch (e: Exception) {
+                            }
+                        }
+
+                        is FaqEvent.FenvaTro -> {
+                            // The channel talk screen gets a relative path in its extra, not a
+                            // full URL.
+                            val intent = Intent(ac, FenvaTroActivity::class.java).apply {
+                                putExtra("key_channel_talk_url", "v2/_embed/app/channel-talk")
+                            }
+                            ac.startActivity(intent)
+                        }
+                    }
+                }
+            }
+
+            13 -> {
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let { state ->
+                    val adapter = (resultObject as SelvaZaActivity).adapter
+                    // Only the Loaded state is handled here; other states are consumed and
+                    // dropped.
+                    if (state is NorveVel.Loaded) {
+                        adapter.run {
+                            clearItems()
+                            addItems(state.items)
+                        }
+                    }
+                }
+            }
+
+            14 -> {
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let { state ->
+                    val ac = resultObject as OrderQualaVikDetailActivity
+                    // Only completion is handled. The toast is shown before finish, and RESULT_OK
+                    // tells the caller that the refund completed.
+                    if (state is QualaVikRefundState.Completed) {
+                        val msg = ac.getString(R.string.qualavik_refund_complete)
+                        // If the helper is absent, the screen still returns its result and closes,
+                        // just without the toast.
+                        ac.lazyHelper.value?.let { helper ->
+                            helper.showToast(msg)
+                        }
+                        ac.setResult(Activity.RESULT_OK)
+                        ac.finish()
+                    }
+                }
+            }
+
+            15 -> {
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let { state ->
+                    val fragment = resultObject as DaltaRaFragment
+                    val adapter = fragment.adapter
+                    when (state) {
+                        is CouponListEvent.ItemsLoaded -> {
+                            adapter.run {
+                                clearItems()
+                                // toList() passes a copy of the items, so later changes to the
+                                // event's collection do not reach the adapter.
+                                addItems(state.items.toList())
+                            }
+                        }
+
+                        is CouponListEvent.EmptyAction -> {
+                            // EmptyAction scrolls the list back to its start.
+                            fragment.binding.recyclerView.smoothScrollToPosition(0)
+                        }
+
+                        is CouponListEvent.Refresh -> {
+                            fragment.showLoginDialog()
+                        }
+
+                        is CouponListEvent.Query -> {
+                            fragment.couponLazy.value?.let { deco ->
+                                deco.showToast(state.query)
+                            }
+                        }
+
+                        is CouponListEvent.CouponApply -> {
+                            val coupon = state.coupon
+                            val c = fragment.requireContext()
+                            // The dialog has no cancel handling of its own. Dismissing it by back
+                            // or outside touch downloads nothing.
+                            AlertDialog.Builder(c).apply {
+                                val msg = fragment.getString(R.string.download_coupon)
+                                setMessage(msg)
+                                val yes = fragment.getString(R.string.get_coupon)
+                                setPositiveButton(
+                                    yes,
+                                    CouponDownloadClickListener(fragment, coupon)
+                                )
+                                val no = fragment.getString(R.string.cancel)
+                                setNegativeButton(no, NoOpDialogClickListener(3))
+                            }.show()
+                        }
+
+                        is CouponListEvent.Message -> {
+                            val txt = state.text
+                            val c = fragment.requireContext()
+                            // The positive button opens the user's coupons, while the negative
+                            // button only closes the dialog.
+                            AlertDialog.Builder(c).apply {
+                                setMessage(txt)
+                                val yes = fragment.getString(R.string.show_my_coupon)
+                                setPositiveButton(
+                                    yes,
+                                    DialogActionListener(3, fragment)
+                                )
+                                val no = fragment.getString(R.string.id_003_close1)
+                                setNegativeButton(no, DismissClickListener(3))
+                            }.show()
+                        }
+                    }
+                }
+            }
+
+            16 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                val view = resultObject as SimilarProductBottomSheet
+                // The error is shown only while the sheet has a context whose activity is still
+                // usable. Otherwise the event is consumed with no effect.
+                event?.contentIfNotHandled?.let { action ->
+                    val c = view.context
+                    if (c != null && ActivityChecker.isAvailable(c)) {
+                        ErrorDialogs.showError(c, action)
+                        // The sheet is dismissed after the error dialog has been shown from its
+                        // context.
+                        DialogUtils.dismiss(view)
+                    }
+                }
+            }
+
+            17 -> {
+                (t as ConsumableEvent<BaseState>?)?.contentIfNotHandled?.let {
+                    val r = resultObject as ArtistMainActivity
+                    when (it) {
+                        is ArtistMainEvent.TabSelected -> {
+                            // A tab missing from tabItems gives -1 and leaves the pager where it
+                            // is.
+                            r.tabItems.indexOf(it.tab)
+                                .takeIf { i -> i >= 0 }
+                                ?.let { i ->
+                                    r.binding.pager.currentItem = i
+                                }
+                        }
+
+                        is ArtistMainEvent.OpenReviews -> {
+                            r.startActivity(Intent(r, MyReviewActivity::class.java))
+                        }
+
+                        is ArtistMainEvent.ShowStamp -> {
+                            // Only HOME_VIEW and PURCHASE have texts. Any other stamp type maps to
+                            // empty strings.
+                            val msg = when (it.stamp) {
+                                StampType.HOME_VIEW ->
+                                    r.getString(R.string.popup_stamp_home_title) to
+                                            r.getString(R.string.popup_stamp_home_content)
+                                StampType.PURCHASE ->
+                                    r.getString(R.string.popup_stamp_purchase_title) to
+                                            r.getString(R.string.popup_stamp_purchase_content)
+                                else -> ("" to "")
+                            }
+                            // A pair with an empty body shows no dialog, which covers every stamp
+                            // type other than the two above.
+                            msg.takeIf {
+                                it.second.isNotEmpty()
+                            }?.let {
+                                CommonDialog(
+                                    context = r,
+                                    text = it.second,
+                                    textHeader = it.first,
+                                    positiveBtnTxt = r.getString(R.string.id_000_ok1)
+                                ).show()
+                            }
+                        }
+                    }
+                }
+            }
+
+            18 -> {
+                val event = t as ConsumableEvent<UiEvent>?
+                event?.contentIfNotHandled?.let {
+                    val activity = resultObject as FrequentlyPurchasedProductDetailActivity
+                    when (it) {
+                        is ProductListEvent.ShowDetails -> {
+                            val uuid = it.item.detail.productUuid
+                            ProductDetailActivity.Navigator.start(activity, uuid)
+                        }
+                    }
+                }
+            }
+
+            19 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as FriendInviteActivity, it)
+                }
+            }
+
+            20 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as AccountRecoveryActivity, it)
+                }
+            }
+
+            21 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as FilterActivity, it)
+                }
+            }
+
+            22 -> {
+                // Like branch 0, this reads content and not contentIfNotHandled, so handleEffect
+                // also runs on redelivered events.
+                val event = t as ConsumableEvent<BaseState>?
+                event?.content?.let { state ->
+                    (resultObject as CouponActivity).handleEffect(state)
+                }
+            }
+
+            23 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as RecommendationListActivity, it)
+                }
+            }
+
+            24 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as BrireToActivity, it)
+                }
+            }
+
+            25 -> {
+                val event = t as ConsumableEvent<BaseState>?
+                event?.contentIfNotHandled?.let { state ->
+                    (resultObject as ArtistProductFragment).handleState(state)
+                }
+            }
+
+            26 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as MagazineHomeActivity, it)
+                }
+            }
+
+            27 -> {
+                val event = t as ConsumableEvent<ArtistFollowAction>?
+                event?.contentIfNotHandled?.let {
+                    ErrorDialogs.showError(resultObject as OrderTotalActivity, it)
+                }
+            } else -> {
+                // The cast is the only effect here. It still throws if resultObject is of another
+                // type, and any dispatchInt above 27 lands in this branch.
+                val event = t as ConsumableEvent<UiEvent>?
+                event?.contentIfNotHandled?.let {
+                    // The email type screen consumes its events without reacting to them.
+                    resultObject as TransformEmailTypeFragment
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.observer
+
+import app.delegate.ComposeSurface
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+
+/**
+ * Root compose content that wraps the product detail lambda in the shared surface.
+ */
+class SetupContentLambda(val activity: ProductDetailActivity) :
+    Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as j2.k_2
+        val changed = (p2 as Number).toInt()
+        if (composer.o(changed and 1, changed and 3 != 2)) {
+            // The inner lambda is remembered by its key, so recomposition reuses the same
+            // instance.
+            ComposeSurface.Content(null, r2.e_2.c(-1430275438, ProductDetailContentLambda(activity), composer), composer, 48)
+        } else {
+            composer.E()
+        }
+        return Unit
+    }
+}

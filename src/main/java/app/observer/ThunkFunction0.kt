@@ -1,0 +1,279 @@
+package app.observer
+
+import android.net.Uri
+import android.os.Parcelable
+import androidx.compose.foundation.gestures.ScrollableNode
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.lifecycle.LifecycleOwner
+import app.action.IndexedAction
+import category.shop.action.ShopStateHolder
+import app.categoryshop.view.CategoryShopFragment
+import app.collect.DialogUtils
+import app.model.IntentLauncher
+import app.model.ToastPresenter
+import app.consumer.IndexedConsumer
+import app.coupon.my.MyCouponFragment
+import app.databinding.ActivityShortsPlayerBinding
+import app.dialog.DialogHost
+import app.dispatch.IndexedLambda
+import app.dplus.DplusSheetViewModel
+import app.geometry.PackedPosition
+import app.home.action.HomeAction
+import app.impression.RecyclerImpressionTracker
+import app.log.LogSender
+import app.nodes.CompositionLocalReader
+import app.nodes.NodeLookup
+import app.overscroll.OverscrollHostNode
+import app.overscroll.OverscrollLocals
+import app.overscroll.OverscrollSettings
+import app.product.impression.HomeTemplateLogger
+import app.product.ui.ProductEvent
+import app.product.ui.ProductEventHolder
+import app.repository.GiftCardRepository
+import app.sheetevent.DplusSheetEvent
+import app.state.list.CustomEngravingBaseModel
+import app.video.VideoCardState
+import app.viewlog.ViewLogHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.GiftCardCancelRequest
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
+import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
+import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
+import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
+import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
+import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
+import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
+import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
+
+class ThunkFunction0(
+    val kind: Int,
+    val captured: Any?
+) : Function0<Any?> {
+    /**
+     * kind selects the branch and fixes the type captured must be cast to; a wrong pairing throws
+     * ClassCastException.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            (captured as PurchaseOptionBottomSheet).bottomSheetBehavior?.D(4)
+            Unit
+        }
+        1 -> MyCouponFragment.LoadMoreTrigger(captured as MyCouponFragment)
+        2 -> {
+            val holder = captured as CustomEngravingListActivity
+            val parcelableExtra = holder.intent.getParcelableExtra<Parcelable>("INTENT_KEY_BASE_MODEL")
+            (parcelableExtra as? CustomEngravingBaseModel) ?: CustomEngravingBaseModel(0L, null, null, null)
+        }
+        3 -> (captured as GiftListActivity).let { gift ->
+            listOf(
+                gift.getString(R.string.gift_list_receiver),
+                gift.getString(R.string.gift_list_sender)
+            )
+        }
+        4 -> (captured as LandingPageActivity).let { landing ->
+            Uri.parse(
+                landing.getConfig().landingUrl
+            ).getQueryParameter(
+                "num"
+            )
+        }
+        5 -> PrineLorDetailActivity.TopSnapScroller(captured as PrineLorDetailActivity)
+        // false when both packed halves hold the unspecified marker
+        6 -> ((captured as PackedPosition).packedValue() and 0x7FFFFFFF7FFFFFFFL) != 9205357640488583168L
+        7 -> !(captured as TextFieldSelectionManager).B
+        8 -> {
+            val detail = (captured as SentGiftCardDetailActivity).viewModel.value
+            val remote = detail.dependencies.giftCardRepository as GiftCardRepository
+            val giftCardId = detail.orderId
+            // No selected reason sends an empty string as the cancel reason.
+            val cancelReason = detail.reasonState.selected?.text ?: ""
+            val state = detail.disposables
+            // The same step callback handles both the error path and completion of the cancel
+            // request.
+            val stepCancel = CallbackLambda(17, detail)
+            val disposable = remote.api.cancelGiftCard(GiftCardCancelRequest(giftCardId, cancelReason))
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .c(IndexedConsumer(15, IndexedLambda(16, stepCancel)))
+                .subscribe(IndexedAction(12, stepCancel))
+            // Added to the view model's disposables so the request is disposed with it.
+            state.b(disposable)
+            Unit
+        }
+        9 -> {
+            val ctx = captured as VideoCardState
+            ctx.eventNotifier.dispatch(
+                HomeAction.VideoAction.VideoProgressAction(
+                    ctx.indexByHomeUnit,
+                    ctx.index,
+                    ctx.referenceId,
+                    ctx.referenceType,
+                    ctx.occasionId,
+                    ctx.date
+                )
+            )
+            Unit
+        }
+        10 -> (captured as RefundAccountChangeActivity).intent.extras?.get(
+            "data"
+        ) as? InfoOrder_IDusData
+        11 -> {
+            val base = captured as OverscrollHostNode
+            val settings = CompositionLocalReader.currentValueOf(base, OverscrollLocals.localSettings) as OverscrollSettings?
+            base.configuration = settings
+            base.effect = settings?.createEffect()
+            Unit
+        }
+        12 -> (captured as InputShippingAddressActivity).let { addressActivity ->
+            addressActivity.intent.getBooleanExtra(
+                "is_first_address",
+                true
+            )
+        }
+        13 -> {
+            (captured as DialogHost).dismiss()
+            true
+        }
+        14 -> (captured as ReviewDetailActivity).let { reviewActivity ->
+            reviewActivity.intent.getBooleanExtra(
+                "VPDT",
+                false
+            )
+        }
+        15 -> (captured as SendCouponActivity).let { couponActivity ->
+            couponActivity.intent.getIntExtra(
+                "coupon_user_id",
+                0
+            )
+        }
+        16 -> {
+            var focusedNodeRef: Any? = null
+            val node = captured as ScrollableNode
+            // Returns null unless the node is attached and has focus; when focus sits on a
+            // descendant, the focus owner's focused rect is used with the layout direction.
+            val ref = node.P
+            if (ref.getNode().n) {
+                val focusState = ref.getFocusState()
+                if (focusState.hasFocus) {
+                    if (focusState.isFocused) {
+                        focusedNodeRef = (ref as FocusTargetNode).Q1(null)
+                    } else {
+                        val fm = NodeLookup.requireOwner(ref).getFocusOwner()
+                        val focusedRect = fm.f()
+                        if (focusedRect != null) {
+                            focusedNodeRef = focusedRect.Q1(NodeLookup.requireLayoutDirection(ref))
+                        }
+                    }
+                }
+            }
+            focusedNodeRef
+        }
+        17 -> ShopStateHolder(
+            (captured as CategoryShopFragment)
+                .getListViewModel()
+                .trackerFor(Section.newproduct_recommend)
+        )
+        18 -> {
+            val holder = captured as ProductEventHolder
+            holder.eventNotifier.dispatch(
+                ProductEvent.Dismissed
+            )
+            Unit
+        }
+        19 -> (captured as SolveViaListActivity).let { weeklyActivity ->
+            weeklyActivity.logServiceFactory
+                .create(
+                    weeklyActivity
+                )
+        }
+        20 -> (captured as HomeTemplateLogger)
+            .findTemplate(
+                TemplateType.RECOMMEND_CLIP
+            )
+        21 -> (captured as OrderDetailActivity).let { order ->
+            order.intent?.getStringExtra("order_uuid") ?: ""
+        }
+        22 -> {
+            val host = captured as ZalnoTraFragment
+            (host.context?.let { IntentLauncher.displayMetrics(it).heightPixels } ?: 0) / 2
+        }
+        23 -> {
+            val vm = captured as DplusSheetViewModel
+            val logInfo = vm.logInfo
+            LogSender.send(
+                logInfo.logService,
+                logInfo.pageInfo,
+                Section.bottomsheet_dplus,
+                eventName = EventName.CLICK,
+                target = "card_register"
+            )
+            vm.sendEvent(DplusSheetEvent.RegisterCard)
+            Unit
+        }
+        24 -> (captured as OrderRefundActivity).let { refundActivity ->
+            refundActivity.intent.getParcelableExtra<InfoOrderSummary>(
+                "KEY_ORDER_STATUS_INFO"
+            )
+        }
+        25 -> {
+            val alt = captured as PritaNixListActivity
+            alt.intent.getStringExtra(
+                "base_product_status"
+            ) ?: ""
+        }
+        26 -> (captured as PaymentCardListActivity).let { cardList ->
+            ToastPresenter(cardList, cardList)
+        }
+        27 -> (captured as ViewLogHelper).let { impression ->
+            RecyclerImpressionTracker(
+                (impression.lifecycleOwner as LifecycleOwner).lifecycle,
+                impression.buildLogParams(null)
+            )
+        }
+        28 -> (captured as ReceivedGiftDetailActivity).let { giftActivity ->
+            val addressKey = giftActivity.getViewModel().shippingState.addressKey()
+            val addressRoute = DialogUtils.singleton(
+                ShippingAddressRoute.gift_given_detail
+            )
+            ShippingAddressListActivity.Starter.start(
+                giftActivity.secondLauncher,
+                giftActivity,
+                addressKey,
+                addressRoute,
+                16
+            )
+            Unit
+        }
+        else -> (captured as ShortsPlayerActivity).let { shorts ->
+            ActivityShortsPlayerBinding.inflate(
+                shorts.layoutInflater
+            ).let { binding ->
+                binding.D(shorts)
+                // Called for its side effect of initialising the view model before the binding is
+                // returned.
+                shorts.getViewModel()
+                binding
+            }
+        }
+    }
+}

@@ -1,0 +1,1083 @@
+package app.observer2
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Parcelable
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.Observer
+import home.state.HomeState
+import accountchecklisteners.ConfirmListener
+import address.AddressRouteModel
+import answer.AnswerFragment
+import app.follow.artist.FollowArtistFragment
+import artistevent.ArtistEvent
+import birthday.UpdateBirthdayDialogFragment
+import birthdayevent.BirthdayEvent
+import bundles.BundleBuilder
+import cancellisteners.CancelListener
+import card.state.CardState
+import app.checkout.order.CheckoutEvent
+import checkoutlisteners.CardCheckedChangeListener
+import checkoutlisteners.CardItemClickListener
+import checkoutlisteners.InstallmentClickListener
+import checkoutsheet.CheckoutOrderSheet
+import com.google.android.gms.internal.measurement.k4_2
+import app.util3.ConsumableEvent
+import common.markActive
+import common.markHidden
+import common.markShown
+import common.navigateSafe
+import common.orDefault
+import common.toIntExt
+import contacts.ContactsSyncer
+import couponevent.CouponEvent
+import databinding.LayoutCardSelectorDialogItemBinding
+import databinding.LayoutGiftEmptyBannerItemBinding
+import databinding.LayoutSingleChoiceDialogBinding
+import databinding.ViewInputDialogBinding
+import app.dialog3.CommonDialog
+import app.dialog3.DialogViewModel
+import app.dialog3.ErrorDialogs
+import app.dialog3.InformationPopupDialog
+import app.userinfo.ui.DialogActionListener
+import app.collect.DialogUtils
+import dimens.dpToPx
+import app.state.list.CustomEngravingBaseModel
+import events.ArtistFollowAction
+import events.BaseState
+import events.UiEvent
+import exhibitionevent.ExhibitionShareEvent
+import filterevent.CommentEvents
+import filterevent.FavoriteFilterEvent
+import app.filter2.FilterAction
+import filterevent.FilterEvent
+import filterquery.QueryStrings
+import app.filter.listener.FilterIntentModel
+import app.filter.listener.SortBottomSheet
+import filterui.FilterFragment
+import friendsactions.ActivityCallback
+import anniversary.AnniversaryDetailBottomSheet
+import friendsevent.FriendAction
+import friendsevent.FriendEvent
+import friendsmodel.AnniversaryDetailData
+import gameevent.GameWebEvent
+import giftevent.GiftEvent
+import gift.list.ui.GiftListFragment
+import app.filter.ShopTemplateEvent
+import giftshopevent.ZalnoTraEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.Serializable
+import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
+import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.SyncContactsCallback
+import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
+import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownloadSheet
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
+import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
+import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
+import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
+import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
+import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
+import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
+import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
+import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
+import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.main.views.MainFragment
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
+import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
+import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity
+import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import kr.zalnobex.me.idus.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
+import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
+import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import app.message2.ClickActionListener
+import listeners.DialogClickListener
+import listeners.FragmentClickListener
+import listevent.ListEvent
+import listload.ListLoadEvent
+import mainstate.MainUiState
+import payment.PaymentFragment
+import paymentevent.PaymentEvent
+import permission.PermissionUtil
+import pointstate.PointState
+import app.product.ui.ProductEvent
+import question.QuestionFragment
+import reviewlisteners.ReviewDialogListener
+import rxactions.ViewModelAction
+import rxhelpers.ConsumerAdapter
+import rxhelpers.ViewModelFunction
+import share.ShareModel
+import sharemodel.ShareExhibition
+import sharemodel.ShareProduct
+import signinevent.SignInEvent
+import app.survey2.SurveyFragment
+import userinfo.ResetAction
+import userinfocallbacks.InputCancelListener
+import userinfocallbacks.UserInfoCallback
+import app.account.AccountEvent
+import userinfolisteners.EmailConfirmListener
+import userinfolisteners.LogoutConfirmListener
+import userinfolisteners.NicknameConfirmListener
+import viewlisteners.DialogCloseListener
+import app.model.KeyboardHelper
+import app.model.ToastPresenter
+
+// Shared observer for screen events: [kind] selects the screen whose events are handled, [target] is that screen.
+class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        // The kind decides which type target is cast to. A kind paired with the wrong target type
+        // throws ClassCastException on the first event, and any kind not listed here falls through
+        // to the QuestionFragment branch.
+        when (kind) {
+            0 -> {
+                // getContentIfNotHandled hands the content out once, so a replayed value, for
+                // example after a configuration change, returns null and the event is dropped. A
+                // null value or null content also returns early.
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val activity: Activity = target as BundleDiscountActivity
+                when (event) {
+                    is ProductEvent.ProductClick ->
+                        ProductDetailActivity.start(
+                            activity,
+                            event.product.bundleDiscountProduct.productId
+                        )
+                    is ListEvent.Close -> activity.finish()
+                }
+            }
+            1 -> {
+                val event = value as ConsumableEvent<*>?
+                val fragment = target as MainFragment
+                val tabs = fragment.tabs
+                // Unlike the other kinds, this reads content without consuming it, so the same tab
+                // selection is applied again each time the observer re-receives the value, for
+                // example after the observer is re-attached.
+                val mainTabEvent = (event?.content ?: return) as BaseState
+                when (mainTabEvent) {
+                    is MainUiState.TabSelected -> {
+                        // A scheme that matches no tab leaves targetTab null, and indexOf(null)
+                        // returns -1, so the position check below skips the whole switch.
+                        val targetTab = tabs.firstOrNull { it.scheme == mainTabEvent.tabScheme }
+                        val position = tabs.indexOf(targetTab)
+                        if (position > -1) {
+                            with(fragment) {
+                                // The pager is moved before the discovery view model is notified,
+                                // so the discovery page is already current when its layout type
+                                // changes.
+                                binding.viewPager.currentItem = position
+                                val currentTabType = targetTab?.mainTabType
+                                val subTabType = mainTabEvent.subTabScheme
+                                // The sub-tab is only applied when the selected tab is DISCOVERY;
+                                // a sub-tab scheme sent with any other tab is ignored.
+                                if (currentTabType == MainFragment.MainTabType.DISCOVERY && subTabType != null) {
+                                    // A sub-tab scheme that matches none of the three known
+                                    // schemes falls back to TASTE rather than leaving the
+                                    // discovery layout unchanged.
+                                    val currentLayoutType = when (subTabType) {
+                                        MainFragment.SubTabType.DISCOVERY_TASTE.schemeType -> DiscoveryTabType.TASTE
+                                        MainFragment.SubTabType.DISCOVERY_REAL_TIME.schemeType -> DiscoveryTabType.LIVE_PURCHASE
+                                        MainFragment.SubTabType.DISCOVERY_NEW.schemeType -> DiscoveryTabType.NEW
+                                        else -> DiscoveryTabType.TASTE
+                                    }
+                                    discoveryViewModel.onAction(MainUiState.DiscoveryTabSelected(currentLayoutType))
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
+                val context = (target as FilterFragment).requireContext()
+                ErrorDialogs.show(context, event)
+            }
+            3 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                (target as SurveyFragment).handleState(event)
+            }
+            4 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val activity = target as CheckoutActivity
+                when (event) {
+                    is CheckoutEvent.PhoneCertify ->
+                        SmsAuthActivity.launch(activity.smsAuthLauncher, activity, "PhoneCertify")
+                    is CheckoutEvent.ChangeAddress -> {
+                        val orderAddress = event.orderAddress
+                        val launcher = activity.addressListLauncher
+                        // shippingInfo() may return null, in which case both orderType and orderId
+                        // are passed as null into the route model.
+                        val orderType = activity.shippingInfo()?.orderType
+                        val orderId = activity.shippingInfo()?.orderId
+                        ShippingAddressListActivity.launch(
+                            launcher,
+                            activity,
+                            orderAddress,
+                            AddressRouteModel(ShippingAddressRoute.checkout, orderType, orderId)
+                        )
+                    }
+                    is CheckoutEvent.AddAddress -> {
+                        val launcher = activity.inputAddressLauncher
+                        val orderType = activity.shippingInfo()?.orderType
+                        val orderId = activity.shippingInfo()?.orderId
+                        val routeModel = AddressRouteModel(ShippingAddressRoute.checkout, orderType, orderId)
+                        val intent = Intent(activity, InputShippingAddressActivity::class.java)
+                        // A null edit-address extra, together with is_first_address set to true,
+                        // opens the input screen to add a new address rather than edit one.
+                        intent.putExtra("edit_address_data", null as Parcelable?)
+                        intent.putExtra("shipping_address_route", routeModel)
+                        intent.putExtra("is_first_address", true)
+                        launcher.launch(intent)
+                    }
+                    is CheckoutEvent.ShowMessage -> {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setMessage(event.message)
+                        // The empty click handler still gives the dialog an OK button, which just
+                        // closes it.
+                        builder.setPositiveButton(R.string.id_000_ok1) { _, _ -> }
+                        // create() is called, but its result is discarded. show() builds and shows
+                        // a new dialog.
+                        builder.create()
+                        builder.show()
+                    }
+                    is CheckoutEvent.OrderInfo -> {
+                        CheckoutOrderSheet(
+                            activity,
+                            event.payInfoModel,
+                            activity.viewModel.stringProvider,
+                            activity.viewModel
+                        ).show()
+                    }
+                    is CheckoutEvent.Support -> {
+                        val model = DialogViewModel(
+                            message = activity.getString(R.string.support_artist_message),
+                            title = activity.getString(R.string.support_artist_title)
+                        )
+                        InformationPopupDialog(activity, model).show()
+                    }
+                    is CardState.CardList -> {
+                        val cards = event.value
+                        val binding = LayoutSingleChoiceDialogBinding.inflate(activity.layoutInflater)
+                        val radioGroup = binding.radioGroup
+                        cards.forEachIndexed { index, card ->
+                            val itemBinding = LayoutCardSelectorDialogItemBinding.inflate(activity.layoutInflater)
+                            itemBinding.card = card.cardName
+                            val layout = itemBinding.root
+                            itemBinding.benefitDescription = card.benefitDescription
+                            // The row id is its list index, so radioGroup.check(index) and the
+                            // checked-change listener both map back to the same position in cards.
+                            layout.id = index
+                            itemBinding.selector.isSelected = card.isSelected
+                            layout.setOnClickListener(CardItemClickListener(radioGroup, index))
+                            radioGroup.addView(layout)
+                            // When several cards are flagged as selected, the last one wins,
+                            // because every later check replaces the earlier one in the group.
+                            if (card.isSelected)
+                                radioGroup.check(index)
+                        }
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setView(binding.root)
+                        builder.setTitle(activity.getString(R.string.change_card))
+                        builder.setPositiveButton(activity.getString(R.string.cancel)) { _, _ -> }
+                        val dialog = builder.create()
+                        DialogUtils.showDialog(dialog)
+                        // The listener is attached only after the rows are checked and the dialog
+                        // is shown, so the initial check(index) calls do not fire a card change.
+                        radioGroup.setOnCheckedChangeListener(
+                            CardCheckedChangeListener(
+                                cards,
+                                dialog,
+                                activity
+                            )
+                        )
+                    }
+                    is CardState.Empty -> {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle("")
+                        builder.setItems(
+                            activity.resources.getStringArray(R.array.client_Installment),
+                            InstallmentClickListener(0, activity)
+                        )
+                        // DialogActionListener(1) is taken as the cancel action; its behaviour is
+                        // defined by that listener.
+                        builder.setPositiveButton(activity.getString(R.string.cancel), DialogActionListener(1))
+                        builder.show()
+                    }
+                    is CardState.Loading -> {
+                        activity.cardRegisterLauncher
+                            .launch(Intent(activity, PaymentCardRegisterActivity::class.java))
+                    }
+                    is CardState.BenefitList -> {
+                        k4_2.H(activity, event.benefitList)
+                    }
+                }
+            }
+
+            5 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                val fragment = target as GiftListFragment
+                val adapter = fragment.adapter
+                when (event) {
+                    is GiftEvent.ListResult -> {
+                        // The paging helper is reset before the items are replaced, so loading the
+                        // next page starts again from the fresh list.
+                        fragment.pagingHelper.reset()
+                        // Clearing before adding makes ListResult a full replacement, not an
+                        // append.
+                        adapter.clearItems()
+                        adapter.addItems(event.value)
+                    }
+                    is GiftEvent.BannerResult -> {
+                        // Banners are appended to the layout and never removed here, so a second
+                        // BannerResult adds another set of views after the first.
+                        event.banners.map { model ->
+                            val binding = LayoutGiftEmptyBannerItemBinding.inflate(fragment.layoutInflater)
+                            binding.model = model
+                            val root = binding.root
+                            fragment.binding.emptyLayout.layoutBannerItems.addView(root)
+                            // The layout params only exist after addView, which is why the 12dp
+                            // top margin is set after the view has been attached to its parent.
+                            val params = root.layoutParams as ViewGroup.MarginLayoutParams
+                            params.topMargin = fragment.requireContext().dpToPx(12)
+                            root.layoutParams = params
+                        }
+                    }
+                }
+            }
+            6 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                val homeTemplates = target as FavoriteFilterBottomSheetFragment
+                val adapter = homeTemplates.adapter
+                when (event) {
+                    is FavoriteFilterEvent.VisibilityChanged -> {
+                        adapter.clearItems()
+                        adapter.addItems(event.list)
+                    }
+                    is FavoriteFilterEvent.ViewModelBound -> {
+                        // When the sheet is detached its context is null, and the toast is skipped
+                        // rather than thrown.
+                        homeTemplates.context?.let {
+                            ToastPresenter(
+                                it,
+                                homeTemplates
+                            )
+                        }?.show(event.filterGroupCount)
+                    }
+                    is FavoriteFilterEvent.Scroll -> {
+                        // Scrolling to position 0 returns the list to its first item.
+                        homeTemplates.binding.recyclerView.scrollToPosition(0)
+                    }
+                }
+            }
+            7 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val templates = target as ZalnoTraFragment
+                when (event) {
+                    is ShopTemplateEvent.ProductAction.ProductOpened -> {
+                        templates.openLink(event.link)
+                    }
+                    is ShopTemplateEvent.ProductAction.ProductClicked -> {
+                        ExhibitionDetailActivity.start(
+                            templates.requireContext(),
+                            event.productId.toIntExt()
+                        )
+                    }
+                    is ShopTemplateEvent.SearchResult -> {
+                        // context is null once the fragment is detached, so deep links are
+                        // silently dropped in that state instead of crashing as requireContext
+                        // would.
+                        templates.context?.let {
+                            DeepLinkHandler.open(it, event.link)
+                        }
+                    }
+                    is ShopTemplateEvent.CartAction.CartAdded -> {
+                        templates.openLink(event.link)
+                    }
+                    is ShopTemplateEvent.CartAction.CartBase -> {
+                        with(templates.requireContext()) {
+                            this.startActivity(Intent(this, OrderListActivity::class.java))
+                        }
+                    }
+                    is ShopTemplateEvent.ShowroomEvent.ShowroomClicked -> {
+                        templates.openLink(event.link)
+                    }
+                    is ShopTemplateEvent.ShowroomEvent.ShowroomOpened ->
+                        PrilaRenActivity.start(
+                            templates.requireContext(),
+                            event.messageId
+                        )
+                    is ShopTemplateEvent.ShowroomEvent.ShowroomCount -> {
+                        with(templates.requireContext()) {
+                            GiftListActivity.start(this, GiftListType.SENT)
+                        }
+                    }
+                    is ShopTemplateEvent.SurveyAction.SurveyAnswer.SurveyPicked -> {
+                        // Only the THEME and TARGET survey types are handled; any other type does
+                        // nothing.
+                        when (event.type) {
+                            SelvaZaType.THEME -> {
+                                with(templates.requireContext()) {
+                                    SelvaZaActivity.start(
+                                        this,
+                                        themeId = event.value
+                                    )
+                                }
+                            }
+                            SelvaZaType.TARGET -> {
+                                with(templates.requireContext()) {
+                                    SelvaZaActivity.start(
+                                        this,
+                                        targetId = event.value
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    is ShopTemplateEvent.SurveyAction.SurveyAnswer.SurveySubmitted ->
+                        templates.context?.let {
+                            DeepLinkHandler.open(it, event.link)
+                        }
+                    is ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepBase -> {
+                        val occasionId: Long? = event.occasion
+                        val context = templates.requireContext()
+                        val intent = Intent(
+                            context,
+                            CalleRelActivity::class.java
+                        )
+                        // occasionId may be null; the target id extra is always put explicitly as
+                        // null.
+                        intent.putExtra("key_occasion_id", occasionId)
+                        intent.putExtra("key_target_id", null as String?)
+                        context.startActivity(intent)
+                    }
+                    is ShopTemplateEvent.ShowroomLog -> {
+                        templates.openLink(event.item.product.link)
+                    }
+                    is ShopTemplateEvent.ShowroomSelection.ShopItemAction -> {
+                        templates.openLink(event.deepLink)
+                    }
+                    is ShopTemplateEvent.ShowroomSelection.ShowroomSelected -> {
+                        val context = templates.requireContext()
+                        val baseModel = CustomEngravingBaseModel(
+                            event.engravingId,
+                            event.targetId,
+                            event.occasionId,
+                            event.title
+                        )
+                        val intent = Intent(
+                            context,
+                            CustomEngravingListActivity::class.java
+                        )
+                        intent.putExtra("INTENT_KEY_BASE_MODEL", baseModel)
+                        context.startActivity(intent)
+                    }
+                    is ShopTemplateEvent.TemplateAction.ProductClicked ->
+                        CategoryProductListActivity.start(
+                            templates.requireContext(),
+                            event.data.toString(),
+                            "",
+                            event.filterTab
+                        )
+                    is ShopTemplateEvent.TemplateAction.OptionAction ->
+                        templates.openLink(event.link)
+                    is ShopTemplateEvent.SurveyAction.SurveyStep.ThemeSelected ->
+                        DrataRexActivity.start(
+                            templates.requireContext(),
+                            event.themeId,
+                            event.title
+                        )
+                    is ZalnoTraEvent.LoadingFinished -> {
+                        (templates.viewModel.uiState.contentVisible as ObservableBoolean).markShown()
+                        (templates.viewModel.uiState.loadingVisible as ObservableBoolean).markHidden()
+                    }
+                    is ShopTemplateEvent.AnniversaryAction.AnniversaryOpened ->
+                        AnniversaryListActivity.start(
+                            templates.requireContext(), false
+                        )
+                    is ShopTemplateEvent.AnniversaryAction.AnniversaryClosed ->
+                        AnniversaryListActivity.start(
+                            templates.requireContext(), true
+                        )
+                    is ShopTemplateEvent.ChatbotAction.Open -> {
+                        ChatbotWebActivity.start(
+                            templates.requireContext(),
+                            event.chatType
+                        )
+                    }
+                }
+            }
+
+            8 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val fragment = target as PaymentFragment
+                when (event) {
+                    is PaymentEvent.Confirm -> {
+                        val context = fragment.context
+                        // The card registration screen is only launched while the fragment has a
+                        // context; otherwise the event is dropped.
+                        if (context != null) {
+                            fragment.cardRegisterLauncher
+                                .launch(Intent(context, PaymentCardRegisterActivity::class.java))
+                        }
+                    }
+                    is PaymentEvent.Message2 -> {
+                        fragment.context?.let {
+                            DeepLinkHandler.open(it, event.value)
+                        }
+                    }
+                    is PaymentEvent.Dismiss -> {
+                        // Dismiss is posted on the event bus before the fragment is dismissed, so
+                        // listeners are notified while the fragment still exists.
+                        fragment.membershipInfo.eventBus.post(PaymentEvent.Dismiss)
+                        fragment.dismiss()
+                    }
+                }
+            }
+
+            9 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val activity = target as AnniversaryFriendsActivity
+                val launcher = activity.permissionLauncher
+                when (event) {
+                    is FriendEvent.RequestContacts -> {
+                        // A check result of 0 is PackageManager.PERMISSION_GRANTED. Only then does
+                        // contact sync start directly; otherwise the permission screen is
+                        // launched.
+                        if (PermissionUtil.check(activity, "android.permission.READ_CONTACTS") == 0) {
+                            val model = activity.viewModel
+                            val syncState = model.syncState
+                            (syncState.a as ObservableBoolean).markActive()
+                            @Suppress("UNCHECKED_CAST")
+                            (syncState.c as ObservableField<String>)
+                                .set(model.resourceProvider.getString(R.string.sync_contacts_message))
+                            // The Synchronize action is dispatched before the syncer runs, and
+                            // SyncContactsCallback reports the result back to the view model.
+                            model.onAction(FriendAction.Synchronize(syncState))
+                            (model.syncUseCase.syncer as ContactsSyncer)
+                                .sync(model.contactsSource, SyncContactsCallback(model))
+                        } else {
+                            // The same permission request is built in RequestPermission below;
+                            // both launch PermissionCheckActivity through permissionLauncher.
+                            val permissions = arrayOf("android.permission.READ_CONTACTS")
+                            val intent = Intent(activity, PermissionCheckActivity::class.java)
+                            intent.putExtra("PERMISSIONS", permissions)
+                            launcher.launch(intent)
+                        }
+                    }
+                    is FriendEvent.OpenLogin -> {
+                        val intent = Intent(activity, LogInActivity::class.java)
+                        intent.putExtra("key_invite_code", null as String?)
+                        activity.startActivity(intent)
+                    }
+                    is FriendEvent.RequestPermission -> {
+                        val permissions = arrayOf("android.permission.READ_CONTACTS")
+                        val intent = Intent(activity, PermissionCheckActivity::class.java)
+                        intent.putExtra("PERMISSIONS", permissions)
+                        launcher.launch(intent)
+                    }
+                    is FriendEvent.ShowDetail -> {
+                        val sheet = AnniversaryDetailBottomSheet()
+                        val fragmentManager = activity.supportFragmentManager
+                        val friendId = event.value
+                        val model = activity.viewModel
+                        // The detail sheet is opened with the fixed type "FRIEND_BIRTHDAY" and two
+                        // empty strings.
+                        sheet.detailData = AnniversaryDetailData(friendId, "FRIEND_BIRTHDAY", "", "", model)
+                        DialogUtils.showFragment(sheet, fragmentManager, "AnniversaryDetailBottomSheetFragment")
+                    }
+                    is FriendEvent.ConfirmDelete -> {
+                        val title = activity.getString(R.string.delete_friend)
+                        val message = activity.getString(R.string.delete_selected_friend)
+                        val cancelTitle = activity.getString(R.string.do_not_delete)
+                        val okTitle = activity.getString(R.string.str_delete)
+                        CommonDialog(
+                            context = activity,
+                            title = title,
+                            mainTitle = message,
+                            cancel = cancelTitle,
+                            ok = okTitle,
+                            okAction = ActivityCallback(26, activity)
+                        ).show()
+                    }
+                }
+            }
+
+            10 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                val activity = target as UserInfoActivity
+                val item = activity.listAdapter
+                when (event) {
+                    is AccountEvent.Refresh -> {
+                        item.clearItems()
+                        item.addItems(event.value)
+                    }
+                    is AccountEvent.ShowMessage ->
+                        Toast.makeText(activity, event.value, Toast.LENGTH_SHORT).show()
+                    is AccountEvent.Close -> {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setMessage(event.value)
+                        builder.setPositiveButton(R.string.id_000_ok1) { _, _ -> }
+                        builder.create()
+                        builder.show()
+                    }
+                    is AccountEvent.Retry -> {
+                        // The result code 11 is what the caller receives when this screen finishes
+                        // on Retry.
+                        activity.setResult(11)
+                        activity.finish()
+                    }
+                    is AccountEvent.SendEmail -> {
+                        // The media picker is limited to a single image selection.
+                        val maxCount: Int? = 1
+                        val intent = Intent(activity, MediaActivity::class.java)
+                        intent.putExtra("bucket_id", null as Serializable?)
+                        intent.putExtra("bucket_name", null as String?)
+                        intent.putExtra("image_max_selection_count", maxCount)
+                        intent.putExtra("image_upload_url", null as String?)
+                        // Request code 0 is how the result of this picker is told apart in
+                        // onActivityResult.
+                        activity.startActivityForResult(intent, 0)
+                    }
+                    is AccountEvent.Nickname -> {
+                        val nickname = event.value
+                        val builder = AlertDialog.Builder(activity)
+                        val title = activity.getString(R.string.id_Nickname)
+                        val binding = ViewInputDialogBinding.inflate(activity.layoutInflater)
+                        binding.inputText.setText(nickname)
+                        val editText = binding.inputText
+                        // Moving the cursor to the text length places it after the prefilled
+                        // nickname.
+                        editText.setSelection(editText.text.toString().length)
+                        val header = binding.header
+                        header.titleText.setText(title)
+                        binding.confirmButton.setOnClickListener(NicknameConfirmListener(activity, binding, 0))
+                        header.closeButton.setOnClickListener(InputCancelListener(2, activity))
+                        // The keyboard is requested before the dialog is shown, so it comes up
+                        // with the input focused.
+                        KeyboardHelper.showKeyboard(activity, editText)
+                        builder.setView(binding.root)
+                        // ColorDrawable(0) is fully transparent. It is applied to the activity
+                        // window, not the dialog window.
+                        activity.window.setBackgroundDrawable(ColorDrawable(0))
+                        builder.create()
+                        // show() returns the dialog, and keeping it in inputDialog lets the
+                        // confirm and close listeners dismiss it later.
+                        activity.inputDialog = builder.show()
+                    }
+                    is AccountEvent.SendEmail2 -> {
+                        val email = event.value
+                        val builder = AlertDialog.Builder(activity)
+                        val title = activity.getString(R.string.id_025_email)
+                        val binding = ViewInputDialogBinding.inflate(activity.layoutInflater)
+                        // Input type 32 is TYPE_TEXT_VARIATION_EMAIL_ADDRESS, which gives the
+                        // email keyboard layout.
+                        binding.inputText.setInputType(32)
+                        val editText = binding.inputText
+                        editText.setText(email)
+                        editText.setSelection(editText.text.toString().length)
+                        val header = binding.header
+                        header.titleText.setText(title)
+                        binding.confirmButton.setOnClickListener(EmailConfirmListener(activity, 0, binding))
+                        header.closeButton.setOnClickListener(DialogCloseListener(3, activity))
+                        KeyboardHelper.showKeyboard(activity, editText)
+                        builder.setView(binding.root)
+                        activity.window.setBackgroundDrawable(ColorDrawable(0))
+                        builder.create()
+                        activity.inputDialog = builder.show()
+                    }
+                    is AccountEvent.AddPhone -> {
+                        val launcher = activity.phoneAuthLauncher
+                        val intent = Intent(activity, SmsAuthActivity::class.java)
+                        intent.putExtra("type", "PhoneCertify")
+                        intent.putExtra("key_sign_method", null as String?)
+                        intent.putExtra("dialog_description", null as String?)
+                        // The phone auth screen is asked to offer the phone number hint. The sign
+                        // method and dialog description are left null.
+                        intent.putExtra("use_phone_number_hint", true)
+                        launcher.launch(intent)
+                    }
+                    is AccountEvent.Address -> {
+                        val routeModel = AddressRouteModel(ShippingAddressRoute.mypage, null, null)
+                        val intent = Intent(activity, ShippingAddressListActivity::class.java)
+                        // The address list is opened from my page as view-only, with no order
+                        // address change and nothing preselected.
+                        intent.putExtra("is_selectable", false)
+                        intent.putExtra("pre_selected_address_id", null as String?)
+                        intent.putExtra("is_change_order_address", false)
+                        intent.putExtra("shipping_address_route", routeModel)
+                        activity.startActivity(intent)
+                    }
+                    is AccountEvent.PaymentCards ->
+                        activity.startActivity(
+                            Intent(
+                                activity,
+                                PaymentCardListActivity::class.java
+                            )
+                        )
+                    is AccountEvent.Refund ->
+                        activity.startActivity(
+                            Intent(
+                                activity,
+                                RefundAccountActivity::class.java
+                            )
+                        )
+                    is AccountEvent.Notification ->
+                        activity.startActivity(
+                            Intent(
+                                activity,
+                                NotificationSettingActivity::class.java
+                            )
+                        )
+                    is AccountEvent.Logout -> {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle(R.string.id_295_logout)
+                        builder.setMessage(R.string.id_296_logoutDesc)
+                        builder.setPositiveButton(R.string.id_000_ok1, LogoutConfirmListener(0, activity))
+                        builder.setNegativeButton(R.string.id_001_cancle1, ReviewDialogListener(1))
+                        builder.create()
+                        builder.show()
+                    }
+                    is AccountEvent.SignOut -> {
+                        val launcher = activity.signOutLauncher
+                        launcher.launch(Intent(activity, SignOutActivity::class.java))
+                    }
+                    is AccountEvent.Reset -> {
+                        val viewModel = activity.viewModel
+                        val callback = UserInfoCallback(25, activity)
+                        // LOADING is set before the reset runs. The subscriber and error consumer
+                        // are expected to move the status on from there.
+                        viewModel.uiState.networkStatus.set(NetworkStatus.LOADING)
+                        val resetAction = ResetAction(callback)
+                        // The reset runs on a background scheduler and its result is observed on
+                        // the main thread, so the callback and view model handlers touch UI state
+                        // only from the main thread.
+                        val disposable = io.reactivex.internal.operators.completable.d_2(resetAction)
+                            .subscribeOn(io.reactivex.schedulers.a_2.c)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .c(ConsumerAdapter(17, ViewModelFunction(18, viewModel)))
+                            .subscribe(ViewModelAction(8, viewModel))
+                        // The disposable is kept in the view model's composite, so clearing the
+                        // view model cancels a reset that is still running.
+                        viewModel.compositeDisposable.b(disposable)
+                    }
+                    is AccountEvent.Birthday -> {
+                        val dialog = UpdateBirthdayDialogFragment()
+                        val fragmentManager = activity.supportFragmentManager
+                        dialog.birthdayData = event.value
+                        DialogUtils.showFragment(dialog, fragmentManager, "UpdateBirthdayDialogFragment")
+                    }
+                    is BirthdayEvent.Updated -> activity.viewModel.refresh()
+                }
+            }
+            11 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val fragment = target as SignInFragment
+                when (event) {
+                    is SignInEvent.Login -> fragment.viewModel.signIn("", event.token)
+                    is SignInEvent.EmailLogin -> fragment.viewModel.signInWithMethod(
+                        SignUpMethod.LoginUserTypeEmail,
+                        event.email,
+                        event.password,
+                        ""
+                    )
+                    is SignInEvent.FindAccount ->
+                        fragment.navigateSafe(R.id.action_find_id_password, null)
+                }
+            }
+            12 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
+                ErrorDialogs.show(target as UpSellProductListActivity, event)
+            }
+            13 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                val activity = target as GameWebActivity
+                when (event) {
+                    is GameWebEvent.Bridge.ShowToast ->
+                        activity.toastPresenter?.show(event.message)
+                }
+            }
+            14 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                (target as AnswerFragment).handleState(event)
+            }
+
+            15 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val activity = target as ExhibitionDetailActivity
+                when (event) {
+                    is ExhibitionShareEvent -> {
+                        val products = event.products
+                        val uuid = event.uuid
+                        val shareProducts = products.map { response ->
+                            ShareProduct(
+                                response.uuid,
+                                response.name,
+                                response.thumbnail ?: "",
+                                response.artistName ?: "",
+                                "",
+                                null
+                            )
+                        }
+                        val mainTitle = event.mainTitle
+                        val mainImage = event.mainImage
+                        // uuid.toInt() throws NumberFormatException when the uuid is not a decimal
+                        // integer, so the share is never started for such an exhibition.
+                        val showRoomId = uuid.toInt()
+                        // Only the first 3 products go into the share. For example, 5 products
+                        // give 3 entries, and 2 give 2.
+                        val shareInfo = ShareExhibition(uuid, showRoomId, shareProducts.take(3), mainImage, mainTitle)
+                        val shareModel = ShareModel(ShareType.EXHIBITION, shareInfo)
+                        val intent = Intent(activity, ShareSnsActivity::class.java)
+                        intent.putExtra("intent_key_share_event", shareModel)
+                        activity.startActivity(intent)
+                    }
+                    is ProductEvent.ProductClick ->
+                        ProductDetailActivity.start(
+                            activity,
+                            event.product.bundleDiscountProduct.productId
+                        )
+                    is ListEvent.ScrollToTop ->
+                        activity.binding.recyclerView.scrollToPosition(0)
+                    is CouponEvent.Download -> {
+                        val sheet = CouponDownloadSheet()
+                        val coupon = event.coupon
+                        val fragmentManager = activity.supportFragmentManager
+                        sheet.show(coupon, fragmentManager)
+                    }
+                    is ListLoadEvent.Reload -> activity.reload()
+                    is ListLoadEvent.Toggle ->
+                        if (!activity.viewModel.listState.paging.isLoading)
+                            activity.reload()
+                    is FilterEvent.Open -> {
+                        val filterTab = event.filter.type
+                        // totalCount may be null and is passed on as it is.
+                        val totalCount: Int? = activity.totalCount
+                        val limit = activity.viewModel.limit
+                        val filterInfo = activity.viewModel.filterInfo.data
+                        val deepLink = filterInfo?.deepLink
+                        val exhibitionId = activity.exhibitionId
+                        val intentModel = FilterIntentModel(
+                            "SHOWROOM",
+                            totalCount = totalCount,
+                            limit = limit,
+                            deepLink = deepLink,
+                            filterTab = filterTab,
+                            showroomId = exhibitionId
+                        )
+                        // SORT opens the sort sheet in place and hands the query and model to the
+                        // shared filter view model. Every other tab opens FilterActivity with the
+                        // same data as extras.
+                        if (filterTab == "SORT") {
+                            activity.filterViewModel.setQueryString(QueryStrings.toQueryString(activity.viewModel.queryMap))
+                            activity.filterViewModel.filterModel.set(intentModel)
+                            val sortSheet = activity.sortBottomSheet
+                            DialogUtils.showFragment(
+                                sortSheet,
+                                activity.supportFragmentManager,
+                                "SORT_BOTTOM_SHEET_FRAGMENT"
+                            )
+                        } else {
+                            val launcher = activity.filterLauncher
+                            val urlString = QueryStrings.toQueryString(activity.viewModel.queryMap)
+                            val intent = Intent(activity, FilterActivity::class.java)
+                            intent.putExtra("query_string", urlString)
+                            intent.putExtra("filter_intent_model", intentModel)
+                            launcher.launch(intent)
+                        }
+                    }
+                    is FilterEvent.RefreshList -> activity.reload()
+                }
+            }
+            16 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val activity = target as DralaZaDetailActivity
+                when (event) {
+                    is ProductEvent.ProductClick ->
+                        ProductDetailActivity.start(
+                            activity,
+                            event.product.bundleDiscountProduct.productId
+                        )
+                }
+            }
+            17 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
+                val context = (target as CommentBottomSheet).requireContext()
+                ErrorDialogs.show(context, event)
+            }
+            18 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
+                ErrorDialogs.show(target as CouponMasterActivity, event)
+            }
+            19 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
+                ErrorDialogs.show(target as ReviewWriteActivity, event)
+            }
+            20 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val activity = target as SortBottomSheet
+                when (event) {
+                    is CommentEvents.CommentSelectedEvent -> {
+                        // The sheet is dismissed first, then the view model is told to close it,
+                        // so the close action runs after the sheet has gone.
+                        activity.dismiss()
+                        activity.sortViewModel.onAction(FilterAction.CloseSheet)
+                    }
+                    is CommentEvents.ShowMessage -> {
+                        val context = activity.requireContext()
+                        val message = event.message
+                        val ok = activity.getString(R.string.id_000_ok1)
+                        CommonDialog(
+                            context = context,
+                            mainTitle = message,
+                            ok = ok
+                        ).show()
+                    }
+                }
+            }
+            21 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
+                ErrorDialogs.show(target as LanteVikMainActivity, event)
+            }
+            22 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                val fragment = target as CheckMyAccountQuestionFragment
+                val presenter = fragment.adapter
+                when (event) {
+                    is HomeState.Items -> {
+                        presenter.clearItems()
+                        presenter.addItems(event.value)
+                    }
+                    is HomeState.Retry -> {
+                        // Each dialog branch returns early when the fragment is detached. That
+                        // return exits onChanged, and the event stays consumed.
+                        val context = fragment.context ?: return
+                        val builder = AlertDialog.Builder(context)
+                        builder.setMessage(context.getString(R.string.retry_count))
+                        builder.setPositiveButton(context.getString(R.string.id_000_ok1), DialogClickListener(3))
+                        builder.show()
+                    }
+                    is HomeState.Dismissed -> {
+                        val context = fragment.context ?: return
+                        val builder = AlertDialog.Builder(context)
+                        builder.setMessage(context.getString(R.string.id_lostPasswordcs_desc1))
+                        builder.setPositiveButton(
+                            context.getString(R.string.id_lostPasswordFwcs_title),
+                            ClickActionListener(4, fragment)
+                        )
+                        builder.show()
+                    }
+                    is HomeState.Idle -> {
+                        val phoneNumber = fragment.phoneNumber
+                        fragment.navigateSafe(
+                            R.id.action_account_check_completed,
+                            BundleBuilder.build(Pair("bundle_key_phone_number", phoneNumber))
+                        )
+                    }
+                    is HomeState.Message2 -> {
+                        val message = event.value
+                        val context = fragment.context ?: return
+                        val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
+                        builder.setMessage(message)
+                        // The dialog cannot be cancelled, so the user has to choose retry or the
+                        // negative option.
+                        builder.setCancelable(false)
+                        builder.setPositiveButton(context.getString(R.string.retry), ConfirmListener(3, fragment))
+                        builder.setNegativeButton(context.getString(R.string.option_less), CancelListener(0))
+                        // It is only shown while the fragment is added, so the dialog is never
+                        // attached to a fragment being torn down.
+                        if (fragment.isAdded) builder.show()
+                    }
+                    is HomeState.Error -> {
+                        val errorMessage = event.value
+                        val context = fragment.context ?: return
+                        val builder = AlertDialog.Builder(context)
+                        // A null or empty error message falls back to the default error string,
+                        // depending on what orDefault treats as missing.
+                        val message = errorMessage.orDefault(context.getString(R.string.idEr_Default_Error))
+                        builder.setMessage(message)
+                        builder.setPositiveButton(
+                            context.getString(R.string.id_000_ok1),
+                            FragmentClickListener(5, fragment)
+                        )
+                        builder.show()
+                    }
+                }
+            }
+            23 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+                val fragment = target as FollowArtistFragment
+                when (event) {
+                    is ArtistEvent.Follow.Product -> {
+                        fragment.openArtist(event.artistName, ArtistMainTabs.PRODUCT)
+                    }
+                    is ArtistEvent.Follow.Loyalty -> {
+                        fragment.openArtist(event.artistName, ArtistMainTabs.LOYALTY)
+                    }
+                    is ArtistEvent.Item -> {
+                        // Tapping an item opens the artist on the PRODUCT tab, the same as
+                        // Follow.Product.
+                        fragment.openArtist(event.artistName, ArtistMainTabs.PRODUCT)
+                    }
+                    is ArtistEvent.Login ->
+                        LogInActivity.start(fragment.requireContext(), null)
+                }
+            }
+            24 -> {
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                val activity = target as DorveZoActivity
+                val pointAdapter = activity.adapter
+                when (event) {
+                    is PointState.Items -> {
+                        // Points are replaced, not appended, on each Items state.
+                        pointAdapter.clearItems()
+                        pointAdapter.addItems(event.points)
+                    }
+                    is PointState.Done -> {
+                        activity.onRegisterCompleted()
+                    }
+                }
+            }
+            else -> {
+                // Every kind not listed above, including a negative kind, lands here and is cast
+                // to QuestionFragment.
+                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+                (target as QuestionFragment).handleState(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.order.change
+
+import app.event3.BaseEventViewModel
+import kr.zalnobex.me.idus.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
+
+class OrderChangeViewModel(
+    private val stringProvider: OrderChangeStringProvider,
+    private val useCase: OrderChangeUseCase,
+    val orderSummary: InfoOrderSummary?
+)
+    :
+    BaseEventViewModel() {
+
+    interface OrderChangeViewModelFactory {
+        fun create(orderSummary: InfoOrderSummary): OrderChangeViewModel
+    }
+
+    /**
+     * Variant 0 takes the non-loading branch: SUCCESS status, empty texts, both buttons hidden.
+     */
+    val buttonState: OrderChangeUiState = OrderChangeUiState(0)//초기 상태
+
+
+    private val disposables = io.reactivex.disposables.a_2()
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+
+        // A missing summary, missing state or non-numeric state yields null, which matches no
+        // exchange state and so shows both buttons.
+        val orderState = orderSummary?.orderState?.toIntOrNull()
+
+        // The state string is compared against enum ordinals, so reordering OrderStateType changes
+        // which orders hide the buttons.
+        val exchnageRequest = OrderStateType.EXCHANGE_REQUEST.ordinal
+        val exchangeCompleted = OrderStateType.EXCHANGE_COMPLETED.ordinal
+        val exchangeDenied = OrderStateType.EXCHANGE_DENIED.ordinal
+
+
+
+        // Request, completed and denied exchanges all hide both buttons; every other state shows
+        // them.
+        with(buttonState) {
+            if (orderState == exchnageRequest) {
+                this.isSecondaryButtonVisible.set(false)
+                this.isPrimaryButtonVisible.set(false)
+            } else if (orderState == exchangeCompleted) {
+                this.isSecondaryButtonVisible.set(false)
+                this.isPrimaryButtonVisible.set(false)
+            } else if (orderState == exchangeDenied) {
+                this.isSecondaryButtonVisible.set(false)
+                this.isPrimaryButtonVisible.set(false)
+            } else {
+                this.isSecondaryButtonVisible.set(true)
+                this.isPrimaryButtonVisible.set(true)
+            }
+            // Null causes leave the previous text untouched rather than clearing it.
+            orderSummary?.let { infoOrderSummary->
+                infoOrderSummary.orderHistoryCause?.let {
+                    this.reasonText.set(it)
+                }
+                infoOrderSummary.orderHistoryCauseMessage?.let {
+                    this.memoText.set(it)
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.order.detail
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
+import logging.LogService
+import observables.setTrue
+import app.order.list.OrderApiBundle
+import orderevents.OrderCardEvent
+import rxbus.BusEvent
+import sale.bus.EventBus
+import session.UserSession
+import stateflow.StateFlowFactory
+import uievent.UiEvent
+import app.wiring.ScopeState
+import app.wiring2.WishlistController
+import addresslist.ResponseHandler
+
+/**
+ * Built through OrderDetailViewModelFactory, which supplies orderNumber and logService per
+ * instance; the rest come from injection.
+ */
+class OrderDetailViewModel @AssistedInject constructor(
+    @Assisted val orderNumber: String,
+
+    @Assisted val logService: LogService,
+
+    val orderStringProvider: OrderDetailStringProvider,
+
+    val useCase: ScopeState,
+
+    ) : BaseEventViewModel() {
+
+    @AssistedFactory
+    interface OrderDetailViewModelFactory {
+        fun create(orderNumber: String, logService: LogService): OrderDetailViewModel
+    }
+
+    init {
+        // Registers this instance with logService as soon as it is constructed, before any event
+        // reaches it.
+        logService.register(this)
+    }
+
+    val loadingFlags = LoadingFlags(0)
+
+    val _state = StateFlowFactory.create(null)
+    val state = _state
+
+    val compositeDisposable = CompositeDisposable()
+
+    /**
+     * Any BusEvent of any subtype reloads the order detail on the main thread; errors only print a
+     * stack trace and end this subscription.
+     */
+    val subscription: Disposable = EventBus.observe(BusEvent::class.java)
+        .d(AndroidSchedulers.mainThread())
+        .subscribe({ loadOrderDetail() }, { it.printStackTrace() })
+
+
+    /**
+     * Disposes both the bus subscription and every request added to compositeDisposable, so no
+     * callback writes state after clearing.
+     */
+    override fun clear() {
+        compositeDisposable.dispose()
+        subscription.dispose()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+
+            is OrderCardEvent.Card.ImpressionEvent -> {
+
+                val orderCardProperty = entity.property
+
+                val productUuid = orderCardProperty.productUuid
+                val isWishList = orderCardProperty.visibility.value
+
+                // Creates and stores a session when none exists, so the user lookup below always
+                // has one to read.
+                var session = UserSession.instance
+                if (session == null) {
+                    session = UserSession()
+                    UserSession.instance = session
+                }
+                val userInfo: UserInfo? = UserSession.getUserInfo(session)
+                val userUuid = userInfo?.uuid
+
+                // a missing uuid or the shared guest uuid means the user is a guest
+                val isGuest = try {
+                    if (userUuid != null && "" != userUuid) {
+                        "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                    } else {
+                        true
+                    }
+                } catch (e: Exception) {
+                    true
+                }
+
+                // Only signed-in users trigger the wishlist call; guests impress the card without
+                // any request.
+                if (!isGuest) {
+                    // Assumes useCase.variables is a WishlistController; any other type throws
+                    // ClassCastException here.
+                    val wishlistController = useCase.variables as WishlistController
+                    val handler = ResponseHandler(2, productUuid, isWishList)
+
+                    wishlistController.addToWishlist(
+                        compositeDisposable,
+                        productUuid,
+                        handler,
+                        isWishList,
+                    )
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+
+    fun loadOrderDetail() {
+
+        with(loadingFlags) {
+
+            // Set before the request and cleared in the callback, so the flag stays on until a
+            // result arrives.
+            isLoading.setTrue()
+
+            (useCase.parent as OrderApiBundle).getOrderDetail(
+                this@OrderDetailViewModel.orderNumber,
+                compositeDisposable,
+            ) { result ->
+                isLoading.set(false)
+                // The result replaces the previous state whole, including when it is null.
+                _state.value = result
+            }
+        }
+    }
+
+
+}

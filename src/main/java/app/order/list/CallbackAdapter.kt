@@ -1,0 +1,142 @@
+package app.order.list
+
+import android.content.Intent
+import android.provider.ContactsContract
+import android.widget.Toast
+import animation.ProductIdLambda
+import app.api.holders.CallbackDispatcher
+import app.callbacks.DispatchLambda
+import app.callbacks.MultiLambda
+import app.dispatch.MultiCaseLambda
+import app.feed.home.ResultDispatcher
+import app.util.Result2
+import intent.sender.ActivityResult
+import intent.sender.ActivityResultCallback
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
+import listeners.ListenerSet
+import media.OutputPrefixTypeConverter
+import media.Player
+import scheduling.ActiveContextScheduler
+import sync.SyncGuard
+import text.TextClickListener
+import kotlin.jvm.functions.Function0
+
+// Shared callback object; [kind] selects how [target] is invoked.
+class CallbackAdapter(val kind: Int, val target: Any?) :
+    Consumer<Any?>,
+    ListenerSet.Event<Any?>,
+    TextClickListener,
+    Action,
+    ActivityResultCallback<ActivityResult>,
+    Function<Any, Any?>,
+    SyncGuard.CriticalSection<Any?> {
+
+    /**
+     * Only kinds listed here pick a target type; any other kind casts target to
+     * CallbackDispatcher, so a wrong pairing fails with ClassCastException at call time.
+     */
+    override fun accept(p1: Any?) {
+        when (kind) {
+            0 -> (target as ResponseMapper).invoke(p1)
+            1 -> (target as ResponseMapper).invoke(p1)
+            2 -> (target as DispatchLambda).invoke(p1)
+            3 -> (target as DispatchLambda).invoke(p1)
+            6 -> (target as DispatchLambda).invoke(p1)
+            7 -> (target as DispatchLambda).invoke(p1)
+            8 -> (target as CallbackDispatcher).invoke(p1)
+            9 -> (target as CallbackDispatcher).invoke(p1)
+            13 -> (target as CallbackDispatcher).invoke(p1)
+            14 -> (target as CallbackDispatcher).invoke(p1)
+            15 -> (target as MultiLambda).invoke(p1)
+            16 -> (target as ResponseMapper).invoke(p1)
+            17 -> (target as CallbackDispatcher).invoke(p1)
+            18 -> (target as CallbackDispatcher).invoke(p1)
+            20 -> (target as CallbackDispatcher).invoke(p1)
+            23 -> (target as CallbackDispatcher).invoke(p1)
+            24 -> (target as CallbackDispatcher).invoke(p1)
+            25 -> (target as ResponseMapper).invoke(p1)
+            26 -> (target as CallbackDispatcher).invoke(p1)
+            27 -> (target as CallbackDispatcher).invoke(p1)
+            28 -> (target as ResponseMapper).invoke(p1)
+            else -> (target as CallbackDispatcher).invoke(p1)
+        }
+    }
+
+    /**
+     * Ignores the clicked span argument; target must be a no-argument function.
+     */
+    override fun onClick(p1: androidx.compose.ui.text.e_2): Unit {
+        (target as Function0<*>).invoke()
+    }
+
+    /**
+     * Result codes other than 1003 and 1002 are ignored.
+     */
+    override fun onActivityResult(result: ActivityResult): Unit {
+        val act = target as EvlaVikActivity
+        when (result.resultCode) {
+            // 1003 shows the contacts-denied message briefly.
+            1003 -> {
+                Toast.makeText(
+                    act,
+                    act.getString(R.string.id_contactsDenieddDesc),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            // 1002 opens a contact picker limited to phone entries through the activity's second
+            // launcher.
+            1002 -> {
+                act.secondResultLauncher.launch(
+                    Intent(Intent.ACTION_PICK).apply {
+                        setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Applies the same target converter to every listener the set passes in.
+     */
+    override fun invoke(listener: Any?) {
+        (listener as Player.Listener).onChanged(target as OutputPrefixTypeConverter)
+    }
+
+    /**
+     * Kinds 12 and 21 have their own target types; every other kind expects a ProductIdLambda.
+     */
+    override fun apply(t: Any): Any? {
+        return when (kind) {
+            12 -> {
+                (target as MultiLambda).invoke(t)
+            }
+            21 -> {
+                (target as MultiCaseLambda).invoke(t)
+            }
+            else -> {
+                (target as ProductIdLambda).invoke(t)
+            }
+        }
+    }
+
+    /**
+     * Schedules each active context loaded from the store with the value 1; the result is always
+     * null.
+     */
+    override fun execute(): Any? {
+        val __outer = target as ActiveContextScheduler
+        val __entityIterator = __outer.store.loadActiveContexts()
+        for (__entity in __entityIterator) {
+            __outer.scheduler.schedule(__entity, 1)
+        }
+        return null
+    }
+
+    override fun run() {
+        (target as ResultDispatcher).invoke(Result2.Success(Unit))
+    }
+}

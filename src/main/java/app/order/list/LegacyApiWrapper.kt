@@ -1,0 +1,10 @@
+package app.order.list
+
+import app.network.api.RestApi
+
+/**
+ * Holds the RestApi used for legacy calls.
+ */
+class LegacyApiWrapper(
+    val legacyApis: RestApi
+)

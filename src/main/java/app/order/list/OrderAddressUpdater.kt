@@ -1,0 +1,38 @@
+package app.order.list
+
+import api2.OrderApi2
+import app.functions.Callback
+import app.util.Result2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.order.cancel.UpdateOrderAddressRequest
+
+class OrderAddressUpdater(
+    val api: OrderApi2
+) {
+    /**
+     * A null callback is passed through unchanged to the adapter and completion action.
+     */
+    fun updateOrderAddress(
+        orderNumber: String,
+        request: UpdateOrderAddressRequest?,
+        compositeDisposable: CompositeDisposable,
+        callback: Callback<in Result2<Unit>, Unit>?
+    ) {
+        // The request runs on Schedulers.c and completion is observed on the main thread, so the
+        // callback may touch the UI.
+        val disposable =
+            CompletableObserveOn(
+                api
+                    .updateOrderAddress(orderNumber, request)
+                    .subscribeOn(Schedulers.c),
+                AndroidSchedulers.mainThread()
+            )
+                .c(CallbackAdapter(1, ResponseMapper(1, callback)))
+                .subscribe(CompleteAction(callback))
+        // Adding to the caller's disposable lets it cancel the request with its own lifecycle.
+        compositeDisposable.b(disposable)
+    }
+}

@@ -1,0 +1,10 @@
+package app.order.list
+
+import app.network.api.RestApi
+
+/**
+ * Holds the RestApi used for order list calls.
+ */
+class OrderApiWrapper(
+    val api: RestApi,
+)

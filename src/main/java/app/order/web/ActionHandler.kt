@@ -1,0 +1,307 @@
+package app.order.web
+
+import ro.Callback
+
+import co.o_2
+
+import app.util.Result2
+import app.util3.isNotNullOrFalse
+import app.util3.setFalse
+import app.bind.toAccountRecoveryInfo
+import app.logging2.AppLog
+import analytics.logEvent
+import app.auth.SignUpMethodNames
+import app.analytics.model.OrderTempBase
+import app.event3.BaseEventViewModel
+import app.velrinor.ResponseHandler
+import app.anniversary2.Result2DispatcherClass
+import app.gift.shop.TaggedResponseHandler
+import app.datepicker.FavoriteCallback
+import app.observer.ResponseDispatcher2
+import xf0.FavoriteHandler
+import app.dispatch6.CallbackDispatcher
+import app.compose2.SimilarProductsCallback
+import app.response.FailureCallback
+import app.callbacks.DispatchLambda
+import app.event4.FavoriteStatusChanged
+import app.feed.artist.ArtistFeedViewModel
+import feed.artist.FeedTagMapper
+import app.result3.ResultState
+import app.phoneverification.PhoneVerificationViewModel
+import home.state.HomeState
+import dormant.DormantAccountViewModel
+import discovery.realtime.RealTimeItem
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.account.AccountDateQueryResponse
+import kr.zalnobex.me.idus.api.model.account.find.AnswerResultResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.favorite.SimilarProductsResponse
+import kr.zalnobex.me.idus.api.model.main.DralaZaDetailResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
+import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
+import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
+
+import java.util.LinkedHashMap
+
+/**
+ * kind decides how payload is cast and how v is handled. A payload of the wrong type for its kind
+ * fails with ClassCastException.
+ */
+class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : Callback<Any?> {
+    override fun invoke(v: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val model: BaseEventViewModel = this.payload as BasePermissionBinding
+                val response = v as Result2<*>
+                // Success and Empty both reach the model, with Empty sent as an empty string. A
+                // Failure is ignored.
+                if (response is Result2.Success<*>) {
+                    model.onEntityAdded(OrderTempBase.OrderTempData(response.data as String))
+                } else if (response is Result2.Empty<*>) {
+                    model.onEntityAdded(OrderTempBase.OrderTempData(""))
+                }
+            }
+            1 -> {
+                run {
+                    val model = this.payload as DormantAccountViewModel
+                    val response = v as Result2<*>
+                    if (response is Result2.Success<*>) {
+                        try {
+                            val accountRecoveryInfo = (response.data as AccountDateQueryResponse).toAccountRecoveryInfo()
+                            val state = model.state
+                            val viewState = model.viewState
+                            // state.info is assigned before logging because the login type is read
+                            // back from it.
+                            state.info = accountRecoveryInfo
+
+                            val map = LinkedHashMap<PropertyKey, Any?>()
+                            map[PropertyKey.login_type] = SignUpMethodNames.logName(state.info?.method)
+                            logEvent(pageName = PageName.dormant_account, eventName = EventName.BG, propertyMap = map)
+
+                            model.form = accountRecoveryInfo
+                            viewState.message.set(accountRecoveryInfo.conversionDate)
+
+                            // SUCCESS is set only after every other field has been updated.
+                            viewState.status.set(NetworkStatus.SUCCESS)
+                        } catch (e: Exception) {
+                            AppLog.logError(e)
+                            // Any failure while mapping or applying the response is reported
+                            // through handleError with a new Throwable, not the caught exception.
+                            model.handleError(Throwable(), true)
+                        }
+                    } else if (response is Result2.Failure<*>) {
+                        val throwable = response.error
+                        AppLog.logError(throwable)
+                        model.handleError(throwable, true)
+                    }
+                }
+            }
+            2 -> {
+                run {
+                    val throwable = v as Throwable
+                    (this.payload as ResponseHandler).invoke(Result2.Failure(throwable))
+                }
+            }
+            3 -> {
+                val response = v as DralaZaDetailResponse
+                val items = response.items
+                // Empty is sent only when there are no items and no detail. Either one alone
+                // counts as success.
+                if (!items.isNullOrEmpty() || response.detail != null) {
+                    (this.payload as Result2DispatcherClass).invoke(Result2.Success(response))
+                } else {
+                    (this.payload as Result2DispatcherClass).invoke(Result2.Empty())
+                }
+            }
+            4 -> {
+                // Keeps only the elements also in payload, changing v in place. This is the only
+                // kind that returns something other than o_2.a.
+                return (v as MutableList<Any?>).retainAll(this.payload as Collection<Any?>)
+            }
+            5 -> {
+                run {
+                    val response = v as Result2<*>
+                    (this.payload as RecommendationListViewModel).handleProductsResult(response)
+                }
+            }
+            6 -> {
+                run {
+                    val isFavorite = v as FavoriteStatusChanged
+                    val payloadUID = isFavorite.uuid
+                    val payloadFavorite = isFavorite.isFavorite
+                    (this.payload as RealTimeDiscoveryViewModel).also {
+                        // Only the first RealTimeItem whose title matches the uuid is updated.
+                        // When none matches, the model is reset.
+                        val targetItem = it.viewItems.mapNotNull { it as? RealTimeItem }.firstOrNull { it.title == payloadUID }
+
+                        if (targetItem != null) {
+                            targetItem.observableSelected.set(payloadFavorite)
+                        } else {
+                            it.reset()
+                        }
+                    }
+                }
+            }
+            7 -> {
+                val model = this.payload as PhoneVerificationViewModel
+                val state = model.state
+                val response = v as Result2<*>
+                if (response is Result2.Success<*>) {
+                    state.parser.set(NetworkStatus.SUCCESS)
+                    val result = response.data as AnswerResultResponse
+                    val isSuccess = result.isSuccess
+                    val maxCount = result.maxCount
+                    val answerCount = result.answerCount
+                    when (isSuccess.isNotNullOrFalse()) {
+                        true -> model.onEntityAdded(HomeState.Idle)
+                        else -> {
+                            // Missing counts are treated as 0. With both null, 0 >= 0 holds and
+                            // the flow is dismissed; with answerCount 2 and maxCount 3 it retries.
+                            state.cache.set(answerCount ?: 0)
+                            state.metadataBuilder.set(model.stringProvider.getString(R.string.find_account_opportunity).format(answerCount ?: 0, maxCount ?: 0))
+
+                            when {
+                                // the answer count has reached the max count
+                                (answerCount ?: 0) >= (maxCount ?: 0) -> model.onEntityAdded(HomeState.Dismissed)
+                                else -> model.onEntityAdded(HomeState.Retry)
+                            }
+                        }
+                    }
+                } else if (response is Result2.Failure<*>) {
+                    state.parser.set(NetworkStatus.FAILURE)
+                    val throwable = response.error
+                    // Only ApiCellphoneAuthExpire is reported as an Error. In both branches a null
+                    // message becomes an empty string.
+                    when ((throwable as? NewInternalServerException)?.exceptionType) {
+                        ExceptionType.ApiCellphoneAuthExpire -> {
+                            val message = (throwable as NewInternalServerException).message
+                            model.onEntityAdded(HomeState.Error(message ?: ""))
+                        }
+                        else -> {
+                            val message = throwable.message
+
+                            // any other error
+                            model.onEntityAdded(HomeState.Message2(message ?: ""))
+                        }
+                    }
+                }
+            }
+            8 -> {
+                run {
+                    val model = this.payload as ArtistFeedViewModel
+                    val state = model.loadingStates
+                    val response = v as Result2<*>
+                    if (response is Result2.Success<*>) {
+                        val result = response.data as Items
+                        // onStart runs before the new items are appended.
+                        model.onStart()
+
+                        val artistItems = model.artistItems
+                        // The current item count is the offset for both logging and mapping, and
+                        // both read it before addAll. So with 20 items already shown, the new ones
+                        // start at 20.
+                        model.logService.sendFeedPositions(result.items, model.getArtistItems().size)
+                        model.paginationCursor.update(result.paginationCursor)
+                        artistItems.addAll(
+                            FeedTagMapper.toFeedItems(
+                                result.items.orEmpty(),
+                                model.getArtistItems().size,
+                                TagProductClickFactory.TagProductType.FEED_EVENT,
+                                model,
+                                model.stringProvider,
+                                model.logService
+                            )
+                        )
+                        model.onEntityAdded(ResultState.Success(artistItems))
+                    } else if (response is Result2.Failure<*>) {
+                        state.source.set(NetworkStatus.FAILURE)
+                        model.postError(response.error, true)
+                    }
+                    // This runs for every result, including Empty, which otherwise changes
+                    // nothing.
+                    state.metadataBuilder.setFalse()
+                }
+            }
+            9 -> {
+                run {
+                    val item = v as Item
+                    (this.payload as TaggedResponseHandler).invoke(
+                        Result2.Success(
+                            item.item
+                        )
+                    )
+                }
+            }
+            10 -> {
+                run {
+                    val item = v as Item
+                    (this.payload as FavoriteCallback).invoke(Result2.Success(item.item))
+                }
+            }
+            11 -> {
+                run {
+                    val throwable = v as Throwable
+                    (this.payload as ResponseDispatcher2).invoke(Result2.Failure(throwable))
+                }
+            }
+            12 -> {
+                run {
+                    val throwable = v as Throwable
+                    (this.payload as ActionHandler).invoke(Result2.Failure(throwable))
+                }
+            }
+            13 -> {
+                (this.payload as FavoriteHandler).handleEvent()
+            }
+            14 -> {
+                run {
+                    val item = v as Item
+                    (this.payload as CallbackDispatcher).invoke(Result2.Success(item.item))
+                }
+            }
+            15 -> {
+                (this.payload as SimilarProductsCallback).invoke(Result2.Success(v as SimilarProductsResponse))
+            }
+            16 -> {
+                run {
+                    val throwable = v as Throwable
+                    (this.payload as FailureCallback).invoke(
+                        Result2.Failure(throwable)
+                    )
+                }
+            }
+            17 -> {
+                run {
+                    val item = v as ShowroomBannerItem
+                    // A null or empty item list is sent as Empty.
+                    if (!item.items.isNullOrEmpty()) {
+                        (this.payload as DispatchLambda).invoke(Result2.Success(item.items))
+                    } else {
+                        (this.payload as DispatchLambda).invoke(Result2.Empty())
+                    }
+                }
+            }
+            else -> {
+                // v may be null; null and empty both lead to Empty.
+                val list = v as List<*>?
+                if (!list.isNullOrEmpty()) {
+                    (this.payload as CallbackDispatcher).invoke(Result2.Success(list))
+                } else {
+                    (this.payload as CallbackDispatcher).invoke(Result2.Empty())
+                }
+            }
+        }
+
+        // Every kind except 4 returns this same value.
+        return o_2.a
+    }
+}

@@ -1,0 +1,177 @@
+package app.payment.ui
+
+import analytics.KinesisEvent
+import analytics.logEvent
+import androidx.camera.core.impl.SwitchDispatcher
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.text.contextmenu.internal.ContextMenuDataProvider
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.KinesisEventFactory
+import app.address3.AddressData
+import app.coupon2.SnapshotState
+import app.dispatch.DispatchFunction
+import app.dispatch6.ArtistApiHolderB
+import app.feed.tracking.ArtistFeedTracker
+import app.gift.order.GiftLogJson
+import app.impression.RecyclerImpressionTracker
+import app.lazylayout.LazyGridSnapshot
+import app.lazylayout.LazyLayoutItems
+import productlist.analytics.ProductListTracker
+import app.result5.BaseState
+import app.sheet.model.SheetState
+import app.shipping.compose.ContextMenuDependencies
+import app.text.contextmenu.TextContextMenuData
+import app.util.Result2
+import app.util3.setTrue
+import callback.Callback
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import media.preview.MultiActionFunction0
+import org.json.JSONArray
+import ranges.IndexRange
+import rxcallbacks.IndexedAction
+import rxcallbacks.IndexedCallback
+import rxcallbacks.IndexedConsumer
+import rxcallbacks.IndexedFunction
+import lanretor.PrilaRenViewModel
+import ui.subcompose.ItemIndexLookup
+import ui.subcompose.OutputPrefixTypeConverter
+
+/**
+ * Runs one of several bound actions on [first] and [second], selected by [kind].
+ */
+class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : Function0<Any?> {
+
+    /**
+     * Each kind casts first and second to fixed types. A pair that doesn't match its kind throws
+     * ClassCastException. Kinds 0, 2, 3 and 6 return Unit, and kinds 1, 4 and 5 return the object
+     * they build.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                (first as Callback<RegisterCouponUseCase>).invoke(second as RegisterCouponUseCase)
+                return Unit
+            }
+
+            1 -> {
+                val owner = first as LifecycleOwner
+                val tracker = second as ArtistFeedTracker
+                val lifecycle: Lifecycle = owner.lifecycle
+                val builder = KinesisEvent.Builder()
+                builder.setPageName(tracker.pageName)
+                val event = KinesisEventFactory.create(builder, EventName.IMPRESSION, builder)
+                return RecyclerImpressionTracker(lifecycle, event)
+            }
+
+            2 -> {
+                val activity = first as CategoryProductListActivity
+                val state = second as BaseState
+                // The list view model must be a ProductListTracker. Its category id goes into the
+                // click log.
+                val tracker = activity.listViewModelLazy.value as ProductListTracker
+                logEvent(
+                    null, PageName.product_list, Section.floating, null, EventName.CLICK, "gift_chatbot", null, null,
+                    SwitchDispatcher.createSingleEntryMap(PropertyKey.display_category_id, tracker.categoryId),
+                    null, null, null, 16073
+                )
+                // The click is logged before this cast. A state that is not a TextState throws
+                // only after the event has been sent.
+                DeepLinkHandler.openUri(activity, (state as SheetState.TextState).text)
+                return Unit
+            }
+
+            3 -> {
+                (first as UserInfo).phoneNumByClient = second as String?
+                return Unit
+            }
+
+            4 -> {
+                val contentState = first as SnapshotState
+                val gridState = second as LazyGridState
+                val items = contentState.value as LazyLayoutItems
+                // The visible index range is read from the grid's position state at call time. The
+                // snapshot pairs it with the current items.
+                val range = (gridState.position.rangeState as OutputPrefixTypeConverter).value as IndexRange
+                val lookup = ItemIndexLookup(range, items)
+                return LazyGridSnapshot(gridState, items, lookup)
+            }
+
+            5 -> {
+                val provider = first as ContextMenuDataProvider
+                val dependencies = second as ContextMenuDependencies
+                val menuKey = provider.menuKey
+                val action = DispatchFunction(25, dependencies)
+                // The ref starts as null and the builder fills it. If it is still null afterwards,
+                // the code throws below instead of returning null.
+                val ref = Ref.ObjectRef<Any?>()
+                provider.registry.execute("dataBuilder", menuKey, MultiActionFunction0(ref, 6, action))
+                // The builder is expected to have stored its result in the reference.
+                val result = ref.element
+                    ?: throw UninitializedPropertyAccessException("lateinit property result has not been initialized")
+                return result as TextContextMenuData
+            }
+
+            6 -> {
+                val activity = first as ShippingAddressListActivity
+                val addressData = second as AddressData
+                val viewModel = activity.viewModel
+                (viewModel.progress.value as ObservableBoolean).setTrue()
+                val useCase = viewModel.uiState.value as ArtistApiHolderB
+                val addressId = addressData.addressId
+                val callback = IndexedCallback(viewModel, 1, addressData)
+                // The delete runs on the IO scheduler and its outcome arrives on the main thread.
+                // The same callback backs both the error path and the completion action.
+                val subscribed = useCase.api.deleteAddress(addressId).subscribeOn(Schedulers.io())
+                val completable: Completable = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
+                val errorFunction = IndexedFunction(24, callback)
+                completable.doOnError(IndexedConsumer(22, errorFunction)).subscribe(IndexedAction(23, callback))
+                return Unit
+            }
+
+            else -> {
+                val viewModel = first as PrilaRenViewModel
+                // This branch assumes a Success result. Any other Result2 throws
+                // ClassCastException.
+                val result = second as Result2<*>
+                val logger = viewModel.logger
+                val artistGroups =
+                    (((result as Result2.Success<*>).value as Item<*>).data as PrilaRenResponse).artistGroups
+                // If artistGroups is null, jsonData stays null and the gifts property is left out.
+                // Groups with null products add nothing. An empty group list still gives an empty
+                // array.
+                var jsonData: JSONArray? = null
+                if (artistGroups != null) {
+                    val list = ArrayList<Any?>()
+                    for (group in artistGroups) {
+                        list.addAll(group.products ?: emptyList())
+                    }
+                    jsonData = GiftLogJson.toJsonArray(list)
+                }
+                val map = SwitchDispatcher.createSingleEntryMap(PropertyKey.order_num, logger.orderNumber)
+                // LinkedHashMap keeps the properties in insertion order.
+                val properties = LinkedHashMap<PropertyKey, Any>()
+                if (jsonData != null) {
+                    properties[PropertyKey.gifts] = jsonData
+                }
+                logEvent(null, PageName.gift_sent_detail, null, null, EventName.BG, null, null, null, map, null, properties, null, 14061)
+                return Unit
+            }
+        }
+    }
+}

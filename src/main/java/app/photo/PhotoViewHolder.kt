@@ -1,0 +1,39 @@
+package app.photo
+
+import android.view.View
+import app.binding2.PhotoViewBinding
+import app.model.getRequestManager
+import app.model.resizeImageUrl
+import app.module.GlideRequestManager
+import app.ui.list2.BindingViewHolder
+import app.util3.toBooleanOrFalse
+import com.bumptech.glide.Glide
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.enums.ImageResolution
+
+class PhotoViewHolder(itemView: View) : BindingViewHolder<ImageItem, PhotoViewBinding>(itemView) {
+
+    override fun bind(position: Int, item: ImageItem) {
+        binding?.run {
+            val view = touchImage
+            // Reloading only when the item changed keeps a rebind of the same item from restarting
+            // the image request.
+            if (this.item != item) {
+                this.item = item
+                val resizedUrl = item.imageUrl.resizeImageUrl(ImageResolution.HIGH)
+                // A null resized URL counts as not a GIF and goes to the drawable path; the suffix
+                // match ignores case.
+                if (resizedUrl?.endsWith(".gif", true).toBooleanOrFalse()) {
+                    // GIFs are downloaded as a file and shown through the file target
+                    (Glide.with(view) as GlideRequestManager).asFile().load(resizedUrl).into(ImageFileTarget(this))
+                } else {
+                    // The placeholder resource is passed to both timeout and override, so both
+                    // depend on that one value.
+                    view.getRequestManager()?.loadDrawable(resizedUrl)?.timeout(R.drawable.placeholder)?.override(R.drawable.placeholder)?.into(view)
+                }
+            }
+            // Runs on every bind, even when the image load was skipped.
+            executeBindings()
+        }
+    }
+}

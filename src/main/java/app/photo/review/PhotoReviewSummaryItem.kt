@@ -1,0 +1,20 @@
+package app.photo.review
+
+import app.event.ui.UiEvent
+import app.paging.StringProvider
+import app.photo.list.PhotoReviewListInfo
+
+/**
+ * UI events from the photo review summary list: selecting one review, or asking for more.
+ */
+sealed class PhotoReviewSummaryItem : UiEvent() {
+    /**
+     * 리뷰 클릭 이벤트
+     */
+    class ReviewSelected(val review: StringProvider, val listInfo: PhotoReviewListInfo) : PhotoReviewSummaryItem()
+
+    /**
+     * 리뷰 아이템 더보기 클릭
+     */
+    object MoreClicked : PhotoReviewSummaryItem()
+}

@@ -1,0 +1,10 @@
+package app.popup
+
+import androidx.compose.ui.window.PopupLayout
+
+/**
+ * Leaves the gesture exclusion untouched; base class for the variant that sets it.
+ */
+open class NoOpExclusionRectSetter : ExclusionRectSetter {
+    override fun PopupLayout.apply(width: Int, height: Int) {}
+}

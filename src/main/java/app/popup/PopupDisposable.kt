@@ -1,0 +1,16 @@
+package app.popup
+
+import androidx.compose.ui.window.PopupLayout
+import app.coupon2.OutputPrefixTypeConverter
+import helpers.AddressMapper
+
+class PopupDisposable(val popupLayout: PopupLayout) : OutputPrefixTypeConverter {
+    /**
+     * Calls popupLayout.e(), clears the view tree owner, then removes the layout at once.
+     */
+    override fun dispose() {
+        popupLayout.e()
+        AddressMapper.setViewTreeOwner(popupLayout, null)
+        popupLayout.o.removeViewImmediate(popupLayout)
+    }
+}

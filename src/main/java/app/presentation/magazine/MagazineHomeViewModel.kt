@@ -1,0 +1,74 @@
+package app.presentation.magazine
+
+import androidx.lifecycle.MutableLiveData
+import app.magazine.MagazineStringProvider
+import app.magazine.data.MagazineRepository
+import app.magazine.log.MagazineLogService
+import app.visibility2.ArtistFeedBundle
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.PaginationCursor
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeStringProvider
+
+/**
+ * The title is set once at construction, and later page loads only add to items.
+ */
+class MagazineHomeViewModel(
+    val useCase: com.google.firebase.messaging.u_2,
+    stringProvider: MagazineHomeStringProvider,
+    val magazineStringProvider: MagazineStringProvider,
+    logService: MagazineLogService
+) : BaseEventViewModel() {
+
+    val stringState = ArtistFeedBundle()
+    val compositeDisposable = CompositeDisposable()
+    /**
+     * Grows with every page result and every error, and is never cleared here.
+     */
+    val items = mutableListOf<Any>()
+    val cursorLiveData = MutableLiveData<PaginationCursor?>()
+
+    init {
+        logService.bind(this)
+        // The when has a single branch, so the title is always the magazine string resource.
+        stringState.title.set(when (MagazineHomeStringProvider.Code.MAGAZINE_TITLE) {
+            MagazineHomeStringProvider.Code.MAGAZINE_TITLE -> stringProvider.getString(R.string.idus_magazine)
+        })
+    }
+
+    fun loadNextPage() {
+        with(stringState) {
+            // The loading status is shown only when description is false.
+            if (!description.get()) badges.set(NetworkStatus.LOADING)
+        }
+        // The cast throws ClassCastException if b is not a MagazineRepository.
+        val repository = useCase.b as MagazineRepository
+        // A null cursor or a null next value is passed on as a null cursor.
+        val cursor = cursorLiveData.value?.next
+        // Errors and responses both land in items, so callers cannot tell them apart by list
+        // membership.
+        val onResult: (Any) -> Unit = { result -> items.add(result) }
+        val subscribe = io.reactivex.internal.operators.single.a_2(
+                androidx.camera.extensions.internal.sessionprocessor.a_2.m(repository.api, cursor, 2)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+        ) { error -> onResult(error) }
+                .subscribe(Consumer { response -> onResult(response) })
+
+        // Kept in the view model's container so the request can be disposed along with it.
+        compositeDisposable.add(subscribe)
+    }
+
+    /**
+     * The logger is supplied at creation and bound to this instance in init.
+     */
+    interface Factory {
+        fun create(logger: MagazineLogService): MagazineHomeViewModel
+    }
+
+}

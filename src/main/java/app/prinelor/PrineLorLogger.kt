@@ -1,0 +1,148 @@
+package app.prinelor
+
+import analytics.logEvent
+import androidx.lifecycle.LifecycleOwner
+import app.logging2.BaseLogObserver
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import storyfeed.FeedEvent
+import app.tagging.TagProductEvent
+import uievent.UiEvent
+
+/**
+ * Logs analytics for one artist's story page; every event is tagged with the artist page name, and
+ * most with an artist uuid.
+ */
+class PrineLorLogger @AssistedInject constructor(
+    @Assisted owner: LifecycleOwner,
+    @Assisted private val artistUuid: String
+) : BaseLogObserver(owner) {
+
+    private val enabled = true
+
+    /**
+     * Created on first use and then reused; it is built from the same logger, owner and artist
+     * uuid as this observer.
+     */
+    private val lazyHelper = lazy { PrineLorLogHelper(logger, owner, artistUuid) }
+
+    /**
+     * Each resume logs one RESUME event carrying the artist uuid this logger was created with.
+     */
+    override fun onResume() {
+        logEvent(
+            pageName = PageName.artist_story,
+            event = EventName.RESUME,
+            properties = mapOf(
+                PropertyKey.artist_uuid to artistUuid
+            )
+        )
+    }
+
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is FeedEvent.CommentEvent -> when (event) {
+                is FeedEvent.CommentEvent.CommentSubmitEvent -> {
+                    // The story uuid goes in as the object id, and the artist uuid comes from this
+                    // logger rather than from the event.
+                    logEvent(
+                        pageName = PageName.artist_story,
+                        event = EventName.CLICK,
+                        objectId = event.storyUuid,
+                        objectType = ObjectType.story_uuid,
+                        properties = mapOf(PropertyKey.artist_uuid to artistUuid)
+                    )
+                }
+                is FeedEvent.CommentEvent.AllCommentsEvent -> {
+                    // Unlike the submit click, both uuids here are taken from the event itself, so
+                    // they may differ from the page's artist.
+                    logEvent(
+                        pageName = PageName.artist_story,
+                        event = EventName.CLICK,
+                        objectId = "all_comments",
+                        properties = mapOf(
+                            PropertyKey.artist_uuid to event.artistUuid,
+                            PropertyKey.story_uuid to event.storyUuid
+                        )
+                    )
+                }
+            }
+            is FeedEvent.PdpTagEvent ->
+                logEvent(
+                    pageName = PageName.artist_story,
+                    event = EventName.CLICK,
+                    objectId = "pdp_tag",
+                    properties = mapOf(
+                        PropertyKey.artist_uuid to event.artistUuid,
+                        PropertyKey.story_uuid to event.storyUuid
+                    )
+                )
+            is TagProductEvent.TagProductClick -> when (event) {
+                is TagProductEvent.TagProductClick.BottomSheetEvent -> event.event.let {
+                    // The same product click is told apart from the story one only by its section,
+                    // bottomsheet here and pdp_tag below.
+                    logEvent(
+                        pageName = PageName.artist_story,
+                        section = Section.bottomsheet,
+                        event = EventName.CLICK,
+                        objectId = it.productUuid,
+                        objectType = ObjectType.product_uuid,
+                        properties = mapOf(
+                            PropertyKey.artist_uuid to it.artistUuid,
+                            PropertyKey.story_uuid to it.storyUuid
+                        )
+                    )
+                }
+                is TagProductEvent.TagProductClick.StoryEvent -> event.event.let {
+                    // Only story tag clicks carry positions; the zero-based indices from the event
+                    // become 1-based, so index 0 is logged as 1.
+                    logEvent(
+                        pageName = PageName.artist_story,
+                        section = Section.pdp_tag,
+                        event = EventName.CLICK,
+                        objectId = it.productUuid,
+                        objectType = ObjectType.product_uuid,
+                        properties = mapOf(
+                            PropertyKey.artist_uuid to it.artistUuid,
+                            PropertyKey.story_uuid to it.storyUuid
+                        ),
+                        // positions are logged 1-based
+                        extraProperties = mapOf(
+                            PropertyKey.story_position to it.storyPosition + 1,
+                            PropertyKey.position to it.position + 1
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Always true, so events from this observer are never turned off by this switch.
+     */
+    override fun isEnabled(): Boolean {
+        return enabled
+    }
+
+    /**
+     * Never reports paused, so pausing the owner does not stop logging here.
+     */
+    override fun isPaused(): Boolean {
+        return false
+    }
+
+    @AssistedFactory
+    interface PrineLorLoggerFactory {
+        /**
+         * The owner and artist uuid are supplied per screen at creation time rather than by
+         * injection.
+         */
+        fun create(owner: LifecycleOwner, artistUuid: String): PrineLorLogger
+    }
+}

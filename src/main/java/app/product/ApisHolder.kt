@@ -1,0 +1,10 @@
+package app.product
+
+import api2.ProductApi
+
+/**
+ * Holds the product API only; it exposes no members.
+ */
+class ApisHolder(
+    private val apis: ProductApi
+)

@@ -1,0 +1,10 @@
+package app.product
+
+import api2.CouponApi
+
+/**
+ * Holds the coupon API only; it exposes no members.
+ */
+class ProductApiHolder(
+    private val api: CouponApi
+)

@@ -1,0 +1,21 @@
+package app.product.description
+
+import androidx.camera.core.impl.o_2
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+/**
+ * A divider with no data; each instance gets its own id from its default toString.
+ */
+class DescriptionDividerItem : DescriptionItem {
+
+    /**
+     * The default toString holds a hash code, so ids differ between instances.
+     */
+    override val itemId: String = detailViewType.name + this
+
+    override val detailViewType: DetailViewType
+        get() = o_2.f(this)
+
+    override val itemViewType: Int
+        get() = o_2.f(this).ordinal
+}

@@ -1,0 +1,8 @@
+package app.product.description
+
+import detailtype.DetailViewItem
+
+/**
+ * Shared type for every row in the product description list.
+ */
+sealed interface DescriptionItem : DetailViewItem

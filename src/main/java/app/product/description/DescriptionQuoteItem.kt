@@ -1,0 +1,24 @@
+package app.product.description
+
+import androidx.camera.core.impl.o_2
+import app.bridge.CallbackHub
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+/**
+ * A quote row; its id is the view type name plus the quote text.
+ */
+data class DescriptionQuoteItem(val quote: String) : DescriptionItem {
+
+    /**
+     * Two rows with the same quote get the same id.
+     */
+    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, quote)
+
+    override val detailViewType: DetailViewType
+        get() = o_2.f(this)
+
+    override val itemViewType: Int
+        get() = o_2.f(this).ordinal
+
+    override fun toString(): String = "DescriptionQuoteItemViewModel(quote=$quote)"
+}

@@ -1,0 +1,24 @@
+package app.product.description
+
+import androidx.camera.core.impl.o_2
+import app.bridge.CallbackHub
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+/**
+ * A plain text row; its id is the view type name plus the text.
+ */
+data class DescriptionTextItem(val text: String) : DescriptionItem {
+
+    /**
+     * Two rows with the same text get the same id.
+     */
+    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, text)
+
+    override val detailViewType: DetailViewType
+        get() = o_2.f(this)
+
+    override val itemViewType: Int
+        get() = o_2.f(this).ordinal
+
+    override fun toString(): String = "DescriptionTextItemViewModel(text=$text)"
+}

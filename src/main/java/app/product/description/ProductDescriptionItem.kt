@@ -1,0 +1,24 @@
+package app.product.description
+
+import androidx.camera.core.impl.o_2
+import app.bridge.CallbackHub
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+/**
+ * The product info description row; its id is the view type name plus the description text.
+ */
+data class ProductDescriptionItem(val productInfoDesc: String) : DescriptionItem {
+
+    /**
+     * Two rows with the same description get the same id.
+     */
+    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, productInfoDesc)
+
+    override val detailViewType: DetailViewType
+        get() = o_2.f(this)
+
+    override val itemViewType: Int
+        get() = o_2.f(this).ordinal
+
+    override fun toString(): String = "ProductDescriptionItemViewModel(productInfoDesc=$productInfoDesc)"
+}

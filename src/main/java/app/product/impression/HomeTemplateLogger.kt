@@ -1,0 +1,1459 @@
+package app.product.impression
+
+import analytics.KinesisEvent
+import analytics.KinesisLogger
+import androidx.lifecycle.LifecycleOwner
+import content.ContentItem
+import discovery.ProductItem
+import event.BaseEvent
+import event.UiEvent
+import home.CasualGiftFilterClick
+import home.CasualGiftProductClick
+import home.CasualGiftSeeAllClick
+import app.home.action.HomeAction
+import home.HomeImpression
+import app.impression.RecyclerImpressionTracker
+import jt0.BaseItem
+import kr.zalnobex.me.idus.api.model.magazine.ArticleType
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
+import app.logging2.BaseLogObserver
+import org.json.JSONArray
+import org.json.JSONObject
+import relatedproduct.RelatedProductItem
+import session.UserSession
+import lifecycle.json.JsonListHolder
+import util.toYesNo
+
+class HomeTemplateLogger(
+    lifecycleOwner: LifecycleOwner
+) : BaseLogObserver(lifecycleOwner) {
+
+    interface Factory {
+        fun create(lifecycleOwner: LifecycleOwner): HomeTemplateLogger
+    }
+
+    /**
+     * Logging is always on and never suspended for this screen.
+     */
+    override val isEnabled: Boolean = true
+    override val isLoggingSuspended: Boolean get() = false
+
+    // Showroom ids of banners already logged as shown; reset on pause
+    private val shownBannerIds = ArrayList<Int>()
+
+    /**
+     * The lazy trackers are created on first use, so sections that never appear never build a
+     * tracker.
+     */
+    private val recommendTracker by lazy {
+        createSectionTracker(TemplateType.CONTINUOUS_CONTENTS)
+    }
+
+    private val favoriteTracker by lazy {
+        createSectionTracker(TemplateType.FAVORITE)
+    }
+
+    private val giftTracker by lazy {
+        createSectionTracker(TemplateType.CASUAL_GIFT)
+    }
+
+    private val magazineTracker by lazy {
+        createSectionTracker(TemplateType.MAGAZINE)
+    }
+
+    private val categoryTracker by lazy {
+        createSectionTracker(TemplateType.CATEGORY_BEST)
+    }
+
+    private val searchTracker by lazy {
+        createSectionTracker(TemplateType.KEYWORD_RECOMMEND_V2)
+    }
+
+    /**
+     * Live products and live users share one tracker, and both cache into the discovery_live_sold
+     * section.
+     */
+    private val liveTracker by lazy {
+        createSectionTracker(TemplateType.RECENTLY_PURCHASE_PRODUCT)
+    }
+
+    private val anniversaryTracker by lazy {
+        createSectionTracker(TemplateType.ANNIVERSARY)
+    }
+
+    override fun trackView() {
+        KinesisLogger.log(pageName = PageName.home, eventName = EventName.VIEW)
+    }
+
+    override fun trackResume() {
+        KinesisLogger.log(pageName = PageName.home, eventName = EventName.RESUME)
+    }
+
+    /**
+     * Clearing on pause means banners are logged again after the screen resumes. Moving the clear
+     * would change how often impressions are counted.
+     */
+    override fun onPause() {
+        super.onPause()
+        shownBannerIds.clear()
+    }
+
+    override fun handleUiEvent(uiEvent: UiEvent) {
+        when (uiEvent) {
+            is HomeAction.BannerClick -> {
+                // The banner position is made 1-based, so the first banner is logged as position
+                // 1.
+                logTemplateClick(
+                    TemplateType.BANNER,
+                    uiEvent.showroomId.toString(),
+                    ObjectType.showroom_id,
+                    numberProperties = mapOf(PropertyKey.position to uiEvent.position + 1)
+                )
+            }
+
+            is HomeAction.BannerSeeAllClick -> {
+                logTemplateSeeAllClick(TemplateType.BANNER)
+            }
+
+            is HomeAction.ShortcutClick -> {
+                logTemplateClick(
+                    TemplateType.SHORT_CUT,
+                    uiEvent.shortcutName,
+                    ObjectType.shortcut_name,
+                    properties = mapOf(
+                        PropertyKey.banner_item_id to uiEvent.bannerItemId,
+                        PropertyKey.banner_set_id to uiEvent.bannerSetId,
+                        PropertyKey.deeplink_uri to uiEvent.deeplinkUri
+                    )
+                )
+            }
+
+            is HomeAction.RecentRecommendHeaderClick -> {
+                KinesisLogger.log(
+                    label = LogLabel.sub_header,
+                    pageName = PageName.home,
+                    section = TemplateType.RECENT_RECOMMEND.toSection(),
+                    eventName = EventName.CLICK,
+                    objectId = uiEvent.productUuid,
+                    objectType = ObjectType.product_uuid
+                )
+            }
+
+            is HomeAction.RecentRecommendProductClick -> {
+                logProductClick(
+                    TemplateType.RECENT_RECOMMEND,
+                    uiEvent.productUuid,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    baseProductUuid = uiEvent.baseProductUuid,
+                    modelType = uiEvent.modelType,
+                    isSurvey = uiEvent.isSurvey
+                )
+            }
+
+            is HomeAction.RecentRecommendSeeAllClick -> {
+                logTemplateSeeAllClick(
+                    TemplateType.RECENT_RECOMMEND,
+                    isScrollEnd = uiEvent.isScrollEnd,
+                    unitPosition = uiEvent.unitPosition,
+                    modelType = uiEvent.modelType,
+                    isSurvey = uiEvent.isSurvey
+                )
+            }
+
+            is HomeAction.ShowroomProductClick -> {
+                logProductClick(
+                    TemplateType.SHOWROOM,
+                    uiEvent.productUuid,
+                    showroomId = uiEvent.showroomId,
+                    isInstantDiscount = uiEvent.isInstantDiscount,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    samePosition = uiEvent.samePosition,
+                    productLogDetail = uiEvent.productLogDetail
+                )
+            }
+
+            is HomeAction.ShowroomSeeAllClick -> {
+                logShowroomSeeAllClick(
+                    TemplateType.SHOWROOM,
+                    uiEvent.showroomId,
+                    uiEvent.isInstantDiscount,
+                    uiEvent.isScrollEnd,
+                    uiEvent.unitPosition,
+                    uiEvent.samePosition
+                )
+            }
+
+            is HomeAction.DplusBannerClick -> {
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    section = TemplateType.SHOWROOM.toSection(),
+                    eventName = EventName.CLICK,
+                    objectId = if (uiEvent.isMember) "dplus_membership" else "dplus_join_banner",
+                    stringProperties = mapOf(
+                        PropertyKey.is_instant_discount to uiEvent.isInstantDiscount.toYesNo(),
+                        PropertyKey.deeplink_uri to uiEvent.deeplinkUri.ifEmpty { null }
+                    ),
+                    numberProperties = numberProperties(
+                        uiEvent.showroomId,
+                        unitPosition = uiEvent.unitPosition,
+                        samePosition = uiEvent.samePosition
+                    )
+                )
+            }
+
+            is HomeAction.UserRecommendProductClick -> {
+                logTemplateClick(
+                    TemplateType.USER_RECOMMEND,
+                    uiEvent.productUuid,
+                    ObjectType.product_uuid,
+                    properties = mapOf(
+                        PropertyKey.product_category_name to uiEvent.categoryName,
+                        PropertyKey.model_type to uiEvent.modelType,
+                        PropertyKey.is_survey to uiEvent.isSurvey
+                    ),
+                    numberProperties = mapOf(
+                        PropertyKey.position to uiEvent.position + 1,
+                        PropertyKey.page_position to 1,
+                        PropertyKey.unit_position to uiEvent.unitPosition + 1
+                    )
+                )
+            }
+
+            is HomeAction.AdSessionProductClick -> {
+                logProductClick(
+                    TemplateType.AD_SESSION_BASED_RECOMMEND,
+                    uiEvent.productUuid,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    artistId = uiEvent.artistId,
+                    adType = uiEvent.adType,
+                    productLogDetail = uiEvent.productLogDetail
+                )
+            }
+
+            is HomeAction.AdSessionSeeAllClick -> {
+                logTemplateSeeAllClick(
+                    TemplateType.AD_SESSION_BASED_RECOMMEND,
+                    isScrollEnd = uiEvent.isScrollEnd,
+                    unitPosition = uiEvent.unitPosition
+                )
+            }
+
+            is HomeAction.FavoriteProductClick -> {
+                logProductClick(
+                    TemplateType.FAVORITE,
+                    uiEvent.productUuid,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition
+                )
+            }
+
+            is HomeAction.FavoriteSeeAllClick -> {
+                logTemplateSeeAllClick(
+                    TemplateType.FAVORITE,
+                    isScrollEnd = uiEvent.isScrollEnd,
+                    unitPosition = uiEvent.unitPosition
+                )
+            }
+
+            is HomeAction.ShowroomTimeProductClick -> {
+                logProductClick(
+                    TemplateType.SHOWROOM_TIME,
+                    uiEvent.productUuid,
+                    showroomId = uiEvent.showroomId,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    productLogDetail = uiEvent.productLogDetail
+                )
+            }
+
+            is HomeAction.ShowroomTimeSeeAllClick -> {
+                // The hot-deal see-all has no discount flag or same-position value, and it is
+                // always labeled bottom.
+                logShowroomSeeAllClick(
+                    TemplateType.SHOWROOM_TIME,
+                    uiEvent.showroomId,
+                    null,
+                    false,
+                    uiEvent.unitPosition,
+                    null
+                )
+            }
+
+            is HomeAction.MagazineArticleClick -> {
+                // Only weekly-artist and article types are logged. Any other article type produces
+                // no event.
+                when (uiEvent.articleType) {
+                    ArticleType.WEEKLY_ARTIST -> {
+                        KinesisLogger.log(
+                            pageName = PageName.home,
+                            section = Section.magazine,
+                            eventName = EventName.CLICK,
+                            objectId = uiEvent.articleId,
+                            objectType = ObjectType.weekly_artist_id,
+                            numberProperties = numberProperties(
+                                position = uiEvent.position,
+                                unitPosition = uiEvent.unitPosition
+                            )
+                        )
+                    }
+
+                    ArticleType.IDUS_TALK -> {
+                        KinesisLogger.log(
+                            pageName = PageName.home,
+                            section = Section.magazine,
+                            eventName = EventName.CLICK,
+                            objectId = uiEvent.articleId,
+                            objectType = ObjectType.article_id,
+                            numberProperties = numberProperties(
+                                position = uiEvent.position,
+                                unitPosition = uiEvent.unitPosition
+                            )
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+
+            is HomeAction.MagazineSeeAllClick -> {
+                logTemplateSeeAllClick(
+                    TemplateType.MAGAZINE,
+                    isScrollEnd = uiEvent.isScrollEnd,
+                    unitPosition = uiEvent.unitPosition
+                )
+            }
+
+            is HomeAction.AdNewProductClick -> {
+                logProductClick(
+                    TemplateType.AD_NEWPRODUCT_RECOMMEND,
+                    uiEvent.productUuid,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    modelType = uiEvent.modelType,
+                    isSurvey = uiEvent.isSurvey,
+                    artistId = uiEvent.artistId,
+                    adType = uiEvent.adType
+                )
+            }
+
+            is HomeAction.AdNewProductSeeAllClick -> {
+                logTemplateSeeAllClick(
+                    TemplateType.AD_NEWPRODUCT_RECOMMEND,
+                    isScrollEnd = uiEvent.isScrollEnd,
+                    unitPosition = uiEvent.unitPosition,
+                    modelType = uiEvent.modelType,
+                    isSurvey = uiEvent.isSurvey
+                )
+            }
+
+            is HomeAction.MireTecProductClick -> {
+                val properties = mutableMapOf(
+                    PropertyKey.display_category_id to uiEvent.displayCategoryId,
+                    PropertyKey.model_type to uiEvent.modelType,
+                    PropertyKey.is_survey to uiEvent.isSurvey
+                )
+                // product_log_detail is added only when present, so the key is left out rather
+                // than sent as null.
+                uiEvent.productLogDetail?.let { properties[PropertyKey.product_log_detail] = it }
+                logTemplateClick(
+                    TemplateType.CATEGORY_BEST,
+                    uiEvent.productUuid,
+                    ObjectType.product_uuid,
+                    properties = properties,
+                    numberProperties = numberProperties(
+                        position = uiEvent.position,
+                        unitPosition = uiEvent.unitPosition
+                    )
+                )
+            }
+
+            is HomeAction.MireTecSeeAllClick -> {
+                logSeeAllClick(
+                    TemplateType.CATEGORY_BEST,
+                    uiEvent.isScrollEnd,
+                    mapOf(
+                        PropertyKey.display_category_id to uiEvent.displayCategoryId,
+                        PropertyKey.model_type to uiEvent.modelType,
+                        PropertyKey.is_survey to uiEvent.isSurvey
+                    ),
+                    numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.MireTecCategoryClick -> {
+                // The object id here is the category name, while the object type says
+                // display_category_id. The id itself goes in properties.
+                logTemplateClick(
+                    TemplateType.CATEGORY_BEST,
+                    uiEvent.categoryName,
+                    ObjectType.display_category_id,
+                    properties = mapOf(
+                        PropertyKey.display_category_id to uiEvent.displayCategoryId,
+                        PropertyKey.model_type to uiEvent.modelType,
+                        PropertyKey.is_survey to uiEvent.isSurvey,
+                        PropertyKey.product_log_detail to uiEvent.productLogDetail
+                    ),
+                    numberProperties = numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.TumblbugProjectClick -> {
+                logTemplateClick(
+                    TemplateType.TUMBLBUG,
+                    uiEvent.projectId,
+                    ObjectType.project_id,
+                    numberProperties = numberProperties(
+                        position = uiEvent.position,
+                        unitPosition = uiEvent.unitPosition
+                    )
+                )
+            }
+
+            is HomeAction.TumblbugSeeAllClick -> {
+                logSeeAllClick(
+                    TemplateType.TUMBLBUG,
+                    uiEvent.isScrollEnd,
+                    null,
+                    numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.TenByTenItemClick -> {
+                logTemplateClick(
+                    TemplateType.TEN_BY_TEN,
+                    uiEvent.itemId.toString(),
+                    ObjectType.item_id,
+                    numberProperties = numberProperties(
+                        position = uiEvent.position,
+                        unitPosition = uiEvent.unitPosition
+                    )
+                )
+            }
+
+            is HomeAction.TenByTenSeeAllClick -> {
+                logSeeAllClick(
+                    TemplateType.TEN_BY_TEN,
+                    uiEvent.isScrollEnd,
+                    null,
+                    numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.KeywordClick -> {
+                logTemplateClick(
+                    TemplateType.KEYWORD_RECOMMEND_V2,
+                    uiEvent.keyword,
+                    ObjectType.keyword_name,
+                    properties = mapOf(
+                        PropertyKey.keyword_channel to uiEvent.keywordChannel?.name,
+                        PropertyKey.keyword_name to uiEvent.keywordName,
+                        PropertyKey.model_type to uiEvent.modelType,
+                        PropertyKey.is_survey to uiEvent.isSurvey
+                    ),
+                    numberProperties = numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.KeywordProductClick -> {
+                logTemplateClick(
+                    TemplateType.KEYWORD_RECOMMEND_V2,
+                    uiEvent.productUuid,
+                    ObjectType.product_uuid,
+                    properties = mapOf(
+                        PropertyKey.keyword_channel to uiEvent.keywordChannel.name,
+                        PropertyKey.keyword_name to uiEvent.keywordName,
+                        PropertyKey.model_type to uiEvent.modelType,
+                        PropertyKey.is_survey to uiEvent.isSurvey
+                    ),
+                    numberProperties = numberProperties(
+                        position = uiEvent.position,
+                        unitPosition = uiEvent.unitPosition
+                    )
+                )
+            }
+
+            is HomeAction.KeywordSeeAllClick -> {
+                logSeeAllClick(
+                    TemplateType.KEYWORD_RECOMMEND_V2,
+                    uiEvent.isScrollEnd,
+                    mapOf(
+                        PropertyKey.keyword_channel to uiEvent.keywordChannel.name,
+                        PropertyKey.keyword_name to uiEvent.keywordName,
+                        PropertyKey.model_type to uiEvent.modelType,
+                        PropertyKey.is_survey to uiEvent.isSurvey
+                    ),
+                    numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.FavoriteToggleClick -> {
+                // This is the only favorite handler that adds the optional context keys. Each one
+                // is written only when it is non-null, so absent fields are left out rather than
+                // sent as null.
+                val product = uiEvent.product
+                val productUuid = product.productUuid
+                val isFavorite = product.favoriteState.isFavorite
+                val artistId = uiEvent.artistId?.toString()
+                val userUuid = UserSession.instance.userInfo?.uuid
+                // Guests (no id, empty id or the shared guest id) get no favorite action
+                val isGuest = if (userUuid != null) {
+                    try {
+                        if ("" != userUuid) {
+                            "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                        } else {
+                            true
+                        }
+                    } catch (e: Exception) {
+                        true
+                    }
+                } else {
+                    true
+                }
+                // The action name is null for guests. The key is still put into the map, so the
+                // event always carries an action entry.
+                val action = if (isGuest) null else KinesisLogger.favoriteAction(isFavorite).name
+                val properties = mutableMapOf(
+                    PropertyKey.product_uuid to productUuid,
+                    PropertyKey.action to action
+                )
+                uiEvent.displayCategoryId?.let { properties[PropertyKey.display_category_id] = it }
+                uiEvent.baseProductUuid?.let { properties[PropertyKey.base_product_uuid] = it }
+                uiEvent.isInstantDiscount?.let { properties[PropertyKey.is_instant_discount] = it.toYesNo() }
+                uiEvent.modelType?.let { properties[PropertyKey.model_type] = it }
+                uiEvent.isSurvey?.let { properties[PropertyKey.is_survey] = it }
+                uiEvent.adType?.let { properties[PropertyKey.ad_type] = it }
+                uiEvent.productLogDetail?.let { properties[PropertyKey.product_log_detail] = it }
+                uiEvent.keywordId?.let { properties[PropertyKey.keyword_id] = it }
+                uiEvent.keywordName?.let { properties[PropertyKey.keyword_name] = it }
+                uiEvent.growthRate?.let { properties[PropertyKey.growth_rate] = it }
+                artistId?.let { properties[PropertyKey.artist_id] = it }
+                uiEvent.searchWord?.let { properties[PropertyKey.search_word] = it }
+                uiEvent.filter?.let { properties[PropertyKey.filter] = it }
+                // The object id is the fixed "add_to_favorite" rather than the product uuid, which
+                // goes into product_uuid instead. The section follows the template the toggle came
+                // from.
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    section = uiEvent.templateType.toSection(),
+                    eventName = EventName.CLICK,
+                    objectId = "add_to_favorite",
+                    stringProperties = properties,
+                    numberProperties = numberProperties(
+                        uiEvent.showroomId,
+                        uiEvent.position,
+                        uiEvent.unitPosition,
+                        uiEvent.samePosition,
+                        uiEvent.pagePosition,
+                        uiEvent.cardPosition,
+                        uiEvent.calleRelId
+                    )
+                )
+            }
+
+            is HomeAction.AdUndiscoveredProductClick -> {
+                val adType = uiEvent.adType
+                // This mirrors logProductClick, building the ad_type log array only when an ad
+                // type exists. It goes through logTemplateClick directly because it needs fixed
+                // page_position 1 and product_log_detail present even when null.
+                val productLogs = if (adType != null) {
+                    JSONArray().apply {
+                        put(JSONObject().apply { put("ad_type", adType) })
+                    }
+                } else {
+                    null
+                }
+                val properties = mutableMapOf(
+                    PropertyKey.product_log_detail to uiEvent.productLogDetail
+                )
+                if (adType != null) {
+                    properties[PropertyKey.ad_type] = adType
+                }
+                uiEvent.artistId?.let { properties[PropertyKey.artist_id] = it }
+                logTemplateClick(
+                    TemplateType.AD_UNDISCOVERED_RECOMMEND,
+                    uiEvent.productUuid,
+                    ObjectType.product_uuid,
+                    productLogs,
+                    properties,
+                    mapOf(
+                        PropertyKey.position to uiEvent.position + 1,
+                        PropertyKey.page_position to 1,
+                        PropertyKey.unit_position to uiEvent.unitPosition + 1
+                    )
+                )
+            }
+
+            is HomeAction.HighlightClick -> {
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    section = Section.highlight,
+                    eventName = EventName.CLICK,
+                    objectId = uiEvent.highlightType?.name,
+                    objectType = ObjectType.quick_menu,
+                    numberProperties = mapOf(PropertyKey.unit_position to uiEvent.unitPosition + 1)
+                )
+            }
+
+            is HomeAction.GiftBoxProductClick -> {
+                logTemplateClick(
+                    TemplateType.GIFT_BOX,
+                    uiEvent.productUuid,
+                    ObjectType.product_uuid,
+                    properties = mutableMapOf(
+                        PropertyKey.keyword_id to uiEvent.keywordId,
+                        PropertyKey.keyword_name to uiEvent.keywordName
+                    ),
+                    numberProperties = numberProperties(
+                        position = uiEvent.position,
+                        unitPosition = uiEvent.unitPosition
+                    )
+                )
+            }
+
+            is HomeAction.GiftBoxSeeAllClick -> {
+                logSeeAllClick(
+                    TemplateType.GIFT_BOX,
+                    uiEvent.isScrollEnd,
+                    mapOf(
+                        PropertyKey.keyword_id to uiEvent.keywordId,
+                        PropertyKey.keyword_name to uiEvent.keywordName
+                    ),
+                    numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.GiftBoxKeywordClick -> {
+                logTemplateClick(
+                    TemplateType.GIFT_BOX,
+                    uiEvent.keywordName,
+                    ObjectType.keyword_name,
+                    properties = mapOf(PropertyKey.keyword_id to uiEvent.keywordId),
+                    numberProperties = numberProperties(unitPosition = uiEvent.unitPosition)
+                )
+            }
+
+            is HomeAction.RisingArtistProductClick -> {
+                logProductClick(
+                    TemplateType.RISING_ARTIST,
+                    uiEvent.productUuid,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    artistId = uiEvent.artistId.toString(),
+                    growthRate = uiEvent.growthRate,
+                    cardPosition = uiEvent.cardPosition,
+                    searchWord = uiEvent.searchWord
+                )
+            }
+
+            is HomeAction.RisingArtistClick.Artist -> {
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    section = Section.rising_artists,
+                    eventName = EventName.CLICK,
+                    objectId = uiEvent.artistId.toString(),
+                    objectType = ObjectType.artist_id,
+                    stringProperties = mapOf(PropertyKey.search_word to uiEvent.searchWord),
+                    numberProperties = mapOf(
+                        PropertyKey.unit_position to uiEvent.unitPosition + 1,
+                        PropertyKey.card_position to uiEvent.cardPosition + 1
+                    )
+                )
+            }
+
+            is HomeAction.RisingArtistClick.SeeAll -> {
+                val properties = mutableMapOf(
+                    PropertyKey.artist_id to uiEvent.artistId.toString(),
+                    PropertyKey.search_word to uiEvent.searchWord
+                )
+                KinesisLogger.log(
+                    label = LogLabel.bottom,
+                    pageName = PageName.home,
+                    section = Section.rising_artists,
+                    eventName = EventName.CLICK,
+                    objectId = "see_all",
+                    stringProperties = properties,
+                    numberProperties = mapOf(
+                        PropertyKey.unit_position to uiEvent.unitPosition + 1,
+                        PropertyKey.card_position to uiEvent.cardPosition + 1
+                    )
+                )
+            }
+
+            is HomeAction.RecentlyPurchasedProductClick -> {
+                logProductClick(
+                    TemplateType.RECENTLY_PURCHASE_PRODUCT,
+                    uiEvent.productUuid,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    productLogDetail = uiEvent.productLogDetail
+                )
+            }
+
+            is HomeAction.RecentlyPurchasedSeeAllClick -> {
+                logTemplateSeeAllClick(
+                    TemplateType.RECENTLY_PURCHASE_PRODUCT,
+                    isScrollEnd = uiEvent.isScrollEnd,
+                    unitPosition = uiEvent.unitPosition
+                )
+            }
+
+            is HomeAction.RecentlyPurchasedRefreshClick -> {
+                // Refresh always reports unit position 1, whatever the section's actual place on
+                // the page.
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    section = Section.discovery_live_sold,
+                    eventName = EventName.CLICK,
+                    objectId = "refresh",
+                    numberProperties = mapOf(PropertyKey.unit_position to 1)
+                )
+            }
+
+            is HomeAction.ClipClick -> {
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    section = Section.clip,
+                    eventName = EventName.CLICK,
+                    objectId = uiEvent.clipId.toString(),
+                    objectType = ObjectType.clip_id,
+                    numberProperties = mapOf(
+                        PropertyKey.unit_position to uiEvent.unitPosition + 1,
+                        PropertyKey.position to uiEvent.position + 1
+                    )
+                )
+            }
+
+            is HomeAction.AnniversaryClick.Item -> {
+                // The anniversary reference id goes in the number map unshifted, while the
+                // positions are made 1-based.
+                logTemplateClick(
+                    TemplateType.ANNIVERSARY,
+                    "anniversary",
+                    properties = mutableMapOf(
+                        PropertyKey.anniversary_reference_type to uiEvent.referenceType,
+                        PropertyKey.anniversary_display_date to uiEvent.displayDate
+                    ),
+                    numberProperties = mutableMapOf<PropertyKey, Number>(
+                        PropertyKey.position to uiEvent.position + 1,
+                        PropertyKey.unit_position to uiEvent.unitPosition + 1,
+                        PropertyKey.anniversary_reference_id to uiEvent.referenceId
+                    )
+                )
+            }
+
+            is HomeAction.AnniversaryClick.List -> {
+                logTemplateClick(
+                    TemplateType.ANNIVERSARY,
+                    "anniversary_list",
+                    numberProperties = mutableMapOf(PropertyKey.unit_position to uiEvent.unitPosition + 1)
+                )
+            }
+
+            is HomeAction.AnniversaryClick.Close -> {
+                logTemplateClick(
+                    TemplateType.ANNIVERSARY,
+                    "close",
+                    numberProperties = mutableMapOf(PropertyKey.unit_position to uiEvent.unitPosition + 1)
+                )
+            }
+
+            is HomeAction.AnniversaryClick.Add -> {
+                logTemplateClick(
+                    TemplateType.ANNIVERSARY,
+                    "anniversary_add",
+                    numberProperties = mutableMapOf(PropertyKey.unit_position to uiEvent.unitPosition + 1)
+                )
+            }
+
+            is HomeAction.SelvaZaGatewayClick.Product -> {
+                logProductClick(
+                    TemplateType.GIFT_SURVEY_GATEWAY,
+                    uiEvent.productUuid,
+                    calleRelId = uiEvent.calleRelId,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    filter = uiEvent.filter,
+                    productLogDetail = uiEvent.productLogDetail
+                )
+            }
+
+            is HomeAction.SelvaZaGatewayClick.SeeAll -> {
+                // The gift survey see-all is always labeled bottom.
+                logTemplateSeeAllClick(
+                    TemplateType.GIFT_SURVEY_GATEWAY,
+                    isScrollEnd = false,
+                    unitPosition = uiEvent.unitPosition,
+                    calleRelId = uiEvent.calleRelId,
+                    filter = uiEvent.filter,
+                    deeplinkUri = uiEvent.deeplinkUri
+                )
+            }
+
+            is HomeAction.SelvaZaGatewayClick.Occasion -> {
+                logCalleRelClick(
+                    uiEvent.position,
+                    uiEvent.unitPosition,
+                    uiEvent.occasionId,
+                    uiEvent.filter
+                )
+            }
+
+            is CasualGiftProductClick -> {
+                logProductClick(
+                    TemplateType.CASUAL_GIFT,
+                    uiEvent.productUuid,
+                    position = uiEvent.position,
+                    unitPosition = uiEvent.unitPosition,
+                    filter = uiEvent.filter,
+                    productLogDetail = uiEvent.productLogDetail
+                )
+            }
+
+            is CasualGiftSeeAllClick -> {
+                logTemplateSeeAllClick(
+                    TemplateType.CASUAL_GIFT,
+                    isScrollEnd = uiEvent.isScrollEnd,
+                    unitPosition = uiEvent.unitPosition,
+                    filter = uiEvent.filter,
+                    deeplinkUri = uiEvent.deeplinkUri
+                )
+            }
+
+            is CasualGiftFilterClick -> {
+                logCasualGiftFilterClick(uiEvent.unitPosition, uiEvent.filterName)
+            }
+
+            is HomeAction.DralaZaClick -> {
+                logDralaZaClick(uiEvent.viralId, uiEvent.position, uiEvent.unitPosition)
+            }
+
+            is HomeAction.DiscoveryClick.Product -> logDiscoveryProductClick(uiEvent.item)
+
+            is HomeAction.DiscoveryClick.Favorite -> logDiscoveryFavoriteClick(uiEvent.item)
+
+            is HomeAction.DiscoveryClick.Content -> logDiscoveryContentClick(uiEvent.item)
+
+            is HomeAction.DiscoveryClick.RelatedProduct -> logRelatedProductClick(uiEvent.item)
+
+            is HomeAction.DiscoveryClick.RelatedFavorite -> logRelatedFavoriteClick(uiEvent.item)
+        }
+    }
+
+    override fun handleImpressionEvent(impressionEvent: BaseEvent) {
+        when (impressionEvent) {
+            is HomeImpression.Banner -> {
+                // Each banner's impression is sent at most once per showroom id until the next
+                // onPause clears the list. Scrolling back to a banner does not log it again.
+                if (!shownBannerIds.contains(impressionEvent.showroomId)) {
+                    shownBannerIds.add(impressionEvent.showroomId)
+
+                    KinesisLogger.log(
+                        pageName = PageName.home,
+                        section = TemplateType.BANNER.toSection(),
+                        eventName = EventName.IMPRESSION,
+                        objectId = impressionEvent.showroomId.toString(),
+                        objectType = ObjectType.showroom_id,
+                        numberProperties = mapOf(PropertyKey.position to impressionEvent.position + 1)
+                    )
+                }
+            }
+
+            is HomeImpression.Template -> {
+                // The template impression has no section. The template identity travels in
+                // template_id, segment_id and unit_type, with a 1-based unit position.
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    eventName = EventName.IMPRESSION,
+                    stringProperties = mapOf(
+                        PropertyKey.template_id to impressionEvent.templateId,
+                        PropertyKey.segment_id to impressionEvent.segmentId,
+                        PropertyKey.unit_type to impressionEvent.templateType.name
+                    ),
+                    numberProperties = mapOf(PropertyKey.unit_position to impressionEvent.position + 1)
+                )
+            }
+
+            is HomeImpression.RecommendProducts -> recommendTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.FavoriteProducts -> favoriteTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.GiftProducts -> giftTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.MagazineArticles -> magazineTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.MireTecProducts -> categoryTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.KeywordProducts -> searchTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.Extra.LiveProducts -> liveTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.Extra.LiveUsers -> liveTracker.cacheAt(impressionEvent.items)
+
+            is HomeImpression.Extra.Anniversaries -> anniversaryTracker.cacheAt(impressionEvent.items)
+        }
+    }
+
+    /**
+     * The impression builders below only return an event; they do not log it. The caller decides
+     * when to send it. Unit position is made 1-based, so index 0 becomes 1.
+     */
+    fun mireTecImpression(
+        displayCategoryId: String?,
+        unitPosition: Int,
+        modelType: String?,
+        isSurvey: String?
+    ): KinesisEvent {
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = Section.category_best
+        builder.eventName(EventName.IMPRESSION)
+        builder.putString(PropertyKey.display_category_id, displayCategoryId)
+        builder.putNumber(PropertyKey.unit_position, unitPosition + 1)
+        builder.putString(PropertyKey.model_type, modelType)
+        builder.putString(PropertyKey.is_survey, isSurvey)
+        return KinesisEvent(builder)
+    }
+
+    fun giftBoxImpression(
+        unitPosition: Int,
+        keywordId: String?,
+        keywordName: String?
+    ): KinesisEvent {
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = Section.gift_box
+        builder.eventName(EventName.IMPRESSION)
+        builder.putString(PropertyKey.keyword_id, keywordId)
+        builder.putString(PropertyKey.keyword_name, keywordName)
+        builder.putNumber(PropertyKey.unit_position, unitPosition + 1)
+        return KinesisEvent(builder)
+    }
+
+    /**
+     * This builds one JSON entry per item, with a 1-based position. The result has the same order
+     * and size as items, and an empty list gives an empty result.
+     */
+    fun productLogs(items: List<BaseItem>): ArrayList<JSONObject> {
+        val logs = ArrayList<JSONObject>(items.size)
+        for (item in items) {
+            val log = JSONObject()
+            log.put("position", item.position + 1)
+            log.put("product_uuid", item.productUuid)
+            log.put("product_log_detail", item.productLogDetail)
+            logs.add(log)
+        }
+        return logs
+    }
+
+    fun templateImpression(type: TemplateType, unitPosition: Int): KinesisEvent {
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = type.toSection()
+        builder.eventName(EventName.IMPRESSION)
+        builder.putNumber(PropertyKey.unit_position, unitPosition + 1)
+        return KinesisEvent(builder)
+    }
+
+    /**
+     * With no base product, the uuid is null and base_product_position falls back to 1, because
+     * (0) + 1 is used.
+     */
+    fun relatedRecommendImpression(baseProduct: ProductItem?): KinesisEvent {
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = Section.relative_recommend
+        builder.eventName(EventName.IMPRESSION)
+        builder.putString(PropertyKey.base_product_uuid, baseProduct?.uuid)
+        builder.putNumber(PropertyKey.base_product_position, (baseProduct?.position ?: 0) + 1)
+        return KinesisEvent(builder)
+    }
+
+    /**
+     * page_position is fixed at 1 because this template shows a single page.
+     */
+    fun adUndiscoveredImpression(unitPosition: Int): KinesisEvent {
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = Section.ad_undiscovered_recommend
+        builder.eventName(EventName.IMPRESSION)
+        builder.putNumber(PropertyKey.page_position, 1)
+        builder.putNumber(PropertyKey.unit_position, unitPosition + 1)
+        return KinesisEvent(builder)
+    }
+
+    fun userRecommendImpression(
+        categoryName: String?,
+        unitPosition: Int,
+        modelType: String?,
+        isSurvey: String?
+    ): KinesisEvent {
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = Section.user_recommend
+        builder.eventName(EventName.IMPRESSION)
+        builder.putNumber(PropertyKey.page_position, 1)
+        builder.putString(PropertyKey.product_category_name, categoryName)
+        builder.putNumber(PropertyKey.unit_position, unitPosition + 1)
+        builder.putString(PropertyKey.model_type, modelType)
+        builder.putString(PropertyKey.is_survey, isSurvey)
+        return KinesisEvent(builder)
+    }
+
+    fun keywordRecommendImpression(
+        keywordName: String?,
+        keywordChannel: KeywordChannel,
+        unitPosition: Int,
+        modelType: String?,
+        isSurvey: String?
+    ): KinesisEvent {
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = TemplateType.KEYWORD_RECOMMEND_V2.toSection()
+        builder.eventName(EventName.IMPRESSION)
+        builder.putString(PropertyKey.keyword_name, keywordName)
+        builder.putString(PropertyKey.keyword_channel, keywordChannel.name)
+        builder.putNumber(PropertyKey.unit_position, unitPosition + 1)
+        builder.putString(PropertyKey.model_type, modelType)
+        builder.putString(PropertyKey.is_survey, isSurvey)
+        return KinesisEvent(builder)
+    }
+
+    /**
+     * Each section gets a tracker preset with page, section and the impression event name. Item
+     * details are added later by the tracker.
+     */
+    fun createSectionHelper(type: TemplateType): RecyclerImpressionTracker {
+        val lifecycle = lifecycleOwner.lifecycle
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = type.toSection()
+        builder.eventName(EventName.IMPRESSION)
+        return RecyclerImpressionTracker(lifecycle, KinesisEvent(builder))
+    }
+
+    /**
+     * This is used through the lazy fields, so a tracker is only built the first time its section
+     * reports impressions, and each one is tied to this owner's lifecycle.
+     */
+    private fun createSectionTracker(type: TemplateType): JsonListHolder {
+        val lifecycle = lifecycleOwner.lifecycle
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.home)
+        builder.section = type.toSection()
+        builder.eventName(EventName.IMPRESSION)
+        return JsonListHolder(lifecycle, KinesisEvent(builder))
+    }
+
+    /**
+     * This is the shared product-click path. adType both fills the ad_type property and becomes a
+     * one-element product_logs array, for example [{"ad_type":"x"}]. Other optional strings are
+     * added only when they are non-null, while base_product_uuid, model_type and is_survey are
+     * always present, possibly as null.
+     */
+    fun logProductClick(
+        type: TemplateType,
+        productUuid: String,
+        showroomId: Int? = null,
+        calleRelId: Long? = null,
+        isInstantDiscount: Boolean? = null,
+        position: Int?,
+        unitPosition: Int?,
+        samePosition: Int? = null,
+        baseProductUuid: String? = null,
+        modelType: String? = null,
+        isSurvey: String? = null,
+        artistId: String? = null,
+        adType: String? = null,
+        growthRate: String? = null,
+        cardPosition: Int? = null,
+        searchWord: String? = null,
+        filter: String? = null,
+        productLogDetail: String? = null
+    ) {
+        // product_logs is null when there is no ad type, so non-ad clicks send no product_logs
+        // array.
+        val productLogs = if (adType != null) {
+            JSONArray().apply {
+                put(JSONObject().apply { put("ad_type", adType) })
+            }
+        } else {
+            null
+        }
+        val properties = mutableMapOf(
+            PropertyKey.base_product_uuid to baseProductUuid,
+            PropertyKey.model_type to modelType,
+            PropertyKey.is_survey to isSurvey
+        )
+        if (artistId != null) {
+            properties[PropertyKey.artist_id] = artistId
+        }
+        if (isInstantDiscount != null) {
+            properties[PropertyKey.is_instant_discount] = isInstantDiscount.toYesNo()
+        }
+        if (adType != null) {
+            properties[PropertyKey.ad_type] = adType
+        }
+        if (productLogDetail != null) {
+            properties[PropertyKey.product_log_detail] = productLogDetail
+        }
+        if (growthRate != null) {
+            properties[PropertyKey.growth_rate] = growthRate
+        }
+        if (searchWord != null) {
+            properties[PropertyKey.search_word] = searchWord
+        }
+        if (filter != null) {
+            properties[PropertyKey.filter] = filter
+        }
+        logTemplateClick(
+            type,
+            productUuid,
+            ObjectType.product_uuid,
+            productLogs,
+            properties,
+            numberProperties(
+                showroomId,
+                position,
+                unitPosition,
+                samePosition,
+                cardPosition = cardPosition,
+                calleRelId = calleRelId
+            )
+        )
+    }
+
+    private fun logTemplateClick(
+        type: TemplateType,
+        objectId: String?,
+        objectType: ObjectType? = null,
+        productLogs: JSONArray? = null,
+        properties: Map<PropertyKey, String?>? = null,
+        numberProperties: Map<PropertyKey, Number>? = null
+    ) {
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = type.toSection(),
+            eventName = EventName.CLICK,
+            objectId = objectId,
+            objectType = objectType,
+            productLogs = productLogs,
+            stringProperties = properties,
+            numberProperties = numberProperties
+        )
+    }
+
+    /**
+     * Always sends unit_log_detail as an explicit null key along with the other string keys, so
+     * those keys are present even when they have no value.
+     */
+    private fun logTemplateSeeAllClick(
+        type: TemplateType,
+        isScrollEnd: Boolean? = null,
+        unitPosition: Int? = null,
+        calleRelId: Long? = null,
+        modelType: String? = null,
+        isSurvey: String? = null,
+        filter: String? = null,
+        deeplinkUri: String? = null
+    ) {
+        logSeeAllClick(
+            type,
+            isScrollEnd,
+            mutableMapOf(
+                PropertyKey.model_type to modelType,
+                PropertyKey.is_survey to isSurvey,
+                PropertyKey.filter to filter,
+                PropertyKey.deeplink_uri to deeplinkUri,
+                PropertyKey.unit_log_detail to null
+            ),
+            numberProperties(unitPosition = unitPosition, calleRelId = calleRelId)
+        )
+    }
+
+    /**
+     * The label depends on how the see-all was reached. true gives scroll_end, false gives bottom,
+     * and null sends no label at all.
+     */
+    private fun logSeeAllClick(
+        type: TemplateType,
+        isScrollEnd: Boolean?,
+        properties: Map<PropertyKey, String?>?,
+        numberProperties: LinkedHashMap<PropertyKey, Number>?
+    ) {
+        KinesisLogger.log(
+            label = if (isScrollEnd == true) {
+                LogLabel.scroll_end
+            } else if (isScrollEnd == false) {
+                LogLabel.bottom
+            } else {
+                null
+            },
+            pageName = PageName.home,
+            section = type.toSection(),
+            eventName = EventName.CLICK,
+            objectId = "see_all",
+            stringProperties = properties,
+            numberProperties = numberProperties
+        )
+    }
+
+    /**
+     * isScrollEnd is never null here, so a showroom see-all always gets a scroll_end or bottom
+     * label. is_instant_discount is added only when it is known.
+     */
+    private fun logShowroomSeeAllClick(
+        type: TemplateType,
+        showroomId: Int,
+        isInstantDiscount: Boolean?,
+        isScrollEnd: Boolean,
+        unitPosition: Int,
+        samePosition: Int?
+    ) {
+        val numberProperties = numberProperties(
+            showroomId,
+            unitPosition = unitPosition,
+            samePosition = samePosition
+        )
+        val properties = LinkedHashMap<PropertyKey, String?>()
+        if (isInstantDiscount != null) {
+            properties[PropertyKey.is_instant_discount] = isInstantDiscount.toYesNo()
+        }
+        logSeeAllClick(type, isScrollEnd, properties, numberProperties)
+    }
+
+    // Positions are logged 1-based; returns null when nothing was given
+    private fun numberProperties(
+        showroomId: Int? = null,
+        position: Int? = null,
+        unitPosition: Int?,
+        samePosition: Int? = null,
+        pagePosition: Int? = null,
+        cardPosition: Int? = null,
+        calleRelId: Long? = null
+    ): LinkedHashMap<PropertyKey, Number>? {
+        val map = LinkedHashMap<PropertyKey, Number>()
+        if (showroomId != null) {
+            map[PropertyKey.showroom_id] = showroomId
+        }
+        if (position != null) {
+            map[PropertyKey.position] = position + 1
+        }
+        if (unitPosition != null) {
+            map[PropertyKey.unit_position] = unitPosition + 1
+        }
+        if (samePosition != null) {
+            map[PropertyKey.same_unit_position] = samePosition + 1
+        }
+        if (pagePosition != null) {
+            map[PropertyKey.page_position] = pagePosition + 1
+        }
+        if (cardPosition != null) {
+            map[PropertyKey.card_position] = cardPosition + 1
+        }
+        if (calleRelId != null) {
+            map[PropertyKey.gift_occasion_id] = calleRelId
+        }
+        // A call with every argument null gives null, not an empty map. For example,
+        // numberProperties(unitPosition = null) returns null.
+        return if (map.isNotEmpty()) map else null
+    }
+
+    private fun logCasualGiftFilterClick(unitPosition: Int, filterName: String?) {
+        // A null filter name is sent as an empty object id, so the event is still emitted.
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.gift_casual,
+            eventName = EventName.CLICK,
+            objectId = filterName ?: "",
+            objectType = ObjectType.quick_filter,
+            numberProperties = mapOf(PropertyKey.unit_position to unitPosition + 1)
+        )
+    }
+
+    private fun logDiscoveryContentClick(item: ContentItem) {
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.discovery_recommend,
+            eventName = EventName.CLICK,
+            objectId = item.contentId,
+            objectType = ObjectType.content_id,
+            stringProperties = mapOf(PropertyKey.content_type to item.contentType),
+            numberProperties = mapOf(PropertyKey.position to item.position + 1)
+        )
+    }
+
+    private fun logDiscoveryProductClick(item: ProductItem) {
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.discovery_recommend,
+            eventName = EventName.CLICK,
+            objectId = item.uuid,
+            objectType = ObjectType.product_uuid,
+            numberProperties = mapOf(PropertyKey.position to item.position + 1)
+        )
+    }
+
+    /**
+     * Logs the favorite toggle from the discovery feed. It uses the same guest check as the toggle
+     * in handleUiEvent, so both paths report the action the same way.
+     */
+    private fun logDiscoveryFavoriteClick(item: ProductItem) {
+        val userUuid = UserSession.instance.userInfo?.uuid
+        // Guests (no id, empty id or the shared guest id) get no favorite action
+        val isGuest = try {
+            if (userUuid != null && "" != userUuid) {
+                "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+            } else {
+                true
+            }
+        } catch (e: Exception) {
+            true
+        }
+        // favoriteAction is given the product's current favorite state. Guests get a null action.
+        val action = if (!isGuest) KinesisLogger.favoriteAction(item.favoriteState.isFavorite).name else null
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.discovery_recommend,
+            eventName = EventName.CLICK,
+            objectId = "add_to_favorite",
+            stringProperties = mapOf(
+                PropertyKey.product_uuid to item.uuid,
+                PropertyKey.action to action
+            ),
+            numberProperties = mapOf(PropertyKey.position to item.position + 1)
+        )
+    }
+
+    private fun logCalleRelClick(
+        position: Int,
+        unitPosition: Int,
+        occasionId: Long,
+        filter: String?
+    ) {
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.gift_shop,
+            eventName = EventName.CLICK,
+            objectId = occasionId.toString(),
+            objectType = ObjectType.gift_occasion_id,
+            stringProperties = mapOf(PropertyKey.filter to filter),
+            numberProperties = mapOf(
+                PropertyKey.position to position + 1,
+                PropertyKey.unit_position to unitPosition + 1
+            )
+        )
+    }
+
+    private fun logRelatedProductClick(item: RelatedProductItem) {
+        val baseProduct = item.baseProduct
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.relative_recommend,
+            eventName = EventName.CLICK,
+            objectId = item.uuid,
+            objectType = ObjectType.product_uuid,
+            stringProperties = mapOf(
+                PropertyKey.base_product_uuid to baseProduct.uuid,
+                PropertyKey.product_log_detail to item.productLogDetail
+            ),
+            numberProperties = mapOf(
+                PropertyKey.position to item.position + 1,
+                PropertyKey.base_product_position to baseProduct.position + 1
+            )
+        )
+    }
+
+    private fun logRelatedFavoriteClick(item: RelatedProductItem) {
+        // Same guest rule as the other favorite handlers; an empty or missing user id counts as a
+        // guest, and any exception while checking also falls back to guest.
+        val userUuid = UserSession.instance.userInfo?.uuid
+        // Guests (no id, empty id or the shared guest id) get no favorite action
+        val isGuest = try {
+            if (userUuid != null && "" != userUuid) {
+                "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+            } else {
+                true
+            }
+        } catch (e: Exception) {
+            true
+        }
+        // Guests still produce a click event, but with a null action, so the favorite state is
+        // only reported for signed-in users.
+        val action = if (!isGuest) KinesisLogger.favoriteAction(item.favoriteState.isFavorite).name else null
+        val baseProduct = item.baseProduct
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.relative_recommend,
+            eventName = EventName.CLICK,
+            objectId = "add_to_favorite",
+            stringProperties = mapOf(
+                PropertyKey.product_uuid to item.uuid,
+                PropertyKey.base_product_uuid to baseProduct.uuid,
+                PropertyKey.action to action
+            ),
+            numberProperties = mapOf(
+                PropertyKey.position to item.position + 1,
+                PropertyKey.base_product_position to baseProduct.position + 1
+            )
+        )
+    }
+
+    private fun logDralaZaClick(viralId: Long, position: Int, unitPosition: Int) {
+        KinesisLogger.log(
+            pageName = PageName.home,
+            section = Section.hot_trend,
+            eventName = EventName.CLICK,
+            objectId = viralId.toString(),
+            objectType = ObjectType.viral_id,
+            numberProperties = mapOf(
+                PropertyKey.position to position + 1,
+                PropertyKey.unit_position to unitPosition + 1
+            )
+        )
+    }
+
+    /**
+     * This maps every template type to its log section. Because the when is exhaustive, adding a
+     * TemplateType fails to compile until a section is chosen here. Several types share a section
+     * with other handlers, for example RECENT_RECOMMEND and the related-product clicks both use
+     * relative_recommend.
+     */
+    private fun TemplateType.toSection(): Section = when (this) {
+        TemplateType.BANNER -> Section.main_banner
+        TemplateType.SHORT_CUT -> Section.shortcut
+        TemplateType.CONTINUOUS_CONTENTS -> Section.discovery_recommend
+        TemplateType.AD_SESSION_BASED_RECOMMEND -> Section.ad_session_based_recommend
+        TemplateType.RECENT_RECOMMEND -> Section.relative_recommend
+        TemplateType.SHOWROOM_TIME -> Section.today_hotdeal
+        TemplateType.FAVORITE -> Section.favorite_list
+        TemplateType.SHOWROOM -> Section.showroom
+        TemplateType.USER_RECOMMEND -> Section.user_recommend
+        TemplateType.MAGAZINE -> Section.magazine
+        TemplateType.AD_NEWPRODUCT_RECOMMEND -> Section.ad_newproduct_recommend
+        TemplateType.CATEGORY_BEST -> Section.category_best
+        TemplateType.KEYWORD_RECOMMEND_V2 -> Section.keyword_recommend_v2
+        TemplateType.UNKNOWN -> Section.unknown
+        TemplateType.TUMBLBUG -> Section.tumblbug
+        TemplateType.TEN_BY_TEN -> Section.ten_by_ten
+        TemplateType.AD_UNDISCOVERED_RECOMMEND -> Section.ad_undiscovered_recommend
+        TemplateType.HIGHLIGHT -> Section.highlight
+        TemplateType.GIFT_BOX -> Section.gift_box
+        TemplateType.RISING_ARTIST -> Section.rising_artists
+        TemplateType.RECENTLY_PURCHASE_PRODUCT -> Section.discovery_live_sold
+        TemplateType.RECOMMEND_CLIP -> Section.clip
+        TemplateType.ANNIVERSARY -> Section.coming_anniversary
+        TemplateType.GIFT_SURVEY_GATEWAY -> Section.gift_shop
+        TemplateType.CASUAL_GIFT -> Section.gift_casual
+        TemplateType.VIRAL_REFERRAL_PRODUCT -> Section.hot_trend
+    }
+}

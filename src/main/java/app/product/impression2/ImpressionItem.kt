@@ -1,0 +1,55 @@
+package app.product.impression2
+
+import androidx.databinding.ObservableBoolean
+import actions.NavAction
+import actions.ProductAction
+import app.ui.dialog.ConfirmDialogItem
+import app.event3.EntityEventListener
+import lifecycle.json.ItemSource
+
+class ImpressionItem constructor(
+    private val position: Int,
+    private val productUuid: String,
+    private val description: String?,
+    private val title: String,
+    private val subtitle: String?,
+    private val eventBus: EntityEventListener,
+    selected: Boolean
+) : ConfirmDialogItem, ItemSource {
+
+    /**
+     * A single observable is created once, so bound views see later changes to it through
+     * isEnabled.
+     */
+    private val selected = ObservableBoolean(selected)
+
+    override val isEnabled: ObservableBoolean
+        get() = selected
+
+    override fun getTitle(): String = title
+
+    /**
+     * The same fixed string is returned for every item.
+     */
+    override fun getTitle2(): String = "my_information_impression_parent_bound_view"
+
+    override fun getDescription(): String? = description
+
+    override fun getSubtitle(): String? = productUuid
+
+    /**
+     * onConfirm sends the item itself; onDismiss and release send only position and productUuid.
+     */
+    override fun onConfirm() {
+        eventBus.onAction(NavAction.UuidAction.ProductDetailAction(this))
+    }
+
+    override fun onDismiss() {
+        eventBus.onAction(NavAction.UuidAction.UuidPositionAction(position, productUuid))
+    }
+
+    override fun release() {
+        this.eventBus.onProductAction(ProductAction.ProductAddAction(position, productUuid))
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.product.list
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import ordercancel.OrderCancelViewHolder
+import app.category.viewmodel.SelectableItemViewModel
+import app.ui.list2.BindingViewHolder
+import app.ui.list2.SimpleListAdapter
+
+/**
+ * Every row uses an OrderCancelViewHolder built with the given layout id.
+ */
+class ProductListAdapter(layoutId: Int) :
+    SimpleListAdapter<SelectableItemViewModel>(layoutId) {
+
+    override fun createViewHolder(view: View): BindingViewHolder<SelectableItemViewModel, ViewDataBinding> {
+        // The 6 is passed through unchanged to the holder.
+        return OrderCancelViewHolder(6, view)
+    }
+}

@@ -1,0 +1,23 @@
+package app.product.list2
+
+import androidx.camera.core.impl.z_2
+import app.cart.view.CartItem2
+import app.event3.EntityEventListener
+import app.impression.RecyclerImpressionTracker
+import app.ui.list2.ViewTypedItem
+
+class ProductListItem(
+    val items: ArrayList<ViewTypedItem>,
+    val listener: RecyclerImpressionTracker,
+    eventNotifier: EntityEventListener,
+) : CartItem2 {
+
+    /**
+     * The id is fixed at construction from the resolved type's name, so all items of one type
+     * share it.
+     */
+    override val itemId: String = z_2.c(this).name
+
+    override val viewType: Int
+        get() = z_2.c(this).ordinal
+}

@@ -1,0 +1,19 @@
+package app.product.price
+
+import android.view.View
+import app.binding2.CardBindingBase
+import app.home.realtime.BaseViewHolder
+
+class PriceBadgesViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    override fun bind(position: Int, item: Any) {
+        // Any other item type fails here with a ClassCastException instead of binding the wrong
+        // model.
+        item as PriceBadgesItem
+
+        (binding as CardBindingBase?)?.run {
+            viewModel = item
+            executePendingBindings()
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package app.product.recommend
+
+import androidx.lifecycle.x_2
+import app.bridge.GenericCallbackHolder
+import app.logging2.BaseLogObserver
+import app.product.ui.ProductEvent
+import app.product.ui.ProductItemState
+import analytics.logEvent
+import analytics.toActiveType
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import org.json.JSONArray
+import org.json.JSONObject
+import ui.UiEvent
+
+class ProductRecommendTracker @AssistedInject constructor(
+    @Assisted owner: x_2,
+    @Assisted private val baseProductUuid: String
+) : BaseLogObserver(owner) {
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            owner: x_2,
+            baseProductUuid: String
+        ): ProductRecommendTracker
+    }
+
+    private val modelType: String = "product_model_result"
+    private val isSurvey: String = "N"
+    private val isVisible: Boolean = true
+    private val isEnabled: Boolean = true
+    private var impressionSent: Boolean = false
+    var pendingImpression: Boolean = true
+
+    /**
+     * Lazily pairs the owner with this tracker and is evaluated only when read.
+     */
+    private val lazyState = lazy {
+        owner to this
+    }
+
+    var latestState: ProductItemState? = null
+
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is ProductEvent.ItemSelected -> {
+                val item = event.item
+                val product = item.productResponse
+                val position = item.position
+                // Shifts positions to be 1-based, except that the base product itself at index 0
+                // is reported as 0.
+                val relativePosition =
+                    if (baseProductUuid == product.uuid && position == 0) 0 else position + 1
+                logEvent(
+                    label = LogLabel.load,
+                    page = PageName.ad_relative_recommend,
+                    event = EventName.CLICK,
+                    target = "add_to_favorite",
+                    propertyMap = kotlin.collections.b_2.k0(
+                        PropertyKey.product_uuid to product.uuid,
+                        PropertyKey.action to (!item.isSelectedObservable.first).toActiveType().name,
+                        PropertyKey.base_product_uuid to baseProductUuid,
+                        PropertyKey.model_type to modelType,
+                        PropertyKey.is_survey to isSurvey,
+                        PropertyKey.ad_type to product.adType,
+                        PropertyKey.product_log_detail to product.logProperty
+                    ),
+                    intPropertyMap = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
+                )
+            }
+            is ProductEvent.ShowDetails -> {
+                val item = event.item
+                val product = item.productResponse
+                val position = item.position
+                // The extra context is attached only when the product has an ad type; otherwise it
+                // is null.
+                val extraContexts: JSONArray? = product.adType
+                    ?.let {
+                        JSONArray().apply {
+                            put(
+                                JSONObject().apply {
+                                    put("ad_type", it)
+                                }
+                            )
+                        }
+                    }
+
+                val relativePosition =
+                    if (baseProductUuid == product.uuid && position == 0) 0 else position + 1
+                logEvent(
+                    label = LogLabel.load,
+                    page = PageName.ad_relative_recommend,
+                    event = EventName.CLICK,
+                    target = product.uuid,
+                    objectType = ObjectType.product_uuid,
+                    extraContexts = extraContexts,
+                    propertyMap = kotlin.collections.b_2.k0(
+                        PropertyKey.base_product_uuid to baseProductUuid,
+                        PropertyKey.model_type to modelType,
+                        PropertyKey.is_survey to isSurvey,
+                        PropertyKey.product_log_detail to product.logProperty,
+                        PropertyKey.ad_type to product.adType,
+                        PropertyKey.artist_id to product.artistId
+                    ),
+                    intPropertyMap = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
+                )
+            }
+        }
+    }
+
+    override fun isVisibleForLog(): Boolean =
+        isVisible
+
+    override fun isEnabledForLog(): Boolean =
+        isEnabled
+
+    /**
+     * The flag is reset on every resume, so each resume can send one impression again.
+     */
+    override fun onResumeExtra() {
+        impressionSent = false
+        // If pendingImpression is false, sendImpression must be called later for the impression to
+        // be sent.
+        if (pendingImpression) {
+            sendImpression()
+        }
+    }
+
+    override fun onResumeWork() {
+        logEvent(
+            label = LogLabel.load,
+            page = PageName.ad_relative_recommend,
+            event = EventName.RESUME,
+            propertyMap = kotlin.collections.b_2.k0(
+                PropertyKey.base_product_uuid to baseProductUuid,
+                PropertyKey.model_type to modelType,
+                PropertyKey.is_survey to isSurvey
+            )
+        )
+    }
+
+    override fun onCreateWork() {
+        logEvent(
+            label = LogLabel.load,
+            page = PageName.ad_relative_recommend,
+            event = EventName.VIEW,
+            propertyMap = kotlin.collections.b_2.k0(
+                PropertyKey.base_product_uuid to baseProductUuid,
+                PropertyKey.model_type to modelType,
+                PropertyKey.is_survey to isSurvey
+            )
+        )
+    }
+
+    fun buildProductLogs(products: List<ProductsResponse>?, headerSize: Int): List<JSONObject> {
+        val productLogs = products?.mapIndexed { index, product ->
+            val position = index + headerSize + 1
+
+            JSONObject()
+                .apply {
+                    put("position", position)
+                    put("product_uuid", product.uuid)
+                    put("ad_type", product.adType)
+                    product.logProperty?.let {
+                        put("product_log_detail", it)
+                    }
+                }
+        } ?: emptyList()
+
+        return productLogs
+    }
+
+    fun sendImpression() {
+        // Sends nothing until a state is known, and at most once per resume.
+        if (impressionSent || latestState == null) return
+
+        val extraContext = JSONArray()
+
+        extraContext.put(
+            GenericCallbackHolder.createJsonObject(0, "position").apply {
+                put("product_uuid", latestState?.productResponse?.uuid)
+                put("ad_type", latestState?.productResponse?.adType)
+                put("product_log_detail", latestState?.productResponse?.logProperty)
+            }
+        )
+
+        logEvent(
+            label = LogLabel.load,
+            page = PageName.ad_relative_recommend,
+            event = EventName.IMPRESSION,
+            extraContexts = extraContext,
+            propertyMap = kotlin.collections.b_2.k0(
+                PropertyKey.base_product_uuid to baseProductUuid,
+                PropertyKey.model_type to modelType,
+                PropertyKey.is_survey to isSurvey
+            )
+        )
+
+        // Set after logEvent returns, so an exception thrown there leaves the impression unmarked
+        // and eligible to be sent again.
+        impressionSent = true
+    }
+}

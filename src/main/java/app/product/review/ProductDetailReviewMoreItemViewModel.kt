@@ -1,0 +1,15 @@
+package app.product.review
+
+import androidx.camera.core.impl.MultiTypeDispatcher
+import app.event3.EntityEventListener
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+data class ProductDetailReviewMoreItemViewModel(val reviewAllButtonText: String, val eventNotifier: EntityEventListener) : ReviewItem {
+    /**
+     * The id is built from the view type name plus this object's string form, so equal data gives
+     * an equal id.
+     */
+    override val itemId: String = getViewType2().name + this
+    override fun getViewType(): Int = getViewType2().ordinal
+    override fun getViewType2(): DetailViewType = MultiTypeDispatcher.getDetailViewType(this)
+}

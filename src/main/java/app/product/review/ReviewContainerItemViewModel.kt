@@ -1,0 +1,40 @@
+package app.product.review
+
+import androidx.camera.core.impl.MultiTypeDispatcher
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableFloat
+import app.productdetail.ReviewContainerData
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import app.photo.review.ReviewPage
+
+data class ReviewContainerItemViewModel(val reviewContainerData: ReviewContainerData, val eventNotifier: ProductDetailViewModel) : ReviewItem {
+    /**
+     * Unlike the other review items, the id is built from the container data rather than this
+     * object.
+     */
+    override val itemId: String = getViewType2().name + reviewContainerData
+    val selectedReview = ObservableField<ReviewPage>()
+    /**
+     * Each field starts from the container data; later updates change only these observables, not
+     * the data.
+     */
+    val userName: ObservableField<String?> = ObservableField(reviewContainerData.reviewTitle)
+    val content: ObservableField<String> = ObservableField(reviewContainerData.reviewAverage)
+    val photoCaption: ObservableField<CharSequence?> = ObservableField(reviewContainerData.reviewBannerMainLabel)
+    val summary: ObservableField<CharSequence?> = ObservableField(reviewContainerData.reviewBannerSubLabel)
+    val isExpanded = ObservableBoolean(reviewContainerData.hasReviews)
+    val rating: ObservableFloat = ObservableFloat(reviewContainerData.averageRate)
+    /**
+     * Mutable, unlike the other fields, and seeded from the estimated point.
+     */
+    var reviewIndex = reviewContainerData.estimatedPoint
+
+    /**
+     * Both view type getters go through the dispatcher, so the ordinal always matches the enum
+     * value.
+     */
+    override fun getViewType2(): DetailViewType = MultiTypeDispatcher.getDetailViewType(this)
+    override fun getViewType(): Int = getViewType2().ordinal
+}

@@ -1,0 +1,14 @@
+package app.product.state
+
+import discovery.realtime.RealTimeItem
+import mvi.UiEvent
+
+sealed class ProductAction : UiEvent() {
+    class AddProduct(val product: RealTimeItem) : ProductAction()
+    class RemoveProduct(val product: RealTimeItem) : ProductAction()
+    /**
+     * The objects carry no payload; AddProduct and RemoveProduct carry the affected item.
+     */
+    object ClearCart : ProductAction()
+    object Refresh : ProductAction()
+}

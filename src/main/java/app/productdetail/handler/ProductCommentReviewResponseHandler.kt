@@ -1,0 +1,173 @@
+package app.productdetail.handler
+
+import callback.Callback
+import app.collect.AppUtils
+import app.ui.productdetail.ButtonModel
+import app.ui.productdetail.TitleToggleViewModel
+import converters.CommentMappers
+import app.detail.event.DetailEvent
+import app.productdetail.items.PriviLiaBuilder
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import productdetail.mapping.ProductMappers
+import network.Result
+import app.ops.MappingHelper
+import app.product.review.ReviewContainerItem
+import review.ReviewEmptyItems
+import app.product.review.ReviewItem
+import app.product.review.ReviewMoreItem
+import reviewfilter.ProductDetailReviewFilterItemViewModel
+
+/**
+ * Dispatches on kind: 0 handles a comment reload result whose data is ArtistItems, any other value
+ * handles a review list result whose data is ReviewListResponse.
+ */
+class ProductCommentReviewResponseHandler(
+    val viewModel: ProductDetailViewModel,
+    val kind: Int
+) : Callback {
+    override fun invoke(p1: Any?): Any {
+        // The cast throws if the callback is passed anything other than a Result, including null.
+        val it = p1 as Result<*>
+        when (kind) {
+            0 -> {
+                if (it is Result.Success) {
+                    val productUuid = viewModel.productUuid
+                    // A missing option uuid becomes an empty string so the button model always
+                    // gets a non-null value.
+                    val productOptionUuid = viewModel.purchaseOptionViewModel.productOptionUuid ?: ""
+                    val artistItems = it.data as ArtistItems
+                    val comments = artistItems.items
+                    val viewAdapter = viewModel.viewAdapter
+                    val userId = ProductDetailViewModel.getUserId()
+                    val artistComments = CommentMappers.toArtistComments(comments)
+                    val parent = viewAdapter.viewModel
+                    val commentItems = MappingHelper.toCommentItems(artistComments, userId, parent, false)
+                    val commentListTitle = viewAdapter.findByType(DetailViewType.PRODUCT_COMMENT) as? TitleToggleViewModel
+                    // The title's default state follows whether any comment items were mapped, so
+                    // an empty list leaves it false.
+                    commentListTitle?.commentDefaultState?.set((commentItems.isNotEmpty()))
+                    viewAdapter.addComments(userId, CommentMappers.toCommentModels(artistComments), true)
+
+                    // The "more comments" button appears only above three comments; with exactly
+                    // three it is removed or never added.
+                    val willShowCommentButton = PriviLiaBuilder.countComments(comments) > 3
+                    val isButtonAdded = viewAdapter.findByType(DetailViewType.PRODUCT_COMMENT_BUTTON) != null
+                    // The button is only inserted if not already present, and only removed if
+                    // present, so repeated reloads never duplicate it.
+                    if (willShowCommentButton && isButtonAdded.not()) {
+                        val commentInputIndex = viewAdapter.indexOfType(DetailViewType.PRODUCT_COMMENT_INPUT)
+                        val items = viewAdapter.items
+                        // The button goes in right before the comment input row; this assumes that
+                        // row exists, since an index of -1 would throw.
+                        items.add(commentInputIndex, ButtonModel(productUuid, productOptionUuid, parent))
+                        viewAdapter.notifyChanged()
+                    } else if (willShowCommentButton.not() && isButtonAdded) {
+                        viewAdapter.removeType(DetailViewType.PRODUCT_COMMENT_BUTTON)
+                        viewAdapter.notifyChanged()
+                    }
+                    // Scrolling happens after the adapter is updated so the target section
+                    // reflects the new comments.
+                    viewModel.sendEvent(DetailEvent.ScrollToCommentSection)
+                    viewModel.onLoadSuccess()
+                } else {
+                    // A failed or empty comment load still ends the loading state.
+                    viewModel.onLoadSuccess()
+                }
+
+            }
+            else -> {
+                if (it is Result.Success) {
+                    val reviews = it.data as ReviewListResponse
+                    viewModel.applyReviews(reviews)
+                    val items = reviews.items
+
+                    val reviewLabel =
+                        ProductMappers.toReviewListHeader(reviews, viewModel.scrollRatio, viewModel.stringProvider)
+
+                    val viewAdapter = viewModel.viewAdapter
+                    val provider = viewAdapter.stringProvider
+                    val parent = viewAdapter.viewModel
+                    val list = viewAdapter.items
+
+                    // The header fields are updated in place on the existing container rather than
+                    // replacing it.
+                    val reviewContainer = viewAdapter.findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItem
+                    if (reviewContainer != null) {
+                        reviewContainer.averageRating.set(reviewLabel.averageRating)
+                        reviewContainer.reviewCount.set(reviewLabel.reviewCount)
+                        reviewContainer.ratingText.set(reviewLabel.ratingText)
+                        reviewContainer.reviewCountText.set(reviewLabel.reviewCountText)
+                        reviewContainer.photoReviewCount.set(reviewLabel.photoReviewCount)
+                        reviewContainer.hasPhotoReviews.set(reviewLabel.hasPhotoReviews)
+                        reviewContainer.sortOptions = reviewLabel.sortOptions
+                    }
+
+                    val productOptionUuid = viewModel.purchaseOptionViewModel.productOptionUuid ?: ""
+                    val productUuid = viewModel.productUuid
+
+                    // Old review rows and the filter row are cleared before reinsertion, so a
+                    // reload never leaves duplicates.
+                    list.removeAll { it is ReviewItem }
+                    list.removeAll { it is ProductDetailReviewFilterItemViewModel }
+
+                    // Review rows are only inserted when the review container is present in the
+                    // list.
+                    if (viewAdapter.indexOfType(DetailViewType.PRODUCT_REVIEW) != -1) {
+                        val reviewItems =
+                            ProductMappers.toReviewItems(productOptionUuid, productUuid, items?.take(3), provider, parent)
+                        if (reviewItems.isNotEmpty()) {
+                            // Rows go after the summary if there is one, otherwise after the
+                            // container; index++ points one past it.
+                            var index = viewAdapter.indexOfType(DetailViewType.PRODUCT_REVIEW_SUMMARY)
+                            if (index == -1) {
+                                index = viewAdapter.indexOfType(DetailViewType.PRODUCT_REVIEW)
+                            }
+                            index++
+
+                            val reviewParams =
+                                AppUtils.createGiftReviewParams(productUuid, productOptionUuid, reviews, parent)
+                            if (reviewParams != null) {
+                                list.add(index, ProductDetailReviewFilterItemViewModel(reviewParams))
+                                // The filter row takes the first slot, so review items shift one
+                                // position down.
+                                index++
+                            }
+                            list.addAll(index, reviewItems)
+                        }
+                    }
+
+                    val emptyReviews = items.isNullOrEmpty()
+                    // Empty and "more" rows are always removed, then the "more" row is re-added
+                    // only when there are reviews.
+                    list.removeAll {
+                        it is ReviewEmptyItems || it is ReviewMoreItem
+                    }
+                    if (emptyReviews) {
+                        viewAdapter.notifyChanged()
+                    } else {
+                        // The "more" row goes after the last review item, or right after the
+                        // container when none were inserted.
+                        var index = viewAdapter.lastIndexOfType(DetailViewType.PRODUCT_REVIEW_ITEM)
+                        if (index == -1) {
+                            index = viewAdapter.indexOfType(DetailViewType.PRODUCT_REVIEW)
+                        }
+                        index++
+                        list.add(
+                            index,
+                            ReviewMoreItem(provider.getMessage(ProductDetailStringProvider.Code.ARTIST_ALL_PRODUCT_REVIEW), parent)
+                        )
+                        viewAdapter.notifyChanged()
+                    }
+                }
+                // Loading is ended whether or not the review request succeeded.
+                viewModel.onLoadSuccess()
+
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,294 @@
+package app.productdetail.handler
+
+import android.text.SpannableStringBuilder
+import callback.Callback
+import app.collect.AppUtils
+import app.ui.productdetail.ButtonModel
+import app.ui.productdetail.FormState
+import app.ui.productdetail.TitleToggleViewModel
+import converters.CommentMappers
+import detail.PriviLiaModel
+import app.detail.event.DetailEvent
+import app.product.detail.DetailFooterItem
+import app.productdetail.items.PriviLiaBuilder
+import product.keyword.ProductDetailListItem
+import product.keyword.ProductKeywordItem
+import kotlin.jvm.internal.n_2
+import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
+import kr.zalnobex.me.idus.common.enums.ImageResolution
+import kr.zalnobex.me.idus.presentation.banner.item.BannerType
+import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import productdetail.mapping.ProductMappers
+import network.Result
+import app.ops.MappingHelper
+import app.product.section2.OtherProductsContainerItemViewModel
+import picker.toOptionPickerData
+import app.productdetail.ProductDetailExtraInfo
+import app.product.review.ReviewContainerItem
+import app.product.review.ReviewMoreItem
+import reviewfilter.ProductDetailReviewFilterItemViewModel
+import section.DetailViewItem
+import session.UserSession
+import settings.SettingsModel
+import app.productdetail.showroom.ShowroomListItemViewModel
+import app.review.summary.ReviewSummaryItemViewModel
+import app.model.DecoratedStringFormatter
+import viewadapters.joinDecoratedStrings
+import viewadapters.resizeImageUrl
+
+/**
+ * Dispatches on kind: 0 handles an affiliate coupon result, any other value builds the full detail
+ * list from a ProductDetailExtraInfo result.
+ */
+class ProductDetailLoadHandler(
+    val viewModel: ProductDetailViewModel,
+    val kind: Int
+) : Callback {
+    override fun invoke(p1: Any?): Any {
+        val response = p1 as Result<*>
+        when (kind) {
+            0 -> {
+                val event = viewModel
+
+                if (response is Result.Success) {
+                    val couponInfo = response.data as AffiliateCouponInfo
+                    val couponId = couponInfo.couponId
+                    val couponFailedMessages = couponInfo.existsCouponMessage
+                    // A coupon id opens the option picker; otherwise failure messages, when
+                    // present, become a toast. With neither, nothing is shown.
+                    if (couponId != null) {
+                        val pickerData = couponInfo.toOptionPickerData(event)
+                        event.sendEvent(DetailEvent.ShowOptionPicker(pickerData))
+                    } else if (!couponFailedMessages.isNullOrEmpty()) {
+                        val amazingMessage = joinDecoratedStrings(couponFailedMessages)
+                        event.sendEvent(DetailEvent.ShowToast(amazingMessage))
+                    }
+                }
+
+            }
+            else -> {
+                val viewAdapter = viewModel.viewAdapter
+                val productItems = viewModel
+
+                // The unchecked cast is not verified at runtime; a wrong data type fails only when
+                // data is read.
+                val products = response as Result<ProductDetailExtraInfo>
+                if (products is Result.Success) {
+                    val productsWrapper = products.data
+                    productsWrapper.let { eventState ->
+                        productItems.reviewState = eventState
+                        val reviews = eventState.productReviews
+
+                        val reviewLabel = eventState.reviewSummary
+
+                        val items = reviews.items
+
+                        viewModel.applyReviews(reviews)
+
+                        // With no productInfo the list is not built, but the review source and
+                        // load completion below still run.
+                        viewModel.productInfo?.let { productInfo ->
+                            val productExtraInfo = eventState
+                            val photoReviewPage = MappingHelper.toPhotoReviewPage(productExtraInfo.photoReviews, productItems)
+
+                            val productOptionUuid = viewModel.purchaseOptionViewModel.productOptionUuid ?: ""
+                            val productUuid = viewModel.productUuid
+                            val recommendRatio = viewModel.scrollRatio
+                            val userId = ProductDetailViewModel.getUserId()
+                            val summaryTitle = reviewLabel.title.orEmpty()
+                            // Title fragments are joined with no separator into one spannable; a
+                            // null title gives an empty spannable.
+                            val summaryTitleSpannable = summaryTitle.joinTo(SpannableStringBuilder(), separator = "", transform = DecoratedStringFormatter(false))
+                            val reviewContainerItem = ReviewSummaryItemViewModel(summaryTitleSpannable, reviewLabel.reviewSummary ?: "", productItems)
+
+                            val reviewState = productItems.reviewState
+                            val otherProductImpressionLogger = productItems.otherProductImpressionLogger
+                            val relatedRecommendImpressionLogger = productItems.relatedRecommendImpressionLogger
+                            val artistFollowViewModel = productItems.artistFollowState
+                            val logService = productItems.logService
+
+                            val provider = viewAdapter.stringProvider
+                            val parent = viewAdapter.viewModel
+                            val list = viewAdapter.items
+                            val keywordList = productInfo.keywordList
+                            val logPresenter = logService.weldaTroPresenter
+
+                            val undiscoveredProduct = reviewState?.undiscoveredProduct
+
+                            val isHidden = productInfo.weldaTroPosition.isNullOrEmpty()
+                            // When an ad recommend position is given, recommendations go here near
+                            // the top; otherwise they are added near the footer further down.
+                            if (isHidden.not()) {
+                                viewAdapter.addRecommendations(
+                                    productUuid, reviewState?.relatedProduct, relatedRecommendImpressionLogger
+                                )
+                                viewAdapter.addUndiscovered(productUuid, logPresenter.value, undiscoveredProduct)
+                            }
+
+                            val reviewListHeader = ProductMappers.toReviewListHeader(reviews, recommendRatio, provider)
+                            val reviewItemsContainer = ReviewContainerItem(reviewListHeader, parent)
+                            val reviewList = items
+
+                            reviewItemsContainer.selectedReview.set(photoReviewPage)
+                            // List order below is the display order: review container, optional
+                            // summary, filter, up to three reviews, "more", keywords, comments,
+                            // form, showrooms, follow, other products, footer.
+                            list.add(reviewItemsContainer)
+                            // The summary row needs both a non-empty summary text and a non-empty
+                            // title.
+                            if (reviewLabel.reviewSummary.isNullOrEmpty().not() && summaryTitleSpannable.isNotEmpty()) { // 리뷰 요약이 있으면 추가
+                                list.add(reviewContainerItem)
+                            }
+                            if (reviewList.isNullOrEmpty().not()) { // 사용자 리뷰 처리
+                                // Filter, review items and the "more" row are only added when at
+                                // least one review exists.
+                                val giftReviewParams =
+                                    AppUtils.createGiftReviewParams(productUuid, productOptionUuid, reviews, parent)
+                                if (giftReviewParams != null) {
+                                    list.add(ProductDetailReviewFilterItemViewModel(giftReviewParams))
+                                }
+                                list.addAll(
+                                    ProductMappers.toReviewItems(productOptionUuid, productUuid, reviewList?.take(3), provider, parent)
+                                )
+
+                                val message = provider.getMessage(ProductDetailStringProvider.Code.ARTIST_ALL_PRODUCT_REVIEW)
+                                list.add(ReviewMoreItem(message, parent))
+                            }
+                            viewAdapter.addDivider()
+                            if (keywordList.isNullOrEmpty().not()) {
+                                list.add(
+                                    ProductDetailListItem(
+                                        keywordList?.map { ProductKeywordItem(it, parent) } ?: emptyList()
+                                    )
+                                )
+                                viewAdapter.addDivider()
+                            }
+                            // The session singleton is created on first use so the user picture
+                            // lookup never sees null; a missing picture becomes "".
+                            var userSession = UserSession.instance
+                            if (userSession == null) {
+                                userSession = UserSession()
+                                UserSession.instance = userSession
+                            }
+                            val userPicture = userSession.getUserInfo()?.userPicture?.path ?: ""
+                            val artistComments = reviewState?.artistProfileComments ?: emptyList()
+                            list.add(TitleToggleViewModel(productUuid, productOptionUuid, userPicture, artistComments.isNotEmpty(), parent))
+                            viewAdapter.addComments(
+                                userId, CommentMappers.toCommentModels(CommentMappers.toArtistComments(artistComments)), false
+                            )
+                            val commentCount = PriviLiaBuilder.countComments(artistComments)
+                            // Matches the comment handler's threshold: the button shows only above
+                            // three comments.
+                            if (commentCount > 3) {
+                                list.add(ButtonModel(productUuid, productOptionUuid, parent))
+                            }
+
+                            list.add(FormState(productUuid, productOptionUuid, userPicture, parent))
+                            viewAdapter.addDivider()
+
+                            list.add(DetailViewItem())
+
+                            // A showroom section is added only when mapping produces at least one
+                            // entry, each followed by a divider.
+                            val exhibitionItem =
+                                (productInfo.showroomsCoupon?.let { rooms ->
+                                    n_2.n(
+                                        rooms,
+                                        BannerType.SHOWROOM_COUPON,
+                                        parent
+                                    ).takeIf { it.isNotEmpty() }?.let { exhibitions ->
+                                        ShowroomListItemViewModel(
+                                            provider.getMessage(ProductDetailStringProvider.Code.AVAILABLE_COUPON_EXHIBITION),
+                                            exhibitions
+                                        )
+                                    }
+                                })
+                            exhibitionItem?.let {
+                                list.add(it)
+                                viewAdapter.addDivider()
+                            }
+
+                            val exhibitionItem2 =
+                                (productInfo.showrooms?.let { rooms ->
+                                    n_2.n(
+                                        rooms,
+                                        BannerType.SHOWROOM,
+                                        parent
+                                    )
+                                        .takeIf { it.isNotEmpty() }?.let { exhibitions ->
+                                            ShowroomListItemViewModel(
+                                                provider.getMessage(ProductDetailStringProvider.Code.CONNECTED_EXHIBITIONS),
+                                                exhibitions
+                                            )
+                                        }
+                                })
+                            exhibitionItem2?.let {
+                                list.add(it)
+                                viewAdapter.addDivider()
+                            }
+                            artistFollowViewModel?.let {
+                                list.add(PriviLiaModel(it))
+                                viewAdapter.addDivider()
+                            }
+                            val myProductUuid = productUuid
+                            // The current product is excluded before taking five, so up to five
+                            // other products are shown, e.g. six returned including this one gives
+                            // five.
+                            val artistOtherProducts = reviewState?.artistOtherProducts.orEmpty().filter {
+                                it.productUuid.orEmpty() != myProductUuid
+                            }.take(5)
+                            val otherProducts = if (artistOtherProducts.isEmpty()) null else {
+                                OtherProductsContainerItemViewModel(
+                                    productOptionUuid,
+                                    artistOtherProducts.mapIndexed { index, product ->
+                                        SettingsModel(index, product.productUuid.orEmpty(), product.productName.orEmpty(), product.mainImg.resizeImageUrl(
+                                            ImageResolution.NORMAL).orEmpty())
+                                    }, otherProductImpressionLogger, parent)
+                            }
+                            otherProducts?.let {
+                                list.add(it)
+                                viewAdapter.addDivider()
+                            }
+
+                            // The counterpart of the earlier check; recommendations are added
+                            // exactly once, either near the top or here.
+                            if (isHidden) {
+                                viewAdapter.addRecommendations(productUuid, reviewState?.relatedProduct, relatedRecommendImpressionLogger)
+                                viewAdapter.addUndiscovered(productUuid, logPresenter.value, undiscoveredProduct)
+                            }
+
+                            list.add(DetailFooterItem())
+
+                            // Items-loaded is sent before product-loaded so observers see the list
+                            // before product info.
+                            viewModel.sendEvent(DetailEvent.ProductItemsLoaded(viewAdapter.itemsView))
+                            viewModel.sendEvent(
+                                DetailEvent.ProductLoaded(
+                                    productInfo = ProductMappers.toInfoProduct(productInfo),
+                                    userId = ProductDetailViewModel.getUserId(),
+                                    checkoutConfig = viewModel.productCheckoutConfig,
+                                    logProperty = productInfo.logProperty
+                                )
+                            )
+                        }
+
+                        viewModel.setReviewSource(
+                            ObservableSource(viewModel, reviews.pagination?.totalItems?.toInt() ?: 0)
+                        )
+                        viewModel.sendEvent(DetailEvent.ShowDelayedShareTooltipMessage)
+                        viewModel.onLoadSuccess()
+                    }
+                } else {
+                    // On failure loading is cleared and the review source is reset to zero items.
+                    viewModel.productDetailUiState.isLoading.set(false)
+                    viewModel.setReviewSource(
+                        ObservableSource(viewModel, 0)
+                    )
+                    viewModel.onLoadSuccess()
+                }
+            }
+        }
+        return Unit
+    }
+}

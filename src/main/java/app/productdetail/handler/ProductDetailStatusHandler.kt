@@ -1,0 +1,62 @@
+package app.productdetail.handler
+
+import callback.Callback
+import app.ui.productdetail.CommentItem
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import network.Result
+
+/**
+ * Dispatches on kind: 0 handles a status result that triggers a comment reload, any other value
+ * handles a coupon download result.
+ */
+class ProductDetailStatusHandler(
+    val viewModel: ProductDetailViewModel,
+    val kind: Int
+) : Callback {
+    override fun invoke(p1: Any?): Any {
+        val it = p1 as Result<*>
+        when (kind) {
+            0 -> {
+                when (it) {
+                    is Result.Empty -> {
+                        // An empty result means success here: comments are reloaded and the status
+                        // set to success.
+                        viewModel.loadComments()
+                        viewModel.productDetailUiState.networkStatus.set(NetworkStatus.SUCCESS)
+                    }
+                    is Result.Failure -> {
+                        viewModel.productDetailUiState.networkStatus.set(NetworkStatus.FAILURE)
+                        viewModel.postError(it.error, false)
+                    }
+                    else -> {
+                    }
+                }
+
+            }
+            else -> {
+                when (it) {
+                    is Result.Success -> {
+                        // The cast assumes the comment items are an ArrayList of CommentItem and
+                        // throws otherwise.
+                        val list = viewModel.getCommentItems() as ArrayList<CommentItem>
+                        // Every comment's loading flag is cleared before the download is reported.
+                        list.forEach {
+                            it.isLoading.set(false)
+                        }
+
+
+                        viewModel.onCouponDownloaded(it)
+                    }
+                    is Result.Empty -> {
+                        // do nothing
+                    }
+                    is Result.Failure -> {
+                        viewModel.productDetailUiState.networkStatus.set(NetworkStatus.FAILURE)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

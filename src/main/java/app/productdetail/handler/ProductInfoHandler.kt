@@ -1,0 +1,32 @@
+package app.productdetail.handler
+
+import app.common.callback.Callback
+import app.util.Result2
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+
+/**
+ * Type 0 applies a favorite lookup; any other type marks the sale ended.
+ */
+class ProductInfoHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback {
+    override operator fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                val response = p1 as Result2
+                if (response is Result2.Success) {
+                    viewModel.productDetailUiState.isFavorite
+                            .set(response.value as Boolean)
+                    viewModel.productDetailUiState.isMillionLikes.run {
+                        set((viewModel.productInfo?.favoriteCountValue ?: 0) >= 1_000_000)
+                    }
+                } else {
+                    // On failure both flags fall back to false.
+                    viewModel.productDetailUiState.isFavorite.set(false)
+                    viewModel.productDetailUiState.isMillionLikes.set(false)
+                }
+            }
+            else -> {
+                viewModel.isSaleEnded = true
+            }
+        }
+    }
+}

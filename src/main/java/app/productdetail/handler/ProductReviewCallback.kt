@@ -1,0 +1,88 @@
+package app.productdetail.handler
+
+import app.event4.UpdateShippingDepartureDateItem
+import app.productdetail.ProductDetailInfo
+import app.util.Result2
+import callback.Callback
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+
+class ProductReviewCallback constructor(
+    val viewModel: ProductDetailViewModel,
+    val kind: Int
+) : Callback {
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                when (val response = p1 as Result2<*>) {
+                    is Result2.Success -> {
+                        // 응답으로 받은 상품 정보로 ProductInfo 최신화 함
+                        with(viewModel.sectionAdapter) {
+                            // On success the artist-top row is replaced with the freshly loaded
+                            // product info at the same position.
+                            val productInfo = (response.value as ProductDetailInfo).productInfoResponse
+                            productInfo?.let { info ->
+                                val rate = info.allReviewRate?.productReviewRate?.rate
+                                // A product with no review rate sets the scroll ratio to 0.
+                                viewModel.scrollRatio = rate ?: 0f
+
+                                // The index is read before removal so the new item lands where the
+                                // old one was.
+                                val index = indexOfType(DetailViewType.PRODUCT_ARTIST_TOP)
+                                removeType(DetailViewType.PRODUCT_ARTIST_TOP)
+                                insertItem(info, index)
+                                notifyChanged()
+                            }
+                        }
+
+                        with(viewModel) {
+                            useCaseGroup.run {
+                                showLoading()
+                                // Requests the first page of 10 text reviews; both requests share
+                                // the view model's disposable container so they are cancelled
+                                // together.
+                                reviewsUseCase.execute(
+                                    productUuid,
+                                    null,
+                                    null,
+                                    1,
+                                    10,
+                                    compositeDisposable,
+                                    ProductCommentReviewResponseHandler(viewModel, 1)
+                                )
+
+                                // Photo reviews are fetched from page 1 with a page size of 20.
+                                photoReviewsUseCase.execute(
+                                    productUuid,
+                                    1,
+                                    20,
+                                    compositeDisposable,
+                                    PhotoReviewHandler(viewModel, 1)
+                                )
+                            }
+                        }
+                    }
+
+                    else -> {
+                        // A failed or empty product response still ends loading, without
+                        // refreshing reviews.
+                        viewModel.onLoadSuccess()
+                    }
+                }
+            }
+
+            else -> {
+                val response = p1 as UpdateShippingDepartureDateItem
+                with(viewModel) {
+                    // Same rule as the departure-date handling elsewhere: a matching artist uuid
+                    // marks the sale ended.
+                    if (response.artistUuid == purchaseOptionViewModel.requestMemo) {
+                        isSaleEnded = true
+                    }
+                }
+            }
+
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,296 @@
+package app.productdetail.handler
+
+import analytics.KinesisEvent
+import androidx.lifecycle.LifecycleOwner
+import app.artist.products.ArtistProductListViewModel
+import app.coupon.sent.SentCouponFragment
+import app.discount.log.DiscountLogViewModel
+import app.filter.listener.FilterIntentModel
+import app.header.UnitHeaderViewModel
+import app.impression.RecyclerImpressionTracker
+import app.model.ToastPresenter
+import app.review.view.WrittenReviewListFragment
+import app.sale.event.SaleEvent
+import app.shipping.compose.ContextMenuDependencies
+import app.similar.products.SimilarProductBottomSheet
+import app.url.buildQuery
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
+import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
+import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
+import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
+import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
+import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
+import searchresult2.SearchResultFragment
+import lifecycle.json.JsonListHolder
+import sale2.SaleFragment
+import state.StateSource
+import state.StateSourceWrapper
+import app.detail.event.DetailEvent
+
+class ProviderFunction(
+    val kind: Int,
+    val target: Any?
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // Kind selects both the expected target type and the returned value; a target of the wrong
+        // type throws ClassCastException.
+        return when (kind) {
+            0 -> {
+                with(target as ProductDetailViewModel) {
+                    val items = sectionAdapter.itemsView
+                    postEvent(DetailEvent.ProductItemsLoaded(items))
+                    // Items are posted before the loading flag is set.
+                    productDetailUiState.loading.set(true)
+                    Unit
+                }
+            }
+
+            1 -> {
+                (target as () -> Unit).invoke()
+                Unit
+            }
+
+            2 -> {
+                val activity = target as CategoryProductListActivity
+                // A missing deeplink extra becomes an empty string rather than null.
+                activity.intent.getStringExtra("key_deeplink_uri") ?: ""
+            }
+
+            3 -> {
+                val fragment = target as SearchResultFragment
+                val context = fragment.requireContext()
+
+                val builder = Balloon.Builder(context).apply {
+                    k(R.layout.layout_tooltip_highly_price_filter)
+                    e(15)
+                    j(0)
+                    n = context.getColor(R.color.transparent)
+                    b(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                    g(R.color.color_fff6cc)
+                    i(4.0f)
+                    setArrowOrientation(ArrowOrientation.TOP)
+                    K = true
+                    setBalloonAnimation(BalloonAnimation.FADE)
+                }
+
+                builder.build()
+            }
+
+            4 -> {
+                val fragment = target as SentCouponFragment
+                SentCouponFragment.PagingScrollListener(fragment)
+            }
+
+            5 -> {
+                val viewModel = target as UnitHeaderViewModel
+                viewModel.onMoreClick?.let { onMoreClick -> onMoreClick.invoke() }
+                Unit
+            }
+
+            6 -> {
+                val activity = target as PushSchemeActivity
+                // May return null when the TITLE extra is absent.
+                activity.intent.getStringExtra("TITLE")
+
+            }
+
+            7 -> {
+                val activity = target as OrderQualaVikDetailActivity
+                // Returns 0 when the order id extra is absent or the intent is null.
+                activity.intent?.getLongExtra("key_order_id", 0) ?: 0L
+            }
+
+            8 -> {
+                val fragment = target as SaleFragment
+
+                // The view model is reset before the lazy argument is read and told the view was
+                // shown.
+                fragment.viewModel.reset()
+                val lazyValue = fragment.argsLazy.value
+                (lazyValue as DiscountLogViewModel).onViewShown()
+                Unit
+            }
+
+            9 -> {
+                (target as List<Any>)[2] as Int
+            }
+
+            10 -> {
+                val owner = target as LifecycleOwner
+
+                RecyclerImpressionTracker(
+                    owner.lifecycle,
+                    KinesisEvent.Builder().apply {
+                        setPageName(PageName.keyword_recommend_v2)
+                        logLabel = LogLabel.load
+                        setEventName(EventName.IMPRESSION)
+                    }.build()
+                )
+            }
+
+            11 -> {
+                val activity = target as ExhibitionDetailActivity
+
+                activity.exhibitionViewModel.headerState.loading.set(true)
+                Unit
+            }
+
+            12 -> {
+                val bottomSheet = target as SimilarProductBottomSheet
+                val factory = bottomSheet.logServiceFactory
+
+                factory.create(bottomSheet, bottomSheet.exhibitionIdLazy.value)
+            }
+
+            13 -> {
+                val viewModel = target as SaleViewModel
+
+                viewModel.apply {
+                    // Filters are cleared first so the query string built from them is empty
+                    // before products are refetched.
+                    selectedFilters.clear()
+                    selectedFilterKeys.clear()
+                    hasFilters.set(false)
+                    logService.filterValue = buildQuery(selectedFilters)
+                    // The refetch runs before scrolling, so the list returns to the category
+                    // filter top on the new results.
+                    SaleViewModel.fetchProducts(viewModel, 3)
+                    scrollToCategoryFilterTop()
+                }
+
+                Unit
+            }
+
+            14 -> {
+                val activity = target as CalleRelActivity
+
+                // Returns the current screen width in pixels, which changes with rotation.
+                activity.resources.displayMetrics.widthPixels
+            }
+
+            15 -> {
+                val bestDealUnit = target as SaleUnit.BestDealUnit
+                bestDealUnit.eventNotifier.onEntityUpdated(
+                    SaleEvent.BestDealSeeMoreScrollEnd(bestDealUnit.sourceUnitType)
+                )
+
+                Unit
+            }
+
+            16 -> {
+                val activity = target as TrendKeywordActivity
+                activity.intent.getStringExtra("intent_key_keyword")
+            }
+
+            17 -> {
+                val activity = target as PaymentWebActivity
+
+                activity.onPaymentFailed(null)
+                Unit
+            }
+
+            18 -> {
+                val source = target as StateSource
+                StateSourceWrapper(source)
+            }
+
+            19 -> {
+                val activity = target as AccountRecoveryActivity
+                val factory = activity.logServiceFactory
+
+                factory.create(activity)
+            }
+
+            20 -> {
+                val activity = target as FilterActivity
+                // Returns null when no filter model was passed in the intent.
+                activity.intent.getParcelableExtra<FilterIntentModel>("filter_intent_model")
+            }
+
+            21 -> {
+                val owner = (target as ArtistProductListViewModel).lifecycleOwner
+
+                JsonListHolder(
+                    owner.lifecycle,
+                    KinesisEvent
+                        .Builder()
+                        .apply {
+                            setPageName(PageName.artist_product_list)
+                            setEventName(EventName.IMPRESSION)
+                            section = Section.clip
+                            // The artist uuid is attached to every impression event logged by this
+                            // holder.
+                            putString(PropertyKey.artist_uuid, target.artistUuid)
+                        }
+                        .build()
+                )
+            }
+
+            22 -> {
+                val activity = target as RecommendationListActivity
+                // Null when either the intent or the category shop id extra is missing.
+                activity.intent?.getStringExtra("category_shop_id")
+            }
+
+            23 -> {
+                val activity = target as BrireToActivity
+
+                ToastPresenter(activity, activity)
+            }
+
+            24 -> {
+                val activity = target as CommentListActivity
+                // Returns -1 when no style was supplied.
+                activity.intent.getIntExtra("KEY_STYLE", -1)
+            }
+
+            25 -> {
+                (target as ContextMenuDependencies).clipboard
+            }
+
+            26 -> {
+                val fragment = target as WrittenReviewListFragment
+                WrittenReviewListFragment.PagingScrollListener(fragment)
+            }
+
+            27 -> {
+                val activity = target as MagazineHomeActivity
+                val factory = activity.logServiceFactory
+                factory.create(activity)
+            }
+
+            28 -> {
+                val activity = target as TelriRoActivity
+                activity.getColor(R.color.white)
+            }
+
+            else -> {
+                // Any kind outside 0 to 28 is treated as the email-type fragment case.
+                val fragment = target as TransformEmailTypeFragment
+                val factory = fragment.logServiceFactory
+                factory.create(fragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,1124 @@
+package app.productdetail.items
+
+import cyrenix.CyreNixItemViewModel
+import android.text.SpannableStringBuilder
+import androidx.core.text.bold
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.databinding.ObservableField
+import app.productdetail.artist.ArtistProfileContainerItemViewModel
+import sale.ProductSaleDescriptionItem
+import ui.event2.EventTextHolder
+import app.productdetail.bundle.BundleDiscountItemViewModel
+import app.productdetail.bundle.BundleDiscountMoreItemViewModel
+import app.productdetail.bundle.ProductDetailBundleDiscountContainerItemViewModel
+import app.ui.productdetail.ReviewCommentHighlightItem
+import app.ui.productdetail.ReviewCommentItem
+import app.product.tab.ProductTabItem
+import product.price.ProductTitlePriceItemViewModel
+import product.detail.delivery.ProductDeliveryContainerItemViewModel
+import h61.PriviLiaLanteVik
+import i51.ShipInformationItem
+import i61.ProductModel
+import ir.ReadOnlyStateFlow
+import product.packaging.PackagingImageItemViewModel
+import productdetail.carousel.ProductImageItem
+import app.product.description.DescriptionDividerItem
+import app.product.description.DescriptionImageItem
+import app.product.description.DescriptionMoreItem
+import app.product.description.DescriptionQuoteItem
+import app.product.description.DescriptionSeparatorItem
+import app.product.description.DescriptionSubjectItem
+import app.product.description.DescriptionTextItem
+import app.product.description.ProductDescriptionItem
+import app.productdetail.handler.ArtistInfoItem
+import app.productdetail.handler.ProviderFunction
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
+import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
+import kr.zalnobex.me.idus.api.model.product.DescriptionType
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.common.enums.ImageResolution
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import product.detail.webview.PriviLia
+import app.product.discount.ProductDiscountContainerItemViewModel
+import app.product.discount.ProductDiscountItemViewModel
+import app.util3.toBooleanOrFalse
+import app.util3.toBooleanOrTrue
+import app.util3.toColorOrNull
+import app.product.detail.DetailHeaderItem
+import o51.ProductPropertyItem
+import product.detail.foodbadge.FoodBadgeItemViewModel
+import app.impression.RecyclerImpressionTracker
+import app.productimages.ProductImagesItem
+import app.labelvalue.LabelValue
+import product.provision.ProvisionItem
+import app.ops.MappingHelper
+import s51.MonopolyNoticeItem
+import product.offer.ProductOfferBannerItem
+import app.model.DecoratedStringFormatter
+import app.model.DecoratedTextUtils
+import app.model.resizeImageUrl
+import app.productdetail.BundleDiscountBannerItemViewModel
+import app.productdetail.PayPromotionInfo
+import app.productdetail.ProductDetailInfo
+import productpromotion.ProductPromotionItemViewModel
+import relatedrecommend.RelatedRecommendItemViewModel
+import productdetail.mapping.toInfoProduct
+import productdetail.mapping.toPreviewImages
+import w51.DataModel
+import w61.ImpressionItemState
+import w61.ItemState
+import w61.ItemStateContainer
+import x61.UndiscoveredItem
+import app.delivery.DeliveryGraphItemViewModel
+import app.relatedproducts.RelatedProductsItemViewModel
+import y81.FilterItem2
+import yb.BadgeMapper
+import app.measurement.Dependency
+import app.badge2.BadgeItem
+import detailtype.DetailViewItem
+import app.detail.event.DetailEvent
+
+/**
+ * 상품 상세의 모듈별 아이템 생성
+ */
+class PriviLiaBuilder(
+    val stringProvider: ProductDetailStringProvider,
+    val viewModel: ProductDetailViewModel
+) {
+    var header: ProductOfferBannerItem? = null
+
+    // 전달할 아이템을 담는 리스트
+    val items = arrayListOf<DetailViewItem>()
+
+    // 더보기 아이템 뒤에 오는 설명 아이템을 담는 리스트
+    val secondaryItems = arrayListOf<DetailViewItem>()
+
+    // 뷰모델에 전달되는 리스트
+    val itemsView: ArrayList<DetailViewItem> = items
+
+    fun addComments(
+        productUuid: String,
+        comments: ArrayList<ArtistProfileComment>,
+        notifyChanged: Boolean
+    ) {
+        // 기존 코멘트 아이템 제거
+        items.removeAll { it is ReviewCommentItem || it is ReviewCommentHighlightItem }
+
+        val productCommentIndex = indexOfType(DetailViewType.PRODUCT_COMMENT)
+        // Without a PRODUCT_COMMENT anchor the comments are dropped, but the removal above still
+        // takes effect and is still sent out when notifyChanged is true.
+        if (productCommentIndex == -1) {
+            if (notifyChanged) notifyChanged()
+            return
+        }
+
+        val tempCommentItems = arrayListOf<DetailViewItem>()
+
+        comments.forEachIndexed { index, comment ->
+            val isNotFirst = index != 0
+            val isLast = index == comments.size - 1
+            // A null isHighlight counts as false here. countComments below treats null as true, so
+            // such a comment is rendered as a normal row but is not counted.
+            val isHiddenHighlightComment = comment.isHighlight ?: false
+            val isMine = comment.userUuid == productUuid
+            val nickname = if (comment.isArtist == true) comment.artistName.orEmpty() else comment.nickname.orEmpty()
+
+            val filterItem2 = FilterItem2(
+                comment.uuid.orEmpty(),
+                comment.profileImage?.url.orEmpty(),
+                nickname,
+                comment.contents.orEmpty(),
+                isHiddenHighlightComment,
+                isMine,
+                isNotFirst,
+                isLast,
+                comment.isBlinded,
+                viewModel
+            )
+
+            if (isHiddenHighlightComment) {
+                tempCommentItems.add(ReviewCommentHighlightItem(filterItem2))
+            } else {
+                tempCommentItems.add(ReviewCommentItem(filterItem2))
+            }
+        }
+
+        if (tempCommentItems.isNotEmpty()) {
+            // The index is looked up again rather than reusing productCommentIndex. The new rows
+            // go right after the first PRODUCT_COMMENT item, in the same order as comments.
+            items.addAll(indexOfType(DetailViewType.PRODUCT_COMMENT) + 1, tempCommentItems)
+        }
+
+        if (notifyChanged) notifyChanged()
+    }
+
+    /**
+     * 구분선 추가
+     */
+    fun addDivider() {
+        items.add(
+            DetailHeaderItem()
+        )
+    }
+
+    /**
+     * 취소 교환 반품
+     */
+    fun addDeliveryInfo(
+        productInfo: ProductInfoResponse,
+        productDetailInfo: ProductDetailInfo
+    ) {
+        // With no salesPolicy, neither property row is added.
+        val deliveryInfo = productInfo.salesPolicy ?: return
+        val properties = arrayListOf<DetailViewItem>()
+
+        var amountArea: String? = null
+        // The prepare summary is read from productDetailInfo, not from the productInfo argument.
+        productDetailInfo.productInfoResponse?.let {
+            amountArea = it.shipmentPrepareInfo?.summary
+        }
+
+        properties.add(
+            ProductPropertyItem(
+                itemTitle = stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_DELIVERY_PROPERTY_TITLE),
+                amount = amountArea ?: "",
+                description = deliveryInfo.deliveryDescription.orEmpty()
+            )
+        )
+
+        properties.add(
+            ProductPropertyItem(
+                itemTitle = stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_EXCHANGE_PROPERTY_TITLE),
+                amount = "",
+                description = SpannableStringBuilder().also {
+                    // exchangeRefund is joined with no separator, and a null list leaves the
+                    // description empty.
+                    deliveryInfo.exchangeRefund.orEmpty().joinTo(
+                        buffer = it,
+                        separator = "",
+                        transform = DecoratedStringFormatter(false)
+                    )
+                }
+            )
+        )
+
+        items.addAll(properties)
+    }
+
+    /**
+     * 상품 상세 아이템을 구성한다.
+     */
+    fun buildItems(
+        productDetailInfo: ProductDetailInfo,
+        productTabContainerItemViewModel: ProductTabItem,
+        artistInfoItem: ArtistInfoItem?,
+        bundleDiscountImpressionLogger: ObservableField<RecyclerImpressionTracker>,
+        remainingTime: ReadOnlyStateFlow<String?>,
+        scrollTimerState: ReadOnlyStateFlow<Boolean?>,
+        profile: ArtistQuickProfile?,
+        providerFunction: ProviderFunction
+    ) {
+        items.clear()
+
+        productDetailInfo.productInfoResponse?.let { product ->
+
+            val productInfo = product.detailContent
+            val foodSafeNotice = product.titleAndDescription
+            val productPriceInfo = product.smartPricing
+            val description = product.productInfo
+
+            removeType(DetailViewType.PRODUCT_OFFER_BANNER)
+            header?.let {
+                // The header always goes to index 0. The notifyChanged call below sends the list
+                // early, while it holds at most this header, before the rest is built.
+                items.add(0, it)
+            }
+            notifyChanged()
+
+            product.allImages?.let { images ->
+                val previewImages = product.toPreviewImages(viewModel)
+                val overview = product.dealBadges?.getOrNull(0)
+                items.add(
+                    ProductImagesItem(
+                        productImages = previewImages,
+                        category = overview?.label.orEmpty(),
+                        remainingTime = remainingTime,
+                        scrollTimerState = scrollTimerState,
+                        viewModel = viewModel
+                    )
+                )
+            }
+
+            // -1 means append, so the info item lands directly after the images item, if there is
+            // one.
+            insertItem(product, -1)
+
+            val productBadges = product.badges
+                ?.map { badgeListResponse ->
+                    BadgeMapper.toBadgeItem(badgeListResponse)
+                } ?: emptyList()
+
+            items.add(
+                ProductTitlePriceItemViewModel(
+                    product.title.orEmpty(),
+                    productBadges,
+                    DecoratedTextUtils.joinToCharSequenceDefault(
+                        items = productPriceInfo?.price?.originPrice
+                    ),
+                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.originPriceBadges),
+                    DecoratedTextUtils.joinToCharSequence(
+                        delimiter = "",
+                        items = productPriceInfo?.price?.sellingPrice,
+                        turnExtraOutOnColor = true
+                    ),
+                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.sellingPriceBadges),
+                    DecoratedTextUtils.joinToCharSequence(
+                        delimiter = "",
+                        items = productPriceInfo?.price?.finalPrice,
+                        turnExtraOutOnColor = true
+                    ),
+                    BadgeMapper.toBadgeItemList(productPriceInfo?.price?.finalPriceBadges),
+                    productPriceInfo?.fixedPrice != null,
+                    productDetailInfo.subtitle,
+                    viewModel
+                )
+            )
+
+            productPriceInfo?.let {
+                val priceInfo = productPriceInfo.calculator
+                val deliveryInfo = productPriceInfo.membershipBanner
+                val deliveryPrice = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.text)
+
+                // Regular discount rows come first and coupon rows are appended after them. An
+                // empty or null calculator gives an empty list, which hides the discount area
+                // through isVisibleDiscount.
+                val discountItems = priceInfo?.let { productDiscountInfo ->
+                    val discountItems = arrayListOf<ProductDiscountItemViewModel>()
+                    val couponDiscounts = productDiscountInfo.couponDiscounts
+
+                    productDiscountInfo.discounts?.let { discounts ->
+                        discounts.mapIndexed { index, optionInfo ->
+                            val optionGuideDisplay = DecoratedTextUtils.joinToCharSequenceDefault(
+                                optionInfo.guide
+                            )
+                            val optionQuantityDisplay =
+                                DecoratedTextUtils.joinToCharSequenceDefault(optionInfo.quantity)
+                            val optionPriceDisplay =
+                                DecoratedTextUtils.joinToCharSequenceDefault(optionInfo.price)
+
+                            val isLastOption = index == discounts.size - 1
+                            // Only the last regular discount row is flagged, and only when coupon
+                            // rows follow it.
+                            val hasApplyCoupon = isLastOption && !couponDiscounts.isNullOrEmpty()
+
+                            val badges = optionInfo.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList()
+
+                            discountItems.add(
+                                ProductDiscountItemViewModel(
+                                    optionGuide = optionGuideDisplay,
+                                    optionQuantity = optionQuantityDisplay,
+                                    optionPrice = optionPriceDisplay,
+                                    isApplyCoupon = hasApplyCoupon,
+                                    badges = badges
+                                )
+                            )
+                        }
+                    }
+
+                    couponDiscounts?.map { item ->
+                        val optionGuideDisplay =
+                            DecoratedTextUtils.joinToCharSequenceDefault(item.guide)
+
+                        val optionQuantityDisplay =
+                            DecoratedTextUtils.joinToCharSequenceDefault(item.quantity)
+
+                        val optionPriceDisplay =
+                            DecoratedTextUtils.joinToCharSequenceDefault(item.price)
+
+                        val badges =
+                            item.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList()
+
+                        discountItems.add(
+                            ProductDiscountItemViewModel(
+                                optionGuide = optionGuideDisplay,
+                                optionQuantity = optionQuantityDisplay,
+                                optionPrice = optionPriceDisplay,
+                                isApplyCoupon = false,
+                                badges = badges
+                            )
+                        )
+                    }
+
+                    discountItems
+                } ?: emptyList()
+
+                // The coupon state needs both at least one membership discount and a membership
+                // banner. When it holds, the delivery price line is hidden.
+                val isApplyCoupon =
+                    priceInfo?.membershipDiscounts?.isNotEmpty().toBooleanOrFalse() && deliveryInfo != null
+
+                val discountBottomInfo = EventTextHolder(
+                    display = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.text),
+                    track = deliveryInfo?.link.orEmpty(),
+                    viewModel = viewModel
+                )
+
+                // Only the first membership discount is shown. Empty color strings on its badges
+                // become null.
+                val fixedPriceInfo = priceInfo?.membershipDiscounts?.firstOrNull()?.let { chip ->
+                    ProductDiscountItemViewModel(
+                        optionGuide = DecoratedTextUtils.joinToCharSequenceDefault(chip.guide),
+                        optionQuantity = DecoratedTextUtils.joinToCharSequenceDefault(chip.quantity),
+                        optionPrice = DecoratedTextUtils.joinToCharSequenceDefault(chip.price),
+                        isApplyCoupon = false,
+                        badges = chip.badges?.map { badge ->
+                            BadgeItem(
+                                badge.type,
+                                badge.text.orEmpty(),
+                                badge.displayType,
+                                badge.textColor?.takeIf { color -> color.isNotEmpty() },
+                                badge.backgroundColor?.takeIf { color -> color.isNotEmpty() },
+                                badge.iconUrl,
+                                badge.borderColor
+                            )
+                        } ?: emptyList()
+                    )
+                }
+
+                val isVisibleDiscount = discountItems.isNotEmpty()
+
+                val deliveryPriceVisible = isApplyCoupon.not() && deliveryPrice.isNotEmpty()
+
+                items.add(
+                    ProductDiscountContainerItemViewModel(
+                        discountItems,
+                        discountBottomInfo,
+                        fixedPriceInfo,
+                        isVisibleDiscount,
+                        isApplyCoupon,
+                        deliveryPriceVisible,
+                        viewModel
+                    )
+                )
+            }
+
+            val context = stringProvider.context
+            val paymentPromotions = product.paymentPromotions
+            // A null list and an empty list both give a PayPromotionInfo with hasPayPromotion
+            // false, so no promotion item is added.
+            val payPromotion = if (paymentPromotions != null) {
+                if (paymentPromotions.isEmpty()) {
+                    PayPromotionInfo(false, false, "", "", "", emptyList())
+                } else {
+                    val hasMorePromotion: Boolean
+                    val secondPromotion: CharSequence
+                    // With more than two promotions only the first is written out and
+                    // hasMorePromotion is set. With exactly two, the second is written out too.
+                    // With one, secondPromotion stays empty.
+                    if (paymentPromotions.size > 2) {
+                        hasMorePromotion = true
+                        secondPromotion = ""
+                    } else if (paymentPromotions.size == 2) {
+                        secondPromotion = buildSpannedString {
+                            paymentPromotions.getOrNull(1)?.let { promotion ->
+                                color(context.getColor(R.color.gray_scale01)) {
+                                    bold { append(promotion.title.orEmpty()) }
+                                }
+                                append(" ")
+                                append(promotion.description.orEmpty())
+                            }
+                        }
+                        hasMorePromotion = false
+                    } else {
+                        hasMorePromotion = false
+                        secondPromotion = ""
+                    }
+
+                    val firstPromotion = buildSpannedString {
+                        paymentPromotions.firstOrNull()?.let { promotion ->
+                            color(context.getColor(R.color.gray_scale01)) {
+                                bold { append(promotion.title.orEmpty()) }
+                            }
+                            append(" ")
+                            append(promotion.description.orEmpty())
+                        }
+                    }
+
+                    // Every title except the first, joined with ", ". For example, titles A, B and
+                    // C give "B, C".
+                    val otherPromotionTitles = paymentPromotions
+                        .filterIndexed { index, _ -> index != 0 }
+                        .map { it.title }
+                        .joinToString(", ")
+
+                    val promotionDetails = paymentPromotions.map {
+                        LabelValue(it.title.orEmpty(), it.description.orEmpty())
+                    }
+
+                    PayPromotionInfo(
+                        true,
+                        hasMorePromotion,
+                        firstPromotion,
+                        secondPromotion,
+                        otherPromotionTitles,
+                        promotionDetails
+                    )
+                }
+            } else {
+                PayPromotionInfo(false, false, "", "", "", emptyList())
+            }
+
+            val promotionViewModel =
+                if (payPromotion.hasPayPromotion) ProductPromotionItemViewModel(
+                    payPromotion,
+                    description?.saleDescription.orEmpty().isNotEmpty(),
+                    viewModel
+                ) else null
+
+            promotionViewModel?.let { promotion -> items.add(promotion) }
+
+            val saleDescriptionViewModel = run {
+
+                val productDescription = description?.saleDescription.orEmpty()
+                val productSubject = description?.saleSubject.orEmpty()
+
+                // An empty sale description adds no item. The promotion item above is told the
+                // same through its second argument.
+                if (productDescription.isEmpty()) {
+                    return@run null
+                }
+
+                ProductSaleDescriptionItem(productDescription, productSubject)
+            }
+
+            saleDescriptionViewModel?.let { saleDescription -> items.add(saleDescription) }
+
+            val options = product.salesPolicy
+            val sale = product.giftPackaging
+            val productDeliveryInfo = product.shipmentPrepareInfo
+
+            // 재고가 -1이면 주문 제작 상품
+            val productLeft = description?.stock?.let {
+                val remain = it.toInt()
+                // -1 maps to the on-demand message. Any other value, including 0, is passed to the
+                // remaining-stock format, so 3 fills the format with 3.
+                when (remain) {
+                    -1 -> stringProvider.getMessage(
+                        ProductDetailStringProvider.Code.ARTIST_ON_DEMAND_PRODUCT
+                    )
+                    else -> String.format(
+                        stringProvider.getMessage(ProductDetailStringProvider.Code.PRODUCT_STOCK_REMAINING_FORMAT),
+                        remain
+                    )
+                }
+            }.orEmpty()
+
+            val statisticViews = productDeliveryInfo?.statistics?.map { statistic ->
+                val title = statistic.title
+                val percent = statistic.percent
+                val isHighlight = statistic.isHighlight
+                val display = buildSpannedString {
+                    val textColor = if (isHighlight) {
+                        context.getColor(R.color.point_color01)
+                    } else {
+                        context.getColor(R.color.gray_666)
+                    }
+                    color(textColor) {
+                        if (isHighlight) {
+                            bold { append(title) }
+                        } else {
+                            append(title)
+                        }
+                    }
+                }
+                // For example, percent 42 gives a bold "42" followed by the PERCENT message.
+                val percentDisplay = buildSpannedString {
+                    bold { append(percent.toString()) }
+                    append(stringProvider.getMessage(ProductDetailStringProvider.Code.PERCENT))
+                }
+                DeliveryGraphItemViewModel(display, percentDisplay, percent, isHighlight)
+            } ?: emptyList()
+
+            val shipInformations = product.shipInformations?.map {
+                // A null inner list becomes an empty ShipInformationItem rather than being
+                // skipped.
+                val texts = it ?: emptyList()
+                val builder = SpannableStringBuilder()
+                texts.joinTo(builder, "", transform = DecoratedStringFormatter(false))
+                ShipInformationItem(builder)
+            } ?: emptyList()
+
+            // Scheduled shipment is checked first. Only when it is off does the desired-ship guide
+            // decide visibility.
+            val isVisibleDesiredShipInfo = if (product.isScheduledShipment.toBooleanOrFalse()) {
+                product.scheduledShipInfo != null
+            } else {
+                product.desiredShipInfo?.guide != null
+            }
+
+            items.add(
+                ProductDeliveryContainerItemViewModel(
+                    android.support.v4.media.session.a_2.a(
+                        stringProvider,
+                        android.support.v4.media.session.a_2.b(
+                            stringProvider,
+                            DecoratedTextUtils.joinToCharSequence(
+                                delimiter = "",
+                                items = options?.shippingFee,
+                                turnExtraOutOnColor = true
+                            )
+                        )
+                    ),
+                    options?.shippingFeeNotice.orEmpty(),
+                    DecoratedTextUtils.joinToCharSequenceDefault(
+                        items = productDeliveryInfo?.leadTime
+                    ),
+                    productDeliveryInfo?.showNotice.toBooleanOrFalse(),
+                    productLeft,
+                    DecoratedTextUtils.joinToCharSequenceDefault(
+                        items = sale?.price
+                    ),
+                    sale?.message.orEmpty(),
+                    sale?.showNotice.toBooleanOrFalse(),
+                    statisticViews,
+                    shipInformations,
+                    sale?.images?.mapIndexed { index, it ->
+                        PackagingImageItemViewModel(index, it)
+                    } ?: emptyList(),
+                    isVisibleDesiredShipInfo,
+                    viewModel
+                )
+            )
+
+            profile?.let {
+                val artistUuid = it.artistUuid.orEmpty()
+
+                profile.loyalCustomer?.benefitBanners?.let { banners ->
+                    if (banners.isNotEmpty()) {
+                        val itemStates = banners.mapIndexed { index, artistBannerItem ->
+                            val imageUrl = artistBannerItem.imageUrl.orEmpty()
+                            val texts = artistBannerItem.texts ?: emptyList()
+                            val display = SpannableStringBuilder().also { builder ->
+                                texts.joinTo(builder, "", transform = DecoratedStringFormatter(false))
+                            }
+                            // Falls back to the given hex when the color cannot be parsed, and to
+                            // 0 when there is no color at all.
+                            val color = artistBannerItem.backgroundColor?.toColorOrNull("#F2F5FF") ?: 0
+                            val track = artistBannerItem.trackingKey.orEmpty()
+                            ItemState(index, artistUuid, imageUrl, display, color, track, viewModel)
+                        }
+                        val container = ItemStateContainer(itemStates)
+                        val item = ImpressionItemState(container, viewModel)
+                        items.add(item)
+                    }
+                }
+            }
+
+            artistInfoItem?.let { items.add(ArtistProfileContainerItemViewModel(artistInfoItem, viewModel)) }
+
+            val loyalty = product.uuid
+            val productDiscountBundles = product.bundleDiscountRecommend
+            val noticeInfo = product.bundleDiscountBanner
+            val isBannerActive = noticeInfo?.isActive
+            val productBundleDiscountContainerItemViewModel = run {
+                if (productDiscountBundles == null) {
+                    return@run null
+                }
+
+                val bannerInfo = productDiscountBundles.header
+                val bundleDiscounts = productDiscountBundles.products
+                // A null count is read as 0 in all three checks below. For example, a count of 25
+                // gives hasMore and loadMoreVisible, while a count of 1 gives isSingleBundle.
+                val bundleDiscountSize = productDiscountBundles.count
+                val minBundlePrice = productDiscountBundles.minBundlePrice
+                // Rows use minBundlePrice as their bundle id, with 0 when it is absent.
+                val bundleId = minBundlePrice ?: 0L
+                val isSingleBundle = (bundleDiscountSize ?: 0) == 1
+
+                val topItems = bundleDiscounts?.mapIndexed { index, bundleDiscount ->
+                    val priceInfo = bundleDiscount.priceInfo
+                    val review = bundleDiscount.review
+
+                    BundleDiscountItemViewModel(
+                        index,
+                        bundleId,
+                        bundleDiscount.uuid,
+                        bundleDiscount.name,
+                        bundleDiscount.imageUrl.orEmpty(),
+                        priceInfo?.discountRate ?: 0,
+                        (priceInfo?.discountRate ?: 0) > 0,
+                        (priceInfo?.price ?: 0L).toFloat(),
+                        review?.rating ?: 0.0f,
+                        review?.content.orEmpty(),
+                        review?.count ?: 0,
+                        (review?.count ?: 0) > 0,
+                        !review?.content.isNullOrEmpty(),
+                        bundleDiscount.isFreeShipping.toBooleanOrFalse(),
+                        bundleDiscount.logKey.orEmpty(),
+                        isSingleBundle,
+                        viewModel
+                    )
+                }
+
+                val secondItems = (topItems ?: emptyList<Any>()).toMutableList()
+                val hasMore = (bundleDiscountSize ?: 0) > 2
+                val loadMoreVisible = (bundleDiscountSize ?: 0) > 20
+                // The more row is appended after all product rows, so it is always last in
+                // secondItems.
+                if (hasMore) {
+                    secondItems.add(
+                        BundleDiscountMoreItemViewModel(
+                            minBundlePrice ?: 0L,
+                            viewModel
+                        )
+                    )
+                }
+
+                val bundleSubTitle: CharSequence = bannerInfo?.title?.let { desc ->
+                    SpannableStringBuilder().also { builder ->
+                        desc.joinTo(builder, "", transform = DecoratedStringFormatter(false))
+                    }
+                } ?: ""
+                val bundleDescription: CharSequence = bannerInfo?.description?.let { desc ->
+                    SpannableStringBuilder().also { builder ->
+                        desc.joinTo(builder, "", transform = DecoratedStringFormatter(false))
+                    }
+                } ?: ""
+
+                val privacyPolicyInfo = productDiscountBundles.notice.orEmpty()
+
+                val loggingEvents = Dependency.toLoggingEvents(bundleDiscounts, 0, viewModel)
+
+                val bannerTitle = SpannableStringBuilder().also { builder ->
+                    productDiscountBundles.bannerTitle.orEmpty()
+                        .joinTo(builder, "", transform = DecoratedStringFormatter(false))
+                }
+
+                val bannerBadge = productDiscountBundles.bannerBadge
+                // At most one badge, wrapped in a list. Empty color strings become null.
+                val bannerBadges = if (bannerBadge != null) {
+                    listOf(bannerBadge).map { badge ->
+                        BadgeItem(
+                            badge.type,
+                            badge.text.orEmpty(),
+                            badge.displayType,
+                            badge.textColor?.takeIf { color -> color.isNotEmpty() },
+                            badge.backgroundColor?.takeIf { color -> color.isNotEmpty() },
+                            badge.iconUrl,
+                            badge.borderColor
+                        )
+                    }
+                } else {
+                    emptyList()
+                }
+
+                ProductDetailBundleDiscountContainerItemViewModel(
+                    minBundlePrice ?: 0L,
+                    bundleSubTitle,
+                    bundleDescription,
+                    privacyPolicyInfo,
+                    secondItems,
+                    loggingEvents,
+                    BundleDiscountBannerItemViewModel(
+                        loyalty.orEmpty(),
+                        minBundlePrice ?: 0L,
+                        bannerTitle,
+                        bannerBadges,
+                        false,
+                        isBannerActive.toBooleanOrFalse(),
+                        Section.bundle_benefit,
+                        null,
+                        null,
+                        viewModel
+                    ),
+                    hasMore,
+                    loadMoreVisible,
+                    bundleDiscountImpressionLogger,
+                    viewModel
+                )
+            }
+
+            productBundleDiscountContainerItemViewModel?.let { bundle ->
+                items.add(bundle)
+            }
+
+            // 체험단 배너가 있으면 위 모듈의 하단 구분선을 숨긴다
+            if (product.lanteVikBanner != null) {
+                // When both modules exist, the bundle container loses its bottom divider and the
+                // artist profile keeps its own.
+                if (items.any { it is ProductDetailBundleDiscountContainerItemViewModel }) {
+                    items.filterIsInstance<ProductDetailBundleDiscountContainerItemViewModel>()
+                        .lastOrNull()?.isBottomDividerVisible = false
+                } else {
+                    items.filterIsInstance<ArtistProfileContainerItemViewModel>()
+                        .lastOrNull()?.artistInfoItem?.isBottomDividerVisible = false
+                }
+            }
+
+            val lanteVik = product.lanteVikBanner?.let { banner ->
+                PriviLiaLanteVik(
+                    banner.campaignId ?: 0L,
+                    banner.title.orEmpty(),
+                    banner.imageUrl.orEmpty(),
+                    viewModel
+                )
+            }
+
+            lanteVik?.let { items.add(it) }
+
+            items.add(productTabContainerItemViewModel)
+
+            product.monopolyNotice?.run {
+                items.add(MonopolyNoticeItem(contents.orEmpty(), subject.orEmpty(), viewModel))
+            }
+
+            product.cyreNix?.run {
+                items.add(CyreNixItemViewModel(contents.orEmpty(), subject.orEmpty()))
+            }
+
+            foodSafeNotice?.let { items.add(FoodBadgeItemViewModel(productFoodBadge = it)) }
+
+            // True when a food notice or an artist notice exists. Two dividers are then added
+            // here, and the description branch below does not add them again.
+            val shouldDivider = !(foodSafeNotice == null && product.cyreNix == null)
+
+            if (shouldDivider) {
+                repeat(2) { items.add(DescriptionDividerItem()) }
+            }
+
+            // Only one description form is used, checked in order: detailContent, then version-2
+            // components, then plain content.
+            productInfo?.isNotEmpty().toBooleanOrFalse()
+                .apply {
+                    if (this) {
+                        items.add(
+                            PriviLia(
+                                title = productInfo.orEmpty(),
+                                viewModel = viewModel
+                            )
+                        )
+                        return@apply
+                    }
+
+                    // A missing descriptionVersion counts as 1. Version 2 with no components falls
+                    // through to the plain content below.
+                    if ((description?.descriptionVersion ?: 1) == 2) {
+                        if (product.productInfo?.description?.components.orEmpty().isNotEmpty()) {
+                            addDescription(product)
+                            return@apply
+                        }
+                    }
+
+                    // This keeps exactly two dividers before the plain description, whether or not
+                    // a notice added them above.
+                    if (shouldDivider.not()) {
+                        repeat(2) { items.add(DescriptionDividerItem()) }
+                    }
+
+                    items.add(
+                        ProductDescriptionItem(product.productInfo?.content.orEmpty())
+                    )
+                }
+
+            product.noticeInfo?.run {
+                // The divider goes in before the notice rows, and only when noticeInfo is present.
+                addDivider()
+
+                val details = arrayListOf<ProvisionItem>()
+                notices?.forEach {
+                    details.add(
+                        ProvisionItem(
+                            label = it.label.orEmpty(),
+                            value = it.value.orEmpty()
+                        )
+                    )
+                }
+
+                items.add(DataModel(details, viewModel))
+            }
+
+            // This must come before the trust-center item and the final divider, so the delivery
+            // rows appear above them.
+            this@PriviLiaBuilder.addDeliveryInfo(product, productDetailInfo)
+
+            val mapProduct = ProductModel(
+                product.trustCenter?.url.orEmpty(),
+                viewModel
+            )
+
+            items.add(mapProduct)
+
+            addDivider()
+        }
+
+        // Runs even when productInfoResponse is null. In that case items has just been cleared and
+        // stays empty.
+        providerFunction.invoke()
+    }
+
+    fun insertItem(productInfo: ProductInfoResponse, order: Int) {
+        // -1 appends. Any other value is used as the insert index and must be within
+        // 0..items.size.
+        if (order == -1) {
+            items.add(productInfo.toInfoProduct(stringProvider, viewModel))
+        } else {
+            items.add(order, productInfo.toInfoProduct(stringProvider, viewModel))
+        }
+    }
+
+    /**
+     * 해당 상품 추천
+     */
+    fun addRecommendations(
+        productUuid: String,
+        weldaTro: WeldaTroResponse?,
+        impressionLogger: ObservableField<RecyclerImpressionTracker>
+    ) {
+        val title: String
+        val recommendItems = weldaTro?.products?.mapIndexed { index, item ->
+            RelatedRecommendItemViewModel(
+                index,
+                item.uuid,
+                item.imageUrl.resizeImageUrl(ImageResolution.LOW).orEmpty(),
+                item.name,
+                item.adTrackingUrl,
+                item.logKey,
+                item.impressionUrl,
+                viewModel
+            )
+        } ?: emptyList()
+
+        var relatedProductsItem: RelatedProductsItemViewModel? = null
+
+        // The title is only read when there is at least one product. An empty or null product list
+        // adds neither the item nor a divider.
+        if (recommendItems.isNotEmpty()) {
+            title = weldaTro?.title ?: ""
+            relatedProductsItem = RelatedProductsItemViewModel(
+                title = title,
+                productUuid = productUuid,
+                items = recommendItems,
+                impressionLogger = impressionLogger,
+                isAd = weldaTro?.isAd.toBooleanOrFalse(),
+                viewModel = viewModel
+            )
+        }
+
+        relatedProductsItem?.let {
+            items.add(it)
+            addDivider()
+        }
+    }
+
+    /**
+     * 언디스커버드 생성
+     */
+    fun addUndiscovered(
+        productUuid: String,
+        impressionLogger: RecyclerImpressionTracker,
+        response: HomeUndiscoveredResponse?
+    ) {
+        var productUndiscoveredItemViewModel: ProductImageItem? = null
+        // A null response or an empty product list adds nothing, not even a divider.
+        if (response != null && !response.products.isNullOrEmpty()) {
+            val images = arrayListOf<Any>()
+
+            val list =
+                response.products.mapIndexed { index, product ->
+                    UndiscoveredItem(
+                        order = index % 6,
+                        uuid = product.uuid.orEmpty(),
+                        image = product.imageUrl.resizeImageUrl(ImageResolution.LOW).orEmpty(),
+                        title = product.name.orEmpty(),
+                        indexPage = (index / 6),
+                        review = product.review,
+                        reviewCount = product.reviewCount,
+                        reviewValue = product.reviewValue,
+                        viewModel = viewModel
+                    )
+                }
+
+            // 6개씩 한 페이지로 묶고 남는 아이템은 버린다
+            images.addAll(list.windowed(6, 6, false))
+
+            productUndiscoveredItemViewModel = ProductImageItem(
+                title = response.title.orEmpty(),
+                productUuid = productUuid,
+                images = images,
+                impressionLogger = impressionLogger,
+                track = response.trackingKeys?.firstOrNull().orEmpty(),
+                isAd = response.isAd.toBooleanOrFalse(),
+                viewModel = viewModel
+            )
+        }
+
+        productUndiscoveredItemViewModel?.let { item ->
+            impressionLogger.logImpression(MappingHelper.toLogData(item.logItems()))
+            items.add(item)
+            addDivider()
+        }
+    }
+
+    /**
+     * 상품 설명 컴포넌트를 아이템으로 변환한다.
+     * 첫 이미지 이후의 컴포넌트는 더보기 아이템 뒤에 보이도록 [secondaryItems]에 담는다.
+     */
+    fun addDescription(product: ProductInfoResponse) {
+        val components = product.productInfo?.description?.components ?: return
+
+        secondaryItems.clear()
+        // Starts true on every call, so each call splits its own components. secondaryItems is
+        // cleared above for the same reason, so repeated calls do not pile up entries.
+        var isMainItem = true
+        var bannerCount = 0
+        components.forEach { component ->
+            // 컴포넌트가 2개 이상이면 첫 이미지 다음에 더보기 아이템을 넣는다
+            if (components.size > 1 && bannerCount == 1 && isMainItem) {
+                items.add(
+                    DescriptionMoreItem(viewModel)
+                )
+                isMainItem = false
+            }
+
+            when (component.type) {
+                DescriptionType.SUBJECT -> {
+                    // Components with a null value are skipped here and in the TEXT, IMAGE and
+                    // QUOTE branches. LINE and BLANK carry no value and are always added.
+                    component.value?.let { subject ->
+                        val subjectItem = DescriptionSubjectItem(
+                            subject = subject
+                        )
+                        if (isMainItem) {
+                            items.add(subjectItem)
+                        } else {
+                            secondaryItems.add(subjectItem)
+                        }
+                    }
+                }
+                DescriptionType.TEXT -> {
+                    component.value?.let { text ->
+                        val textItem = DescriptionTextItem(
+                            text = text
+                        )
+                        if (isMainItem) {
+                            items.add(textItem)
+                        } else {
+                            secondaryItems.add(textItem)
+                        }
+                    }
+                }
+                DescriptionType.IMAGE -> {
+                    // Taken before the image is counted, so only the first image placed in the
+                    // main list gets isFirstImage. Images routed to secondaryItems never raise
+                    // bannerCount, so none of them is marked first.
+                    val first = bannerCount == 0
+                    component.value?.let { imageUrl ->
+                        val imageItem = DescriptionImageItem(
+                            imageUrl = imageUrl.resizeImageUrl(ImageResolution.NORMAL_720).orEmpty(),
+                            imageAltText = component.altText,
+                            isFirstImage = first,
+                            viewModel = viewModel
+                        )
+                        if (isMainItem) {
+                            // bannerCount only grows here, so it reaches 1 exactly once and the
+                            // more item is added at most once.
+                            ++bannerCount
+                            items.add(imageItem)
+                        } else {
+                            secondaryItems.add(imageItem)
+                        }
+                    }
+                }
+                DescriptionType.QUOTE -> {
+                    component.value?.let { quote ->
+                        val quoteItem = DescriptionQuoteItem(
+                            quote = quote
+                        )
+                        if (isMainItem) {
+                            items.add(quoteItem)
+                        } else {
+                            secondaryItems.add(quoteItem)
+                        }
+                    }
+                }
+                DescriptionType.LINE -> {
+                    val separationItem =
+                        DescriptionSeparatorItem()
+                    if (isMainItem) {
+                        items.add(separationItem)
+                    } else {
+                        secondaryItems.add(separationItem)
+                    }
+                }
+                DescriptionType.BLANK -> {
+                    val dividerItem =
+                        DescriptionDividerItem()
+                    if (isMainItem) {
+                        items.add(dividerItem)
+                    } else {
+                        secondaryItems.add(dividerItem)
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * 모듈간 구분을 위해 사용된다.
+     *
+     * @param viewType 해당 부분에 찾으려는 아이템 타입
+     * @return 처음 찾은 아이템의 인덱스, 없으면 -1
+     */
+    fun indexOfType(viewType: DetailViewType) =
+        items.indexOfFirst { it.viewType2 == viewType }
+
+    /**
+     * 등록된 아이템 중에서 [viewType] 에 해당하는 아이템을 반환한다
+     */
+    fun findByType(viewType: DetailViewType) = items.find { it.viewType2 == viewType }
+
+    /**
+     * 모듈간 구분을 위해 사용된다.
+     *
+     * @param viewType 해당 부분에 찾으려는 아이템 타입
+     * @return 마지막으로 찾은 아이템의 인덱스, 없으면 -1
+     */
+    fun lastIndexOfType(viewType: DetailViewType) = items.indexOfLast {
+        it.viewType2 == viewType
+    }
+
+    fun removeType(viewType: DetailViewType) {
+        // Removes only the first item of that type. Any later ones stay.
+        val item = items.firstOrNull {
+            it.viewType2 == viewType
+        }
+        item?.let {
+            items.remove(it)
+        }
+    }
+
+    fun notifyChanged() {
+        // 모듈 빌드 후 뷰모델에 아이템 전달
+        DetailEvent.ProductItemsLoaded(itemsView).apply { viewModel.sendEvent(this) }
+    }
+
+    companion object {
+
+        /**
+         * 하이라이트가 아닌 것으로 표시된 코멘트 수를 반환한다.
+         */
+        @JvmStatic
+        fun List<ArtistProfileComment>?.countComments(): Int =
+            orEmpty().count { !it.isHighlight.toBooleanOrTrue() }
+
+    }
+
+}

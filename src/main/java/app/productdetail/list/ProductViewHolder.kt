@@ -1,0 +1,34 @@
+package app.productdetail.list
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import alternative.PritaNixAdapter
+import app.binding2.BaseListBinding3
+import app.ui.list2.BindingViewHolder
+
+class ProductViewHolder(itemView: View) : BindingViewHolder<PritaNixItem, BaseListBinding3>(
+    itemView
+) {
+    private val adapter = PritaNixAdapter()
+
+    /**
+     * Rebinds only when the item changes, so scrolling the same item does not reattach the list
+     * action.
+     */
+    override fun bind(position: Int, item: Any?) {
+        val model = item as PritaNixItem
+        binding?.let {
+            with(it.recyclerView) {
+                if (it.item != model) {
+                    it.item = model
+                    // Keeps any adapter already set on the nested list and shares one adapter per
+                    // holder.
+                    if (this.adapter == null) this.adapter = this@ProductViewHolder.adapter
+                    model.state.listState?.action?.attach(this, null)
+                }
+            }
+            // Flushes bindings now so the row measures with current data.
+            it.executePendingBindings()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.productdetail.state2
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+
+/**
+ * Observable fields for data binding. networkStatus starts at LOADING, every flag starts false and
+ * count starts at 0.
+ */
+class ProductDetailState {
+    val title = ObservableField("")
+    val networkStatus = ObservableField(NetworkStatus.LOADING)
+    val count = ObservableInt()
+    val isEmpty = ObservableBoolean(false)
+    val isError = ObservableBoolean(false)
+    val isRefreshing = ObservableBoolean(false)
+    val isVisible = ObservableBoolean(false)
+    val isSelected = ObservableBoolean(false)
+    val isExpanded = ObservableBoolean(false)
+    val isEnabled = ObservableBoolean(false)
+    val isFavorite = ObservableBoolean(false)
+    val isLiked = ObservableBoolean(false)
+    val isChecked = ObservableBoolean(false)
+}

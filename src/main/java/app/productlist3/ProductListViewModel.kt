@@ -1,0 +1,303 @@
+package app.productlist3
+
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.bookmark.BookmarkResponseHandler
+import app.callbacks2.ResultMapper
+import app.camera.handlers.IndexedHandler
+import app.category.state.CategoryState
+import app.consumer.ConsumerAdapter
+import app.dispatch7.SwitchFunction
+import app.event3.BaseEventViewModel
+import app.filter.event.FilterEvent
+import app.filter.presenter.ExhibitionDetailData
+import app.filter.presenter.SortSharedViewModel
+import app.gift.list3.GiftListAction
+import app.gift.list3.GiftListState
+import app.gift.theme.ThemeTabItem
+import app.listener.DispatchingListener
+import app.product.repository.ProductListRepository
+import app.product.ui.ProductEvent
+import nordabex.ProductListLogViewModel
+import app.recent.factory.ParamHolder
+import app.session.UserSession
+import app.ui.state.UiEvent
+import app.url.findSortValue
+import app.url.groupValuesByKey
+import app.url.hasImageType
+import app.url.parseQuery
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
+import app.util3.toggle
+import app.wiring2.WishlistController
+import com.google.android.gms.internal.ads.qn0_2
+import com.google.android.gms.internal.ads.wd1_2
+import gift.recommend.GiftRecommendLoadMoreItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.api.model.base.LegacyPagination
+import kr.zalnobex.me.idus.api.model.product.ProductListRequest
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
+import ui.search.SearchInputEvent
+import ui.search.SearchViewModel
+
+class ProductListViewModel(
+        var categoryId: String?,
+        var subCategoryId: String?,
+        val sortSharedViewModel: SortSharedViewModel,
+        val schemeFilterQuery: String,
+        val logService: ProductListLogViewModel,
+        val useCase: qn0_2,
+        val stringProvider : GiftRecommendStringProvider
+) : BaseEventViewModel() {
+
+    var pagination: LegacyPagination? = null
+    var loading = false
+    val defaultQuerySource: ParamHolder = ParamHolder(9)
+    val networkStatus: ObservableField<NetworkStatus> = ObservableField(NetworkStatus.SUCCESS)
+    val uiState = ProductListFlags()
+    val tagState = wd1_2(8)
+    val categoryState = CategoryState(4)
+    val items = ArrayList<Any>()
+    val filteredItems = ArrayList<Any>()
+    val loadMoreItem = GiftRecommendLoadMoreItem(this)
+    val exhibitionDetail = ObservableField<ExhibitionDetailData>()
+    /**
+     * LinkedHashSet keeps insertion order and drops duplicate key/value pairs. Adding a query that
+     * is already present has no effect.
+     */
+    val querySet = LinkedHashSet<Pair<String, String>>()
+    val disposables = CompositeDisposable()
+    val searchViewModel = SearchViewModel(this)
+
+    /**
+     * The order is clear, then defaults, then reload, so the reload request sees only the default
+     * queries.
+     */
+    fun resetQueries() {
+        querySet.clear()
+        sortSharedViewModel.selectedQueries.clear()
+        querySet.addAll(defaultQuerySource.collectItems())
+        reloadProducts()
+        onEntityAdded(GiftListState.Empty)
+    }
+
+    /**
+     * Pagination is reset to null so that loadProducts requests page 1. The lists are cleared so
+     * that old results are not mixed with the new ones.
+     */
+    fun reloadProducts() {
+        pagination = null
+        loadMoreItem.loading.setFalse()
+        items.clear()
+        filteredItems.clear()
+        loadProducts()
+        onEntityAdded(GiftListState.Error)
+    }
+
+    fun applyQueryString(queryString: String) {
+        querySet.clear()
+        querySet.addAll(queryString.parseQuery())
+        querySet.addAll(defaultQuerySource.collectItems())
+        // A default sort is added only when the parsed string carries no "sort" key. An explicit
+        // sort always wins.
+        val sortValue = querySet.firstOrNull { it.first == "sort" }
+        if (sortValue == null) {
+            querySet.addAll(sortSharedViewModel.getDefaultSortQuery())
+        }
+        // The log filters mirror querySet after it has been rebuilt.
+        logService.filters.apply {
+            clear()
+            addAll(querySet)
+        }
+    }
+
+    fun updateEmptyState() {
+        // A missing detail or unset selection counts as false, so it falls back to the plain empty
+        // state.
+        if (exhibitionDetail.get()?.headerFilter?.selected?.get().toBooleanOrFalse()) {
+            searchViewModel.run {
+                isClearVisible.set(true)
+                keyword.set("EMPTY_RESET")
+                hint.set(stringProvider.getMessage(GiftRecommendStringProvider.Code.EMPTY_RESET))
+                errorMessage.set(stringProvider.getMessage(GiftRecommendStringProvider.Code.EMPTY_BY_FILTER))
+            }
+        } else {
+            searchViewModel.run {
+                isClearVisible.set(false)
+                keyword.set("EMPTY")
+                hint.set(stringProvider.getMessage(GiftRecommendStringProvider.Code.EMPTY))
+            }
+        }
+    }
+
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is ProductEvent.ItemSelected -> {
+                val item = entity.item
+                var session = UserSession.instance
+                // The shared session is created lazily if none exists yet.
+                if (session == null) {
+                    session = UserSession()
+                    UserSession.instance = session
+                }
+                // Guests (no or empty id, or the shared guest id) cannot use the wishlist
+                if (UserSession.getUserInfo(session)?.uuid.let {
+                            try {
+                                it.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == it
+                            } catch (e: Exception) {
+                                true
+                            }
+                        }) {
+                    onEntityAdded(GiftListState.Loading)
+                } else {
+                    val isSelected = item.isSelectedObservable.get()
+                    (useCase.c as WishlistController)
+                            .addToWishlist(
+                                    disposables,
+                                    item.productResponse.productId,
+                                    BookmarkResponseHandler(item, isSelected, 1),
+                                    isSelected
+                            )
+                }
+            }
+            is FilterEvent.Toggle -> {
+                val item = entity.filter
+                logService.logFilterClick(item.displayName, item.selected.get())
+                val queries = item.subtitle.parseQuery()
+                // The toggle state is read after the change, so selected means add the filter's
+                // queries and deselected means remove them.
+                if (item.selected.get()) {
+                    querySet.addAll(queries)
+                } else {
+                    querySet.removeAll(queries)
+                }
+                exhibitionDetail.get()?.run {
+                    // The header filter shows as selected while any individual filter remains
+                    // selected.
+                    headerFilter.selected.set(filters.any { it.selected.get() })
+                }
+                reloadProducts()
+            }
+            is SearchInputEvent.Submit -> {
+                // A new search keeps the current sort but drops every other query, then restores
+                // the defaults.
+                querySet.removeAll { it.first != "sort" }
+                querySet.addAll(defaultQuerySource.collectItems())
+                reloadProducts()
+                onEntityAdded(GiftListState.Empty)
+            }
+            is GiftListAction.Refresh -> {
+                // Refresh keeps the current pagination and items and just requests the next page
+                // again.
+                loadMoreItem.loading.setFalse()
+                loadProducts()
+            }
+            is GiftListAction.Share -> {
+                categoryId = entity.text
+                for (tab in tagState.a as ArrayList<ThemeTabItem>) {
+                    // Matching tabs set the shared position. Every tab's selected flag is set, so
+                    // exactly the matching tabs stay selected.
+                    if (tab.id == entity.text) {
+                        (tagState.b as ObservableInt).set(tab.position)
+                    }
+                    tab.selected.set(tab.id == entity.text)
+                }
+                resetQueries()
+            }
+            is GiftListAction.Open -> {
+                subCategoryId = entity.url
+                for (tab in categoryState.items) {
+                    if (tab.id == entity.url) {
+                        categoryState.selectedPosition.set(tab.position)
+                    }
+                    tab.selected.set(tab.id == entity.url)
+                }
+                resetQueries()
+            }
+            is GiftListAction.Select -> {
+                val isSelected = entity.checked
+                val queryText = entity.id
+                logService.logFilterClick(queryText, isSelected)
+                // The toggled flag is flipped on every select event, whatever the direction of the
+                // selection.
+                defaultQuerySource.filterToggled.toggle()
+                queryText.parseQuery().run {
+                    if (isSelected) {
+                        querySet.addAll(this)
+                    } else {
+                        querySet.removeAll(this)
+                    }
+                }
+                reloadProducts()
+            }
+        }
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+        logService.register(this)
+        logService.themeId = categoryId
+        logService.targetId = subCategoryId
+        if (schemeFilterQuery.isNotEmpty()) {
+            val query = schemeFilterQuery.split("&")
+                    .filterNot { it.contains("theme_id") || it.contains("target_id") }
+                    .joinToString("&")
+            applyQueryString(query)
+            // The same filtered query is applied to both this model and the shared sort model so
+            // that they agree.
+            sortSharedViewModel.applyQuery(query)
+        }
+        // The empty-state texts are set once on start and reflect the header filter at that
+        // moment.
+        updateEmptyState()
+    }
+
+    fun loadProducts() {
+        // The spinner is shown only when no load is marked in progress. The request is sent in
+        // either case.
+        if (!loading) {
+            uiState.loading.setTrue()
+            networkStatus.set(NetworkStatus.LOADING)
+        }
+        val repository = useCase.b as ProductListRepository
+        logService.filters.apply {
+            clear()
+            addAll(querySet)
+        }
+        uiState.filtered.set(querySet.hasImageType())
+        val request = ProductListRequest(
+                filters = querySet.groupValuesByKey(),
+                sort = querySet.findSortValue(),
+                themeId = categoryId?.toIntOrNull(),
+                targetId = subCategoryId?.toIntOrNull(),
+                page = (pagination?.currentPage ?: 0) + 1
+        )
+        val callback = IndexedHandler(21, this)
+        val observed = repository.api.getProducts(request)
+                .subscribeOn(io.reactivex.schedulers.a_2.c)
+                .observeOn(AndroidSchedulers.mainThread())
+        val disposable = io.reactivex.internal.operators.single.a_2(observed, SwitchFunction(9, ResultMapper(2, callback)))
+                .subscribe(ConsumerAdapter(26, DispatchingListener(1, callback)))
+        // The subscription is disposed in onCleared together with the others.
+        disposables.b(disposable)
+    }
+
+    interface ProductListViewModelFactory {
+        fun create(
+                categoryId: String,
+                subCategoryId: String,
+                sortSharedViewModel: SortSharedViewModel,
+                schemeFilterQuery: String,
+                logService: ProductListLogViewModel
+        ): ProductListViewModel
+    }
+}

@@ -1,0 +1,53 @@
+package app.productlog
+
+import androidx.lifecycle.x_2
+import analytics.logEvent
+import app.logging2.BaseLogObserver
+import app.cart.state.ProductLogEntry
+import app.util3.toYesNo
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import uievent.UiEvent
+import app.detail.event.PurchaseEvent2
+
+class BundleBenefitLogger(lifecycleOwner: x_2): BaseLogObserver(lifecycleOwner) {
+
+    override fun needsImpressionLog() = false
+
+    override fun requiresLogin(): Boolean = false
+
+    override fun logEvent(event: UiEvent) {
+        // A selected product is logged as a click that opens the discount popup.
+        if (event is PurchaseEvent2.ProductSelected) {
+            logEvent(
+                page = PageName.product_detail,
+                section = Section.option_handler,
+                actionType = EventName.CLICK,
+                value = "discount_popup",
+                properties = mapOf(PropertyKey.product_uuid to event.productUuid)
+            )
+        } else if(event is ProductLogEntry.ProductLogEvent) {
+            logEvent(
+                page = PageName.product_detail,
+                section = event.section,
+                actionType = EventName.CLICK,
+                value = "bundle_benefit",
+                properties = mapOf(
+                    PropertyKey.product_uuid to event.productUuid,
+                    PropertyKey.is_bundle_applicable to event.enabled.toYesNo()
+                ),
+                extras = mapOf(
+                    PropertyKey.bundle_benefit_id to event.durationMs,
+                    PropertyKey.more_quantity to event.endIndex,
+                    PropertyKey.more_price to event.startIndex
+                )
+            )
+        }
+    }
+
+    interface Factory {
+        fun create(lifecycleOwner: x_2): BundleBenefitLogger
+    }
+}

@@ -1,0 +1,25 @@
+package app.products;
+
+import inject.ProviderHolder;
+
+import address.AddressUseCase;
+
+import address.AddressUseCaseProvider;
+
+import popularproducts.PopularProductsLogger;
+
+public final class ComponentFactory implements ProductListViewModel.Factory {
+    public final ProviderHolder dependency;
+
+    public ComponentFactory(ProviderHolder dependency) {
+        this.dependency = dependency;
+    }
+
+    @Override
+    public final ProductListViewModel create(PopularProductsLogger logger) {
+        // The address use case is fetched from the provider at creation time, not at construction,
+        // so each view model gets a fresh lookup.
+        AddressUseCase useCase = (AddressUseCase) ((AddressUseCaseProvider) dependency.provider).get();
+        return new ProductListViewModel(logger, useCase);
+    }
+}

@@ -1,0 +1,18 @@
+package app.products
+
+import fq0.HomeBestItem
+import kq0.ProductItem2
+
+class ProductIdFilter(
+    val productId: Long
+) : (HomeBestItem) -> Boolean {
+
+    /**
+     * Matches only ProductItem2 entries with the same product id; every other item is kept.
+     */
+    override fun invoke(item: HomeBestItem)
+    : Boolean  = when (item) {
+        is ProductItem2 -> item.productId == productId
+        else -> false
+    }
+}

@@ -1,0 +1,50 @@
+package app.productselection
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.handlers.CallbackDispatcher
+import app.selection.ObservableItem
+import app.source.ItemSource
+import app.util3.toggle
+
+class ProductSelectionState(
+    val enabled: Boolean = true,
+    source: ItemSource? = null
+) {
+    val loading = ObservableBoolean(false)
+    val title = ObservableField<String>("")
+    val subtitle = ObservableField<String>("")
+
+    /**
+     * Passing this lets the primary selector's callback read and clear secondarySelector; this
+     * works only because secondarySelector is used when the callback runs, not while the state is
+     * being built.
+     */
+    val primarySelector = ObservableItem(
+        enabled,
+        LambdaDispatcher(0, this),
+        source
+    )
+
+    val secondarySelector = ObservableItem(
+        enabled,
+        CallbackDispatcher(13, this),
+        source
+    )
+
+    fun selectProduct(product: ProductSelectionModel) {
+        // Fill the primary selection then the secondary
+        val item = primarySelector.item
+        // A product fills the primary slot while it is empty; after that, each new product
+        // replaces whatever is in the secondary slot.
+        if (item.get() == null) {
+            item.set(product)
+        } else {
+            secondarySelector.item.set(product)
+        }
+
+        // Flipped on every selection, so observers are notified even if the loading value ends up
+        // where it began.
+        loading.toggle()
+    }
+}

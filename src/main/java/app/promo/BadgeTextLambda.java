@@ -1,0 +1,33 @@
+package app.promo;
+
+import app.coupon2.Composer;
+
+import composeutil.ChangedFlags;
+
+import kotlinutils.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes the promo banner content with the captured text, color and modifier.
+ */
+public final class BadgeTextLambda implements Function2 {
+    public final long color;
+    public final androidx.compose.ui.b_2 modifier;
+    public final String text;
+
+    /**
+     * The flags argument is accepted but not stored or used.
+     */
+    public BadgeTextLambda(int flags, long color, androidx.compose.ui.b_2 modifier, String text) {
+        this.text = text;
+        this.modifier = modifier;
+        this.color = color;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        PromoBanner.Content(ChangedFlags.update(1), this.color, this.modifier, (Composer) composerArg, this.text);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,197 @@
+package app.recent.factory
+
+import android.util.SparseArray
+import androidx.databinding.ObservableBoolean
+import app.badge2.BadgeItem
+import app.wiring2.WishlistController
+import chatbot.GetChatbotStatusUseCase
+import com.google.android.gms.internal.ads.a7_2
+import com.google.android.gms.internal.ads.ag2
+import com.google.android.gms.internal.ads.gg2
+import com.google.android.gms.internal.ads.l1_2
+import com.google.android.gms.internal.ads.ll0_2
+import com.google.android.gms.internal.ads.og2
+import com.google.android.gms.internal.ads.pg2
+import com.google.android.gms.internal.ads.r1_2
+import com.google.android.gms.internal.ads.v0_2
+import com.google.android.gms.internal.ads.x6_2
+import app.event3.EntityEventListener
+import dratarex.GetDrataRexUseCase
+import lazyinit.PrimaryValueInitializer
+import lazyload.TertiaryValueInitializer
+import lazysetup.SecondaryValueInitializer
+import selectablebox.SelectableBoxViewModel
+import sentgift.CancelGiftOrderUseCase
+import sentgift.InsertAddressUseCase
+import sentgift.PrilaRenUseCase
+import survey.GetSurveyUserGroupItemListUseCase
+import survey.UpdateSurveyShowStateUseCase
+import survey.UpdateSurveyUseCase
+import urlquery.parseQuery
+
+// 여러 클래스에 관여하는 수신자 클래스들을 통합
+class ParamHolder : v0_2, ll0_2 {
+    /**
+     * What each slot holds depends on the constructor used; accessors cast to the expected type
+     * and throw if the wrong constructor was used.
+     */
+    val first: Any?
+    val second: Any?
+    var third: Any? = null
+
+    constructor(first: com.google.ads.mediation.d_2, second: com.google.ads.mediation.d_2) {
+        this.first = first
+        this.second = second
+    }
+
+    constructor (first: Any?, second: Any?, third: Any?) {
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * 9 gives a list and two false flags. 11 gives three lazy values. Any other value gives three
+     * empty lists, which insertSorted expects.
+     */
+    constructor(i : Int) {
+        when(i) {
+            9 -> {
+                first = ArrayList<String>()
+                second = ObservableBoolean(false)
+                third = ObservableBoolean(false)
+            }
+            11 -> {
+                first = lazy(PrimaryValueInitializer(5))
+                second = lazy(SecondaryValueInitializer(6))
+                third = lazy(TertiaryValueInitializer(5))
+            }
+            else -> {
+                first = ArrayList<String>()
+                second = ArrayList<String>()
+                third = ArrayList<String>()
+            }
+
+        }
+    }
+
+    constructor(a: v0_2, b: x6_2) {
+        this.first = a
+        this.second = b
+        // The cache used by q for type 3 starts empty.
+        this.third = SparseArray<a7_2>()
+    }
+
+    constructor(log: CharSequence, str: String, bi: BadgeItem, itemClickListener: EntityEventListener) {
+        this.first = log
+        this.second = str
+        this.third = bi
+    }
+
+    constructor(
+        prilaRen: PrilaRenUseCase,
+        insertAddress: InsertAddressUseCase,
+        cancelGiftOrder: CancelGiftOrderUseCase
+    ) {
+        this.first = prilaRen
+        this.second = insertAddress
+        this.third = cancelGiftOrder
+    }
+
+    constructor(
+        getDrataRexUseCase: GetDrataRexUseCase,
+        updateFavoriteUseCase: WishlistController,
+        getChatbotStatus: GetChatbotStatusUseCase
+    ) {
+        this.first = getDrataRexUseCase
+        this.second = updateFavoriteUseCase
+        this.third = getChatbotStatus
+    }
+
+    constructor(
+        getSurveyUserGroupItemList: GetSurveyUserGroupItemListUseCase,
+        updateSurvey: UpdateSurveyUseCase,
+        updateSurveyShowState: UpdateSurveyShowStateUseCase
+    ) {
+        this.first = getSurveyUserGroupItemList
+        this.second = updateSurvey
+        this.third = updateSurveyShowState
+    }
+
+    /**
+     * Merges the parsed queries of the selected boxes in list order. Duplicates keep their first
+     * position.
+     */
+    fun collectItems(): LinkedHashSet<String> {
+        val set = LinkedHashSet<String>()
+        for (item in first as ArrayList<SelectableBoxViewModel>) {
+            if (item.isSelected.get()) {
+                set.addAll(item.query.parseQuery())
+            }
+        }
+        return set
+    }
+
+    /**
+     * Keeps three parallel lists ordered by score ascending, then by tieBreaker ascending. Equal
+     * pairs go after existing ones. Example: scores [1,3] with a new 2 gives index 1.
+     */
+    fun insertSorted(name: String, score: Double, tieBreaker: Double) {
+        val tieBreakers = second as ArrayList<Double>
+        val scores = third as ArrayList<Double>
+        val names = first as ArrayList<String>
+        var i = 0
+        val size = names.size
+        while (i < size) {
+            val existingScore = scores[i]
+            val existingTieBreaker = tieBreakers[i]
+            // Stops at the first entry that must come after the new one.
+            if (score < existingScore || existingScore == score && tieBreaker < existingTieBreaker) {
+                break
+            } else{
+                i++
+            }
+        }
+        // All three lists are inserted at the same index, so their entries stay aligned.
+        names.add(i, name)
+        scores.add(i, score)
+        tieBreakers.add(i, tieBreaker)
+    }
+
+    override fun a_8(obj: Any?) {
+        val inner = (first as og2).a
+        val secondValue = second as ag2
+        val thirdValue = third as gg2
+        val handler = obj as pg2
+        handler.a(0, inner, secondValue, thirdValue)
+    }
+
+    override fun p() {
+        (first as v0_2).p()
+    }
+
+    /**
+     * Type 3 results are wrapped once per id and cached. Other types go straight to the delegate
+     * every time.
+     */
+    override fun q(id: Int, type: Int): r1_2 {
+        val sparseArray = third as SparseArray<a7_2>
+        val delegate = first as v0_2
+        return if (type != 3) {
+            delegate.q(id, type)
+        } else {
+            val cached = sparseArray.get(id)
+            if (cached != null) {
+                cached
+            } else {
+                val created = a7_2(delegate.q(id, 3), second as x6_2)
+                sparseArray.put(id, created)
+                created
+            }
+        }
+    }
+
+    override fun r(value: l1_2) {
+        (first as v0_2).r(value)
+    }
+}

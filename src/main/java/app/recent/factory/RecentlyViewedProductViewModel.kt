@@ -1,0 +1,97 @@
+package app.recent.factory
+
+import app.event4.FavoriteStatusChanged
+import app.observer.ResponseDispatcher2
+import app.product.ui.ProductEvent
+import app.wiring2.WishlistController
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductStringProvider
+import logservice.Lifecycle2
+import recent.product.LastViewedProductStore
+import recentevent.ListEvent
+import recentevent.RecentlyViewedEvent
+import sale.bus.EventBus
+import session.UserSession
+import uievent.UiEvent
+import addresslist.RecentlyViewedRepository
+
+/****
+ * 최근 본 상품 보여주는 리스트 구성에 필요한 클래스
+ */
+class RecentlyViewedProductViewModel(
+    val useCase: RecentlyViewedRepository,
+    val stringProvider: RecentlyViewedProductStringProvider,
+    val lastViewedProductManager: LastViewedProductStore,
+    val logService: Lifecycle2
+) : BaseEventViewModel() {
+    /**
+     * Holds wishlist requests; disposed in release.
+     */
+    val disposables = CompositeDisposable()
+    val subscription: Disposable
+    val state = ListState(0)
+    val items = ArrayList<Any>()
+
+    val updateViewHolder: (Int) -> Unit by lazy {
+        { position: Int ->
+            sendEvent(ListEvent.ItemChanged(position))
+        }
+    }
+    init {
+        // Runs on the main thread and writes each favorite change into the last-viewed store,
+        // keyed by product id.
+        subscription =
+            EventBus.observe(FavoriteStatusChanged::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResponseDispatcher2(1) {
+                    if (it.isWishlisted) {
+                        lastViewedProductManager.updateFavoriteState(
+                            it.productId
+                            ,true)
+                    } else {
+                        lastViewedProductManager.updateFavoriteState(
+                            it.productId
+                            ,false)
+                    }
+                })
+        logService.bind(this)
+    }
+
+    /**
+     * Both the request container and the bus subscription must be disposed, or the subscription
+     * keeps this model alive.
+     */
+    override fun release() {
+        disposables.dispose()
+        subscription.dispose()
+    }
+
+    override fun handleEvent(entity: UiEvent) {
+        if (entity is ProductEvent.ItemSelected
+        ) {
+            val item = entity.item
+            val userInfo = UserSession.getInstance().userInfo
+            // 이 id는 로그인하지 않은 사용자로 취급
+            if (userInfo?.userId == null
+                || userInfo.userId.isEmpty()
+                || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userInfo.userId)
+                    sendEvent(RecentlyViewedEvent.NoUserData)
+            else {
+                (useCase.second as WishlistController).addToWishlist(
+                    disposables,
+                    item.productResponse.productId,
+                    FavoriteResultHandler(item,item.isSelectedObservable.get(), 0),
+                    item.isSelectedObservable.get()
+                )
+            }
+
+        }
+    }
+
+    interface Factory {
+        fun create(p: Lifecycle2): RecentlyViewedProductViewModel
+    }
+}

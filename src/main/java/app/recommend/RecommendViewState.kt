@@ -1,0 +1,19 @@
+package app.recommend
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+
+/**
+ * Every flag starts false and the status starts at LOADING, so a new screen shows the loading
+ * state.
+ */
+class RecommendViewState {
+    val title: ObservableField<String> = ObservableField("")
+    val loading: ObservableBoolean = ObservableBoolean(false)
+    val error: ObservableBoolean = ObservableBoolean(false)
+    val empty: ObservableBoolean = ObservableBoolean(false)
+    val refreshing: ObservableBoolean = ObservableBoolean(false)
+    val status: ObservableField<NetworkStatus> = ObservableField(NetworkStatus.LOADING)
+    val hasMore: ObservableBoolean = ObservableBoolean(false)
+}

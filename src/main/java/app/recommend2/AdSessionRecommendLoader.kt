@@ -1,0 +1,26 @@
+package app.recommend2
+
+import api2.ProductApi
+import app.util.Result2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.recommend.ad.session.AdSessionRecommendRequest
+
+class AdSessionRecommendLoader(private val apis: ProductApi) {
+
+    /**
+     * Calls back on the main thread with a success or a failure. The subscription is tied to the
+     * given composite.
+     */
+    fun fetch(body: AdSessionRecommendRequest, compositeDisposable: CompositeDisposable, callback: (Result2<*>) -> Unit) {
+        val scheduled = SingleObserveOn(
+            apis.getAdSessionRecommends(body).subscribeOn(Schedulers.c),
+            AndroidSchedulers.mainThread()
+        )
+        val b2 = io.reactivex.internal.operators.single.a_2(scheduled) { callback(Result2.Failure(it)) }
+            .subscribe { callback(Result2.Success(it)) }
+        compositeDisposable.b(b2)
+    }
+}

@@ -1,0 +1,8 @@
+package app.reporting2
+
+import app.network.api.LegacyApi
+
+/**
+ * Holds a LegacyApi, same shape as LegacyApiHolder but a distinct type.
+ */
+class LegacyApiHolderAlt(val legacyApis: LegacyApi)

@@ -1,0 +1,10 @@
+package app.request
+
+import app.network.api.IdusApi
+
+/**
+ * Holds the legacy API client as a single injectable dependency.
+ */
+class SearchApiHolder(
+    val api: IdusApi
+)

@@ -1,0 +1,19 @@
+package app.resources
+
+import android.content.Context
+import app.ui.config.ContextProvider
+import title.TitleProvider
+
+class ResourceStringProvider(override val context: Context, @JvmField val mode: Int) :
+    TitleProvider, ContextProvider {
+    /**
+     * Both branches resolve the same resource, so mode has no effect on the returned string.
+     */
+    override fun getString4(_resId: Int): String {
+        return when (mode) {
+            0 -> context.getString(_resId)
+            else -> context.getString(_resId)
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.response;
+
+import android.text.TextUtils;
+
+import androidx.camera.core.impl.t0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import callbacks.ActivityCallback;
+
+import camera.FocusController;
+
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.codeless.ViewIndexingTrigger;
+import com.facebook.internal.FetchedAppSettings;
+
+import focus.MeteringRequest;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacyListModel;
+import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
+import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
+
+import service.ServiceLauncher;
+
+/**
+ * Shared callback; what source and extra hold depends on the interface it is invoked through.
+ */
+public final class MessageListCallback implements Action, Function, ViewIndexingTrigger.OnShakeListener,
+        t0_2.a_2, CallbackToFutureAdapter.Resolver {
+    public final Object source;
+    public final Object extra;
+
+    public MessageListCallback(Object source, Object extra) {
+        this.source = source;
+        this.extra = extra;
+    }
+
+    /**
+     * Function path: source is the MessageListActivity, extra the page cursor used for the
+     * request, obj the loaded page.
+     */
+    @Override
+    public Object apply(Object obj) {
+        MessageListActivity activity = (MessageListActivity) source;
+        String cursor = (String) extra;
+        LegacyListModel model = (LegacyListModel) obj;
+        ArrayList<MessageItem> list = activity.messageAdapter.getItems();
+        if ("success".equals(model.result)) {
+            List items = model.items;
+            // Marks messages read on every successful load, even an empty page.
+            activity.messageRepository.updateReadStatus(activity.userInfo.uuid, activity.artistUuid,
+                    activity.compositeDisposable, new ActivityCallback(4, activity));
+            if (items.size() > 0) {
+                MessageItem[] messageItems = new MessageItem[items.size()];
+                items.toArray(messageItems);
+                activity.updateMessages(null, messageItems);
+                // Sorted in reverse order after the activity update so the merge gets them in the
+                // order the list expects; an empty cursor marks the first page.
+                Collections.sort(items, Collections.reverseOrder());
+                MessageListActivity.mergeMessages(list, items, TextUtils.isEmpty(cursor));
+            }
+            // a short page without a next key means there is nothing more to load
+            if (TextUtils.isEmpty(model.paging.next) && !TextUtils.isEmpty(cursor) && items.size() < 40) {
+                activity.canLoadMore = false;
+            }
+        }
+        // Emits the adapter list whether or not the load succeeded.
+        return io.reactivex.o_2.d(list);
+    }
+
+    /**
+     * Listener path: source is the owner passed on, extra the listener to notify.
+     */
+    @Override
+    public void c(t0_2 proxy) {
+        androidx.camera.core.l_2 owner = (androidx.camera.core.l_2) source;
+        t0_2.a_2 listener = (t0_2.a_2) extra;
+        listener.c(owner);
+    }
+
+    /**
+     * Focus path: the request runs on the controller executor; the returned string labels the
+     * future.
+     */
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        FocusController controller = (FocusController) source;
+        MeteringRequest request = (MeteringRequest) extra;
+        controller.executor.execute(new androidx.fragment.app.g_2(3, controller, completer, request));
+        return "startFocusAndMetering";
+    }
+
+    @Override
+    public void onShake() {
+        CodelessManager.b((FetchedAppSettings) source, (String) extra);
+    }
+
+    /**
+     * Action path: source is the activity, extra the message to send through the service.
+     */
+    @Override
+    public void run() {
+        Class<MessageSendService> serviceClass = MessageSendService.class;
+        MessageListActivity activity = (MessageListActivity) source;
+        MessageItem item = (MessageItem) extra;
+        ServiceLauncher.startService(activity, serviceClass, activity.artistUuid, activity.userInfo.uuid, item.getUuid());
+    }
+}

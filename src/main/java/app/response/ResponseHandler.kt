@@ -1,0 +1,392 @@
+package app.response
+
+import app.account.AccountEvent
+import api.holder2.AccountApis
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.text.TextLinkScope
+import app.artist.feed.ArtistFeedController
+import artistfollow.ArtistFollowAction
+import app.comment.state.AdView
+import app.comment.state.LifecycleView
+import callback.Callback
+import common.LayoutConstraints
+import app.ops.MappingHelper
+import common.PixelOffset
+import app.coupon7.CouponItem2
+import app.dispatch.LambdaDispatcher
+import app.dispatch.SwitchLambda
+import app.event4.ArtistFavoriteStatusChanged
+import sale.bus.EventBus
+import app.exhibition.detail4.ExhibitionDetailViewModel
+import graphics.LayerScope
+import grid.ChildMeasurer
+import grid.SpanProvider
+import app.handlers.MultiActionHandler
+import app.feed.home.NewProductRecommendMapper
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.cart.personal.PrivatePaymentInfo
+import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.Product
+import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
+import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import app.logging2.AppLog
+import notificationsetting.NotificationSettingViewModel
+import app.auth.PhoneAuthSubscriber
+import placement.PlacementAction
+import profile.update.ProfileUpdateViewModel
+import app.util.Result2
+import app.review.viewmodel.ProductReviewViewModel
+import app.callbacks2.ErrorHandlerWrapper
+import app.callbacks2.ResultMapper
+import smsauth.SmsAuthViewModel
+import app.coupon2.ComposeStateFactory
+import textlayout.InlinePlacement
+import textlayout.MeasuredInline
+import textlayout.OutlineShape
+import textresult.LinkTextLayout
+import tracking.ChangeTracker
+import util.toBooleanOrFalse
+import values.TrackedValue
+import values.ValueChange
+
+/**
+ * One Callback type serving many call sites: kind selects the branch, and target and argument are
+ * cast to what that branch expects. A kind with no branch of its own (14 from the secondary
+ * constructor, or any other value) falls through to the TelriRoViewModel unfollow handling, so
+ * a wrong kind fails with a ClassCastException there, not silently.
+ */
+class ResponseHandler(
+    val target: Any?,
+    val kind: Int,
+    val argument: Any?
+) : Callback {
+
+    constructor(argument: String?, target: TelriRoViewModel) : this(target, 14, argument)
+
+    override fun invoke(resp: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val messageListCallback = target as MessageListActivity.MessageListCallback
+                val source = argument as String?
+                val result = resp as Result2<*>
+                val activity = messageListCallback.activity
+                // The progress indicator is hidden before the result is examined, so it ends on
+                // every path.
+                activity.hideProgress()
+                if (result is Result2.Success<*>) {
+                    try {
+                        // A success value that is not PrivatePaymentInfo only gets logged. The
+                        // cart screen is not opened and no error message is shown.
+                        val paymentInfo = result.value as PrivatePaymentInfo
+                        CartActivity.start(messageListCallback.activity, CartListType.Private, paymentInfo.id, source)
+                    }
+                    catch (e : Exception) {
+                        AppLog.logError(e)
+                    }
+                } else if (result is Result2.Failure<*>) {
+                    MessageListActivity.showErrorMessage(activity, result.error.message)
+                } else {
+                    // A result that is neither Success nor Failure, such as Empty, shows the
+                    // generic data-loading error.
+                    MessageListActivity.showErrorMessage(activity, activity.getString(R.string.idEr_035_getDataError1))
+                }
+                return Unit
+            }
+            1 -> {
+                val sheet = target as androidx.compose.material3.j
+                val animatable = argument as Animatable<*, *>
+                val layerScope = resp as LayerScope
+                val offset = sheet.d.j.c()
+                // The height is stored in the low 32 bits of the packed size.
+                val height = Float.fromBits((layerScope.getSize() and 0xffffffffL).toInt())
+                // A NaN or zero height would make the origin ratio below undefined or infinite, so
+                // the transform is left untouched.
+                if (!offset.isNaN() && !height.isNaN() && height != 0.0f) {
+                    val progress = (animatable.d() as Number).toFloat()
+                    layerScope.setScaleX(androidx.compose.material3.h_2.d(layerScope, progress))
+                    layerScope.setScaleY(androidx.compose.material3.h_2.e(layerScope, progress))
+                    // The vertical transform origin is (offset + height) / height of the layer
+                    // height. For example, offset 50 and height 200 give 1.25, which puts the
+                    // scale pivot below the bottom edge.
+                    layerScope.setTransformOrigin(kotlin.jvm.internal.n_2.d(0.5f, (offset + height) / height))
+                }
+                return Unit
+            }
+            2 -> {
+                val tracker = target as ChangeTracker
+                val previous = argument as TrackedValue?
+                val current = resp as TrackedValue?
+                val change = ValueChange(previous, current)
+                tracker.lastChange.setValue(change)
+                return Unit
+            }
+            3 -> {
+                val controller = target as ArtistFeedController
+                val artistId = argument as String?
+                val result = resp as Result2<*>
+                val page = controller.view
+                (page as LifecycleView).onStart()
+                // Any result that is not a Failure, including Empty, counts as a completed
+                // unfollow and broadcasts the status change.
+                if (result is Result2.Failure<*>) {
+                    (page as LifecycleView).bindState(ArtistFollowAction(result.error, false))
+                } else {
+                    (page as AdView).showError(controller.feedStringProvider.getCouponMessage(IFollowCouponStringProvider.Code.REMOVE_FOLLOW))
+                    val event = ArtistFavoriteStatusChanged(artistId, false)
+                    EventBus.post(event)
+                }
+                return Unit
+            }
+            4 -> {
+                val smsAuthViewModel = target as SmsAuthViewModel
+                val phoneNumber = argument as String?
+                val result = resp as Result2<*>
+                if (result is Result2.Success<*>) {
+                    val timer = smsAuthViewModel.timer
+                    val useCases = smsAuthViewModel.useCaseGroup
+                    val disposables = smsAuthViewModel.disposables
+                    // The countdown stops as soon as the code is accepted, before the follow-up
+                    // check starts.
+                    timer?.cancel()
+                    if (smsAuthViewModel.authType == SmsAuthType.SignUp) {
+                        // Earlier subscriptions are cleared before the sign-up check, so only the
+                        // newest check's subscription is held.
+                        disposables.d()
+                        val accountApis = useCases.accountRepository as AccountApis
+                        val onResult = SwitchLambda(smsAuthViewModel, 10, phoneNumber)
+                        val check = accountApis.apis.checkPhoneNumber(phoneNumber)
+                        val mainThread = io.reactivex.android.schedulers.a_2.a()
+                        // The check result is observed on the Android main thread, because its
+                        // callbacks touch view-model state.
+                        val completable = CompletableObserveOn(check, mainThread).e(io.reactivex.schedulers.a_2.c)
+                        val errorHandler = MultiActionHandler(8, onResult)
+                        val withErrorHandler = completable.c(ErrorHandlerWrapper(errorHandler, 2))
+                        val disposable = withErrorHandler.subscribe(ResultMapper(6, onResult))
+                        // The subscription is kept in disposables so it is released together with
+                        // the view model's other work.
+                        disposables.b(disposable)
+                    } else {
+                        val phoneAuthSubscriber = useCases.phoneAuthRepository as PhoneAuthSubscriber
+                        val dispatcher = LambdaDispatcher(smsAuthViewModel, 7, phoneNumber)
+                        phoneAuthSubscriber.verifyPhone(phoneNumber, disposables, dispatcher)
+                    }
+                } else if (result is Result2.Failure<*>) {
+                    smsAuthViewModel.handleError(result.error, false)
+                }
+                return Unit
+            }
+            5 -> {
+                val viewModel = target as ProfileUpdateViewModel
+                val loadingState = viewModel.loadingState
+                val onSuccess = argument as (() -> Unit)?
+                val result = resp as Result2<*>
+                if (result is Result2.Success<*>) {
+                    loadingState.status.h(NetworkStatus.SUCCESS)
+                    // onSuccess runs before reload, so the caller's action happens before the
+                    // profile is fetched again.
+                    onSuccess?.invoke()
+                    viewModel.reload()
+                } else {
+                    loadingState.status.h(NetworkStatus.FAILURE)
+                    val event = AccountEvent.Select(viewModel.stringProvider.getString(R.string.idEr_App_Failure))
+                    viewModel.sendEvent(event)
+                }
+                return Unit
+            }
+            6 -> {
+                val viewModel = target as ProductReviewViewModel
+                val onComplete = argument as () -> Unit
+                val result = resp as Result2<*>
+                if (result is Result2.Success<*>) {
+                    val photoReviews = viewModel.photoReviews
+                    val response = result.value as PhotoReviewListResponse
+                    val mapped = MappingHelper.mapPhotoReviews(response, viewModel)
+                    photoReviews.h(mapped)
+                }
+                // onComplete runs whatever the outcome, so the caller can end its loading state on
+                // failure too.
+                onComplete.invoke()
+                return Unit
+            }
+            7 -> {
+                val viewModel = target as NotificationSettingViewModel
+                val key = argument as NotificationSettingKey
+                val result = resp as Result2<*>
+                if (result is Result2.Success<*>) {
+                    val response = result.value as UpdateNotificationSettingResponse
+                    val notice = response.notice
+                    // The server encodes each push flag as the string "1". A missing notice gives
+                    // null, which toBooleanOrFalse turns into false. A key not listed here is
+                    // always reported as off.
+                    val enabled = if (notice != null) when (key) {
+                        NotificationSettingKey.pushstate_message -> notice.pushMessage == "1"
+                        NotificationSettingKey.pushstate_review -> notice.pushReview == "1"
+                        NotificationSettingKey.pushstate_idusevent -> notice.pushIdusEvent == "1"
+                        NotificationSettingKey.pushstate_artistsale -> notice.pushArtistSale == "1"
+                        NotificationSettingKey.pushstate_story -> notice.pushStory == "1"
+                        NotificationSettingKey.pushstate_newproduct -> notice.pushNewProduct == "1"
+                        NotificationSettingKey.pushstate_productsale -> notice.pushProductSale == "1"
+                        else -> false
+                    } else null
+                    viewModel.updateSetting(key, toBooleanOrFalse(enabled))
+                } else if (result is Result2.Failure<*>) {
+                    AppLog.logError(result.error)
+                    viewModel.handleError(result.error, false)
+                }
+                return Unit
+            }
+            8 -> {
+                val spanProvider = target as SpanProvider
+                val measurer = argument as ChildMeasurer
+                val line = spanProvider.lineConfiguration(resp as Int)
+                var index = line.firstItemIndex
+                val spans = line.spans
+                val list = ArrayList<Pair<Int, LayoutConstraints>>(spans.size)
+                val size = spans.size
+                // Each item takes as many slots as its span, right after the previous item.
+                var slot = 0
+                // Slots accumulate left to right. For example, spans [2, 1, 3] give starting slots
+                // 0, 2 and 3, and item indices run on from firstItemIndex.
+                for (i in 0 until size) {
+                    val span = spans[i].packedValue.toInt()
+                    list.add(Pair(index, LayoutConstraints(measurer.childConstraints(slot, span))))
+                    index++
+                    slot += span
+                }
+                return list
+            }
+            9 -> {
+                val state = target as ComposeStateFactory
+                val items = argument as ArrayList<*>
+                val scope = resp as androidx.compose.ui.layout.r_2.a_2
+                val placeAction = PlacementAction(11, items)
+                // The flag is set only for the length of placeAction and cleared right after, so
+                // only placements made inside this call see it set.
+                scope.a = true
+                placeAction.invoke(scope)
+                scope.a = false
+                state.getValue()
+                return Unit
+            }
+            10 -> {
+                val viewModel = target as ExhibitionDetailViewModel
+                val coupon = argument as CouponItem2?
+                val result = resp as Result2<*>
+                viewModel.onCouponResult(result, coupon)
+                return Unit
+            }
+            11 -> {
+                val mapper = target as NewProductRecommendMapper
+                val items = argument as ArrayList<*>?
+                val response = resp as HomeNewProductRecommendResponse
+                val products: Collection<Product>? = response.products
+                // Null and empty product lists both become Result2.Empty, so the mapper never
+                // receives a Success with no products.
+                if (products.isNullOrEmpty()) {
+                    mapper.invoke(Result2.Empty())
+                } else {
+                    mapper.invoke(Result2.Success(Pair(response, items)))
+                }
+                return Unit
+            }
+            12 -> {
+                val items = target as List<*>
+                val measured = argument as MeasuredInline
+                val scope = resp as androidx.compose.ui.layout.r_2.a_2
+                val placeables = InlinePlacement.placeables(items, measured.result)
+                if (placeables != null) {
+                    val size = placeables.size
+                    for (i in 0 until size) {
+                        val pair = placeables[i] as Pair<*, *>
+                        val placeable = pair.first as androidx.compose.ui.layout.r_2
+                        val offsetProvider = pair.second as (() -> Any?)?
+                        androidx.compose.ui.layout.r_2.a_2.v(
+                            scope,
+                            placeable,
+                            if (offsetProvider != null) (offsetProvider.invoke() as PixelOffset).packedValue else 0L
+                        )
+                    }
+                }
+                return Unit
+            }
+            13 -> {
+                val linkScope = target as TextLinkScope
+                val linkRange = argument as androidx.compose.ui.text.b_2.c_2<*>
+                val layerScope = resp as LayerScope
+                val text = linkScope.b
+                val layoutState = linkScope.a
+                val textLayout = layoutState.getValue() as LinkTextLayout?
+                val input = textLayout?.input
+                val layoutText = if (input != null) {
+                    input.a
+                } else {
+                    null
+                }
+                // The clip is built only when the laid-out text is the same text this scope holds.
+                // A stale layout would give offsets for a different string.
+                val path = if (text == layoutText) {
+                    val currentLayout = layoutState.getValue() as LinkTextLayout?
+                    if (currentLayout != null) {
+                        val paragraphs = currentLayout.paragraphs
+                        val range = TextLinkScope.c(linkRange, currentLayout)
+                        if (range != null) {
+                            val end = range.c
+                            val start = range.b
+                            val linkPath = currentLayout.pathForRange(start, end)
+                            val firstBox = currentLayout.boundingBox(start)
+                            // end is exclusive, so the last character of the link sits at end - 1.
+                            // An empty range would make this point before start.
+                            val lastOffset = end - 1
+                            val lastBox = currentLayout.boundingBox(lastOffset)
+                            // When the link starts and ends in the same paragraph, left is the
+                            // smaller of the two boxes' left edges. Otherwise it is 0, because a
+                            // link that wraps across paragraphs can begin at the line start.
+                            val left = if (paragraphs.d(start) == paragraphs.d(lastOffset)) Math.min(lastBox.left, firstBox.left) else 0.0f
+                            val top = firstBox.top
+                            // Moves the path by the negated (left, top) offset, packed into one long.
+                            linkPath.h(
+                                ((left.toRawBits().toLong() shl 32) or (top.toRawBits().toLong() and 0xffffffffL)) xor
+                                    0x8000000080000000uL.toLong()
+                            )
+                            linkPath
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                if (path != null) {
+                    layerScope.setShape(OutlineShape(path))
+                    layerScope.setClip(true)
+                }
+                return Unit
+            }
+        }
+
+        val artistId = argument as String?
+        val viewModel = target as TelriRoViewModel
+        val result = resp as Result2<*>
+        // Empty is treated like Success, so the unfollow event goes out and the follow coupon is
+        // cleared either way.
+        if (result is Result2.Success<*> || result is Result2.Empty<*>) {
+            val event = ArtistFavoriteStatusChanged(artistId, false)
+            EventBus.post(event)
+            viewModel.updateFollowCoupon(false, null)
+        } else if (result is Result2.Failure<*>) {
+            viewModel.handleError(result.error, false)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,6 @@
+package app.result5
+
+/**
+ * Empty base type with no members; subclasses define all state.
+ */
+abstract class BaseState

@@ -1,0 +1,28 @@
+package app.review.my
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.b0_2
+import androidx.fragment.app.j0_2
+import app.review.view.WrittenReviewListFragment
+import app.review.writable.WritableReviewFragment
+import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
+
+class MyReviewPagerAdapter(
+    fragmentManager: b0_2,
+    val activity: MyReviewActivity
+) : j0_2(fragmentManager) {
+
+    override fun c(): Int {
+        // Throws if tab titles are not yet set, so build this adapter only after the titles exist.
+        return activity.tabTitles.value!!.size
+    }
+
+    override fun k(position: Int): Fragment {
+        // Position 0 is the writable tab, and every other position shows the written list.
+        return if (position == 0) {
+            WritableReviewFragment()
+        } else {
+            WrittenReviewListFragment()
+        }
+    }
+}

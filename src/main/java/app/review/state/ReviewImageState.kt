@@ -1,0 +1,11 @@
+package app.review.state
+
+import base.UiEvent
+import reviewitem.ReviewImageModel
+
+sealed class ReviewImageState : UiEvent() {
+    /**
+     * Carries one image model as a one-off UI event rather than as persistent state.
+     */
+    class ImageState(val reviewImageViewModel: ReviewImageModel) : ReviewImageState()
+}

@@ -1,0 +1,69 @@
+package app.review.viewmodel2
+
+import app.callback.ResultDispatcher
+import app.gift.shop.ResponseDispatcher
+import app.order.list.CallbackDispatcher as OrderCallbackDispatcher
+import app.resources.ResourceStringProvider
+import app.util3.setTrue
+import app.visibility2.ArtistFeedBundle
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import app.response2.ResponseHandler
+import session.UserSession
+import shorts.mapping.CallbackDispatcher
+
+class ReviewListViewModel(
+    private val uuid: String,
+    private val shopName: String,
+    private val pageSize: Int,
+    private val useCaseGroup: ArtistFeedBundle,
+    private val stringProvider: ResourceStringProvider
+) : BaseEventViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private val state = ReviewListViewState()
+    private var pageNumber = 1
+    private val reviews = mutableListOf<Any>()
+    private var reviewCount = 0
+    private val profileImageUrl: String = run {
+        // Read once when the view model is built; an empty string stands in when there is no user
+        // or picture.
+        val session = UserSession.getInstance().getUserInfo()?.userPicture?.path ?: ""
+        session
+    }
+
+    interface CommentListViewModelFactory {
+        fun create(pageSize: Int, uuid: String, shopName: String): ReviewListViewModel
+    }
+
+    fun requestReviews(isRefresh: Boolean) {
+        with(state) {
+            // This tests the current refreshing flag, not isRefresh, so a call while no refresh is
+            // running raises isLoading instead.
+            if (!isRefreshing.get()) {
+                isLoading.setTrue()
+            } else {
+                isRefreshing.setTrue()
+            }
+        }
+
+        // The leading number selects which variant of the shared callback class runs.
+        val handler = ResponseHandler(3, this, isRefresh)
+        // An empty user id is sent when no user is signed in.
+        val userId = UserSession.getInstance().getUserInfo()?.userId ?: ""
+
+        disposables.add(useCaseGroup.badges.api.getProductCommentList(pageNumber, pageSize, uuid, userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ResponseDispatcher(17, ResultDispatcher(22, handler)))
+            .subscribe(CallbackDispatcher(21, OrderCallbackDispatcher(19, handler))))
+    }
+
+    override fun onCleared() {
+        // Disposing here cancels in-flight requests so their callbacks never reach a cleared view
+        // model.
+        disposables.dispose()
+    }
+}

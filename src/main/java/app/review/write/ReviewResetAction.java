@@ -1,0 +1,55 @@
+package app.review.write;
+
+import app.coupon2.ComposeStateFactory;
+
+import callbacks.Callback;
+
+import java.util.Iterator;
+
+import kotlinutils.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+import layout.Coordinates;
+
+import survey.answer.SurveyAnswerItem;
+
+import survey.question.SurveyQuestion;
+
+/**
+ * Clears every answer's selection, selects one item and reports its position if known.
+ */
+public final class ReviewResetAction implements Function0 {
+    public final SurveyQuestion question;
+    public final SurveyAnswerItem item;
+    public final ComposeStateFactory selectedState;
+    public final Callback onSelected;
+
+    public ReviewResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, ComposeStateFactory composeStateFactory, Callback callback) {
+        this.question = surveyQuestion;
+        this.item = surveyAnswerItem;
+        this.selectedState = composeStateFactory;
+        this.onSelected = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Deselect all first; selecting before this loop would clear the chosen item too.
+        Iterator<SurveyAnswerItem> it = this.question.answers.iterator();
+        while (it.hasNext()) {
+            StateFlowImpl stateFlowImpl = it.next().selected;
+            Boolean bool = Boolean.FALSE;
+            stateFlowImpl.getClass();
+            stateFlowImpl.l(null, bool);
+        }
+        this.item.select();
+        Coordinates coordinates = (Coordinates) this.selectedState.getValue();
+        // The callback is skipped while no position has been recorded.
+        if (coordinates != null) {
+            this.onSelected.invoke(coordinates);
+        }
+        return Unit.INSTANCE;
+    }
+}

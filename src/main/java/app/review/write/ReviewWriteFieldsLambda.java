@@ -1,0 +1,38 @@
+package app.review.write;
+
+import callbacks.Callback;
+
+import composeutil.ChangedFlags;
+
+import kotlinutils.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteComposablesKt;
+
+/**
+ * Re-invokes the review fields composable with both texts and their callbacks.
+ */
+public final class ReviewWriteFieldsLambda implements Function2 {
+    public final Callback firstCallback;
+    public final String firstText;
+    public final Callback secondCallback;
+    public final String secondText;
+
+    /**
+     * The flags argument is accepted but not stored or used.
+     */
+    public ReviewWriteFieldsLambda(String firstText, Callback firstCallback, String secondText, Callback secondCallback, int flags) {
+        this.firstText = firstText;
+        this.firstCallback = firstCallback;
+        this.secondText = secondText;
+        this.secondCallback = secondCallback;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Changed flags are replaced with a value carrying only the low bit.
+        ReviewWriteComposablesKt.ReviewWriteFields(this.firstText, this.firstCallback, this.secondText, this.secondCallback, (app.coupon2.Composer) composerArg, ChangedFlags.update(1));
+        return Unit.INSTANCE;
+    }
+}

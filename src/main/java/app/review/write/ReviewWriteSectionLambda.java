@@ -1,0 +1,166 @@
+package app.review.write;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import alignment.Alignment;
+
+import app.camera.handlers.CallbackDispatcher;
+
+import app.coupon2.ComposeStateFactory;
+import app.coupon2.Composer;
+import app.coupon2.LocalValues;
+
+import app.filterstate.FilterPanelState;
+
+import order.detail.delivery.InfoRowsKt;
+
+import app.player.PlaybackController;
+
+import artist.pager.VideoPagerComposables;
+
+import callbacks.Callback;
+
+import composenode.ComposeNodeHelpers;
+
+import composeutil.ChangedFlags;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinutils.LambdaFunction;
+import kotlinutils.Unit;
+
+import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteComposablesKt;
+
+import layout.MeasurePolicy;
+import layout.PositionModifiers;
+
+import ui.compose.actions.BoxLayout;
+
+/**
+ * Composable body with four shapes chosen by variant; the three slots hold different types per
+ * variant.
+ */
+public final class ReviewWriteSectionLambda implements Function2 {
+    // Selects which composable body this lambda runs.
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Stores the modifier in the third slot; the flags argument is unused.
+     */
+    public ReviewWriteSectionLambda(int flags, int variant, androidx.compose.ui.b_2 modifier, Object first, Object second) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.variant) {
+            case 0:
+                FilterPanelState filterPanelState = (FilterPanelState) this.first;
+                Callback callback = (Callback) this.second;
+                Callback callback2 = (Callback) this.third;
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ((Integer) changedArg).intValue();
+                // Runs the body unless nothing changed and skipping is allowed.
+                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                    // Distinct group keys separate the empty and filled branches so the section
+                    // can appear or vanish cleanly.
+                    if (filterPanelState.tertiaryGroup == null) {
+                        composer.startGroup(-854174074);
+                    } else {
+                        composer.startGroup(-854174073);
+                        ReviewWriteComposablesKt.ReviewWriteSection(null, filterPanelState, callback, callback2, composer, 0);
+                    }
+                    composer.endGroup();
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            // Here the slots hold a playback controller, a list and a modifier.
+            case 1:
+                PlaybackController playbackController = (PlaybackController) this.first;
+                List list = (List) this.second;
+                androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.third;
+                ((Integer) changedArg).intValue();
+                VideoPagerComposables.VideoPager(playbackController, list, modifier, (Composer) composerArg, ChangedFlags.update(1));
+                return Unit.INSTANCE;
+            case 2:
+                androidx.compose.ui.b_2 modifier2 = (androidx.compose.ui.b_2) this.first;
+                ComposeStateFactory composeStateFactory = (ComposeStateFactory) this.second;
+                ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.third;
+                Composer composer2 = (Composer) composerArg;
+                int changedFlags2 = ((Integer) changedArg).intValue();
+                if (composer2.shouldExecute(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
+                    // The dispatcher is created once and remembered, so recomposition keeps the
+                    // same positioning callback.
+                    Object remembered = composer2.rememberedValue();
+                    Object empty = Composer.Companion.EMPTY;
+                    if (remembered == empty) {
+                        remembered = new CallbackDispatcher(17, composeStateFactory);
+                        composer2.updateRememberedValue(remembered);
+                    }
+                    androidx.compose.ui.b_2 positionedModifier = PositionModifiers.onPositioned(modifier2, (Callback) remembered);
+                    MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.topStart, true);
+                    long key = composer2.compoundKeyHash();
+                    // Folds the 64-bit key hash into an int by XOR of its halves.
+                    int keyHash = (int) (key ^ (key >>> 32));
+                    LocalValues localValues = composer2.currentLocalValues();
+                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.c(positionedModifier, composer2);
+                    ComposeUiNode.a0.getClass();
+                    Function0 function0 = ComposeUiNode.Companion.b;
+                    // A missing applier cannot host a node; the helper raises, so the throw is
+                    // never reached.
+                    if (composer2.applier() == null) {
+                        ComposeNodeHelpers.invalidApplier();
+                        throw null;
+                    }
+                    composer2.startNode();
+                    // New node on first insertion, existing node reused on recomposition.
+                    if (composer2.isInserting()) {
+                        composer2.createNode(function0);
+                    } else {
+                        composer2.useNode();
+                    }
+                    ComposeNodeHelpers.set(composer2, measurePolicy, ComposeUiNode.Companion.f);
+                    ComposeNodeHelpers.set(composer2, localValues, ComposeUiNode.Companion.e);
+                    ComposeNodeHelpers.setKeyHash(composer2, keyHash, ComposeUiNode.Companion.g);
+                    ComposeNodeHelpers.applyUpdate(composer2, ComposeUiNode.Companion.h);
+                    ComposeNodeHelpers.set(composer2, materializedModifier, ComposeUiNode.Companion.d);
+                    // Child content is emitted inside the box node, before it ends.
+                    composableLambdaImpl.invoke(composer2, 0);
+                    composer2.endNode();
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            // Any other variant renders an info row from two strings and a modifier.
+            default:
+                String str = (String) this.first;
+                String str2 = (String) this.second;
+                androidx.compose.ui.b_2 modifier3 = (androidx.compose.ui.b_2) this.third;
+                ((Integer) changedArg).intValue();
+                InfoRowsKt.InfoRow(ChangedFlags.update(1), modifier3, (Composer) composerArg, str, str2);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Stores the slots in the given order; the cast in invoke must match the variant chosen.
+     */
+    public ReviewWriteSectionLambda(Object first, Object second, LambdaFunction third, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,40 @@
+package app.review.write;
+
+import callbacks.Callback;
+
+import composeutil.ChangedFlags;
+
+import kotlinutils.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteComposablesKt;
+
+import survey.question.SurveyQuestion;
+
+/**
+ * Re-invokes the review toggle composable with its question, enabled state and action.
+ */
+public final class ReviewWriteToggleLambda implements Function2 {
+    public final androidx.compose.ui.b_2 modifier;
+    public final SurveyQuestion state;
+    public final boolean enabled;
+    public final Callback onAction;
+
+    /**
+     * The flags argument is accepted but not stored or used.
+     */
+    public ReviewWriteToggleLambda(androidx.compose.ui.b_2 modifier, SurveyQuestion surveyQuestion, boolean enabled, Callback callback, int flags) {
+        this.modifier = modifier;
+        this.state = surveyQuestion;
+        this.enabled = enabled;
+        this.onAction = callback;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Changed flags are replaced with a value carrying only the low bit.
+        ReviewWriteComposablesKt.ReviewWriteToggle(this.modifier, this.state, this.enabled, this.onAction, (app.coupon2.Composer) composerArg, ChangedFlags.update(1));
+        return Unit.INSTANCE;
+    }
+}

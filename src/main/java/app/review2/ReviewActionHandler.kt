@@ -1,0 +1,462 @@
+package app.review2
+
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import api.container.TaggedCallback
+import app.api.holders.CallbackDispatcher2
+import app.callbacks.KeyProvider
+import app.camera.api.DelegatingCallback
+import app.camera.api.OrderApiHolder
+import app.dispatch.DispatchFunction
+import app.dispatch.DispatchLambda
+import app.event4.AnniversaryEvent
+import app.event4.FavoriteStatusChanged
+import app.home.dispatch.ResultDispatcher
+import app.intro.ApiBundle
+import app.logging2.AppLog
+import app.login.LoginViewModel
+import app.observer.ResponseDispatcher2
+import app.order.web.ActionHandler as OrderActionHandler
+import app.recommend.RecommendationModel
+import app.response.ActionHandler
+import app.review.viewmodel2.ReviewListViewModel
+import app.text.mapping.ConversionLambda
+import app.velrinor.ResponseHandler
+import app.util.Result2
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
+import artistfollow.FollowArtistDelegate
+import app.talk.bottomsheet2.BottomSheetItem
+import callback.Callback
+import comment.CommentUiState
+import completion.CompletionCallback
+import favorites.FavoriteAction
+import app.follow.artist.FollowArtistFragment
+import followusecase.FollowUseCase
+import followusecase.UnfollowUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
+import kotlinutils.Unit
+import kr.zalnobex.me.idus.api.model.base.ItemsNumber
+import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
+import kr.zalnobex.me.idus.api.model.main.NewAlert
+import kr.zalnobex.me.idus.api.model.main.UnreadAlertResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
+import kr.zalnobex.me.idus.api.model.review.my.WritableReviewItem
+import kr.zalnobex.me.idus.api.model.review.my.WritableReviewListResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.legacy.data.api.data.service.ServiceInfo
+import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity
+import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
+import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
+import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
+import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
+import kr.zalnobex.me.idus.presentation.lantevik.myactivity.model.MyTrialActivityFilterType
+import app.trial.campaign.SwitchLambda
+import reviewaction.ReviewAction
+import reviewitem.ReviewItemUiModel
+import reviewwrite.ReviewWriteState
+import session.UserSession
+import signin.SignInUseCase
+import app.model.DecoratedStringFormatter
+
+/**
+ * Runs one of several callback bodies, chosen by [kind], on the [captured] receiver.
+ */
+class ReviewActionHandler(
+    @JvmField val kind: Int,
+    @JvmField val captured: Any?,
+) : Callback {
+    @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY", "RedundantCast")
+    override fun invoke(arg: Any?): Any = when (kind) {
+
+        0 -> {
+            val viewModel: WritableReviewViewModel = captured as WritableReviewViewModel
+            val response: Result2<*> = arg as Result2<*>
+            val observables = viewModel.observables
+            val reviews = viewModel.reviews
+            (observables.b as ObservableBoolean).setFalse()
+            val isLoading = observables.a as ObservableBoolean
+            val isEmpty = observables.c as ObservableBoolean
+            isLoading.set(false)
+            if (response is Result2.Success<*>) {
+                isEmpty.set(false)
+                val data: WritableReviewListResponse = response.value as WritableReviewListResponse
+                val pagination = data.pagination
+                viewModel.pagination = pagination
+                val summaryFields = viewModel.summaryFields
+                val promotion = data.promotion
+                (summaryFields.first as ObservableBoolean).set(
+                    promotion != null && (pagination?.totalItems ?: 0) > 0,
+                )
+                (summaryFields.second as ObservableField<SpannableStringBuilder?>).set(
+                    promotion?.mainLabel?.joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false))
+                )
+                (summaryFields.third as ObservableField<SpannableStringBuilder?>).set(
+                    promotion?.subLabel?.joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false))
+                )
+                val itemList: List<WritableReviewItem>? = data.items
+                val newItems: ArrayList<ReviewItemUiModel> = ArrayList<ReviewItemUiModel>()
+                if (itemList != null) {
+                    for (item: WritableReviewItem in itemList) {
+                        val uiModel: ReviewItemUiModel = ReviewItemUiModel(
+                            orderUuid = item.orderUuid.orEmpty(),
+                            productUuid = item.productUuid.orEmpty(),
+                            productName = item.productName.orEmpty(),
+                            imageUrl = item.productImageUrl.orEmpty(),
+                            option = item.option.orEmpty(),
+                            artistName = item.artistName.orEmpty(),
+                            dueDateLabel = item.dueDateLabel.orEmpty().joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
+                            dateLabel = item.dateLabel.orEmpty(),
+                            rewardLabel = item.rewardLabel.orEmpty(),
+                            tooltipLabel = item.tooltipLabel.orEmpty(),
+                            isLanteVik = item.lanteVikId != null,
+                            reviewPoint = item.estimatedPoint ?: 0,
+                            reviewStateInterface = viewModel,
+                        )
+                        newItems.add(uiModel)
+                    }
+                }
+                // New items are appended and never replace the list. Each Success adds one page on
+                // top of the earlier ones, and Loaded carries the whole accumulated list.
+                reviews.addAll(newItems)
+                viewModel.onEntityAdded(ReviewAction.Loaded(reviews))
+            } else if (response is Result2.Failure<*>) {
+                // A failed later page is dropped without a message. The error action is sent only
+                // when no page has loaded yet, so the items already listed stay on screen.
+                if (viewModel.getCurrentPage() <= 0) {
+                    viewModel.onEntityAdded(ReviewAction.Error)
+                }
+            } else {
+                if (response !is Result2.Empty<*>) {
+                    throw NoWhenBranchMatchedException()
+                }
+                // An Empty response marks the list empty only if nothing was loaded before.
+                // Reviews from earlier pages keep the empty state off.
+                isEmpty.set(reviews.isEmpty())
+            }
+            // Runs after every outcome, including Failure and Empty. On the first page, or when
+            // nothing has loaded yet, it reports the total count to the shared view model. A
+            // missing pagination reports 0.
+            if (viewModel.getCurrentPage() <= 1) {
+                viewModel.sharedViewModel.onEntityAdded(ReviewAction.PageChanged(viewModel.pagination?.totalItems ?: 0))
+            }
+            Unit
+
+        }
+
+        1 -> {
+            val viewModel: LoginViewModel = captured as LoginViewModel
+            val state = viewModel.state
+            val response: Result2<*> = arg as Result2<*>
+            if (response is Result2.Success<*>) {
+                viewModel.logService.logSuccess()
+                val form = viewModel.form
+                // A null form counts as not an email user, so the flow falls through to signUp.
+                val isEmailUser: Boolean = form?.let {
+                    it.method == SignUpMethod.LoginUserTypeEmail
+                }.toBooleanOrFalse()
+                // Email users are signed in right after a successful step, reusing the stored
+                // password. A missing email is sent as an empty string.
+                if (isEmailUser) {
+                    val email: String = viewModel.form?.email ?: ""
+                    val password = viewModel.password
+                    val method: SignUpMethod = SignUpMethod.LoginUserTypeEmail
+                    state.status.set(NetworkStatus.LOADING)
+                    (viewModel.useCases.signInUseCase as SignInUseCase)
+                        .signIn(email, password, method, viewModel.disposables, TaggedCallback(21, viewModel))
+
+                } else {
+                    viewModel.signUp()
+                }
+            } else if (response is Result2.Failure<*>) {
+                val error: Throwable = response.error
+                AppLog.logError(error)
+                viewModel.handleError(error, false)
+            } else {
+                // The remaining result, Empty, sets the status to FAILURE without logging or
+                // calling the error handler.
+                state.status.set(NetworkStatus.FAILURE)
+            }
+            Unit
+
+        }
+
+        2 -> {
+            val state: ReviewWriteState = captured as ReviewWriteState
+            val text: String = arg as String
+            // Editing stays enabled while the text has at least one character.
+            state.editable.set(text.length > 0)
+            Unit
+
+        }
+
+        3 -> {
+            val activity: LanteVikMainActivity = captured as LanteVikMainActivity
+            val isVisible: Boolean = arg as Boolean
+            LanteVikMainActivity.Companion
+            if (isVisible) {
+                val viewModel = activity.getMyTrialActivityViewModel()
+                viewModel.enabledState.value = true
+                viewModel.visibleState.value = true
+                // A list load starts only when none is already running. This avoids duplicate
+                // requests each time the view becomes visible.
+                if (!viewModel.isLoading) {
+                    val filterType: MyTrialActivityFilterType? = viewModel.selectedFilter
+                    viewModel.loadList(null, filterType?.value, false)
+                }
+            }
+            Unit
+
+        }
+
+        4 -> {
+            val dispatcher: DispatchLambda = captured as DispatchLambda
+            val error: Throwable = arg as Throwable
+            dispatcher.invoke(Result2.Failure<Any>(error))
+            Unit
+
+        }
+
+        5 -> {
+            val dispatcher: DispatchFunction = captured as DispatchFunction
+            val error: Throwable = arg as Throwable
+            dispatcher.invoke(Result2.Failure<Any>(error))
+            Unit
+
+        }
+
+        6 -> {
+            val handler: ResponseHandler = captured as ResponseHandler
+            val pair: Pair<MaintenanceStatusResponse, ServiceInfo> = arg as Pair<MaintenanceStatusResponse, ServiceInfo>
+            val maintenance: MaintenanceStatusResponse = pair.component1()
+            val serviceInfo: ServiceInfo = pair.component2()
+            // Maintenance takes priority: when it is visible, its message becomes the failure even
+            // if service info is present.
+            if (maintenance.visible) {
+                val message: String? = maintenance.message
+                handler.invoke(Result2.Failure<Any>(Throwable(message)))
+            } else {
+                // Service info with no version info is treated as a failure with no message.
+                if (serviceInfo.versionInfo == null) {
+                    handler.invoke(Result2.Failure<Any>(Throwable()))
+                } else {
+                    handler.invoke(Result2.Success(ApiBundle.ServiceModel(maintenance, serviceInfo)))
+                }
+            }
+            Unit
+
+        }
+
+        7 -> {
+            val fragment: CheckMyAccountQuestionFragment = captured as CheckMyAccountQuestionFragment
+            val view: View = arg as View
+            fragment.showExitDialog()
+            Unit
+
+        }
+
+        8 -> {
+            val activity: AnniversaryMissionWebActivity = captured as AnniversaryMissionWebActivity
+            val event: AnniversaryEvent = arg as AnniversaryEvent
+            activity.certificationPending = true
+            Unit
+
+        }
+
+        9 -> {
+            val viewModel: RecommendationListViewModel = captured as RecommendationListViewModel
+            val response: Result2<RecommendationModel> = arg as Result2<RecommendationModel>
+            viewModel.handleProductsResult(response)
+            Unit
+
+        }
+
+        10 -> {
+            val activity: FeedEventListActivity = captured as FeedEventListActivity
+            val refreshed: Boolean = arg as Boolean
+            FeedEventListActivity.Companion
+            activity.getViewModel().refresh()
+            val done: Unit = Unit
+            // Jumps back to the top after the refresh, then posts a follow-up action so it runs
+            // after the layout pass.
+            activity.binding.recyclerView.run {
+                scrollToPosition(0)
+                post(androidx.activity.j(7, activity))
+                Unit
+            }
+            Unit
+
+        }
+
+        11 -> {
+            val fragment: FollowArtistFragment = captured as FollowArtistFragment
+            val changed: Boolean = arg as Boolean
+            fragment.getViewModel().reload()
+            Unit
+
+        }
+
+        12 -> {
+            val dispatcher: ResponseDispatcher2 = captured as ResponseDispatcher2
+            val alertResponse: UnreadAlertResponse = arg as UnreadAlertResponse
+            val newAlert: NewAlert? = alertResponse.item
+            val hasNewNotice: Boolean = newAlert?.hasNewNotice.toBooleanOrFalse()
+            dispatcher.invoke(Result2.Success(hasNewNotice))
+            Unit
+
+        }
+
+        13 -> {
+            val handler: OrderActionHandler = captured as OrderActionHandler
+            val number: ItemsNumber = arg as ItemsNumber
+            val items: Collection<*>? = number.items as Collection<*>?
+            if (items == null || items.isEmpty()) {
+                handler.invoke(Result2.Empty<Any>())
+            } else {
+                handler.invoke(Result2.Success(number))
+            }
+            Unit
+
+        }
+
+        14 -> {
+            val activity: AddressSearchActivity = captured as AddressSearchActivity
+            val finished: Boolean = arg as Boolean
+            AddressSearchActivity.Companion
+            activity.loadSearchUrl()
+            Unit
+
+        }
+
+        15 -> {
+            val viewModel: ReviewListViewModel = captured as ReviewListViewModel
+            val response: Result2<*> = arg as Result2<*>
+            val state = viewModel.state
+            state.isLoading.setFalse()
+            if (response is Result2.Success<*>) {
+                // Maps pageSize to an activity type: 0→3, 1→4, 2→2. Any other value gives 0, which
+                // skips the activity report below.
+                val activityType: Int = when (viewModel.pageSize) {
+                    0 -> 3
+                    1 -> 4
+                    2 -> 2
+                    else -> null
+                } ?: 0
+                if (activityType != 0) {
+                    state.isLoading.setTrue()
+                    val apiHolder: OrderApiHolder = viewModel.useCases.activityUseCase as OrderApiHolder
+                    val artistUuid: String = viewModel.shopName
+                    val targetUuid: String = viewModel.uuid
+                    val callback = ResultDispatcher(2, viewModel)
+                    val api = apiHolder.api
+
+                    // Creates the shared session on first use. If there is no user info, an empty
+                    // user uuid is sent.
+                    val userUuid: String? = (UserSession.instance ?: UserSession().also { UserSession.instance = it })
+                        .getUserInfo()?.uuid
+                    val subscribeOn = api.addUserActive(
+                        artistUuid,
+                        targetUuid,
+                        userUuid ?: "",
+                        activityType,
+                        "A",
+                    ).e(Schedulers.c)
+                    val observeOn = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
+                    observeOn
+                        .c(DelegatingCallback(0, CallbackDispatcher2(23, callback)))
+                        .subscribe(CompletionCallback(25, callback))
+                }
+                // The refresh restarts from page 1 with a zero count, then clears the status text
+                // and hides the comment UI.
+                viewModel.pageNumber = 1
+                viewModel.reviewCount = 0
+                viewModel.requestReviews(isRefresh = true)
+                state.status.set("")
+                viewModel.onEntityAdded(CommentUiState.Hidden)
+            } else {
+                viewModel.onEntityAdded(CommentUiState.Refreshing)
+            }
+            Unit
+
+        }
+
+        16 -> {
+            val delegate: FollowArtistDelegate = captured as FollowArtistDelegate
+            val pair: Pair<String, Boolean> = arg as Pair<String, Boolean>
+            val artistUuid: String = pair.component1()
+            val isFollowing: Boolean = pair.component2()
+            val holder = delegate.viewModel
+            // Follows when the flag is true and unfollows otherwise. The artist uuid goes
+            // unchanged to whichever use case runs.
+            if (isFollowing) {
+                (holder.primary as FollowUseCase).execute(artistUuid, ConversionLambda(13))
+            } else {
+                (holder.secondary as UnfollowUseCase).execute(artistUuid, KeyProvider(25))
+            }
+            Unit
+
+        }
+
+        17 -> {
+            val activity: TelriRoActivity = captured as TelriRoActivity
+            val changed: Boolean = arg as Boolean
+            // The open bottom sheet is closed before the talk detail reloads.
+            activity.bottomSheet?.dismiss()
+            activity.getViewModel().loadTelriRo()
+            Unit
+
+        }
+
+        18 -> {
+            val handler: ActionHandler = captured as ActionHandler
+            val model: LegacySingleModel<*> = arg as LegacySingleModel<*>
+            val item: Any? = model.item
+            // A null item becomes Empty, so consumers never get a Success holding null.
+            if (item == null) {
+                handler.invoke(Result2.Empty<Any>())
+            } else {
+                handler.invoke(Result2.Success(item))
+            }
+            Unit
+
+        }
+
+        19 -> {
+            val callback: SwitchLambda = captured as SwitchLambda
+            val pair: Pair<SingleWeldaTroResponse, WeldaTroResponse> = arg as Pair<SingleWeldaTroResponse, WeldaTroResponse>
+            val singleResponse: SingleWeldaTroResponse = pair.first
+            val recommendResponse: WeldaTroResponse = pair.second
+            callback.invoke(Result2.Success(RecommendationModel(singleResponse, recommendResponse)))
+            Unit
+
+        }
+
+        else -> {
+            val viewModel: TelriRoViewModel = captured as TelriRoViewModel
+            val event: FavoriteStatusChanged = arg as FavoriteStatusChanged
+            val uuid: String? = event.uuid
+            val isFavorite: Boolean = event.isFavorite
+            // Every sheet item with a matching uuid is updated, so duplicates all change together.
+            // The change event is sent even when nothing matched.
+            for (item: BottomSheetItem in viewModel.state.items as List<BottomSheetItem>) {
+                if (item.viewModel.item.uuid == uuid) {
+                    item.viewModel.favoriteState.set(isFavorite)
+                }
+            }
+            viewModel.onEntityAdded(FavoriteAction.FavoriteChange.Favorited(uuid, isFavorite))
+            Unit
+
+        }
+    }
+}

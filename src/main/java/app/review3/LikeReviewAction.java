@@ -1,0 +1,53 @@
+package app.review3;
+
+import app.util.Result2;
+
+import app.util3.AnalyticsValuesKt;
+
+import kr.zalnobex.me.idus.api.model.base.Item;
+import kr.zalnobex.me.idus.api.model.review.LikeReviewResponse;
+
+import ro.k_2;
+
+public final class LikeReviewAction implements k_2 {
+    public final k_2 callback;
+
+    public final long reviewId;
+
+    public final int likeCount;
+
+    public LikeReviewAction(k_2 batchCallback, long id, int likeC) {
+        callback = batchCallback;
+        reviewId = id;
+        likeCount = likeC;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        Item item = (Item) result;
+        boolean notLiked = false;
+        // A liked response adds one to the count and an unliked one subtracts one; a null isLike
+        // counts as not liked.
+        boolean liked = AnalyticsValuesKt.toBooleanOrFalse(((LikeReviewResponse) item.item).isLike);
+        int likeDelta;
+        if (liked) {
+            likeDelta = 1;
+        } else {
+            likeDelta = -1;
+        }
+
+        boolean likedNow = AnalyticsValuesKt.toBooleanOrFalse(((LikeReviewResponse) item.item).isLike);
+        // Ends up equal to likedNow, read from the same response field.
+        liked = notLiked;
+        if (likedNow) {
+            liked = true;
+        }
+
+        // The like count never goes below zero
+        ReviewLikeState likeState = new ReviewLikeState(reviewId, Math.max(0, likeCount + likeDelta), liked);
+        // The callback always receives a Success; this action does not handle failure.
+        Result2.Success success = new Result2.Success<>(likeState);
+        callback.invoke(success);
+        return co.o_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.sale.handler
+
+import app.event3.EntityEventListener
+import app.sale.event.ProductItem2
+import lifecycle.json.ItemSource
+
+data class BestDealProductItemViewModel(
+    val productUuid: String,
+    val name: String,
+    val imageUrl: String,
+    val saleRate: Int,
+    val priceSale: Long,
+    val priceOrigin: Long,
+    val isFavorite: Boolean,
+    val logProperty: String,
+    val position: Int,
+    val unitPosition: Int,
+    val eventNotifier: EntityEventListener,
+) : ItemSource {
+
+    /**
+     * All sale product rows report under this same tag.
+     */
+    override fun getTitle2(): String {
+        return "sale_impression_bound"
+    }
+
+    /**
+     * Reports this product's removal with its column and row so the listener can identify which
+     * slot left.
+     */
+    override fun release() {
+        val EventType = ProductItem2.BestDealProduct(
+            position = position,
+            row = unitPosition,
+            uuid = productUuid,
+            logProperty = logProperty,
+        )
+
+        eventNotifier.onEntityRemoved(EventType)
+    }
+}

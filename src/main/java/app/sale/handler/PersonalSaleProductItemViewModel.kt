@@ -1,0 +1,62 @@
+package app.sale.handler
+
+import androidx.compose.ui.text.AnnotatedString
+import app.event3.EntityEventListener
+import app.sale.event.ProductItem2
+import lifecycle.json.ItemSource
+
+data class PersonalSaleProductItemViewModel(
+    val productUuid: String,
+    val name: String,
+    val imageUrl: String,
+    val benefitText: AnnotatedString,
+    val discountRate: Int,
+    val discountedPrice: Long,
+    val isFavorite: Boolean,
+    val logProperty: String,
+    val position: Int,
+    val unitPosition: Int,
+    val interestType: String,
+    val eventNotifier: EntityEventListener,
+) : ItemSource {
+    override fun getTitle2(): String {
+        return "sale_impression_bound"
+    }
+
+    override fun release() {
+        // Personal sale rows are reported as interest-discount events.
+        val eventType = ProductItem2.InterestDiscountProduct(
+            uuid = productUuid,
+            logProperty = logProperty,
+            position = position,
+            row = unitPosition,
+        )
+
+        eventNotifier.onEntityRemoved(eventType)
+    }
+
+    companion object {
+        /**
+         * Copies every field and changes only isFavorite, yielding a new instance so state holders
+         * see a changed value; identical in effect to copy(isFavorite = isFavorite).
+         */
+        fun PersonalSaleProductItemViewModel.withFavorite(
+            isFavorite: Boolean,
+        ): PersonalSaleProductItemViewModel {
+            return PersonalSaleProductItemViewModel(
+                productUuid = productUuid,
+                name = name,
+                imageUrl = imageUrl,
+                benefitText = benefitText,
+                discountRate = discountRate,
+                discountedPrice = discountedPrice,
+                isFavorite = isFavorite,
+                logProperty = logProperty,
+                position = position,
+                unitPosition = unitPosition,
+                interestType = interestType,
+                eventNotifier = eventNotifier,
+            )
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package app.savedstate2
+
+import androidx.lifecycle.x_2
+
+import analytics.logEvent
+
+import app.feature.events.ViewUpdate
+import app.logging2.BaseLogObserver
+import app.notification.Message2.BottomSheetAction.Failure
+import app.notification.Message2.BottomSheetAction.Progress
+import app.notification.Message2.BottomSheetAction.Success
+import app.result5.UiEvent
+
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+
+/**
+ * Logs anniversary-list analytics for the friend list page; every event uses the same label and
+ * page name.
+ */
+class AnniversaryLogger(
+    lifecycleOwner: x_2
+) : BaseLogObserver(lifecycleOwner) {
+
+    /**
+     * Both flags are fixed at true, so the list and the banner are always reported as enabled.
+     */
+    val canShowBanner: Boolean = true
+    val canShowList: Boolean = true
+
+    override fun isListEnabled(): Boolean {
+        return canShowList
+    }
+
+    override fun isBannerEnabled(): Boolean {
+        return canShowBanner
+    }
+
+    override fun logView() {
+        logEvent(
+            label = LogLabel.anniversary_list,
+            pageName = PageName.friend_list,
+            section = null,
+            objectName = null,
+            eventName = EventName.VIEW,
+            action = null,
+            state = null,
+            actionValue = null,
+            properties = null,
+            numericProperties = null,
+            accelerationProperties = null,
+            transactionId = null
+        )
+    }
+
+    override fun logResume() {
+        logEvent(
+            label = LogLabel.anniversary_list,
+            pageName = PageName.friend_list,
+            section = null,
+            objectName = null,
+            eventName = EventName.RESUME,
+            action = null,
+            state = null,
+            actionValue = null,
+            properties = null,
+            numericProperties = null,
+            accelerationProperties = null,
+            transactionId = null
+        )
+    }
+
+    /**
+     * Event types not matched below are ignored and log nothing.
+     */
+    override fun trackEvent(event: UiEvent) {
+        when (event) {
+            is ViewUpdate.DelayedAction -> {
+                // A tap on a friend entry. event.value is sent as the reference id, and the type
+                // is always FRIEND_BIRTHDAY.
+                logEvent(
+                    label = LogLabel.anniversary_list,
+                    pageName = PageName.friend_list,
+                    section = null,
+                    objectName = null,
+                    eventName = EventName.CLICK,
+                    action = "friend",
+                    state = null,
+                    actionValue = null,
+                    properties = mapOf(
+                        PropertyKey.anniversary_reference_type to "FRIEND_BIRTHDAY",
+                    ),
+                    numericProperties = mapOf(
+                        PropertyKey.anniversary_reference_id to event.value
+                    ),
+                    accelerationProperties = null,
+                    transactionId = null
+                )
+            }
+
+            is Success -> {
+                // Bottom-sheet delete click. The reference type comes from event.text and the id
+                // from event.timestamp.
+                logEvent(
+                    label = LogLabel.anniversary_list,
+                    pageName = PageName.friend_list,
+                    section = Section.bottomsheet,
+                    objectName = null,
+                    eventName = EventName.CLICK,
+                    action = "delete",
+                    state = null,
+                    actionValue = null,
+                    properties = mapOf(
+                        PropertyKey.anniversary_reference_type to event.text,
+                    ),
+                    numericProperties = mapOf(
+                        PropertyKey.anniversary_reference_id to event.timestamp
+                    ),
+                    accelerationProperties = null,
+                    transactionId = null
+                )
+            }
+
+            is Failure -> {
+                // Same shape as the delete event, but it is reported with the update action.
+                logEvent(
+                    label = LogLabel.anniversary_list,
+                    pageName = PageName.friend_list,
+                    section = Section.bottomsheet,
+                    objectName = null,
+                    eventName = EventName.CLICK,
+                    action = "update",
+                    state = null,
+                    actionValue = null,
+                    properties = mapOf(
+                        PropertyKey.anniversary_reference_type to event.text,
+                    ),
+                    numericProperties = mapOf(
+                        PropertyKey.anniversary_reference_id to event.timestamp
+                    ),
+                    accelerationProperties = null,
+                    transactionId = null
+                )
+            }
+
+            is Progress -> {
+                // Bottom-sheet notification toggle. indeterminate true is reported as on, and
+                // false as off.
+                logEvent(
+                    label = LogLabel.anniversary_list,
+                    pageName = PageName.friend_list,
+                    section = Section.bottomsheet,
+                    objectName = null,
+                    eventName = EventName.CLICK,
+                    action = "allow_notification",
+                    state = null,
+                    actionValue = null,
+                    properties = mapOf(
+                        PropertyKey.anniversary_reference_type to event.text,
+                        PropertyKey.action to if (event.indeterminate) "on" else "off",
+                    ),
+                    numericProperties = mapOf(
+                        PropertyKey.anniversary_reference_id to event.timestamp
+                    ),
+                    accelerationProperties = null,
+                    transactionId = null
+                )
+            }
+
+            is ViewUpdate.ItemSelected -> {
+                val isEnabled = event.item.notification.isEnabled
+                // Inverts the current setting, so an enabled notification logs off and a disabled
+                // one logs on.
+                val isAllowedPush = !isEnabled
+                val userId = event.item.userId
+                logEvent(
+                    label = LogLabel.anniversary_list,
+                    pageName = PageName.friend_list,
+                    section = null,
+                    objectName = null,
+                    eventName = EventName.CLICK,
+                    action = "allow_notification",
+                    state = null,
+                    actionValue = null,
+                    properties = mapOf(
+                        PropertyKey.action to if (isAllowedPush) "on" else "off",
+                        PropertyKey.anniversary_reference_type to "FRIEND_BIRTHDAY",
+                    ),
+                    numericProperties = mapOf(
+                        PropertyKey.anniversary_reference_id to userId
+                    ),
+                    accelerationProperties = null,
+                    transactionId = null
+                )
+            }
+        }
+    }
+
+    /**
+     * Builds a logger bound to the given lifecycle owner.
+     */
+    interface AnniversaryLoggerFactory {
+        fun create(owner: x_2): AnniversaryLogger
+    }
+}

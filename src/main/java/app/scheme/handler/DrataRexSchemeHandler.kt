@@ -1,0 +1,27 @@
+package app.scheme.handler
+
+import android.content.Context
+import app.handlers2.SchemeHandler
+import app.handlers2.SchemeLink
+import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
+import kr.zalnobex.me.idus.scheme.Scheme
+import numeric.parseLongOrNull
+
+class DrataRexSchemeHandler : SchemeHandler {
+    override fun handle(context: Context, scheme: SchemeLink) {
+        val params = scheme.params
+        DrataRexActivity.ThemeLauncher.start(
+            context = context,
+            occasionId = params["occasion_id"]?.parseLongOrNull() ?: 0L,
+            targetId = params["theme_id"].toString(),
+            targetGroup = params["target_id"],
+            priceGte = params["price_gte"]?.toLong(),
+            priceLte = params["price_lte"]?.toLong()
+        )
+    }
+
+    override fun getScheme(): Scheme {
+        return Scheme.GIFT_SHOP_THEME
+    }
+
+}

@@ -1,0 +1,296 @@
+package app.screen.actions
+
+import android.net.Uri
+import androidx.camera.core.impl.f0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.g_2
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.lifecycle.LifecycleOwner
+import app.binding2.ListToolbarBinding2
+import app.data.ValueWrapper
+import app.discount.log.DiscountLogViewModel
+import discovery.newproduct.NewDiscoveryFragment
+import app.link.DeepLink
+import lifecycle.json.JsonListHolder
+import app.model.ToastPresenter
+import app.presenter.HotTrendTracker
+import app.rx.CallbackAdapter
+import app.rx.ConsumerWrapper
+import app.rx.FunctionWrapper
+import app.rx.ListCallback
+import app.rx.ResultAdapter
+import app.rx.RxChecks
+import app.rx.UploadMapper
+import app.screen.host.ViewModelScreen
+import app.screen.value.ValueHolder
+import app.survey2.SurveyFragment
+import app.ui.callbacks.CallbackDispatcher
+import app.ui.magazine.DimensionUtils
+import app.ui.magazine.WebAppBridge
+import uploads.ImageApi
+import uploads.UploadImage
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
+import io.reactivex.internal.operators.observable.ObservableConcatMapEager
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.internal.util.ErrorMode
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
+import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
+import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
+import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
+import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
+import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
+import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import kr.zalnobex.me.idus.presentation.scheme.view.UnsupportedSchemeActivity
+
+/** Deferred action selected by [kind] and run against [target]. */
+class ActionDispatcher(
+    val kind: Int,
+    val target: Any?
+) : () -> Any? {
+
+    /**
+     * Always selects kind 7 with the owner as target; the view model argument is not stored.
+     */
+    constructor(owner: LifecycleOwner, viewModel: DiscountLogViewModel) : this(7, owner)
+
+    /**
+     * Each kind casts target to one fixed type, so a mismatched target throws ClassCastException
+     * when invoked, not when constructed.
+     */
+    override fun invoke(): Any? =
+        when (kind) {
+            // A missing extra yields an empty string, never null.
+            0 -> (target as ReviewListActivity).intent.getStringExtra("product_uuid") ?: ""
+
+            1 -> {
+                (target as ViewModelScreen).viewModel.flag.set(true)
+                Unit
+            }
+
+            // Unlike the neighbouring kinds this returns null when the extra is absent.
+            2 -> (target as UpSellProductListActivity).intent.getStringExtra(
+                "up_sell_type"
+            )
+
+            3 -> (target as ChatbotWebActivity).intent.extras
+                ?.getString("URL") ?: ""
+
+            4 -> {
+                val state = target as LazyListState
+                when {
+                    // Only the first item reports its real scroll offset; once scrolled past it,
+                    // Int.MAX_VALUE stands for "far from the top".
+                    state.firstVisibleItemIndex <= 0 ->
+                        state.firstVisibleItemScrollOffset
+                    else -> Int.MAX_VALUE
+                }
+            }
+
+            // A fresh wrapper is built on every call, so callers never share the instance.
+            5 -> ValueWrapper((target as ValueHolder).value)
+
+            6 -> {
+                val fragment = target as NewDiscoveryFragment
+                fragment.logServiceFactory.create(fragment)
+            }
+
+            // Log parameters start from two empty strings here.
+            7 -> JsonListHolder(
+                (target as LifecycleOwner).lifecycle,
+                DiscountLogViewModel.createLogParams("", "")
+            )
+
+            8 -> {
+                val tracker = target as HotTrendTracker
+                JsonListHolder(
+                    (tracker.viralIdProvider as LifecycleOwner).lifecycle,
+                    tracker.logParams()
+                )
+            }
+
+            9 -> {
+                val activity = target as GameWebActivity
+                WebAppBridge(activity, activity)
+            }
+
+            10 -> {
+                (target as PaymentCardRegisterActivity).binding.inputView.requestFocus()
+                Unit
+            }
+
+            11 -> {
+                val url = (target as DeepLink).url
+                if (url != null && Uri.parse(url).fragment != null) {
+                    val list = ArrayList<Any?>()
+                    val fragment = Uri.parse(url).fragment
+                    val builder = StringBuilder()
+                    // The parser fills both the list and the builder, returned together as a pair.
+                    DeepLink.parseFragment(fragment!!, list, builder)
+                    Pair(list, builder.toString())
+                } else {
+                    null
+                }
+            }
+
+            12 -> (target as SurveyFragment).arguments?.run {
+                getIntegerArrayList(
+                    "category_ids"
+                )
+            }
+
+            13 -> (target as SignUpFragment).arguments?.getString(
+                "method"
+            ) ?: ""
+
+            // Picks the page to settle on from the current pager state and hands it back to the
+            // same state.
+            14 -> {
+                val state = target as PagerState
+                state.k(
+                    when {
+                        !state.k.a() -> state.l()
+                        state.s.o() != -1 -> state.s.o()
+                        // Compares the current offset with the smaller of a threshold and half the
+                        // page size, as a fraction of that size.
+                        Math.abs(state.m()) >= Math.abs(
+                            Math.min(
+                                state.q.Y0(g_2.a),
+                                state.p() / 2.0f
+                            ) / state.p()
+                        ) -> if (state.H.value as Boolean) state.e + 1 else state.e
+                        else -> state.l()
+                    }
+                )
+            }
+
+            15 -> (target as ExhibitionDetailActivity).intent.getStringExtra("query") ?: ""
+
+            // An absent extra or a name matching no tab both fall back to PRODUCT.
+            16 -> (target as ArtistMainActivity).intent.extras?.run {
+                getString("key_start_tab_type")?.let { type ->
+                    ArtistMainTabs.entries.find {
+                        it.name == type
+                    }
+                }
+            } ?: ArtistMainTabs.PRODUCT
+
+            17 -> {
+                val sheet = target as CommentBottomSheet
+                val factory = sheet.logServiceFactory
+                val owner = sheet.viewLifecycleOwner
+                // Both values are cast without null checks and must be set before the sheet's view
+                // exists.
+                val pageName = sheet.pageName.value as PageName
+                factory.create(owner, sheet.orderUuid.value as String, pageName)
+            }
+
+            18 -> {
+                (target as ToastPresenter).showToast(true)
+                Unit
+            }
+
+            19 -> ListToolbarBinding2.inflate((target as NotificationListActivity).layoutInflater)
+
+            20 -> (target as PaymentWebActivity).intent.extras
+                ?.getBoolean("key_is_sponsor", false)
+                .toBooleanOrFalse()
+
+            21 -> {
+                // A null scope yields false without invoking the dispatcher.
+                val scope = target as TextLinkScope?
+                if (scope != null) CallbackDispatcher(8, scope).invoke() as Boolean else false
+            }
+
+            // Throws if target is not a List.
+            22 -> (target as List<*>).size
+
+            23 -> {
+                val activity = target as CouponMasterActivity
+                activity.logServiceFactory.create(
+                    activity.cartListType.value as CartListType,
+                    activity
+                )
+            }
+
+            24 -> {
+                val viewModel = (target as ReviewWriteActivity).viewModel
+                // Loading is set before branching, so the empty path also depends on
+                // onImagesUploaded to clear it.
+                viewModel.state.isLoading.setTrue()
+                // Only images with a non-empty path are uploaded
+                val images = viewModel.imageState.items.mapNotNull { item ->
+                    item.takeIf { it.path.length > 0 }?.let { UploadImage(it.path, it.fileName) }
+                }
+                // With no uploadable images the callback runs at once with an empty list and no
+                // request is made.
+                if (images.isEmpty()) {
+                    viewModel.onImagesUploaded(emptyList())
+                } else {
+                    val imageApi = viewModel.useCases.imageApi as ImageApi
+                    val callback = ListCallback(3, viewModel)
+                    val source = io.reactivex.internal.operators.observable.h_2(images)
+                    val mapper = FunctionWrapper(16, UploadMapper(13, imageApi))
+                    val prefetch = io.reactivex.f_2.a
+                    // These checks run before the operator is built and reject non-positive
+                    // values.
+                    RxChecks.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+                    RxChecks.verifyPositive(prefetch, "prefetch")
+                    // Uploads start concurrently but results keep the input order; IMMEDIATE ends
+                    // the stream on the first failed upload.
+                    val eager = ObservableConcatMapEager(source, mapper, ErrorMode.IMMEDIATE, prefetch)
+                    RxChecks.verifyPositive(16, "capacityHint")
+                    // Collects all results into one list, subscribing on a background scheduler.
+                    val subscribed = io.reactivex.internal.operators.observable.s_2(eager)
+                        .g(io.reactivex.schedulers.a_2.c)
+                    // The result is delivered on the Android main thread before reaching the
+                    // callback.
+                    val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.a_2.a())
+                    val single = io.reactivex.internal.operators.single.a_2(
+                        observed,
+                        ConsumerWrapper(13, CallbackAdapter(17, callback))
+                    )
+                    // The disposable is kept on the view model so the upload can be cancelled
+                    // later.
+                    viewModel.disposable = single.subscribe(f0_2(11, ResultAdapter(13, callback)))
+                }
+                Unit
+            }
+
+            25 -> {
+                val activity = target as CouponActivity
+                activity.logServiceFactory.create(activity)
+            }
+
+            // Half of the display height in pixels, e.g. 2400 gives 1200.
+            26 -> DimensionUtils.displayMetrics(target as RecommendationListActivity).heightPixels / 2
+
+            27 -> (target as CheckMyAccountQuestionFragment).arguments?.getString(
+                "bundle_key_phone_number"
+            ) ?: ""
+
+            28 -> {
+                (target as UnsupportedSchemeActivity).finish()
+                Unit
+            }
+
+            else -> {
+                (target as SaleViewModel.FilterCallback).notifyFilterSelected()
+                Unit
+            }
+        }
+}

@@ -1,0 +1,34 @@
+package app.search.event
+
+import autocomplete.AutoCompleteItem
+import viewstate.BaseState
+
+/**
+ * Effects without data are objects and are compared by identity; those carrying data are classes.
+ */
+sealed class SearchEffect: BaseState() {
+
+    object ShowLoading: SearchEffect()
+
+    object ShowEmpty: SearchEffect()
+
+    object ShowError: SearchEffect()
+
+    class ShowArtist(val artistName: String?): SearchEffect()
+
+    object ShowRecentSearch: SearchEffect()
+
+    class ShowArtistDetail(val artistUuid: String): SearchEffect()
+
+    object ShowProductList: SearchEffect()
+
+    object ShowCategoryList: SearchEffect()
+
+    /**
+     * Exposed as a read-only List so observers cannot change the list passed in.
+     */
+    class ShowAutoComplete(autoComplete: ArrayList<AutoCompleteItem>): SearchEffect() {
+        val autoCompleteList: List<AutoCompleteItem> = autoComplete
+    }
+
+}

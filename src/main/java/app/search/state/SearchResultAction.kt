@@ -1,0 +1,19 @@
+package app.search.state
+
+import app.search3.SearchRequest
+import base.BaseState
+import search.result.adapter.SearchResultViewTypeHolder
+
+/**
+ * This extends BaseState rather than UiEvent, unlike the other action classes here.
+ */
+sealed class SearchResultAction : BaseState() {
+    class KeywordClick(val keyword: String?, val position: Int) : SearchResultAction()
+
+    /**
+     * A singleton, so every ClearAll is the same object and carries no data.
+     */
+    object ClearAll : SearchResultAction()
+    class RelatedKeywords(val relatedKeywords: List<SearchRequest>) : SearchResultAction()
+    class ResultList(val list: List<SearchResultViewTypeHolder>) : SearchResultAction()
+}

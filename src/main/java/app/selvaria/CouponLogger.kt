@@ -1,0 +1,93 @@
+package app.selvaria
+
+import analytics.logEvent
+import androidx.lifecycle.LifecycleOwner
+import app.coupon.item.CouponItemEvent
+import app.coupon.model.CouponEvent
+import app.logging2.BaseLogObserver
+import base.UiEvent
+import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
+import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import showroom.ShowroomCouponAction
+
+class CouponLogger(
+    lifecycleOwner: LifecycleOwner
+) : BaseLogObserver(lifecycleOwner) {
+    override val showBanner: Boolean = true
+    override val trackEnabled: Boolean = true
+
+    /**
+     * Creates a logger bound to the caller's lifecycle owner.
+     */
+    interface Factory {
+        fun create(lifecycleOwner: LifecycleOwner): CouponLogger
+    }
+
+    /**
+     * Only the event types listed below are logged; every other UiEvent is ignored.
+     */
+    override fun onUiEvent(uiEvent: UiEvent) {
+        when(uiEvent) {
+            is CouponEvent.ReloadRequest-> {
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = "showroom_coupon")
+            }
+            is ShowroomCouponAction.DownloadAll -> {
+                logEvent(label = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
+                    value = "download_all")
+            }
+            is ShowroomCouponAction.ShowroomSelected->{
+                logEvent(label = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
+                    value = uiEvent.item.showroom.showroomId.toString(), objectType = ObjectType.showroom_id)
+            }
+            is ShowroomCouponAction.CouponSelected->{
+                logEvent(label = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
+                    value = uiEvent.item.coupon.couponId.toString(), objectType = ObjectType.coupon_id)
+            }
+            is CouponItemEvent.CouponDetailEvent -> {
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = uiEvent.coupon.run {
+                    // Gift links log "gift_shop", all other link types log "coupon_moreitems".
+                    if (link.linkType == CouponLinkType.GIFT) "gift_shop" else "coupon_moreitems"
+                }, customDimensions = mapOf(
+                    PropertyKey.position to uiEvent.coupon.couponId + 1,
+                    PropertyKey.coupon_id to uiEvent.coupon.response.couponId
+                ))
+            }
+            is CouponItemEvent.CouponCountEvent -> {
+                logEvent(pageName = PageName.coupon, value = "coupon_send", eventName = EventName.CLICK, customDimensions = mapOf(
+                    PropertyKey.position to uiEvent.discountValue + 1,
+                    PropertyKey.coupon_id to uiEvent.minOrder
+                ))
+            }
+            is CouponEvent.FilterChange ->{
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = uiEvent.couponFilterType?.run {
+                    // ALL and a null filter both log an empty value; other filters log their enum
+                    // name.
+                    if(this == CouponFilterType.ALL) "" else name
+                } ?: "", objectType = ObjectType.quick_filter)
+            }
+            is CouponEvent.SortChange ->{
+                // Logs the sort enum name as the clicked value.
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = uiEvent.couponSortType.name, objectType = ObjectType.sort_type)
+            }
+
+        }
+    }
+
+    override fun logView() {
+        // Screen view without label or section.
+        logEvent(pageName = PageName.coupon, eventName = EventName.VIEW)
+    }
+
+    /**
+     * Fires on resume, separately from the view event above.
+     */
+    override fun logResume() {
+        logEvent(pageName = PageName.coupon, eventName = EventName.RESUME)
+    }
+}

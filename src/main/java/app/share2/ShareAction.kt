@@ -1,0 +1,45 @@
+package app.share2
+
+import app.share.event.ShareEvent
+import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
+import uievent.UiEvent
+
+/**
+ * UI events for the share flow; most subclasses carry the shared event, the channel and whether it
+ * succeeded.
+ */
+sealed class ShareAction : UiEvent()  {
+
+    class Requested2(val shareEvent: ShareEvent) : ShareAction()
+
+    class Shared(
+        val shareEvent: ShareEvent,
+        val shareChannel: ShareChannel,
+        val succeeded: Boolean
+    ) : ShareAction()
+
+    class Completed(
+        val shareEvent: ShareEvent,
+        val shareChannel: ShareChannel,
+        val succeeded: Boolean
+    ) : ShareAction()
+
+    class Failed(
+        val shareEvent: ShareEvent,
+        val shareChannel: ShareChannel,
+        val succeeded: Boolean
+    ) : ShareAction()
+
+    class Cancelled(
+        val shareEvent: ShareEvent,
+        val shareChannel: ShareChannel,
+        val succeeded: Boolean
+    ) : ShareAction()
+
+    /**
+     * Opened and Dismissed carry no data, so each is a single shared instance.
+     */
+    object Opened : ShareAction()
+
+    object Dismissed : ShareAction()
+}

@@ -1,0 +1,17 @@
+package app.shipping.compose
+
+import androidx.compose.ui.layout.LayoutCoordinates
+
+/**
+ * Dependencies handed to a [SuspendRunner].
+ */
+interface ContextMenuDependencies {
+    /**
+     * Returns null when no text layout is available for the position.
+     */
+    fun getTextLayout(position: LayoutCoordinates): d3.c_2?
+
+    fun getSelectionOffset(position: LayoutCoordinates): Long
+
+    val clipboard: w1.c_2
+}

@@ -1,0 +1,14 @@
+package app.shipping.compose
+
+import androidx.compose.foundation.text.contextmenu.provider.a_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+object ContextMenuStateHolder {
+    /**
+     * Static locals default to null, so readers outside a host get no provider; changing a
+     * provided value recomposes the whole subtree.
+     */
+    val defaultState: ProvidableCompositionLocal<a_2?> = staticCompositionLocalOf { null }
+    val alternateState: ProvidableCompositionLocal<a_2?> = staticCompositionLocalOf { null }
+}

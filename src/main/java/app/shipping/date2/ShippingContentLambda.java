@@ -1,0 +1,40 @@
+package app.shipping.date2;
+
+import ag.r_2;
+
+import co.o_2;
+
+import app.coupon2.k_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
+
+public final class ShippingContentLambda implements Function2 {
+  public final String label;
+  public final boolean enabled;
+  public final Function0 onClick;
+  public final Function0 onCancel;
+  public final Function2 content;
+  public final int flags;
+
+  public ShippingContentLambda(String label, boolean enabled, Function0 onClick, Function0 onCancel, Function2 content, int flags) {
+    this.label = label;
+    this.enabled = enabled;
+    this.onClick = onClick;
+    this.onCancel = onCancel;
+    this.content = content;
+    this.flags = flags;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    // Only the composer argument is used; the second is ignored.
+    k_2 composer = (k_2) p1;
+    // Re-invokes CalendarHeader with the captured arguments; flags is or-ed with 1 first, so its
+    // lowest bit is always set.
+    ShippingDateCalendarDialogComposablesKt.CalendarHeader(label, enabled, onClick, onCancel, content, composer, r_2.g0(flags | 1));
+    return o_2.a;
+  }
+}

@@ -1,0 +1,38 @@
+package app.shipping.date2;
+
+import ag.r_2;
+
+import co.o_2;
+
+import java.util.Date;
+
+import kotlin.jvm.functions.Function2;
+
+import ro.k_2;
+
+import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
+
+public final class ShippingDateLambda implements Function2 {
+  public final Date date;
+  public final boolean flag;
+  public final String text;
+  public final k_2 callback;
+  public final int changed;
+
+  public ShippingDateLambda(Date date, boolean flag, String text, k_2 callback, int changed) {
+    this.date = date;
+    this.flag = flag;
+    this.text = text;
+    this.callback = callback;
+    this.changed = changed;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    // The composer is j2.k_2, unlike the imported ro.k_2 used for callback.
+    j2.k_2 composer = (j2.k_2) p1;
+    // changed | 1 forces the lowest bit on before r_2.g0.
+    ShippingDateCalendarDialogComposablesKt.DateChip(date, flag, text, callback, composer, r_2.g0(changed | 1));
+    return o_2.a;
+  }
+}

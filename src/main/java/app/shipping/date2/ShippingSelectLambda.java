@@ -1,0 +1,47 @@
+package app.shipping.date2;
+
+import ag.r_2;
+
+import co.o_2;
+
+import java.util.Date;
+
+import kotlin.jvm.functions.Function2;
+
+import ro.k_2;
+
+import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
+
+/**
+ * Holds every argument of ShippingCalendarContent for a later re-invocation.
+ */
+public final class ShippingSelectLambda implements Function2 {
+  public final ShippingDateConfirmArgs state;
+  public final Date date;
+  public final boolean enabled;
+  public final boolean visible;
+  public final k_2 onChange;
+  public final k_2 onSelect;
+  public final Function2 content;
+  public final int changed;
+
+  public ShippingSelectLambda(ShippingDateConfirmArgs state, Date date, boolean enabled, boolean visible, k_2 onChange, k_2 onSelect, Function2 content, int changed) {
+    this.state = state;
+    this.date = date;
+    this.enabled = enabled;
+    this.visible = visible;
+    this.onChange = onChange;
+    this.onSelect = onSelect;
+    this.content = content;
+    this.changed = changed;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    // The composer is j2.k_2, while onChange and onSelect use the imported ro.k_2.
+    j2.k_2 composer = (j2.k_2) p1;
+    // Forwards the captured values in declaration order, with the lowest bit of changed set.
+    ShippingDateCalendarDialogComposablesKt.ShippingCalendarContent(state, date, enabled, visible, onChange, onSelect, content, composer, r_2.g0(changed | 1));
+    return o_2.a;
+  }
+}

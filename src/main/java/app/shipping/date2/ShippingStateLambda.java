@@ -1,0 +1,40 @@
+package app.shipping.date2;
+
+import ag.r_2;
+
+import co.o_2;
+
+import app.coupon2.k_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
+
+public final class ShippingStateLambda implements Function2 {
+  public final androidx.compose.ui.b_2 modifier;
+  public final long valueA;
+  public final long valueB;
+  public final String label;
+  public final Function0 onClick;
+
+  /**
+   * The changed argument is accepted but not stored.
+   */
+  public ShippingStateLambda(androidx.compose.ui.b_2 modifier, long valueA, long valueB, String label, Function0 onClick, int changed) {
+    this.modifier = modifier;
+    this.valueA = valueA;
+    this.valueB = valueB;
+    this.label = label;
+    this.onClick = onClick;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    // Only the first argument, the composer, is used; the second is ignored.
+    k_2 composer = (k_2) p1;
+    // A fixed 24577 passes through r_2.g0, not the constructor's changed value.
+    ShippingDateCalendarDialogComposablesKt.ShippingInfoBox(modifier, valueA, valueB, label, onClick, composer, r_2.g0(24577));
+    return o_2.a;
+  }
+}

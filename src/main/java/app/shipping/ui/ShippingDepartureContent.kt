@@ -1,0 +1,144 @@
+package app.shipping.ui
+
+import alignment.Alignment
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.node.ComposeUiNode
+import app.bind.ItemScope
+import app.bulletlist.ProductThumbnail
+import app.compose.content.OutlinedButtonContent
+import app.compose.util.TextStyle
+import app.coupon2.Composer
+import composenode.ComposeNodeHelpers
+import functions.ComposeFunction4
+import kr.zalnobex.me.idus.R
+import resources.ColorResource
+import theme.AppColors
+import ui.compose.actions.ColumnLayout
+import ui.compose.actions.ComposeSizeModifiers
+
+class ShippingDepartureContent(
+    val products: List<ShippingDepartureProduct>,
+    val artistInfo: AppColors,
+) : ComposeFunction4<ItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(
+        scope: ItemScope,
+        index: Int,
+        composer: Composer,
+        changed: Int,
+    ) {
+        var bitmask = changed
+        // Bits 0x6 record whether scope changed; they are filled from composer.L only when the
+        // caller left them clear.
+        if ((bitmask and 6) == 0) {
+            bitmask = bitmask or if (composer.L(scope)) 4 else 2
+        }
+        // Bits 0x30 do the same for index, filled from composer.d.
+        if ((bitmask and 0x30) == 0) {
+            bitmask = bitmask or if (composer.d(index)) 32 else 16
+        }
+        // When composer.o declines, composer.E() runs instead and the whole body, including the
+        // products lookup, is skipped.
+        if (!composer.o(bitmask and 1, (bitmask and 0x93) != 146)) {
+            composer.E()
+            return
+        }
+
+        // index must be within products, otherwise this throws.
+        val product: ShippingDepartureProduct = products[index]
+
+        // Every M(...) in this body is matched by a G() on each path.
+        composer.M(69969316)
+        val measurePolicy = androidx.compose.foundation.layout.b_2.a(
+            androidx.compose.foundation.layout.a_2.c,
+            Alignment.a_2.n,
+            composer,
+            48,
+        )
+        val keyHash = composer.k()
+        // Folds the 64-bit key into an Int by xoring its halves, so 0x0000000100000002 gives 3.
+        val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = composer.m()
+        val modifier = androidx.compose.ui.b_2.a_2.a
+        val materializedModifier = ComposedModifierKt.c(modifier, composer)
+        val factory = ComposeUiNode.Companion.b
+        // Without composer.j() no node can be built, so this fails before any node work.
+        if (composer.j() == null) {
+            ComposeNodeHelpers.invalidApplier()
+            throw NullPointerException()
+        }
+        composer.C()
+        // composer.f() chooses between creating the node with factory and calling composer.n().
+        if (composer.f()) {
+            composer.D(factory)
+        } else {
+            composer.n()
+        }
+        // Policy, local map and key hash are applied before the materialized modifier, which is
+        // set last.
+        ComposeNodeHelpers.setValue(composer, measurePolicy, ComposeUiNode.Companion.f)
+        ComposeNodeHelpers.setValue(composer, localMap, ComposeUiNode.Companion.e)
+        ComposeNodeHelpers.setIntValue(composer, compositeKeyHash, ComposeUiNode.Companion.g)
+        ComposeNodeHelpers.runUpdate(composer, ComposeUiNode.Companion.h)
+        ComposeNodeHelpers.setValue(composer, materializedModifier, ComposeUiNode.Companion.d)
+
+        val imageModifier = ComposeSizeModifiers.size(modifier, 64f)
+        ProductThumbnail(
+            product.productImageUrl,
+            2,
+            imageModifier,
+            null,
+            0,
+            0,
+            null,
+            composer,
+            1573296,
+            56,
+        )
+
+        val selectedDay = product.selectedDay
+        // The two branches open groups under distinct keys, so a day appearing or disappearing
+        // does not mix their slots; without a day only the thumbnail shows.
+        if (selectedDay == null) {
+            composer.M(-1745282637)
+            composer.G()
+        } else {
+            composer.M(-1745282636)
+            OutlinedButtonContent(
+                selectedDay,
+                ColumnLayout.padding(modifier, 0.0f, 4f, 0.0f, 0.0f, 13),
+                0L,
+                0L,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                TextStyle.a(
+                    artistInfo.textStyle,
+                    ColorResource.color(composer, R.color.gray_666),
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    16777214,
+                ),
+                composer,
+                48,
+                0,
+                131068,
+            )
+            composer.G()
+        }
+
+        // Closes the node, then the group opened with key 69969316.
+        composer.q()
+        composer.G()
+    }
+}

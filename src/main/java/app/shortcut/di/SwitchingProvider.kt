@@ -1,0 +1,67 @@
+package app.shortcut.di
+
+import api.ApiService
+import api.RemoteApi
+import api.abtest.AbFeatureSource
+import api.abtest.AbGroupRepository
+import app.check.ActivityChecker
+import app.di.ApiModule
+import app.home.survey.ObjectHolder
+import app.network.createService
+import app.prefs.PreferenceStorage
+import app.repository.RemoteRepository
+import app.repository.RequestExecutor
+import wh1.r_2
+import app.inject.b_2
+
+/**
+ * Builds one of several dependencies, chosen by [id], from a source and a second provider.
+ */
+class SwitchingProvider(
+    private val source: Any,
+    private val dependencyProvider: b_2<*>,
+    private val id: Int,
+) : b_2<Any> {
+
+    /**
+     * Fixes id to 5, so get() builds an AbGroupRepository from the two providers.
+     */
+    constructor(
+        activityChecker: ActivityChecker,
+        source: b_2<*>,
+        dependencyProvider: b_2<*>,
+    ) : this(source, dependencyProvider, 5)
+
+    /**
+     * Every call builds a new instance; nothing is cached between calls.
+     */
+    override fun get(): Any {
+        // Ids 0, 1, 2 and 4 all pair the two providers' values in an ObjectHolder. Each branch
+        // casts its inputs, so a provider of the wrong type fails with ClassCastException only
+        // when get() runs.
+        return when (id) {
+            0 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
+            1 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
+            2 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
+            // Argument order matters: the source supplies the executor and the second provider
+            // supplies the service.
+            3 -> RemoteRepository(
+                (source as b_2<*>).get() as RequestExecutor,
+                dependencyProvider.get() as ApiService,
+            )
+            4 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
+            5 -> AbGroupRepository(
+                (source as b_2<*>).get() as AbFeatureSource,
+                dependencyProvider.get() as PreferenceStorage,
+            )
+            // Otherwise the source is the API module and the service is created from Retrofit
+            else -> createService(
+                source as ApiModule,
+                dependencyProvider.get() as r_2,
+                "retrofit",
+                RemoteApi::class.java,
+                "create(...)",
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.showroom
+
+import androidx.camera.extensions.internal.sessionprocessor.a_2
+import app.badge2.BadgeItem
+import app.event3.EntityEventListener
+import app.header.UnitHeaderViewModel
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem2
+import home.mapper.SectionItem
+
+class ShowroomListItem(
+    val product: TemplateItem2,
+    val content: UnitHeaderViewModel?,
+    val position: Int,
+    val soldOut: Boolean,
+    val name: String?,
+    val label: ItemLabel?,
+    val badges: List<BadgeItem>,
+    val tags: ArrayList<ShowroomTag>,
+    val action: ListImpressionData,
+    val stats: EntityEventListener?,
+) : SectionItem {
+    /**
+     * The template id doubles as the list item id, so items sharing a template id share an item
+     * id.
+     */
+    override val itemId: String = product.templateId.toString()
+    val hasNoBadge: Boolean = badges.isEmpty()
+
+    override fun templateItem(): TemplateItem2 = product
+
+    /**
+     * The view type is the ordinal of the enum value chosen for this item, so reordering that enum
+     * changes the view type numbers.
+     */
+    override fun viewType(): Int {
+        return a_2.h(this)
+            .ordinal
+    }
+}

@@ -1,0 +1,194 @@
+package app.similar.products
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+
+import app.binding2.ListHeaderBinding
+import app.di.InjectionHelper
+import app.state.factory.FavoriteAdTracker
+import app.similar.entity.SimilarProductEntity
+import app.similarproduct2.SimilarProductViewModel
+import app.swipe.EndlessScrollListener
+import app.ui.magazine.dp
+import app.ui.spacing.LinkedProductItemDecoration
+import app.util3.isTrue
+import app.util3.setTrue
+import app.viewmodel.createViewModelFactory
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType
+
+class SimilarProductBottomSheet : BottomSheetDialogFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: SimilarProductViewModel.SimilarProductViewModelFactory
+
+    @Inject
+    lateinit var detailFactory: FavoriteAdTracker.FavoriteAdTrackerFactory
+
+    private val exhibitionIdLazy by lazy {
+        requireArguments().getString("exhibition_id")
+    }
+
+    private val tagLazy by lazy {
+        requireArguments().getString("tag")
+    }
+
+    /**
+     * The tracker args may be null when "detail_args" is absent; they are passed on to the factory
+     * as they are.
+     */
+    private val argsLazy by lazy {
+        val args = requireNotNull(arguments).getParcelable<FavoriteAdTracker.FavoriteAdTrackerArgs>(
+            "detail_args"
+        )
+        detailFactory.create(args)
+    }
+
+    /**
+     * The view model is built on first use with the exhibition id, tag and tracker from the
+     * arguments, so the arguments must be set before the view is created.
+     */
+    private val viewModelLazy: Lazy<SimilarProductViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+
+        val factory = createViewModelFactory(viewModelFactory.create(exhibitionIdLazy, tagLazy, argsLazy))
+        val extraStore = viewModelStore
+        val defaultArgs = defaultViewModelCreationExtras
+        ViewModelProvider(extraStore, factory, defaultArgs)[SimilarProductViewModel::class.java]
+
+    }
+
+
+    private val viewModel: SimilarProductViewModel
+        get() = viewModelLazy.value
+
+
+    private lateinit var binding: ListHeaderBinding
+    val adapter = SimilarProductAdapter()
+
+    private val scrollListenerLazy = lazy {
+        LoadMoreListener()
+    }
+
+    /**
+     * Asks for the next page when the list nears its end, with a threshold of 5 passed to
+     * EndlessScrollListener.
+     */
+    inner class LoadMoreListener : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            with(viewModel) {
+                // Loads only while a next cursor exists and no load is running, so repeated scroll
+                // callbacks don't start duplicate requests.
+                val canLoad = paginationCursor?.next != null && !(loadingState.b as ObservableBoolean).isTrue
+                if (canLoad) {
+                    (loadingState.b as ObservableBoolean).setTrue()
+                    loadSimilarProducts()
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the factories are ready before any lifecycle
+        // code reads them.
+        InjectionHelper.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ListHeaderBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@SimilarProductBottomSheet
+            header = viewModel
+            ivClose.setOnClickListener {
+                dismiss()
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Initialization runs before the adapter and observers are attached.
+        viewModel.initialize()
+
+        // The layout manager must already be a GridLayoutManager from the layout; the cast throws
+        // otherwise.
+        val manager = (binding.rcListView.layoutManager as GridLayoutManager).apply {
+            spanSizeLookup = SimilarProductSpanSizeLookup(
+                this@SimilarProductBottomSheet,
+                this
+            )
+        }
+
+        binding.rcListView.adapter = adapter
+
+        // Spacing of 8dp applies only to product cells, with 16dp as the remaining margin; if
+        // there is no context all sizes become 0.
+        binding.rcListView.addItemDecoration(
+            LinkedProductItemDecoration(
+                manager.spanCount,
+                context?.dp(8) ?: 0,
+                context?.dp(8) ?: 0,
+                listOf(SimilarProductViewType.PRODUCT.ordinal),
+                context?.dp(16) ?: 0
+            )
+        )
+
+        binding.rcListView.addOnScrollListener(scrollListenerLazy.value)
+
+        val recyclerView = binding.rcListView
+        // This tag marks the list as the parent view for impression tracking.
+        recyclerView.tag = "similar_product_list_impression_parent_bound_view"
+        with(viewModel) {
+            entityEvents.entities.observe(this@SimilarProductBottomSheet) {
+                it?.let { adapter.setEntities(it) }
+            }
+
+            entityEvents.uiState().observe(this@SimilarProductBottomSheet) {
+                it?.let {
+                    // Filter state is forwarded only for overlay states with at least one filter
+                    // item.
+                    if (it.isOverlay) {
+                        if (it.filterItems.isNotEmpty()) {
+                            paramLiveEvent.value = it
+                        }
+                    }
+                }
+
+            }
+
+            entityEvents.uiEvent.observe(this@SimilarProductBottomSheet) {
+            }
+
+            // Start over from the first page: clear the list, keep only the header and load again.
+            paginationCursor = null
+            items.clear()
+            (loadingState.a as ObservableBoolean).setTrue()
+            items.add(headerItem)
+            postEntity(SimilarProductEntity.ItemList(items))
+            loadSimilarProducts()
+
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.similarproduct2
+
+import app.favorite.similar2.SimilarProductHeaderItem
+import app.delegate.ProviderHolder
+import app.event3.BaseEventViewModel
+import app.event4.FavoriteStatusChanged
+import app.product.ui.ProductEvent
+import app.state.factory.FavoriteAdTracker
+import app.wiring2.UpdateFavoriteUseCase
+import app.wiring2.UserApiProvider
+import com.google.android.gms.internal.ads.pz_2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.api.model.base.PaginationCursor
+import sale.bus.EventBus
+import w30.UiEvent
+
+/**
+ * Lists products similar to productUuid. The header shows productImage, and tapping an item
+ * toggles its favorite.
+ */
+class SimilarProductViewModel @AssistedInject constructor(
+    @Assisted("productUuid") private val productUuid: String,
+    @Assisted("productImageUrl") productImage: String,
+    private val useCase: ProviderHolder,
+    private val logService: FavoriteAdTracker
+) : BaseEventViewModel() {
+
+    var paginationCursor: PaginationCursor? = null
+
+    private val compositeDisposable = CompositeDisposable()
+    val items = ArrayList<Any>()
+    /**
+     * The adapter is built with a fixed argument of 13.
+     */
+    val adapter = pz_2(13)
+    val productImage = SimilarProductHeaderItem(productImage)
+    /**
+     * Favorite changes posted on the bus reach this view model on the main thread, including ones
+     * it posted itself, until it is cleared.
+     */
+    private val productSubscription : io.reactivex.disposables.Disposable =
+        EventBus.observe(FavoriteStatusChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onFavoriteChanged)
+
+
+    public override fun onCleared() {
+        compositeDisposable.dispose()
+        productSubscription.dispose()
+    }
+
+    // BaseEventViewModel ======================================================================================
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is ProductEvent.ItemSelected -> {
+                val product = entity.item
+                // Read before the request so the consumer can post the opposite value on success.
+                val wasFavorite = product.isSelectedObservable.get()
+                (useCase.second as UpdateFavoriteUseCase).addToWishlist(
+                    compositeDisposable,
+                    product.productResponse.uuid,
+                    FavoriteResponseConsumer(product, wasFavorite),
+                    wasFavorite
+                )
+            }
+        }
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+        // Log observation is hooked up after the base class starts observing events.
+        logService.observeLogs(this)
+    }
+
+    // util functions ======================================================================================
+    fun loadSimilarProducts() {
+        // The first slot must be a UserApiProvider, which is also set by provider id 0.
+        val getSimilarProductList = useCase.first as UserApiProvider
+        getSimilarProductList(productUuid, compositeDisposable, this::onLoadSimilarProductsResponse)
+    }
+
+    @AssistedFactory
+    interface SimilarProductViewModelFactory {
+        fun create(
+            @Assisted("productUuid") productUuid: String,
+            @Assisted("productImageUrl") productImage: String,
+            logService: FavoriteAdTracker
+        ): SimilarProductViewModel
+    }
+}

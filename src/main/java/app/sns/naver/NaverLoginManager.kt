@@ -1,0 +1,102 @@
+package app.sns.naver
+
+import android.app.Application
+import android.widget.Toast
+import app.injection.IdusBaseApplication
+import app.util3.toBooleanOrFalse
+import com.navercorp.nid.oauth.NidOAuthErrorCode
+import com.navercorp.nid.oauth.NidOAuthLogin
+import com.navercorp.nid.preference.EncryptedPreferences
+import com.navercorp.nid.profile.data.NidProfileResponse
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.account.main.SnsException
+import kr.zalnobex.me.idus.presentation.account.main.SnsManager
+import app.logging2.AppLog
+import oauth.FilterItem2
+import oauth.GiftOccasionViewModel
+import callback.ResultCallback
+
+/**
+ * Turns Naver login callbacks into SnsManager states passed to result, which must be assigned
+ * before any callback fires.
+ */
+class NaverLoginManager(
+    private val application: Application
+) {
+    lateinit var result: ((SnsManager.State, Any?) -> Unit)
+
+    private val loginListener = object : ResultCallback {
+        override fun onError(message: String) {
+            showLoginError()
+        }
+
+        override fun onWarning(message: String) {
+            showLoginError()
+        }
+
+        // The profile is reported before the token cleanup, so result sees the success even when
+        // the stored tokens are then wiped.
+        override fun onSuccess(result: Any) {
+            val response = result as NidProfileResponse
+            this@NaverLoginManager.result.invoke(SnsManager.State.SUCCESS, response.profile)
+            // Tokens and the stored error are only cleared when the application reports Naver as
+            // available.
+            if (!isNaverSignedIn()) return
+            // Clear the stored Naver tokens and error state
+            EncryptedPreferences.a_6.f("ACCESS_TOKEN", "")
+            EncryptedPreferences.a_6.f("REFRESH_TOKEN", "")
+            GiftOccasionViewModel.setLastErrorCode(NidOAuthErrorCode.NONE)
+            GiftOccasionViewModel.setLastErrorDescription("")
+        }
+    }
+
+    private val errorListener = object : FilterItem2 {
+        override fun onError(message: String) {
+            // The stored error code, not the message argument, decides the outcome; a missing code
+            // is read as an empty string.
+            when (NidOAuthErrorCode.a_2.a(EncryptedPreferences.a_6.a("LAST_ERROR_CODE").orEmpty())) {
+                // User-side cancellation is reported as CANCEL with a toast rather than as an
+                // error.
+                NidOAuthErrorCode.SERVER_ERROR_ACCESS_DENIED, NidOAuthErrorCode.CLIENT_USER_CANCEL -> {
+                    result.invoke(SnsManager.State.CANCEL, null)
+                    Toast.makeText(
+                        application,
+                        application.getString(R.string.sign_in_cancel_naver),
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+                // This code also counts as a cancel, but no toast is shown.
+                NidOAuthErrorCode.ACTIVITY_IS_SINGLE_TASK -> result.invoke(SnsManager.State.CANCEL, null)
+                else -> {
+                    showLoginError()
+                }
+            }
+        }
+
+        override fun onWarning(message: String) {
+            showLoginError()
+        }
+
+        // Login succeeded, so the profile is fetched next and handled by loginListener.
+        override fun onSuccess() {
+            NidOAuthLogin().d(loginListener)
+        }
+    }
+
+    private fun showLoginError() {
+        // Rebuilds the error from the stored code and description, so it reflects whatever the SDK
+        // last saved.
+        val code = NidOAuthErrorCode.a_2.a(EncryptedPreferences.a_6.a("LAST_ERROR_CODE").orEmpty()).code
+        val exception = SnsException(code, EncryptedPreferences.a_6.a("LAST_ERROR_DESC"))
+        result.invoke(SnsManager.State.ERROR, exception)
+        AppLog.logError(exception)
+        Toast.makeText(application, application.getString(R.string.sign_in_error_naver), Toast.LENGTH_SHORT)
+            .show()
+    }
+
+    /**
+     * A non-IdusBaseApplication or a null flag counts as not signed in.
+     */
+    private fun isNaverSignedIn() = (application as? IdusBaseApplication)?.naverAvailable.toBooleanOrFalse()
+}

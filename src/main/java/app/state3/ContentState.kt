@@ -1,0 +1,10 @@
+package app.state3
+
+import uievent.BaseEvent
+
+sealed class ContentState : BaseEvent() {
+    /**
+     * A class rather than an object, so each Idle is a distinct instance.
+     */
+    class Idle : ContentState()
+}

@@ -1,0 +1,12 @@
+package app.state7
+
+import app.base.state.UiEvent
+
+/**
+ * UI events for a dialog: dismissed, confirmed or cancelled, with no payload.
+ */
+sealed class Action : UiEvent() {
+    object Dismiss : Action()
+    object Confirm : Action()
+    object Cancel : Action()
+}

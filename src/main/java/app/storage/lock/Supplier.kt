@@ -1,0 +1,6 @@
+package app.storage.lock
+
+/**
+ * A no-argument function type that lambdas convert to via SAM.
+ */
+fun interface Supplier<T> : () -> T

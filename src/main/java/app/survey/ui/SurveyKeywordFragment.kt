@@ -1,0 +1,222 @@
+package app.survey.ui
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding2.FilterListBinding
+import app.datepicker.ResultHandler
+import app.dispatch.EventObserver
+import app.dispatch.ViewEventObserver
+import app.observer2.ObserverDispatcher
+import app.survey.keyword.SurveyKeywordViewModel
+import app.survey.step.SurveyStep
+import app.survey2.SurveyFragment
+import app.ui.list2.SimpleListAdapter
+import app.ui.magazine.getDimensionPixelSize
+import app.ui.spacing.SpaceItemDecoration
+import base.BaseFragment
+import home.survey.SurveyViewModel
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+import state.BaseState
+import survey.SurveyMoveState
+import viewmodel.createFactory
+
+class SurveyKeywordFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: SurveyKeywordViewModel.Factory
+
+    @Inject
+    lateinit var keywordFactory: SurveyStep.Factory
+
+    lateinit var binding: FilterListBinding
+
+    private val adapter = SimpleListAdapter(1)
+
+    /**
+     * Scoped to the activity, so every survey fragment in it shares this instance and its state.
+     */
+    private val keywordViewModel: SurveyViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity())[SurveyViewModel::class]
+    }
+
+    /**
+     * Null when no arguments or no "category_ids" list were passed; navigateBack then adds no
+     * fragment.
+     */
+    private val categoryIds by lazy {
+        arguments?.getIntegerArrayList("category_ids")
+    }
+
+    private val surveyArgs: SurveyStep by lazy {
+        keywordFactory.create()
+    }
+
+    /**
+     * Scoped to this fragment but built from the shared activity model, so the two stay linked.
+     */
+    private val surveyViewModel: SurveyKeywordViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            createFactory(viewModelFactory.create(keywordViewModel, surveyArgs)),
+            defaultViewModelCreationExtras
+        )[SurveyKeywordViewModel::class]
+    }
+
+    private fun getSurveyViewModel(): SurveyKeywordViewModel {
+        return surveyViewModel
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            onBackPressed = ResultHandler(15, this)
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Not attached to the container here; the fragment manager attaches the returned root.
+        binding = FilterListBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        // Needed so LiveData bindings in the layout follow the view lifecycle, not the fragment's.
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.setItem(getSurveyViewModel())
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs before the observers below are registered and before loadKeywords at the end.
+        getSurveyViewModel().initialize()
+        binding.list.run {
+            adapter = this@SurveyKeywordFragment.adapter
+            // Assumes the layout gives the list a GridLayoutManager; any other manager makes this
+            // cast throw.
+            val count = (this.layoutManager as GridLayoutManager).spanCount
+            addItemDecoration(
+                SpaceItemDecoration(
+                    count,
+                    this.context.getDimensionPixelSize(10),
+                    false,
+                    60
+                )
+            )
+        }
+        getSurveyViewModel().events.effect().observe(this) { handleEffect(it) }
+        getSurveyViewModel().events.liveData.observe(this, ObserverDispatcher(2, this))
+        getSurveyViewModel().events.singleEvent.observe(this, EventObserver(3, this))
+        keywordViewModel.events.effect().observe(this, ViewEventObserver(6, this))
+        // Called after all observers are attached so the first results are not missed.
+        getSurveyViewModel().loadKeywords()
+    }
+
+    private fun handleEffect(event: BaseState) {
+        when (event) {
+            is SurveyMoveState.ItemListStep -> {
+                // Replaces the list contents rather than appending, so a reload shows only the new
+                // items.
+                adapter.clearItems()
+                adapter.addItems(event.items)
+            }
+
+            is SurveyMoveState.MoveToStep -> {
+                when (event.moveType) {
+                    MoveType.PREVIOUS -> navigateBack()
+                    MoveType.NEXT -> {
+                        // NEXT reports success to the caller before closing; CLOSE finishes
+                        // without setting a result.
+                        requireActivity().setResult(Activity.RESULT_OK)
+                        requireActivity().finish()
+                    }
+
+                    MoveType.CLOSE -> {
+                        requireActivity().finish()
+                    }
+                }
+            }
+
+            is SurveyMoveState.StartStep -> {
+                getSurveyViewModel().loadKeywords()
+            }
+
+            is SurveyMoveState.FinishStep -> {
+                navigate(MoveType.CLOSE)
+            }
+        }
+    }
+
+    private fun navigate(moveType: MoveType) {
+        with(getSurveyViewModel()) {
+            // Submits only when a selection exists and differs from the last one; otherwise it
+            // navigates directly without submitting.
+            if (selectedId != lastSelectedId && selectedId != null) {
+                onClickSubmit(moveType)
+            } else {
+                when (moveType) {
+                    MoveType.PREVIOUS -> navigateBack()
+                    MoveType.NEXT -> {
+                        requireActivity().setResult(Activity.RESULT_OK)
+                        requireActivity().finish()
+                    }
+
+                    MoveType.CLOSE -> onClickClose()
+                }
+            }
+        }
+    }
+
+    // Returns to the last other survey fragment, or adds the category survey when there is none.
+    private fun navigateBack() {
+        with(
+            parentFragmentManager.fragments.lastOrNull {
+                it is BaseFragment && it != this
+            }
+        ) {
+            val fm = this@SurveyKeywordFragment.parentFragmentManager
+            fm.beginTransaction().apply {
+                // Clears the shared loading flag before the transaction swaps fragments.
+                keywordViewModel.loading.set(false)
+                if (this@with != null) {
+                    q(
+                        this@with
+                    )
+                } else {
+                    val ids = categoryIds
+                    // Without category ids nothing is added, and this fragment is still passed to
+                    // n below.
+                    if (ids != null) {
+                        add(
+                            R.id.fragment_survey,
+                            SurveyFragment().apply {
+                                arguments = Bundle().apply {
+                                    putIntegerArrayList("category_ids", ids)
+                                }
+                            },
+                            null
+                        )
+                    }
+                }
+                n(this@SurveyKeywordFragment)
+            }.commit()
+            // Set after commit, so the shared model switches type once the transaction is queued.
+            keywordViewModel.surveyType.set(SurveyType.PRODUCT)
+        }
+    }
+}

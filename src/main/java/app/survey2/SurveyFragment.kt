@@ -1,0 +1,226 @@
+package app.survey2
+
+import app.screen.actions.ActionDispatcher
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.lifecycle.ViewModelProvider
+import backpress.BackPressHandler
+import base.BaseFragment
+import databinding.FragmentSurveyProductBinding
+import dimens.dpToPx
+import app.dispatch.EventObserver
+import app.dispatch.ViewEventObserver
+import events.ViewEvent
+import home.survey.SurveyViewModel
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+import app.observer2.ObserverDispatcher
+import product.detail.adapter.ProductListItemFactory
+import app.productselection.LambdaDispatcher
+import app.context.IdProvider
+import app.ui.spacing.VerticalSpacingDecoration
+import survey.category.SurveyCategoryViewModel
+import survey.move.SurveyMoveAction
+import survey.product.SurveyProductViewModel
+import survey.category.ui.SurveyCategoryFragment
+import app.survey.ui.SurveyKeywordFragment
+import viewmodels.viewModelFactoryOf
+
+/**
+ * Product step of the survey, placed between the category step and the keyword step.
+ */
+class SurveyFragment : BaseFragment() {
+
+    lateinit var binding: FragmentSurveyProductBinding
+
+    @Inject
+    lateinit var categoryViewModelFactory: SurveyCategoryViewModel.Factory
+
+    @Inject
+    lateinit var viewModelFactory: SurveyProductViewModel.Factory
+
+    private val adapter = ProductListItemFactory(5)
+
+    // Shared with the other survey steps through the hosting activity.
+    private val surveyViewModel: SurveyViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(SurveyViewModel::class.java)
+    }
+
+    /**
+     * Read lazily because the arguments are not ready when the fragment is built.
+     */
+    private val surveyItems: ArrayList<*>? by lazy(ActionDispatcher(12, this))
+
+    private val userGroupId: Int? by lazy(IdProvider(6, this))
+
+    private val categoryViewModel: SurveyCategoryViewModel by lazy(LambdaDispatcher(7, this))
+
+    /**
+     * Built on first use because it needs both the shared survey model and the category model, and
+     * those need the activity.
+     */
+    private val productViewModel: SurveyProductViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactoryOf(viewModelFactory.create(surveyViewModel, categoryViewModel))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+            .get(SurveyProductViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Binding the view model here requires productViewModel, which in turn requires the
+        // fragment to be attached to its activity.
+        binding = FragmentSurveyProductBinding.inflate(
+            inflater,
+            container,
+            false
+        ).apply {
+            setLifecycleOwner(viewLifecycleOwner)
+            setViewModel(productViewModel)
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Initialised before the observers are attached, so events it posts are picked up once
+        // they start observing.
+        productViewModel.init()
+        binding.rvProductSurvey.run {
+            adapter = this@SurveyFragment.adapter
+
+            val spaceTop = context.dpToPx(18f)
+            val spaceBottom = context.dpToPx(18f)
+            val spacingDecoration = VerticalSpacingDecoration(spaceTop, spaceBottom)
+            addItemDecoration(spacingDecoration)
+        }
+
+        productViewModel.events.viewEvent().observe(this) { handleEvent(it) }
+
+        productViewModel.events.liveStatus.observe(
+            this,
+            ObserverDispatcher(18, this),
+        )
+
+        productViewModel.events.singleEvent.observe(
+            this,
+            EventObserver(19, this),
+        )
+
+        surveyViewModel.events.viewEvent().observe(
+            this,
+            ViewEventObserver(19, this),
+        )
+
+        // With no survey items, nothing is loaded and the list stays empty.
+        surveyItems?.let(productViewModel::loadItems)
+    }
+
+    private fun handleEvent(event: ViewEvent) {
+        when (event) {
+            is SurveyMoveAction.MoveList -> {
+                adapter.clearItems()
+                adapter.addItems(event.items)
+            }
+
+            is SurveyMoveAction.Move -> when (event.moveType) {
+                MoveType.PREVIOUS -> showCategoryStep()
+                MoveType.NEXT -> showKeywordStep()
+                MoveType.CLOSE -> requireActivity().finish()
+            }
+            is SurveyMoveAction.Refresh -> {
+                // Reloads the same items that were given when the fragment started.
+                surveyItems?.let { productViewModel.loadItems(it) }
+            }
+            is SurveyMoveAction.Close -> moveTo(MoveType.CLOSE)
+        }
+    }
+
+    /**
+     * Submits the changed selection before moving; without changes the step is switched directly.
+     */
+    fun moveTo(type: MoveType) {
+        // An emptied selection counts as unchanged, so it is never submitted and the step simply
+        // switches.
+        if (productViewModel.selectedItems != productViewModel.initialItems && productViewModel.selectedItems.isNotEmpty()) {
+            productViewModel.submitSelection(type)
+        } else {
+            when (type) {
+                MoveType.PREVIOUS -> showCategoryStep()
+                MoveType.NEXT -> showKeywordStep()
+                // Closing is left to the view model, which answers with a Move event that finishes
+                // the activity.
+                MoveType.CLOSE -> productViewModel.requestClose()
+            }
+        }
+    }
+
+    /**
+     * This step is hidden rather than removed, so its state is kept when the user comes back.
+     */
+    private fun showKeywordStep() {
+        parentFragmentManager.beginTransaction()
+            .hide(this)
+            .add(R.id.fragment_survey, SurveyKeywordFragment())
+            .commit()
+
+        // Set after the commit call, but the commit itself runs later, so observers may see the
+        // new type before the keyword fragment is added.
+        surveyViewModel.surveyType.set(SurveyType.KEYWORD)
+    }
+
+    // Shows the earlier step again, or adds a new category step when none is left.
+    private fun showCategoryStep() {
+        // Uses the most recently added BaseFragment other than this one as the earlier step.
+        val categoryFragment = parentFragmentManager.fragments
+            .findLast { it is BaseFragment && it !== this }
+
+        parentFragmentManager.beginTransaction().apply {
+            // The previous button is hidden because the category step is the first one.
+            surveyViewModel.isPreviousVisible.set(false)
+
+            if (categoryFragment != null) {
+                q(categoryFragment)
+            } else {
+                val userGroupId = userGroupId
+                // Without a user group id no category step is added, and this fragment is still
+                // hidden.
+                if (userGroupId != null) {
+                    add(R.id.fragment_survey, SurveyCategoryFragment().apply {
+                        arguments = Bundle().apply {
+                            putInt("user_group_id", userGroupId)
+                        }
+                    })
+                }
+            }
+        }
+            .n(this)
+            .commit()
+
+        surveyViewModel.surveyType.set(SurveyType.CATEGORY)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Tied to this fragment's lifecycle, so the back handler is only active while the fragment
+        // is at least started.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            onBackPressed = BackPressHandler(2, this),
+        )
+    }
+}

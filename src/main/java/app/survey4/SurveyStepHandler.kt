@@ -1,0 +1,54 @@
+package app.survey4
+
+import analytics.logEvent
+import androidx.lifecycle.x_2
+import app.base.UiAction
+import app.logging2.BaseLogObserver
+import app.state.ViewState
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+
+/**
+ * Logs back and next clicks on survey step 2. The back click arrives as ViewState.Failed and the
+ * next click as ViewState.Loading.
+ */
+class SurveyStepHandler @AssistedInject constructor(
+    @Assisted owner: x_2,
+) : BaseLogObserver(owner) {
+
+    override val isBackVisible = true
+    override val isNextVisible = true
+
+    @AssistedFactory
+    interface Factory {
+        fun create(owner: x_2): SurveyStepHandler
+    }
+
+    /**
+     * Any other action is ignored and nothing is logged.
+     */
+    override fun handleEvent(event: UiAction) {
+        when (event) {
+            is ViewState.Failed -> {
+                logEvent(
+                    screen_name = PageName.survey,
+                    eventType = EventName.CLICK,
+                    section = Section.step2,
+                    label = "previous_step",
+                )
+            }
+            is ViewState.Loading -> {
+                logEvent(
+                    screen_name = PageName.survey,
+                    eventType = EventName.CLICK,
+                    section = Section.step2,
+                    label = "next_step",
+                )
+            }
+        }
+    }
+}

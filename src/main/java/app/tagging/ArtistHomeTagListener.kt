@@ -1,0 +1,15 @@
+package app.tagging
+
+import app.event3.EntityEventListener
+
+/**
+ * Reports tag taps as ArtistHome clicks.
+ */
+class ArtistHomeTagListener(
+    val eventNotifier: EntityEventListener
+) : TagProductListener {
+
+    override fun dispatch(productInfo: ProductInfo2?) {
+        eventNotifier.notifyEvent(TagProductEvent.TagProductClick.ArtistHome(productInfo))
+    }
+}

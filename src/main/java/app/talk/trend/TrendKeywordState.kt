@@ -1,0 +1,18 @@
+package app.talk.trend
+
+import w30.BaseState
+
+/**
+ * A trend keyword screen is in exactly one of three states: loading, nothing to show, or loaded
+ * with data.
+ */
+sealed class TrendKeywordState: BaseState() {
+    // loading
+    object Loading: TrendKeywordState()
+
+    // empty
+    object Empty: TrendKeywordState()
+
+    // loaded
+    class Loaded(val data: TrendKeywordData): TrendKeywordState()
+}

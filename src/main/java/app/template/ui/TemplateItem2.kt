@@ -1,0 +1,21 @@
+package app.template.ui
+
+import home.mapper.SectionItem
+import product.RequestProduct
+import relatedproduct.RelatedProductItem
+
+class TemplateItem(
+    override val template: app.home.action.TemplateItem,
+    val title: String?,
+    val requestProduct: RequestProduct,
+    val items: List<RelatedProductItem> = listOf()
+) : SectionItem {
+    override val viewType: Int
+        get() = androidx.camera.extensions.internal.sessionprocessor.a_2.h(this).ordinal
+    /**
+     * The id joins the view type name with the product id, so the same product in different view
+     * types gets distinct ids.
+     */
+    override val itemId: String =
+        androidx.camera.extensions.internal.sessionprocessor.a_2.h(this).name + requestProduct.id
+}

@@ -1,0 +1,95 @@
+package app.text.mapping
+
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import animation.Vector1
+import animation.Vector4
+import app.logging2.AppLog
+import app.order.OrderCancelModel
+import app.ui.compose2.ParentSemanticsHolder
+import app.util.Result2
+import app.viral.ViralEntry
+import geometry.ReviewFocusCallback
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatMessage
+import node.NodeUtils
+import node.TraversalNode
+
+/**
+ * Like MappingLambda, the id selects the conversion. Any id not listed falls through to reading
+ * the items of an Items argument.
+ */
+class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
+    override fun invoke(it: Any?): Any? {
+        when (id) {
+            0 -> {
+                return Unit
+            }
+            1 -> {
+                // Widens an Int to Float. Very large values can lose precision.
+                return Vector1((it as Int).toFloat())
+            }
+            2 -> {
+                // Reads slots v1 to v4 in the order that id 2 of MappingLambda wrote them.
+                return ReviewFocusCallback(
+                    (it as Vector4).v1,
+                    it.v2,
+                    it.v3,
+                    it.v4
+                )
+            }
+            3 -> {
+                return (it as ChatMessage).id
+            }
+            4 -> {
+                val node = (it as TraversalNode) as ParentSemanticsHolder
+                // Semantics are invalidated after disabling so the change is republished. The
+                // false result is returned to the caller.
+                node.enabled = false
+                NodeUtils.requireLayout(node).invalidateSemantics()
+                return false
+            }
+            5 -> {
+                return Unit
+            }
+            6 -> {
+                return Unit
+            }
+            7 -> {
+                return Unit
+            }
+            8 -> {
+                return Unit
+            }
+            9 -> {
+                val builder = SpannableStringBuilder()
+                builder.append("• ")
+                builder.append(it as String)
+                return SpannedString(builder)
+            }
+            10 -> {
+                val productItemState = (it as ViralEntry).productState
+                // Yields null when there is no product state, and Unit after the click is posted.
+                return productItemState?.let { state ->
+                    state.postItemClick()
+                    Unit
+                }
+            }
+            11 -> {
+                return "• " + it as String
+            }
+            12 -> {
+                return (it as OrderCancelModel).cancelReason
+            }
+            13 -> {
+                val response = it as Result2
+                // Only failures are logged. Success is ignored.
+                if (response is Result2.Failure) {
+                    AppLog.logError(response.error)
+                }
+                return Unit
+            }
+        }
+        return (it as Items<*>).items
+    }
+}

@@ -1,0 +1,35 @@
+package app.toggleable
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.compose.render.Indication
+import app.compose.render.indication
+import app.compose.semantics.Role
+import event.stream.SharedEventSource
+
+class ToggleableNodeFactory(
+    private val indication: Indication?,
+    private val checked: Boolean,
+    private val enabled: Boolean,
+    private val role: Role?,
+    private val onCheckedChange: () -> Unit
+) {
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
+        // remember keeps one interaction source across recompositions, so the indication and the
+        // node share it.
+        val interactionSource = remember { SharedEventSource() }
+        val indicationModifier = Modifier.indication(indication, interactionSource)
+        return indicationModifier.then(
+            ToggleableElement(
+                checked = checked,
+                interactionSource = interactionSource,
+                indication = null,
+                enabled = enabled,
+                role = role,
+                onCheckedChange = onCheckedChange
+            )
+        )
+    }
+}

@@ -1,0 +1,133 @@
+package app.tracking
+
+import androidx.activity.b_2
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.LifecycleOwner
+
+import app.event.UiEvent
+import app.impression.RecyclerImpressionTracker
+import app.logging2.BaseLogObserver
+import app.product.ui.ProductEvent
+import wrapper.ViewTypeWrapper
+
+import analytics.KinesisEvent
+import analytics.logEvent
+
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+
+import org.json.JSONObject
+
+/**
+ * Logs bundle benefit page views, resumes and product clicks, always tagged with benefitId so that
+ * events can be grouped by benefit.
+ */
+internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPageName: String, val benefitId: Long) : BaseLogObserver(lifecycleOwner) {
+	/**
+	 * Lazy, so the tracker is only built, and bound to the lifecycle, on first access.
+	 */
+	val pageLogger: RecyclerImpressionTracker by lazy {
+		RecyclerImpressionTracker(
+			(this.lifecycleOwner as LifecycleOwner).lifecycle,
+			KinesisEvent(KinesisEvent.Builder().apply {
+				setPageName(PageName.bundle_benefit)
+				setEventName(EventName.IMPRESSION)
+				put(PropertyKey.bundle_benefit_id, this@BundleBenefitTracker.benefitId)
+			})
+		)
+	}
+	private val referrerPage: String = referrerPageName
+	override val isResumeTrackingEnabled: Boolean = true
+	override val isViewTrackingEnabled: Boolean = true
+	override fun trackEvent(event: UiEvent) {
+		if (event is ProductEvent.ShowDetails) {
+			val productItemState = (event as ProductEvent.ShowDetails).item
+			// Logged position is one-based: the item at index 0 is sent as 1.
+			logEvent(
+				pageName = PageName.bundle_benefit,
+				eventName = EventName.CLICK,
+				objectId = (productItemState.productResponse.uuid),
+				objectType = ObjectType.product_uuid,
+				dynamicEntries = l1_2.t(
+					PropertyKey.product_log_detail,
+					(productItemState.productResponse.logDetail)
+				),
+				simpleEntries = mapOf(
+					PropertyKey.bundle_benefit_id to benefitId,
+					PropertyKey.position to productItemState.position+1
+					)
+			)
+		} else if (event is ProductEvent.ItemSelected) {
+			val productItemState = (event as ProductEvent.ItemSelected).item
+			// Reads the state before the toggle applies, so an item not yet selected logs "on".
+			val str =
+				if (!productItemState.isSelectedObservable.value) "on" else "off"
+			val collections =
+				mapOf(
+					PropertyKey.product_uuid to productItemState.productResponse.uuid,
+					PropertyKey.artist_uuid to productItemState.priceText,
+					PropertyKey.action to str,
+					PropertyKey.product_log_detail to (productItemState.productResponse.logDetail)
+				)
+			// The object id is fixed to "add_to_favorite" instead of the product uuid, which goes
+			// in the dynamic entries.
+			logEvent(
+				pageName = PageName.bundle_benefit,
+				eventName = EventName.CLICK,
+				objectId = "add_to_favorite",
+				simpleEntries = mapOf(
+					PropertyKey.bundle_benefit_id to benefitId,
+					PropertyKey.position to (productItemState.position + 1)
+					),
+				dynamicEntries = collections
+			)
+		}
+	}
+
+	override fun onResumeWork() {
+		// Sent on every resume; onCreateWork sends VIEW once, with the same payload.
+		logEvent(
+			pageName = PageName.bundle_benefit,
+			eventName = EventName.RESUME,
+			dynamicEntries = l1_2.t(PropertyKey.referrer_page, referrerPage),
+			simpleEntries = b_2.w(
+				PropertyKey.bundle_benefit_id, benefitId)
+		)
+	}
+
+	override fun onCreateWork() {
+		logEvent(
+			pageName = PageName.bundle_benefit,
+			eventName = EventName.VIEW,
+			dynamicEntries = l1_2.t(PropertyKey.referrer_page, referrerPage),
+			simpleEntries = b_2.w(
+				PropertyKey.bundle_benefit_id, benefitId)
+		)
+	}
+
+	companion object {
+		/**
+		 * Turns a diff of product rows into one JSON object per item, keeping the input order and
+		 * using one-based positions; an empty list gives an empty result.
+		 */
+		fun toProductLogJson(diff: ArrayList<ViewTypeWrapper>): ArrayList<JSONObject> {
+			val productLogInfoList = ArrayList<JSONObject>(diff.size)
+			val iterator = diff.iterator()
+			while (iterator.hasNext()) {
+				val productItemState = iterator.next().source
+				productLogInfoList.add(JSONObject().apply {
+					put("product_uuid", productItemState.productResponse.uuid)
+					put("position", productItemState.position + 1)
+					put("product_log_detail", productItemState.productResponse.logDetail)
+					})
+				}
+			return productLogInfoList
+		}
+	}
+
+	interface Factory {
+		fun create(lifecycleOwner: LifecycleOwner, referrerPageName: String, id: Long): BundleBenefitTracker
+	}
+}

@@ -1,0 +1,299 @@
+package app.tracking
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Parcelable
+import android.util.TypedValue
+
+import androidx.compose.material3.ModalBottomSheetDialogWrapper
+import androidx.compose.runtime.Recomposer
+import androidx.lifecycle.LifecycleOwner
+
+import app.artist.loyalty.ArtistLoyaltyViewModel
+import app.categoryshop.view.CategoryShopFragment
+import app.checkout.order.BaseOrderInfo
+import app.favorite.list.FavoriteListTracker
+import gift.list.ui.GiftListFragment
+import app.impression.RecyclerImpressionTracker
+import app.prefs.PreferenceEditor
+import app.search.event.SearchEffect
+import app.search.home2.SearchHomeFragment
+import app.util3.toBooleanOrFalse
+import analytics.KinesisEvent
+import content.ContentFragment
+import paging.PagingController
+import brireto.CyneRenFragment
+import searchresult2.SearchResultFragment
+import section.SectionController
+import surveyquestion.SurveyQuestionPagerFragment
+import app.lantevik.apply2.LanteVikApplyViewModel
+
+import kotlin.jvm.functions.Function0
+import kotlin.math.roundToInt
+
+import kotlinx.coroutines.flow.update
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.video.VideoListType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
+import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
+import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
+import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
+
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+
+/**
+ * Runs one of several unrelated lazy initializers or callbacks, chosen by caseIndex, against
+ * target. Each case casts target to its own type, so a caseIndex paired with the wrong target
+ * throws ClassCastException.
+ */
+internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<Any?> {
+    override fun invoke(): Any? {
+        val i = caseIndex
+        // Shared fallback for the string extras below: a missing extra yields this value instead
+        // of null.
+        val s = ""
+        // Only case 18 writes bool and only cases 18 and 28 write obj; every other case ignores
+        // them.
+        var bool: Boolean? = null
+        var obj: Any? = null
+        val t = target
+        when (i) {
+            0 -> {
+                t as BundleBenefitTracker
+                // Same impression tracker that BundleBenefitTracker builds in its own pageLogger,
+                // tagged with the benefit id.
+                return RecyclerImpressionTracker(
+                    (t.lifecycleOwner as LifecycleOwner).lifecycle,
+                    KinesisEvent(KinesisEvent.Builder().apply {
+                        setPageName(PageName.bundle_benefit)
+                        setEventName(EventName.IMPRESSION)
+                        put(PropertyKey.bundle_benefit_id, t.benefitId)
+                    })
+                )
+            }
+            1 -> {
+                t as CartActivity
+                // Returns null when the activity was started without a launch scheme.
+                return t.intent.getStringExtra("launch_scheme")
+            }
+            2 -> {
+                val behavior = (t as PurchaseOptionBottomSheet).bottomSheetBehavior
+                behavior?.D(5)
+                return Unit
+            }
+            3 -> {
+                (t as LanteVikApplyViewModel).uiState.update { it.copy(isDialogVisible = false) }
+                return Unit
+            }
+            4 -> {
+                t as CartViewModel
+                t.logService.logCheckout(true, t.selectedItems(), t.selectedItemIds(), t.cartState.summary.value)
+                t.requestCheckout()
+                return Unit
+            }
+            5 -> {
+                t as PrineLorDetailActivity
+                return t.intent.getBooleanExtra("is_show_comment", false)
+            }
+            6 -> {
+                return PagingController(t as ContentFragment)
+            }
+            7 -> {
+                t as LanteVikApplyActivity
+                val str = t.getIntent().getStringExtra("campaign_id")
+                // Callers always get a non-null string, even without a campaign id.
+                return if (str == null) s else str
+            }
+            8 -> {
+                t as InputShippingAddressActivity
+                val inputShippingAddressActivity: InputShippingAddressActivity = t
+                inputShippingAddressActivity.viewModel.onBackClick()
+                return Unit
+            }
+            9 -> {
+                t as CyneRenFragment
+                return CyneRenFragment.ScrollListener(t)
+            }
+            10 -> {
+                t as SurveyQuestionPagerFragment
+                return t.logServiceFactory.create(t.viewLifecycleOwner)
+            }
+            11 -> {
+                (t as ModalBottomSheetDialogWrapper).d.invoke()
+                return Unit
+            }
+            12 -> {
+                t as CheckoutActivity
+                val parcelableExtra = t.intent.getParcelableExtra<Parcelable>("key_order_info")
+                // A parcelable of any other type, or none at all, gives null rather than a cast
+                // failure.
+                return parcelableExtra as? BaseOrderInfo
+            }
+            13 -> {
+                t as FavoriteListTracker
+                // Unlike case 0, this tracker carries a section and passes an extra true flag.
+                return RecyclerImpressionTracker(
+                    (t.lifecycleOwner as LifecycleOwner).lifecycle,
+                    KinesisEvent(KinesisEvent.Builder().apply {
+                        setPageName(PageName.favorite_list)
+                        setEventName(EventName.IMPRESSION)
+                        section = Section.favorite_recommend
+                    }),
+                    true
+                )
+            }
+            14 -> {
+                return (t as androidx.compose.material3.internal.a_2).e()
+            }
+            15 -> {
+                return SectionController.Listener(t as SectionController)
+            }
+            16 -> {
+                return GiftListFragment.GiftListScrollListener(t as GiftListFragment)
+            }
+            17 -> {
+                t as Context
+                // Read through the application context so the preferences object does not hold on
+                // to the calling context; mode 0 keeps the file private to the app.
+                return t.getApplicationContext().getSharedPreferences(
+                    "kr.jalveren.iduscommon.volatile",
+                    0
+                )
+            }
+            18 -> {
+                t as CategoryShopFragment
+                val bundle = t.arguments
+                if (bundle != null) {
+                    bool = bundle.getBoolean("is_show_top_navigation")
+                    obj = bool
+                }
+                // Without arguments bool stays null, and the top navigation then counts as hidden.
+                return toBooleanOrFalse(bool)
+            }
+            19 -> {
+                t as AdRecommendationListActivity
+                val recommendationType = t.recommendationTypeLazy.value
+                val baseProductUuid = t.baseProductUuidLazy.value
+                val modelType = t.intent.getStringExtra("modelType")
+                return t.logServiceFactory.create(
+                    recommendationType,
+                    baseProductUuid,
+                    t.intent.getStringExtra("isSurvey"),
+                    modelType,
+                    t
+                )
+            }
+            20 -> {
+                t as FavoriteFilterBottomSheetFragment
+                return t.logServiceFactory.create(
+                    t.filterCategoryViewModel.value,
+                    t.filterProductViewModel.value,
+                    t
+                )
+            }
+            21 -> {
+                t as SearchHomeFragment
+                // Without an attached context, the effect is dropped rather than sent.
+                if (t.context != null) {
+                    t.actionViewModel.sendEffect(SearchEffect.ShowRecentSearch)
+                }
+                return Unit
+            }
+            22 -> {
+                t as LanteVikApplyCompleteActivity
+                return t.logServiceFactory.create(t)
+            }
+            23 -> {
+                t as SurveyActivity
+                val extras = t.intent.extras
+                // Gives null when there are no extras, since obj is still null at this point.
+                return if (extras != null) extras.getIntegerArrayList("category_ids") else obj
+            }
+            24 -> {
+                (t as Recomposer).N()
+                return Unit
+            }
+            25 -> {
+                t as ReceivedGiftDetailActivity
+                val str2 = t.intent.getStringExtra("order_number")
+                return if (str2 == null) s else str2
+            }
+            26 -> {
+                t as ArtistLoyaltyViewModel
+                (t.tooltipManager.preferences as PreferenceEditor).putBoolean(
+                    "pref_key_loyalty_stamp_tooltip",
+                    false
+                )
+                return Unit
+            }
+            27 -> {
+                t as SmsAuthActivity
+                val str3 = t.intent.getStringExtra("key_sign_method")
+                if (str3 != null) {
+                    return str3
+                } else {
+                    return s
+                }
+            }
+            28 -> {
+                t as ShortsPlayerActivity
+                val str4 = t.intent.getStringExtra("list_type")
+                if (str4 != null) {
+                    // valueOf throws for a name that matches no constant, so a bad extra must not
+                    // crash the player.
+                    try {
+                        obj = VideoListType.valueOf(str4)
+                    } catch (u: Exception) {
+                        // an unknown list type falls back to the default below
+                    }
+                }
+                // Also used when the extra is absent, so the list type is never null.
+                return obj ?: VideoListType.ARTIST
+            }
+            else -> {
+                t as SearchResultFragment
+                val requireContext = t.requireContext()
+                val builder = Balloon.Builder(requireContext)
+                builder.j(2)
+                builder.k(R.layout.layout_tooltip_spell_correction)
+                builder.g(R.color.color_fff6cc)
+                builder.l(6)
+                builder.n(-2)
+                builder.i(4.0f)
+                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                builder.w = 0.0f
+                builder.b(R.drawable.rectangle_solid_fff6cc_arrow_up)
+                builder.setArrowOrientation(ArrowOrientation.TOP)
+                builder.e(12)
+                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts 12dp to pixels using the
+                // system metrics, for example 12 × 3.0 density = 36 px.
+                builder.v = TypedValue.applyDimension(
+                    1,
+                    12.0f,
+                    Resources.getSystem().getDisplayMetrics()
+                ).roundToInt()
+                // Binds the balloon to the fragment so that its lifecycle can dismiss it.
+                builder.P = t
+                builder.N = true
+                return builder.a()
+            }
+        }
+    }
+}

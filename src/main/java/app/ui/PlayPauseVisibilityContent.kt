@@ -1,0 +1,118 @@
+package app.ui
+
+import CompositeKeyHashUpdater
+import alignment.Alignment
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.node.ComposeUiNode
+import core.UnitValue
+import draw.DrawableUtils
+import app.compose.render.Background2
+import foundation.ImageComposable
+import functions.TriFunction
+import graphics2.Color2
+import kr.zalnobex.me.idus.R
+import ui.compose.actions.BoxLayout
+import layout.SizeModifiers
+import nodes.NodeUpdater
+import resources.PainterResources
+import app.coupon2.Composer
+import shapes.Shapes
+
+/**
+ * Draws a centred round play/pause button; no skip check is made, so this body runs on every
+ * invocation.
+ */
+class PlayPauseVisibilityContent(
+    val isPlaying: Boolean,
+    val isBuffering: Boolean
+) : TriFunction {
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
+        // Only the composer argument is used; the other two arguments are ignored.
+        val composer = p1 as Composer
+        // Full-size box that centres the round button.
+        val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
+        val center = Alignment.Companion.Center
+        val outerPolicy = BoxLayout.measurePolicy(center, false)
+        val outerHash = composer.compositeKeyHash()
+        // Folds the 64-bit key hash into an Int with XOR of its high and low halves.
+        val outerKeyHash = (outerHash xor (outerHash ushr 32)).toInt()
+        val outerLocals = composer.currentLocalMap()
+        val outerMaterialized = ComposedModifierKt.c(fillMaxSize, composer)
+        val nodeFactory = ComposeUiNode.Companion.b
+        // Without an applier no node can be emitted; the NullPointerException ends composition if
+        // invalidApplier returns.
+        if (composer.applier() == null) {
+            NodeUpdater.invalidApplier()
+            throw NullPointerException()
+        }
+        // This outer node and the inner container below each end with one of the two closing
+        // endNode calls, inner first.
+        composer.startReusableNode()
+        if (composer.inserting()) {
+            composer.createNode(nodeFactory)
+        } else {
+            composer.useNode()
+        }
+        val setMeasurePolicy = ComposeUiNode.Companion.f
+        NodeUpdater.set(composer, outerPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.Companion.e
+        NodeUpdater.set(composer, outerLocals, setLocals)
+        val setKeyHash = ComposeUiNode.Companion.g
+        NodeUpdater.setCompositeKeyHash(composer, outerKeyHash, setKeyHash)
+        val nodeCallback = ComposeUiNode.Companion.h
+        NodeUpdater.applyNodeCallback(composer, nodeCallback)
+        val setModifier = ComposeUiNode.Companion.d
+        NodeUpdater.set(composer, outerMaterialized, setModifier)
+        val painter: Painter
+        // The play_pause drawable is used only when neither playing nor buffering; any other state
+        // shows play_arrow. Distinct group keys keep the two branches' slots apart.
+        if (!isPlaying && !isBuffering) {
+            composer.startReplaceGroup(-308779049)
+            painter = PainterResources.painterResource(R.drawable.play_pause_fill_p5, 6, composer)
+            composer.endReplaceGroup()
+        } else {
+            composer.startReplaceGroup(-308870313)
+            painter = PainterResources.painterResource(R.drawable.play_arrow_fill_p5, 6, composer)
+            composer.endReplaceGroup()
+        }
+        // Round, half-transparent container behind the icon.
+        val containerSize = 72f
+        val modifier0 = Modifier
+        // Clips to a circle before painting, so the half-alpha background fills a 72-wide circle
+        // rather than a square.
+        val containerModifier = Background2.background(
+            DrawableUtils.clip(SizeModifiers.size(modifier0, containerSize), Shapes.CIRCLE),
+            Color2.copyWithAlpha(0.5f, Color2.BASE),
+            androidx.compose.ui.graphics.h_2.a
+        )
+        val innerPolicy = BoxLayout.measurePolicy(center, false)
+        val innerHash = composer.compositeKeyHash()
+        val innerKeyHash = (innerHash xor (innerHash ushr 32)).toInt()
+        val innerLocals = composer.currentLocalMap()
+        val innerMaterialized = ComposedModifierKt.c(containerModifier, composer)
+        if (composer.applier() == null) {
+            NodeUpdater.invalidApplier()
+            throw NullPointerException()
+        }
+        composer.startReusableNode()
+        if (composer.inserting()) {
+            composer.createNode(nodeFactory)
+        } else {
+            composer.useNode()
+        }
+        NodeUpdater.set(composer, innerPolicy, setMeasurePolicy)
+        NodeUpdater.set(composer, innerLocals, setLocals)
+        CompositeKeyHashUpdater.update(innerKeyHash, composer, setKeyHash, composer, nodeCallback)
+        NodeUpdater.set(composer, innerMaterialized, setModifier)
+        // The 40 icon sits centred inside the 72 container, leaving 16 on each side.
+        ImageComposable.image(
+            painter, "Play/Pause Button", SizeModifiers.size(modifier0, 40f), center,
+            null, 0.0f, null, composer, 3512, 112
+        )
+        composer.endNode()
+        composer.endNode()
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.artist
+
+import android.view.View
+import app.binding2.BaseSummaryBinding
+import app.home.realtime.BaseViewHolder
+import androidx.databinding.ViewDataBinding
+
+class ArtistViewHolder(itemView: View) : BaseViewHolder<ArtistItem, ViewDataBinding>(itemView) {
+
+    override fun bind(position: Int, summary: ArtistItem) {
+        // Without a BaseSummaryBinding the bind does nothing.
+        val summaryViewBinding = binding as BaseSummaryBinding? ?: return
+        // Assigning only on change avoids marking the binding dirty for the same item.
+        if (summaryViewBinding.summary != summary) {
+            summaryViewBinding.summary = summary
+        }
+        // Applies pending values now so the row is correct before it is measured.
+        summaryViewBinding.executePendingBindings()
+    }
+}

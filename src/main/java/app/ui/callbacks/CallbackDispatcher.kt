@@ -1,0 +1,193 @@
+package app.ui.callbacks
+
+import analytics.logEvent
+import android.app.Activity
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.graphics.colorspace.DoubleFunction
+import androidx.compose.ui.graphics.colorspace.Rgb
+import bundles.bundleOfPair
+import app.gift.contact.BrireToSendFragment
+import coupon.DialogClickListener
+import app.datepicker.FavoriteCallback
+import app.gift.shop.TaggedResponseHandler
+import app.api.holders.SaveManagerHolder
+import icons.IconToggleAdapter
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
+import kr.zalnobex.me.idus.presentation.product.detail.data.FirstAddCartUuidInfo
+import app.category.recent.DispatchLambda
+import app.callbacks.CategoryResultMapper
+import app.util.Result2
+import permissions.PermissionCompat
+import playback.ListenerRegistry
+import player.PlayerController
+import playerstate.PlaybackSnapshot
+import app.product.request.ProductListRequest2
+import response.DialogClickDispatcher
+import response.ListLoader
+import results.ResultUtils
+import util.navigateToDestination
+import util.setVisible
+
+class CallbackDispatcher(
+    private val kind: Int,
+    private val target: Any
+) : Consumer<Any?>, Action, ActivityResultCallback<ActivityResult>, DoubleFunction,
+    ListenerRegistry.Event<PlayerController.Listener>, SingleOnSubscribe<ProductListRequest2> {
+    /**
+     * The preference editor is finished in the finally block, so it runs whether the emitter gets
+     * a success or an error.
+     */
+    override fun subscribe(emitter: SingleEmitter<ProductListRequest2>) {
+        target as SaveManagerHolder
+        try {
+            // Unwrapping a failed first-add result throws here and is passed to the emitter as an
+            // error.
+            val firstAddUuids = (ResultUtils.unwrap(target.firstAddCartResult) as Iterable<FirstAddCartUuidInfo>)
+                .map { it.productUuid }
+            val storedUuids = target.cartPreferences.store.preferences
+                .getStringSet("pref_key_cart_selected_product_uuids", null)
+            // A missing stored set counts as empty; the first-add UUIDs go after stored ones and
+            // duplicates are kept.
+            val productUuidList = (storedUuids ?: emptySet()).toMutableList()
+            productUuidList.addAll(firstAddUuids)
+            emitter.onSuccess(ProductListRequest2(productUuidList))
+        } catch (e: Exception) {
+            emitter.onError(e)
+        } finally {
+            target.preferenceEditor.finish()
+        }
+    }
+
+    /**
+     * Unlisted kinds fall through to the tagged handler, the same as kinds 22, 24 and 28.
+     */
+    override fun accept(response: Any?) {
+        when (kind) {
+            0 -> (target as DispatchLambda).invoke(response)
+            1, 2, 4, 7, 8, 9, 12, 13, 14, 15, 16, 18, 20 -> (target as DispatchLambda).invoke(response)
+            // Exactly one of the icon and alternate views is visible, chosen by the adapter's
+            // flag.
+            6 -> (target as IconToggleAdapter.ViewHolder).apply {
+                iconView.setVisible(adapter.isIconShown)
+                alternateView.setVisible(!adapter.isIconShown)
+            }
+            11, 23 -> (target as CategoryResultMapper).invoke(response)
+            21 -> (target as DispatchLambda).invoke(response)
+            22, 24, 28 -> (target as TaggedResponseHandler).invoke(response)
+            else -> (target as TaggedResponseHandler).invoke(response)
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        when (kind) {
+            5 -> {
+                val fragment = target as FindIdPasswordFragment
+                // A result without the extra gives an empty phone number, which is still formatted
+                // into the message or bundle.
+                val phoneNumber = result.data?.getStringExtra("phone_number") ?: ""
+                // Result code 3030 reports no account for the number; 3031 navigates to the
+                // account check with it. Other codes do nothing.
+                if (result.resultCode == 3030) {
+                    // Obtains the lazily created tracker before logging.
+                    fragment.tracker
+                    logEvent(
+                        analyticsLabel = LogLabel.find_id_pw,
+                        pageName = PageName.find_id_pw,
+                        sectionName = Section.reauth_unregister_popup,
+                        eventName = EventName.BG,
+                        name = "find_account_support"
+                    )
+                    val message =
+                        fragment.getString(R.string.not_exist_user_with_phone).format(phoneNumber)
+                    fragment.context?.let {
+                        val builder = AlertDialog.Builder(it, R.style.AlertDialogTheme)
+                            .setMessage(message)
+                            .setCancelable(false)
+                            .setPositiveButton(it.getString(R.string.find_email), DialogClickDispatcher(1, fragment))
+                            .setNegativeButton(it.getString(R.string.option_less), DialogClickListener(0))
+                        // The dialog is shown only while the fragment is still attached, so a
+                        // result arriving after removal shows nothing.
+                        if (fragment.isAdded) {
+                            builder.show()
+                        }
+                    }
+                } else if (result.resultCode == 3031) {
+                    fragment.navigateToDestination(
+                        R.id.action_check_my_account,
+                        bundleOfPair(Pair("bundle_key_phone_number", phoneNumber))
+                    )
+                }
+            }
+            19 -> {
+                val activity = target as OrderDetailActivity
+                // Only RESULT_OK is passed on to this activity's caller and marks the order for
+                // refresh.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.viewModel.needsRefresh = true
+                }
+            }
+            else -> {
+                val fragment = target as BrireToSendFragment
+                // Zero is the granted result, so contacts load only once the permission is held; a
+                // denial does nothing.
+                if (PermissionCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
+                    fragment.onContactsPermissionGranted()
+                    // Obtains the lazily created tracker before logging.
+                    fragment.tracker
+                    logEvent(
+                        pageName = PageName.point_send,
+                        eventName = EventName.BG,
+                        name = "contacts_check_complete"
+                    )
+                    fragment.viewModel.loadContacts()
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies the original transfer function, then clamps to the colour space range, e.g. with
+     * range 0 to 1 an output of 1.2 becomes 1.0.
+     */
+    override fun invoke(double: Double): Double {
+        val rgb = target as Rgb
+        return rgb.eotfOrig.invoke(double).coerceIn(rgb.min.toDouble(), rgb.max.toDouble())
+    }
+
+    override fun invoke(listener: PlayerController.Listener) {
+        target as PlaybackSnapshot
+        listener.onPlaybackValueChanged(target.trackedValue)
+    }
+
+    /**
+     * Kind 3 clears both loading flags and the refresh spinner when loading ends; other kinds
+     * report success to the favorite callback.
+     */
+    override fun run() {
+        when (kind) {
+            3 -> (target as ListLoader).apply {
+                isLoading = false
+                isLoadingMore = false
+                swipeRefreshLayout.isRefreshing = false
+                if (loadingView.visibility == View.VISIBLE) {
+                    loadingView.visibility = View.GONE
+                }
+            }
+            else -> (target as FavoriteCallback).invoke(Result2.Success(Unit))
+        }
+    }
+}

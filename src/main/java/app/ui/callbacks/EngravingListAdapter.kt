@@ -1,0 +1,30 @@
+package app.ui.callbacks
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListViewType
+import app.ui.list2.SortedListAdapter
+import productcard.ProductCardViewHolder
+import intitem.ItemViewHolder
+import app.toggle.ToggleViewHolder
+import util.inflateView
+
+class EngravingListAdapter : SortedListAdapter() {
+    /**
+     * Ids equal positions, so an item that moves gets a different id.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The view type must be a CustomEngravingListViewType ordinal; any other value throws an
+        // index error. The when covers every constant, so no else branch is needed.
+        return when (CustomEngravingListViewType.values()[viewType]) {
+            CustomEngravingListViewType.PRODUCT -> ProductCardViewHolder(parent.inflateView(R.layout.layout_list_card_2))
+            CustomEngravingListViewType.LOAD_MORE -> ToggleViewHolder(parent.inflateView(R.layout.layout_load_more))
+            CustomEngravingListViewType.PRODUCT_COUNT -> ItemViewHolder(parent.inflateView(R.layout.layout_gift_custom_engraving_product_count_item))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.common
+
+object DefaultHandleHolder {
+    /**
+     * The default comes from ResultIdentityFunction(0), which returns null.
+     */
+    val handleLocal: j2.k0_2<Any?> =
+        j2.k0_2(
+            ResultIdentityFunction(0)
+        )
+
+    /**
+     * Returns false when there is no controller or no text layout.
+     */
+    internal fun isPositionInLayout(controller: SelectionController?, position: Long): Boolean {
+        val textLayout = controller?.textLayout ?: return false
+        return textLayout.b(position)
+    }
+}

@@ -1,0 +1,232 @@
+package app.ui.common
+
+import android.view.View
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.foundation.text.`TextLinkScope$a`
+import app.coupon.model.CouponItem2
+import app.coupon.shared.CouponSharedEvent
+import app.coupon.state.CouponState
+import app.extensions.toBooleanOrFalse
+import app.extensions.toggle
+import app.feed.home.HomeFeedViewModel
+import app.gift.recommend.RecommendHandler
+import app.home.action.TemplateItem2
+import app.intro.AppDependencies
+import app.intro.UserConfigurationResponseModel
+import app.logging2.AppLog
+import app.text.contextmenu.TextContextMenuSession
+import app.util.Result2
+import banner.item.BannerItem
+import banner.viewmodel.BannerViewModel
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
+import common.viewmodel.CheckoutOrderViewModel
+import itemmodels.ItemInfoModel
+import kotlin.jvm.functions.Function0
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
+import kr.zalnobex.me.idus.api.model.coupon.SentStatus
+import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import network.state.StatusViewModel
+import ui.compose.actions.ViewTracker
+import ui.compose.actions.ViewTrackerRegistration
+
+/**
+ * One callback type serves several unrelated call sites. caseIndex picks the branch and fixes how
+ * first, second and arg are cast. If caseIndex and the captured types don't match, the call fails
+ * with ClassCastException.
+ */
+class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val action = first as Function0<*>
+                val closeCondition = second as Function0<*>?
+                val session = arg as TextContextMenuSession
+                action.invoke()
+                // The action always runs first, so the condition can see its effects. With no
+                // condition the session always closes; otherwise it closes only when the condition
+                // returns true.
+                val shouldClose = if (closeCondition != null) closeCondition.invoke() as Boolean else true
+                if (shouldClose) session.close()
+                Unit
+            }
+            1 -> {
+                val viewModel = first as CheckoutOrderViewModel
+                val onSuccess = second as (Any?) -> Any?
+                val response = arg as Result2<*>
+                // SUCCESS is set for every response, and a Failure then replaces it with FAILURE.
+                // Result2.Empty leaves SUCCESS and calls nothing else.
+                viewModel.networkStatus.set(NetworkStatus.SUCCESS)
+                if (response is Result2.Success) {
+                    onSuccess(response.value)
+                } else if (response is Result2.Failure) {
+                    viewModel.networkStatus.set(NetworkStatus.FAILURE)
+                    viewModel.handleError(response.error, false)
+                }
+                Unit
+            }
+            2 -> {
+                val tracker = first as ViewTracker
+                val view = second as View
+                tracker.track(view)
+                // The view is already tracked when the registration object is returned.
+                ViewTrackerRegistration(tracker, view)
+            }
+            3 -> HandlerContext.Q(
+                first as HandlerContext,
+                second as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`,
+                arg as Throwable
+            )
+            4 -> {
+                val templateItem = first as TemplateItem2
+                val viewModel = second as HomeFeedViewModel
+                val response = arg as Result2<*>
+
+                if (response is Result2.Success) {
+                    val bannerResponse = response.value as HomeBannerResponse
+                    // A null banner list becomes an empty list, so a banner section is still
+                    // inserted with no items. A missing id becomes 0, and a missing image or
+                    // target becomes an empty string. Each item keeps its list index as its
+                    // position.
+                    val items = bannerResponse.banners?.mapIndexed { index, banner ->
+                        BannerItem(banner.bannerId ?: 0, banner.bannerType, banner.imageUrl.orEmpty(), banner.target.orEmpty(), index, viewModel)
+                    } ?: emptyList()
+                    viewModel.insertItem(BannerViewModel(templateItem, items, viewModel.autoScrollHandler, viewModel))
+                } else {
+                    // Any response other than Success, Empty included, inserts a placeholder for
+                    // the template instead of the banner section.
+                    viewModel.addAnniversaryPlaceholder(templateItem)
+                }
+                Unit
+
+            }
+            5 -> {
+                val viewModel = first as StatusViewModel
+                val coupon = second as CouponItem2
+                val response = arg as Result2<*>
+                // Here the status stays SUCCESS for every response, failures included. Errors
+                // surface through the coupon state or handleError instead.
+                viewModel.networkStatus.set(NetworkStatus.SUCCESS)
+                when (response) {
+                    is Result2.Success -> {
+                        viewModel.eventQueue.showLoading.toggle()
+                        coupon.sentStatus.set(SentStatus.CANCEL)
+                        viewModel.sharedViewModel.post(CouponSharedEvent.TabEvent.CouponCanceled)
+                        viewModel.setState(CouponState.Idle)
+                    }
+                    is Result2.Failure -> {
+                        val error = response.error
+                        val type = (error as? NewInternalServerException)?.exceptionType
+                        // Only the coupon-limit server error shows its own message, and a null
+                        // message shows as an empty string. Every other error, including
+                        // exceptions that are not server exceptions, goes to handleError.
+                        if (type == ExceptionType.ExceedsCouponLimitedException) {
+                            val message = (error as NewInternalServerException).message.orEmpty()
+                            viewModel.setState(CouponState.ShowMessage(message))
+                        } else {
+                            viewModel.handleError(error, false)
+                        }
+                    }
+                    is Result2.Empty -> {}
+                }
+                Unit
+            }
+            6 -> {
+                val viewModel = first as CommentBottomSheetViewModel
+                val item = second as ItemInfoModel
+                val response = arg as Result2<*>
+                // The pending like request is disposed on every response, whatever the result.
+                viewModel.likeDisposable?.dispose()
+                if (response is Result2.Success) {
+                    CommentBottomSheetViewModel.postDefaultEvent()
+                } else if (response is Result2.Failure) {
+                    // On failure the count drops by one before the error is reported. Success
+                    // leaves the count as it is.
+                    item.updateCount(item.count - 1, false)
+                    viewModel.handleError(response.error, false)
+                }
+                Unit
+            }
+            7 -> {
+                val scope = first as TextLinkScope
+                val annotator = second as (Any?) -> Any?
+                scope.c.add(annotator)
+                `TextLinkScope$a`(scope, annotator)
+            }
+            else -> {
+                val dependencies = first as AppDependencies
+                val handler = second as RecommendHandler
+                val configurationResult = arg as UserConfigurationResponseModel
+
+                // When configuration is null nothing is written and earlier stored values remain.
+                // A missing icon flag is stored as false and a missing date as null.
+                configurationResult.configuration?.let { config ->
+                    with (dependencies.myInfoMenuManager) {
+                        preferences.putBoolean("enable_idus_referral_icon", config.referralIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_idus_referral_icon", config.referralIcon?.dateString)
+                        preferences.putBoolean("enable_idus_event_icon", config.eventIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_idus_event_icon", config.eventIcon?.dateString)
+                        preferences.putBoolean("enable_idus_notice_icon", config.noticeIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_idus_notice_icon", config.noticeIcon?.dateString)
+                        preferences.putBoolean("is_show_share_menu", config.isShowShareMenu.toBooleanOrFalse)
+                        preferences.putBoolean("enable_idus_share_icon", config.shareIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_idus_share_icon", config.shareIcon?.dateString)
+                        // Menu schemes fall back to an empty string, never null.
+                        val shareMenuScheme = config.shareMenuScheme ?: ""
+                        preferences.putString("idus_share_menu_scheme", shareMenuScheme)
+                        preferences.putBoolean("is_show_gift_point_menu", config.isShowBrireToMenu.toBooleanOrFalse)
+                        preferences.putBoolean("enable_idus_gift_point_icon", config.brireToIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_idus_gift_point_icon", config.brireToIcon?.dateString)
+                        preferences.putBoolean("is_show_attendance_event_menu", config.isShowAttendanceEventMenu.toBooleanOrFalse)
+                        preferences.putBoolean("enable_idus_attendance_event_icon", config.attendanceEventIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_idus_attendance_event_icon", config.attendanceEventIcon?.dateString)
+                        val attendanceEventScheme = config.attendanceEventScheme ?: ""
+                        preferences.putString("attendance_event_menu_scheme", attendanceEventScheme)
+                        preferences.putBoolean("is_show_artist_cat_menu", config.isShowArtistCatMenu.toBooleanOrFalse)
+                        preferences.putBoolean("enable_idus_artist_cat_club_icon", config.artistCatIcon?.enabled.toBooleanOrFalse)
+                        val artistCatMenuScheme = config.artistCatScheme ?: ""
+                        preferences.putString("artist_cat_menu_scheme", artistCatMenuScheme)
+                        preferences.putBoolean("enable_idus_gift_icon", config.giftIcon.toBooleanOrFalse)
+                        preferences.putBoolean("enable_idus_gift_card_icon", config.giftCardIcon.toBooleanOrFalse)
+                        preferences.putBoolean("is_show_dplus_membership_menu", config.isShowDPlusMembershipMenu.toBooleanOrFalse)
+                        preferences.putBoolean("enable_dplus_membership", config.dPlusMembershipIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_dplus_membership_icon", config.dPlusMembershipIcon?.dateString)
+                        val dPlusMembershipMenuScheme = config.dPlusMembershipMenuScheme.orEmpty()
+                        preferences.putString("dplus_membership_scheme", dPlusMembershipMenuScheme)
+                        preferences.putBoolean("is_show_anniversary_menu", config.isShowAnniversaryMenu.toBooleanOrFalse)
+                        preferences.putBoolean("enable_anniversary", config.anniversaryIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_anniversary_icon", config.anniversaryIcon?.dateString)
+                        preferences.putBoolean("is_show_trial_campaign_menu", config.isShowLanteVikMenu.toBooleanOrFalse)
+                        preferences.putBoolean("enable_trial_campaign", config.lanteVikIcon?.enabled.toBooleanOrFalse)
+                        preferences.putString("date_trial_campaign_icon", config.lanteVikIcon?.dateString)
+                        // The order key goes to the order key store, not to the menu preferences.
+                        dependencies.orderKeyManager.store.putString("idus_configuration_order_key", configurationResult.configuration?.orderKey)
+                    }
+                }
+                configurationResult.introData.unitInfo?.let { unitInfo ->
+                    with (dependencies.myInfoMenuManager) {
+                        val productHome = unitInfo.productHome
+                        // Tabs are written only when product home and its tabs are both present;
+                        // otherwise the stored value is left unchanged.
+                        if (productHome != null && productHome.tabs != null) {
+                            val json = try {
+                                productHomeAdapter.toJson(productHome)
+                            } catch (e: Exception) {
+                                AppLog.logError(e)
+                                null
+                            }
+                            preferences.putString("product_home_tabs", json)
+                        }
+                    }
+                }
+                // The handler always receives a Success, whether or not configuration or unit info
+                // was present.
+                handler.invoke(Result2.Success(configurationResult.noticeInfo))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.common
+
+import colors.ColorFactory
+import defaults.DefaultValueFactory
+import graphics2.Color2
+import runtime.ProvidableCompositionLocal
+
+object SelectionColorsDefaults {
+    val DefaultSelectionColors: SelectionColors = run {
+        val handleColor = ColorFactory.fromArgb(4282550004L)
+        // The background is the handle color at 0.4 alpha, so the two always share one base color.
+        SelectionColors(handleColor, Color2.copyAlpha(0.4f, handleColor))
+    }
+    val DefaultSelectionColorsLocal: ProvidableCompositionLocal<SelectionColors> =
+        ProvidableCompositionLocal(DefaultValueFactory(1))
+}

@@ -1,0 +1,29 @@
+package app.ui.compose
+
+import app.coupon2.Composer
+import com.airbnb.lottie.compose.LottieAnimationKt
+import functions.ComposableInputLambda
+import lottie.LottieComposition
+
+// Card content that plays the captured Lottie composition at the given progress.
+class LottieCardLambda(val composition: LottieComposition, val progress: () -> Float) : ComposableInputLambda {
+    /**
+     * Runs the body only when the changed bits report a change or the composer cannot skip;
+     * otherwise the whole group is skipped.
+     */
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changed = changedArg as Int
+        // Bit 1 of changed forces execution; the masked value 16 means the inputs are known
+        // unchanged, so skipping is allowed.
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            LottieAnimationKt.b(
+                composition, progress, null, false, false, false, null, false, null, null, null, false, false, null,
+                null, false, composer, 0, 0, 65532,
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+}

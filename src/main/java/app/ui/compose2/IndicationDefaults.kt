@@ -1,0 +1,8 @@
+package app.ui.compose2
+
+object IndicationDefaults {
+    /**
+     * One shared instance, so every use refers to the same object.
+     */
+    val NoIndication: androidx.compose.foundation.b_2 = androidx.compose.foundation.b_2()
+}

@@ -1,0 +1,31 @@
+package app.ui.compose2
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.LayoutDirection
+import app.ops.Density
+import ui.compose.actions.Dependency
+import ui.compose.actions.Insets
+
+/**
+ * Each side is read through Compose state on every call, so a composition or layout that reads it
+ * tracks the held insets.
+ */
+class InsetsHolder(insets: Insets = Dependency(0)) : Insets {
+    private val delegate = mutableStateOf(insets)
+
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {
+        return delegate.value.getLeft(density, layoutDirection)
+    }
+
+    override fun getTop(density: Density): Int {
+        return delegate.value.getTop(density)
+    }
+
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int {
+        return delegate.value.getRight(density, layoutDirection)
+    }
+
+    override fun getBottom(density: Density): Int {
+        return delegate.value.getBottom(density)
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.compose2
+
+import app.search.state.SearchResultAction
+import androidx.databinding.ObservableBoolean
+import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
+import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
+import network.ApiResult
+import app.bookmark.SearchResultViewModel
+
+/**
+ * arity 0 places a placeable. Any other arity handles a chatbot status result.
+ */
+class StatusLambda(val index:Int, val arity: Int, val value:Any) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? =
+        when (arity) {
+            0->{
+                val placeable = value as androidx.compose.ui.layout.r_2
+                // The placeable goes at x = -index, y = 0. For example, index 12 shifts it 12 to
+                // the left.
+                androidx.compose.ui.layout.r_2.a_2.p(input as androidx.compose.ui.layout.r_2.a_2, placeable, -index, 0)
+                Unit
+            }
+            else ->{
+                // Only ApiResult.Success is acted on. Other results leave the flag as it was.
+                val result = value as SearchResultViewModel; val productListState = result.chatbotState; val event = input as ApiResult; when (event) {
+                    is ApiResult.Success -> {
+                        val response = event.value as ChatbotStatusResponse
+                        when (response.chatbotStatus) {
+                            // OPEN sets the flag and sends a Keyword action carrying index. A null
+                            // landingScheme is sent as "".
+                            ChatbotStatus.OPEN -> {
+                                (productListState.f as ObservableBoolean).set(true)
+                                result.sendAction(
+                                    SearchResultAction.Keyword(
+                                        response.landingScheme ?: "",
+                                        index
+                                    )
+                                )
+                            }
+                            // CLOSE only clears the flag and sends no action.
+                            ChatbotStatus.CLOSE -> (productListState.f as ObservableBoolean).set(false)
+                        }
+                    }
+                    else -> Unit
+                }
+                Unit
+            }
+        }
+
+}

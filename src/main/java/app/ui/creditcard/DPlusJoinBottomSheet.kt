@@ -1,0 +1,149 @@
+package app.ui.creditcard
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import app.callback.ResultDispatcher
+import app.databinding.FragmentDPlusJoinBottomSheetBinding
+import app.dispatch.EventObserver
+import app.dispatch.ValueProvider
+import app.dplus.bottomsheet.DplusBottomSheetViewModel
+import app.home.survey.RecommendGroupItemViewModel
+import app.log.page.CartViewModel2
+import app.observer2.EventDispatcher2
+import app.observer2.ObserverDispatcher
+import payloads.KeyValuePair
+import app.payment.PaymentEvent
+import app.payment.PromotionInfo
+import app.viewmodel.viewModelFactoryOf
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.android.support.AndroidSupportInjection
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+
+/*
+ * 결제 플러스 바로 가입 바텀시트
+ */
+class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
+    lateinit var binding: FragmentDPlusJoinBottomSheetBinding
+
+    /**
+     * Created on first access, then shared by the view model factory and the page logging in
+     * onViewCreated.
+     */
+    val logState: Lazy<Any?> = lazy(ValueProvider(25, this))
+
+    /**
+     * registerForActivityResult must run during construction, before the fragment is created.
+     * Calling it later in the lifecycle throws.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val cardLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        CallbackDispatcher(0, this) as ActivityResultCallback<ActivityResult>
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultDispatcher(24, this) as ActivityResultCallback<ActivityResult>
+    )
+
+    /**
+     * This is not synchronized, so it must only be touched on the main thread. Its first access
+     * also resolves logState.
+     */
+    val viewModel: DplusBottomSheetViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactoryOf(viewModelFactory.create(logState.value as CartViewModel2))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[DplusBottomSheetViewModel::class]
+    }
+
+    lateinit var viewModelFactory: DplusBottomSheetViewModel.Factory
+    lateinit var logStateFactory: CartViewModel2.Factory
+    lateinit var membershipInfo: PromotionInfo // 화면노출에 사용하는 멤버십 정보
+    lateinit var logInfo: RecommendGroupItemViewModel // 화면 로깅에 사용하는 정보
+
+    /**
+     * Injection has to run before super.onAttach so that the factories are set before any view
+     * model is created.
+     */
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A style of 0 is STYLE_NORMAL. Only the theme changes.
+        setStyle(0, R.style.BottomSheetDialogTheme)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+            setOnShowListener(BottomSheetShowListener(this@DPlusJoinBottomSheet, 0))
+        }
+    }
+
+    /**
+     * The binding reads the view model, so the dependencies must already be injected by this
+     * point.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentDPlusJoinBottomSheetBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@DPlusJoinBottomSheet
+            detailState = viewModel
+        }
+
+        return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When membershipInfo was never set, the sheet has nothing to show and dismisses itself.
+        // The view model is still initialized and observed below, though.
+        if (::membershipInfo.isInitialized) {
+            val info = membershipInfo
+            viewModel.apply {
+                selectedOption.h(info)
+                stateFlow.value = info.cardName
+                // Benefits are appended to the items, not replaced, so calling this again would
+                // duplicate them. Notices, by contrast, are cleared first.
+                items.addAll(info.benefits.map { benefit -> KeyValuePair(benefit.name, benefit.value, this) })
+                notices.clear()
+                notices.addAll(info.notices)
+                // The first option is selected by default.
+                select(0)
+                sendEvent(PaymentEvent.Close)
+            }
+
+            (logState.value as CartViewModel2).currentPage = logInfo.pageName as PageName
+            (logState.value as CartViewModel2).logLabel = logInfo.logLabel as LogLabel
+        } else {
+            dismiss()
+        }
+
+        viewModel.initialize()
+
+        viewModel.output.state.observe(this, EventDispatcher2(8, this))
+        viewModel.output.events().observe(this, ObserverDispatcher(11, this))
+        viewModel.output.singleEvent.observe(this, EventObserver(11, this))
+    }
+
+}

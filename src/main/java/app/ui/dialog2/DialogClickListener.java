@@ -1,0 +1,63 @@
+package app.ui.dialog2;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment;
+import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment;
+
+import app.util3.FragmentNavigationKt;
+
+import notifier.ErrorNotifier;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public DialogClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                CheckMyAccountFragment checkMyAccountFragment = (CheckMyAccountFragment) target;
+                checkMyAccountFragment.getClass();
+                FragmentNavigationKt.navigate(checkMyAccountFragment, R.id.action_signin_main, null);
+                dialogInterface.dismiss();
+                return;
+            case 1:
+                AccountFindCompleteFragment accountFindCompleteFragment = (AccountFindCompleteFragment) target;
+                accountFindCompleteFragment.getClass();
+                FragmentNavigationKt.navigate(accountFindCompleteFragment, R.id.action_signin_main, null);
+                dialogInterface.dismiss();
+                return;
+            case 2:
+                JsResult jsResult = (JsResult) target;
+                if (jsResult != null) {
+                    jsResult.cancel();
+                }
+                dialogInterface.dismiss();
+                return;
+            case 3:
+                ((CheckMyAccountQuestionFragment) target).getViewModel().onDialogConfirmed();
+                return;
+            case 4:
+                CommentListActivity commentListActivity = (CommentListActivity) target;
+                commentListActivity.finish();
+                return;
+            default:
+                ErrorNotifier errorNotifier = (ErrorNotifier) target;
+                errorNotifier.notifyError(-8888);
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

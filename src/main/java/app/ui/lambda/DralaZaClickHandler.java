@@ -1,0 +1,33 @@
+package app.ui.lambda;
+
+import androidx.compose.ui.b_2;
+
+import app.coupon2.Composer;
+
+import flags.ComposeFlags;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinutils.UnitValue;
+
+import kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaPagerKt;
+
+public final class DralaZaClickHandler implements Function2 {
+    public final String source;
+    public final long productId;
+    public final b_2 modifier;
+
+    public DralaZaClickHandler(int flags, long productId, b_2 modifier, String source) {
+        this.source = source;
+        this.productId = productId;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        DralaZaPagerKt.DralaZaPager(ComposeFlags.update(1), this.productId, this.modifier, composer, this.source);
+        return UnitValue.INSTANCE;
+    }
+}

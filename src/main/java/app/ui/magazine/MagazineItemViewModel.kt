@@ -1,0 +1,30 @@
+package app.ui.magazine
+
+import androidx.databinding.ObservableField
+import app.bridge.MultiDispatcher
+import app.event3.EntityEventListener
+import providers.ReactionStringProviderImpl
+import kr.zalnobex.me.idus.api.model.magazine.ArticleType
+
+data class MagazineItemViewModel(
+    val index: Int,
+    val articleId: String,
+    val articleType: ArticleType,
+    val magazineTitle: String,
+    val magazineImage: String,
+    val empathyCount: Int,
+    val stringProvider: ReactionStringProviderImpl,
+    val eventNotifier: EntityEventListener
+) {
+    /**
+     * Starts empty and is filled in init with the formatted empathy count.
+     */
+    val countText = ObservableField<CharSequence>("")
+    val hasEmpathy: Boolean
+
+    init {
+        countText.set(MultiDispatcher.buildCountLabel(stringProvider, empathyCount, false))
+        // Zero or negative counts count as having no empathy.
+        hasEmpathy = empathyCount > 0
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.preview;
+
+import app.coupon2.Composer;
+import app.compose.lambda.ComposableLambdaKt;
+import app.delegate.ComposeSurface;
+import app.header.UnitHeaderKt;
+import app.header.UnitHeaderViewModel;
+import kotlinutils.Unit;
+import kotlin.jvm.functions.Function2;
+import viewholder.ViewHolderLambda;
+
+public final class PreviewContentLambda implements Function2 {
+public final int selector;
+
+public final UnitHeaderViewModel viewModel;
+
+    public PreviewContentLambda(final UnitHeaderViewModel viewModel, final int selector) {
+        this.selector = selector;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(final Object p1, final Object p2) {
+        final Composer $composer = (Composer)p1;
+        final int $changed = (int)p2;
+        switch (selector) {
+            case 0:
+                if (!$composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+                    $composer.skipCurrentGroup();
+                }
+                else {
+                    UnitHeaderKt.UnitHeader(viewModel, null, $composer, 0);
+                }
+                return Unit.INSTANCE;
+        }
+        if (!$composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+            $composer.skipCurrentGroup();
+        }
+        else {
+            ComposeSurface.Surface(null, ComposableLambdaKt.composableLambda(-1312052059, new ViewHolderLambda(viewModel, 2), $composer), $composer, 48);
+        }
+        return Unit.INSTANCE;
+    }
+}

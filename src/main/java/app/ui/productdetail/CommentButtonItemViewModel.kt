@@ -1,0 +1,21 @@
+package app.ui.productdetail
+
+import androidx.camera.core.impl.o_2
+import app.event3.EntityEventListener
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+data class CommentButtonItemViewModel(
+  private val productUuid: String,
+  private val artistUuid: String,
+  private val eventNotifier: EntityEventListener
+) : CommentItem {
+
+  /**
+   * Id is view type name plus product uuid, so one button per product stays stable across rebinds.
+   */
+  private val itemId = o_2.f(this).name + productUuid
+
+  override fun getItemId(): String = itemId
+  override fun getViewType2(): DetailViewType = o_2.f(this)
+
+}

@@ -1,0 +1,16 @@
+package app.ui.productdetail
+
+import androidx.camera.core.impl.o_2
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import y81.ReviewInfo
+
+data class ProductDetailCommentItemViewModel(val reviewCommentViewModel: ReviewInfo): CommentItem {
+
+  /**
+   * Id includes the data class toString, so any change in ReviewInfo yields a new id.
+   */
+  private val itemId = o_2.f(this).name.plus(this)
+  override fun getViewType2(): DetailViewType = o_2.f(this)
+  override fun getItemId(): String = itemId
+
+}

@@ -1,0 +1,16 @@
+package app.ui.productdetail
+
+import androidx.camera.core.impl.o_2
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import y81.ReviewInfo
+
+data class ProductDetailCommentReplyItemViewModel(val reviewCommentViewModel: ReviewInfo) : CommentItem {
+
+  /**
+   * Same id scheme as the comment item, but the view type prefix keeps replies distinct.
+   */
+  private val itemId = o_2.f(this).name.plus(this)
+  override fun getViewType2(): DetailViewType = o_2.f(this)
+  override fun getItemId(): String = itemId
+
+}

@@ -1,0 +1,25 @@
+package app.ui.toggle
+
+import androidx.databinding.ObservableBoolean
+import app.cart.alternative.PritaNixItem
+import app.product.alternative.PritaNixViewModel
+import app.product.alternative.event.PritaNixEvent
+import fu.InfoData
+
+/**
+ * Clicks are not handled locally; they are forwarded as a single ItemClicked event with no item
+ * data.
+ */
+class ToggleItem(private val navigator: PritaNixViewModel) : InfoData, PritaNixItem {
+  // exposed as a plain field; getChecked() below is the interface accessor
+  @JvmField
+  val checked: ObservableBoolean = ObservableBoolean(false)
+
+  override fun onClick() {
+    navigator.onEvent(PritaNixEvent.ItemClicked)
+  }
+
+  override fun getChecked(): ObservableBoolean {
+    return checked
+  }
+}

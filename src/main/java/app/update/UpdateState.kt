@@ -1,0 +1,14 @@
+package app.update
+
+import app.result5.BaseState
+import app.update.model.Selectable
+
+sealed class UpdateState : BaseState() {
+    object Empty : UpdateState()
+    /**
+     * As a data class, two lists with equal contents give equal states.
+     */
+    data class UpdateList(
+        val list: List<Selectable>
+    ) : UpdateState()
+}

@@ -1,0 +1,43 @@
+package app.usecase.factory
+
+import animation.ResourceProvider
+import app.event3.BaseEventViewModel
+import app.support.wrapper.MultiAdapter
+import app.ui.state.StateBundle
+import app.viewmodel.di.FindAccountTracker
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Phone verification screen model; tracker, disposables and logService outlive a single request.
+ */
+class PhoneVerificationViewModel(
+    val phoneNumber: String,
+    val logService: FindAccountTracker,
+    val useCaseGroup: MultiAdapter,
+    val stringProvider: ResourceProvider
+) : BaseEventViewModel() {
+
+    /**
+     * StateBundle built with 3; the meaning of that count is not shown here.
+     */
+    val tracker = StateBundle(3)
+    val disposables = CompositeDisposable()
+
+    /**
+     * Disposing makes disposables unusable, so subscriptions added afterwards are disposed at
+     * once.
+     */
+    override fun clearDisposables() = disposables.dispose()
+
+    /**
+     * The tracker is notified after the base unregister has run.
+     */
+    override fun unregister() {
+        super.unregister()
+        logService.handleEvent(this)
+    }
+
+    interface Factory {
+        fun create(phoneNumber: String, logService: FindAccountTracker): PhoneVerificationViewModel
+    }
+}

@@ -1,0 +1,8 @@
+package app.usecase.holder
+
+import api2.GiftApi
+
+/**
+ * Holds one GiftApi instance for use-case construction.
+ */
+class ApisHolderC(val apis: GiftApi)

@@ -1,0 +1,86 @@
+package app.userinfo.ui
+
+import android.content.DialogInterface
+import android.webkit.SslErrorHandler
+import app.daltara.DaltaRaFragment
+import app.observer.ActionRouter
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
+import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
+
+/**
+ * Dispatches dialog button clicks by kind; each kind expects a specific target type and throws on
+ * a mismatch.
+ */
+class DialogActionListener(
+    private val kind: Int,
+    private val target: Any?,
+) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> {
+                // Logout shows loading first, then reports success or failure back to the view
+                // model.
+                val activity = target as UserInfoActivity
+                activity.viewModel.also {
+                    it.networkState.loading.setValue(NetworkStatus.LOADING)
+                    it.logoutUseCase.logout(
+                        it.compositeDisposable,
+                        { it.onLogoutSuccess() },
+                        { it.onLogoutFailure() },
+                    )
+                }
+            }
+            // With no order summary no request is sent, yet the dialog is still dismissed.
+            1 -> {
+                (target as OrderExchangeActivity).viewModel.let { viewModel ->
+                    viewModel.orderSummary?.let { orderSummary ->
+                        val request = OrderChangeUseCase.RequestBuilder.buildRequest(
+                            orderSummary,
+                            viewModel.buttonState.reasonText.value,
+                            viewModel.buttonState.memoText.value,
+                        )
+                        // These fixed request fields override whatever the builder put under the
+                        // same keys.
+                        request["oh_state"] = 6
+                        request["style"] = 9
+                        viewModel.orderChangeUseCase.requestChange(
+                            request,
+                            viewModel.compositeDisposable,
+                        ) { result ->
+                            viewModel.onExchangeRequested(result)
+                        }
+                    }
+                    di.dismiss()
+                }
+            }
+            2 -> {
+                // The smart cast lets the routed action be invoked directly.
+                target as ActionRouter
+                target.target.invoke()
+                di.dismiss()
+            }
+            // The dialog is dismissed before the login check, so any screen it opens is not
+            // covered by the dialog.
+            3 -> with(target as DaltaRaFragment) {
+                di.dismiss()
+                checkLoginAndOpenCoupon()
+            }
+            // Closes the activity without dismissing the dialog; it goes away with the activity.
+            4 -> {
+                val activity = target as OrderCancelInfoActivity
+                activity.finish()
+            }
+            5 -> {
+                (target as CommentBottomSheet).viewModel.dismiss()
+                di.dismiss()
+            }
+            else -> {
+                (target as SslErrorHandler?)?.cancel()
+            }
+        }
+    }
+}

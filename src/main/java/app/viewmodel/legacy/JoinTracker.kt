@@ -1,0 +1,81 @@
+package app.viewmodel.legacy
+
+import analytics.logEvent
+import androidx.lifecycle.x_2
+import auth.getMethodKey
+import commands.Command
+import events.UiEvent
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import app.logging2.BaseLogObserver
+
+/**
+ * Logs view, resume and click events for the join page; no log label is passed.
+ */
+class JoinTracker(handle: x_2) : BaseLogObserver(handle) {
+
+    interface JoinTrackerFactory {
+        fun create(handle: x_2): JoinTracker
+    }
+
+    override val isTrackingView = true
+
+    override val isTrackingResume = true
+
+    override fun sendResume() {
+        logEvent(
+            name = EventName.RESUME,
+            pageName = PageName.join
+        )
+    }
+
+    override fun sendView() {
+        logEvent(
+            name = EventName.VIEW,
+            pageName = PageName.join
+        )
+    }
+
+    /**
+     * Events other than the three commands below produce no log.
+     */
+    override fun handleEvent(event: UiEvent) {
+        if (event is Command.StopCommand) {
+            // 로그인
+            logEvent(
+                name = EventName.CLICK,
+                pageName = PageName.join,
+                objectId = "login"
+            )
+        }
+        else if (event is Command.ResumeCommand) {
+            // 비회원주문 & 비회원조회
+            logEvent(
+                name = EventName.CLICK,
+                pageName = PageName.join,
+                objectId = "non_member"
+            )
+        } else if (event is Command.StartCommand) {
+            // The start command is always logged as the Kakaotalk sign-up method.
+            trackSignUpMethod(SignUpMethod.LoginUserTypeKakaotalk)
+        }
+    }
+
+    /**
+     * Static so sign-up clicks can be logged without a tracker instance.
+     */
+    companion object {
+        @JvmStatic
+        fun trackSignUpMethod(method: SignUpMethod) {
+            logEvent(
+                name = EventName.CLICK,
+                pageName = PageName.join,
+                objectId = method.getMethodKey(),
+                objectType = ObjectType.login_type
+            )
+        }
+    }
+
+}

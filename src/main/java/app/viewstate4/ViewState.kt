@@ -1,0 +1,17 @@
+package app.viewstate4
+
+import app.result5.BaseState
+import bestitems.HomeBestItem
+import categories.CategoryTab
+
+/**
+ * Screen state: either categories with their best items, or Empty.
+ */
+sealed class ViewState : BaseState() {
+    class Loaded(
+        val categories: List<CategoryTab>,
+        val list: List<HomeBestItem>
+    ) : ViewState()
+
+    object Empty : ViewState()
+}

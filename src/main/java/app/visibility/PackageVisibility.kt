@@ -1,0 +1,31 @@
+package app.visibility
+
+import descriptors.Visibilities
+import descriptors.Visibility
+
+object PackageVisibility : Visibility("package", false) {
+    override val displayName: String
+        get() = "public/*package*/"
+
+    /**
+     * Equal only to itself; ranks above Private and PrivateToThis and below every other
+     * visibility.
+     */
+    override fun compareVisibility(visibility: Visibility): Int? {
+        if (this === visibility) {
+            return 0
+        } else {
+            if (visibility == Visibilities.Private || visibility == Visibilities.PrivateToThis) {
+                return 1
+            }
+        }
+        return -1
+    }
+
+    /**
+     * Treated as Protected wherever a parent visibility is needed.
+     */
+    override fun getParentVisibility(): Visibility {
+        return Visibilities.Protected
+    }
+}

@@ -1,0 +1,16 @@
+package app.visibility
+
+import descriptors.Visibilities
+import descriptors.Visibility
+
+/**
+ * Keeps the base comparison rules; only the display name and parent differ.
+ */
+object ProtectedStaticVisibility : Visibility("protected_static", true) {
+    override val displayName: String
+        get() = "protected/*protected static*/"
+
+    override fun getParentVisibility(): Visibility {
+        return Visibilities.Protected
+    }
+}

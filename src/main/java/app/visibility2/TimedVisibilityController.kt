@@ -1,0 +1,36 @@
+package app.visibility2
+
+import android.os.CountDownTimer
+import androidx.databinding.ObservableBoolean
+import app.compose.form.StringProvider
+import app.prefs.PreferenceStore
+
+class TimedVisibilityController(val preference: PreferenceStore) {
+    /**
+     * Lazy so the timer is created on first use; later reads return the same instance.
+     */
+    val timer = lazy(ProviderFunction(0, this))
+
+    /**
+     * Starts hidden.
+     */
+    val visibility = StringProvider().apply { visible = ObservableBoolean(false) }
+
+    // Single six-second countdown that switches the visibility flag off when it ends.
+    class HideCountdownTimer(val controller: TimedVisibilityController) :
+        CountDownTimer(6000L, 6000L) {
+        /**
+         * Cancelling after finishing has no further effect, but it keeps the shared lazy instance
+         * stopped before the flag clears.
+         */
+        override fun onFinish() {
+            (controller.timer.value as HideCountdownTimer).cancel()
+            (controller.visibility.visible as ObservableBoolean).set(false)
+        }
+
+        /**
+         * The interval equals the total time, so ticks carry no work and only onFinish matters.
+         */
+        override fun onTick(millisUntilFinished: Long): Unit = Unit
+    }
+}

@@ -1,0 +1,133 @@
+package app.wiring
+
+import app.network.api.AccountApi
+import com.squareup.moshi.Moshi
+import converter.JsonConverterFactory
+import favorite.UpdateFavoriteUseCase
+import http.HeaderInterceptor
+import http.HttpClient
+import app.inject.Provider
+import app.http.AuthInterceptor
+import interceptor.CategoryInfoInterceptor
+import jsonadapter.ThrowableJsonAdapter
+import kr.zalnobex.me.idus.api.adapter.MembershipGradeTypeAdapter
+import kr.zalnobex.me.idus.api.adapter.SignUpMethodAdapter
+import kr.zalnobex.me.idus.common.config.IDusConfig
+import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeTypeAdapter
+import netmodule.NetworkModule
+import network.ApiCallAdapterFactory
+import app.message2.ErrorInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import order.OrderCancelUseCase
+import order.OrderDetailUseCase
+import order.UpdateOrderAddressUseCase
+import orderaddress.UpdateOrderAddressUseCaseProvider
+import ordercancel.OrderCancelUseCaseProvider
+import orderdetail.OrderDetailUseCaseProvider
+import preparereview.GetPrepareWriteReviewUseCaseProvider
+import rest.RestClient
+import review.GetPrepareWriteReviewUseCase
+import review.GetReviewFormUseCase
+import review.UploadImagesUseCase
+import review.UploadReviewUseCase
+import reviewform.GetReviewFormUseCaseProvider
+import usecasemodule.UpdateFavoriteUseCaseProvider
+import usecasemodule.UploadImagesUseCaseProvider
+import usecasemodule.UploadReviewUseCaseProvider
+
+/**
+ * Builds one of three objects on every get call, chosen by kind. Nothing is cached, so each call
+ * makes a new instance.
+ */
+class DependencyFactory : Provider {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val first: Provider
+
+    @JvmField
+    val second: Provider
+
+    @JvmField
+    val third: Provider
+
+    @JvmField
+    val fourth: Provider
+
+    constructor(first: Provider, second: Provider, third: Provider, fourth: Provider, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    /**
+     * Kind 0 and kind 1 need providers of the matching use case types, and a mismatch fails at the
+     * cast. Any other kind builds the account API client.
+     */
+    override fun get(): Any? {
+        return when (kind) {
+            0 -> {
+                val orderDetail = (first as OrderDetailUseCaseProvider).get() as OrderDetailUseCase
+                val orderCancel = (second as OrderCancelUseCaseProvider).get() as OrderCancelUseCase
+                val updateFavorite = (third as UpdateFavoriteUseCaseProvider).get() as UpdateFavoriteUseCase
+                val updateOrderAddress = (fourth as UpdateOrderAddressUseCaseProvider).get() as UpdateOrderAddressUseCase
+                ScopeState(orderDetail, orderCancel, updateFavorite, updateOrderAddress)
+            }
+            1 -> {
+                val prepareWriteReview = (first as GetPrepareWriteReviewUseCaseProvider).get() as GetPrepareWriteReviewUseCase
+                val reviewForm = (second as GetReviewFormUseCaseProvider).get() as GetReviewFormUseCase
+                val uploadImages = (third as UploadImagesUseCaseProvider).get() as UploadImagesUseCase
+                val uploadReview = (fourth as UploadReviewUseCaseProvider).get() as UploadReviewUseCase
+                ScopeState(prepareWriteReview, reviewForm, uploadImages, uploadReview)
+            }
+            else -> {
+                // The providers are read as header, logging, auth and category interceptors, which
+                // is a different order from how they are added below.
+                val headers = first.get() as HeaderInterceptor
+                val loggingInterceptor = second.get() as HttpLoggingInterceptor
+                val authInterceptor = third.get() as AuthInterceptor
+                val categoryInfoInterceptor = fourth.get() as CategoryInfoInterceptor
+                val clientBuilder = HttpClient.Builder()
+                // Interceptors run in the order they are added. Logging is added last, so it sees
+                // each request after headers, auth, category info and error handling have been
+                // applied.
+                clientBuilder.addInterceptor(headers)
+                clientBuilder.addInterceptor(authInterceptor)
+                clientBuilder.addInterceptor(categoryInfoInterceptor)
+                clientBuilder.addInterceptor(ErrorInterceptor())
+                clientBuilder.addInterceptor(loggingInterceptor)
+                val restBuilder = RestClient.Builder()
+                restBuilder.baseUrl(IDusConfig.apiBaseUrl)
+                restBuilder.callFactory = HttpClient(clientBuilder)
+                restBuilder.addCallAdapterFactory(ApiCallAdapterFactory())
+                // These adapters are registered before the converter is created, so every response
+                // the service parses can use them.
+                val moshiBuilder = Moshi.Builder()
+                moshiBuilder.add(MembershipGradeTypeAdapter())
+                moshiBuilder.add(ThrowableJsonAdapter())
+                moshiBuilder.add(SignUpMethodAdapter())
+                moshiBuilder.add(BadgeTypeAdapter())
+                val moshi = Moshi(moshiBuilder)
+                val converterFactory = JsonConverterFactory(moshi)
+                restBuilder.converterFactories.add(converterFactory)
+                val service = restBuilder.build().create(AccountApi::class.java)
+                service as AccountApi
+            }
+        }
+    }
+
+    /**
+     * The module argument is ignored, and this constructor always selects the client-building
+     * branch.
+     */
+    constructor(module: NetworkModule?, first: Provider, second: Provider, third: Provider, fourth: Provider) {
+        kind = 2
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+}

@@ -1,0 +1,8 @@
+package app.zalnotra.api
+
+import api2.ZalnoTraApi
+
+/**
+ * Holds the ZalnoTraApi instance and nothing else.
+ */
+class ApiServiceHolderD(val apis: ZalnoTraApi)

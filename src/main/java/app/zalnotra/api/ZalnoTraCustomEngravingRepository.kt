@@ -1,0 +1,40 @@
+package app.zalnotra.api
+
+import api2.ZalnoTraApi
+import engraving.EngravingResultCallback
+import app.feature.ProductResponseCallbackAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.single.a_2
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraCustomEngravingResponse
+import app.productdetail.handler.ProductCallbackAdapter
+import app.util.Result2
+import app.reviews.ReviewResultCallback
+
+class ZalnoTraCustomEngravingRepository(val apis: ZalnoTraApi) {
+    fun fetchCustomEngraving(apiUrl: String,
+                             occasionId: Long?,
+                             displayCategoryId: Long?,
+                             priceId: Long?,
+                             keyword: String?,
+                             page: Int?,
+                             size: Int?,
+                             compositeDisposable: CompositeDisposable,
+                             callback: ((Result2<ZalnoTraCustomEngravingResponse>) -> Unit)?):Disposable {
+        // The request runs on the io scheduler and its result is delivered on the Android main
+        // thread, so callbacks may touch views.
+        val observed = apis.fetchCustomEngravingProducts(apiUrl, occasionId, displayCategoryId, priceId, keyword, page, size)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        // The callback is passed to two wrappers: one wraps the single via a_2, the other is the
+        // subscriber.
+        val d  = a_2(observed, ProductResponseCallbackAdapter(2, EngravingResultCallback(3, callback)))
+            .subscribe(ProductCallbackAdapter(3, ReviewResultCallback(2, callback)))
+        // The disposable is added to the caller's composite and also returned, so it can be
+        // cancelled singly or with the group.
+        compositeDisposable.add(d)
+        return d
+    }
+}

@@ -1,0 +1,28 @@
+package app.zalnotra.ui
+
+import android.view.View
+import binding.ProductSectionBinding
+import app.ui.list2.BindingViewHolder
+import reviewitem.ProductListAdapter
+
+class ProductListViewHolder(view: View) : BindingViewHolder<ProductSection, ProductSectionBinding>(view) {
+    val adapter = ProductListAdapter(0)
+    override fun bind(position: Int, item: Any?) {
+        val productSection: ProductSection = item as ProductSection
+        binding?.run {
+            setAdapterData(productSection)
+            // The adapter is attached only once, so a rebound holder keeps the same adapter and
+            // only its items change.
+            if (recyclerView.adapter == null) {
+                recyclerView.adapter = adapter
+            }
+
+            // Items are cleared before adding, so rebinding to another section replaces its
+            // products and does not append to them.
+            adapter.clearItems()
+            adapter.addItems(productSection.products)
+
+            l()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package artist.check
+
+import androidx.databinding.ObservableBoolean
+import androidx.recyclerview.widget.f_2
+import app.artist.bundle.BundleCheckItem
+import app.event3.EntityEventListener
+import order.cancel.selection.OrderCancelSelectionItem
+
+/**
+ * Selectable row for one artist in an order-cancel list. The artist id doubles as the selection
+ * id, so rows sharing an artistId count as one selection.
+ */
+data class ArtistCheckItemViewModel(
+    val artistId: String,
+    val artistUuid: String,
+    val artistName: String,
+    val bundles: List<BundleCheckItem>,
+    val orderThreshold: Double,
+    val eventNotifier: EntityEventListener,
+) : OrderCancelSelectionItem {
+    override val id: String
+        get() = artistId
+
+    /**
+     * Selected and expanded both start false and are observable, so bound views follow later
+     * toggles.
+     */
+    val selected: ObservableBoolean = ObservableBoolean(false)
+
+    val expanded: ObservableBoolean = ObservableBoolean(false)
+
+    override fun getViewType(): Int {
+        return f_2.e(this).ordinal
+    }
+}

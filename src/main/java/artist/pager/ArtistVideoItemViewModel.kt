@@ -1,0 +1,23 @@
+package artist.pager
+
+import artistevent.ArtistEvent
+import app.event3.EntityEventListener
+import lifecycle.json.ItemSource
+import app.media3.VideoItemViewModel
+
+data class ArtistVideoItemViewModel(
+    val index: Int,
+    val artistUuid: String,
+    val videoItemViewModel: VideoItemViewModel,
+    val eventNotifier: EntityEventListener
+) : ItemSource {
+    override fun impressionKey(): String {
+        // Every instance returns the same key, whatever its index or artist.
+        return "artist_product_impression_parent_bound_view"
+    }
+
+    override fun logImpression() {
+        // Each impression dispatches a VideoImpression event carrying this item's index.
+        eventNotifier.dispatch(ArtistEvent.VideoImpression(index))
+    }
+}

@@ -1,0 +1,318 @@
+package artist.pager
+
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.b_2
+import androidx.compose.ui.node.ComposeUiNode
+import clicks.ItemClick
+import composelambda.ComposableLambdas
+import composelambda.RestartLambda
+import draw.Clip
+import graphics.Colors
+import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerComponent
+import layout.BoxMeasurePolicies
+import layout.Padding
+import layout.SizeModifiers
+import material.Texts
+import modifiers.Background
+import modifiers.Clickable
+import nodes.NodeUpdater
+import pagecount.PageCountLambda
+import paging.PageSize
+import paging.Pagers
+import app.player.PlaybackController
+import restart.PagerRestartLambda
+import app.coupon2.Composer
+import shapes.Shapes
+import app.compose.util.TextStyle
+import theme.Typography
+import theme.TypographyLocals
+import ui.Alignment
+import app.media3.VideoItemViewModel
+import viewlambdas.StringRestartLambda
+
+fun ArtistVideoPager(
+    controller: PlaybackController,
+    itemViewModels: List<ArtistVideoItemViewModel>,
+    modifier: b_2?,
+    composer: Composer,
+    changed: Int,
+) {
+    val restartComposer = composer.startRestartGroup(-67419996)
+    // The bits 4/2 and 32/16 record whether controller and itemViewModels changed; 0x180 marks the
+    // third slot as static.
+    val dirty = changed or
+        (if (restartComposer.changedInstance(controller)) 4 else 2) or
+        (if (restartComposer.changedInstance(itemViewModels)) 32 else 16) or
+        0x180
+    val resultModifier: b_2?
+    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val invalid = restartComposer.changedInstance(itemViewModels)
+        var pageCount = restartComposer.rememberedValue()
+        // The page-count lambda is rebuilt when the list instance changes, so the pager's count
+        // follows the new list.
+        if (invalid || pageCount === Composer.Companion.Empty) {
+            pageCount = PageCountLambda(22, itemViewModels)
+            restartComposer.updateRememberedValue(pageCount)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val pagerState = androidx.compose.foundation.pager.g_2.b(0, pageCount as Function0<Int>, restartComposer, 0, 3)
+        val fillMaxSize = SizeModifiers.fillMaxSize
+        // Each page has a fixed size of 156.
+        val pageSize = PageSize.Fixed(156)
+        Pagers.horizontalPager(
+            pagerState,
+            fillMaxSize,
+            Padding.paddingValues(12, 2),
+            pageSize,
+            2,
+            8,
+            null,
+            null,
+            false,
+            null,
+            null,
+            null,
+            ComposableLambdas.rememberLambda(
+                49185667,
+                PagerPageContent(
+                    items = itemViewModels,
+                    controller = controller,
+                ),
+                restartComposer,
+            ),
+            restartComposer,
+            221568,
+            16320,
+        )
+        // When the body runs, the default modifier is used in place of the one passed in.
+        resultModifier = b_2.a_2.a
+    } else {
+        restartComposer.skipToGroupEnd()
+        resultModifier = modifier
+    }
+    restartComposer.endRestartGroup()?.let {
+        // Recomposing this scope calls the function again with the same arguments.
+        it.block = PagerRestartLambda(changed, 1, resultModifier, controller, itemViewModels)
+    }
+}
+
+fun ArtistVideoItem(
+    videoItemViewModel: ArtistVideoItemViewModel,
+    playbackController: PlaybackController,
+    modifier: b_2?,
+    composer: Composer,
+    changed: Int,
+) {
+    var currentModifier = modifier
+    val restartComposer = composer.startRestartGroup(-1836843860)
+    // The dirty mask uses the same bit layout as ArtistVideoPager.
+    val dirty = (if (restartComposer.changedInstance(videoItemViewModel)) 4 else 2) or
+        changed or
+        (if (restartComposer.changedInstance(playbackController)) 32 else 16) or
+        0x180
+    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val videoItem = videoItemViewModel.videoItemViewModel
+        // The movable group is keyed on the video uuid, so item state follows the video when the
+        // list is reordered.
+        restartComposer.startMovableGroup(24616583, videoItem.uuid)
+        val background = Background.background(
+            SizeModifiers.fillMaxSize,
+            Colors.surfaceColor,
+            androidx.compose.ui.graphics.h_2.a,
+        )
+        // The click handler is rebuilt when either the wrapper or its inner video item changes, so
+        // it never uses a stale item.
+        val invalid = restartComposer.changedInstance(videoItemViewModel) or
+            restartComposer.changedInstance(videoItem)
+        var onClick = restartComposer.rememberedValue()
+        if (invalid || onClick === Composer.Companion.Empty) {
+            onClick = ItemClick(videoItemViewModel, 5, videoItem)
+            restartComposer.updateRememberedValue(onClick)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val clickable = Clickable.clickable(15, background, null, onClick as Function0<Unit>, false)
+
+        // Column node: player above the caption
+        val columnPolicy = androidx.compose.foundation.layout.b_2.a(
+            androidx.compose.foundation.layout.a_2.c,
+            Alignment.Companion.Start,
+            restartComposer,
+            0,
+        )
+        val keyHash = restartComposer.compoundKeyHash
+        val hash = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = restartComposer.currentCompositionLocalMap()
+        val materialized = ComposedModifierKt.c(clickable, restartComposer)
+        val factory = ComposeUiNode.Companion.b
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
+        } else {
+            restartComposer.useNode()
+        }
+        NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.Companion.f)
+        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
+        NodeUpdater.setKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
+        NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
+        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
+        val companion = b_2.a_2.a
+        VideoPlayerContent(
+            videoItem,
+            playbackController,
+            SizeModifiers.height(SizeModifiers.fillMaxWidth(companion, 1.0f), 237),
+            restartComposer,
+            (dirty and 0x70) or 0x180,
+        )
+        val caption = videoItem.caption
+        CaptionText(48, Padding.padding(companion, 4, 8), restartComposer, caption)
+        // The first end closes the Column node; the second closes the movable group.
+        restartComposer.end(true)
+        restartComposer.end(false)
+        currentModifier = companion
+    } else {
+        restartComposer.skipToGroupEnd()
+    }
+    restartComposer.endRestartGroup()?.let {
+        it.block = ArtistVideoItemRestart(videoItemViewModel, playbackController, currentModifier, changed)
+    }
+}
+
+fun VideoPlayerContent(
+    videoItem: VideoItemViewModel,
+    controller: PlaybackController,
+    modifier: b_2,
+    composer: Composer,
+    changed: Int,
+) {
+    val restartComposer = composer.startRestartGroup(1810076621)
+    // When a caller gives no state for a slot (its bits are 0), the composer is asked whether that
+    // argument changed.
+    var dirty = if ((changed and 6) == 0) {
+        (if (restartComposer.changedInstance(videoItem)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (restartComposer.changedInstance(controller)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (restartComposer.changed(modifier)) 256 else 128)
+    }
+    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val fillMaxSize = SizeModifiers.fillMaxSize
+        val boxModifier = Background.background(
+            Clip.clip(modifier.n(fillMaxSize), Shapes.rounded(8)),
+            Colors.contentColor,
+            androidx.compose.ui.graphics.h_2.a,
+        )
+
+        // Box node holding the player
+        val measurePolicy = BoxMeasurePolicies.cached(Alignment.Companion.TopStart, false)
+        val keyHash = restartComposer.compoundKeyHash
+        val hash = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = restartComposer.currentCompositionLocalMap()
+        val materialized = ComposedModifierKt.c(boxModifier, restartComposer)
+        val factory = ComposeUiNode.Companion.b
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
+        } else {
+            restartComposer.useNode()
+        }
+        NodeUpdater.set(restartComposer, measurePolicy, ComposeUiNode.Companion.f)
+        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
+        NodeUpdater.setKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
+        NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
+        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
+        VideoPlayerComponent.videoPlayer(
+            controller,
+            videoItem.uuid,
+            videoItem.url,
+            fillMaxSize,
+            1,
+            videoItem.thumbnailUrl,
+            null,
+            false,
+            null,
+            restartComposer,
+            ((dirty shr 3) and 0xe) or 0x6c00,
+            1984,
+        )
+        restartComposer.end(true)
+    } else {
+        restartComposer.skipToGroupEnd()
+    }
+    restartComposer.endRestartGroup()?.let {
+        it.block = RestartLambda(videoItem, controller, modifier, changed, 1)
+    }
+}
+
+fun CaptionText(changed: Int, modifier: b_2, composer: Composer, text: String) {
+    val restartComposer = composer.startRestartGroup(243967986)
+    val dirty = changed or (if (restartComposer.changed(text)) 4 else 2)
+    // Only the text argument is tracked, so the mask is 0x13 instead of 0x93.
+    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val typography = restartComposer.consume(TypographyLocals.LocalTypography) as Typography
+        val columnPolicy = androidx.compose.foundation.layout.b_2.a(
+            androidx.compose.foundation.layout.a_2.c,
+            Alignment.Companion.Start,
+            restartComposer,
+            0,
+        )
+        val keyHash = restartComposer.compoundKeyHash
+        val hash = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = restartComposer.currentCompositionLocalMap()
+        val materialized = ComposedModifierKt.c(modifier, restartComposer)
+        val factory = ComposeUiNode.Companion.b
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
+        } else {
+            restartComposer.useNode()
+        }
+        NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.Companion.f)
+        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
+        NodeUpdater.setKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
+        NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
+        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
+        // The text is shown in the caption style with the content colour; the other arguments are
+        // left at defaults.
+        Texts.text(
+            text,
+            null,
+            0L,
+            0L,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            2,
+            false,
+            2,
+            2,
+            TextStyle.copyDefault(
+                typography.captionStyle,
+                Colors.contentColor,
+                0L,
+                null,
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                16777214,
+            ),
+            restartComposer,
+            dirty and 0xe,
+            221568,
+            77822,
+        )
+        restartComposer.end(true)
+    } else {
+        restartComposer.skipToGroupEnd()
+    }
+    restartComposer.endRestartGroup()?.let {
+        it.block = StringRestartLambda(changed, 1, modifier, text)
+    }
+}

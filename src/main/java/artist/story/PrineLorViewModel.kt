@@ -1,0 +1,219 @@
+package artist.story
+
+import analytics.logEvent
+import analytics.toActiveType
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.x_2
+import app.prinelor.PrineLorLogger
+import app.artist.product.ProductApiHolder
+import app.comment.state.CommentView
+import app.comment.state.CompositeView
+import app.comment.state.SubscriptionHolder
+import app.dispatch6.CallbackDispatcher
+import app.observer.DispatchCallback
+import app.observer.DispatchingCallback
+import app.observer.ResponseDispatcher
+import app.observer.TaggedDispatcher
+import app.result5.ArtistFollowAction
+import app.result5.BaseState
+import app.result5.UiEvent
+import common.viewmodel.BindingHolder
+import content.toggle.ContentLikePresenter
+import com.google.android.gms.internal.ads.ah2
+import app.event3.BaseEventViewModel
+import feed.FeedEvent
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.operators.single.SingleObserveOn
+import kr.zalnobex.me.idus.common.enums.ContentType
+import kr.zalnobex.me.idus.common.enums.ContentType.ARTIST_FEED
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.presentation.artist.story.view.PrineLorStringProvider
+import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
+import storyaction.ArtistStoryAction
+import usecase.ContentState
+
+/**
+ * View model for one artist's story feed. On creation it attaches itself to the logger and binds
+ * its subscriptions to lifecycleOwner.
+ */
+class PrineLorViewModel(
+    private val artistId: String,
+    private val logService: PrineLorLogger,
+    private val lifecycleOwner: x_2,
+    private val useCase: ContentState,
+    private val stringProvider: PrineLorStringProvider,
+    feedUseCaseGroup: ah2
+) : BaseEventViewModel(), CommentView, CompositeView {
+
+    interface Factory {
+        fun create(artistId: String, logService: PrineLorLogger, lifecycleOwner: x_2): PrineLorViewModel
+    }
+
+    /**
+     * The presenter gets this instance as its view and its own disposable container, separate from
+     * the one loadStories uses.
+     */
+    private val contentLikePresenter = ContentLikePresenter(
+        feedUseCaseGroup = feedUseCaseGroup,
+        view = this,
+        disposables = a_2()
+    )
+    private val bindings = BindingHolder(1)
+    private val items = mutableListOf<Any>()
+
+    /**
+     * Rebuilt by filtering items on every read, so lookups always see the current list. Changing
+     * the returned list does not change items.
+     */
+    private val feedItems: ArrayList<ArtistFeedItemViewModel>
+        get() =  items.mapNotNullTo(ArrayList()) { it as? ArtistFeedItemViewModel }
+
+    private val disposables = a_2()
+    private var nextCursor: String? = null
+
+    init {
+        logService.attach(this)
+        SubscriptionHolder(this, lifecycleOwner)
+    }
+
+    /**
+     * The keyboard controller flag is reset to false after the base class starts observing.
+     */
+    override fun observeEvents() {
+        super.observeEvents()
+        (bindings.keyboardController as ObservableBoolean).h(false)
+    }
+
+    override fun onBeforeEntityUpdated(event: UiEvent) {
+        when (event) {
+            is FeedEvent.EmpathyEdit -> {
+                contentLikePresenter.toggle(
+                    contentIndex = event.contentIndex,
+                    contentType = ARTIST_FEED,
+                    artistUuid = event.artistUuid,
+                    feedUuid = event.feedUuid,
+                    empathyCount = event.empathyCount,
+                    isEmpathy = event.isEmpathy
+                )
+            }
+
+            is FeedEvent.EmpathyClick -> {
+                // 이미 좋아요한 피드는 토글하지 않고 별도 처리
+                val contentIndex = event.contentIndex
+                val artistUuid = event.artistUuid
+                val feedUuid = event.feedUuid
+                // A click on a feed that is not in the list is ignored.
+                val feed = feedItems.find { it.uuid.equals(feedUuid) } ?: return
+                val isEmpathy = feed.empathyState.b
+                if (isEmpathy) {
+                    contentLikePresenter.showActionsFor(type = ARTIST_FEED)
+                } else {
+                    // This event only carries the feed's current count and like state into the
+                    // toggle. It is never dispatched.
+                    val empathyEditEvent = FeedEvent.EmpathyEdit(
+                        contentIndex = contentIndex,
+                        empathyCount = feed.empathyCount,
+                        artistUuid = artistUuid,
+                        feedUuid = feedUuid,
+                        isEmpathy = isEmpathy
+                    )
+                    contentLikePresenter.toggle(
+                        contentIndex = contentIndex,
+                        contentType = ARTIST_FEED,
+                        artistUuid = artistUuid,
+                        feedUuid = feedUuid,
+                        empathyCount = empathyEditEvent.empathyCount,
+                        isEmpathy = empathyEditEvent.isEmpathy
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onRefresh2() {
+        onEntityAdded(ArtistStoryAction.Refresh)
+    }
+
+    override fun onRefresh() {
+        // Only the first feed whose uuid equals null is reset. Both the count and its displayed
+        // text go to zero. If there is no such feed, nothing happens.
+        val refresh = feedItems.firstOrNull { it.uuid.equals(null)} ?: return
+        refresh.commentCount = 0
+        refresh.commentCountText.h(refresh.stringProvider.getCommentCountText(0))
+    }
+
+    override fun onResultEvent(event: ArtistFollowAction) {
+        postError(event.error, event.retryable)
+    }
+
+    /**
+     * Only ARTIST_FEED content is updated, and an unknown feedUuid is ignored.
+     */
+    override fun showContent(empathyCount: Int, feedUuid: String, contentType: ContentType, empathyState: Boolean) {
+        when (contentType) {
+            ARTIST_FEED -> {
+                val feed = feedItems.firstOrNull { it.uuid.equals(feedUuid) } ?: return
+                feed.
+                    updateEmpathy(empathyCount, empathyState)
+            }
+
+            else -> { /* no-op */
+            }
+        }
+    }
+
+    override fun showCommentResult(uuid: String, isSuccess: Boolean) {}
+    override fun handleActions(actions: List<BaseState>) {
+        // Each action goes through onEntityAdded in list order.
+        actions.forEach(::onEntityAdded)
+    }
+
+    /**
+     * The action property is null when isEmpathy is null.
+     */
+    override fun logLikeClick(contentType: ContentType, index: Int, artistUuid: String, targetUuid: String, isEmpathy: Boolean?) {
+        logEvent(
+            pageName = PageName.artist_story,
+            eventName = EventName.CLICK,
+            section = "like_feed",
+            properties = mapOf(
+                PropertyKey.artist_uuid to artistUuid,
+                PropertyKey.story_uuid to targetUuid,
+                PropertyKey.action to isEmpathy?.toActiveType()?.name
+            )
+        )
+    }
+
+    /**
+     * Requests a story page for artistId starting from nextCursor. The network status is set to
+     * LOADING before the request is built.
+     */
+    fun loadStories() {
+        with(disposables) {
+            d()
+            (bindings.networkStatus as ObservableField<NetworkStatus>).h(NetworkStatus.LOADING)
+            val observer = CallbackDispatcher(3, this@PrineLorViewModel)
+            val storyDisposable = (useCase.useCase as ProductApiHolder).run {
+                // The fetch runs on the scheduler passed to g, and results are observed on the
+                // io.reactivex.android scheduler. Success and error both reach the same observer.
+                val storyStates = io.reactivex.internal.operators.single.a_2(
+                    SingleObserveOn(
+                        repository.getPrineLor(artistId, nextCursor).g(io.reactivex.schedulers.a_2.c),
+                        io.reactivex.android.schedulers.a_2.a()
+                    ),
+                    DispatchingCallback(21, DispatchCallback(16, observer))
+                ).subscribe(TaggedDispatcher(23, ResponseDispatcher(19, observer)))
+                storyStates
+            }
+            // The subscription is added to disposables so it is tracked with the others in that
+            // container.
+            b(storyDisposable)
+        }
+    }
+
+
+}

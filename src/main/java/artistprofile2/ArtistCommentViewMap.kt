@@ -1,0 +1,1 @@
+package artistprofile2

@@ -1,0 +1,57 @@
+package auth.sms.actions;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.camera.core.impl.l1_2;
+
+import analytics.AnalyticsKt;
+
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey;
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section;
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity;
+
+import phone.auth.PhoneAuthAction;
+
+import smslog.SmsLogService;
+
+/**
+ * Logs the "join" click of the member check popup and finishes the activity,
+ * returning the requested phone number.
+ */
+public final class SmsAuthDialogClickListener implements DialogInterface.OnClickListener {
+    public final SmsAuthActivity activity;
+    public final PhoneAuthAction.PhoneAuthStep.CodeRequested pendingResult;
+    
+    public SmsAuthDialogClickListener(SmsAuthActivity activity, PhoneAuthAction.PhoneAuthStep.CodeRequested pendingResult) {
+        this.activity = activity;
+        this.pendingResult = pendingResult;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SmsAuthActivity activity = this.activity;
+        // logService is resolved lazily through getValue(), and getClass() throws if it yields
+        // null.
+        SmsLogService logService = (SmsLogService) activity.logService.getValue();
+        logService.getClass();
+        PageName reauth = PageName.reauth;
+        EventName name = EventName.CLICK;
+        // Only the login_type property is attached; the trailing 16073 is passed to logEvent
+        // unchanged.
+        AnalyticsKt.logEvent(null, reauth, Section.member_check_popup, null, name, "join", null, null,
+                l1_2.t(PropertyKey.login_type, logService.loginType), null, null, null, 16073);
+        // The phone number comes from the captured step, not from the dialog, so it is the number
+        // as it was when the listener was built.
+        String phoneNumber = pendingResult.phoneNumber;
+        Intent intent = new Intent();
+        intent.putExtra("phone_number", phoneNumber);
+        // The caller gets result code 9090 with the number under the "phone_number" extra; both
+        // must match what the caller reads.
+        activity.setResult(9090, intent);
+        // finish() comes after setResult so the result is in place before the activity closes.
+        activity.finish();
+    }
+}

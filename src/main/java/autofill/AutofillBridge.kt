@@ -1,0 +1,21 @@
+package autofill
+
+import android.view.ViewStructure
+import android.view.autofill.AutofillId
+import app.support.wrapper.FilterItem2
+
+interface AutofillBridge {
+
+    fun openSession(autofillId: AutofillId, sessionId: Long): FilterItem2
+
+    fun closeView(autofillId: AutofillId)
+
+    fun setValue(autofillId: AutofillId, value: String)
+
+    fun provideStructure(structure: ViewStructure)
+
+    fun findAutofillId(id: Long): AutofillId
+
+    fun flush()
+
+}

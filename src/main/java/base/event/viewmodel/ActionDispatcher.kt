@@ -1,0 +1,25 @@
+package base.event.viewmodel
+
+import androidx.lifecycle.y0_2
+import js.Event2
+import kr.jalveren.imagepicker.presentation.event.BaseEvent
+import album.AlbumEntity
+import album.AlbumEvent
+
+abstract class ActionDispatcher : y0_2() {
+    val events = BaseEvent()
+
+    fun postPrimaryEvent(entity: AlbumEntity) {
+        events.action.k(Event2(entity))
+    }
+
+    /**
+     * onEntity runs before the select event is posted, so subclasses see the entity first.
+     */
+    fun postSecondaryEvent(entity: AlbumEvent) {
+        onEntity(entity)
+        events.select.k(Event2(entity))
+    }
+
+    open fun onEntity(entity: AlbumEvent) {}
+}

@@ -1,0 +1,1566 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import app.event.EventRecord;
+import app.model.items.ItemsSection;
+import menu.MembershipViewModel;
+import menu.MenuItemViewModel;
+import menustate.MenuState;
+import myinfo.menu.MyInfoMenuViewModel;
+import textutils.TextBindingAdapter;
+import tooltip.MyInfoTooltipViewModel;
+import app.util3.ObservableExtensionsKt;
+import app.model.ViewBindingsKt;
+import app.model.ViewClickExtensionsKt;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.common.enums.NetworkStatus;
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager;
+import kr.zalnobex.me.idus.presentation.myinfo.main.item.weldatro.WeldaTroUnitComponent;
+
+/**
+ * Binding for the my-information screen. It pushes MyInfoMenuViewModel state into the inflated
+ * views and into the included layouts. It keeps one dirty bit per observed value, plus bits
+ * derived while binding, all in a single long.
+ */
+public final class MyInformationBinding extends WeldaTroBinding {
+
+    /**
+     * Include table built below. Each entry pairs a parent slot with the slot indexes, layout ids
+     * and layout names of the layouts included there.
+     */
+    public static final androidx.databinding.n_2.f_2 INCLUDES;
+
+    /**
+     * Maps view ids that have no binding expression to their slots in the 41-entry bindings array.
+     * These are slots 36 to 40.
+     */
+    public static final SparseIntArray VIEW_ID_SPARSE_ARRAY;
+
+    public final FrameLayout loadingContainer;
+
+    public final NetworkImageBinding loadingLayout;
+
+    public final BannerLayoutBinding frequencyLayout;
+
+    public final ImageIconBinding menuItemOne;
+
+    public final ImageIconBinding menuItemTwo;
+
+    public final ImageIconBinding menuItemThree;
+
+    public final ImageIconBinding menuItemFour;
+
+    public final ImageIconBinding menuItemFive;
+
+    public final ImageIconBinding menuItemSix;
+
+    public final ImageIconBinding menuItemSeven;
+
+    public final ModelBinding2 recentlyViewedLayout;
+
+    public final ImageIconBinding menuItemEight;
+
+    public final ImageIconBinding menuItemNine;
+
+    public final ImageIconBinding menuItemTen;
+
+    public final ImageIconBinding menuItemEleven;
+
+    public final ImageIconBinding menuItemTwelve;
+
+    public final ImageIconBinding menuItemThirteen;
+
+    public final ImageIconBinding menuItemFourteen;
+
+    public final ImageIconBinding menuItemFifteen;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatImageView profileImage;
+
+    public final FrameLayout guestContainer;
+
+    public final View dividerView;
+
+    public final ConstraintLayout buttonsContainer;
+
+    /**
+     * Dirty bit layout. Bits 0 to 26 are local field ids 0 to 26 (id n sets 1L << n). Bit 27
+     * (0x8000000) is a new item. Bit 28 (0x10000000) forces a full rebind. Bits 29 to 32 are
+     * derived inside i() from whether an ad recommendation exists. It starts at -1L, so every bit
+     * is set until q() runs in the constructor.
+     */
+    public long dirtyFlags = -1L;
+
+    /**
+     * Cached click action for the profile image. It is created once and then reused; each bind
+     * only swaps the model it points at.
+     */
+    public MyInformationBinding.RefreshAction refreshAction;
+
+    static {
+        // 41 is the total slot count and must match the size passed to n_2.t in the constructor.
+        // Slots 0 to 35 come from the layout and includes, and slots 36 to 40 come from
+        // VIEW_ID_SPARSE_ARRAY.
+        INCLUDES = new androidx.databinding.n_2.f_2(41);
+        // Slot 0 hosts one include, the loading layout, in slot 35.
+        INCLUDES.a(
+                0,
+                new int[]{35},
+                new int[]{kr.zalnobex.me.idus.R.layout.layout_loading},
+                new String[]{"layout_loading"});
+        // Slot 1 hosts 18 includes in slots 17 to 34. The id array and the name array must stay
+        // parallel to the slot array, with the same length and order. For example, slot 21 is the
+        // recently viewed product layout, and slots 18 to 33 apart from 21 are menu rows.
+        INCLUDES.a(
+                1,
+                new int[]{17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34},
+                new int[]{kr.zalnobex.me.idus.R.layout.layout_my_information_frequency, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_recencly_viewed_product, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_company_info},
+                new String[]{"layout_my_information_frequency", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_recencly_viewed_product", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_company_info"});
+        // Slot 2 hosts 7 includes in slots 10 to 16: profile, guest info, then five button
+        // layouts.
+        INCLUDES.a(
+                2,
+                new int[]{10, 11, 12, 13, 14, 15, 16},
+                new int[]{kr.zalnobex.me.idus.R.layout.layout_my_information_profile, kr.zalnobex.me.idus.R.layout.layout_guest_user_info, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons},
+                new String[]{"layout_my_information_profile", "layout_guest_user_info", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons"});
+        VIEW_ID_SPARSE_ARRAY = new SparseIntArray();
+        VIEW_ID_SPARSE_ARRAY.put(kr.zalnobex.me.idus.R.id.sv_side_menu, 36);
+        VIEW_ID_SPARSE_ARRAY.put(kr.zalnobex.me.idus.R.id.space_menu, 37);
+        VIEW_ID_SPARSE_ARRAY.put(kr.zalnobex.me.idus.R.id.ll_tooltip, 38);
+        VIEW_ID_SPARSE_ARRAY.put(kr.zalnobex.me.idus.R.id.compose_tooltip_arrow_down, 39);
+        VIEW_ID_SPARSE_ARRAY.put(kr.zalnobex.me.idus.R.id.vp_side_menu_ad_banners, 40);
+    }
+
+    /**
+     * Public entry point. It resolves all 41 slots from the root view, using the include table and
+     * the id map, before the field setup in the private constructor.
+     */
+    public MyInformationBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                androidx.databinding.n_2.t(bindingComponent, root, 41, INCLUDES, VIEW_ID_SPARSE_ARRAY));
+    }
+
+    /**
+     * Slot indexes here must match the tables above. Changing a layout means updating the include
+     * arrays, the sparse array and these casts together.
+     */
+    private MyInformationBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (WeldaTroUnitComponent) bindings[7],
+                (ComposeView) bindings[39],
+                (Group) bindings[3],
+                (ItemTitleBinding) bindings[16],
+                (ItemTitleBinding) bindings[15],
+                (ItemTitleBinding) bindings[12],
+                (ItemTitleBinding) bindings[14],
+                (ItemTitleBinding) bindings[13],
+                (CategoryTabsBinding) bindings[11],
+                (BadgeItemBinding3) bindings[10],
+                (ArticleListBinding) bindings[21],
+                (View) bindings[37],
+                (InfiniteViewPager) bindings[40]);
+        // Views that carry binding expressions get their tag cleared once their slot has been
+        // taken.
+        adComponent.setTag(null);
+        card1Container.setTag(null);
+        // Included bindings can be null in the array, so each one is checked before its k is set
+        // to this binding.
+        if (card1 != null) {
+            card1.k = this;
+        }
+        if (card2 != null) {
+            card2.k = this;
+        }
+        if (card3 != null) {
+            card3.k = this;
+        }
+        if (card4 != null) {
+            card4.k = this;
+        }
+        if (card5 != null) {
+            card5.k = this;
+        }
+        if (header != null) {
+            header.k = this;
+        }
+        if (footer != null) {
+            footer.k = this;
+        }
+        if (banner != null) {
+            banner.k = this;
+        }
+        loadingContainer = (FrameLayout) bindings[0];
+        loadingContainer.setTag(null);
+        loadingLayout = (NetworkImageBinding) bindings[35];
+        if (loadingLayout != null) {
+            loadingLayout.k = this;
+        }
+        ((LinearLayoutCompat) bindings[1]).setTag(null);
+        frequencyLayout = (BannerLayoutBinding) bindings[17];
+        if (frequencyLayout != null) {
+            frequencyLayout.k = this;
+        }
+        menuItemOne = (ImageIconBinding) bindings[27];
+        if (menuItemOne != null) {
+            menuItemOne.k = this;
+        }
+        menuItemTwo = (ImageIconBinding) bindings[28];
+        if (menuItemTwo != null) {
+            menuItemTwo.k = this;
+        }
+        menuItemThree = (ImageIconBinding) bindings[29];
+        if (menuItemThree != null) {
+            menuItemThree.k = this;
+        }
+        menuItemFour = (ImageIconBinding) bindings[30];
+        if (menuItemFour != null) {
+            menuItemFour.k = this;
+        }
+        menuItemFive = (ImageIconBinding) bindings[31];
+        if (menuItemFive != null) {
+            menuItemFive.k = this;
+        }
+        menuItemSix = (ImageIconBinding) bindings[32];
+        if (menuItemSix != null) {
+            menuItemSix.k = this;
+        }
+        menuItemSeven = (ImageIconBinding) bindings[33];
+        if (menuItemSeven != null) {
+            menuItemSeven.k = this;
+        }
+        recentlyViewedLayout = (ModelBinding2) bindings[34];
+        if (recentlyViewedLayout != null) {
+            recentlyViewedLayout.k = this;
+        }
+        menuItemEight = (ImageIconBinding) bindings[18];
+        if (menuItemEight != null) {
+            menuItemEight.k = this;
+        }
+        menuItemNine = (ImageIconBinding) bindings[19];
+        if (menuItemNine != null) {
+            menuItemNine.k = this;
+        }
+        menuItemTen = (ImageIconBinding) bindings[20];
+        if (menuItemTen != null) {
+            menuItemTen.k = this;
+        }
+        // Menu eleven reads slot 23 and menu twelve reads slot 22. The field names do not follow
+        // slot order here.
+        menuItemEleven = (ImageIconBinding) bindings[23];
+        if (menuItemEleven != null) {
+            menuItemEleven.k = this;
+        }
+        menuItemTwelve = (ImageIconBinding) bindings[22];
+        if (menuItemTwelve != null) {
+            menuItemTwelve.k = this;
+        }
+        menuItemThirteen = (ImageIconBinding) bindings[24];
+        if (menuItemThirteen != null) {
+            menuItemThirteen.k = this;
+        }
+        menuItemFourteen = (ImageIconBinding) bindings[25];
+        if (menuItemFourteen != null) {
+            menuItemFourteen.k = this;
+        }
+        menuItemFifteen = (ImageIconBinding) bindings[26];
+        if (menuItemFifteen != null) {
+            menuItemFifteen.k = this;
+        }
+        ((ConstraintLayout) bindings[2]).setTag(null);
+        titleText = (AppCompatTextView) bindings[4];
+        titleText.setTag(null);
+        profileImage = (AppCompatImageView) bindings[5];
+        profileImage.setTag(null);
+        guestContainer = (FrameLayout) bindings[6];
+        guestContainer.setTag(null);
+        dividerView = (View) bindings[8];
+        dividerView.setTag(null);
+        buttonsContainer = (ConstraintLayout) bindings[9];
+        buttonsContainer.setTag(null);
+        // q() runs last so every field is assigned before the first full-rebind flag is raised.
+        F(root);
+        q();
+    }
+
+    @Override
+    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+        super.D(lifecycleOwner);
+        footer.D(lifecycleOwner);
+        header.D(lifecycleOwner);
+        card3.D(lifecycleOwner);
+        card5.D(lifecycleOwner);
+        card4.D(lifecycleOwner);
+        card2.D(lifecycleOwner);
+        card1.D(lifecycleOwner);
+        frequencyLayout.D(lifecycleOwner);
+        menuItemEight.D(lifecycleOwner);
+        menuItemNine.D(lifecycleOwner);
+        menuItemTen.D(lifecycleOwner);
+        banner.D(lifecycleOwner);
+        menuItemTwelve.D(lifecycleOwner);
+        menuItemEleven.D(lifecycleOwner);
+        menuItemThirteen.D(lifecycleOwner);
+        menuItemFourteen.D(lifecycleOwner);
+        menuItemFifteen.D(lifecycleOwner);
+        menuItemOne.D(lifecycleOwner);
+        menuItemTwo.D(lifecycleOwner);
+        menuItemThree.D(lifecycleOwner);
+        menuItemFour.D(lifecycleOwner);
+        menuItemFive.D(lifecycleOwner);
+        menuItemSix.D(lifecycleOwner);
+        menuItemSeven.D(lifecycleOwner);
+        recentlyViewedLayout.D(lifecycleOwner);
+        loadingLayout.D(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.card1.o()) {
+            return true;
+        }
+        if (this.card2.o()) {
+            return true;
+        }
+        if (this.card3.o()) {
+            return true;
+        }
+        if (this.card4.o()) {
+            return true;
+        }
+        if (this.card5.o()) {
+            return true;
+        }
+        if (this.header.o()) {
+            return true;
+        }
+        if (this.footer.o()) {
+            return true;
+        }
+        if (this.banner.o()) {
+            return true;
+        }
+        if (this.loadingLayout.o()) {
+            return true;
+        }
+        if (this.frequencyLayout.o()) {
+            return true;
+        }
+        if (this.menuItemOne.o()) {
+            return true;
+        }
+        if (this.menuItemTwo.o()) {
+            return true;
+        }
+        if (this.menuItemThree.o()) {
+            return true;
+        }
+        if (this.menuItemFour.o()) {
+            return true;
+        }
+        if (this.menuItemFive.o()) {
+            return true;
+        }
+        if (this.menuItemSix.o()) {
+            return true;
+        }
+        if (this.menuItemSeven.o()) {
+            return true;
+        }
+        if (this.recentlyViewedLayout.o()) {
+            return true;
+        }
+        if (this.menuItemEight.o()) {
+            return true;
+        }
+        if (this.menuItemNine.o()) {
+            return true;
+        }
+        if (this.menuItemTen.o()) {
+            return true;
+        }
+        if (this.menuItemEleven.o()) {
+            return true;
+        }
+        if (this.menuItemTwelve.o()) {
+            return true;
+        }
+        if (this.menuItemThirteen.o()) {
+            return true;
+        }
+        if (this.menuItemFourteen.o()) {
+            return true;
+        }
+        if (this.menuItemFifteen.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            // This assignment replaces the bits instead of OR-ing them. Any pending bits are
+            // dropped, which is harmless because bit 28 covers them all.
+            dirtyFlags = 0x10000000L;
+        }
+        this.card1.q();
+        this.card2.q();
+        this.card3.q();
+        this.card4.q();
+        this.card5.q();
+        this.header.q();
+        this.footer.q();
+        this.banner.q();
+        this.loadingLayout.q();
+        this.frequencyLayout.q();
+        this.menuItemOne.q();
+        this.menuItemTwo.q();
+        this.menuItemThree.q();
+        this.menuItemFour.q();
+        this.menuItemFive.q();
+        this.menuItemSix.q();
+        this.menuItemSeven.q();
+        this.recentlyViewedLayout.q();
+        this.menuItemEight.q();
+        this.menuItemNine.q();
+        this.menuItemTen.q();
+        this.menuItemEleven.q();
+        this.menuItemTwelve.q();
+        this.menuItemThirteen.q();
+        this.menuItemFourteen.q();
+        this.menuItemFifteen.q();
+        y();
+    }
+
+    @Override
+    public final boolean v(int localFieldId, int fieldId, Object observable) {
+        switch (localFieldId) {
+            case 0 : {
+                return setLoadingDirty(fieldId);
+            }
+            case 1 : {
+                return setNameDirty(fieldId);
+            }
+            case 2 : {
+                return setUserDirty(fieldId);
+            }
+            case 3 : {
+                return setEmailDirty(fieldId);
+            }
+            case 4 : {
+                return setSubtitleDirty(fieldId);
+            }
+            case 5 : {
+                return setStatusDirty(fieldId);
+            }
+            case 6 : {
+                return setButtonDirty(fieldId);
+            }
+            case 7 : {
+                return setTooltipDirty(fieldId);
+            }
+            case 8 : {
+                return setBannerDirty(fieldId);
+            }
+            case 9 : {
+                return setMenuDirty(fieldId);
+            }
+            case 10 : {
+                return setOrderDirty(fieldId);
+            }
+            case 11 : {
+                return setInfoDirty(fieldId);
+            }
+            case 12 : {
+                return setRecentDirty(fieldId);
+            }
+            case 13 : {
+                return setGuestDirty(fieldId);
+            }
+            case 14 : {
+                return setHeaderDirty(fieldId);
+            }
+            case 15 : {
+                return setThumbDirty(fieldId);
+            }
+            case 16 : {
+                return setTitleDirty(fieldId);
+            }
+            case 17 : {
+                return setSideMenuDirty(fieldId);
+            }
+            case 18 : {
+                return setProfileDirty(fieldId);
+            }
+            case 19 : {
+                return setLikeDirty(fieldId);
+            }
+            case 20 : {
+                return setBadgeDirty(fieldId);
+            }
+            case 21 : {
+                return setRegionDirty(fieldId);
+            }
+            case 22 : {
+                return setCouponDirty(fieldId);
+            }
+            case 23 : {
+                return setAdDirty(fieldId);
+            }
+            case 24 : {
+                return setCompanyDirty(fieldId);
+            }
+            case 25 : {
+                return setFrequencyDirty(fieldId);
+            }
+            case 26 : {
+                // Local id 26 sets bit 26 (0x4000000) inline. No section mask in i() includes that
+                // bit.
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x4000000L;
+                    }
+                    return true;
+                }
+                break;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Each setXxxDirty below sets bit (1L << local id) when fieldId is 0. Examples: id 0 gives
+     * 0x1, id 12 gives 0x1000, id 25 gives 0x2000000. The method names do not match the values
+     * actually watched under those ids in i(); the ids passed to I(...) there are the ones that
+     * count.
+     */
+    public final boolean setLoadingDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setNameDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setUserDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setEmailDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setSubtitleDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setStatusDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setButtonDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setTooltipDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setBannerDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setMenuDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setOrderDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setInfoDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setRecentDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setGuestDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setHeaderDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setThumbDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setTitleDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setSideMenuDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setProfileDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setLikeDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setBadgeDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x100000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setRegionDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x200000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setCouponDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x400000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setAdDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x800000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setCompanyDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1000000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean setFrequencyDirty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2000000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setItem(MyInfoMenuViewModel item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 0x8000000L;
+        }
+        g(115);
+        super.y();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        MyInfoMenuViewModel item = this.item;
+        boolean guestContainerVisible = false;
+        MenuState menuState = null;
+        MenuItemViewModel card2Item;
+        MenuItemViewModel menuFiveItem;
+        boolean menuElevenVisible;
+        boolean menuTwoVisible;
+        boolean buttonsContainerVisible;
+        boolean frequencyVisible;
+        boolean recentlyViewedVisible;
+        boolean isGuest;
+        boolean menuEightVisible;
+        boolean menuSevenVisible;
+        boolean menuFifteenVisible;
+        boolean menuTenVisible;
+        boolean menuThirteenVisible;
+        boolean menuFourteenVisible;
+        boolean profileVisible;
+        String tooltipText;
+        MenuItemViewModel menuFourItem;
+        RefreshAction refreshAction;
+        MenuItemViewModel menuTwelveItem;
+        EventRecord frequencyValue;
+        MenuItemViewModel menuElevenItem;
+        NetworkStatus networkStatus;
+        MenuItemViewModel menuTenItem;
+        MenuItemViewModel menuThirteenItem;
+        MenuItemViewModel menuFourteenItem;
+        MenuItemViewModel menuOneItem;
+        int weldaTroAbsent;
+        MenuItemViewModel card4Item;
+        MenuItemViewModel menuTwoItem;
+        MenuItemViewModel card3Item;
+        ItemsSection itemsSection;
+        boolean isItemsSectionPresent;
+        MenuItemViewModel menuSixItem;
+        MenuItemViewModel menuFifteenItem;
+        boolean tooltipVisible;
+        MenuItemViewModel card1Item;
+        MenuItemViewModel card5Item;
+        MembershipViewModel membership;
+        MenuItemViewModel menuNineItem;
+        MenuItemViewModel menuThreeItem;
+        MenuItemViewModel menuEightItem;
+        ObservableBoolean recentlyViewedVisibleField;
+        MenuItemViewModel menuSevenItem;
+        // 0x1afbec7e is the union of all section masks below, without the always-included bits 27
+        // and 28. If none of these is set, every derived value falls back to its default in the
+        // else branch.
+        if ((0x1afbec7eL & dirtyFlags) != 0L) {
+            // 0x18100002 is item or full rebind (0x18000000), plus local id 1 (the ad
+            // recommendation field), plus local id 20 (the recently viewed flag). The guest
+            // container and divider depend on both values, so either change recomputes them.
+            long weldaTroFlags = dirtyFlags & 0x18100002L;
+            if (weldaTroFlags != 0L) {
+                ObservableField weldaTroField;
+                if (item != null) {
+                    weldaTroField = item.weldaTro;
+                } else {
+                    weldaTroField = null;
+                }
+                I(1, weldaTroField);
+                if (weldaTroField != null) {
+                    itemsSection = (ItemsSection) weldaTroField.b;
+                } else {
+                    itemsSection = null;
+                }
+                // Both flags come from the same null check and are opposites. When the item is
+                // null, the section counts as absent.
+                if (itemsSection == null) {
+                    weldaTroAbsent = 1;
+                } else {
+                    weldaTroAbsent = 0;
+                }
+                if (itemsSection != null) {
+                    isItemsSectionPresent = true;
+                } else {
+                    isItemsSectionPresent = false;
+                }
+                // Records the ad branch for the rest of this pass. Absent sets bit 30 (0x40000000)
+                // and present sets bit 29 (0x20000000). Bit 30 is what later turns on the recently
+                // viewed check.
+                if (weldaTroFlags != 0L) {
+                    if (weldaTroAbsent != 0) {
+                        dirtyFlags |= 0x40000000L;
+                    } else {
+                        dirtyFlags |= 0x20000000L;
+                    }
+                }
+                if ((dirtyFlags & 0x18100002L) != 0L) {
+                    // A second derived bit for the same branch. Present sets bit 32 (4294967296 =
+                    // 0x100000000) and absent sets bit 31 (2147483648 = 0x80000000). These values
+                    // do not fit in an int, so the long literals matter.
+                    dirtyFlags |= isItemsSectionPresent ? 4294967296L : 2147483648L;
+                }
+            } else {
+                weldaTroAbsent = 0;
+                isItemsSectionPresent = false;
+                itemsSection = null;
+            }
+            // Plain fields of item that are not observable. They only change when the item changes
+            // or a full rebind runs, so no local field bit is involved.
+            if ((dirtyFlags & 0x18000000L) != 0L && item != null) {
+                card3Item = item.card3Item;
+                menuFiveItem = item.menuFiveItem;
+                card2Item = item.card2Item;
+                card4Item = item.card4Item;
+                menuFourItem = item.menuFourItem;
+                refreshAction = this.refreshAction;
+                // The action is created lazily and then kept, so the click listener object stays
+                // the same across binds. Only its model is updated.
+                if (refreshAction == null) {
+                    refreshAction = new RefreshAction();
+                    this.refreshAction = refreshAction;
+                }
+                refreshAction.value = item;
+                menuTwelveItem = item.menuTwelveItem;
+                card1Item = item.card1Item;
+                menuNineItem = item.menuNineItem;
+                menuOneItem = item.menuOneItem;
+                card5Item = item.card5Item;
+                menuThreeItem = item.menuThreeItem;
+                menuSixItem = item.menuSixItem;
+            } else {
+                card5Item = null;
+                menuSixItem = null;
+                menuThreeItem = null;
+                card1Item = null;
+                menuNineItem = null;
+                card3Item = null;
+                menuOneItem = null;
+                menuFiveItem = null;
+                card2Item = null;
+                card4Item = null;
+                menuFourItem = null;
+                refreshAction = null;
+                menuTwelveItem = null;
+            }
+            // 0x18000004 is local id 2. The frequency banner value is observed and rebinds alone
+            // when it changes.
+            if ((dirtyFlags & 0x18000004L) != 0L) {
+                ObservableField frequencyField;
+                if (item != null) {
+                    frequencyField = item.frequency;
+                } else {
+                    frequencyField = null;
+                }
+                I(2, frequencyField);
+                if (frequencyField != null) {
+                    frequencyValue = (EventRecord) frequencyField.b;
+                } else {
+                    frequencyValue = null;
+                }
+            } else {
+                frequencyValue = null;
+            }
+            // A menu row's visibility is observed through its own ObservableBoolean. A null item,
+            // or a null row, reads as hidden (false).
+            if ((dirtyFlags & 0x18000008L) != 0L) {
+                if (item != null) {
+                    menuElevenItem = item.menuElevenItem;
+                } else {
+                    menuElevenItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuElevenItem != null) {
+                    visibleField = menuElevenItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(3, visibleField);
+                if (visibleField != null) {
+                    menuElevenVisible = visibleField.b;
+                } else {
+                    menuElevenVisible = false;
+                }
+            } else {
+                menuElevenVisible = false;
+                menuElevenItem = null;
+            }
+            if ((dirtyFlags & 0x18000010L) != 0L) {
+                ObservableField profileField;
+                if (item != null) {
+                    profileField = item.profile;
+                } else {
+                    profileField = null;
+                }
+                I(4, profileField);
+                if (profileField != null) {
+                    membership = (MembershipViewModel) profileField.b;
+                } else {
+                    membership = null;
+                }
+            } else {
+                membership = null;
+            }
+            if ((dirtyFlags & 0x18002000L) != 0L) {
+                if (item != null) {
+                    menuTwoItem = item.menuTwoItem;
+                } else {
+                    menuTwoItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuTwoItem != null) {
+                    visibleField = menuTwoItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(13, visibleField);
+                if (visibleField != null) {
+                    menuTwoVisible = visibleField.b;
+                } else {
+                    menuTwoVisible = false;
+                }
+            } else {
+                menuTwoVisible = false;
+                menuTwoItem = null;
+            }
+            // 0x1a184020 joins the five menuState sub-masks: local ids 5, 14, 19 and 20, and 25.
+            // menuState is read once here and shared by all five.
+            if ((dirtyFlags & 0x1a184020L) != 0L) {
+                if (item != null) {
+                    menuState = item.menuState;
+                } else {
+                    menuState = null;
+                }
+                if ((dirtyFlags & 0x18000020L) != 0L) {
+                    ObservableBoolean buttonsContainerVisibleField;
+                    if (menuState != null) {
+                        buttonsContainerVisibleField = menuState.buttonsContainerVisible;
+                    } else {
+                        buttonsContainerVisibleField = null;
+                    }
+                    I(5, buttonsContainerVisibleField);
+                    if (buttonsContainerVisibleField != null) {
+                        buttonsContainerVisible = buttonsContainerVisibleField.b;
+                    } else {
+                        buttonsContainerVisible = false;
+                    }
+                } else {
+                    buttonsContainerVisible = false;
+                }
+                if ((dirtyFlags & 0x18004000L) != 0L) {
+                    ObservableBoolean isGuestField;
+                    if (menuState != null) {
+                        isGuestField = menuState.isGuest;
+                    } else {
+                        isGuestField = null;
+                    }
+                    I(14, isGuestField);
+                    if (isGuestField != null) {
+                        isGuest = isGuestField.b;
+                    } else {
+                        isGuest = false;
+                    }
+                    // The profile shows exactly when the user is not a guest. When this section is
+                    // skipped, both values stay false.
+                    profileVisible = !isGuest;
+                } else {
+                    isGuest = false;
+                    profileVisible = false;
+                }
+                if ((dirtyFlags & 0x18080000L) != 0L) {
+                    ObservableBoolean frequencyVisibleField;
+                    if (menuState != null) {
+                        frequencyVisibleField = menuState.frequencyVisible;
+                    } else {
+                        frequencyVisibleField = null;
+                    }
+                    I(19, frequencyVisibleField);
+                    if (frequencyVisibleField != null) {
+                        frequencyVisible = frequencyVisibleField.b;
+                    } else {
+                        frequencyVisible = false;
+                    }
+                } else {
+                    frequencyVisible = false;
+                }
+                if ((dirtyFlags & 0x18100000L) != 0L) {
+                    if (menuState != null) {
+                        recentlyViewedVisibleField = menuState.recentlyViewedVisible;
+                    } else {
+                        recentlyViewedVisibleField = null;
+                    }
+                    I(20, recentlyViewedVisibleField);
+                    if (recentlyViewedVisibleField != null) {
+                        recentlyViewedVisible = recentlyViewedVisibleField.b;
+                    } else {
+                        recentlyViewedVisible = false;
+                    }
+                } else {
+                    recentlyViewedVisible = false;
+                    recentlyViewedVisibleField = null;
+                }
+                // 0x1a000000 is local id 25 together with bits 27 and 28. A null status is passed
+                // through as null.
+                if ((dirtyFlags & 0x1a000000L) != 0L) {
+                    ObservableField networkStatusField;
+                    if (menuState != null) {
+                        networkStatusField = menuState.networkStatus;
+                    } else {
+                        networkStatusField = null;
+                    }
+                    I(25, networkStatusField);
+                    if (networkStatusField != null) {
+                        networkStatus = (NetworkStatus) networkStatusField.b;
+                    } else {
+                        networkStatus = null;
+                    }
+                } else {
+                    networkStatus = null;
+                }
+            } else {
+                isGuest = false;
+                profileVisible = false;
+                buttonsContainerVisible = false;
+                frequencyVisible = false;
+                recentlyViewedVisible = false;
+                networkStatus = null;
+                recentlyViewedVisibleField = null;
+                menuState = null;
+            }
+            if ((dirtyFlags & 0x18000040L) != 0L) {
+                if (item != null) {
+                    menuEightItem = item.menuEightItem;
+                } else {
+                    menuEightItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuEightItem != null) {
+                    visibleField = menuEightItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(6, visibleField);
+                if (visibleField != null) {
+                    menuEightVisible = visibleField.b;
+                } else {
+                    menuEightVisible = false;
+                }
+            } else {
+                menuEightVisible = false;
+                menuEightItem = null;
+            }
+            if ((dirtyFlags & 0x18000800L) != 0L) {
+                if (item != null) {
+                    menuSevenItem = item.menuSevenItem;
+                } else {
+                    menuSevenItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuSevenItem != null) {
+                    visibleField = menuSevenItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(11, visibleField);
+                if (visibleField != null) {
+                    menuSevenVisible = visibleField.b;
+                } else {
+                    menuSevenVisible = false;
+                }
+            } else {
+                menuSevenVisible = false;
+                menuSevenItem = null;
+            }
+            if ((dirtyFlags & 0x18008000L) != 0L) {
+                if (item != null) {
+                    menuFifteenItem = item.menuFifteenItem;
+                } else {
+                    menuFifteenItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuFifteenItem != null) {
+                    visibleField = menuFifteenItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(15, visibleField);
+                if (visibleField != null) {
+                    menuFifteenVisible = visibleField.b;
+                } else {
+                    menuFifteenVisible = false;
+                }
+            } else {
+                menuFifteenVisible = false;
+                menuFifteenItem = null;
+            }
+            if ((dirtyFlags & 0x18000400L) != 0L) {
+                if (item != null) {
+                    menuTenItem = item.menuTenItem;
+                } else {
+                    menuTenItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuTenItem != null) {
+                    visibleField = menuTenItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(10, visibleField);
+                if (visibleField != null) {
+                    menuTenVisible = visibleField.b;
+                } else {
+                    menuTenVisible = false;
+                }
+            } else {
+                menuTenVisible = false;
+                menuTenItem = null;
+            }
+            if ((dirtyFlags & 0x18020000L) != 0L) {
+                if (item != null) {
+                    menuThirteenItem = item.menuThirteenItem;
+                } else {
+                    menuThirteenItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuThirteenItem != null) {
+                    visibleField = menuThirteenItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(17, visibleField);
+                if (visibleField != null) {
+                    menuThirteenVisible = visibleField.b;
+                } else {
+                    menuThirteenVisible = false;
+                }
+            } else {
+                menuThirteenVisible = false;
+                menuThirteenItem = null;
+            }
+            if ((dirtyFlags & 0x18800000L) != 0L) {
+                if (item != null) {
+                    menuFourteenItem = item.menuFourteenItem;
+                } else {
+                    menuFourteenItem = null;
+                }
+                ObservableBoolean visibleField;
+                if (menuFourteenItem != null) {
+                    visibleField = menuFourteenItem.visible;
+                } else {
+                    visibleField = null;
+                }
+                I(23, visibleField);
+                if (visibleField != null) {
+                    menuFourteenVisible = visibleField.b;
+                } else {
+                    menuFourteenVisible = false;
+                }
+            } else {
+                menuFourteenVisible = false;
+                menuFourteenItem = null;
+            }
+            // 0x18610000 covers the tooltip object (local id 22) and both of its inner fields (16
+            // and 21). A change to any of them re-reads the tooltip before the inner value is
+            // taken.
+            if ((dirtyFlags & 0x18610000L) != 0L) {
+                ObservableField tooltipField;
+                if (item != null) {
+                    tooltipField = item.tooltip;
+                } else {
+                    tooltipField = null;
+                }
+                I(22, tooltipField);
+                MyInfoTooltipViewModel tooltipValue;
+                if (tooltipField != null) {
+                    tooltipValue = (MyInfoTooltipViewModel) tooltipField.b;
+                } else {
+                    tooltipValue = null;
+                }
+                if ((dirtyFlags & 0x18410000L) != 0L) {
+                    ObservableField tooltipTextField;
+                    if (tooltipValue != null) {
+                        tooltipTextField = tooltipValue.text;
+                    } else {
+                        tooltipTextField = null;
+                    }
+                    I(16, tooltipTextField);
+                    if (tooltipTextField != null) {
+                        tooltipText = (String) tooltipTextField.b;
+                    } else {
+                        tooltipText = null;
+                    }
+                } else {
+                    tooltipText = null;
+                }
+                if ((dirtyFlags & 0x18600000L) != 0L) {
+                    ObservableBoolean tooltipVisibleField;
+                    if (tooltipValue != null) {
+                        tooltipVisibleField = tooltipValue.visible;
+                    } else {
+                        tooltipVisibleField = null;
+                    }
+                    I(21, tooltipVisibleField);
+                    if (tooltipVisibleField != null) {
+                        tooltipVisible = tooltipVisibleField.b;
+                    } else {
+                        tooltipVisible = false;
+                    }
+                } else {
+                    tooltipVisible = false;
+                }
+            } else {
+                tooltipText = null;
+                tooltipVisible = false;
+            }
+        } else {
+            tooltipVisible = false;
+            weldaTroAbsent = 0;
+            menuElevenVisible = false;
+            menuTwoVisible = false;
+            isItemsSectionPresent = false;
+            buttonsContainerVisible = false;
+            frequencyVisible = false;
+            recentlyViewedVisible = false;
+            isGuest = false;
+            menuEightVisible = false;
+            menuSevenVisible = false;
+            menuFifteenVisible = false;
+            menuTenVisible = false;
+            menuThirteenVisible = false;
+            menuFourteenVisible = false;
+            profileVisible = false;
+            menuEightItem = null;
+            menuFourItem = null;
+            menuSevenItem = null;
+            card5Item = null;
+            menuThreeItem = null;
+            menuSixItem = null;
+            card3Item = null;
+            card1Item = null;
+            itemsSection = null;
+            menuFiveItem = null;
+            card2Item = null;
+            menuTwoItem = null;
+            card4Item = null;
+            menuOneItem = null;
+            membership = null;
+            menuFifteenItem = null;
+            menuElevenItem = null;
+            menuTenItem = null;
+            menuNineItem = null;
+            recentlyViewedVisibleField = null;
+            refreshAction = null;
+            menuTwelveItem = null;
+            menuThirteenItem = null;
+            menuFourteenItem = null;
+            networkStatus = null;
+            frequencyValue = null;
+            tooltipText = null;
+        }
+        boolean recentlyViewedHidden;
+        // 0xc0000000 is bits 30 and 31, which are set only when the ad section is absent. The
+        // recently viewed flag is then re-read here even if its own section above was skipped,
+        // because the guest container needs it.
+        if ((dirtyFlags & 0xc0000000L) != 0L) {
+            if (item != null) {
+                menuState = item.menuState;
+            }
+            if (menuState != null) {
+                recentlyViewedVisibleField = menuState.recentlyViewedVisible;
+            }
+            I(20, recentlyViewedVisibleField);
+            if (recentlyViewedVisibleField != null) {
+                recentlyViewedVisible = recentlyViewedVisibleField.b;
+            }
+            // recentlyViewedHidden is computed only when bit 30 is set. Otherwise it stays false.
+            if ((dirtyFlags & 0x40000000L) != 0L) {
+                recentlyViewedHidden = !recentlyViewedVisible;
+            } else {
+                recentlyViewedHidden = false;
+            }
+        } else {
+            recentlyViewedHidden = false;
+        }
+        long weldaTroFlags = dirtyFlags & 0x18100002L;
+        boolean dividerVisible;
+        if (weldaTroFlags != 0L) {
+            // The guest container shows only without an ad recommendation and without recently viewed products.
+            if (weldaTroAbsent != 0) {
+                guestContainerVisible = recentlyViewedHidden;
+            }
+            // The divider shows when either an ad section or recently viewed products are on
+            // screen. Example: no ad section with recently viewed visible gives true. When neither
+            // is on screen, it is false.
+            dividerVisible = isItemsSectionPresent ? true : recentlyViewedVisible;
+        } else {
+            dividerVisible = false;
+        }
+        if ((dirtyFlags & 0x18000002L) != 0L) {
+            adComponent.setViewModel(itemsSection);
+            ViewBindingsKt.setVisibility(adComponent, isItemsSectionPresent);
+        }
+        if ((dirtyFlags & 0x18600000L) != 0L) {
+            ViewBindingsKt.setVisibility(card1Container, tooltipVisible);
+        }
+        // Item or full-rebind pass. Every include receives its model, and the profile image
+        // receives the cached click action.
+        if ((dirtyFlags & 0x18000000L) != 0L) {
+            card1.setTitleModel(card1Item);
+            card2.setTitleModel(card2Item);
+            card3.setTitleModel(card3Item);
+            card4.setTitleModel(card4Item);
+            card5.setTitleModel(card5Item);
+            header.setModel(item);
+            banner.setItem(item);
+            menuItemOne.setItem(menuOneItem);
+            menuItemTwo.setItem(menuTwoItem);
+            menuItemThree.setItem(menuThreeItem);
+            menuItemFour.setItem(menuFourItem);
+            menuItemFive.setItem(menuFiveItem);
+            menuItemSix.setItem(menuSixItem);
+            menuItemSeven.setItem(menuSevenItem);
+            recentlyViewedLayout.setModel(item);
+            menuItemEight.setItem(menuEightItem);
+            menuItemNine.setItem(menuNineItem);
+            menuItemTen.setItem(menuTenItem);
+            menuItemEleven.setItem(menuElevenItem);
+            menuItemTwelve.setItem(menuTwelveItem);
+            menuItemThirteen.setItem(menuThirteenItem);
+            menuItemFourteen.setItem(menuFourteenItem);
+            menuItemFifteen.setItem(menuFifteenItem);
+            ViewClickExtensionsKt.setOnClick(0L, profileImage, refreshAction);
+        }
+        // The header and footer are toggled as a pair on the guest flag. The header shows for
+        // guests and the footer for members.
+        if ((dirtyFlags & 0x18004000L) != 0L) {
+            ViewBindingsKt.setVisibility(header.e, isGuest);
+            ViewBindingsKt.setVisibility(footer.e, profileVisible);
+        }
+        if ((dirtyFlags & 0x18000010L) != 0L) {
+            footer.bindViewModel(membership);
+        }
+        if ((dirtyFlags & 0x18100000L) != 0L) {
+            ViewBindingsKt.setVisibility(banner.e, recentlyViewedVisible);
+        }
+        if ((dirtyFlags & 0x1a000000L) != 0L) {
+            loadingLayout.setNetworkStatus(networkStatus);
+        }
+        if ((dirtyFlags & 0x18000004L) != 0L) {
+            frequencyLayout.setBanner(frequencyValue);
+        }
+        if ((dirtyFlags & 0x18080000L) != 0L) {
+            ViewBindingsKt.setVisibility(frequencyLayout.e, frequencyVisible);
+        }
+        if ((dirtyFlags & 0x18002000L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemTwo.e, menuTwoVisible);
+        }
+        if ((dirtyFlags & 0x18000800L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemSeven.e, menuSevenVisible);
+        }
+        if ((dirtyFlags & 0x18000040L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemEight.e, menuEightVisible);
+        }
+        if ((dirtyFlags & 0x18000400L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemTen.e, menuTenVisible);
+        }
+        if ((dirtyFlags & 0x18000008L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemEleven.e, menuElevenVisible);
+        }
+        if ((dirtyFlags & 0x18020000L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemThirteen.e, menuThirteenVisible);
+        }
+        if ((dirtyFlags & 0x18800000L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemFourteen.e, menuFourteenVisible);
+        }
+        if ((dirtyFlags & 0x18008000L) != 0L) {
+            ViewBindingsKt.setVisibility(menuItemFifteen.e, menuFifteenVisible);
+        }
+        if ((dirtyFlags & 0x18410000L) != 0L) {
+            TextBindingAdapter.setText(titleText, tooltipText);
+        }
+        // Uses the same mask that computed the guest container and divider flags, so these views
+        // never read stale defaults.
+        if (weldaTroFlags != 0L) {
+            ViewBindingsKt.setVisibility(guestContainer, guestContainerVisible);
+            ViewBindingsKt.setVisibility(dividerView, dividerVisible);
+        }
+        if ((dirtyFlags & 0x18000020L) != 0L) {
+            ViewBindingsKt.setVisibility(buttonsContainer, buttonsContainerVisible);
+        }
+        // Included bindings run their own pass after this binding has pushed its values into them.
+        footer.j();
+        header.j();
+        card3.j();
+        card5.j();
+        card4.j();
+        card2.j();
+        card1.j();
+        frequencyLayout.j();
+        menuItemEight.j();
+        menuItemNine.j();
+        menuItemTen.j();
+        banner.j();
+        menuItemTwelve.j();
+        menuItemEleven.j();
+        menuItemThirteen.j();
+        menuItemFourteen.j();
+        menuItemFifteen.j();
+        menuItemOne.j();
+        menuItemTwo.j();
+        menuItemThree.j();
+        menuItemFour.j();
+        menuItemFive.j();
+        menuItemSix.j();
+        menuItemSeven.j();
+        recentlyViewedLayout.j();
+        loadingLayout.j();
+    }
+
+    // Click handler bound to the image beside the tooltip text.
+    public static final class RefreshAction implements Function0 {
+        /**
+         * Assigned on each bind in i(). Invoking before the first item bind would dereference
+         * null.
+         */
+        public MyInfoMenuViewModel value;
+
+        @Override
+        public final Object invoke() {
+            MyInfoTooltipViewModel tooltip = (MyInfoTooltipViewModel) value.tooltip.b;
+            if (tooltip != null) {
+                ObservableBoolean visible = tooltip.visible;
+                if (visible != null) {
+                    ObservableExtensionsKt.setFalse(visible);
+                }
+            }
+            return null;
+        }
+    }
+
+}

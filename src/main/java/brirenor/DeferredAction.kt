@@ -1,0 +1,163 @@
+package brirenor
+
+import android.graphics.SurfaceTexture
+import android.content.Intent
+import android.net.Uri
+import android.view.Surface
+import android.view.View
+
+import androidx.camera.core.l_2
+import androidx.constraintlayout.motion.widget.c_2
+import androidx.media3.exoplayer.hls.playlist.a_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import app.ui.magazine.DimensionUtils
+import app.ui.spacing.GridSpacingDecoration
+import app.delegate.ProviderHolder
+import app.logging2.AppLog
+import ads.events.JsBridge
+import app.bradaro.BradaRoViewHolder
+import app.binding2.BenefitListBinding
+import app.binding2.ItemDetailBinding2
+
+import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+
+import listeners.ListenerRegistry
+import listeners.RegisteredListener
+
+import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.utils.ThreadUtils
+
+/**
+ * Runs one of several deferred tasks chosen by kind. The target and argument must have the runtime
+ * types that kind's branch casts to, or the cast throws.
+ */
+class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            // Jumps without smooth scrolling to a middle position that shows the first theme.
+            0 -> (target as ViewPager2).c(findStartPosition(argument as DrataRexViewHolder), false)
+            1 -> AccessTokenManager.b(target as AccessTokenManager, argument as AccessToken.AccessTokenRefreshCallback?)
+            2 -> OnDeviceProcessingManager.a(target as String?, argument as AppEvent?)
+            3 -> {
+                target as c_2
+                @Suppress("UNCHECKED_CAST")
+                val views = argument as Array<View>
+                // A tag key of -1 means that tag is not set.
+                if (target.p != -1) {
+                    for (view in views) {
+                        // Stamps each view with the current System.nanoTime() under key p.
+                        view.setTag(target.p, System.nanoTime())
+                    }
+                }
+                if (target.q != -1) {
+                    for (view in views) {
+                        view.setTag(target.q, null)
+                    }
+                }
+            }
+            4 -> {
+                target as l_2
+                (argument as l_2?).let { other ->
+                    target.f()
+                    other?.f()
+                }
+            }
+            5 -> {
+                target as ListenerRegistry
+                target.listeners.remove(argument as RegisteredListener?)
+            }
+            6 -> {
+                ImageSource.a(target as ImageSource, argument as ThreadUtils.HotWaitThreadSync?)
+            }
+            7 -> {
+                target as a_2.b_2
+                // i is cleared before e runs.
+                target.i = false
+                target.e(argument as Uri?)
+            }
+            8 -> {
+                target as ItemDetailBinding2
+                argument as RecyclerView
+                // Takes 312dp off the root width and splits the rest by 3, so a narrow root gives
+                // a negative value.
+                val spanCount = (target.rootLayout.width - DimensionUtils.dpToPx(argument.context, 312)) / 3
+                val layoutManager = argument.layoutManager as GridLayoutManager
+                // Keeps the grid's existing span count and adds a 12dp spacing.
+                val newItem = GridSpacingDecoration(layoutManager.spanCount, spanCount, DimensionUtils.dpToPx(argument.context, 12))
+                argument.addItemDecoration(newItem)
+            }
+            9 -> {
+                target as MediaCodecRenderer
+                target.D.set(target.L(argument as ProviderHolder?, target.x, 0))
+            }
+            10 -> {
+                val url = target as String?
+                val bridge = argument as JsBridge?
+                try {
+                    val openIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    // NEW_TASK lets the intent start from a context that may not be an activity.
+                    openIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    bridge!!.activity.startActivity(openIntent)
+                } catch (e : Exception) {
+                    AppLog.logError(e)
+                }
+            }
+            11 -> {
+                target as Surface?
+                (argument as SurfaceTexture?).let {
+                    // Both must be non-null; a null throws before or after the surface is
+                    // released.
+                    target!!.release()
+                    it!!.release()
+                }
+            }
+            else -> {
+                target as BenefitListBinding
+                val scrollTo = argument as BradaRoViewHolder
+                val list = target.list
+                val adapter = scrollTo.innerAdapter
+                // Start near the middle of the looping list, aligned to the first item
+                val startPosition = try {
+                    val size = adapter.items.size
+                    // With 4 items: MAX_VALUE/2 = 1073741823, which is 3 mod 4, so the start is
+                    // 1073741820, the first item. With one item the start is 0, and with no items
+                    // it is also 0.
+                    val initPosition = if (adapter.items.size != 0) {
+                        (if (size > 1) Integer.MAX_VALUE else adapter.items.size) / 2 - (if (size <= 1) adapter.items.size else Integer.MAX_VALUE) / 2 % adapter.items.size
+                    } else 0
+                    initPosition
+                } catch (e : Exception) {
+                    0
+                }
+                list.scrollToPosition(startPosition)
+            }
+        }
+    }
+
+    // Start near the middle of the looping pager, aligned to the first theme
+    private fun findStartPosition(viewHolder : DrataRexViewHolder) : Int {
+        var startPosition = 0
+        viewHolder.let {
+            startPosition = try {
+                val adapter = it.themeAdapter
+                val size = adapter.items.size
+                // Same arithmetic as the else branch. With 3 themes, 1073741823 % 3 = 0, so the
+                // start is 1073741823, and that position maps to theme 0.
+                val initPosition = if (adapter.itemCount != 0) {
+                    (if (size > 1) Int.MAX_VALUE else adapter.itemCount) / 2 - (if (size <= 1) adapter.itemCount else Int.MAX_VALUE) / 2 % adapter.items.size
+                } else 0
+                initPosition
+            } catch (e : Exception) {
+                0
+            }
+        }
+        return startPosition
+    }
+}

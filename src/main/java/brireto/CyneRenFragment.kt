@@ -1,0 +1,166 @@
+package brireto
+
+import android.os.Bundle
+import android.transition.TransitionManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import app.binding2.HeaderBinding
+import app.dispatch.EventObserver
+import app.dispatch.TaggedAction
+import app.dispatch.ValueDispatcher
+import app.dispatch.ViewEventObserver
+import app.gift.event.GiftEvent
+import app.gift.point.BrireToSharedViewModel
+import app.observer2.EventDispatcher2
+import app.observer2.ObserverDispatcher
+import app.elmetia.ElmeTiaViewModel
+import app.swipe.EndlessScrollListener
+import app.util3.setTrue
+import base.BaseFragment
+import coupon.CouponSentClickListener
+import app.tracking.SwitchSupplier
+import torvovo.BrireToAction
+import uievent.BaseState
+import viewmodel.GiftPointViewModel
+import app.model.ToastPresenter
+import viewtools.viewModelFactoryOf
+import kr.zalnobex.me.idus.R
+
+/**
+ * Lists received gift points, pages them in on scroll and asks for confirmation before redeeming a
+ * gift.
+ */
+class CyneRenFragment : BaseFragment() {
+
+    /**
+     * The binding is kept across view recreation, so onCreateView inflates and subscribes only
+     * once.
+     */
+    var binding: HeaderBinding? = null
+
+    lateinit var presenterFactory: ElmeTiaViewModel.ElmeTiaViewModelFactory
+
+    lateinit var viewModelFactory: GiftPointViewModel.Factory
+
+    val args = lazy(ValueDispatcher(12, this))
+
+    /**
+     * NONE is enough because the fragment touches viewModel only on the main thread; the first
+     * access needs viewModelFactory already set.
+     */
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactoryOf(viewModelFactory.create(listViewModel, args.value as ElmeTiaViewModel)),
+            defaultViewModelCreationExtras
+        )[GiftPointViewModel::class.java]
+    }
+
+    /**
+     * Shared with the activity so the tab state seen here matches its sibling fragments.
+     */
+    private val listViewModel by activityViewModels<BrireToSharedViewModel>()
+
+    private val adapter = CyneRenAdapter()
+
+    private val scrollListener = lazy(SwitchSupplier(9, this))
+
+    private val resultCallback = lazy(TaggedAction(10, this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Observers use the fragment, not the view, as owner; without this guard a second
+        // onCreateView would add duplicate observers.
+        if (binding == null) {
+            binding = HeaderBinding.inflate(inflater, container, false).also {
+                it.lifecycleOwner = this
+                it.viewModel = viewModel
+                this.binding = it
+                // initialize runs once, before any observer is attached, so the first emitted
+                // state is not missed.
+                viewModel.initialize()
+                viewModel.liveEvents.events.observe(this, EventDispatcher2(2, this))
+                viewModel.liveEvents.observableState().observe(this,
+                    ObserverDispatcher(1, this))
+
+                viewModel.liveEvents.messages.observe(this,
+                    EventObserver(2, this))
+
+                listViewModel.liveEvents.observableState().observe(this,
+                    ViewEventObserver(5, this))
+
+                // The adapter and scroll listener are attached once together with the binding.
+                val recyclerView = binding!!.headerView.recyclerView
+                recyclerView.adapter = adapter
+                recyclerView.addOnScrollListener(scrollListener.value as ScrollListener)
+            }
+        }
+        return binding!!.root
+    }
+
+    /**
+     * Asks for more items when the list is within 5 items of its end.
+     */
+    class ScrollListener(private val receivedFragment: CyneRenFragment) :
+        EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            receivedFragment.viewModel.let {
+                // A null pendingId means there is no further page, so scrolling stops fetching.
+                if (it.pendingId != null) {
+                    it.uiState.loadingState.setTrue()
+                    it.fetchPendingGift()
+                }
+            }
+        }
+    }
+
+    /**
+     * Effects of any other type are ignored.
+     */
+    fun handleEffect(effect: BaseState?) {
+        adapter.let {
+            when (effect) {
+                is BrireToAction.TabAction.TabAll -> {
+                    // Switching to the all tab reloads the data and restarts paging in one step.
+                    viewModel.apply {
+                        loadData()
+                        fetchPendingGift()
+                    }
+                }
+                is GiftEvent.Message2 -> {
+                    (resultCallback.value as ToastPresenter?)?.showToast(effect.text)
+                }
+                is GiftEvent.ItemsLoaded -> {
+                    (scrollListener.value as ScrollListener).reset()
+                    var l1 = effect.items.toMutableList()
+                    // The items are cleared before adding, so each ItemsLoaded replaces the list
+                    // rather than appending to it.
+                    it.let { it.clearItems();it.addItems(l1) }
+                }
+                is GiftEvent.Idle -> TransitionManager.beginDelayedTransition(binding!!.headerView.recyclerView)
+                is GiftEvent.GiftReceived -> {
+                    // The gift is redeemed only from the positive button; cancel leaves it
+                    // pending.
+                    val alertBuilder = AlertDialog.Builder(requireContext())
+
+                    val message = getString(R.string.gift_point_received_dialog_message,
+                        effect.giverName, effect.count)
+                    alertBuilder.setMessage(message)
+                    alertBuilder.setPositiveButton(
+                        getString(R.string.gift_point_received_confirm),
+                        DialogClickListener(this, 0, effect))
+                    alertBuilder.setNegativeButton(getString(R.string.cancel),
+                        CouponSentClickListener(0))
+                    alertBuilder.show()
+                }
+            }
+        }
+    }
+}

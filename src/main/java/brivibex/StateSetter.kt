@@ -1,0 +1,25 @@
+package brivibex
+
+import callback.Callback
+import app.coupon2.ComposeStateFactory
+import app.compose.util.TextLayoutState
+import uilayout.Coordinates
+import java.util.Date
+
+class StateSetter(
+    val state: ComposeStateFactory<Any?>,
+    val kind: Int,
+) : Callback<Any?> {
+    /**
+     * The kind picks the cast: 0 expects a TextLayoutState, 1 a Date or null, any other value a
+     * Coordinates or null.
+     */
+    override fun invoke(v: Any?): Any {
+        when (kind) {
+            0 -> state.value = v as TextLayoutState
+            1 -> state.value = v as Date?
+            else -> state.value = v as Coordinates?
+        }
+        return Unit
+    }
+}

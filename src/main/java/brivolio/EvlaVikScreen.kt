@@ -1,0 +1,63 @@
+package brivolio
+
+import androidx.lifecycle.LifecycleOwner
+import analytics.generateMd5Id
+import analytics.logEvent
+import app.logging2.BaseLogObserver
+import app.search.state2.ActionState
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import uievent.UiEvent
+
+class EvlaVikScreen(
+    owner: LifecycleOwner
+) : BaseLogObserver(owner) {
+
+    interface Factory {
+        fun create(owner: LifecycleOwner): EvlaVikScreen
+    }
+
+    override val enableTracking: Boolean = true
+    override val enableScreenLog: Boolean = true
+
+    /**
+     * One id per screen instance, attached to its view and resume events so they can be grouped.
+     */
+    private val checkoutId = generateMd5Id()
+
+    /**
+     * Only Submit is logged; every other UI event is ignored.
+     */
+    public override fun onUiEvent(event: UiEvent) {
+        when (event) {
+            is ActionState.Submit -> {
+                logEvent(
+                    pageName = PageName.gift_card_checkout,
+                    eventName = EventName.CLICK,
+                    elementName = "gift_card_favorite_list"
+                )
+            }
+        }
+    }
+
+    override fun onCreateWork() {
+        // Uses the local overload, which adds the checkout id.
+        logEvent(eventName = EventName.VIEW)
+    }
+
+    override fun onResumeWork() {
+        logEvent(eventName = EventName.RESUME)
+    }
+
+    /**
+     * Tags every event with this page and the checkout id.
+     */
+    fun logEvent(eventName: EventName) {
+        logEvent(
+            pageName = PageName.gift_card_checkout,
+            eventName = eventName,
+            eventProperties = mapOf(PropertyKey.checkout_id to checkoutId)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package bundle
+
+import app.ui.list2.ViewTypedItem
+import bundleinfo.BundleInfo
+import app.event3.EntityEventListener
+import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProductItemViewType
+import product.card.ProductItemState
+
+/**
+ * Row model for one bundled product; its view type is the PRODUCT ordinal, so enum order matters.
+ */
+class BundleProductItem(
+    val position: Int,
+    val product: ProductItemState?,
+    val bundleInfo: BundleInfo,
+    val eventNotifier: EntityEventListener?
+) : ViewTypedItem {
+    /**
+     * Uses the enum ordinal, so reordering BundleProductItemViewType changes the view type this
+     * row maps to.
+     */
+    override fun getViewType(): Int = BundleProductItemViewType.PRODUCT.ordinal
+}

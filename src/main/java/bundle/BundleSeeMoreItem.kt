@@ -1,0 +1,16 @@
+package bundle
+
+import app.ui.list2.ViewTypedItem
+import bundleinfo.BundleInfo
+import app.event3.EntityEventListener
+import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProductItemViewType
+
+/**
+ * Trailing "see more" row for a bundle, keyed to the SEE_MORE ordinal.
+ */
+class BundleSeeMoreItem(
+    val bundleInfo: BundleInfo,
+    val eventNotifier: EntityEventListener?
+) : ViewTypedItem {
+    override fun getViewType(): Int = BundleProductItemViewType.SEE_MORE.ordinal
+}

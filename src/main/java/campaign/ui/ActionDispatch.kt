@@ -1,0 +1,15 @@
+package campaign.ui
+
+import app.event3.EntityEventListener
+import app.debug.filter.FilterState
+import app.debug.filter.TrialActivityFilterItem
+
+/**
+ * Sends a click event for [item] to [dispatcher].
+ */
+class ActionDispatch(private val dispatcher: EntityEventListener, private val item: TrialActivityFilterItem) : () -> Unit {
+    override fun invoke() {
+        // Sends the item's value rather than the item itself.
+        dispatcher.onEntityUpdated(FilterState.FilterClicked(item.value))
+    }
+}

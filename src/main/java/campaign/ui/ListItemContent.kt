@@ -1,0 +1,15 @@
+package campaign.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.event3.EntityEventListener
+import app.debug.filter.TrialActivityFilterItem
+
+/**
+ * Lazy list item content that renders the filter item at the given index.
+ */
+fun listItemContent(items: List<TrialActivityFilterItem>, dispatcher: EntityEventListener): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val item = items[index]
+    ActionItem(item.text, item.isSelected, remember(dispatcher, item) { ActionDispatch(dispatcher, item) })
+}

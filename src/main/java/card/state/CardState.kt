@@ -1,0 +1,32 @@
+package card.state
+
+import base.UiEvent
+import payment.PaymentCard
+import app.payment.ui.PaymentMethodItem
+
+sealed class CardState : UiEvent() {
+
+    object Loading : CardState()
+
+    object Empty : CardState()
+
+    class CardList(val cardList: List<PaymentCard>) : CardState()
+
+    class BenefitList(
+        val benefitList: List<CharSequence>,
+    ) : CardState()
+
+    class ItemDetail(
+        val itemViewModel: PaymentMethodItem,
+    ) : CardState()
+
+    /**
+     * paymentId is only a constructor parameter and is not kept as a property.
+     */
+    class Payment2(
+        paymentId: String,
+        val amount: Int,
+        val title: String?,
+        val message: String?,
+    ) : CardState()
+}

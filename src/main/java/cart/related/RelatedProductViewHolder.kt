@@ -1,0 +1,18 @@
+package cart.related
+
+import android.view.View
+import app.binding2.ProductItemBinding7
+import app.home.realtime.BaseViewHolder
+
+class RelatedProductViewHolder(v: View) : BaseViewHolder(v) {
+    override fun bind(position: Int, item: Any?) {
+        // Throws ClassCastException if the adapter binds a different item type to this holder.
+        val checkedItem = item as RelatedProductItem
+        // No binding means nothing is drawn; the item is ignored.
+        val itemBinding = binding as ProductItemBinding7?
+        if (itemBinding != null) {
+            itemBinding.setProductItem(checkedItem)
+            itemBinding.executePendingBindings()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package category.shop.section
+
+import app.mvi.BaseState
+
+sealed class ShopSection : BaseState() {
+
+    sealed class ShopSectionItem : ShopSection() {
+
+        object ShopSectionHeader : ShopSectionItem()
+
+        object ShopSectionDivider : ShopSectionItem()
+
+        object ShopSectionFooter : ShopSectionItem()
+    }
+
+    class ShopSectionList(list: ArrayList<Any>) : ShopSection() {
+        val list: List<Any> = list
+    }
+
+    object ShopSectionEmpty : ShopSection()
+}

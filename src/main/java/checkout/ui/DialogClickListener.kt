@@ -1,0 +1,94 @@
+package checkout.ui
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.webkit.SslErrorHandler
+import androidx.recyclerview.widget.f_2
+import app.callbacks.DispatchLambda
+import app.callbacks.SignOutCallback
+import app.observer.ActionRouter
+import app.observer.DispatchCallback
+import app.signout.SignOutViewModel
+import device.DeviceInfo
+import dialogs.DialogAction
+import handlers.ViewModelHandler
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
+import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
+import session.UserSession
+import tasks.ViewModelTask
+
+class DialogClickListener constructor(
+    private val type: Int,
+    private val item: Any?
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        when (type) {
+            0 -> {
+                val activity = item as CheckoutActivity
+                activity.viewModel.selectItem(id)
+            }
+            2 -> {
+                val activity = item as FenvaTroActivity
+                dialog.dismiss()
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                    data = Uri.parse("package:${activity.packageName}")
+                }
+                activity.mediaLauncher.b(intent)
+            }
+            4 -> {
+                val activity = item as CouponActivity
+                dialog.dismiss()
+                activity.finish()
+            }
+            3 -> {
+                val activity = item as SignOutActivity
+                val viewModel = activity.viewModel.value as SignOutViewModel
+                viewModel.networkStatus.update(NetworkStatus.LOADING)
+                val useCase = viewModel.signOutUseCase
+                val compositeDisposable = viewModel.compositeDisposable
+                val callback = SignOutCallback(
+                    2,
+                    useCase,
+                    ViewModelTask(11, viewModel),
+                    ViewModelHandler(17, viewModel)
+                )
+                val api = useCase.repository.api
+                val request = api.signOut(UserSession.instance.userInfo?.uuid ?: "")
+                val subscribed = Completable.b(
+                    request,
+                    f_2.o(api, UserSession.instance.userInfo?.uuid ?: "", DeviceInfo.id())
+                ).subscribeOn(Schedulers.c)
+                // 결과는 메인 스레드에서 처리
+                val disposable = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
+                    .c(ActionRouter(19, DispatchLambda(14, callback)))
+                    .subscribe(DispatchCallback(28, callback))
+                compositeDisposable.b(disposable)
+                dialog.dismiss()
+            }
+            1 -> {
+                val handler = item as SslErrorHandler?
+                handler?.proceed()
+            }
+            5 -> {
+                val listener = item as DialogAction
+                dialog.dismiss()
+                listener.invoke()
+            }
+            else -> {
+                val activity = item as IntroActivity
+                activity.finish()
+            }
+        }
+    }
+}

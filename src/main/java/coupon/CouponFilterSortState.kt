@@ -1,0 +1,13 @@
+package coupon
+
+import androidx.compose.ui.text.b_2
+
+/**
+ * Empty lists and a null label by default, so the tooltip starts hidden.
+ */
+data class CouponFilterSortState(
+    val filterChips: List<CouponFilterChipUiModel> = emptyList(),
+    val sorts: List<CouponSortUiModel> = emptyList(),
+    val expiredToolTipLabel: b_2? = null,
+    val showExpiringSoonTooltip: Boolean = false
+)

@@ -1,0 +1,129 @@
+package coupon
+
+import androidx.databinding.ObservableField
+import app.coupon.mycoupon.MyCouponNoticeViewType
+import app.coupon.my.CouponStringProvider
+import app.selvaria.CouponLogger
+import app.coupon7.CouponItem2
+import app.util.Result2
+import com.google.android.gms.internal.ads.jc0_2
+import coupon4.CouponInfo
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import app.event3.BaseEventViewModel
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.StateFlow
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
+import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
+import kr.zalnobex.me.idus.api.model.coupon.CouponTypeAlert
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+
+class CouponListViewModel @AssistedInject constructor(
+        private val useCase: CouponUseCases,
+        val stringProvider: CouponStringProvider,
+        val filterSortDelegateImpl: CouponFilterSortDelegateImpl,
+        @Assisted private val logService: CouponLogger
+) : BaseEventViewModel() {
+
+    @AssistedFactory
+    interface CouponListViewModelFactory {
+        fun create(logService: CouponLogger) : CouponListViewModel
+    }
+
+    private var page: Int? = null
+    private var nextCursor: Int? = null
+    val coupons = arrayListOf<CouponItem2>()
+    var couponTypeAlerts: List<CouponTypeAlert> = emptyList()
+
+    val listItems = arrayListOf<Any>()
+    val pagingHelper = MyCouponNoticeViewType()
+    val observables: CouponListObservables = CouponListObservables()
+    val emptyViewHelper = jc0_2()
+    val networkStatus = ObservableField<NetworkStatus>(NetworkStatus.SUCCESS)
+
+    private val compositeDisposable = CompositeDisposable()
+
+    val filterSortState: StateFlow<CouponFilterSortState> = filterSortDelegateImpl.stateFlow
+
+    init {
+        // The logger keeps a reference back to this view model.
+        logService.viewModel = this
+    }
+
+    /**
+     * Returns only the coupon rows and skips the paging row, which listItems may also hold.
+     */
+    fun getCouponItems(): ArrayList<CouponItem2> =
+            listItems.filterIsInstanceTo(ArrayList<CouponItem2>())
+
+    fun loadDownloadableCoupons() {
+        reset()
+
+        useCase.getDownloadableCoupons(CouponDownloadType.NONE, compositeDisposable) { response ->
+            if (response is Result2.Failure) {
+                postError(response.error, false)
+            }
+        }
+    }
+
+    /**
+     * Clearing page and nextCursor makes the next handle() treat its response as the first load.
+     */
+    fun reset() {
+        networkStatus.set(NetworkStatus.LOADING)
+        page = null
+        nextCursor = null
+        coupons.clear()
+        loadCoupons()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+
+    private fun loadCoupons() {
+        // ALL is sent as no filter, so a null and an ALL filter give the same request.
+        val filter = filterSortDelegateImpl.filterType
+            .takeIf { it != CouponFilterType.ALL }
+            ?.name
+
+        useCase.getCouponList(page, filter, filterSortDelegateImpl.sortType?.name, compositeDisposable) { response ->
+            when (response) {
+                is Result2.Success -> handle(response.data)
+                is Result2.Failure -> postError(response.error, false)
+                else -> {}
+            }
+        }
+    }
+
+    private fun handle(response: CouponInfo) {
+        // Taken before nextCursor is overwritten; it is true only for the first page after a
+        // reset.
+        val initial = nextCursor == null
+
+        nextCursor = response.nextCursor
+
+        // The paging row is removed first, so after appending it stays last and appears at most
+        // once.
+        listItems.remove(pagingHelper)
+        val items = response.items
+        // An empty or null page leaves page and the list as they were, but nextCursor is still
+        // updated.
+        if (!items.isNullOrEmpty()) {
+            page = response.page
+            coupons.addAll(items)
+            listItems.addAll(items)
+            // A null nextCursor means no more pages, so no paging row is added.
+            if (nextCursor != null) {
+                listItems.add(pagingHelper)
+            }
+        }
+
+        networkStatus.set(NetworkStatus.SUCCESS)
+
+        if (initial) {
+            observables.loadingVisible.set(false)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package detail
+
+import androidx.camera.core.impl.o_2
+import app.icon.IconModel
+import app.text.concatStrings
+import detailtype.DetailViewItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+class PriviLiaModel(
+    val product: IconModel? = null,
+) : DetailViewItem {
+
+    /**
+     * Computed once at construction from the view type name plus the title, so a null title still
+     * yields an id.
+     */
+    override val itemId: String = viewType2.name.concatStrings(product?.title)
+    override val viewType2: DetailViewType
+        get() = o_2.f(this)
+
+    /**
+     * Same value as viewType2 expressed as an ordinal for the adapter.
+     */
+    override fun getViewType(): Int = o_2.f(this).ordinal
+}

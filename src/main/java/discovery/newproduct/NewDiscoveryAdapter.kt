@@ -1,0 +1,62 @@
+package discovery.newproduct
+
+import app.ui.list2.SortedListAdapter
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import ext.inflate
+import item.ItemIdentifiable
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
+import app.discovery.newproduct.NewDiscoveryViewHolder
+import app.home.recommend2.RecommendItemViewHolder
+import jr0.CasualGiftItemViewHolder
+
+class NewDiscoveryAdapter : SortedListAdapter() {
+
+    /**
+     * The differ is built once, on first access, through LambdaDispatcher kind 0, which ties it to
+     * this adapter and NewDiscoveryDiffCallback.
+     */
+    val differ by lazy(LambdaDispatcher(0, this))
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (NewDiscoveryViewType.values()[viewType]) {
+            NewDiscoveryViewType.PRODUCT -> RecommendItemViewHolder(
+                parent.inflate(
+                    R.layout.layout_new_discovery_product_item
+                )
+            )
+            NewDiscoveryViewType.SUBTITLE -> CasualGiftItemViewHolder(
+                parent.inflate(
+                    R.layout.layout_discovery_subtitle_item
+                )
+            )
+            NewDiscoveryViewType.LOAD_MORE -> NewDiscoveryViewHolder(
+                parent.inflate(
+                    R.layout.layout_load_more
+                )
+            )
+        }
+
+    class NewDiscoveryDiffCallback : DiffUtil.ItemCallback<ItemIdentifiable>() {
+
+        /**
+         * Compares hash codes only, so two items whose hashes collide are treated as unchanged and
+         * are not rebound.
+         */
+        override fun areContentsTheSame(
+            oldItem: ItemIdentifiable,
+            newItem: ItemIdentifiable
+        ): Boolean = oldItem.hashCode() == newItem.hashCode()
+
+        /**
+         * Identity is itemId alone. Items with the same id are matched as the same row even if
+         * they differ in type.
+         */
+        override fun areItemsTheSame(
+            oldItem: ItemIdentifiable,
+            newItem: ItemIdentifiable
+        ): Boolean = (oldItem.itemId == newItem.itemId)
+    }
+}

@@ -1,0 +1,46 @@
+package discovery.realtime
+
+import android.text.SpannableStringBuilder
+import androidx.databinding.ObservableBoolean
+import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
+import realtimediscovery.RealTimeDiscoveryItem
+
+class RealTimeItem(
+    val count: Int,
+    val title: String,
+    val subtitle: String,
+    val imageUrl: String,
+    val badge: String,
+    description: SpannableStringBuilder,
+    val rank: Int?,
+    val label: String,
+    val tag: String,
+    selected: Boolean,
+    val sortKey: String,
+    val viewModel: RealTimeDiscoveryViewModel
+) : RealTimeDiscoveryItem {
+
+    /**
+     * The builder is stored only as a CharSequence, so callers see it as read-only text.
+     */
+    val description: CharSequence = description
+    /**
+     * Built from the view-type name plus title, so two items of the same type with equal titles
+     * share an id.
+     */
+    val stableId = f_2.c(this).name + title
+    /**
+     * Seeded from the constructor flag; later selection changes go here and leave the constructor
+     * value untouched.
+     */
+    val observableSelected = ObservableBoolean(selected)
+
+    override fun getItemViewType(): Int {
+        return f_2.c(this).ordinal
+    }
+
+    override fun getItemId(): String {
+        return stableId
+    }
+}

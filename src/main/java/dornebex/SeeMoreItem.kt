@@ -1,0 +1,23 @@
+package dornebex
+
+import app.event3.EntityEventListener
+import app.filter.ShopTemplateEvent
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.shop.item.occasion.theme.ZalvoRoViewType
+import statefulview.StatefulViewModel
+
+class SeeMoreItem(
+    val itemId: Long,
+    val spanCount : Int,
+    override val width: Int,
+    val dispatcher: EntityEventListener
+) : ViewTypedItem, StatefulViewModel {
+
+    override fun getViewType()
+            = ZalvoRoViewType.SEE_MORE.ordinal
+
+    override fun onClick() {
+        // Sends spanCount and itemId to the dispatcher as a SeeMoreClick event.
+        ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepBase.SeeMoreClick(spanCount, itemId).run(dispatcher::onEntityUpdated)
+    }
+}

@@ -1,0 +1,6 @@
+package event.stream
+
+/**
+ * Carries no data; only its type matters to receivers.
+ */
+class LinkedEvent : Event

@@ -1,0 +1,17 @@
+package favorite.product.list
+
+import android.view.View
+import app.binding2.ActionButtonBinding2
+import diffutil.DiffUtilItem
+import dornebex.ActionViewHolderBase
+
+/**
+ * Binds product rows; the item must be a ProductListItem, or the cast throws ClassCastException.
+ */
+class FavoriteProductViewHolder(itemView: View) :
+    ActionViewHolderBase(itemView) {
+    override fun bind(position: Int, item: DiffUtilItem) {
+        val listItem = item as ProductListItem
+        (binding as ActionButtonBinding2?)?.setViewModel(listItem.productListViewModel)
+    }
+}

@@ -1,0 +1,26 @@
+package friend.list.ui
+
+import android.view.View
+import app.binding2.OptionBinding4
+import app.ui.list2.BindingViewHolder
+
+class FriendViewHolder(view: View) : BindingViewHolder<FriendListItem, OptionBinding4>(view) {
+    /**
+     * data must be a FriendListItem, otherwise the cast throws.
+     */
+    override fun bind(position: Int, data: Any) {
+        val uiModel = data as FriendListItem
+        binding?.apply {
+            // Reassigning only when the item changes avoids rebinding an unchanged model; bindings
+            // are still flushed right away so the row is drawn before it is measured.
+            if (option != uiModel) {
+                option = uiModel
+            }
+            executePendingBindings()
+        }
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,35 @@
+package gift.anniversary
+
+import app.uievent.UiEvent
+
+/**
+ * UI events for picking, clearing or swapping an anniversary date.
+ */
+sealed class GiftAnniversaryEvent : UiEvent() {
+    class GiftDateSelected(
+        val timestamp: Long,
+        val count: Long?,
+        val title: String,
+        val memo: String
+    ) : GiftAnniversaryEvent()
+
+    class GiftAnniversarySelected(
+        val id: Int,
+        val dateMillis: Long,
+        val name: String,
+        val description: String,
+        val anniversaryId: Long?
+    ) : GiftAnniversaryEvent()
+
+    class GiftAnniversaryCleared(val itemId: Long?) : GiftAnniversaryEvent()
+
+    class GiftAnniversaryChanged(
+        val previous: GiftAnniversaryItem?,
+        val current: GiftAnniversaryItem
+    ) : GiftAnniversaryEvent()
+
+    /**
+     * Signals that no anniversary is chosen.
+     */
+    object GiftAnniversaryNone : GiftAnniversaryEvent()
+}

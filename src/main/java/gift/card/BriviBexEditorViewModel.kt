@@ -1,0 +1,22 @@
+package gift.card
+
+import app.gift.model.GiftBanner
+import compose.ComposeColorValue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+data class BriviBexEditorViewModel(
+    val cardItems: List<GiftBanner>
+) {
+    private val cardItemState = MutableStateFlow(GiftBanner())
+    val cardItemFlow = cardItemState.asStateFlow()
+
+    private val messageState = MutableStateFlow(ComposeColorValue("", 6, 0L))
+    val messageFlow = messageState.asStateFlow()
+
+    init {
+        // Starts on the first card, or an empty GiftBanner when the list is empty, so observers of
+        // cardItemFlow never see a missing card.
+        cardItemState.value = cardItems.firstOrNull() ?: GiftBanner()
+    }
+}

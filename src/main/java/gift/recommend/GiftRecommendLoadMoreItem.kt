@@ -1,0 +1,28 @@
+package gift.recommend
+
+import androidx.databinding.ObservableBoolean
+import app.gift.list3.GiftListAction
+import app.productlist3.ProductListViewModel
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendListViewType
+import paging.InfoData
+
+class GiftRecommendLoadMoreItem(
+    private val actions: ProductListViewModel
+) : InfoData, ViewTypedItem<GiftRecommendListViewType> {
+
+    /**
+     * Starts false and nothing in this class sets it, so any loading display depends on other
+     * code.
+     */
+    private val loading = ObservableBoolean(false)
+
+    override fun onLoadMore() {
+        // Loading more dispatches Refresh to the product list view model.
+        actions.dispatch(GiftListAction.Refresh)
+    }
+
+    override fun getLoading(): ObservableBoolean = loading
+
+    override fun getViewType(): Int = GiftRecommendListViewType.LOAD_MORE.ordinal
+}

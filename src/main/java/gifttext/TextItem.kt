@@ -1,0 +1,14 @@
+package gifttext
+
+import androidx.camera.extensions.internal.sessionprocessor.a_2
+import gift.detail.PrilaRenItem
+
+class TextItem(val text : String)
+    : PrilaRenItem {
+
+    /**
+     * The view type is the ordinal of the enum that a_2.e returns for this item.
+     */
+    override fun getViewType()
+            = a_2.e(this).ordinal
+}

@@ -1,0 +1,28 @@
+package home.discovery.adapter
+
+import android.view.View
+import app.home.realtime.BaseViewHolder
+import org.json.JSONObject
+import app.impression.ImpressionIndexFinder
+import app.binding2.LabelBinding
+
+class BriveLorViewHolder(
+    itemView: View
+) : BaseViewHolder(itemView),
+    ImpressionIndexFinder {
+
+    override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int {
+        // Falls back to 0 when the binding or its item is missing.
+        return (binding as LabelBinding?)?.item?.index ?: 0
+    }
+
+    override fun bindItem(position: Int, item: Any?) {
+        val binding = binding as LabelBinding?
+        val discoveryItem = item as BriveLorItem?
+        binding?.apply {
+            this.item = discoveryItem
+            // Called after the item is assigned so the binding reflects the new item.
+            l()
+        }
+    }
+}

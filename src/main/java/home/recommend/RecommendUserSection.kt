@@ -1,0 +1,31 @@
+package home.recommend
+
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
+import app.header.UnitHeaderViewModel
+import app.home.action.TemplateItem2
+import app.home.userrecommend.UserRecommendItem
+import app.impression.RecyclerImpressionTracker
+import home.mapper.SectionItem
+
+class RecommendUserSection(
+    val model: TemplateItem2,
+    val content: UnitHeaderViewModel?,
+    val subtitle: String,
+    val items: List<UserRecommendItem>,
+    val presenter: RecyclerImpressionTracker,
+    campaignTitle: String,
+    campaignTriggerType: String,
+) : SectionItem {
+    /**
+     * The template id is the identity, so two sections from the same template are treated as the
+     * same item.
+     */
+    override val itemId: String = "${model.templateId}"
+    override fun templateItem(): TemplateItem2 = model
+
+    /**
+     * The view type is the ordinal of the mapped enum, so reordering that enum changes every view
+     * type.
+     */
+    override fun viewType(): Int = MappingHelper.toHomeRecommendViewType(this).ordinal
+}

@@ -1,0 +1,44 @@
+package home.recommend.adsession
+
+import app.ui.list2.ViewTypedItem
+import home.mapper.ClickableItem
+import app.event3.EntityEventListener
+import app.home.action.HomeAction
+import jt0.BaseItem
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.presentation.home.recommend.item.adsessionrecommend.item.AdSessionRecommendListViewType
+
+class AdSessionRecommendProductItem(
+    val position: Int,
+    val count: Int,
+    val keyword: String,
+    val linkUrl: String,
+    val title: String,
+    val trackingData: BaseItem,
+    val actionHandler: EntityEventListener
+) : ViewTypedItem,
+    ClickableItem {
+
+    /**
+     * This ordinal must stay the index the adapter reads from values() to choose the product
+     * layout.
+     */
+    override fun getViewType() = AdSessionRecommendListViewType.PRODUCT.ordinal
+
+    /**
+     * Sends the click up as a template action. count, linkUrl and title travel in the
+     * templateType, searchQuery and searchFilters slots.
+     */
+    override fun onItemClick() {
+        actionHandler.onEntityUpdated(
+            HomeAction.TemplateAction(
+                type = TemplateType.AD_SESSION_BASED_RECOMMEND,
+                recommendRequestData = trackingData,
+                templateType = count,
+                position = position,
+                searchQuery = linkUrl,
+                searchFilters = title
+            )
+        )
+    }
+}

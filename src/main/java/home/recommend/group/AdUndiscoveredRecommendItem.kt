@@ -1,0 +1,35 @@
+package home.recommend.group
+
+import app.home.action.HomeAction
+import home.mapper.ClickableItem
+import app.event3.EntityEventListener
+import jt0.BaseItem
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+
+class AdUndiscoveredRecommendItem(
+    val position: Int,
+    private val count: Int,
+    private val keyword: String,
+    private val linkUrl: String,
+    val title: String,
+    private val trackingData: BaseItem,
+    private val actionHandler: EntityEventListener
+) : ClickableItem {
+    /**
+     * Sends the click up as a template action. viewHolderIndex is always 0, whatever the position.
+     */
+    override fun onItemClick() {
+        actionHandler.onEntityUpdated(
+            HomeAction.TemplateAction(
+                type = TemplateType.AD_UNDISCOVERED_RECOMMEND,
+                recommendRequestData = trackingData,
+                templateType = count,
+
+                position = position,
+                searchFilters = keyword,
+                searchQuery = linkUrl,
+                viewHolderIndex = 0
+            )
+        )
+    }
+}

@@ -1,0 +1,191 @@
+package home.recommend.group
+
+import android.view.View
+import androidx.databinding.n_2
+import app.binding2.FollowButtonBase
+import app.binding2.FrameImageTextBinding2
+import app.binding2.IconTextBinding7
+import app.binding2.ImageTextItemBinding
+import app.binding2.LabelBinding3
+import app.binding2.LinearContainerBinding
+import app.binding2.ProductReviewBinding
+import app.binding2.SimpleViewModelBinding
+import app.binding2.SingleChildBinding
+import app.binding2.SingleTextBinding3
+import app.binding2.SingleValueBinding
+import app.binding2.StateOnlyBinding
+import app.binding2.ThreeTextBinding3
+import app.compose.form.SingleTextModel
+import app.discovery.tab.DiscoveryTab
+import app.exhibition.ExhibitionDetailItem
+import app.follow.FollowItem
+import app.mellador.MellaDorItem
+import app.home.shop.ShopViewModel
+import app.imagetext.ImageTextItem
+import app.label.LabelViewModel
+import app.shortcut.LayoutStyle
+import selectable.ItemState
+import app.ui.list2.BindingViewHolder
+import wrapper.ViewTypeWrapper
+import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
+import quickfilter.QuickFilterItem
+
+/**
+ * type is fixed when the holder is built and decides which item and binding classes bind casts to.
+ * If data or the binding does not match, bind throws ClassCastException.
+ */
+class RecommendGroupViewHolder(
+    private val type: Int,
+    view: View
+) : BindingViewHolder<Any, n_2>(view) {
+    companion object {
+        const val TYPE_DEFAULT = 0
+        const val TYPE_NONE = 0
+    }
+
+    override fun bind(position: Int, data: Any) {
+        when (type) {
+            TYPE_DEFAULT -> {
+                val item = data as AdUndiscoveredRecommendItem
+
+                val binding = binding as SingleChildBinding?
+
+                binding?.apply {
+                    this.data = item
+                }
+            }
+            1 -> {
+                val item = data as LabelViewModel
+                val binding = binding as LabelBinding3?
+
+                binding?.apply {
+                    this.viewModel = item
+                    l()
+                }
+            }
+
+            2 -> {
+                val item = data as QuickFilterItem
+                val binding = binding as FrameImageTextBinding2?
+
+                binding?.apply {
+                    // Assigns only when the item differs, so the same item is not set again.
+                    if (viewData != item) {
+                        viewData = item
+                    }
+                    l()
+                }
+            }
+            3 -> {
+                val item = data as SingleTextModel
+                val binding = binding as SingleTextBinding3?
+
+                binding?.apply {
+                    // Assigns only when the model differs, so the same model is not set again.
+                    if (viewModel != item) {
+                        viewModel = item
+                    }
+                    l()
+                }
+            }
+
+            4 -> {
+                val item = data as ExhibitionDetailItem
+                val binding = binding as LinearContainerBinding?
+
+                binding?.apply {
+                    setContent(item)
+                    l()
+                }
+            }
+            5 -> {
+                val item = data as FollowItem
+                val binding = binding as FollowButtonBase?
+
+                binding?.apply {
+                    this.item = item
+                    l()
+                }
+            }
+            6 -> {
+                val item = data as ItemState
+                val binding = binding as StateOnlyBinding?
+
+                binding?.apply {
+                    setState(item)
+                    l()
+                }
+            }
+            7 -> {
+                val item = data as MellaDorItem
+                val binding = binding as ThreeTextBinding3?
+
+                binding?.apply {
+                    setState(item)
+                    l()
+                }
+            }
+
+            8 -> {
+                val item = data as ShopViewModel
+                val binding = binding as IconTextBinding7?
+
+                binding?.apply {
+                    this.item = item
+                    l()
+                }
+            }
+
+            9 -> {
+                val item = data as ImageTextItem
+                val binding = binding as ImageTextItemBinding?
+
+                binding?.apply {
+                    this.item = item
+                }
+            }
+
+            10 -> {
+                val item = data as DiscoveryTab
+                val binding = binding as SingleValueBinding?
+
+                binding?.apply {
+                    setValue(item)
+                }
+            }
+            11 -> {
+                // The binding receives the wrapped source, not the wrapper.
+                val item = (data as ViewTypeWrapper).source
+
+                val binding = binding as ProductReviewBinding?
+
+                binding?.apply {
+                    // Old badges are removed first so rebinding does not pile up badge views.
+                    tagLayout.removeAllViews()
+
+                    item.badges.map { badge ->
+                        BadgeLayout(
+                            context = tagLayout.context
+                        ).also {
+                            it.setData(badge)
+                            tagLayout.addView(it)
+                        }
+                    }
+
+                    this.item = item
+                    l()
+                }
+            }
+
+            else -> {
+                val item = data as LayoutStyle
+                val binding = binding as SimpleViewModelBinding?
+
+                binding?.apply {
+                    this.viewModel = item
+                    l()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package home.showroom.adapter
+
+import androidx.camera.extensions.internal.sessionprocessor.a_2
+import home.mapper.SectionItem
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem
+import app.header.UnitHeaderViewModel
+import app.event3.ViewType
+
+class ShowroomItem(
+    header: TemplateItem,
+    val content: UnitHeaderViewModel?,
+    val items: ArrayList<Any>,
+    val listener: ListImpressionData,
+    val position: Int,
+    val viewType: ViewType
+) : SectionItem {
+    /**
+     * The view type comes from a_2.h, so the viewType property plays no part in this ordinal.
+     */
+    override fun getViewTypeOrdinal(): Int = a_2.h(this).ordinal
+    override val header: TemplateItem = header
+    /**
+     * The item id is the template id alone, so two sections sharing a template id compare as the
+     * same item.
+     */
+    private val itemId = header.templateId.toString()
+    override fun getItemId(): String = itemId
+}

@@ -1,0 +1,20 @@
+package home.survey
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.event3.BaseEventViewModel
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+
+/**
+ * State for the survey screen, starting not loading, hidden, with the USER_GROUP type.
+ */
+class SurveyViewModel : BaseEventViewModel() {
+
+    val loading = ObservableBoolean(false)
+
+    val surveyType = ObservableField<SurveyType>(SurveyType.USER_GROUP)
+
+    val items = ArrayList<Any>()
+
+    val visible = ObservableBoolean(false)
+}

@@ -1,0 +1,23 @@
+package homerecommend.product
+
+import android.view.View
+import androidx.databinding.n_2
+import app.product.option2.MultiTypeViewHolder
+import app.ui.list2.BindingViewHolder
+import app.ui.list2.SimpleListAdapter
+
+/**
+ * Adapter for HomeRecommendProductItem rows, built from the layout resource it is given.
+ */
+class HomeRecommendItemFactory(
+    layoutRes: Int
+) : SimpleListAdapter<HomeRecommendProductItem>(layoutRes) {
+    override fun createViewHolder(view: View?): BindingViewHolder<HomeRecommendProductItem, n_2> {
+        // Every row gets a MultiTypeViewHolder created with the fixed argument 4, whatever the
+        // item's viewType.
+        return MultiTypeViewHolder<HomeRecommendProductItem>(
+            4,
+            view
+        )
+    }
+}

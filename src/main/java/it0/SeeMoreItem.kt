@@ -1,0 +1,23 @@
+package it0
+
+import app.home.action.HomeAction
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.newproduct.ad.item.AdNewProductRecommendListViewType
+import view.sized.SizedView
+
+class SeeMoreItem : SizedView, ViewTypedItem {
+
+    override fun onRelease() {
+        HomeAction.SeeMoreAction(null, true, 0, null, null, null)
+        // Reaching this point always fails with a NullPointerException.
+        throw NullPointerException()
+    }
+
+    /**
+     * This ordinal must stay paired with the SEE_MORE branch in RecommendListAdapter, which
+     * inflates SeeMoreHolder.
+     */
+    override fun getViewType() = AdNewProductRecommendListViewType.SEE_MORE.ordinal
+
+    override fun getWidth() = 0
+}

@@ -1,0 +1,8 @@
+package itemlist
+
+/**
+ * Mutable list owned by the holder; callers add to it directly.
+ */
+class ItemListHolder {
+    val items = ArrayList<ItemListItem>()
+}

@@ -1,0 +1,24 @@
+package js0
+
+import app.home.action.SeeMoreEvent
+import kr.zalnobex.me.idus.presentation.home.recommend.item.casualgift.product.CasualObviRiaListViewType
+import view.sized.SizedView
+import app.ui.list2.ViewTypedItem
+
+class SeeMoreItem : ViewTypedItem, SizedView {
+
+    /**
+     * This must match the SEE_MORE branch in CasualGiftAdapter.
+     */
+    override fun getViewType(): Int {
+        return CasualObviRiaListViewType.SEE_MORE.ordinal
+    }
+
+    override fun getWidth(): Int = 0
+
+    override fun onRelease() {
+        // the event is built without a receiver, so this always fails like a null dereference
+        SeeMoreEvent(null, 0, null, true)
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,68 @@
+package kakao.share
+
+import android.app.Application
+import com.kakao.sdk.common.model.ApiError
+import com.kakao.sdk.common.model.AuthError
+import com.kakao.sdk.common.model.ClientError
+import com.kakao.sdk.common.model.ClientErrorCause
+import com.kakao.sdk.user.UserApiClient
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.account.main.SnsException
+import kr.zalnobex.me.idus.presentation.account.main.SnsManager
+import android.widget.Toast
+import app.logging2.AppLog
+
+/**
+ * Maps Kakao SDK errors to SnsManager states and shows a toast; result must be assigned before any
+ * error arrives, or the lateinit access throws.
+ */
+class KakaoLoginHelper(val application: Application) {
+
+    lateinit var result: (SnsManager.State, Any?) -> Unit
+
+    fun login() {
+        // Only the error branch is handled here; a successful user lookup triggers no callback.
+        UserApiClient.instance.me { _, error ->
+            error?.let { handleError(it) }
+        }
+    }
+
+    fun handleError(e: Throwable) {
+        // Reason is null for throwables outside the three Kakao SDK error types, so those are
+        // never treated as a cancellation.
+        val reason: Enum<*>? = when (e) {
+            is AuthError -> e.reason
+            is ApiError -> e.reason
+            is ClientError -> e.reason
+            else -> null
+        }
+        val isCanceledAction = ClientErrorCause.Cancelled == reason
+        // A user cancellation reports CANCEL with no payload instead of an error.
+        if (isCanceledAction) {
+            result(SnsManager.State.CANCEL, null)
+            Toast.makeText(
+                application,
+                application.getString(R.string.sign_in_cancel_kakao),
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            // Fixed codes for client errors and errors not raised by the Kakao SDK
+            val code: Int = when (e) {
+                is AuthError -> e.statusCode
+                is ClientError -> 2022
+                is ApiError -> e.reason.errorCode
+                else -> 15773754
+            }
+            // The numeric code is carried as a string inside SnsException alongside the original
+            // message.
+            val snsException = SnsException(code.toString(), e.message)
+            AppLog.logWarn("$snsException : $e")
+            result(SnsManager.State.ERROR, snsException)
+            Toast.makeText(
+                application,
+                application.getString(R.string.sign_in_error_kakao),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

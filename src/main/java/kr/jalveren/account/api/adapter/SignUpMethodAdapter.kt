@@ -1,0 +1,33 @@
+package kr.jalveren.account.api.adapter
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import kr.jalveren.account.api.enums.SignUpMethod
+
+class SignUpMethodAdapter {
+    /**
+     * A JSON string is matched by exact enum name, and a number by ordinal; anything else yields
+     * null.
+     */
+    @FromJson internal fun fromJson(value: Any?): SignUpMethod? {
+        return when (value) {
+            null -> null
+            is String -> SignUpMethod.values().find { it.name == value }
+            is Number -> SignUpMethod.values().let {
+                val index = value.toInt()
+
+                // Negative numbers pass this check and make the array index throw.
+                if (it.size > index) it[index] else null
+            }
+
+            else -> null
+        }
+    }
+
+    /**
+     * Names are written rather than ordinals, so reordering constants changes only numeric input.
+     */
+    @ToJson internal fun toJson(value: SignUpMethod?): String? {
+        return value?.name
+    }
+}

@@ -1,0 +1,14 @@
+package kr.jalveren.clazz.offline.client.api.model
+
+import kh.Json
+import kh.JsonClass
+
+/**
+ * Both fields are nullable, so any subset of keys parses.
+ */
+@JsonClass(generateAdapter = true)
+data class Image(
+  @Json(name = "url") val url: String?,
+
+  @Json(name = "picPath") val picPath: String?
+)

@@ -1,0 +1,116 @@
+package kr.jalveren.clazz.offline.client.ui.checkout.views
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.ViewModelProvider
+import contract.SchemeResultContract
+import databinding.ActivityOfflineCheckoutBinding
+import javax.inject.Inject
+import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutInfo
+import kr.jalveren.clazz.offline.client.ui.checkout.viewmodel.CheckoutViewModel
+import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.scheme.Scheme
+import kr.jalveren.iduscommon.v2.scheme.SchemeLauncher
+import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
+import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
+import kr.jalveren.iduscommon.v2.util.onSingleClick
+
+class CheckoutActivity : NavigatorActivity() {
+
+	companion object {
+		const val defaultFlag = 0
+	}
+
+	@Inject
+	lateinit var viewModelFactory: ViewModelProvider.Factory
+
+	@Inject
+	lateinit var analyticsUtil: AnalyticsUtil
+
+	lateinit var viewModel: CheckoutViewModel
+
+	/**
+	 * The card registration result is ignored here.
+	 */
+	private val cardLauncher = registerForActivityResult(SchemeResultContract()) {
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		val binding = ActivityOfflineCheckoutBinding.inflate(layoutInflater)
+
+		viewModel = ViewModelProvider(this, viewModelFactory).get(CheckoutViewModel::class.java)
+		with(viewModel) {
+			fragmentManager = supportFragmentManager
+			navigator = this@CheckoutActivity
+		}
+		// getContentIfNotHandled lets each event start card registration only once, even after the
+		// observer is re-attached on rotation.
+		viewModel.events.observe(this) { event ->
+			event?.getContentIfNotHandled()?.also {
+				SchemeLauncher.registerCard(this, cardLauncher, Scheme.REGISTER_CARD, null)
+			}
+		}
+
+
+		// The extra must be a CheckoutInfo. Any other Parcelable makes the cast throw.
+		intent.getParcelableExtra<Parcelable>("paymentInfo")?.let {
+			viewModel.checkoutInfo.set(it as CheckoutInfo)
+		}
+
+		binding.apply {
+			setViewModel(this@CheckoutActivity.viewModel)
+
+			layoutPaymentInfo.ivSupportArtistInfo.onSingleClick { }
+			with(toolbar) {
+				setSupportActionBar(this)
+				setNavigationOnClickListener { finish() }
+			}
+
+			setContentView(root)
+		}
+
+		// The page view is logged only on first creation, not after recreation. The VIEW event
+		// below is still sent on every onCreate.
+		if (savedInstanceState == null) {
+			analyticsUtil.logPageView(
+				AnalyticsUtil.Service.offline_class,
+				AnalyticsUtil.Page.offline_class_payment,
+				null,
+				null
+			)
+		}
+		trackEvent(EventName.VIEW)
+	}
+
+	override fun onResume() {
+		super.onResume()
+		trackEvent(EventName.RESUME)
+	}
+
+	/**
+	 * When no checkoutInfo is set, the class id is sent as 0.
+	 */
+	private fun trackEvent(name: EventName) {
+		EventTracker.sendEvent(
+			logLabel = LogLabel.edu_off,
+			page = PageName.class_checkout,
+			eventName = name,
+			properties = mapOf(
+				PropertyKey.edu_off_class_id to (viewModel.checkoutInfo.get()?.eduId ?: 0)
+			),
+			userData = mapOf(
+				Pair(
+					PropertyKey.checkout_id,
+					viewModel.logSessionId
+				)
+			)
+		)
+	}
+
+}

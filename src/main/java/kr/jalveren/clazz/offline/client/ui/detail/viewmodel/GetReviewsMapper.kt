@@ -1,0 +1,31 @@
+package kr.jalveren.clazz.offline.client.ui.detail.viewmodel
+
+import io.reactivex.o_2
+import kr.jalveren.clazz.offline.client.api.model.reviews.Review
+import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.jalveren.iduscommon.v2.api.model.Items
+import reviewmodel.ReviewAuthor
+import reviewmodel.ReviewUiModel
+
+object GetReviewsMapper : (Items) -> o_2<List<ReviewUiModel>?> {
+
+    /**
+     * A missing list maps to a null result rather than an empty list; an empty list stays empty.
+     */
+    override fun invoke(items : Items): o_2<List<ReviewUiModel>?> = o_2.d(items.list?.let { reviews ->
+        reviews.map { review : Review ->
+            val imageResolution = ImageResolution.NORMAL
+            ReviewUiModel(
+                review.id,
+                review.content,
+                review.createdAt,
+                review.rating,
+                review.option,
+                review.imageUrl?.takeIf { it.isNotEmpty() }?.let { arrayListOf(it) },
+                imageResolution,
+                ReviewAuthor(review.authorId, null, review.authorName)
+            )
+        }
+            .apply { firstOrNull()?.showDivider = false }
+    })
+}

@@ -1,0 +1,22 @@
+package kr.jalveren.clazz.offline.client.ui.detail.viewmodel
+
+import io.reactivex.internal.operators.completable.a_2
+import kr.jalveren.clazz.offline.client.api.model.detail.ClassDetail
+
+class RefreshReviewInfoAction(
+    private val viewModel : ReviewsViewModel
+): (ClassDetail) -> Any {
+
+    /**
+     * Copies the review count and the writable-review value from the detail into the reviews view
+     * model.
+     */
+    override fun invoke(detail : ClassDetail): Any {
+        viewModel.apply {
+            reviewCount.i(detail.cntReview)
+            writableReview.i(detail.writableReview)
+        }
+        // Returns a_2.a so this can be used where a value is expected; the result carries no data.
+        return a_2.a
+    }
+}

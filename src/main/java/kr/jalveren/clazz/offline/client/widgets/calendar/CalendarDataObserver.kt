@@ -1,0 +1,32 @@
+package kr.jalveren.clazz.offline.client.widgets.calendar
+
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Observable
+
+class CalendarDataObserver(
+    private val calendarState: CalendarState
+) : RecyclerView.AdapterDataObserver() {
+
+    /**
+     * Rebuilds all calendar pages from dateSource whenever the adapter data changes. Each key's
+     * page is stored in dayMap.
+     */
+    override fun onChanged() {
+        with(calendarState) {
+            // Disposes the earlier pipeline so an older run stops writing into dayMap.
+            compositeDisposable.dispose()
+            // postAdapterUpdate runs only when the stream completes, after every group has been
+            // saved. An error skips it.
+            compositeDisposable.add(Observable.d(dateSource.dates)
+                .groupBy(DateKeyMapper)
+                .flatMapSingle(GroupToListMapper)
+                .map(LoadPageMapper(calendarState))
+                .subscribe(
+                    SaveCalendarEntry(calendarState),
+                    LogCalendarError,
+                    calendarState::postAdapterUpdate
+                )
+            )
+        }
+    }
+}

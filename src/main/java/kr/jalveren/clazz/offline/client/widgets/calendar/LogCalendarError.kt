@@ -1,0 +1,13 @@
+package kr.jalveren.clazz.offline.client.widgets.calendar
+
+import logging.ErrorLogger
+
+/**
+ * Logs pipeline errors through ErrorLogger.
+ */
+internal object LogCalendarError : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        ErrorLogger.log(error)
+    }
+}

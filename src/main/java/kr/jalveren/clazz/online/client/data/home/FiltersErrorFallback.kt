@@ -1,0 +1,19 @@
+package kr.jalveren.clazz.online.client.data.home
+
+import io.reactivex.o_2
+import kr.jalveren.iduscommon.v2.api.model.Items
+
+/**
+ * Any error becomes an Items with an empty list and a null second field, so callers must accept
+ * that null.
+ */
+object FiltersErrorFallback : (Throwable) -> o_2<Items<Any>> {
+    override fun invoke(throwable: Throwable): o_2<Items<Any>> {
+        return o_2.d(
+            Items(
+                emptyList(),
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package kr.jalveren.clazz.online.client.domain.subscription
+
+import androidx.datastore.preferences.protobuf.h_2
+import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionPaymentItem
+import kr.jalveren.iduscommon.v2.api.model.Items
+import response.ApiResponse
+
+internal class SubscriptionPaymentsResultHandler(
+    private val callback: (ApiResponse<Items<SubscriptionPaymentItem>>) -> Unit
+) : (Items<SubscriptionPaymentItem>) -> Unit {
+
+    override fun invoke(result: Items<SubscriptionPaymentItem>) {
+        // A null items list and an empty one both count as empty. Only a list with entries yields
+        // Success with the full wrapper.
+        result.items.isNullOrEmpty().let { isEmpty ->
+            if (isEmpty) {
+                h_2.e(callback)
+            } else {
+                callback.invoke(
+                    ApiResponse.Success(
+                        result
+                    )
+                )
+            }
+        }
+    }
+}

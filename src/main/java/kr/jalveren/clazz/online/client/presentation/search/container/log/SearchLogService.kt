@@ -1,0 +1,48 @@
+package kr.jalveren.clazz.online.client.presentation.search.container.log
+
+import logevent.LogEvent
+import kr.jalveren.clazz.online.client.presentation.search.container.view.SearchActivity
+import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import searchevent.SearchEvent
+
+class SearchLogService(lifecycleOwner: SearchActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Pause and resume produce no log, so this service only logs through explicit events.
+     */
+    override fun shouldLogOnPause(): Boolean = false
+
+    override fun shouldLogOnResume(): Boolean = false
+
+    /**
+     * Only a submitted search is tracked; any other event is ignored without error.
+     */
+    override fun onEvent(event: LogEvent) {
+        when (event) {
+            is SearchEvent.Submit -> {
+                // The keyword serves as both the object id and the search word property, so an
+                // empty keyword is logged as is.
+                val keyword = event.query.keyword
+                EventTracker.track(
+                    logLabel = LogLabel.edu_on,
+                    pageName = PageName.class_search_result,
+                    eventName = EventName.CLICK,
+                    objectId = keyword,
+                    objectType = ObjectType.search_word,
+                    additionalProps = mapOf(
+                        PropertyKey.search_word to keyword,
+                        PropertyKey.keyword_channel to event.query.channel.name
+                    )
+                )
+            }
+        }
+    }
+
+    interface LogServiceFactory
+}

@@ -1,0 +1,52 @@
+package kr.jalveren.clazz.online.client.presentation.search.home.log
+
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
+import log.LogEvent
+import kr.jalveren.clazz.online.client.presentation.search.home.view.SearchHomeFragment
+import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+
+class SearchHomeLogService @AssistedInject constructor(
+        @Assisted lifecycleOwner: SearchHomeFragment
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Events are ignored here; only resume and view-shown are tracked directly.
+     */
+    override fun onEvent(event: LogEvent) {
+
+    }
+
+    /**
+     * Both flags are false, so tracking goes through the explicit EventTracker calls below.
+     */
+    override fun isEventLoggingEnabled(): Boolean {
+        return false
+    }
+
+    override fun isPageLoggingEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * Sends a RESUME event for the class search page.
+     */
+    override fun onResume() {
+        EventTracker.track(LogLabel.edu_on, PageName.class_search, eventName = EventName.RESUME)
+    }
+
+    /**
+     * Sends a VIEW event for the class search page when the view is created.
+     */
+    override fun onViewShown() {
+        EventTracker.track(LogLabel.edu_on, PageName.class_search, eventName = EventName.VIEW)
+    }
+    @AssistedInject.Factory
+    interface Factory {
+        fun create(lifeCycleOwner: SearchHomeFragment): SearchHomeLogService
+    }
+}

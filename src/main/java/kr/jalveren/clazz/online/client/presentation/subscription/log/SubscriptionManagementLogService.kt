@@ -1,0 +1,68 @@
+package kr.jalveren.clazz.online.client.presentation.subscription.log
+
+import event.UiEvent
+import kr.jalveren.clazz.online.client.presentation.subscription.view.SubscriptionManagementActivity
+import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
+import managementevent.SubscriptionManagementEvent
+
+class SubscriptionManagementLogService constructor(lifecycleOwner: SubscriptionManagementActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    /**
+     * Declared without members, so nothing here builds this service through it.
+     */
+    interface ManagementLogServiceFactory
+
+    override fun logResume() {
+        EventTracker.log(
+            page = PageName.my_freepass_manage,
+            eventName = EventName.RESUME,
+        )
+    }
+
+    override fun logView() {
+        EventTracker.log(
+            page = PageName.my_freepass_manage,
+            eventName = EventName.VIEW,
+        )
+    }
+
+    override fun logEvent(event: UiEvent) {
+        // Only these three management clicks are logged; any other UiEvent passes through without
+        // a log entry.
+        when (event) {
+            is SubscriptionManagementEvent.ChangePlanClick -> {
+                EventTracker.log(
+                    page = PageName.my_freepass_manage,
+                    eventName = EventName.CLICK,
+                    objectName = Object.change_plan.name,
+                )
+            }
+            is SubscriptionManagementEvent.AutoRenewalClick -> {
+                EventTracker.log(
+                    page = PageName.my_freepass_manage,
+                    eventName = EventName.CLICK,
+                    objectName = Object.auto_renewal.name,
+                    properties = mapOf(PropertyKey.action to (if (event.isActive) ActiveType.on else ActiveType.off).name),
+                )
+            }
+            is SubscriptionManagementEvent.TerminateClick -> {
+                EventTracker.log(
+                    page = PageName.my_freepass_manage,
+                    eventName = EventName.CLICK,
+                    objectName = Object.terminate.name,
+                )
+            }
+        }
+    }
+
+    /**
+     * Both flags are on, so the base class triggers logView and logResume on this page.
+     */
+    override val logViewEvents = true
+    override val logResumeEvents = true
+}

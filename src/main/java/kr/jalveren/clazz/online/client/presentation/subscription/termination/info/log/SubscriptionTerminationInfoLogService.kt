@@ -1,0 +1,57 @@
+package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.log
+
+import event.UiEvent
+import kr.jalveren.clazz.online.client.presentation.subscription.termination.info.view.SubscriptionTerminationInfoFragment
+import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import terminationinfoevent.TerminationInfoEvent
+
+class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: SubscriptionTerminationInfoFragment) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: SubscriptionTerminationInfoFragment): SubscriptionTerminationInfoLogService
+    }
+
+    override fun logResume() {
+        EventTracker.log(
+            page = PageName.freepass_termination,
+            eventName = EventName.RESUME,
+        )
+    }
+
+    override fun logView() {
+        EventTracker.log(
+            page = PageName.freepass_termination,
+            eventName = EventName.VIEW,
+        )
+    }
+
+    override fun logEvent(event: UiEvent) {
+        // Only terminate and keep clicks are logged; other events, such as trend class clicks,
+        // produce no log entry.
+        when (event) {
+            is TerminationInfoEvent.TerminateClick -> {
+                EventTracker.log(
+                    page = PageName.freepass_termination,
+                    eventName = EventName.CLICK,
+                    objectName = Object.terminate.name,
+                )
+            }
+            is TerminationInfoEvent.KeepClick -> {
+                EventTracker.log(
+                    page = PageName.freepass_termination,
+                    eventName = EventName.CLICK,
+                    objectName = Object.keep.name,
+                )
+            }
+        }
+    }
+
+    /**
+     * Both lifecycle flags are on, so the base class logs view and resume for this page.
+     */
+    override val logViewEvents = true
+    override val logResumeEvents = true
+}

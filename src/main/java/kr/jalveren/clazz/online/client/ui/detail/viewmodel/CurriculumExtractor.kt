@@ -1,0 +1,11 @@
+package kr.jalveren.clazz.online.client.ui.detail.viewmodel
+
+import kr.jalveren.iduscommon.v2.api.model.Items
+
+object CurriculumExtractor : Function1<Items, List<Any?>?> {
+
+    /**
+     * Passes items through unchanged, which may be null.
+     */
+    override fun invoke(it: Items): List<Any?>? = it.items
+}

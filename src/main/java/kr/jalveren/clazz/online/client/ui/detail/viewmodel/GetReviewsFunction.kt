@@ -1,0 +1,17 @@
+package kr.jalveren.clazz.online.client.ui.detail.viewmodel
+
+import androidx.camera.core.impl.n_2
+import di.Function1
+import io.reactivex.o_2
+import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.jalveren.iduscommon.v2.api.model.Items
+
+internal class GetReviewsFunction(private val viewModel: ReviewsViewModel) : Function1<Items, Any> {
+    override fun invoke(items: Items): Any {
+        // A null data list is passed on as a null count, not zero, and hasNextPage is false
+        // whenever the cursor or its next value is missing.
+        viewModel.reviewCount.i(items.data?.size)
+        viewModel.hasNextPage.i(items.cursor?.next != null)
+        return o_2.d(items.data?.map { n_2.o(it, ImageResolution.NORMAL, false) }?.also { kotlin.collections.c_2.E0(it)?.isMainReview = false })
+    }
+}

@@ -1,0 +1,9 @@
+package kr.jalveren.clazz.online.client.ui.detail.viewmodel
+
+import kr.jalveren.iduscommon.v2.api.model.Items
+import optional.Optional
+
+object IntroductionExtractor : Function1<Items, Optional<List<Any>>> {
+
+    override fun invoke(it: Items): Optional<List<Any>> = Optional(it.items)
+}

@@ -1,0 +1,11 @@
+package kr.jalveren.clazz.online.client.ui.order.viewmodel
+
+import logging.Logger
+
+class OrderStatusChangeRequestViewModelPostCancelRequestLogger : (Any) -> Unit  {
+    override fun invoke(p1: Any) {
+        (p1 as Throwable)
+        // The input must be a Throwable; any other value throws before logging.
+        Logger.error(p1)
+    }
+}

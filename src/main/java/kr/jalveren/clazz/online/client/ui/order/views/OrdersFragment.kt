@@ -1,0 +1,68 @@
+package kr.jalveren.clazz.online.client.ui.order.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import b6.EventProperties
+import eq.BaseFragment
+import javax.inject.Inject
+import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrdersViewModel
+import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
+import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
+import lm.OnlineClassFragmentOrdersBinding
+
+class OrdersFragment : BaseFragment() {
+
+    @Inject
+    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var viewModel: OrdersViewModel
+
+    private lateinit var binding: OnlineClassFragmentOrdersBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewModel = ViewModelProvider(this, viewModelFactory)[OrdersViewModel::class.java]
+
+        binding = OnlineClassFragmentOrdersBinding.inflate(inflater, container, false)
+            .apply {
+                lifecycleOwner = viewLifecycleOwner
+                // The navigator is set only when the host is a NavigatorActivity; under any other
+                // host it stays unset.
+                activity?.let {
+                    (it as? NavigatorActivity)?.let {viewModel.navigator = it}
+                }
+                vm = viewModel
+            }
+
+        // Orders are fetched on each view creation, so coming back from the back stack reloads the
+        // list.
+        viewModel.getOrders()
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // VIEW is logged only on the first resume, while RESUME is logged on every resume, the
+        // first included.
+        runOnFirstResume {
+            EventTracker.sendEvent(
+                pageName = PageName.order_list,
+                eventName = EventName.VIEW,
+                propertyMap = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
+            )
+        }
+        EventTracker.sendEvent(
+            pageName = PageName.order_list,
+            eventName = EventName.RESUME,
+            propertyMap = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
+        )
+
+    }
+}

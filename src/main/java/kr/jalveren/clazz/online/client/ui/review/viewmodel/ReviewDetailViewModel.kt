@@ -1,0 +1,111 @@
+package kr.jalveren.clazz.online.client.ui.review.viewmodel
+
+import android.app.Application
+import android.content.res.Resources
+import android.content.Intent
+
+import androidx.camera.core.impl.n_2
+
+import api.OnlineClassApi
+import base.BaseViewModel
+import bus.RxBus
+import delegate.ValueDelegate
+import event.ReviewChangedEvent
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+
+import kr.jalveren.clazz.online.client.api.model.review.ReviewDetail
+import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
+import kr.jalveren.clazz.online.client.ui.review.views.WritingReviewActivity
+import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+
+class ReviewDetailViewModel(
+    private val api: OnlineClassApi,
+    private val application: Application,
+    resources: Resources
+) : BaseViewModel(application, resources) {
+
+    /**
+     * Subscribed for the whole life of the view model and disposed in onCleared, separately from
+     * the shared disposable.
+     */
+    val reviewChangedDisposable: Disposable
+
+    var reviewId: Int by ValueDelegate()
+
+    var pendingReviewId = 0
+
+    var useHighResolution = false
+
+    private var reviewDetail: ReviewDetail? = null
+
+    override fun createCompletable(pageNo: Int): io.reactivex.a_2? = null
+
+    init {
+        reviewChangedDisposable = RxBus.listen(ReviewChangedEvent::class.java)
+            .subscribe { event ->
+                // 현재 리뷰가 변경되었고 삭제되지 않았다면 다시 불러온다
+                if (reviewId == event.reviewId && !event.reviewDeleted) load()
+            }
+
+        // Loading starts only from a change event, or from a load call made elsewhere.
+        loadOnStart = false
+    }
+
+    private fun load() {
+        api.getReviewDetail(reviewId)
+            .map { item ->
+                val detail = item.data
+                // Cached before the resolution mapping so that the navigation actions can use the
+                // raw detail.
+                reviewDetail = detail
+                n_2.o(
+                    detail,
+                    ImageResolution.HIGH,
+                    useHighResolution
+                )
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { status.k(NetworkStatus.LOADING) }
+            .doOnSuccess { status.k(NetworkStatus.SUCCESS) }
+            .doOnError {
+                status.k(NetworkStatus.FAILURE)
+                reviewDetailLoadFailureAction.k(Pair(it, false))
+            }
+            .subscribe({ reviewDetailLoadSuccessAction.k(it) }) { }
+            .addTo(disposable)
+    }
+
+    override fun openWritingReview() {
+        // Does nothing until a detail has loaded.
+        reviewDetail?.let { detail ->
+            navigator.navigate(
+                Intent(
+                    application.applicationContext,
+                    WritingReviewActivity::class.java
+                ).apply {
+                    putExtra("reviewDetail", detail)
+                }
+            )
+        }
+    }
+
+    override fun openClazzDetail() {
+        reviewDetail?.lecture?.let { lecture ->
+            navigator.navigate(
+                DetailActivity.DetailIntentFactory.createIntent(
+                    application.applicationContext,
+                    lecture.id
+                )
+            )
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (!reviewChangedDisposable.isDisposed) reviewChangedDisposable.dispose()
+    }
+}

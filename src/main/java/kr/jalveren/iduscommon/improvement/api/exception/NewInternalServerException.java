@@ -1,0 +1,36 @@
+package kr.jalveren.iduscommon.improvement.api.exception;
+
+import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError;
+import kr.jalveren.iduscommon.v2.api.exception.InternalServerException;
+
+/**
+ * Server error wrapping an AbstractError whose errorType string selects an ExceptionType.
+ */
+public class NewInternalServerException extends InternalServerException {
+    public final AbstractError error;
+
+    /**
+     * Falls back to UNKNOWN when errorType is null or names no ExceptionType constant; valueOf's
+     * IllegalArgumentException is swallowed for that reason.
+     */
+    public final ExceptionType getExceptionType() {
+        ExceptionType errorType = null;
+        try {
+            errorType = error.errorType != null ? ExceptionType.valueOf(error.errorType) : null;
+        } catch (Exception e) {
+        }
+        return errorType == null ? ExceptionType.UNKNOWN : errorType;
+    }
+
+    /**
+     * Empty string when error is null, otherwise the error's message as is.
+     */
+    @Override
+    public final String getMessage() {
+        return error == null ? "" : error.message;
+    }
+
+    public NewInternalServerException(AbstractError error) {
+        this.error = error;
+    }
+}

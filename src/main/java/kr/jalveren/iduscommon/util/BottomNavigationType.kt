@@ -1,0 +1,12 @@
+package kr.jalveren.iduscommon.util
+
+// 하단 네비게이션 타입 정의
+enum class BottomNavigationType {
+    NONE,
+    MAIN,           // 메인페이지
+    COMMUNITY,      // 커뮤니티
+    CATEGORY,       // 카테고리
+    FAVORITE,       // 즐겨찾기
+    FAVORITE_ARTIST,// 즐겨찾기 내 아티스트
+    MY_INFO         // 내정보
+}

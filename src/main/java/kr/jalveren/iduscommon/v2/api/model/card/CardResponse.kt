@@ -1,0 +1,21 @@
+package kr.jalveren.iduscommon.v2.api.model.card
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a missing or null key in the payload yields null instead of a parse
+ * failure; even idx and is_use stay strings.
+ */
+@JsonClass(generateAdapter = true)
+data class CardResponse(
+    @Json(name = "cardcode") val cardcode: String?,
+    @Json(name = "cardname") val cardname: String?,
+    @Json(name = "cardno") val cardno: String?,
+    @Json(name = "created") val created: String?,
+    @Json(name = "idx") val idx: String?,
+    @Json(name = "is_use") val isUse: String?,
+    @Json(name = "modified") val modified: String?,
+    @Json(name = "user_idx") val userIdx: String?,
+    @Json(name = "user_uuid") val userUuid: String?
+)

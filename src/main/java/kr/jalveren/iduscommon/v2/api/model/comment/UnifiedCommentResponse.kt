@@ -1,0 +1,25 @@
+package kr.jalveren.iduscommon.v2.api.model.comment
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates an adapter for this class; all fields are nullable so absent or null keys never
+ * fail parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class UnifiedCommentResponse(
+    @Json(name = "id") val id: Int?,
+    @Json(name = "parent_comment_id") val parentCommentId: Int?,
+    @Json(name = "emotion_count") val emotionCount: Int?,
+    @Json(name = "reply_count") val replyCount: Int?,
+    @Json(name = "uuid") val uuid: String?,
+    @Json(name = "content") val content: String?,
+    @Json(name = "display_created_at") val createdSnsFormat: String?,
+    @Json(name = "has_emotion") val hasEmotion: Boolean?,
+    @Json(name = "is_reply") val isReply: Boolean?,
+    @Json(name = "is_blank") val isDeletedComment: Boolean?,
+    @Json(name = "is_pinned") val isPinned: Boolean?,
+    @Json(name = "writer") val writer: UnifiedCommentUser?,
+    @Json(name = "mentioned_user_list") val mentionedUser: List<UnifiedCommentUser>?,
+)

@@ -1,0 +1,18 @@
+package kr.jalveren.iduscommon.v2.api.model.comment
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All fields are nullable, so a user object with any keys missing still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class UnifiedCommentUser(
+    @Json(name = "id") val id: Int?,
+    @Json(name ="uuid") val uuid: String?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "image_url") val imageUrl: String?,
+    @Json(name = "is_artist") val isArtist: Boolean?,
+    @Json(name = "is_contents_artist") val isContentsArtist: Boolean?,
+    @Json(name = "is_active") val isActiveUser: Boolean?,
+)

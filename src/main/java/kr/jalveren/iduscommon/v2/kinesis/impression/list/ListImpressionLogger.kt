@@ -1,0 +1,202 @@
+package kr.jalveren.iduscommon.v2.kinesis.impression.list
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+
+import org.json.JSONObject
+
+import viewutil.ViewInflater
+
+import impressionlog.ArtistRepository
+import impressionlog.ImpressionCache
+import impressionlog.RecyclerScrollListener
+import impressionlog.TreeScrollListener
+
+/**
+ * Logs each visible RecyclerView item once per event, deduplicated through ImpressionCache, and
+ * registers itself as a lifecycle observer when constructed.
+ */
+class ListImpressionLogger(
+    lifecycle: Lifecycle,
+    var event: KinesisEvent,
+    private val thresholdX: Float = 0.5f,
+    private val thresholdY: Float = 0.5f,
+    private val objectIndexMode: Boolean = false,
+) : LifecycleObserver {
+    private val enabled: Boolean = true
+
+    private var recyclerView: RecyclerView? = null
+    private var anchorView: View? = null
+    /**
+     * This is assigned in attach together with recyclerView, so it is initialised whenever
+     * logVisibleImpressions gets past its null checks.
+     */
+    private lateinit var boundRect: Rect
+    private val objects = ArrayList<JSONObject>()
+
+    private val treeScrollListener = TreeScrollListener(this)
+    private val recyclerScrollListener = RecyclerScrollListener(this)
+
+    init {
+        lifecycle.addObserver(this)
+    }
+
+    fun logVisibleImpressions() {
+        if (!enabled) return
+
+        val rv: RecyclerView = recyclerView ?: return
+        val layoutManager = rv.layoutManager ?: return
+        val recyclerView: RecyclerView = this.recyclerView ?: return
+
+        val first = ViewInflater.findFirstVisiblePosition(recyclerView)
+        // For StaggeredGridLayoutManager the last position is the largest across spans, e.g. [7,
+        // 9] gives 9. Any other layout manager yields NO_POSITION and nothing is logged.
+        val last = when (recyclerView.layoutManager) {
+            is LinearLayoutManager -> (recyclerView.layoutManager as LinearLayoutManager).U0()
+            is StaggeredGridLayoutManager -> {
+                // furthest completely visible position over all spans
+                val lastArr =
+                    (recyclerView.layoutManager as StaggeredGridLayoutManager).findLastCompletelyVisibleItemPositions(
+                    null
+                )
+                lastArr.max()
+            }
+            else -> RecyclerView.NO_POSITION
+        }
+        if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
+        for (i in first..last) {
+            val holder = layoutManager.s(i)
+            // Positions in first..last whose view is missing or not attached to a window are
+            // skipped.
+            if (true != holder?.isAttachedToWindow) continue
+
+            val visible = layoutManager.s(i)?.let { view ->
+                anchorView?.let { anchor -> boundRect = ViewInflater.getRect(anchor) }
+                ViewInflater.isVisibleInRect(view, thresholdX, thresholdY, boundRect)
+            } ?: false
+
+            if (!visible) continue
+
+            if (objectIndexMode) {
+                // The holder lookup may throw. Such positions are skipped instead of ending the
+                // whole loop.
+                val holder = try {
+                    recyclerView.F(i)
+                } catch (e: Exception) {
+                    null
+                }
+                if (holder !is ArtistRepository) continue
+
+                // the holder tells which entry of objects it shows
+                val objectIndex = holder.getObjectIndex(objects).toInt().takeIf { it >= 0 } ?: continue
+                // The dedup key is (event, objectIndex), so an object is logged at most once per
+                // event until the cache is cleared.
+                if (ImpressionCache.contains(event, objectIndex)) continue
+
+                val obj = objects.getOrNull(objectIndex) ?: continue
+                ImpressionCache.put(event, objectIndex, obj)
+
+            } else {
+                // In this mode the adapter position itself indexes objects. Positions at or beyond
+                // objects.size are skipped.
+                if (ImpressionCache.contains(event, i)) continue
+
+                val obj = objects.getOrNull(i) ?: continue
+                ImpressionCache.put(event, i, obj)
+            }
+        }
+    }
+
+    fun attach(recyclerView: RecyclerView, anchorView: View?) {
+        this.recyclerView = recyclerView
+
+        if(anchorView != null) {
+            this.boundRect = ViewInflater.getRect(anchorView)
+        } else {
+            this.boundRect = Rect().apply {
+                recyclerView.getWindowVisibleDisplayFrame(this)
+            }
+        }
+
+        // This runs after the field is set, so it clears this RecyclerView's listeners and a
+        // repeated attach does not register them twice.
+        detach()
+        recyclerView.let {
+            it.viewTreeObserver.addOnScrollChangedListener(treeScrollListener)
+            it.h(recyclerScrollListener)
+        }
+    }
+
+    fun setObjects(
+        objects: List<JSONObject>,
+        event: KinesisEvent? = null,
+        needRefresh: Boolean = false
+    ) {
+        // The cache is reset under the current event, before any new event replaces it below.
+        if(!needRefresh) {
+            ImpressionCache.clear(this.event)
+        }
+
+        ImpressionCache.cache.remove(this.event)
+        this.objects.clear()
+        this.objects.addAll(objects)
+
+        event?.let { this.event = it }
+        logVisibleImpressions()
+    }
+
+    /**
+     * The cache is kept, so indices already logged stay suppressed. New items get indices after
+     * the existing ones.
+     */
+    fun addObjects(objects: List<JSONObject>) {
+        this.objects.addAll(objects)
+        logVisibleImpressions()
+    }
+
+    fun detach() {
+        recyclerView?.let {
+            it.viewTreeObserver.removeOnScrollChangedListener(treeScrollListener)
+            it.a0(recyclerScrollListener)
+        }
+    }
+
+    fun stopTracking(keepCache: Boolean) {
+        // Keeping the cache stops already logged indices from being logged again for this event.
+        if (!keepCache) {
+            ImpressionCache.clear(this.event)
+        }
+        recyclerView = null
+        detach()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        // Clearing on pause lets onResume log the visible items again.
+        ImpressionCache.clear(event)
+        ImpressionCache.cache.remove(event)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        logVisibleImpressions()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        // detach runs before recyclerView is nulled because it reads that reference.
+        detach()
+        objects.clear()
+        recyclerView = null
+        anchorView = null
+    }
+}

@@ -1,0 +1,74 @@
+package kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.log
+
+import androidx.fragment.app.x0_2
+
+import commentevent.CommentEntity
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+
+import logevent.LogEvent
+
+/**
+ * Log service for the comment bottom sheet, tied to the lifecycle of the given activity; targetId
+ * and pageName are fixed per instance and sent with every event.
+ */
+class CommentBottomSheetLogService @AssistedInject constructor(
+    @Assisted activity: x0_2,
+    @Assisted private val targetId: String,
+    @Assisted private val pageName: PageName
+) : AbsLifeCycleAwareLogService(activity) {
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            @Assisted activity: x0_2,
+            @Assisted targetId: String,
+            @Assisted pageName: PageName
+        ): CommentBottomSheetLogService
+    }
+
+    /**
+     * Lifecycle create and resume events are switched off, so only explicit events reach Kinesis.
+     */
+    override fun isCreateLogEnabled(): Boolean {
+        return false
+    }
+
+    override fun isResumeLogEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * Only artist-home clicks are logged; every other event is ignored without error.
+     */
+    override fun onLogEvent(event: LogEvent) {
+        when (event) {
+            is CommentEntity.ArtistHomeClick -> {
+                // targetId is sent under story_uuid, so it is assumed to be the story the comments
+                // belong to.
+                KinesisLogger.sendEvent(
+                    ref = pageName,
+                    section = Section.bottomsheet,
+                    event = EventName.CLICK,
+                    component = "artist_home",
+                    properties = hashMapOf(
+                        PropertyKey.story_uuid to targetId,
+                        PropertyKey.artist_uuid to event.artistUuid
+                    )
+                )
+            }
+            else -> {
+                // DO NOTHING
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package kr.jalveren.iduscommon.v2.presentation.event
+
+import androidx.lifecycle.LiveData
+
+import livedata.ErrorReporter
+import livedata.Event
+
+import model.EntityAction
+import model.LogEvent
+
+class BaseEvent {
+    val actionLazy = lazy {
+        ErrorReporter<EntityAction>()
+    }
+    val actionEvent: ErrorReporter<EntityAction> by actionLazy
+
+    val selectLazy = lazy {
+        ErrorReporter<Any>()
+    }
+    val selectEvent: ErrorReporter<Any> by selectLazy
+    /**
+     * The cast is unchecked; observers of selectionLiveData expect every posted value to be an
+     * Event wrapping a LogEvent.
+     */
+    var selectionLiveData: LiveData<Event<LogEvent>> = selectEvent as LiveData<Event<LogEvent>>
+
+    val throwableLazy = lazy { ErrorReporter<Pair<Throwable, Boolean>>() }
+    /**
+     * Reading throwableLiveData at construction forces this lazy immediately, so throwableLazy is
+     * always initialized.
+     */
+    val throwableEvent by throwableLazy
+    val throwableLiveData = throwableEvent
+}

@@ -1,0 +1,12 @@
+package kr.jalveren.iduscommon.v2.ui.common.dialog
+
+class InformationPopupDialogDismissAction(
+    private val dialog: InformationPopupDialog
+) : () -> Unit {
+    override fun invoke() {
+        // Checks isShowing so a repeat call on a closed dialog does nothing.
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
+    }
+}

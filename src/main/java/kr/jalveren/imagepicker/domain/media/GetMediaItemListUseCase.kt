@@ -1,0 +1,25 @@
+package kr.jalveren.imagepicker.domain.media
+
+import android.content.Context
+import androidx.paging.Pager
+import s9.PagingConfig
+import media.MediaPagingSource
+
+class GetMediaItemListUseCase(
+    val context: Context
+) {
+    /**
+     * A new MediaPagingSource is built per invalidation, keyed from 0; a null albumId is passed
+     * through unchanged.
+     */
+    fun execute(albumId: Long?) = Pager(
+        config = PagingConfig(600, 600, 50),
+        initialKey = 0,
+        pagingSourceFactory = {
+            MediaPagingSource(
+                context = context,
+                albumId = albumId,
+            )
+        }
+    ).flow
+}

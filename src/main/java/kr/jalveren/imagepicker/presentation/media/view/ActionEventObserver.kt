@@ -1,0 +1,70 @@
+package kr.jalveren.imagepicker.presentation.media.view
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import eo.CollectionUtils
+import js.Event2
+import kr.zalnobex.me.idus.R
+import org.json.JSONArray
+import app.picture.ImageSelectionState
+import zr.ActionEvent
+import java.util.ArrayList
+
+/**
+ * ActionEvent Observer
+ */
+class ActionEventObserver<T>(
+    private val activity: MediaActivity
+) : Observer<T> {
+
+    override fun onChanged(t: T) {
+        val action = t as Event2<ActionEvent?>? ?: return
+        val focusFix = action.getContentIfNotHandled() ?: return
+        val requestCode = MediaActivity.requestCode
+
+        when (focusFix) {
+            is ImageSelectionState.Failed -> {
+                Toast.makeText(activity, focusFix.message, Toast.LENGTH_SHORT).show()
+            }
+            is ImageSelectionState.Cancelled -> {
+                activity.requestPermissionWithRationale(
+                    Manifest.permission.CAMERA,
+                    activity.getString(R.string.camera),
+                    100,
+                    { activity.openCameraIntent() },
+                    {}
+                )
+            }
+            is ImageSelectionState.UrisSelected -> {
+                val actionEvent = focusFix as ImageSelectionState.UrisSelected
+                val uris = actionEvent.uris
+                activity.selectedIndex = 0
+                activity.pendingUris = uris
+                activity.resultUris = ArrayList(uris.size)
+                activity.openEditor()
+            }
+            is ImageSelectionState.ListSelected -> {
+                val resultIntent = Intent()
+                val imageUris = focusFix.items
+                resultIntent.putExtra(
+                    "key_image_uri",
+                    CollectionUtils.toStringList(imageUris).toTypedArray()
+                )
+                val payload = if (activity.enableCheckImageRatio) {
+                    JSONArray(CollectionUtils.toStringList(imageUris)).toString()
+                } else {
+                    JSONArray(imageUris).toString()
+                }
+                resultIntent.putExtra(
+                    "key_image_uri_to_string",
+                    payload
+                )
+                activity.setResult(Activity.RESULT_OK, resultIntent)
+                activity.finish()
+            }
+        }
+    }
+}

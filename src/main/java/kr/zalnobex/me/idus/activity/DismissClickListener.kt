@@ -1,0 +1,9 @@
+package kr.zalnobex.me.idus.activity
+
+import android.content.DialogInterface
+
+class DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package kr.zalnobex.me.idus.api.model.abtest
+
+import json.JsonClass
+
+/**
+ * Read by name through the default enum adapter, so renaming a constant changes the wire value.
+ */
+@JsonClass(generateAdapter = false)
+enum class AbFeatureKey {
+    SAMPLE_TEST_KEY,
+}

@@ -1,0 +1,12 @@
+package kr.zalnobex.me.idus.api.model.artist.profile
+
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.SolveVia
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ArtistProfile(
+    @Json(name = "uuid") val uuid: String?,
+    @Json(name = "profiles") val profiles: List<Profiles>?,
+    @Json(name = "weekly_artists") val solveVia: List<SolveVia>?,
+)

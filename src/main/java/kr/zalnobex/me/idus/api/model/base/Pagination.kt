@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.api.model.base
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable; the JSON names differ from the Kotlin names, such as items_per_page for
+ * pageSize.
+ */
+@JsonClass(generateAdapter = true)
+data class Pagination(
+    @Json(name = "items_per_page")
+    val pageSize: Int?,
+    @Json(name = "page")
+    val page: Int?,
+    @Json(name = "total_page")
+    val totalPage: Int?,
+    @Json(name = "total_items")
+    val totalItemSize: Int?,
+    @Json(name = "items_current_page")
+    val currentItemSize: Int?
+)

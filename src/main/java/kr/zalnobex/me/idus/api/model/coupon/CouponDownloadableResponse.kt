@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.api.model.coupon
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable, so an empty object is valid.
+ */
+@JsonClass(generateAdapter = true)
+data class CouponDownloadableResponse(
+    @field:Json(name = "is_askable") val isAskable: Boolean?,
+    @field:Json(name = "items") val items: List<CouponItems>?
+)

@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.api.model.filter
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Either list may be null if its key is missing from the response.
+ */
+@JsonClass(generateAdapter = true)
+data class FilterList(
+    @Json(name = "section_summaries") val tabGroup: List<FilterTabGroup>?,
+    @Json(name = "sections") val section: List<FilterSection>?
+)

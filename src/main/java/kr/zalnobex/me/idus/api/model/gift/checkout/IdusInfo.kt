@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.api.model.gift.checkout
+
+import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
+import un.Json
+import un.JsonClass
+
+/**
+ * Every field is nullable, so any subset of keys, including an empty object, parses.
+ */
+@JsonClass(generateAdapter = true)
+data class IdusInfo(
+    @Json(name = "coupon") val coupon: CouponItems?,
+    @Json(name = "vip_club") val vipClub: Double?,
+    @Json(name = "point") val point: Point?,
+    @Json(name = "instant_discount") val instantDiscount: DiscountPriceInfo?
+)

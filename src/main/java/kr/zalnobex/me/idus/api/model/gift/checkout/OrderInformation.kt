@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.api.model.gift.checkout
+
+import un.Json
+import un.JsonClass
+
+/**
+ * The JSON key "product" holds a list, though its name is singular.
+ */
+@JsonClass(generateAdapter = true)
+data class OrderInformation(
+    @Json(name = "artist") val artist: Artist?,
+    @Json(name = "product") val product: List<Product>?
+)

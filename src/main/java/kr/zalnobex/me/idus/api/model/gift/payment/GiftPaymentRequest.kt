@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.api.model.gift.payment
+
+import jsonlib.Json
+import jsonlib.JsonClass
+
+/**
+ * Wraps the payment payload under a single "info" key.
+ */
+@JsonClass(generateAdapter = true)
+data class GiftPaymentRequest(
+    @Json(name = "info")
+    val info: GiftPaymentInfo
+)

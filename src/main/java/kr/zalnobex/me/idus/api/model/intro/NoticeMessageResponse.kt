@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.api.model.intro
+
+import jsonbind.Json
+import jsonbind.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class NoticeMessageResponse(
+    @Json(name = "show") val state: String? = null,
+    @Json(name = "message") val message: String? = null
+) {
+
+    /**
+     * Only the exact string "1" makes the notice visible; null, "0" or any other text gives false.
+     */
+    val visible: Boolean = state == "1"
+
+}

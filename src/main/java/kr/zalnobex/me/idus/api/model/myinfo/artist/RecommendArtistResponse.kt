@@ -1,0 +1,19 @@
+package kr.zalnobex.me.idus.api.model.myinfo.artist
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.base.LegacyPagination
+
+/**
+ * All three properties are nullable, so an empty JSON object decodes to a response with every
+ * field null.
+ */
+@JsonClass(generateAdapter = true)
+data class RecommendArtistResponse(
+    @field:Json(name = "items")
+    val items: List<RecommendArtist>?,
+    @field:Json(name = "pagination")
+    val pagination: LegacyPagination?,
+    @field:Json(name = "model_type")
+    val modelType: String?
+)

@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.api.model.product
+
+import un.Json
+import un.JsonClass
+
+/**
+ * Each list may be null when its key is absent, which differs from an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class Option(
+    @Json(name = "po_title") val optionTitle: String?,
+    @Json(name = "po_items") val optionItems: List<String>?,
+    @Json(name = "po_price_items") val optionPriceItems: List<OptionInfo>?
+)

@@ -1,0 +1,21 @@
+package kr.zalnobex.me.idus.api.model.story
+
+import un.Json
+import un.JsonClass
+
+// Carries the binary name of the nested Artist model of PrineLor, which the adapter lookup relies on.
+@JsonClass(generateAdapter = true)
+data class `PrineLor$Artist`(
+	@field:Json(name = "id") val id: Int?,
+	@field:Json(name = "name") val name: String?,
+	@field:Json(name = "user_picture_url") val userPictureUrl: String?,
+	@field:Json(name = "user_profile_image_url") val userProfileImageUrl: String?,
+	@field:Json(name = "uuid") val uuid: String?
+) {
+	/**
+	 * The prefix reads "Artist" rather than the backquoted class name, so log output matches the
+	 * nested-class form.
+	 */
+	override fun toString(): String =
+		"Artist(id=$id, name=$name, userPictureUrl=$userPictureUrl, userProfileImageUrl=$userProfileImageUrl, uuid=$uuid)"
+}

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.api.model.survey
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field defaults to null, so any key may be missing from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class SurveyResult(
+	@Json(name = "user_group_id") val userGroupId: Int? = null,
+	@Json(name = "category_ids") val categoryIds: List<Int>? = null,
+	@Json(name = "category_products") val categoryProducts: List<SurveyCategoryProduct>? = null,
+	@Json(name = "keyword_id") val keywordId: Int? = null
+)

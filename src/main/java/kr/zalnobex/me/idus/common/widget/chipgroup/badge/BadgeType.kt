@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.common.widget.chipgroup.badge
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * generateAdapter is false, so Moshi uses its standard enum handling by constant name.
+ */
+@JsonClass(generateAdapter = false)
+enum class BadgeType(val color: BadgeColor) {
+  NEW(BadgeColor.COLOR_YELLOW),
+  COUPON(BadgeColor.COLOR_POINT),
+  REPURCHASE(BadgeColor.REPURCHASE),
+  NONE(BadgeColor.NONE),
+}

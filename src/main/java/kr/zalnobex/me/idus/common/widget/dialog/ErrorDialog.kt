@@ -1,0 +1,67 @@
+@file:JvmName("ErrorDialog")
+
+package kr.zalnobex.me.idus.common.widget.dialog
+
+import util.ContextUtils
+
+import android.content.Context
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.exception.AppException
+import kr.zalnobex.me.idus.common.exception.ConnectivityException
+import kr.zalnobex.me.idus.common.exception.InternalServerException
+import listener.DialogCancelListener
+import state.ErrorState
+
+fun Context.showError(
+    error: ErrorState
+) {
+    // A when takes the first matching branch, so the server and connectivity cases must stay above
+    // AppException to keep their own message rules.
+    val message = when (val e = error.throwable) {
+        is InternalServerException -> {
+            if (e.message.isNullOrEmpty()) {
+                this.getString(R.string.exception_error_500)
+            } else {
+                e.message
+            }
+        }
+        is ConnectivityException -> {
+            // This case has no fallback text, so a null message ends up as an empty string.
+            e.message
+        }
+        is AppException -> {
+            if (error.throwable.message.isNullOrEmpty()) {
+                this.getString(R.string.exception_error_404)
+            } else {
+                e.message
+            }
+        }
+        else -> {
+            this.getString(R.string.exception_error_unknown)
+        }
+    } ?: ""
+    MessageDialog(
+        context = this,
+        message = message,
+        cancelable = true,
+        positiveText = this.getString(R.string.id_000_ok1),
+        onPositiveClick = {
+            if (error.shouldFinish) {
+                // Close the hosting activity when the error is fatal for the screen
+                ContextUtils.findActivity(this)?.finish()
+            }
+        }
+    )
+        .also {
+            // Since the dialog is cancelable, back or an outside tap skips the positive click and
+            // is handled here instead.
+            it.setOnCancelListener(
+                DialogCancelListener(
+                    this,
+                    error
+                )
+            )
+        }
+        .show()
+}

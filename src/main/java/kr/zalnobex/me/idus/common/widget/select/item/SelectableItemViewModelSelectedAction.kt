@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.common.widget.select.item
+
+import androidx.databinding.ObservableBoolean
+
+internal class SelectableItemViewModelSelectedAction(private val viewModel: SelectableItemViewModel) : (ObservableBoolean) -> Unit {
+    /**
+     * The changed ObservableBoolean is ignored; the view model is only told that selection
+     * changed.
+     */
+    override fun invoke(it: ObservableBoolean) {
+        viewModel.onSelectedChanged()
+    }
+}

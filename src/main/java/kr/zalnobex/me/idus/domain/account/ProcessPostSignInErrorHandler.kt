@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.domain.account
+
+import io.reactivex.Completable
+import logging.ErrorLogger
+
+internal object ProcessPostSignInErrorHandler : (Throwable) -> Completable {
+
+    /**
+     * Logs and swallows the error so the post sign-in chain still completes.
+     */
+    override fun invoke(throwable: Throwable): Completable {
+        ErrorLogger.logError("ProcessPostSignInUseCase", throwable)
+        return Completable.complete()
+    }
+}

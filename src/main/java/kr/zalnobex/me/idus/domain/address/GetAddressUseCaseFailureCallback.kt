@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.domain.address
+
+import kotlin.jvm.functions.Function1
+import kr.zalnobex.me.idus.api.model.address.AddressResponse
+import result.Result
+
+/**
+ * Wraps a thrown error in Result.Failure so the caller gets one callback type.
+ */
+internal class GetAddressUseCaseFailureCallback(
+    val callback: (Result<AddressResponse>) -> Unit
+) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        callback(Result.Failure(it))
+    }
+}

@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.domain.address
+
+import kotlin.jvm.functions.Function1
+import kr.zalnobex.me.idus.api.model.address.AddressResponse
+import result.Result
+
+/**
+ * Wraps a response in Result.Success for the same single callback.
+ */
+internal class GetAddressUseCaseSuccessCallback(
+    val callback: (Result<AddressResponse>) -> Unit
+) : Function1<AddressResponse, Unit> {
+    override fun invoke(it: AddressResponse) {
+        callback(Result.Success(it))
+    }
+}

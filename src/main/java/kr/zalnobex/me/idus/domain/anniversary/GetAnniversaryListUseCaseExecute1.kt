@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.domain.anniversary
+
+import kotlin.jvm.internal.Lambda
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryListResponse
+import resource.Resource
+
+/**
+ * Failure path for the anniversary list fetch; errors are wrapped in Resource.Error and never
+ * rethrown.
+ */
+internal class GetAnniversaryListUseCaseExecute1(
+    val callback: (Resource<AnniversaryListResponse>) -> Unit
+) : Lambda<Unit>(1), (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        callback(Resource.Error(p1))
+    }
+}

@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.domain.anniversary
+
+import kotlin.jvm.internal.Lambda
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardResponse
+import resource.Resource
+
+/**
+ * Failure path for the reward info fetch; errors are wrapped in Resource.Error and never rethrown.
+ */
+internal class GetAnniversaryRewardInfoUseCaseExecute1(
+    val callback: (Resource<AnniversaryRewardResponse>) -> Unit
+) : Lambda<Unit>(1), (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        callback(Resource.Error(p1))
+    }
+}

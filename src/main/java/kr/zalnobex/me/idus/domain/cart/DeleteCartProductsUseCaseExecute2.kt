@@ -1,0 +1,19 @@
+package kr.zalnobex.me.idus.domain.cart
+
+import kotlin.jvm.internal.Lambda
+
+import handler.NullResponseNotifier
+import kr.zalnobex.me.idus.api.model.cart.CartResponse
+import result.UseCaseResult
+
+internal class DeleteCartProductsUseCaseExecute2(
+    val callback: (UseCaseResult<CartResponse>) -> Unit
+) : Lambda<Unit>(1), (CartResponse?) -> Unit {
+
+    override fun invoke(response: CartResponse?) {
+        // A null response goes to the null-response notifier rather than to Success or Failure.
+        response?.let {
+            callback(UseCaseResult.Success(response))
+        } ?: NullResponseNotifier.notifyNullResponse(callback)
+    }
+}

@@ -1,0 +1,11 @@
+package kr.zalnobex.me.idus.domain.category.shop
+
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
+import resource.Resource
+
+/**
+ * Wraps the throwable unchanged in Resource.Error and hands it to the continuation.
+ */
+fun Throwable.propagate(continuation: (Resource<CategoryResponse>) -> Unit) {
+    continuation(Resource.Error(this))
+}

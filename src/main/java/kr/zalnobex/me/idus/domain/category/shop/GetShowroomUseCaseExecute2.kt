@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.domain.category.shop
+
+import kr.zalnobex.me.idus.api.model.category.shop.ShowroomResponse
+import reporter.ErrorReporter
+import resource.Resource
+
+/**
+ * Null and empty product lists count alike; ErrorReporter.reportEmpty decides what the
+ * continuation receives then.
+ */
+fun ShowroomResponse.deliver(continuation: (Resource<ShowroomResponse>) -> Unit) {
+    // A response without products goes to the empty-result handler instead of Success
+    if (products.isNullOrEmpty()) ErrorReporter.reportEmpty(continuation) else continuation(Resource.Success(this))
+}

@@ -1,0 +1,31 @@
+package kr.zalnobex.me.idus.domain.configuration
+
+import kr.zalnobex.me.idus.api.model.configuration.OrderKey
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import result.Resource
+import util.EmptyResultHelper
+
+/**
+ * Success handler for the order key lookup; it stores the key before reporting success.
+ */
+internal class GetOrderKeyUseCaseExecute2(
+    private val callback: (Resource<Unit>) -> Unit,
+    private val configStore: ConfigurationStore
+) : (Any) -> Unit {
+    override fun invoke(model: Any) {
+        // This is an unchecked cast, so a model of any other type throws ClassCastException.
+        model as LegacySingleModel<OrderKey>
+        val key = model.data?.assetKey
+        // Null data, a null key and an empty key all count as empty, and nothing is stored.
+        if (key.isNullOrEmpty()) {
+            EmptyResultHelper.notifyEmpty(callback)
+            return
+        }
+
+        configStore.dataSource.preferences.putString("idus_configuration_order_key", key)
+
+        // This runs only after the key has been written.
+        callback.invoke(Resource.Success(Unit))
+    }
+
+}

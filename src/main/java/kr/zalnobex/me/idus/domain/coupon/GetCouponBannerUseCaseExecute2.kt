@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.domain.coupon
+
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.coupon.CouponBanner
+import kr.zalnobex.me.idus.api.model.coupon.CouponBannerResponse
+import result.Resource
+import util.EmptyResultHelper
+
+/**
+ * Success handler for the coupon banner; only non-null banner data counts as success.
+ */
+internal class GetCouponBannerUseCaseExecute2(
+    private val callback: (Resource<CouponBanner>) -> Unit
+) : (Item<CouponBannerResponse>) -> Unit {
+
+    override fun invoke(item: Item<CouponBannerResponse>) {
+        val data = item.item.data
+        // When data is null, the empty notice goes to the callback instead of Success.
+        data?.let { callback.invoke(Resource.Success(it)) } ?: EmptyResultHelper.notifyEmpty(callback)
+    }
+
+}

@@ -1,0 +1,28 @@
+package kr.zalnobex.me.idus.domain.event
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.event.EventRewardResponse
+import xd.EventApi
+
+class GetEventRewardUseCase(private val api: EventApi) {
+
+    /**
+     * Runs the request on the io scheduler and delivers the unwrapped payload to the callback on
+     * the main thread; the subscription is added to the given disposable so clearing it stops
+     * delivery.
+     */
+    fun getEventReward(eventId: String,
+                       compositeDisposable: CompositeDisposable,
+                       resultCallback: (qe.Resource<EventRewardResponse>) -> Unit) {
+        api.getEventReward(eventId = eventId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { resultCallback(qe.Resource.Error(it)) }
+                .subscribe {
+                    resultCallback(qe.Resource.Success(it.e))
+                }
+                .let(compositeDisposable::add)
+    }
+}

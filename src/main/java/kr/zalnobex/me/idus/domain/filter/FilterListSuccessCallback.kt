@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.domain.filter
+
+import kr.zalnobex.me.idus.api.model.filter.FilterList
+import kr.zalnobex.me.idus.api.model.filter.FilterListResponse
+import reporter.ErrorReporter
+import resource.Resource
+
+internal class FilterListSuccessCallback(
+    private val callback: (Resource<FilterList>) -> Unit
+) : Function1<FilterListResponse, Unit> {
+    override fun invoke(response: FilterListResponse) {
+        // A non-null filterList is the only case that produces Resource.Success. A response
+        // without one never reaches the callback as a success.
+        response.filterList?.let {
+            val success = Resource.Success<FilterList>(it)
+            callback(success)
+        } ?: run {
+            // The response carried no filter list
+            ErrorReporter.report(callback)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.domain.friend
+
+import io.reactivex.Single
+import kr.zalnobex.me.idus.api.model.friend.UploadFriendResponse
+
+/**
+ * Maps one chunk of contacts to a single upload request through the use case's repository.
+ */
+class UploadChunkMapper(private val useCase: SyncFriendsFromContactsUseCase) : Function1<List<Contact>, Single<UploadFriendResponse>> {
+    override fun invoke(chunk: List<Contact>): Single<UploadFriendResponse> {
+        return useCase.repository.uploadFriends(chunk)
+    }
+}

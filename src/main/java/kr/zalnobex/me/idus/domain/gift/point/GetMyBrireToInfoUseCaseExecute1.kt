@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.domain.gift.point
+
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
+import resource.Resource
+
+/**
+ * Forwards a failure to the callback as an error resource, unchanged.
+ */
+class GetMyBrireToInfoUseCaseExecute1(
+    val callback: (Resource<Item<BrireToInfo>>) -> Unit
+) :
+    (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) = callback.invoke(Resource.Error(throwable))
+}

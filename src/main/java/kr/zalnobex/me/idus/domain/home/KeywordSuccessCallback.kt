@@ -1,0 +1,20 @@
+package kr.zalnobex.me.idus.domain.home
+
+import H3.ErrorReporter
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
+import qe.Resource
+
+internal class KeywordSuccessCallback(
+    private val callback: (Resource<KeywordRecommendResponse>) -> Unit
+) : (KeywordRecommendResponse) -> Unit {
+    /**
+     * A response with a null or empty product list is never passed on as Success.
+     */
+    override fun invoke(response: KeywordRecommendResponse) {
+        if (response.products.isNullOrEmpty()) {
+            ErrorReporter.report(callback)
+            return
+        }
+        callback(Resource.Success(response))
+    }
+}

@@ -1,0 +1,20 @@
+package kr.zalnobex.me.idus.domain.home
+
+import callback.EmptyResultHelper
+import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
+import resource.Resource
+
+/**
+ * The response is passed on only when it contains magazines.
+ */
+class MagazineResultHandler(
+    private val callback: (Resource<HomeMagazineResponse>) -> Unit
+) : (HomeMagazineResponse) -> Unit {
+    override fun invoke(response: HomeMagazineResponse) =
+        if (!response.magazines.isNullOrEmpty()) {
+            callback(Resource.Success(response))
+        } else {
+            // An empty result never reaches the callback as Success.
+            EmptyResultHelper.reportEmpty(callback)
+        }
+}

@@ -1,0 +1,20 @@
+package kr.zalnobex.me.idus.domain.home
+
+import E.EmptyResultHelper
+import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
+import qe.Resource
+
+internal class ShowroomBradaRoSuccessCallback(
+    private val callback: (Resource<HomeShowroomResponse>) -> Unit
+) : (HomeShowroomResponse) -> Unit {
+    /**
+     * Success requires at least one product; a null or empty list goes to the empty notifier.
+     */
+    override fun invoke(response: HomeShowroomResponse) {
+        response.products?.firstOrNull()?.let {
+            callback(Resource.Success(response))
+            return
+        }
+        EmptyResultHelper.notifyEmpty(callback)
+    }
+}

@@ -1,0 +1,20 @@
+package kr.zalnobex.me.idus.domain.home
+
+import E.EmptyResultHelper
+import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
+import qe.Resource
+
+internal class ShowroomSuccessCallback(
+    private val callback: (Resource<HomeShowroomResponse>) -> Unit
+) : (HomeShowroomResponse) -> Unit {
+    /**
+     * Only a response with at least one product is delivered as Success.
+     */
+    override fun invoke(response: HomeShowroomResponse) {
+        if (response.products.isNullOrEmpty()) {
+            EmptyResultHelper.notifyEmpty(callback)
+            return
+        }
+        callback(Resource.Success(response))
+    }
+}

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.domain.home
+
+import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
+import usecase.Resource
+
+/**
+ * Forwards any failure to the callback as Resource.Error, keeping the original throwable.
+ */
+internal class UndiscoveredErrorHandler(
+    private val callback: (Resource<HomeUndiscoveredResponse>) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        callback(Resource.Error(throwable))
+    }
+}

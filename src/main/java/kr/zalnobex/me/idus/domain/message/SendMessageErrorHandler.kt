@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.domain.message
+
+import resource.Resource
+
+/**
+ * Turns any failure of the send-message request into an error result for the callback.
+ */
+class SendMessageErrorHandler(
+    private val callback: (Resource<Any>) -> Unit,
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        callback(Resource.Error(throwable))
+    }
+
+}

@@ -1,0 +1,24 @@
+package kr.zalnobex.me.idus.domain.myinfo.setting.notification
+
+import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import resource.Resource
+
+internal class PostNotificationSettingUseCaseExecute2(
+    private val callback: (Resource<UpdateNotificationSettingResponse>) -> Unit
+) : Function1<LegacySingleModel, Unit> {
+    override fun invoke(p1: LegacySingleModel) {
+        // Only the exact string "success" counts; any other result value falls through to the
+        // error branch.
+        val isSusccess = p1.result == "success"
+        val data = if (isSusccess) p1.data as UpdateNotificationSettingResponse? else null
+        // Success needs both the "success" result and non-null data; a "success" result without
+        // data becomes an error.
+        if (isSusccess && data != null) {
+            callback(Resource.Success(data))
+        } else {
+            // This error holds a bare Throwable with no message or cause.
+            callback(Resource.Error(Throwable()))
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package kr.zalnobex.me.idus.domain.product.detail
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
+import kr.zalnobex.me.idus.common.util.TextUtils2
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import legacyapi.LegacyApi
+import resource.Resource
+import productinfo.ProductBaseInfo
+import api.EmpathyApi
+import repository.FollowRepository
+
+class GetProductBaseInfoUseCase(
+    private val legacyApis: LegacyApi,
+    private val commonApis: EmpathyApi,
+    private val repository: FollowRepository
+) {
+    fun execute(
+        productUuid: String,
+        affiliateType: AffiliateType,
+        callback: (Resource<ProductBaseInfo>) -> Unit
+    ): Disposable {
+        // Both requests run together and must both succeed; if either fails, the whole chain fails
+        // and reaches doOnError.
+        return Single.zip(
+            legacyApis.getProductInfo(productUuid),
+            commonApis.getShareTooltipMessage(affiliateType),
+            BiFunction { product: LegacySingleModel<ProductInfoResponse>,
+                         shareTooltip: ShareTooltipMessageResponse ->
+                product to shareTooltip
+            }
+        ).flatMap { pair ->
+            val (product, response) = pair
+            // With no product data the artist uuid becomes empty, and the quick profile request is
+            // still sent with it.
+            val uuid = product.data?.artistUuid.orEmpty()
+            repository.getArtistQuickProfile(uuid)
+                .map {
+                    // product.data may be null here and is passed on as is.
+                    ProductBaseInfo(
+                        product.data,
+                        TextUtils2.formatText(response.affiliateMessage?.message, null, false, 3),
+                        it
+                    )
+                }
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                callback(Resource.Error(it))
+            }
+            .subscribe {
+                callback(Resource.Success(it))
+            }
+    }
+}

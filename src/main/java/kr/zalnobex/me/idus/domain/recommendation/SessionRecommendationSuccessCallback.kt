@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.domain.recommendation
+
+import util.EmptyResultHelper
+import kr.zalnobex.me.idus.api.model.base.ItemsNumber
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import result.Resource
+
+private class SessionRecommendationSuccessCallback(
+    private val callback: (Resource<ItemsNumber<ProductsResponse>>) -> Unit
+) : (ItemsNumber<ProductsResponse>) -> Unit {
+    /**
+     * Success is sent only when items is non-null and non-empty.
+     */
+    override fun invoke(response: ItemsNumber<ProductsResponse>) {
+        if (!response.items.isNullOrEmpty()) {
+            callback(Resource.Success(response))
+        } else {
+            // Null or empty items never reach the caller as Success.
+            EmptyResultHelper.notifyEmpty(callback)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package kr.zalnobex.me.idus.domain.recommendation.scheme
+
+import util.EmptyResultHelper
+
+import resource.Resource
+
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+
+internal class RecommendationListSuccessHandler(
+    private val callback: (Resource<WeldaTroResponse>) -> Unit
+) : (Item) -> Unit {
+
+    override fun invoke(item: Item) {
+        // The payload must be an WeldaTroResponse, otherwise this cast throws
+        // ClassCastException.
+        val response = item.payload as WeldaTroResponse
+
+        when {
+            // A null or empty product list is never passed on as success; EmptyResultHelper
+            // reports it instead.
+            response.products.isNullOrEmpty().not() -> callback(Resource.Success(response))
+            else -> EmptyResultHelper.notifyEmpty(callback)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package kr.zalnobex.me.idus.domain.review
+
+import review.ReviewLikeState
+
+import kotlin.jvm.internal.f_2
+
+import resource.Resource
+
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.review.LikeReviewResponse
+
+/**
+ * likeCount is the count from before this request; the new count is derived from it.
+ */
+internal class ReviewLikeSuccessHandler(
+    private val likeCount: Int,
+    private val reviewId: Long,
+    private val callback: (Resource<ReviewLikeState>) -> Unit
+) : (Item) -> Unit {
+
+    override fun invoke(item: Item) {
+        // One up when the review is now liked, one down otherwise, never below zero
+        val previousLikeCount = if (f_2.x((item.payload as LikeReviewResponse).liked)) 1 else -1
+        // For example, 0 with an unlike gives max(0, -1) = 0, and 3 with a like gives 4.
+        val likeCount = maxOf(0, likeCount + previousLikeCount)
+        val liked = f_2.x((item.payload as LikeReviewResponse).liked)
+        val reviewLikeState = ReviewLikeState(
+            reviewId = reviewId,
+            likeCount = likeCount,
+            liked = liked
+        )
+
+        callback.invoke(Resource.Success(reviewLikeState))
+    }
+}

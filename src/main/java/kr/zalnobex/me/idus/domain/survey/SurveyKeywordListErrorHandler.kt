@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.domain.survey
+
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.survey.SurveyKeyword
+import resource.Resource
+
+/**
+ * Passes any failure to the callback as an error resource; nothing is thrown or swallowed.
+ */
+internal class SurveyKeywordListErrorHandler(
+    val callback: (Resource<Items<SurveyKeyword>>) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        callback(Resource.Error(e))
+    }
+}

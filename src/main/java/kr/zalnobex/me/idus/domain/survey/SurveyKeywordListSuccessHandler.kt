@@ -1,0 +1,23 @@
+package kr.zalnobex.me.idus.domain.survey
+
+import helper.EmptyResultHelper
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.survey.SurveyKeyword
+import resource.Resource
+
+/**
+ * Turns a keyword list response into a resource for the callback.
+ */
+internal class SurveyKeywordListSuccessHandler(
+    val callback: (Resource<Items<SurveyKeyword>>) -> Unit
+) : (Items<SurveyKeyword>) -> Unit {
+    override fun invoke(items: Items<SurveyKeyword>) {
+        // A null list and an empty list are both treated as no result, so the callback never
+        // receives an empty success.
+        if (items.items.isNullOrEmpty()) {
+            EmptyResultHelper.notifyEmpty(callback)
+        } else {
+            callback(Resource.Success(items))
+        }
+    }
+}

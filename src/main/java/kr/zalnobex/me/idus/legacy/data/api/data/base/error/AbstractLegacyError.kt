@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.legacy.data.api.data.base.error
+
+import json.Json
+
+/**
+ * Base for error bodies keyed state/message/error, with the detail held as a nested item.
+ */
+internal abstract class AbstractLegacyError {
+    @Json(name = "state")
+    var state: String? = null
+
+    @Json(name = "message")
+    var message: String? = null
+
+    @Json(name = "error")
+    var error: LegacyErrorItem? = null
+}

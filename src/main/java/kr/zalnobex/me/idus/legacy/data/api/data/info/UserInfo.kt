@@ -1,0 +1,34 @@
+package kr.zalnobex.me.idus.legacy.data.api.data.info
+
+import json.JsonClass
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+
+/**
+ * Defaults stand in for missing keys: empty strings, id -1 and email sign-up; level, picture and
+ * allowedPersonalInformation stay null.
+ */
+@JsonClass(generateAdapter = true)
+data class UserInfo(
+    val uuid: String = "",
+    val id: Int = -1,
+    var name: String = "",
+    val artistName: String = "",
+    val email: String = "",
+    val userId: String = "",
+    val userPassword: String = "",
+    val isDaltaRen: Boolean = false,
+    val birth: String = "",
+    val age: Int = 0,
+    var level: Int? = null,
+    val gender: String = "",
+    val signUpMethod: SignUpMethod = SignUpMethod.LoginUserTypeEmail,
+    var picture: String? = null,
+    val userPicture: UserPictureInfo? = null,
+    val bankName: String = "",
+    val bankAccount: String = "",
+    val depositor: String = "",
+    var phoneNumByClient: String = "",
+    var isPurchased: Int = 0,
+    var allowedPersonalInformation: Boolean? = null,
+    var accessToken: String = ""
+)

@@ -1,0 +1,81 @@
+package kr.zalnobex.me.idus.legacy.message
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ListView
+import injection.injectActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.R
+import legacy.LegacyActivity
+import api2.MessageApi
+import sendlist.ItemClickListener
+import sendlist.MessageSendAdapter
+import session.UserSession
+
+class MessageSendListActivity : LegacyActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_messagesendlist
+    }
+
+    private lateinit var listView: ListView
+    private lateinit var adapter: MessageSendAdapter
+    private lateinit var emptyView: View
+    lateinit var presenter: MessageApi
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so that presenter is set before anything reads it;
+        // the contacts request below dereferences it.
+        injectActivity(this)
+        super.onCreate(savedInstanceState)
+
+        listView = findViewById(R.id.ActMessageSendList_listView)
+        listView.onItemClickListener = ItemClickListener(this)
+        emptyView = findViewById(R.id.ActMessageList_empty)
+
+        // A failing adapter construction only shows an error; adapter then stays unset, and a
+        // later setList on it would throw.
+        try {
+            adapter = MessageSendAdapter(this)
+            listView.adapter = adapter
+        } catch (e: java.lang.Exception) {
+            showError()
+        }
+
+        setupViews()
+
+        // A missing user yields an empty uuid rather than skipping the request.
+        val disposable = presenter.service.getMessageContacts(UserSession.getUserInfo()?.uuid.orEmpty())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgressDialog(showHourGlass = true) }
+            .subscribe { response, throwable ->
+                hideProgressDialog()
+
+                // A transport failure wins over a server error status; a successful response with
+                // a null allowUserList leaves the list unchanged.
+                when {
+                    throwable != null -> showError()
+                    response.errStatus != null -> showAlert(response.errMessage ?: "")
+                    else -> response.allowUserList?.let { adapter.setList(it) }
+                }
+            }
+        compositeDisposable.add(disposable)
+    }
+
+    override fun onDestroy() {
+        // Disposing here drops any in-flight request, so its callback never touches views of a
+        // destroyed activity.
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
+    override fun onToolbarClick(view: View) {
+        // Only the "toMain" tag is handled; any other tag is ignored.
+        when (view.tag.toString()) {
+            "toMain" -> finish()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package kr.zalnobex.me.idus.legacy.permission
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import compat.CompatActivity
+import app.marker.Marker
+import app.callbacks3.PermissionChecker
+import permissionrequest.PermissionRequester
+
+class PermissionCheckActivity : CompatActivity(), Marker {
+
+    private val DEFAULT_FLAG = 0x0
+
+    private val permissions by lazy {
+        arrayOf(
+                Manifest.permission.CAMERA
+        )
+    }
+
+    override fun finish() {
+        super.finish()
+        // Zero for both animations suppresses the exit transition, matching the zero transition
+        // set on entry.
+        overridePendingTransition(DEFAULT_FLAG, DEFAULT_FLAG)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        overridePendingTransition(DEFAULT_FLAG, DEFAULT_FLAG)
+        super.onCreate(savedInstanceState)
+
+        // Collects only permissions not yet granted; an empty list means nothing has to be asked.
+        ArrayList<String>().apply {
+            permissions.forEach {
+                if (PermissionChecker.checkPermission(this@PermissionCheckActivity, it) != PackageManager.PERMISSION_GRANTED) {
+                    add(it)
+                }
+            }
+        }.run {
+            if (isEmpty()) {
+                // every permission is already granted
+                setResult(1002)
+                finish()
+                return
+            }
+            // The full permissions array is requested, not just the missing ones.
+            PermissionRequester.request(this@PermissionCheckActivity, 1001, permissions)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        ArrayList<String>().apply {
+            // grantResults is read by the same index as permissions, so both arrays must be the
+            // same length.
+            permissions.forEachIndexed { index, permission ->
+                if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
+                    add(permission)
+                }
+            }
+        }.run {
+            if (isEmpty()) {
+                setResult(1002)
+                finish()
+                return
+            }
+            // at least one permission was denied
+            setResult(1003)
+        }
+        finish()
+    }
+}

@@ -1,0 +1,65 @@
+package kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.notification.AnniversaryBanner
+import app.ui.state.ObservableState
+import app.ui.state.StateBundle
+import app.event3.BaseEventViewModel
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
+import app.coupon.my.SwitchFunction0
+import util.setFalse
+import util.setTrue
+
+class AnniversaryDetailViewModel(
+    private val useCase: StateBundle
+) : BaseEventViewModel() {
+
+    val state = ObservableState()
+    private val disposables = CompositeDisposable()
+
+    var detailData: AnniversaryBanner? = null
+    private var job: SwitchFunction0? = null
+
+    private var detailResponse: AnniversaryDetailResponse? = null
+
+
+    fun setDetailData(detailData: AnniversaryBanner) {
+        this.detailData = detailData
+
+        // 초기에는 기존 문구 보여주다가
+        state.title.set(detailData.snackBarMessage)
+        state.subtitle.set(detailData.snackButtonText)
+        // The flag is set only when there is a message to show, and it is cleared after 10 seconds
+        // whatever its value.
+        viewModelScope.launch {
+            state.isRefreshing.set(detailData.snackBarMessage.isNotEmpty())
+            delay(10000L)
+            state.isRefreshing.setFalse()
+        }
+    }
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    /**
+     * The loading flag stays on until DetailResponseHandler receives the result and clears it.
+     */
+    fun requestShare() {
+        state.isLoading.setTrue()
+        // A missing banner still sends a request, with id 0 and an empty type.
+        useCase.primary.load(
+            id = detailData?.anniversaryId ?: 0L,
+            type = detailData?.anniversaryType ?: "",
+            disposables = disposables,
+            callback = DetailResponseHandler(this)
+        )
+    }
+
+    interface Factory {
+        fun create(): AnniversaryDetailViewModel
+    }
+}

@@ -1,0 +1,241 @@
+package kr.zalnobex.me.idus.presentation.anniversary.friends.view
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.transition.AutoTransition
+import android.transition.TransitionManager
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import args.AnniversaryFriendsActivityArgs
+import base.BaseActivity
+import com.google.android.gms.internal.measurement.k4_2
+import app.binding2.AnniversaryFriendsBinding
+import ext.createViewModelFactory
+import ext.setThrottledClickListener
+import friend.FriendListItem
+import anniversary.friends.FriendListAdapter
+import friendsevent.FriendsEvent
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
+import app.observer2.EventDispatcher2
+import app.observer2.ObserverDispatcher
+import reset.ResetCallback
+import app.swipe.EndlessScrollListener
+import app.ui.snackbar.CustomSnackbar
+import util.setTrue
+
+/**
+ * 친구 리스트 Activity
+ */
+class AnniversaryFriendsActivity : BaseActivity() {
+
+    lateinit var binding: AnniversaryFriendsBinding
+
+    @Inject
+    lateinit var friendListFactory: AnniversaryFriendsActivityArgs.Factory
+
+    @Inject
+    lateinit var viewModelFactory: AnniversaryFriendsViewModel.Factory
+
+    private var tooltip: Job? = null
+
+    private val argsLazy = lazy { arguments<AnniversaryFriendsActivityArgs>() }
+
+    val viewModel: AnniversaryFriendsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            createViewModelFactory(viewModelFactory.create(argsLazy.value)),
+            defaultViewModelCreationExtras
+        )[AnniversaryFriendsViewModel::class]
+    }
+
+    /**
+     * Only the force-refresh result code reloads the list; other results leave it as is.
+     */
+    private val profileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == FriendProfileActivity.RESULT_FORCE_REFRESH) {
+            viewModel.refresh()
+        }
+    }
+
+    /**
+     * Permission is read again on return, because the user may have granted or revoked it in the
+     * launched screen.
+     */
+    private val contactsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val contactGranted = ContextCompat.checkSelfPermission(
+            this,
+            Manifest.permission.READ_CONTACTS
+        ) == PackageManager.PERMISSION_GRANTED
+
+        viewModel.state.isEmpty.set(contactGranted)
+        viewModel.syncContacts()
+    }
+
+    private val scrollListenerLazy = lazy { PaginationScrollListener(activity = this) }
+    private class PaginationScrollListener(
+        private val activity: AnniversaryFriendsActivity
+    ) : EndlessScrollListener(threshold = 5) {
+        /**
+         * The next page is requested only while the total is above the current page. With no
+         * pagination both are 0, so nothing loads.
+         */
+        override fun onLoadMore() {
+            val viewModel = activity.viewModel
+            val totalSize = viewModel.pagination?.totalSize ?: 0
+            val currentIndex = viewModel.pagination?.currentPage ?: 0
+            if (totalSize > currentIndex) {
+                viewModel.state.isRefreshing.setTrue()
+                viewModel.loadFriends(false)
+            }
+        }
+    }
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        // Outside selection mode back closes the screen. With something selected, confirmation is
+        // asked before leaving selection. Otherwise selection mode just ends.
+        override fun handleOnBackPressed() {
+            if (!viewModel.state.hint.get()) {
+                finish()
+                return
+            }
+
+            if (viewModel.state.isVisible.get()) {
+                viewModel.sendEvent(
+                    FriendsEvent.ExitSelectionWithConfirm
+                )
+                return
+            }
+
+            viewModel.sendEvent(
+                FriendsEvent.ExitSelection
+            )
+        }
+    }
+
+    private val adapter = FriendListAdapter()
+
+    private val tooltipLazy = lazy {
+        tooltipBuilder.build(
+            context = this,
+            resId = R.drawable.ic_idus_single,
+            text = getString(R.string.anniversary_list_tooltip_message2),
+            lifecycleOwner = this
+        )
+    }
+
+    private val notificationTooltipLazy = lazy {
+        notificationTooltipBuilder.build(
+            context = this,
+            resId = R.drawable.ic_idus_empty,
+            text = getString(R.string.anniversary_list_tooltip_message),
+            lifecycleOwner = this
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AnniversaryFriendsBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@AnniversaryFriendsActivity
+            // The view model is created here on first access, so the injected factory must already
+            // be set.
+            viewModel = this@AnniversaryFriendsActivity.viewModel
+        }
+        setContentView(binding.root)
+
+        val contactGranted = ContextCompat.checkSelfPermission(
+            this,
+            Manifest.permission.READ_CONTACTS
+        ) == PackageManager.PERMISSION_GRANTED
+
+        // This must be set before the first contact sync below, which reads the flag.
+        viewModel.state.isEmpty.set(contactGranted)
+
+        binding.recyclerView.also {
+            it.setAdapter(adapter)
+            it.addOnScrollListener(scrollListenerLazy.value)
+        }
+        binding.naviMenu.setThrottledClickListener {
+            finish()
+        }
+
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+
+        viewModel.observeEvents()
+
+        k4_2.z(this, ResetCallback(9, this))
+
+
+        viewModel.events.event.observe(
+            this,
+            EventDispatcher2(9, this)
+        )
+
+
+        viewModel.events.viewState().observe(
+            this,
+            AnniversaryFriendsViewStateObserver(activity = this)
+        )
+
+
+        viewModel.events.singleEvent.observe(
+            this,
+            ObserverDispatcher(12, this)
+        )
+
+        // Contacts are synced after all observers are attached, so no event from the sync is
+        // missed.
+        viewModel.syncContacts()
+
+        viewModel.reset()
+    }
+
+    /**
+     * Entering or leaving selection mode updates every friend item. Leaving also clears each
+     * item's loading flag, and the title is refreshed to match.
+     */
+    fun setSelectionMode(share: Boolean) {
+        TransitionManager.beginDelayedTransition(
+            binding.container,
+            AutoTransition().apply {
+                // The layout change animates over 150 ms.
+                duration = 150
+            }
+        )
+
+        viewModel.state.hint.set(share)
+        viewModel.friends.forEach {
+            (it as? FriendListItem)?.let { item ->
+                item.isSelected.set(share)
+                if (!share) {
+                    item.isLoading.set(false)
+                }
+            }
+        }
+        viewModel.updateTitle()
+    }
+
+    fun showMessage(message: String) {
+        CustomSnackbar(binding.root, message).show()
+    }
+
+    /**
+     * The tooltip closes after 5 seconds, and the job reference is cleared so a new one can start.
+     */
+    private suspend fun dismissNotificationTooltip() {
+        delay(5000L)
+        notificationTooltipLazy.value.c().also {
+            tooltip = null
+        }
+    }
+
+    companion object {
+        const val FLAG_NONE = 0
+    }
+}

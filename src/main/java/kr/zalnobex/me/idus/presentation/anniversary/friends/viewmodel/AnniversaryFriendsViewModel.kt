@@ -1,0 +1,301 @@
+package kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.event4.UpdateFriendInfo
+import com.google.android.gms.internal.ads.ah2
+import com.google.android.gms.internal.ads.tz0_2
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
+import contacts.SyncContactsUseCase
+import event.FriendEvents
+import event.FriendUiEvents
+import app.event3.BaseEventViewModel
+import friends.LoadFriendsUseCase
+import friends.UpdateFriendNotificationStatusUseCase
+import friends.UpdateFriendsNotificationStatusUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import item.FriendListItem
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
+import kr.zalnobex.me.idus.api.model.base.LegacyPagination
+import kr.zalnobex.me.idus.api.model.friend.UpdateFriendNotificationStatusRequest
+import kr.zalnobex.me.idus.api.model.friend.UpdateFriendsNotificationStatusRequest
+import log.LogService
+import observables.gone
+import observables.visible
+import anniversary.friends.StringResolver
+import sale.bus.EventBus
+import session.StopWatchingManager
+import session.UserSession
+import uientity.UiEntity
+import uistate.FriendsState
+import java.util.ArrayList
+
+class AnniversaryFriendsViewModel @AssistedInject constructor(
+    private val stringProvider: StringResolver,
+    private val useCase: tz0_2,
+    private val stopWatchingManager: StopWatchingManager,
+    @Assisted private val logService: LogService
+) :
+    BaseEventViewModel() {
+    private val state = FriendsState()
+    private val actionHolder = ah2(2)
+    private val friends = ArrayList<Any>()
+    private var pagination: LegacyPagination? = null
+    private val compositeDisposable = CompositeDisposable()
+    private val subscription: Disposable = EventBus.observe(UpdateFriendInfo::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe {
+            // Each friend-info update event reruns the contact sync, which in turn reloads the
+            // list from page 1.
+            syncFriendsFromContacts()
+        }
+
+    @AssistedInject.Factory
+    interface Factory {
+        fun create(logService: LogService): AnniversaryFriendsViewModel
+    }
+
+    private val selectedFriends: List<FriendListItem>
+        get() = friends.filterIsInstance<FriendListItem>().filter { it.isSelected.get() }
+
+    // A missing or blank user id, or this fixed id, counts as a guest.
+    private fun isGuest(): Boolean {
+        // Any exception while reading the session is treated as a guest, so guests never trigger
+        // friend loading or contact sync.
+        val uuid = UserSession.instance.userInfo?.uuid
+        return try {
+            if (uuid != null && "" != uuid) {
+                "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == uuid
+            } else {
+                true
+            }
+        } catch (e: Exception) {
+            true
+        }
+    }
+
+    fun refresh() {
+        pagination = null
+        friends.clear()
+        state.isLoading.visible()
+        loadData(false)
+    }
+
+    private fun loadData(isRefresh: Boolean) {
+        // Guests get no request at all; every status view is hidden so nothing but the default
+        // layout shows.
+        if (isGuest()) {
+            state.isLoading.gone()
+            state.isEmptyView.gone()
+            state.isErrorView.gone()
+        } else {
+            val isErrorShown = state.isErrorView.get()
+            // Pages are 1-based: with no pagination yet this requests page 1, after page 3 it
+            // requests page 4.
+            val page = (pagination?.currentPage ?: 0) + 1
+            (useCase.a as LoadFriendsUseCase)
+                .loadFriends(page, compositeDisposable) { result ->
+                    onFriendsLoadFinished(result, isRefresh, isErrorShown)
+                }
+        }
+    }
+
+    private fun onFriendsLoadFinished(
+        response: OnResultListener<ResponseFriends>,
+        isRefresh: Boolean,
+        isErrorShown: Boolean
+    ) = response.onResult({
+        state.isLoading.visible()
+    }, {
+    }, {
+        pagination = it.pagination
+        // Results are appended, so refresh() must clear friends and pagination first or old items
+        // would stay ahead of the new page.
+        friends.addAll(it.friends ?: listOf())
+
+        updateVisibility()
+        state.isLoading.gone()
+        // An empty list shows the error view when isRefresh is true and the empty view otherwise;
+        // refresh() passes false, so its empty result shows the empty view.
+        if (friends.isEmpty()) {
+            if (isRefresh) {
+                state.isEmptyView.gone()
+                state.isErrorView.visible()
+            } else {
+                state.isErrorView.gone()
+                state.isEmptyView.visible()
+            }
+        } else {
+            state.isErrorView.gone()
+            state.isEmptyView.gone()
+            // isErrorShown was captured before the request started: after recovering from an error
+            // the tooltip follows in 300 ms, otherwise it waits 2000 ms.
+            if (!isErrorShown) {
+                viewModelScope.launch { showNotificationTooltip(2000L) }
+            } else {
+                viewModelScope.launch { showNotificationTooltip(300L) }
+            }
+        }
+    })
+
+    /**
+     * The delay runs in its own coroutine, so callers return at once; the tooltip event is emitted
+     * only after delayMillis.
+     */
+    private fun showNotificationTooltip(delayMillis: Long) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            emit(FriendEvents.ShowNotificationTooltip)
+        }
+    }
+
+    private fun updateVisibility() {
+        state.isDefaultMode.set(!isGuest())
+        // hasFriends is always the inverse of isDefaultMode, so both derive from isGuest() alone
+        // and not from the loaded list.
+        state.hasFriends.set(!state.isDefaultMode.get())
+    }
+
+    private fun updateNotificationStatus(isSelectAll: Boolean) {
+        state.isLoading.visible()
+        val request = UpdateFriendsNotificationStatusRequest(
+            if (isSelectAll) {
+                // The same status is applied to every selected friend, and on success each
+                // selected item's isNotificationOn is set to isSelectAll.
+                NotificationStatus.TAKE
+            } else {
+                NotificationStatus.PAUSED
+            },
+            selectedFriends
+                .map { it.userId }
+        )
+        (useCase.f as UpdateFriendsNotificationStatusUseCase).updateFriendsNotificationStatus(
+            request,
+            compositeDisposable
+        ) { response ->
+            handleNotificationStatusResponse(response, isSelectAll)
+        }
+    }
+
+    private fun handleNotificationStatusResponse(
+        response: OnResultListener<BaseResponse>,
+        isSelectAll: Boolean
+    ) {
+        response.onResult(
+            {
+            },
+            {
+            },
+            {
+                state.isLoading.gone()
+                selectedFriends
+                    .forEach { friend ->
+                        friend.isNotificationOn.set(isSelectAll)
+                    }
+                updateTitle()
+            })
+    }
+
+    private fun updateTitle() {
+        with(state) {
+            val resolver = stringProvider
+            if (isAddMode.get()) {
+                val selected = selectedFriends
+                val size = selected.size
+                title.set(
+                    if (size == 0) {
+                        resolver.getString(R.string.navi_friends_management)
+                    } else {
+                        resolver.context.getString(
+                            R.string.count_selected_people,
+                            size
+                        )
+                    }
+                )
+                hasSelectedFriend.set(selected.isNotEmpty())
+            } else {
+                title.set(
+                    resolver.getString(R.string.friends_list) + " (${pagination?.itemSize ?: 0})"
+                )
+
+                hasSelectedFriend.gone()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Disposing both stops pending use-case callbacks and the event bus subscription from
+        // touching state after the view model is gone.
+        compositeDisposable.dispose()
+        subscription.dispose()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEntity) {
+        when (entity) {
+            is FriendUiEvents.NotificationClicked -> {
+                val friend = entity.friend
+                state.isLoading.visible()
+                (useCase.c as UpdateFriendNotificationStatusUseCase).updateFriendNotificationStatus(
+                    friend.userId,
+                    UpdateFriendNotificationStatusRequest(
+                        if (friend.isNotificationOn.get()) NotificationStatus.PAUSED
+                        else NotificationStatus.TAKE
+                    ),
+                    compositeDisposable
+                ) { response ->
+                    handleFriendNotificationStatusResponse(friend, response)
+                }
+            }
+
+            is FriendUiEvents.SelectionChanged -> {
+                // The check runs after the selection has already changed, so the 101st selection
+                // is reverted and the limit event emitted instead of updating the title.
+                if (selectedFriends.size > 100) {
+                    val friend = entity.friend
+                    friend.isSelected.gone()
+                    emit(FriendEvents.SelectionLimitExceeded)
+                } else {
+                    updateTitle()
+                }
+            }
+        }
+    }
+
+    private fun handleFriendNotificationStatusResponse(
+        friend: FriendListItem,
+        response: OnResultListener<BaseResponse>
+    ) = response.onResult(
+        {
+        },
+        {
+        },
+        {
+            friend.isNotificationOn.set(!friend.isNotificationOn.get())
+            state.isLoading.gone()
+        })
+
+    override fun observeEvents() {
+        super.observeEvents()
+        logService.subscribe(this)
+        updateVisibility()
+        state.title.set(stringProvider.getString(R.string.friends_list))
+    }
+
+    fun syncFriendsFromContacts() {
+        if (isGuest()) return
+        (useCase.d as SyncContactsUseCase).loadPhoneContacts(compositeDisposable) {
+            refresh()
+            viewModelScope.launch {
+                // The stored action is invoked 2000 ms after the reload starts, and only if one
+                // has been set.
+                delay(2000L)
+                (actionHolder.d as (() -> Unit)?)?.invoke()
+            }
+        }
+    }
+}

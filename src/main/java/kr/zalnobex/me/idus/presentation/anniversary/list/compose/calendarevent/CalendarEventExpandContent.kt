@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.presentation.anniversary.list.compose.calendarevent
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import app.anniversary4.AnniversaryComponents
+import app.anniversary4.AnniversaryUiState
+
+/**
+ * Receiver scope limits this to calls inside an AnimatedVisibility block, as in the expanded area
+ * of the card.
+ */
+@Composable
+fun AnimatedVisibilityScope.CalendarEventExpandContent(
+    event: AnniversaryUiState
+) {
+    AnniversaryComponents.sectionHeaderRow(
+        label = event.footer,
+        description = event.notices,
+        tag = event.onPrimary,
+        onClick = event::clickEventLink
+    )
+}

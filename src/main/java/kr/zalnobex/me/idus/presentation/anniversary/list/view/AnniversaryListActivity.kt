@@ -1,0 +1,186 @@
+package kr.zalnobex.me.idus.presentation.anniversary.list.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.internal.measurement.k4_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.io.Serializable
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.presentation.anniversary.list.compose.calendarevent.CalendarEventBanner
+import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
+import app.util3.orFalse
+import app.util3.setTrue
+import p00.AnniversaryListParams
+import r00.AnniversaryListAdapter
+import app.mission.anniversary.AnniversaryMissionViewModel
+import app.model.viewModelFactoryOf
+import sale.bus.EventBus
+import app.event4.ItemEvent
+import app.event4.ItemUpdateEvent
+import app.binding2.ComposeHeaderBinding4
+import app.swipe.EndlessScrollListener
+import yn.BaseActivity
+
+class AnniversaryListActivity : BaseActivity() {
+
+    lateinit var binding: ComposeHeaderBinding4
+
+    var launchRegister: Boolean = false
+
+    @Inject
+    lateinit var paramsFactory: AnniversaryListParams.Factory
+
+    @Inject
+    lateinit var viewModelFactory: AnniversaryMissionViewModel.Factory
+
+    /**
+     * Params are built on first use, after injection has filled paramsFactory; touching this
+     * earlier would throw.
+     */
+    private val params: AnniversaryListParams by lazy {
+        paramsFactory.create()
+    }
+
+    /**
+     * NONE skips locking, so the view model must be read on the main thread only.
+     */
+    val viewModel: AnniversaryMissionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactoryOf(viewModelFactory.create(params)),
+            defaultViewModelCreationExtras
+        )[AnniversaryMissionViewModel::class]
+    }
+
+    /**
+     * Subscribed when the activity is constructed, not in onCreate; both subscriptions are
+     * disposed only in onDestroy.
+     */
+    private val eventDisposable: Disposable = EventBus.listen(ItemEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { viewModel.refresh() }
+
+    private val resultDisposable: Disposable = EventBus.listen(ItemUpdateEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { viewModel.refresh() }
+
+    /**
+     * Registered during construction, as result launchers must be. Any return from the register
+     * screen sets isPopBack so onResume reloads the list.
+     */
+    val registerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            viewModel.isPopBack = true
+        }
+
+    private val scrollListener by lazy {
+        PaginationScrollListener()
+    }
+
+    private val adapter = AnniversaryListAdapter().also { listAdapter ->
+        lazy { listAdapter }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflated = ComposeHeaderBinding4.inflate(layoutInflater)
+        inflated.lifecycleOwner = this
+        inflated.viewState = viewModel
+        binding = inflated
+        setContentView(binding.root)
+        // Missing extras or a missing key both count as false.
+        launchRegister = intent.extras?.getBoolean(LAUNCH_REGISTER, false).orFalse()
+        if (launchRegister) openRegister()
+
+        val recyclerView = binding.recyclerView
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(scrollListener)
+        binding.composeView.setContent {
+            CalendarEventBanner(viewModel)
+        }
+
+        // initialize runs after the binding gets the view model, so observers set up below see a
+        // prepared state.
+        viewModel.initialize()
+        k4_2.z(this) { finish() }
+        viewModel.liveData.items.observe(this) { adapter.submitList(it) }
+        viewModel.liveData.event.observe(this) { binding.recyclerView.scrollToPosition(0) }
+        viewModel.liveData.singleEvent.observe(this) { openRegister() }
+        viewModel.refresh()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        eventDisposable.dispose()
+        resultDisposable.dispose()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Collapses the expanded event card whenever the screen leaves the foreground.
+        viewModel.currentStateFlow.value?.let { it.expandedFlow.value = false }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared before refreshing so a single return triggers exactly one reload.
+        if (viewModel.isPopBack) {
+            viewModel.isPopBack = false
+            viewModel.refresh()
+        }
+        viewModel.loadCalendarEvent()
+        viewModel.loadBanner()
+    }
+
+    /**
+     * Five is passed to EndlessScrollListener as its threshold; a next page is requested only when
+     * pagination has a non-empty next URL.
+     */
+    inner class PaginationScrollListener : EndlessScrollListener(5) {
+        override fun onLoadMore() = with(viewModel) {
+            val nextUrl = pagination?.next
+
+            if (!nextUrl.isNullOrEmpty()) {
+                // Loading-more flag is raised before the request so the indicator shows while the
+                // page loads.
+                visibilityFlags.isLoadingMore.setTrue()
+                loadNextPage()
+            }
+        }
+    }
+
+    fun openRegister() {
+        registerLauncher.launch(
+            Intent(
+                this,
+                RegisterAnniversaryActivity::class.java
+            ).apply {
+                // Both references are passed as explicit nulls, so the register screen opens with
+                // no linked item.
+                putExtra("reference_id", null as Serializable?)
+                putExtra("reference_type", null as String?)
+            }
+        )
+    }
+
+    companion object ActivityLauncher {
+        private const val LAUNCH_REGISTER = "launch_register"
+        const val DEFAULT_STATE = 0
+
+        fun start(context: Context, launchRegister: Boolean) {
+            context.startActivity(
+                Intent(context, AnniversaryListActivity::class.java).apply {
+                    putExtra(LAUNCH_REGISTER, launchRegister)
+                }
+            )
+        }
+    }
+}

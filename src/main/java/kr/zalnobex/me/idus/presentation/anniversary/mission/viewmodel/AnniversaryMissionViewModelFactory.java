@@ -1,0 +1,34 @@
+package kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel;
+
+import app.artist.ArtistModuleFactory;
+
+import com.google.android.gms.internal.ads.qn0_2;
+
+import mission.MissionUseCase;
+
+import app.compose2.StringProvider;
+import stringsdi.StringProviderFactory;
+
+/**
+ * Builds the anniversary mission view model for one slug per call.
+ */
+public final class AnniversaryMissionViewModelFactory implements AnniversaryMissionViewModel.Factory {
+
+    public final qn0_2 dependencies;
+
+    public AnniversaryMissionViewModelFactory(qn0_2 dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final AnniversaryMissionViewModel create(String slug) {
+        qn0_2 deps = dependencies;
+        // The slug is passed through unchanged; the use case and string provider are resolved from
+        // the dependency holder on every create call.
+        return new AnniversaryMissionViewModel(
+                slug,
+                (MissionUseCase) ((ArtistModuleFactory) deps.b).get(),
+                (StringProvider) ((StringProviderFactory) deps.c).get()
+        );
+    }
+}

@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.presentation.artist.product.item.video
+
+import java.util.ArrayList
+
+import kotlin.jvm.internal.Lambda
+
+import videomodel.ArtistVideoItemModel
+
+/**
+ * Page count provider for the pager; an empty list gives zero pages.
+ */
+internal class ArtistVideoViewPagerStateLambda(private val items: ArrayList<ArtistVideoItemModel>) : Lambda<Int>(0),
+    () -> Int {
+  override fun invoke(): Int {
+      return items.size
+  }
+}

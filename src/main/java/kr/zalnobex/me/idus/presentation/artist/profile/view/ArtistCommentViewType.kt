@@ -1,0 +1,9 @@
+package kr.zalnobex.me.idus.presentation.artist.profile.view
+
+/**
+ * Distinguishes a top-level comment row from a reply row.
+ */
+internal enum class ArtistCommentViewType {
+    ARTIST_COMMENT,
+    ARTIST_COMMENT_REPLY
+}

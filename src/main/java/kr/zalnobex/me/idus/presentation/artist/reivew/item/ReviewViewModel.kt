@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.presentation.artist.reivew.item
+
+import h20.BasePermissionBinding
+import app.imagelist.ImageUrlsHolder
+import app.product.info.ProductSummary
+import deeplink2.DeepLinkInfo
+import app.event3.EntityEventListener
+
+/**
+ * Binds one review row; taps on the linked product are reported through eventHandler.
+ */
+class ReviewViewModel(
+    val title: String,
+    val contents: CharSequence,
+    val date: String,
+    val photos: ProductSummary,
+    val author: ImageUrlsHolder,
+    val clickHandler: DeepLinkInfo,
+    private val eventHandler: EntityEventListener,
+) : BasePermissionBinding(0) {
+
+    init {
+        // Replaces any callback already set on clickHandler, so only the latest row receives taps.
+        clickHandler.callback = ::clickProduct
+    }
+
+    private fun clickProduct() {
+        eventHandler.onEntityUpdated(
+            ReviewAction.OpenProduct(clickHandler.title),
+        )
+    }
+}

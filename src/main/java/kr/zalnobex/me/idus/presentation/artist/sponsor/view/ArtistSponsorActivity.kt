@@ -1,0 +1,156 @@
+package kr.zalnobex.me.idus.presentation.artist.sponsor.view
+
+import android.app.Activity
+import android.os.Bundle
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
+import androidx.appcompat.app.b_2
+import androidx.lifecycle.ViewModelProvider
+
+import javax.inject.Inject
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.config.IDusConfig
+
+import app.artist.support.ArtistSupportPage
+
+import app.artist.sponsor2.ArtistSponsorAdapter
+
+import r20.ArtistSponsorViewModel
+
+import app.model.createViewModelFactory
+
+import app.binding2.RecyclerOverlayBinding
+
+import yn.BaseActivity
+
+/**
+ * Lets a user support an artist with a card or phone payment.
+ */
+internal class ArtistSponsorActivity : BaseActivity() {
+
+    private val adapter =
+        ArtistSponsorAdapter()
+    private val paymentTypes = SponsorPaymentType.values()
+    @Inject lateinit var viewModelFactory: ArtistSponsorViewModel.Factory
+    @Inject lateinit var presenterFactory: ArtistSupportPage.Factory
+
+    /**
+     * NONE skips locking; the view model is only read on the main thread.
+     */
+    private val viewModel: ArtistSponsorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactory.create(artistUuid, sponsorParams).createViewModelFactory(),
+            defaultViewModelCreationExtras,
+        )[ArtistSponsorViewModel::class]
+    }
+    private val binding: RecyclerOverlayBinding by lazy {
+        RecyclerOverlayBinding.inflate(layoutInflater)
+    }
+    /**
+     * Registered at construction, as the result API requires before the activity starts; a
+     * successful payment screen closes this one too.
+     */
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult? ->
+        if (result?.resultCode == Activity.RESULT_OK) {
+            finish()
+        }
+    }
+
+    /**
+     * A missing uuid becomes an empty string rather than null.
+     */
+    private val artistUuid by lazy { intent.getStringExtra(ARTIST_UUID_ARG) ?: "" }
+    private val sponsorParams by lazy {
+        intent.getParcelableExtra<ArtistSupportPage>(ARTIST_SPONSOR_PARAM_ARG)
+    }
+    private val artistName by lazy {
+        intent.getStringExtra(ARTIST_NAME_ARG)
+    }
+
+    private var dialog: b_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // initialize runs before loadSponsor so the name is set before the first load.
+        viewModel.initialize(artistName)
+        viewModel.loadSponsor(artistUuid)
+
+        // Adapter is attached before observing, so the first state can render into it.
+        binding.recyclerView.adapter = adapter
+
+        viewModel.events.state.observe(this) { state ->
+            state.renderState(adapter = adapter)
+        }
+
+        viewModel.events.event.observe(this) { event ->
+            event.handle()
+        }
+    }
+
+    private fun ArtistSponsorViewState.renderState(adapter: ArtistSponsorAdapter) {
+        adapter.update {
+            data = sponsor
+        }
+        // A new dialog instance is shown on every state with the flag set, not only when it
+        // changes.
+        if (isShowInputNumberDialog) {
+            InputNumberDialog.newInstance().show(this@ArtistSponsorActivity)
+        } else {
+            // dialog is never assigned here, so this dismiss has nothing to act on.
+            dialog?.dismiss()
+        }
+    }
+
+    private fun ArtistSponsorEvent.handle() {
+        when (this) {
+            is ArtistSponsorEvent.OnMessageLoaded -> PopupUtils.snackBar(
+                binding.root,
+                this.message,
+                0
+            )
+            is ArtistSponsorEvent.OnShowErrorPage -> PopupUtils.snackBar(
+                binding.root, this.networkStatus
+            )
+            else -> Unit
+        }
+    }
+
+    companion object {
+
+        const val ARTIST_UUID_ARG = "artist_uuid_arg"
+        const val ARTIST_SPONSOR_PARAM_ARG = "artist_sponsor_param_arg"
+        const val ARTIST_NAME_ARG = "artist_name_arg"
+    }
+
+    /**
+     * Payment choices: display name, type id, payment page under the configured web URL, and pay
+     * type.
+     */
+    enum class SponsorPaymentType(
+        @StringRes val paymentNameId: Int,
+        val paymentTypeId: String,
+        val paymentUrl: String,
+        val payType: String
+    ) {
+        PAY_CARD(
+            paymentNameId = R.string.id_291_cardPay,
+            paymentTypeId = "140404800002",
+            paymentUrl = "${IDusConfig.webUrl}v2/idus/support/card",
+            payType = "credit"
+        ),
+        PAY_PHONE(
+            paymentNameId = R.string.id_292_PhonePay,
+            paymentTypeId = "140404800001",
+            paymentUrl = "${IDusConfig.webUrl}v2/idus/support/mobile",
+            payType = "mobile"
+        )
+    }
+}

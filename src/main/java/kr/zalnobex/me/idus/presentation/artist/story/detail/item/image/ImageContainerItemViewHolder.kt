@@ -1,0 +1,76 @@
+package kr.zalnobex.me.idus.presentation.artist.story.detail.item.image
+
+import B1.DimenUtils
+
+import ai.BaseViewHolder
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import fi.ImageContainerItem
+import fi.ImagePageListener
+import fi.ImagePagerAdapter
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
+
+import me.ImageContainerBinding
+
+internal class ImageContainerItemViewHolder(
+    view: View
+) : BaseViewHolder<ImageContainerItem, ImageContainerBinding>(view) {
+    private val adapter = ImagePagerAdapter()
+
+    private val dotSize by lazy { DimenUtils.dpToPx(itemView.context, 6) }
+    private val dotMargin by lazy { DimenUtils.dpToPx(itemView.context, 3) }
+
+    override fun bind(position: Int, item: ImageContainerItem) {
+        binding?.apply {
+            // The pager, listener and dots are set up only the first time the holder is bound; a
+            // recycled holder keeps the first item's images and listener.
+            if (viewPager.adapter == null) {
+                val images = item.images
+
+                viewPager.pageChangeListener = ImagePageListener(item, this@ImageContainerItemViewHolder)
+
+                dotContainer.removeAllViews()
+                // A single image gets no dots.
+                if (images.size > 1) {
+                    images.forEachIndexed { idx, _ ->
+                        val imageView = AppCompatImageView(itemView.context).apply {
+                            setImageResource(if (idx == 0) R.drawable.live_indicator_active else R.drawable.live_indicator)
+                        }
+                        // The view is added before its layout params are changed, because addView
+                        // creates the params that are then edited.
+                        dotContainer.addView(imageView)
+
+                        imageView.layoutParams.apply {
+                            width = dotSize
+                            height = dotSize
+                            (this as? ViewGroup.MarginLayoutParams)?.run {
+                                setMarginStart(dotMargin)
+                                setMarginEnd(dotMargin)
+                            }
+                        }
+                    }
+                }
+
+                adapter.items = images
+                viewPager.adapter = adapter
+            }
+
+            // Each bind resets the pager to its start and turns off auto scroll.
+            viewPager.apply {
+                resetPager()
+                setDisableAutoScroll(true)
+            }
+
+            adapter.notifyDataSetChanged()
+
+            this.item = item
+            executePendingBindings()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.presentation.artist.story.view
+
+import android.content.Context
+import app.comment.state.StringProviders
+
+/**
+ * Single Code constant; strings resolve through the supplied context.
+ */
+class PrineLorStringProvider(
+    override val context: Context
+) : StringProviders {
+
+    enum class Code {
+        EMPTY
+    }
+
+    override fun getString(resId: Int): String = context.getString(resId)
+}

@@ -1,0 +1,161 @@
+package kr.zalnobex.me.idus.presentation.cart.alternative.view
+
+import cart.alternative.list.PritaNixAdapter
+import cart.alternative.list.AlternativeSpanSizeLookup
+import app.product.alternative.PritaNixViewModel
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import sale.bus.EventBus
+import app.event4.FavoriteStatusChanged
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.databinding.ActivityPritaNixListBinding
+import app.logging2.AppLog
+import product.recommend2.InactiveRecommendViewModel
+import app.swipe.EndlessScrollListener
+import util.addGridSpacing
+import viewadapters.setThrottledClickListener
+import viewadapters.viewModelFactoryOf
+
+/**
+ * 상품의 대체상품을 보여주는 액티비티
+ */
+class PritaNixListActivity : BaseActivity() {
+    /**
+     * Read lazily because the intent is only available once the activity is attached; a missing
+     * "productId" extra fails with IllegalArgumentException on first access.
+     */
+    private val productId by lazy {
+        intent.getStringExtra("productId")
+            ?: throw IllegalArgumentException("productId expected")
+    }
+    private val productSource by lazy {
+        intent.getSerializableExtra("productSource")
+            ?: throw IllegalArgumentException("productSource missing")
+    }
+    private val arguments by lazy {
+        listViewModelFactoryHolder.create(productSource)
+    }
+    /**
+     * Resolved through the activity's viewModelStore, so the same instance survives configuration
+     * changes; NONE is enough because it is only touched on the main thread.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactoryOf(viewModelFactory.create(productId, arguments)),
+            defaultViewModelCreationExtras,
+        )[PritaNixViewModel::class]
+    }
+    /**
+     * Subscribed at construction, before onCreate, so events can arrive early; the handler forces
+     * the lazy viewModel, which needs the injected factories to be set by then.
+     */
+    private val favoriteProduct = EventBus.observe<FavoriteStatusChanged>()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            { event: FavoriteStatusChanged ->
+                viewModel.favoriteStatusChanged(event.productId, event.selected)
+            },
+            AppLog::e,
+        )
+
+    @Inject
+    lateinit var viewModelFactory: PritaNixViewModel.Factory
+
+    @Inject
+    lateinit var listViewModelFactoryHolder: InactiveRecommendViewModel.Factory
+
+    private val adapter = PritaNixAdapter()
+    private val scrollThreshold by lazy { resources.getDimensionPixelSize(R.dimen.overlay_appbar_inset_top) }
+
+    lateinit var binding: ActivityPritaNixListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityPritaNixListBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@PritaNixListActivity
+            state = viewModel
+
+            fabScrollToTop.setThrottledClickListener {
+                recyclerView.smoothScrollToPosition(0)
+            }
+        }
+
+        setContentView(binding.root)
+
+        val recyclerView = binding.recyclerView
+
+        recyclerView.adapter = adapter
+        // The tracker is given the list before attach so it observes the same RecyclerView the
+        // adapter was just bound to.
+        arguments.tracker.recyclerView = recyclerView
+        arguments.tracker.attach(recyclerView, null)
+
+        recyclerView.addOnScrollListener(scrollListener)
+        // Spacing is keyed by the PRODUCT ordinal, so reordering PritaNixViewType
+        // changes which rows get grid spacing.
+        recyclerView.addGridSpacing(PritaNixViewType.PRODUCT.ordinal)
+
+        (recyclerView.layoutManager as GridLayoutManager).apply {
+            spanSizeLookup = AlternativeSpanSizeLookup(this@PritaNixListActivity, this)
+        }
+
+        // Observers are registered after initialize and before reset, so the list and status
+        // emitted by reset are delivered to them.
+        viewModel.initialize()
+        viewModel.entityEvents.states.observe(this) { message ->
+            Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
+        }
+        viewModel.entityEvents.reducedEvents.observe(this) { status ->
+            binding.networkStatus = status
+        }
+        viewModel.entityEvents.events.observe(this) { products ->
+            adapter.submitList(products)
+        }
+        viewModel.reset()
+    }
+
+    override fun onDestroy() {
+        favoriteProduct.dispose()
+        super.onDestroy()
+    }
+
+    private val scrollListener by lazy {
+        // The argument 5 is passed as the load-more threshold to EndlessScrollListener.
+        object : EndlessScrollListener(5) {
+
+            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(view, dx, dy)
+                // With a threshold of, for example, 120 px, scrolling up at offset 300 shows the
+                // button, while any downward scroll hides it.
+                val scrollY = view.computeVerticalScrollOffset()
+                // Show the scroll-to-top button only while scrolling up past the threshold
+                viewModel.uiState.isFabVisible.set(scrollY > scrollThreshold && dy < 0)
+            }
+
+            override fun onLoadMore() {
+                val viewModel = viewModel
+                // Pages are requested only while more remain; the isLoading check drops repeated
+                // triggers until the current request finishes.
+                if (viewModel.totalPage > viewModel.currentPage) {
+                    if (viewModel.isLoading) {
+                        return
+                    }
+                    // The page counter is advanced before loading, so loadMoreProducts sees the
+                    // page it should fetch.
+                    viewModel.currentPage++
+                    viewModel.isLoading = true
+                    viewModel.loadMoreProducts()
+                }
+            }
+        }
+    }
+}

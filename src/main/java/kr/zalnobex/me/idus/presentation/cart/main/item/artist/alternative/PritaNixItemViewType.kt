@@ -1,0 +1,10 @@
+package kr.zalnobex.me.idus.presentation.cart.main.item.artist.alternative
+
+/**
+ * Separates real product rows from the trailing see-more row.
+ */
+internal enum class PritaNixItemViewType {
+
+    PRODUCT,
+    SEE_MORE
+}

@@ -1,0 +1,10 @@
+package kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle
+
+/**
+ * Separates real product rows from the trailing see-more row.
+ */
+internal enum class BundleProductItemViewType {
+
+    PRODUCT,
+    SEE_MORE
+}

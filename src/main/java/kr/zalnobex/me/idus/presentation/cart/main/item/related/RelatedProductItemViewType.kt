@@ -1,0 +1,10 @@
+package kr.zalnobex.me.idus.presentation.cart.main.item.related
+
+/**
+ * Separates real product rows from the trailing show-more row.
+ */
+internal enum class RelatedProductItemViewType {
+
+    PRODUCT,
+    SHOW_MORE
+}

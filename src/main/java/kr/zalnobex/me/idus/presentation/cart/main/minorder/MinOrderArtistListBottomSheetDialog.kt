@@ -1,0 +1,80 @@
+package kr.zalnobex.me.idus.presentation.cart.main.minorder
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.WindowManager
+import android.widget.FrameLayout
+import app.binding2.LayoutCartMinOrderArtistListBottomSheetBinding
+import app.compose.form.StringProvider
+import app.ui.artist.ArtistItem
+import app.ui.minorder.StreamLineArtistItem
+import analytics.logEvent
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
+import product.recommend.RecommendItemFactory
+
+/**
+ * Lists artists from the view model's data, logs one background event on creation, and closes when
+ * any artist is tapped.
+ */
+internal class MinOrderArtistListBottomSheetDialog(
+    context: Context,
+    viewModel: StringProvider<List<ArtistItem>>,
+    logService: CartLogService
+) : BottomSheetDialog(context, R.style.BottomSheetDialogTheme) {
+
+    init {
+        val binding = LayoutCartMinOrderArtistListBottomSheetBinding.inflate(layoutInflater)
+        val adapter = RecommendItemFactory()
+
+        setContentView(binding.root)
+        setOnShowListener(::onShow)
+
+        binding.run {
+            imageView.setOnClickListener { dismiss() }
+            recyclerView.adapter = adapter
+        }
+
+        adapter.run {
+            clearItems()
+            addItems(
+                items = viewModel.data.map {
+                    StreamLineArtistItem(
+                        artistItem = it,
+                        onClick = ::dismiss,
+                        notifiers = it.eventNotifier
+                    )
+                }
+            )
+        }
+
+        // Logged once at construction, even if the dialog is never shown.
+        logEvent(
+            label = LogLabel.unmet_product_nudge,
+            pageName = logService.pageName(),
+            event = EventName.BG,
+            section = Section.bottomsheet,
+            contents = CartLogService.toArtistPriceJson(viewModel.data)
+        )
+    }
+
+    /**
+     * Without this the sheet opens at its peek height; WRAP_CONTENT plus skipCollapsed makes it
+     * size to its content.
+     */
+    private fun onShow(dialog: DialogInterface?) {
+        val backDrop = (dialog as? BottomSheetDialog)?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.also {
+            it.layoutParams?.height = WindowManager.LayoutParams.WRAP_CONTENT
+        } ?: return
+
+        BottomSheetBehavior.from(backDrop).apply {
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+    }
+}

@@ -1,0 +1,603 @@
+package kr.zalnobex.me.idus.presentation.cart.main.view
+
+import adapter.FunctionAdapter
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.artist.ArtistItem
+import artist.ArtistSectionItem
+import base.BaseActivity
+import app.cart.view.CartItem2
+import product.card.ProductCard
+import sale.bus.EventBus
+import callback.TempCartResultCallback
+import app.cart2.CartAction
+import app.cart2.CartEffect
+import cartstate.LoadCartAction
+import app.order.web.CartListTypes
+import app.dispatch.CartItemAdapter
+import app.dispatch.CartScrollListener
+import cartview.CouponResultCallback
+import app.dispatch.DelegatingCallback
+import app.dispatch.DispatchFunction
+import app.dispatch.EventObserver
+import cartview.LoginResultCallback
+import cartview.ProductResultCallback
+import cartview.ResultLauncherCallback
+import app.dispatch.ViewEventObserver
+import com.kakao.ad.common.json.ViewCart
+import com.kakao.ad.tracker.KakaoAdTracker
+import app.model.AppVersionUtils
+import common.createViewModelFactory
+import databinding.ActivityCartBinding
+import app.dialog3.CommonDialog
+import dimension.dpToPx
+import app.event4.AddCartProductOption
+import event.CartEnteredEvent
+import extensions.getBoundsInWindow
+import extensions.isAtTop
+import extensions.setFalse
+import extensions.setTrue
+import extensions.setVisible
+import handler.ResultHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import app.ui.list2.BindingViewHolder
+import app.logging2.AppLog
+import app.callbacks2.ResultMapper
+import repository.CartRepository
+import repository.ResultConsumer
+import session.UserSession
+import widget.CartSmoothScroller
+
+/**
+ * Cart screen. Intent extras select the list type, an optional temp cart, and an optional deep
+ * link to open after setup.
+ */
+open class CartActivity : BaseActivity() {
+    lateinit var viewModelFactory: CartViewModel.CartViewModelFactory
+    lateinit var cartLogServiceFactory: CartLogService.Factory
+    lateinit var binding: ActivityCartBinding
+    lateinit var alertDialogBuilder: AlertDialog
+    private val tempCartId: String? by lazy { intent.getStringExtra("temp_cart_id") }
+    private val productUuid: String? by lazy { intent.getStringExtra("product_uuid") }
+    private val launchScheme: String? by lazy { intent.getStringExtra("launch_scheme") }
+    val cartListType: CartListType by lazy {
+        // A missing extra falls back to List. An extra that is not a CartListType name makes
+        // valueOf throw on first access.
+        CartListType.valueOf(intent.getStringExtra("cart_list_type") ?: CartListType.List.name)
+    }
+
+    val cartAdapter = CartItemAdapter()
+
+    val cartLogService: CartLogService by lazy { cartLogServiceFactory.create(this) }
+
+    /**
+     * NONE is used because this is only read on the main thread. viewModelFactory and
+     * cartLogServiceFactory must be assigned before the first access.
+     */
+    val cartViewModel: CartViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = createViewModelFactory(
+            viewModelFactory.create(
+                tempCartId,
+                cartListType,
+                AppVersionUtils.getVersionName(this),
+                cartLogService
+            )
+        )
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[CartViewModel::class]
+    }
+
+    var floatingHeaderVisible = false
+    /**
+     * Vertical offset of the floating shipping-date header. It is clamped by
+     * updateShippingDateHeader to 0..flFloatingShippingDate.height.
+     */
+    var shippingDateScrollOffset = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The binding gets the lifecycle owner so LiveData-bound views update only while the
+        // activity is active.
+        binding = ActivityCartBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@CartActivity
+            viewModel = cartViewModel
+        }
+        setContentView(binding.root)
+
+        // An ad tracking failure is only logged, so it never stops the cart from opening.
+        try {
+            // 카카오 광고 트래킹
+            KakaoAdTracker.getInstance().sendEvent(
+                ViewCart().apply {
+                    tag = "AOS"
+                }
+            )
+        } catch (e: Exception) {
+            AppLog.logError(e)
+        }
+
+        with(binding) {
+            rvList.adapter = cartAdapter
+            rvList.addOnScrollListener(CartScrollListener(this@CartActivity))
+
+            cartLogService.view = view
+        }
+
+        // The fetch is issued before the login check, so it runs for guests too. Only the
+        // LoadCartAction below depends on login.
+        cartViewModel.fetch()
+
+        with(cartViewModel) {
+            observer.owner.observe(this@CartActivity, EventObserver(0, this@CartActivity))
+            observer.events().observe(this@CartActivity, CartEffectObserver(this@CartActivity))
+            observer.target.observe(this@CartActivity, ViewEventObserver(0, this@CartActivity))
+        }
+
+        // 비로그인 상태면 로그인 안내 다이얼로그 표시
+        val userInfo = UserSession.instance.userInfo
+        val uuid = userInfo?.uuid
+        // Login is required for a missing or empty uuid, or for one fixed uuid. If the check
+        // throws, login is assumed to be required.
+        val requireLogin = try {
+            uuid.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == uuid
+        } catch (e: Exception) {
+            true
+        }
+        // Guests see a dialog that cannot be cancelled, and its OK button finishes the activity.
+        // The cart load and CartEnteredEvent are skipped.
+        if (requireLogin) {
+            val builder = AlertDialog.Builder(this)
+                .setTitle("")
+                .setMessage(getString(R.string.require_login))
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.id_000_ok1), ::onClickOk)
+            builder.create()
+            builder.show()
+        } else {
+            with(cartViewModel) {
+                cartState.isLoggedIn.setTrue()
+                postAction(LoadCartAction(this, 0))
+                EventBus.post(CartEnteredEvent(0))
+            }
+        }
+
+        // The deep link is opened after the cart setup, on top of this screen.
+        launchScheme?.let {
+            DeepLinkHandler.openUri(this, it)
+        }
+
+        // Registered with this lifecycle owner, so the callback is removed when the activity is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops receiving AddCartProductOption events after the screen is gone.
+        cartSubscription.dispose()
+    }
+
+    /**
+     * One-shot flag. While it is true, every pause sets skipUpdate on the view model. If it is
+     * false, that pause skips setting skipUpdate and re-arms the flag for the next pause.
+     */
+    var skipPauseUpdate = true
+    override fun onPause() {
+        super.onPause()
+        if (skipPauseUpdate) {
+            cartViewModel.skipUpdate = true
+        } else {
+            skipPauseUpdate = true
+        }
+        cartViewModel.onPaused()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        cartViewModel.onResumed()
+    }
+
+    private fun onClickOk(dialog: DialogInterface, which: Int) {
+        finish()
+    }
+
+    /**
+     * Launchers are registered as field initializers, which is before the activity is created, as
+     * the Activity Result API requires.
+     */
+    val couponLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CouponResultCallback(0, this))
+
+    /**
+     * The coupon screen gets the current selection, coupons and cart identity as a
+     * CartListRequest. Coupon ids that are not numeric become null.
+     */
+    fun openCouponMaster(cartItemUuid: String) {
+        val cartListType = cartListType
+        with(cartViewModel) {
+            CartListRequest(
+                CartListTypes.getSelectedUuidType(couponFilter),
+                CartListTypes.getSelectedUuids(couponFilter),
+                tempCartId,
+                null,
+                selectedCouponUserIds(),
+                manualCouponArtistUuids(),
+                cartId,
+                isGift,
+                selectedIdusCouponId?.toIntOrNull(),
+                selectedIdusCouponUserId?.toIntOrNull(),
+                false
+            )
+        }.also {
+            couponLauncher.launch(
+                Intent(
+                    this,
+                    CouponMasterActivity::class.java
+                ).putExtra("cart_list_type", cartListType.name)
+                    .putExtra("key_cart_condition", it)
+                    .putExtra("key_selected_artist_id", cartItemUuid)
+            )
+        }
+    }
+
+    val productLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(0, this))
+
+    fun openProductDetail(uuid: String) {
+        ProductDetailActivity.Navigator.start(this, uuid)
+    }
+
+    val loginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback(0, this))
+
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultLauncherCallback(0, this))
+
+    /**
+     * Scrolls only when the item is in the adapter. An unknown item (index -1) does nothing.
+     */
+    fun scrollToItem(item: ArtistSectionItem) {
+        val position = cartAdapter.items.indexOfFirst { it == item }
+        if (position >= 0) {
+            smoothScroller.targetPosition = position
+            with(binding.rvList) {
+                layoutManager?.startSmoothScroll(smoothScroller)
+            }
+        }
+    }
+
+    private val smoothScroller: CartSmoothScroller by lazy { CartSmoothScroller(this) }
+    private val scrollBarDecor by lazy {
+        object : RecyclerView.ItemDecoration() {}
+    }
+
+    /**
+     * Subscribed at construction, so events can arrive before onCreate. Delivery is switched to
+     * the main thread so handlers can touch views.
+     */
+    val cartSubscription = EventBus.observe(AddCartProductOption::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(DelegatingCallback(0, DispatchFunction(0, this)))
+
+    fun showConfirmDialog(title: String, message: String, okTitle: String, onClickCallback: () -> Unit) {
+        CommonDialog(
+            activity = this,
+            title = title,
+            message = message,
+            okTitle = okTitle,
+            onPositiveClick = onClickCallback
+        ).show()
+    }
+
+    fun showOkDialog(title: String) {
+        CommonDialog(
+            activity = this,
+            title = title,
+            okTitle = getString(R.string.id_000_ok1)
+        ).show()
+    }
+
+    fun showMessageDialog(title: String, message: String, button: String?, onClickCallback: () -> Unit) {
+        CommonDialog(
+            activity = this,
+            description = message,
+            title = title,
+            okTitle = button ?: getString(R.string.id_000_ok1),
+            onPositiveClick = onClickCallback
+        ).show()
+    }
+
+    /**
+     * Called on scroll. First the view hidden by the previous pass is restored, then the floating
+     * bundle and artist headers are placed for the new first visible row.
+     */
+    fun updateFloatingHeaders() {
+        val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return
+
+        // 모두 visible
+        for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+            val itemView =
+                (binding.rvList.findViewHolderForAdapterPosition(position) as? BindingViewHolder)
+                    ?.binding
+                    ?.root
+            itemView?.visibility = View.VISIBLE
+        }
+
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val firstVisibleView =
+            (binding.rvList.findViewHolderForAdapterPosition(firstVisibleItemPosition) as? BindingViewHolder)
+                ?.binding
+                ?.root
+
+        (binding.rvList.layoutManager as? LinearLayoutManager)?.let { manager ->
+            val position = manager.findFirstVisibleItemPosition()
+            val positionView =
+                (binding.rvList.findViewHolderForAdapterPosition(position) as? BindingViewHolder)
+                    ?.binding
+                    ?.root
+            val container: View = binding.flBundleContainer
+            // The scroll offset is reset each pass, so the push amount below is computed fresh and
+            // does not add up.
+            container.scrollY = 0
+            val isShippingDateFloating =
+                (cartAdapter.getItem(position) as? ArtistItem)?.let { it.headerViewModel.isShippingDateFloating }
+                    ?: false
+
+            // 다음 번들이 헤더에 닿으면 다음 번들로 교체
+            var pushedByNext = false
+            val nextCard = cartAdapter.getItem(position + 1) as? ProductCard
+            // If the next row starts a new bundle and the first row's bottom has reached the
+            // floating header's bottom, the floating header shows the next bundle early.
+            if (nextCard != null && nextCard.item != null && nextCard.isBundleStart) {
+                val firstVisible = positionView?.getBoundsInWindow() ?: Rect()
+                val priceVisible =
+                    if (isShippingDateFloating) {
+                        binding.flFloatingShippingDate.getBoundsInWindow()
+                    } else {
+                        binding.flFloatingArtistHeader.getBoundsInWindow()
+                    }
+                if (firstVisible.bottom <= priceVisible.bottom) {
+                    container.setVisible(true)
+                    bindFloatingArtist(this, nextCard.item)
+                    pushedByNext = true
+                }
+            }
+            if (!pushedByNext) {
+                val currentCard = cartAdapter.getItem(position) as? ProductCard
+                if (currentCard != null) {
+                    container.setVisible(currentCard.item != null)
+                    bindFloatingArtist(this, currentCard.item)
+                } else {
+                    container.setVisible(false)
+                }
+            }
+
+            val card = cartAdapter.getItem(position) as? ProductCard
+            // 보이는 직후부터 top 밀어낸다
+            if (card != null && !pushedByNext && card.item != null && card.isAvailable) {
+                val firstVisible = positionView?.getBoundsInWindow() ?: Rect()
+                val tbVisible = container.getBoundsInWindow()
+                // A zero height means the container is not laid out or is hidden, so there is
+                // nothing to push.
+                if (tbVisible.height() > 0) {
+                    val containerMaxY = tbVisible.bottom
+                    val topMinY = firstVisible.bottom - dpToPx(12)
+                    if (containerMaxY >= topMinY) {
+                        container.scrollY = containerMaxY - topMinY
+                    }
+                }
+            }
+        }
+
+        val artistItem = cartAdapter.getItem(firstVisibleItemPosition) as? ArtistItem
+        if (artistItem != null) {
+            if (binding.bottomBar.viewModel != artistItem.headerViewModel) {
+                binding.bottomBar.viewModel = artistItem.headerViewModel
+                binding.bottomBar.executePendingBindings()
+            }
+            binding.flFloatingContainer.setVisible(true)
+
+            if (artistItem.showHeader.get()) {
+                val firstVisible = firstVisibleView?.getBoundsInWindow() ?: Rect()
+                val tbVisible = binding.flFloatingArtistHeader.getBoundsInWindow()
+                if (tbVisible.height() > 0) {
+                    firstVisible.bottom -= dpToPx(6)
+                    val tbMaxY = tbVisible.bottom.toFloat()
+                    val viewBound = firstVisible.bottom.toFloat()
+                    // blank is the overlap as a fraction of the header height. For example, a
+                    // 100px overlap on a 200px header gives 0.5, so alpha is 0.75.
+                    val blank = (tbMaxY - viewBound) / tbVisible.height()
+                    if (tbMaxY >= viewBound) {
+                        binding.flFloatingContainer.alpha = 1f - blank * 0.5f
+                        binding.flFloatingContainer.elevation = -1f
+                        binding.bottomDivider.visibility = View.VISIBLE
+
+                        // The real header row is hidden while the floating copy covers it. The
+                        // early return keeps the overlap styling, and the next pass resets it.
+                        firstVisibleView?.visibility = View.INVISIBLE
+                        return
+                    }
+                }
+            }
+        } else {
+            binding.flFloatingContainer.setVisible(false)
+        }
+        // Default, non-overlapping styling of the floating container.
+        binding.flFloatingContainer.elevation = 0f
+        binding.flFloatingContainer.alpha = 1f
+        binding.bottomDivider.visibility = View.GONE
+    }
+
+    /**
+     * The offset only grows while isLessThanZero is false. Scrolling the other way keeps it, so
+     * the header does not slide back in.
+     */
+    fun updateShippingDateHeader(dy: Int, isLessThanZero: Boolean) {
+        if (!isLessThanZero) {
+            shippingDateScrollOffset += dy
+        }
+        val layoutManager = binding.rvList.layoutManager as? LinearLayoutManager ?: return
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val shippingDateView =
+            (binding.rvList.findViewHolderForAdapterPosition(firstVisibleItemPosition) as? BindingViewHolder)
+                ?.binding
+                ?.root
+        binding.totalLayout.scrollY = 0
+        binding.flFloatingShippingDate.setVisible(true)
+
+        val artistItem = cartAdapter.getItem(firstVisibleItemPosition) as? ArtistItem
+        if (artistItem != null) {
+            if (artistItem.headerViewModel.shippingDate == null) {
+                binding.flFloatingShippingDate.setVisible(false)
+                return
+            }
+
+            if (artistItem.showHeader.get()) {
+                // 아티스트 헤더에 가려지면 배송일 헤더를 숨긴다
+                val shippingDateViewBound =
+                    shippingDateView?.getBoundsInWindow() ?: Rect()
+                val headerViewBound = binding.flFloatingArtistHeader.getBoundsInWindow()
+                val headerGap = dpToPx(12)
+                // The artist header covers the shipping-date header when the row bottom, less
+                // 12dp, is above the header bottom. The offset is then set to the artist header
+                // height.
+                if (shippingDateViewBound.bottom - headerGap < headerViewBound.bottom) {
+                    shippingDateScrollOffset = binding.flFloatingArtistHeader.height
+                    binding.flFloatingShippingDate.setVisible(false)
+                }
+            }
+
+            if (binding.shadow.viewModel != artistItem.headerViewModel.shippingDate) {
+                binding.shadow.viewModel = artistItem.headerViewModel.shippingDate
+                binding.shadow.executePendingBindings()
+
+                // When the first row has a different shipping date, the floating header is shown
+                // fully again, but only on a forward scroll.
+                if (!isLessThanZero) {
+                    shippingDateScrollOffset = 0
+                    binding.flFloatingShippingDate.setVisible(true)
+                }
+            }
+
+            var translateY = shippingDateScrollOffset
+            // Clamped to 0..height. At full height the header is fully scrolled away, and its
+            // divider line is hidden.
+            if (translateY >= binding.flFloatingShippingDate.height) {
+                binding.vLineShippingDate.setVisible(false)
+                translateY = binding.flFloatingShippingDate.height
+                shippingDateScrollOffset = translateY
+            } else if (translateY > 0) {
+                binding.vLineShippingDate.setVisible(true)
+            } else {
+                binding.vLineShippingDate.setVisible(true)
+                shippingDateScrollOffset = 0
+                translateY = 0
+            }
+
+            binding.totalLayout.scrollY = translateY
+
+            // At the top of the list the divider is hidden, because nothing is scrolled under it.
+            if (binding.rvList.isAtTop) {
+                binding.vLineShippingDate.setVisible(false)
+            }
+        } else {
+            binding.flFloatingShippingDate.setVisible(false)
+        }
+    }
+
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            with(cartViewModel) {
+                // 선택모드 확인
+                when {
+                    cartState.selectAll.get() -> {
+                        // This branch runs only when selectAll is true, so the inner check is
+                        // always false and SelectModeEnded is never dispatched here.
+                        if (!cartState.selectAll.get()) {
+                            dispatchEffect(CartEffect.SelectModeEnded)
+                        }
+                        dispatch(CartAction.Reload)
+                        cartState.selectAll.setFalse()
+                    }
+                    // For Direct and Gift carts, leaving either refreshes an empty cart or
+                    // releases the temp cart on the server. The activity is not finished here.
+                    this@CartActivity.cartListType == CartListType.Direct ||
+                        this@CartActivity.cartListType == CartListType.Gift -> {
+                        EventBus.post(AddCartProductOption(0))
+
+                        if (cartState.itemCount.get() == 0) {
+                            dispatch(CartAction.Refresh)
+                        } else {
+                            val cartRepository = userHolder.cartRepository as CartRepository
+                            // A missing user uuid or temp cart id is sent as an empty string.
+                            val userUuid = UserSession.instance.userInfo?.uuid ?: ""
+                            val cartId = tempCartId ?: ""
+                            val callback = TempCartResultCallback(3, this)
+                            val request = cartRepository.api
+                                .releaseTempCart(cartId, userUuid)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                            io.reactivex.internal.operators.single.a_2(
+                                request,
+                                FunctionAdapter(15, ResultMapper(4, callback))
+                            ).subscribe(ResultConsumer(0, ResultHandler(6, callback)))
+                        }
+                    }
+                    else -> finish()
+                }
+            }
+        }
+    }
+
+    class CartNavigator {
+        companion object {
+            fun start(context: Context, cartListType: CartListType, tempCartId: String?, productUuid: String?) {
+                Intent(context, CartActivity::class.java)
+                    .also {
+                        it.putExtra("cart_list_type", cartListType.name)
+                        it.putExtra("temp_cart_id", tempCartId)
+                        it.putExtra("product_uuid", productUuid)
+                        // An explicit null, so no deep link is opened from this entry point.
+                        it.putExtra("launch_scheme", null as String?)
+                    }.also(context::startActivity)
+            }
+
+            fun startDefault(context: Context) {
+                start(context, CartListType.List, null, null)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0x00
+
+        @JvmStatic
+        fun bindFloatingArtist(binding: CartActivity, artistItem: CartItem2?) {
+            if (binding.binding.container.binding.viewModel != artistItem) {
+                binding.binding.container.setViewModel(artistItem)
+                binding.binding.container.binding.executePendingBindings()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package kr.zalnobex.me.idus.presentation.cart.option.viewmodel
+
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import optionevent.OptionSelectorEvent
+import resource.Resource
+
+internal class UpdateOptionItemHandler(private val viewModel: OptionSelectorViewModel) :
+    (Resource<Unit>) -> Unit {
+    /**
+     * On success the selector closes; no cart update event is emitted here.
+     */
+    override fun invoke(response: Resource<Unit>) {
+        viewModel.networkStatus.set(NetworkStatus.SUCCESS)
+
+        when (response) {
+            is Resource.Success -> {
+                viewModel.emit(OptionSelectorEvent.OnFinish)
+            }
+            is Resource.Error ->
+                viewModel.run {
+                    networkStatus.set(NetworkStatus.FAILURE)
+                    // The error is shown while the selector stays open.
+                    showError(response.exception, finish = false)
+                }
+            else -> Unit
+        }
+    }
+}

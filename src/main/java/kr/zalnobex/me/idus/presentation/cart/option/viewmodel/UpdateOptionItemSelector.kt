@@ -1,0 +1,10 @@
+package kr.zalnobex.me.idus.presentation.cart.option.viewmodel
+
+import kr.zalnobex.me.idus.presentation.cart.option.model.Option
+
+/**
+ * Picks tmpCartItemId from an Option as the key for the update request.
+ */
+internal object UpdateOptionItemSelector : (Option) -> Any? {
+    override fun invoke(option: Option): Any? = option.tmpCartItemId
+}

@@ -1,0 +1,182 @@
+package kr.zalnobex.me.idus.presentation.cart.upsell.view
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import sale.bus.EventBus
+import common.addGridSpacing
+import app.binding2.CollapsingListBinding
+import app.event4.FavoriteStatusChanged
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import app.logging2.AppLog
+import app.swipe.EndlessScrollListener
+import artist.productbundle.log.ArtistProductBundleLogger
+import upsell.UpSellProductAdapter
+import util.createViewModelFactory
+import util.setThrottledClickListener
+import app.artist.product2.ArtistProductListViewModel
+
+internal open class UpSellProductListActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private lateinit var binding: CollapsingListBinding
+
+    /**
+     * Read from the launching intent on first use; null when the extra is absent.
+     */
+    private val productId: String? by lazy {
+        intent.getStringExtra(KEY_PRODUCT_ID)
+    }
+
+    private val categoryName: String? by lazy {
+        intent.getStringExtra(KEY_CATEGORY_NAME)
+    }
+
+    private val title: CharSequence? by lazy {
+        intent.getCharSequenceExtra(KEY_TITLE)
+    }
+
+    private val referrerScreen: String? by lazy {
+        intent.getStringExtra(KEY_REFERRER_SCREEN)
+    }
+
+    private val referrerSection: String? by lazy {
+        intent.getStringExtra(KEY_REFERRER_SECTION)
+    }
+
+    @Inject lateinit var productListFactory: ArtistProductBundleLogger.Factory
+
+    /**
+     * Built lazily so the injected factory is set before it is first used.
+     */
+    private val paramsArg: ArtistProductBundleLogger by lazy {
+        productListFactory.create(referrerScreen, referrerSection)
+    }
+
+    @Inject lateinit var viewModelFactory: ArtistProductListViewModel.Factory
+
+    /**
+     * Created lazily on first access without locking, so it must only be touched from the main
+     * thread; onCreate reads it first via the binding.
+     */
+    val viewModel: ArtistProductListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = createViewModelFactory(viewModelFactory.create(productId, categoryName, title, paramsArg))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ArtistProductListViewModel::class]
+    }
+
+    /**
+     * Subscribed as soon as the activity object is constructed, before onCreate; disposed in
+     * onDestroy so the subscription does not outlive the activity.
+     */
+    private val favoriteProduct = EventBus.observe(FavoriteStatusChanged::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            { viewModel.onFavoriteChanged(it) },
+            AppLog::e
+        )
+
+    private val productAdapter = UpSellProductAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CollapsingListBinding.inflate(layoutInflater)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        binding.fabScrollToTop.setThrottledClickListener({ binding.listView.smoothScrollToPosition(DEFAULT_INDEX) })
+        setContentView(binding.root)
+        initRecyclerView()
+        // loadInitial runs before observers attach, and resetAndReload after, so events from the
+        // reload reach the observers registered in between.
+        viewModel.loadInitial()
+        observeViewModel()
+        viewModel.resetAndReload()
+    }
+
+    private fun initRecyclerView() {
+        binding.listView.apply {
+            adapter = this@UpSellProductListActivity.productAdapter
+            // The tracker keeps a reference to this list view and attaches to it so item
+            // impressions can be logged.
+            this@UpSellProductListActivity.paramsArg.tracker.run {
+                recyclerView = this@apply
+                attach(this@apply, null)
+            }
+            addOnScrollListener(scrollListener)
+            // Spacing is keyed to the PRODUCT ordinal, so it depends on the enum order staying as
+            // declared.
+            addGridSpacing(UpSellProductViewType.PRODUCT.ordinal)
+            // Assumes the layout already sets a GridLayoutManager; any other manager makes this
+            // cast throw.
+            val manager = layoutManager as GridLayoutManager
+            // The load-more row takes the full width of the grid
+            manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int =
+                    if (productAdapter.getItemViewType(position) == UpSellProductViewType.LOAD_MORE.ordinal) {
+                        // Spanning every column puts the load-more row on its own line, e.g. 2 of
+                        // 2 columns.
+                        manager.spanCount
+                    } else {
+                        1
+                    }
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.events.screenAction.observe(this) { screenAction -> screenAction(paramsArg) }
+        viewModel.events.networkStatus.observe(this) { status -> handleNetworkStatus(status) }
+        viewModel.events.toastMessage.observe(this) { message -> showToast(message) }
+    }
+
+    override fun onDestroy() {
+        // Dispose before super so no favourite event reaches a view model of a destroyed activity.
+        favoriteProduct.dispose()
+        super.onDestroy()
+    }
+
+    private val scrollThreshold: Int by lazy {
+        binding.root.context.resources.getDimensionPixelSize(R.dimen.list_fab_scroll_threshold)
+    }
+
+    private val scrollListener by lazy {
+        ScrollListener(this)
+    }
+
+    private class ScrollListener(
+        private val activity: UpSellProductListActivity
+    ) : EndlessScrollListener(5) {
+
+        // Shows the scroll-to-top button while scrolling up past the threshold
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            val offset = recyclerView.computeVerticalScrollOffset()
+            // Shown only when scrolled farther than the threshold and moving up, since dy is
+            // negative when scrolling up.
+            val show = offset > activity.scrollThreshold && dy < 0
+            activity.viewModel.observables.fabVisible.set(show)
+        }
+
+        override fun onLoadMore() {
+            activity.viewModel.run {
+                // Only pages below selectedIndex are requested; hasMore set to true acts as an
+                // in-flight guard against repeat requests.
+                if (selectedIndex > page) {
+                    if (hasMore) {
+                        return
+                    }
+                    page += 1
+                    hasMore = true
+                    requestProductList()
+                }
+            }
+        }
+    }
+}

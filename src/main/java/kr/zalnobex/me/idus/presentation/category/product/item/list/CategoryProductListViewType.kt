@@ -1,0 +1,8 @@
+package kr.zalnobex.me.idus.presentation.category.product.item.list
+
+/**
+ * HEADER has ordinal 0 and PRODUCT 1; order matters if ordinals are used.
+ */
+internal enum class CategoryProductListViewType {
+    HEADER, PRODUCT
+}

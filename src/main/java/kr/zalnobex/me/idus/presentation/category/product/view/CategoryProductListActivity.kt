@@ -1,0 +1,392 @@
+package kr.zalnobex.me.idus.presentation.category.product.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.magazine.DimensionUtils
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.material.appbar.AppBarLayout
+import app.bindings.AppBarUtils
+import productlist.analytics.ProductListTracker
+import javax.inject.Inject
+import app.sheet.model.SheetState
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductListViewModel
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import category.productlist.ui.AppBarOffsetListener
+import category.productlist.ui.ProductSpanSizeLookup
+import category.productlist.ui.ProductViewHolderFactory
+import category.productlist.ui.SpacingItemDecoration
+import category.productlist.ui.SubCategoryChipBinder
+import app.util3.ViewExtensionsKt
+import app.impression.ViewBindListener
+import qb0.ArtistProductAction
+import qb0.FilterSheetAction
+import app.url.FilterQueryConverter
+import app.filter.presenter.CategoryFilterViewModel
+import app.model.RecyclerViewScrollUtils
+import app.ui.filter.FilterChipAdapter
+import w30.BaseState
+import app.binding2.CategoryBinding
+import app.swipe.EndlessScrollListener
+import yn.BaseActivity
+
+class CategoryProductListActivity : BaseActivity() {
+
+    private lateinit var binding: CategoryBinding
+
+    @Inject
+    lateinit var viewModelFactory: CategoryProductListViewModel.Factory
+
+    @Inject
+    lateinit var listFactory: ProductListTracker.Factory
+
+    /**
+     * Missing extra becomes an empty id rather than null.
+     */
+    private val categoryId by lazy { intent.getStringExtra(KEY_CATEGORY_ID).orEmpty() }
+    private val filterQuery by lazy { intent.getStringExtra(KEY_FILTER_QUERY) }
+    private val deepLinkUri by lazy { intent.getStringExtra(KEY_DEEP_LINK) }
+    private val categoryAdapter by lazy { SubCategoryChipBinder() }
+    private val bannerAdapter by lazy { FilterChipAdapter() }
+    private val productAdapter = ProductViewHolderFactory()
+
+    private val listTracker by lazy { listFactory.create(this) }
+
+    /**
+     * Both lazies run on the main thread only, so NONE skips locking; creating this one also
+     * forces categoryViewModel, which is passed into its factory.
+     */
+    private val productListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = RecyclerViewScrollUtils.factoryOf(viewModelFactory.create(categoryViewModel, listTracker))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[CategoryProductListViewModel::class.java]
+    }
+
+    private val categoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            defaultViewModelProviderFactory,
+            defaultViewModelCreationExtras
+        )[CategoryFilterViewModel::class.java]
+    }
+
+    private val appBarListener = AppBarOffsetListener(this, 0)
+
+    private val scrollTopRatio = 1.5f
+
+    // Scroll distance after which the scroll-to-top button may appear
+    private val scrollTopThreshold by lazy { resources.displayMetrics.heightPixels * scrollTopRatio }
+
+    private val scrollListener = object : EndlessScrollListener(5) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            refreshVisibleItems()
+            // The button shows only past the threshold and while scrolling up or idle (dy <= 0);
+            // scrolling down hides it.
+            val isVisible = recyclerView.computeVerticalScrollOffset() > scrollTopThreshold && dy <= 0
+            productListViewModel.uiState.isScrollTopVisible.set(isVisible)
+        }
+
+        override fun onLoadMore() {
+            val viewModel = productListViewModel
+            // No pagination yet means the first page has not arrived, so there is nothing further
+            // to request.
+            val pagination = viewModel.pagination ?: return
+            // A missing totalPage or page counts as 0, so unknown totals never trigger another
+            // page load.
+            if ((pagination.totalPage ?: 0) > (pagination.page ?: 0)) {
+                viewModel.uiState.isLoadingMore.set(true)
+                viewModel.loadProducts(false)
+            }
+        }
+    }
+
+    /**
+     * Only a successful result, such as one returned after login, triggers a full reload.
+     */
+    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                productListViewModel.reload(true)
+            }
+        }
+
+    private object Handler {
+        fun handleState(
+                activity: CategoryProductListActivity,
+                state: BaseState
+        ) {
+            when (state) {
+                is SheetState.LoadingState -> {
+                    activity.binding.composeHeader.setContent {
+                        CategoryShimmerView(activity, state)
+                    }
+                }
+
+                is SheetState.ItemState -> {
+                    activity.binding.sheetCategory.setData(state.viewModel)
+                }
+
+                is SheetState.ItemListState -> {
+                    val params = activity.binding.layoutCategories.layoutParams as? AppBarLayout.LayoutParams
+                    if (params != null) {
+                        // With category chips, the bar comes back on any upward scroll; without
+                        // them it only collapses and re-expands at the top.
+                        params.scrollFlags =
+                                if (state.items.isNotEmpty()) {
+                                    AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+                                } else {
+                                    AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
+                                }
+                        // Reassigning the params is what makes AppBarLayout pick up the changed
+                        // scroll flags.
+                        activity.binding.layoutCategories.layoutParams = params
+                    }
+
+                    val items = state.items
+                    activity.categoryAdapter.clearItems()
+                    activity.categoryAdapter.addItems(items)
+                }
+
+                is SheetState.TextState -> {
+                    val result = state.text
+                    activity.productAdapter.clearItems()
+                    activity.productAdapter.addItems(result)
+                }
+
+                is SheetState.CancelledState -> {
+                    // The invite code extra is sent as an explicit null string.
+                    Intent(activity, LogInActivity::class.java).also {
+                        it.putExtra(KEY_INVITE_CODE, null as String?)
+                        activity.startActivity(it)
+                    }
+                }
+
+                is SheetState.EmptyState -> {
+                    with(activity.binding.layoutEmpty) {
+                        scrollEmpty.scrollTo(0, 0)
+                    }
+                }
+
+                is SheetState.ToggleState -> {
+                    // Filter chips are reset only when the toggle is enabled; the list scrolls to
+                    // top either way.
+                    if (state.enabled) {
+                        with(activity.binding.layoutFilter) {
+                            rvFilters.scrollToPosition(0)
+                            filterBar.reset()
+                        }
+                    }
+
+                    activity.scrollToTop()
+                }
+
+                is SheetState.ItemsState -> {
+                    // Acts as a toggle: a visible sheet is hidden, a hidden one is shown and
+                    // marked visible in UI state.
+                    if (ViewExtensionsKt.isVisible(activity.binding.sheetCategory)) {
+                        activity.hideSheet()
+                    } else {
+                        activity.binding.sheetCategory.visibility = View.VISIBLE
+                        activity.productListViewModel.uiState.isSheetVisible.set(true)
+                    }
+                }
+
+                is SheetState.DismissedState -> {
+                    AppBarUtils.expand(activity.binding.appbar)
+                    RecyclerViewScrollUtils.scrollToTop(activity.binding.rvProducts, 0, 3)
+                }
+
+                is SheetState.ConfirmedState -> {
+                    AppBarUtils.expand(activity.binding.appbar)
+                    activity.scrollToTop()
+                    with(activity.binding.layoutFilter) {
+                        rvFilters.scrollToPosition(0)
+                        filterBar.reset()
+                    }
+                    activity.binding.rvCategories.scrollToPosition(0)
+                }
+
+                is ArtistProductAction.FilterLoaded -> {
+                    // A null filter leaves the current chips unchanged.
+                    state.filter?.let {
+                        activity.bannerAdapter.submitItems(it.items)
+                    }
+                }
+
+                is FilterSheetAction.Apply -> {
+                    // Filter selections live in the filter view model and are converted to a query
+                    // before the product list reloads.
+                    val query = FilterQueryConverter.toQuery(activity.categoryViewModel.selectedFilters)
+                    activity.productListViewModel.apply {
+                        setFilterQuery(query)
+                        reload(true)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The view model must exist before binding, since the layout binds to it.
+        binding = CategoryBinding.inflate(layoutInflater).also {
+            it.lifecycleOwner = this
+            it.viewModel = productListViewModel
+        }
+        setContentView(binding.root)
+
+        productListViewModel.initialize()
+
+        // Attach the tracker only once, so a tracker that already has a container is not bound to
+        // the list a second time.
+        listTracker.impressionTracker.value.let { tracker ->
+            if (tracker.containerView == null) {
+                tracker.containerView = binding.layoutContent
+                tracker.attach(binding.rvProducts, null)
+            }
+        }
+
+        with(binding) {
+            appbar.addOnOffsetChangedListener(appBarListener)
+
+            rvCategories.apply {
+                adapter = categoryAdapter
+            }
+
+            rvProducts.apply {
+                adapter = productAdapter
+
+                addOnScrollListener(scrollListener)
+
+                val spanCount = (layoutManager as GridLayoutManager).spanCount
+                val hGap = resources.getDimensionPixelOffset(R.dimen.product_horizontal_space)
+                val vGap = resources.getDimensionPixelOffset(R.dimen.product_vertical_space)
+                addItemDecoration(SpacingItemDecoration(spanCount, hGap, vGap))
+
+                (layoutManager as GridLayoutManager).apply {
+                    spanSizeLookup = ProductSpanSizeLookup(this@CategoryProductListActivity)
+                }
+            }
+
+            with(layoutFilter) {
+                rvFilters.adapter = bannerAdapter
+            }
+
+            with(layoutEmpty) {
+                scrollEmpty.setPadding(0, DimensionUtils.dpToPx(this@CategoryProductListActivity, 58), 0, 0)
+            }
+        }
+
+        productListViewModel.apply {
+            viewEvents.uiEvent.observe(this@CategoryProductListActivity) {
+                Handler.handleState(this@CategoryProductListActivity, it)
+            }
+
+            viewEvents.action().observe(this@CategoryProductListActivity) {
+                Handler.handleState(this@CategoryProductListActivity, it)
+            }
+
+            viewEvents.navigationEvent.observe(this@CategoryProductListActivity) {
+                Handler.handleState(this@CategoryProductListActivity, it)
+            }
+        }
+
+        categoryViewModel.viewEvents.action().observe(this) { Handler.handleState(this, it) }
+
+        // Back press closes the category sheet first
+        k4_2.z(this) {
+            if (ViewExtensionsKt.isVisible(binding.sheetCategory)) {
+                hideSheet()
+            } else {
+                finish()
+            }
+        }
+
+        // The filter query and category id must be set before the first loadProducts call, or the
+        // first page is fetched without them.
+        productListViewModel.setFilterQuery(filterQuery)
+
+        categoryViewModel.initFilter(filterQuery)
+
+        productListViewModel.setCategoryId(categoryId)
+
+        productListViewModel.loadProducts(false)
+
+        productListViewModel.subscribeEvents()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshVisibleItems()
+    }
+
+    private fun refreshVisibleItems() {
+        // Returns early when the grid is not a LinearLayoutManager; GridLayoutManager extends it,
+        // so the usual case passes.
+        val layoutManager = binding.rvProducts.layoutManager as? LinearLayoutManager ?: return
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+
+        // When nothing is visible both positions are NO_POSITION (-1), so the loop runs once and
+        // finds no holder.
+        for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
+            val viewHolder = binding.rvProducts.findViewHolderForAdapterPosition(position)
+            (viewHolder as? ViewBindListener)?.onVisible(binding.rvProducts)
+        }
+    }
+
+    /**
+     * View visibility and UI state are kept in step; both change together here and when the sheet
+     * is shown.
+     */
+    private fun hideSheet() {
+        binding.sheetCategory.visibility = View.GONE
+        productListViewModel.uiState.isSheetVisible.set(false)
+    }
+
+    private fun scrollToTop() {
+        binding.rvProducts.scrollToPosition(0)
+        // Posted so visibility checks run after the jump has been laid out; calling directly would
+        // still see the old rows.
+        binding.rvProducts.post { refreshVisibleItems() }
+    }
+
+
+    companion object Launcher {
+
+        private const val KEY_CATEGORY_ID = "key_category_id"
+        private const val KEY_DEEP_LINK = "key_deeplink_uri"
+        private const val KEY_FILTER_QUERY = "key_filter_query"
+        private const val KEY_INVITE_CODE = "key_invite_code"
+
+        /**
+         * Deep link and filter query are optional; a missing category id is read back as an empty
+         * string.
+         */
+        fun start(
+            context: Context,
+            categoryId: String,
+            deepLink: String?,
+            filterQuery: String?
+        ) {
+            Intent(context, CategoryProductListActivity::class.java)
+                .apply {
+                    putExtra(KEY_CATEGORY_ID, categoryId)
+                    putExtra(KEY_DEEP_LINK, deepLink)
+                    putExtra(KEY_FILTER_QUERY, filterQuery)
+                }
+                .also { context.startActivity(it) }
+        }
+
+    }
+}

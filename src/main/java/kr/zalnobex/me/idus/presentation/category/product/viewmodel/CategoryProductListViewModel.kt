@@ -1,0 +1,332 @@
+package kr.zalnobex.me.idus.presentation.category.product.viewmodel
+
+import analytics.logEvent
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.event3.BaseEventViewModel
+import app.event4.FavoriteStatusChanged
+import ju.CasualGiftState
+import com.google.android.gms.internal.ads.e10_2
+import command.ClickCommand
+import depthcategory.ActivityItemViewModel
+import filter.FilterEvent
+import filterquery.buildQuery
+import filterquery.findSortValue
+import filterquery.groupValuesByKey
+import filterquery.hasImageType
+import filterquery.parseQuery
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import kr.zalnobex.me.idus.api.model.base.LegacyPagination
+import kr.zalnobex.me.idus.api.model.product.ProductListRequest
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListStringProvider
+import listitem.FilterHeaderItem
+import app.productdetail.state2.ProductDetailState
+import app.product.ui.ProductEvent
+import product.ProductFavoriteItem
+import sale.bus.EventBus
+import ui.search.SearchInputEvent
+import ui.search.SearchViewModel
+import session.UserSession
+import app.sheet.model.SheetEvent
+import app.sheet.model.SheetState
+import app.category.viewmodel.SingleSelectSheetItemViewModel
+import app.filter.presenter.ExhibitionDetailData
+import app.filter.presenter.SortSharedViewModel
+import productlist.analytics.ProductListTracker
+import uievent.UiEvent
+import app.apis.holder.ApisHolder
+
+class CategoryProductListViewModel(
+    private val sortSharedViewModel: SortSharedViewModel,
+    private val logService: ProductListTracker,
+    private val useCaseGroup: e10_2,
+    private val stringProvider: CategoryProductListStringProvider
+) : BaseEventViewModel() {
+    val uiState = ProductDetailState()
+
+    val items = arrayListOf<Any>()
+    val pendingItems = arrayListOf<Any>()
+
+    val depth3Categories = arrayListOf<ActivityItemViewModel>()
+
+    val filterState = ObservableField<ExhibitionDetailData>()
+
+    val filters = arrayListOf<Pair<String, String>>().toMutableSet()
+
+    val filteredItems: ArrayList<FilterHeaderItem>
+        get() = items.filterIsInstance<FilterHeaderItem>() as ArrayList<FilterHeaderItem>
+
+    val scrollHandler: Disposable
+    private val disposables = CompositeDisposable()
+
+    var searchQuery: String = ""
+    var pagination: LegacyPagination? = null
+
+    var categoryId: String = ""
+
+    var loadingState: SingleSelectSheetItemViewModel? = null
+    var errorState: SingleSelectSheetItemViewModel? = null
+
+    var listState: ClickCommand? = null
+
+    private val eventHandler: SearchViewModel
+
+    init {
+        // Favorite changes made elsewhere are applied to matching filter header items on the main
+        // thread; items with other product ids are untouched.
+        val subscription = EventBus
+            .observe(FavoriteStatusChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event ->
+                filteredItems
+                    .filter { it.productId == event.productId }
+                    .forEach { it.isFavorite.set(event.isFavorite) }
+            }
+
+        scrollHandler = subscription
+
+        eventHandler = SearchViewModel(this)
+        logService.register(this)
+        eventHandler.hint.set(stringProvider.get(CategoryProductListStringProvider.Code.EMPTY))
+        eventHandler.errorMessage.set(stringProvider.get(CategoryProductListStringProvider.Code.EMPTY_RESET))
+    }
+
+    fun loadProducts(resetPosition: Boolean) {
+        // While expanded, the loading state is not shown.
+        if (uiState.isExpanded.get().not()) uiState.networkStatus.set(NetworkStatus.LOADING)
+        val useCase = useCaseGroup.a as ApisHolder
+
+        // The tracker gets a copy of the current filters before each request, so logged events
+        // match the query sent.
+        logService.selectedFilters.apply {
+            clear()
+            addAll(filters)
+        }
+
+        // isLiked reflects whether an image-type filter is active.
+        uiState.isLiked.set(filters.hasImageType())
+
+        val request = ProductListRequest(
+            filters = this.filters.groupValuesByKey(),
+            sort = this.filters.findSortValue(),
+            page = (pagination?.currentPage ?: 0) + 1
+        )
+
+        // Receives the loaded page, or null when loading failed
+        val onLoaded = { response: ProductListResponse? ->
+            if (response != null) pagination = response.pagination
+            uiState.networkStatus.set(if (response != null) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
+        }
+
+        val source = useCase.apis
+            .getCategoryProducts(categoryId, request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+        // Errors are mapped to onLoaded(null), so a failed request sets FAILURE and leaves
+        // pagination unchanged, and the same page is requested again on retry.
+        val disposable = io.reactivex.internal.operators.single.a_2(source) { _ -> onLoaded(null) }
+            .subscribe { response -> onLoaded(response) }
+
+        disposables.add(disposable)
+    }
+
+    fun resetAndLoad(resetPosition: Boolean) {
+        // The toggle state is the inverse of resetPosition.
+        select(SheetState.ToggleState(resetPosition.not()))
+
+        // Pagination must be cleared before loadProducts, which derives the page number from it;
+        // otherwise a reset would fetch the next page instead of page 1.
+        pagination = null
+
+        items.clear()
+
+        loadProducts(resetPosition)
+    }
+
+    fun applyQueryString(queryString: String) {
+        this.filters.clear()
+        this.filters.addAll(queryString.parseQuery())
+
+        // A query with no "sort" key falls back to the shared default sort, so every request
+        // carries a sort value for findSortValue.
+        if (filters.find { it.first == "sort" } == null) {
+            filters.addAll(sortSharedViewModel.defaultSortFilters())
+        }
+
+        // The category itself is tracked by categoryId, not as a filter
+        val depth3Id = filters.find { it.first == "display_category_id" }
+        // remove(null) is a no-op when no display_category_id pair is present.
+        filters.remove(depth3Id)
+
+        logService.selectedFilters.apply {
+            clear()
+            addAll(filters)
+        }
+    }
+
+    /**
+     * Both the pending requests and the favorite-change subscription are disposed so no callback
+     * reaches a cleared view model.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        scrollHandler.dispose()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is CasualGiftState.Loaded -> {
+                // Only a different category triggers a reload; re-selecting the current one is
+                // ignored.
+                if (entity.item.category.id != categoryId) {
+                    uiState.count.set(0)
+                    // The previous id and query are captured before the state is cleared, because
+                    // logSectionClick reports what was active before the switch.
+                    val currentCategoryId = categoryId
+                    val previousQuery = filters.buildQuery()
+
+                    categoryId = entity.item.category.id
+                    this.logService.categoryId = categoryId
+
+                    pagination = null
+                    items.clear()
+                    // Filters and sorts are cleared before loadProducts, so the first request for
+                    // the new category carries neither the old filters nor a sort.
+                    filters.clear()
+                    sortSharedViewModel.selectedSorts.clear()
+                    depth3Categories.clear()
+                    pendingItems.clear()
+                    loadProducts(false)
+
+                    select(SheetState.DismissedState)
+
+                    logService.logSectionClick(
+                        section = Section.depth2,
+                        prevCategoryId = currentCategoryId,
+                        prevQueries = previousQuery
+                    )
+                }
+            }
+            is SheetEvent.MessageEvent -> {
+                if (entity.text != categoryId) {
+                    val index = this.depth3Categories.indexOfFirst {
+                        it.category.id == entity.text
+                    }
+
+                    // When the id is not among the depth-3 categories, the count is left
+                    // unchanged.
+                    if (index != -1) uiState.count.set(index)
+
+                    val currentCategoryId = categoryId
+                    val previousQuery = filters.buildQuery()
+
+                    categoryId = entity.text
+                    this.logService.categoryId = categoryId
+
+                    filters.clear()
+                    sortSharedViewModel.selectedSorts.clear()
+
+                    // The filters are cleared first so resetAndLoad requests the new category with
+                    // no filters and no sort.
+                    resetAndLoad(false)
+
+                    // Selection is updated after categoryId changes, so exactly the entries
+                    // matching the new id are marked selected.
+                    depth3Categories.forEach { it.isSelected.set(it.category.id == categoryId) }
+
+                    logService.logSectionClick(
+                        section = Section.depth3,
+                        prevCategoryId = currentCategoryId,
+                        prevQueries = previousQuery
+                    )
+                }
+            }
+            is ProductEvent.ItemSelected -> {
+                // Defaults to guest, so a missing session, a missing uuid or an empty uuid sends
+                // the user to the sign-in sheet instead of toggling the favorite.
+                var isGuestUser = true
+                val uuid = UserSession.get().userInfo?.uuid
+
+                // Signed-out users have no uuid or the shared guest uuid
+                try {
+                    if (uuid != null && uuid != "") {
+                        isGuestUser = uuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5"
+                    }
+                } catch (e: Exception) {
+                }
+
+                if (isGuestUser) select(SheetState.LoadingState)
+                else clickFavorite(entity.item)
+            }
+            is FilterEvent.FilterItem2 -> {
+                val item = entity.item
+                val logObject = item.displayName
+                val isOn = item.selected.get()
+                // The query is captured before this item's filters are added or removed, so the
+                // log shows the state before the click.
+                val previousQuery = filters.buildQuery()
+
+                logEvent(
+                    pageName = PageName.product_list,
+                    section = Section.list_navigation,
+                    objectType = ObjectType.quick_filter,
+                    objectTitle = logObject,
+                    event = EventName.CLICK,
+                    properties = mapOf(
+                        PropertyKey.display_category_id to logService.categoryId,
+                        PropertyKey.filter to previousQuery,
+                        PropertyKey.action to if (isOn) "on" else "off",
+                        PropertyKey.deeplink_uri to logService.deeplinkUri
+                    )
+                )
+                logService.onResumed()
+
+                // The subtitle holds the filter as a query string; its pairs are added when the
+                // item is on and removed when it is off.
+                val newFilters = item.subtitle.parseQuery()
+
+                if (item.selected.get()) {
+                    filters.addAll(newFilters)
+                } else {
+                    filters.removeAll(newFilters)
+                }
+
+                // The group stays selected while any of its children is selected.
+                filterState.get()?.run {
+                    groupItem.selected.set(children.any { it.selected.get() })
+                }
+
+                resetAndLoad(true)
+            }
+            is SearchInputEvent.Submit -> {
+                // Every filter except sort is dropped, so a submitted search keeps the current
+                // ordering.
+                val handledFilters = filters.filter { it.first != "sort" }
+                filters.removeAll(handledFilters)
+                resetAndLoad(false)
+            }
+        }
+    }
+
+    private fun clickFavorite(item: ProductFavoriteItem) {
+        viewModelScope.launch {
+            item.toggleFavorite()
+        }
+    }
+
+    interface Factory {
+        fun create(sortSharedViewModel: SortSharedViewModel, logService: ProductListTracker): CategoryProductListViewModel
+    }
+}

@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.presentation.checkout.coupon
+
+import kotlin.jvm.functions.Function0
+
+internal class CouponSelectorDismissAction(
+    private val dialog: CouponSelectorBottomSheetDialog
+) : Function0<Unit> {
+    /**
+     * Dismisses only a showing dialog, so repeat calls or calls after close do nothing.
+     */
+    override fun invoke() {
+        dialog.apply {
+            if (isShowing) {
+                dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package kr.zalnobex.me.idus.presentation.checkout.item.discount
+
+enum class PointType {
+    IDUS,
+    GIFT_CARD
+}

@@ -1,0 +1,174 @@
+package kr.zalnobex.me.idus.presentation.checkout.view
+
+import checkout.ui.CheckoutAdapter
+import app.address3.AddressData
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import checkout.CheckoutViewModel
+import databinding.ToolbarListBinding
+import app.dialog3.CommonDialog
+import factory.viewModelFactoryOf
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import logger.CheckoutLoggerProvider
+import app.marker.Marker
+import order.OrderProvider
+import user.UserProvider
+
+class CheckoutActivity : BaseActivity(), Marker {
+
+    lateinit var binding: ToolbarListBinding
+
+    @Inject
+    lateinit var viewModelFactory: CheckoutViewModel.Factory
+    @Inject
+    lateinit var checkoutLoggerFactory: CheckoutLoggerProvider.CheckoutLoggerFactory
+
+    private val adapter: CheckoutAdapter = CheckoutAdapter()
+
+    val userProvider: UserProvider by lazy { UserProviderImpl(this) }
+    private val orderProvider: OrderProvider by lazy { OrderProviderImpl(this) }
+    private val paymentProvider: CheckoutLoggerProvider by lazy { CheckoutLoggerProviderImpl(this) }
+    val viewModel: CheckoutViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactoryOf(viewModelFactory.create(orderProvider, userProvider, paymentProvider)),
+            defaultViewModelCreationExtras
+        )[CheckoutViewModel::class]
+    }
+
+    private val addressLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()
+        ) {
+            val data: Bundle = it.data?.extras ?: return@registerForActivityResult
+            val selectedAddress = data.getParcelable<AddressData>(AddressBookActivity.EXTRA_SELECTED_ADDRESS) ?: return@registerForActivityResult
+            changeAddress(selectedAddress)
+        }
+
+    fun changeAddress(address: AddressData) {
+        if (viewModel.validationOrderInfo.useIdusPoint > 0 || viewModel.validationOrderInfo.useDorveZo > 0) {
+            viewModel.validationOrderInfo.useIdusPoint = 0
+            viewModel.validationOrderInfo.useDorveZo = 0
+            viewModel.pointItem?.apply {
+                idusPoint.inputText = ""
+                dorveZo.inputText = ""
+            }
+            showMessage(getString(R.string.cancel_applied_points_with_gift_card_by_change_address)) {}
+        }
+        viewModel.changeSelectedAddress(address.addressId)
+    }
+
+    fun showMessage(message: String, onConfirm: () -> Unit) {
+        val confirmText = getString(R.string.id_000_ok1)
+        CommonDialog(
+            this,
+            message = message,
+            positiveButtonText = confirmText,
+            onPositiveButtonClick = { onConfirm() }
+        ).show()
+    }
+
+    private val pointLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            val pointInfo: PointInfo = PointDialog.getResultPointInfo(it) ?: return@registerForActivityResult
+            viewModel.setupPoint(pointInfo)?.let { isApplyDiscount ->
+                val appliedPoint = pointInfo.idusPointAmount + pointInfo.dorveZoAmount
+                viewModel.displayToast(
+                    if (isApplyDiscount) {
+                        when (appliedPoint) {
+                            // 없음 -> 입력
+                            0 -> getString(R.string.applied_input_points)
+                            // 입력 -> 입력
+                            else -> appliedPoint.toString()
+                                .currencyUnitFormat(
+                                    this,
+                                    R.string.format_apply_discount_price_toast_message
+                                )
+                        }
+                    } else {
+                        // 입력 -> 없음
+                        getString(R.string.cancel_applied_input_points)
+                    }
+                )
+            }
+        }
+
+    private val giftCardLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            viewModel.applyDorveZoSuccess()
+        }
+
+    private val paymentLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            viewModel.handlePaymentResult(it.data)
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ToolbarListBinding.inflate(layoutInflater)
+        binding.apply {
+            lifecycleOwner = this@CheckoutActivity
+            viewModel = this@CheckoutActivity.viewModel
+        }
+        setContentView(binding.root)
+
+        binding.recyclerView.adapter = adapter
+
+        viewModel.loadOrder()
+
+        viewModel.entityEvents.liveData.observe(this) {
+            when (it.first) {
+                Action.Checkout.DISPLAY_CHECKOUT_ERROR_DIALOG -> {
+                    if (it.second is String) {
+                        showMessage(it.second.toString()) {}
+                    }
+                }
+            }
+        }
+
+        viewModel.entityEvents.event().observe(this) {
+            when (it) {
+                is Action.Checkout.SHOW_ADDRESS_LIST -> {
+                    val params = it.params
+                    if (params != null) {
+                        addressLauncher.launch(AddressBookActivity.createIntent(this, params))
+                    }
+                    else {
+                        addressLauncher.launch(AddressBookActivity.createIntent(this, viewModel.validationOrderInfo.selectedAddressUuid, null))
+                    }
+                }
+                is Action.Checkout.SHOW_POINT_DIALOG -> {
+                    pointLauncher.launch(PointDialog.createIntent(this, this, it.params, it.total))
+                }
+                is Action.Checkout.SHOW_GIFT_CARD_POINT_DIALOG -> {
+                    giftCardLauncher.launch(DorveZoActivity.createIntent(this, this, viewModel.deliveryFee, it.params))
+                }
+                is Action.Checkout.APPLY_GIFT_CARD_POINT -> {
+                    viewModel.applyDorveZo(it.params)
+                }
+            }
+        }
+
+        viewModel.entityEvents.singleLiveEvent.observe(this) {
+            when (it) {
+                is PaymentAction.TossPaymentAction -> {
+                    val request = it.tossRequest
+                    paymentLauncher.launch(TossPaymentWebViewActivity.createIntent(this, request))
+                }
+                is PaymentAction.RefreshOrderAction -> {
+                    viewModel.loadOrder()
+                }
+            }
+        }
+
+        viewModel.reset()
+        viewModel.validateOrder()
+    }
+}

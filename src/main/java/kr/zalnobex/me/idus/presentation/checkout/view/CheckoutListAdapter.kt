@@ -1,0 +1,94 @@
+package kr.zalnobex.me.idus.presentation.checkout.view
+
+import extensions.inflate
+
+import listadapter.BaseDetailAdapter
+
+import deliveryinfo.DeliveryInfoViewHolder
+import orderinfo.OrderInfoViewHolder
+import orderartist.OrderArtistViewHolder
+import ordershipdate.OrderShipDateViewHolder
+import orderproduct.OrderProductViewHolder
+import orderproductoption.OrderProductOptionViewHolder
+import orderproductfee.OrderProductFeeViewHolder
+import orderinfobottompadding.OrderInfoBottomPaddingViewHolder
+import remotedelivery.RemoteDeliveryViewHolder
+import payment.PaymentViewHolder
+import priceinfo.PriceInfoViewHolder
+import notice.NoticeViewHolder
+import defaultitem.DefaultViewHolder
+
+import kr.zalnobex.me.idus.presentation.checkout.item.discount.DiscountItemViewHolder
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
+
+class CheckoutListAdapter : BaseDetailAdapter() {
+
+    /**
+     * viewType is used as an ordinal of CheckoutViewType. A value outside the enum range throws,
+     * and types not listed fall back to DefaultViewHolder.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (CheckoutViewType.values()[viewType]) {
+            CheckoutViewType.DELIVERY_INFO -> DeliveryInfoViewHolder(parent.inflate(2131558983))
+            CheckoutViewType.ORDER_INFO -> OrderInfoViewHolder(parent.inflate(2131558988))
+            CheckoutViewType.ORDER_ARTIST -> OrderArtistViewHolder(parent.inflate(2131558987))
+            CheckoutViewType.ORDER_SHIP_DATE -> OrderShipDateViewHolder(parent.inflate(2131558993))
+            CheckoutViewType.ORDER_PRODUCT -> OrderProductViewHolder(parent.inflate(2131558990))
+            CheckoutViewType.ORDER_PRODUCT_OPTION -> OrderProductOptionViewHolder(parent.inflate(2131558992))
+            CheckoutViewType.ORDER_PRODUCT_FEE -> OrderProductFeeViewHolder(parent.inflate(2131558991))
+            CheckoutViewType.ORDER_INFO_BOTTOM_PADDING -> OrderInfoBottomPaddingViewHolder(parent.inflate(2131558989))
+            CheckoutViewType.REMOTE_DELIVERY -> RemoteDeliveryViewHolder(parent.inflate(2131558997))
+            CheckoutViewType.DISCOUNT -> DiscountItemViewHolder(parent.inflate(2131558985))
+            CheckoutViewType.PAYMENT -> PaymentViewHolder(parent.inflate(2131558994))
+            CheckoutViewType.PRICE_INFO -> PriceInfoViewHolder(parent.inflate(2131558995))
+            CheckoutViewType.NOTICE -> NoticeViewHolder(parent.inflate(2131558986))
+            else -> DefaultViewHolder(parent.inflate(2131558998))
+        }
+
+    /**
+     * differ is a Lazy, so callers have to use differ.value. The differ is built on first access,
+     * and that is also when the adapter starts receiving its updates.
+     */
+    val differ = lazy {
+        AsyncListDiffer(
+            AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(
+                CheckoutDiffCallback()
+            ).build()
+        )
+    }
+
+    /**
+     * Sends the differ's computed changes to the matching adapter notify calls, so rows animate
+     * instead of the whole list being rebound.
+     */
+    class AdapterUpdateCallback(
+        private val adapter: CheckoutListAdapter
+    ) : ListUpdateCallback {
+        override fun onMoved(fromPosition: Int, toPosition: Int) {
+            adapter.notifyItemMoved(fromPosition, toPosition)
+        }
+
+        override fun onInserted(position: Int, count: Int) {
+            adapter.notifyItemRangeInserted(position, count)
+        }
+
+        override fun onRemoved(position: Int, count: Int) {
+            adapter.notifyItemRangeRemoved(position, count)
+        }
+
+        /**
+         * The payload is passed through so view holders can do partial rebinds.
+         */
+        override fun onChanged(position: Int, count: Int, payload: Any?) {
+            adapter.notifyItemRangeChanged(position, count, payload)
+        }
+    }
+
+}

@@ -1,0 +1,762 @@
+package kr.zalnobex.me.idus.presentation.checkout.viewmodel
+
+import base.BaseViewModel
+import checkoutitems.ItemHelper
+import checkoutmodel.CheckoutAction
+import checkoutmodel.CheckoutEvent
+import checkoutmodel.CheckoutParams
+import checkoutusecase.CheckoutUseCase
+import checkoutusecase.OrderKeyManager
+import contact.UserContact
+import coupon.CouponItem
+import discount.DiscountItem
+import extra.ExtraItem
+import helper.CipherUtils
+import helper.ScrollToTopHelper
+import helper.UrlUtils
+import logging.ErrorLogger
+import notice.NoticeItem
+import order.OrderItem
+import parseutil.CodeUtils
+import paymentevent.PaymentAnalytics
+import paymentlog.PaymentDetail
+import paymentlog.PaymentProduct
+import paymentlog.PaymentProductGroup
+import paymentlog.PaymentSummary
+import paymentmethod.OrderItemFactory
+import price.PriceItem
+import pricedisplay.ObjectHelper
+import productlist.ProductListItem
+import resource.Resource
+import shipping.ShippingAddressItem
+import summary.OrderSummaryItem
+import userinfo.UserInfoItem
+import usersession.UserInfoManager
+import viewbinding.ViewBindings
+import viewentity.Action
+import viewentity.Event
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
+import kr.zalnobex.me.idus.api.model.checkout.Coupon
+import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
+import kr.zalnobex.me.idus.api.model.checkout.request.ValidationArtistCoupon
+import kr.zalnobex.me.idus.api.model.checkout.request.ValidationIdusCoupon
+import kr.zalnobex.me.idus.api.model.checkout.request.ValidationOrderInfo
+import kr.zalnobex.me.idus.api.model.checkout.request.ValidationPayment
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.exception.AppException
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
+import kr.zalnobex.me.idus.common.util.TextUtils2
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
+import kr.zalnobex.me.idus.presentation.checkout.item.discount.PointType
+import kr.zalnobex.me.idus.presentation.checkout.item.payment.PaymentType
+import kr.zalnobex.me.idus.presentation.checkout.log.CheckoutLogService
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
+import kr.zalnobex.me.idus.presentation.common.shipping.ShipDateType
+import android.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONObject
+
+/**
+ * Checkout 화면 전체를 담당하는 MVVM ViewModel
+ */
+class CheckoutViewModel(
+    val checkoutParams: CheckoutParams?,
+    val userContact: UserContact?,
+    val orderKeyManager: OrderKeyManager,
+    val checkoutUseCase: CheckoutUseCase,
+    val stringProvider: CheckoutStringProvider,
+    logService: CheckoutLogService,
+) : BaseViewModel() {
+    val viewBindings: ViewBindings = ViewBindings(2)
+    val networkStatus: ObservableField<NetworkStatus> = ObservableField(NetworkStatus.LOADING)
+    val disposables: CompositeDisposable = CompositeDisposable()
+    val cartListType: CartListType = checkoutParams?.cartListType ?: CartListType.List
+    val items: MutableList<Any> = ArrayList<Any>()
+    val productItems: MutableList<Any> = ArrayList<Any>()
+    val userInfoItem: UserInfoItem = UserInfoItem(this)
+    val shippingAddressItem: ShippingAddressItem = ShippingAddressItem(stringProvider, this)
+    val productListItem: ProductListItem = ProductListItem(this)
+    val discountItem: DiscountItem = DiscountItem()
+    val orderSummaryItem: OrderSummaryItem = OrderSummaryItem(this)
+    var orderItem: OrderItem? = null
+    var priceItem: PriceItem? = null
+    var couponItem: CouponItem? = null
+    val installmentOptions: List<String> =
+        stringProvider.context.resources.getStringArray(R.array.client_Installment).toList()
+    val installmentMonths: List<String> =
+        listOf("00", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12")
+    var installmentMonthIndex: Int = 0
+    var selectedPaymentId: String? = null
+    var productsVisible: Boolean = false
+
+    init {
+        logService.attach(this)
+    }
+
+    var orderInfo: ValidationOrderInfo = ValidationOrderInfo(
+        orderKeys = checkoutParams?.orderKeys ?: emptyList(),
+        optionIds = checkoutParams?.optionIds ?: emptyList(),
+        transactionType = if ((checkoutParams?.cartListType == CartListType.List)) 1 else 0,
+        artistCoupons = (checkoutParams?.artistCoupons?.map { coupon ->
+            ValidationArtistCoupon(
+                groupName = coupon.groupName,
+                discountValue = coupon.discountValue,
+                couponId = coupon.couponId,
+                couponType = coupon.couponType,
+                couponCodeNumber = coupon.couponCodeNumber
+            )
+        } ?: emptyList()),
+        idusCoupon = ScrollToTopHelper.letBoth(checkoutParams?.couponId, checkoutParams?.couponUserId) { couponId, couponUserId ->
+            ValidationIdusCoupon(couponId, couponUserId)
+        },
+        finalPayment = checkoutParams?.finalPayment ?: 0L,
+        orderCouponFlag = checkoutParams?.let { !it.isGift } ?: false,
+        orderKey = (checkoutParams?.orderKey ?: ""),
+        selectionSellerCoupons = checkoutParams?.selectionSellerCoupons,
+    )
+
+    fun updateOrderShippingAddressInfo(addressId: String) {
+        orderInfo.shippingAddressId = addressId
+        getCommonOrderInfo { orderInfoData ->
+            shippingAddressItem.update(orderInfoData.shippingAddresses, true)
+            updateProductItems(this, orderInfoData)
+            updateCouponItem(this, orderInfoData)
+            replaceOrderItem(this, orderInfoData)
+            replacePriceItem(this, orderInfoData)
+            postEvent(CheckoutEvent.ItemsChanged(items))
+        }
+    }
+
+    fun setProductsVisible(visible: Boolean) {
+        if (visible) {
+            val index = items.indexOf(productListItem)
+            if (index >= 0) {
+                items.addAll(index + 1, productItems)
+            }
+        } else {
+            items.removeAll(productItems)
+        }
+
+        this.productsVisible = visible
+        postEvent(CheckoutEvent.ItemsChanged(items))
+    }
+
+    fun getCommonOrderInfo(callback: (OrderInfoResponse) -> Unit) {
+        networkStatus.set(NetworkStatus.LOADING)
+
+        checkoutUseCase.repository.request(orderInfo, { resource ->
+            networkStatus.set(NetworkStatus.SUCCESS)
+
+            if (resource is Resource.Success) {
+                callback(resource.data)
+            } else if (resource is Resource.Error) {
+                networkStatus.set(NetworkStatus.FAILURE)
+                showError(resource.error, false)
+            }
+            Unit
+        })
+    }
+
+    fun getPaymentMethodInfo() {
+        if (orderItem != null) {
+            getCommonOrderInfo { orderInfoData ->
+                replaceOrderItem(this, orderInfoData)
+                replacePriceItem(this, orderInfoData)
+                postEvent(CheckoutEvent.ItemsChanged(items))
+            }
+        }
+    }
+
+    fun getFinalPayment(): Double {
+        // 가격 항목이 없으면 0 반환
+        return if (priceItem?.finalPayment?.get() != null) {
+            priceItem?.finalPayment?.get() ?: 0.0
+        } else {
+            0.0
+        }
+    }
+
+    override fun onEvent(entity: Event) {
+        if ((entity is CheckoutEvent.ProductsVisibilityChanged) && cartListType != CartListType.Private) {
+            val productsVisible = entity.visible
+            if (productsVisible) {
+                val productsIndex = items.indexOf(discountItem)
+                if (productsIndex >= 0) {
+                    orderSummaryItem.detailVisible.set(false)
+
+                    val products = productListItem.products
+                    run {
+                        val builder = StringBuilder()
+                        products?.forEachIndexed { index, product ->
+                            if (index != 0) {
+                                builder.append("\n")
+                            }
+                            builder.append(product.artist?.artistName.orEmpty())
+                        }
+                        orderSummaryItem.productNames.set(builder.toString())
+                    }
+                    run {
+                        val builder = StringBuilder()
+                        products?.forEachIndexed { index, product ->
+                            if (index != 0) {
+                                builder.append("\n")
+                            }
+                            builder.append(stringProvider.formatPrice(product.artist?.orderPrice))
+                        }
+
+                        orderSummaryItem.productPrices.set(builder.toString())
+                    }
+
+                    orderSummaryItem.totalPrice.set(stringProvider.formatPrice(products?.sumOf { it.artist?.orderPrice ?: 0.0 } ?: 0.0))
+
+                    if (!items.contains(orderSummaryItem)) {
+                        items.add(productsIndex + 1, orderSummaryItem)
+                    }
+                }
+            } else {
+                items.remove(orderSummaryItem)
+            }
+            postEvent(CheckoutEvent.ItemsChanged(items))
+        }
+    }
+
+    override fun onAction(entity: Action) {
+        when (entity) {
+            is CheckoutAction.PayTypeSelected -> orderInfo.paymentType = 1
+            is CheckoutAction.ProductsVisibilityToggled -> setProductsVisible(entity.visible)
+            is CheckoutAction.CouponSelected -> applyCoupon(entity.coupon)
+            is CheckoutAction.PointSelected -> {
+                if (entity.type == PointType.IDUS) {
+                    orderInfo.withDgklPointPayment = entity.point
+                } else {
+                    orderInfo.withAnabadaPointPayment = entity.point
+                }
+                getDiscountInfo()
+            }
+
+            is CheckoutAction.PointAmountChanged -> {
+                orderInfo.withAnabadaCardPayment = entity.amount.toLong()
+                updateTotalPayment()
+            }
+
+            is PaymentAnalytics.PaymentMethodChanged -> {
+                val paymentMethodId = entity.paymentMethod.id
+                orderItem?.let { orderItem ->
+                    for (state in orderItem.states) {
+                        state.updateSelection(state.id == paymentMethodId)
+                    }
+                }
+                updateTotalPayment()
+            }
+
+            is PaymentAnalytics.PaymentSelectedEvent -> updateTotalPayment()
+        }
+    }
+
+    fun setInstallmentMonth(index: Int) {
+        this.installmentMonthIndex = index
+        orderItem?.let { orderItem ->
+            for (state in orderItem.states) {
+                if (state.isInstallment) {
+                    state.installmentText.set(installmentOptions.getOrNull(index).orEmpty())
+                }
+            }
+        }
+    }
+
+    fun setOrderItem(orderItem: OrderItem) {
+        val state = orderItem.states.firstOrNull()
+        this.selectedPaymentId = state?.paymentOptions?.firstOrNull { it.isSelected }?.id
+        updateOrderInfoKey()
+        this.orderItem = orderItem
+    }
+
+    fun updateTotalPayment() {
+        val finalPayment = getFinalPayment()
+        (viewBindings.totalPriceText as ObservableField<String>).set(
+            if (finalPayment == 0.0) {
+                stringProvider.getString(R.string.checkout_coupon_not_required)
+            } else {
+                stringProvider.context.getString(R.string.payment_checkout_total_cost_format, finalPayment)
+            }
+        )
+        val productCount = productItems.filterIsInstance<ExtraItem>().size
+        (viewBindings.productCount as ObservableInt).set(productCount)
+    }
+
+    fun updateOrderInfoKey() {
+        orderInfo = orderInfo.copy(paymentKey = selectedPaymentId)
+    }
+
+    fun applyCoupon(coupon: Coupon?) {
+        orderInfo.idusCoupon = (if (coupon != null) ValidationIdusCoupon(
+            couponId = coupon.couponId.orEmpty(),
+            couponUserId = coupon.couponUserId.orEmpty()
+        ) else null)
+        orderInfo.orderCouponFlag = false
+        if ((orderInfo.withDgklPointPayment <= 0) && (orderInfo.withAnabadaPointPayment <= 0)) {
+            getDiscountInfo()
+        } else {
+            orderInfo.withDgklPointPayment = 0
+            orderInfo.withAnabadaPointPayment = 0
+            couponItem?.let { couponItem ->
+                couponItem.input.text = ""
+                couponItem.userInput.text = ""
+            }
+            postEvent(CheckoutEvent.CouponApplied(coupon))
+        }
+    }
+
+    private fun getDiscountInfo() {
+        getCommonOrderInfo { orderInfoData ->
+            updateProductItems(this, orderInfoData)
+            updateCouponItem(this, orderInfoData)
+            replaceOrderItem(this, orderInfoData)
+            replacePriceItem(this, orderInfoData)
+            postEvent(CheckoutEvent.ItemsChanged(items))
+        }
+    }
+
+    fun updateUserPhoneNumber(phoneNum: String, rawNumber: String) {
+        networkStatus.set(NetworkStatus.LOADING)
+        var userInfoManager = UserInfoManager.instance
+        if (userInfoManager == null) {
+            userInfoManager = UserInfoManager()
+            UserInfoManager.instance = userInfoManager
+        }
+        val userId = UserInfoManager.getUserInfo(userInfoManager)?.userId.orEmpty()
+        checkoutUseCase.updatePhoneNumber.update(
+            userId,
+            IDusCommonUtil.strPhoneNumber(phoneNum),
+            { resource ->
+                networkStatus.set(NetworkStatus.SUCCESS)
+                if (resource is Resource.Success) {
+                    postEvent(CheckoutEvent.PhoneNumberUpdated(rawNumber))
+                    val phoneNumber: String = IDusCommonUtil.strPhoneNumber(resource.data.phoneNumber.orEmpty())
+
+                    val sessionInfo = UserInfoManager.SessionHolder.get()
+                    sessionInfo?.let {
+                        it.phoneNumber = phoneNumber
+                        UserInfoManager.SessionHolder.set(it)
+                    }
+
+                    userInfoItem.displayText.set(userInfoItem.name.get() + "(" + phoneNumber + ")")
+                    userInfoItem.phone.set(phoneNumber)
+                } else if (resource is Resource.Loading) {
+                    postEvent(CheckoutEvent.ErrorMessage(stringProvider.getMessage(CheckoutStringProvider.Code.WRONG_PHONE_NUMBER)))
+                } else if (resource is Resource.Error) {
+                    val message = resource.error?.message ?: stringProvider.getMessage(CheckoutStringProvider.Code.FAIL_REGISTER_PHONE_NUMBER)
+                    postEvent(CheckoutEvent.ErrorMessage(message))
+                }
+                Unit
+            },
+        )
+    }
+
+    fun loadData() {
+        items.clear()
+        networkStatus.set(NetworkStatus.LOADING)
+        checkoutUseCase.repository.request(orderInfo, { resource ->
+            networkStatus.set(NetworkStatus.SUCCESS)
+
+            if (resource is Resource.Success) {
+                val orderInfoData = resource.data
+                val userInfo = orderInfoData.userInfo
+                userInfoItem.displayText.set(
+                    "%s(%s)".format(
+                        userInfo?.name ?: "",
+                        userInfo?.phoneNumber ?: ""
+                    )
+                )
+                userInfoItem.name.set(userInfo?.name.orEmpty())
+                userInfoItem.phone.set(userInfo?.phoneNumber.orEmpty())
+                items.add(userInfoItem)
+
+                items.add(shippingAddressItem)
+
+                val priceInfo = orderInfoData.priceInfo
+                productListItem.title = priceInfo?.title.orEmpty()
+                productListItem.products = orderInfoData.productInfos
+                productListItem.hasAssignedShipDate =
+                    orderInfoData.productInfos?.any { info -> info.products?.any { product -> product.shipDateType == ShipDateType.ASSIGNED } == true } == true
+                items.add(productListItem)
+
+                items.add(discountItem)
+
+                productItems.clear()
+                productItems.addAll(
+                    ItemHelper.createProductItems(orderInfoData.productInfos, stringProvider, this)
+                )
+
+                val couponItem =
+                    ItemHelper.createCouponItem(this.couponItem, orderInfoData, stringProvider, this)
+                if (couponItem != null) {
+                    items.add(couponItem)
+                }
+                this.couponItem = couponItem
+
+                val orderItem = OrderItemFactory.create(orderInfoData, stringProvider, this)
+                items.add(orderItem)
+                setOrderItem(orderItem)
+
+                val withUsedPoint = orderInfo.withAnabadaCardPayment > 0L
+
+                val priceItem = if (priceInfo != null) {
+                    PriceItem(
+                        couponUsageInfo = orderInfoData.priceInfoDisplays?.let { ObjectHelper.toDisplayList(it, stringProvider) } ?: emptyList(),
+                        totalItemProductPrice = priceInfo.totalItemProductPrice ?: 0.0,
+                        finalPayment = priceInfo.finalPayment ?: 0.0,
+                        hasUsedPoint = withUsedPoint,
+                        priceInfo = priceInfo,
+                        actionListener = this,
+                    )
+                } else {
+                    null
+                }
+                if (priceItem != null) {
+                    items.add(priceItem)
+                }
+                this.priceItem = priceItem
+
+                val notices = orderInfoData.noticeInfos?.mapIndexed { index, notice ->
+                    NoticeItem(
+                        title = notice.title.orEmpty(),
+                        description = TextUtils2.toDisplayString(notice.contents.orEmpty()),
+                        hasMargin = index != 0,
+                        actionListener = this,
+                    )
+                } ?: emptyList()
+                this.items.addAll(notices)
+
+                setInstallmentMonth(0)
+
+                shippingAddressItem.update(orderInfoData.shippingAddresses, false)
+
+                postEvent(CheckoutEvent.ItemsChanged(items))
+
+                orderInfo.paymentType = CodeUtils.toIntOrZero(orderInfoData.userInfo?.paymentType)
+                orderInfo.shippingAddressId = shippingAddressItem.state.address?.id.orEmpty()
+                orderInfo.idusCoupon = this.couponItem?.selectedCoupon?.let {
+                    ValidationIdusCoupon(
+                        couponId = it.couponId.orEmpty(),
+                        couponUserId = it.couponUserId.orEmpty()
+                    )
+                }
+
+                updateTotalPayment()
+                (viewBindings.infoText as ObservableField<String>).set(TextUtils2.toDisplayString(orderInfoData.paymentGuides))
+                (viewBindings.isVisible as ObservableBoolean).set(true)
+
+                postEvent(CheckoutEvent.TotalPaymentChanged(priceInfo?.finalPayment ?: 0.0))
+            } else if (resource is Resource.Error) {
+                networkStatus.set(NetworkStatus.FAILURE)
+                showError(resource.error, true)
+            }
+            Unit
+        })
+    }
+
+    fun requestPayment() {
+        val onOrderKey = { orderKey: String ->
+            networkStatus.set(NetworkStatus.LOADING)
+
+            val paymentOrderInfo = orderInfo.copy()
+
+            val state = orderItem?.currentState()
+            val payOption = state?.paymentOptions?.firstOrNull { it.isSelected }
+
+            // 카드 선택 영역이 열려 있을 때만 선택된 카드를 사용
+            val paymentMethod = if (
+                state != null && state.showCardOptions
+            ) {
+                state.cardOptions.firstOrNull { it.selection.checked.value }
+            } else {
+                null
+            }
+
+            val paymentKey = if (paymentMethod != null) paymentMethod.paymentKey else state?.paymentInfo?.paymentKey ?: ""
+            paymentOrderInfo.finalPayment = getFinalPayment().toLong()
+            val finalPayment = paymentOrderInfo.finalPayment
+
+            paymentOrderInfo.payment = ValidationPayment(
+                paymentMethod?.code ?: state?.id ?: "",
+                payOption?.id,
+                if (payOption != null) installmentMonths.getOrNull(installmentMonthIndex) else null,
+                paymentKey,
+                finalPayment,
+            )
+
+            checkoutUseCase.orderPayment.request(paymentOrderInfo, orderKey, { orderKeyResource ->
+                networkStatus.set(NetworkStatus.SUCCESS)
+
+                if (orderKeyResource is Resource.Success) {
+                    val paymentInfo = orderKeyResource.data
+                    var orderNumber = ""
+                    val responseData = Base64.decode(paymentInfo.data.orEmpty(), 0)
+
+                    // 주문 키로 결제 응답을 복호화
+                    val iv = IvParameterSpec(CipherUtils.IV)
+                    val keySpec = SecretKeySpec(orderKey.toByteArray(Charsets.UTF_8), "AES")
+                    val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                    cipher.init(2, keySpec, iv)
+                    val decryptedResponse = cipher.doFinal(responseData)
+                    val responseObj = JSONObject(String(decryptedResponse, Charsets.UTF_8))
+
+                    // 응답 값을 쿼리 문자열로 만들고 첫 주문 번호를 찾음
+                    val builder = StringBuilder()
+                    val keys = responseObj.keys()
+                    while (keys.hasNext()) {
+                        val key = keys.next()
+                        if (builder.isNotEmpty()) {
+                            builder.append("&")
+                        }
+                        builder.append(key)
+                        builder.append("=")
+                        builder.append(UrlUtils.encode(responseObj.get(key).toString()))
+
+                        if (orderNumber.isEmpty()) {
+                            val orderObj: JSONObject? = try {
+                                if ((!key.isNullOrEmpty()) && responseObj.has(key)) responseObj.getJSONObject(key) else null
+                            } catch (e: Exception) {
+                                ErrorLogger.record(e)
+                                null
+                            }
+                            if (orderObj != null) {
+                                orderNumber = try {
+                                    if (orderObj.has("o_ordernumber")) orderObj.getString("o_ordernumber") else ""
+                                } catch (e: Exception) {
+                                    ErrorLogger.record(e)
+                                    ""
+                                }
+                            }
+                        }
+                    }
+
+                    var params = builder.toString()
+                    if ((paymentOrderInfo.payment?.amount ?: 0L) > 0L && PaymentType.NAVER_PAY.codeName == (paymentOrderInfo.payment?.payMethod ?: "")) {
+                        val encodedParams: String = CipherUtils.AES_Encode(params, orderKey)
+                        val orderParams = "orders=" + UrlUtils.encode(encodedParams) + "&platform=android&ad_visible=1"
+                        params = String(orderParams.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
+                    } else {
+                        params += "&platform=android&ad_visible=1"
+                    }
+
+                    checkoutUseCase.paymentRequest.request(orderNumber, params, { paymentResponse ->
+                        if (paymentResponse is Resource.Success) {
+                            val redirectUrl = paymentInfo.payment?.url.orEmpty()
+
+                            val summaryPriceInfo = priceItem?.priceInfo
+                            val artistIds = LinkedHashSet<String>()
+                            val productGroups = productListItem.products?.map { productInfo ->
+                                PaymentProductGroup(
+                                    productInfo.products?.map { product ->
+                                        artistIds.add(product.artistId.orEmpty())
+                                        paymentProductOf(product)
+                                    } ?: emptyList()
+                                )
+                            } ?: emptyList()
+                            val paymentSummary = PaymentSummary(
+                                paymentOrderInfo.finalPayment,
+                                (summaryPriceInfo?.productPrice ?: 0.0).toLong(),
+                                (summaryPriceInfo?.discountPrice ?: 0.0).toLong(),
+                                (summaryPriceInfo?.deliveryPrice ?: 0.0).toLong(),
+                                orderNumber,
+                                artistIds.joinToString(","),
+                                productGroups,
+                            )
+
+                            val detailPriceInfo = priceItem?.priceInfo
+                            val logArtistIds = LinkedHashSet<String>()
+                            val productLogs = productListItem.products?.flatMap { productInfo ->
+                                productInfo.products?.map { product ->
+                                    logArtistIds.add(product.artistId.orEmpty())
+                                    orderProductLogOf(product)
+                                } ?: emptyList()
+                            } ?: emptyList()
+                            val paymentDetail = PaymentDetail(
+                                userContact?.userId.orEmpty(),
+                                userContact?.userName.orEmpty(),
+                                productLogs,
+                                orderNumber,
+                                CodeUtils.toIntOrZero(paymentOrderInfo.payment?.installment),
+                                paymentOrderInfo.finalPayment.toInt(),
+                                paymentOrderInfo.idusCoupon?.couponId.orEmpty(),
+                                (detailPriceInfo?.discountPrice ?: 0.0).toInt(),
+                                paymentOrderInfo.withDgklPointPayment,
+                                null,
+                            )
+
+                            postEvent(CheckoutEvent.MoveToPayment(redirectUrl, paymentSummary, paymentDetail))
+                        } else if (paymentResponse is Resource.Error) {
+                            showError(paymentResponse.error, false)
+                        }
+                        Unit
+                    })
+                } else if (orderKeyResource is Resource.Loading) {
+                    showError(AppException(stringProvider.getMessage(CheckoutStringProvider.Code.FAIL_PAYMENT)), false)
+                } else if (orderKeyResource is Resource.Error) {
+                    networkStatus.set(NetworkStatus.FAILURE)
+                    showError(orderKeyResource.error, false)
+                }
+                Unit
+            })
+        }
+
+        val configOrderKey = orderKeyManager.loginPrefs.getString("idus_configuration_order_key", null)
+
+        if (!configOrderKey.isNullOrEmpty()) {
+            onOrderKey(orderKeyManager.loginPrefs.getString("idus_configuration_order_key", null) ?: "")
+        } else {
+            networkStatus.set(NetworkStatus.LOADING)
+            checkoutUseCase.configurationStore.load(checkoutParams?.orderKey ?: "", disposables, { errorInfo ->
+                networkStatus.set(NetworkStatus.SUCCESS)
+                if (errorInfo is Resource.Success) {
+                    onOrderKey(orderKeyManager.loginPrefs.getString("idus_configuration_order_key", null) ?: "")
+                } else if (errorInfo is Resource.Loading) {
+                    showError(
+                        AppException(stringProvider.getMessage(CheckoutStringProvider.Code.FAIL_PAYMENT)),
+                        false
+                    )
+                } else if (errorInfo is Resource.Error) {
+                    networkStatus.set(NetworkStatus.FAILURE)
+                    showError(errorInfo.error, false)
+                }
+                Unit
+            })
+        }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    companion object {
+        fun updateProductItems(model: CheckoutViewModel, orderInfoData: OrderInfoResponse) {
+            val items = model.items
+            val productItems = model.productItems
+
+            items.removeAll(productItems)
+            productItems.clear()
+            productItems.addAll(
+                ItemHelper.createProductItems(
+                    orderInfoData.productInfos,
+                    model.stringProvider,
+                    model
+                )
+            )
+
+            model.setProductsVisible(model.productsVisible)
+        }
+
+        fun updateCouponItem(model: CheckoutViewModel, orderInfoData: OrderInfoResponse) {
+            val couponItem =
+                ItemHelper.createCouponItem(model.couponItem, orderInfoData, model.stringProvider, model)
+            val orderInfo = model.orderInfo
+            orderInfo.withDgklPointPayment = orderInfoData.discountInfo?.point?.amount ?: 0
+            orderInfo.idusCoupon = couponItem?.selectedCoupon?.let {
+                ValidationIdusCoupon(
+                    couponId = it.couponId.orEmpty(),
+                    couponUserId = it.couponUserId.orEmpty(),
+                )
+            }
+
+            val items = model.items
+            if (couponItem == null) {
+                val temp = model.couponItem
+                if (temp != null) {
+                    items.remove(temp)
+                    model.postEvent(CheckoutEvent.ItemsChanged(items))
+                }
+            } else {
+                var index = model.couponItem?.let { couponItem ->
+                    items.indexOf(couponItem).also {
+                        items.remove(couponItem)
+                    }
+                } ?: -1
+                if (index == -1) {
+                    index = maxOf(items.indexOf(model.orderSummaryItem), items.indexOf(model.discountItem)) + 1
+                }
+                if (index > 0) {
+                    model.couponItem = couponItem
+                    items.add(index, couponItem)
+                }
+            }
+        }
+
+        fun replaceOrderItem(model: CheckoutViewModel, orderInfoData: OrderInfoResponse) {
+            var orderItemIndex = -1
+            val orderItem = model.orderItem
+
+            val items = model.items
+            if (orderItem != null) {
+                orderItemIndex = items.indexOf(orderItem)
+                items.remove(orderItem)
+            }
+            if (orderItemIndex > 0) {
+                val item = OrderItemFactory.create(orderInfoData, model.stringProvider, model)
+                items.add(orderItemIndex, item)
+                model.setOrderItem(item)
+                model.setInstallmentMonth(model.installmentMonthIndex)
+            }
+        }
+
+        fun replacePriceItem(model: CheckoutViewModel, orderInfoData: OrderInfoResponse) {
+            var priceItemIndex = -1
+            val priceItem = model.priceItem
+
+            val items = model.items
+            if (priceItem != null) {
+                priceItemIndex = items.indexOf(priceItem)
+                items.remove(priceItem)
+            }
+
+            if (priceItemIndex > 0) {
+                val withUsedPoint = model.orderInfo.withAnabadaCardPayment > 0L
+                val cs = model.stringProvider
+
+                val priceItem = orderInfoData.priceInfo?.let {
+                    PriceItem(
+                        couponUsageInfo = orderInfoData.priceInfoDisplays?.let { displays -> ObjectHelper.toDisplayList(displays, cs) } ?: emptyList(),
+                        totalItemProductPrice = it.totalItemProductPrice ?: 0.0,
+                        finalPayment = it.finalPayment ?: 0.0,
+                        hasUsedPoint = withUsedPoint,
+                        priceInfo = it,
+                        actionListener = model,
+                    )
+                }
+
+                if (priceItem != null) {
+                    items.add(priceItemIndex, priceItem)
+                }
+                model.priceItem = priceItem
+            }
+            (model.viewBindings.infoText as ObservableField<String>).set(TextUtils2.toDisplayString(orderInfoData.paymentGuides))
+            model.updateTotalPayment()
+        }
+
+        private fun paymentProductOf(product: CartProduct): PaymentProduct {
+            return PaymentProduct(
+                product.options.orEmpty().sumOf { it.quantity ?: 0 },
+                product.options.orEmpty().sumOf { it.price ?: 0.0 }.toLong(),
+                product.productId.orEmpty(),
+                product.productName.orEmpty(),
+            )
+        }
+
+        private fun orderProductLogOf(product: CartProduct): OrderProductLogInfo {
+            return OrderProductLogInfo(
+                productId = product.productId.orEmpty(),
+                productQuantity = product.options.orEmpty().sumOf { it.quantity ?: 0 },
+                totalPrice = product.options.orEmpty().sumOf { it.price ?: 0.0 }.toInt(),
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package kr.zalnobex.me.idus.presentation.comment.bottomsheet.view
+
+import adapter.AdapterUpdateCallback
+import adapter.BaseDetailAdapter
+import alignholder.AlignViewHolder
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import commentholder.CommentViewHolder
+import emptyholder.EmptyViewHolder
+import inflater.ViewInflater
+import morereplyholder.MoreReplyViewHolder
+import replyholder.ReplyViewHolder
+
+/**
+ * Adapter for the comment bottom sheet; each view type maps to one holder and layout, and items
+ * are diffed off the main thread.
+ */
+class CommentBottomSheetAdapter : BaseDetailAdapter() {
+    /**
+     * Created lazily so AdapterUpdateCallback receives a fully constructed adapter.
+     */
+    override val differ by lazy {
+        AsyncListDiffer(
+            AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(CommentBottomSheetDiffCallback()).build()
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (CommentBottomSheetViewType.values()[viewType]) {
+            CommentBottomSheetViewType.EMPTY -> EmptyViewHolder(
+                ViewInflater.inflate(parent, 2131559402)
+            )
+            CommentBottomSheetViewType.COMMENT -> CommentViewHolder(
+                ViewInflater.inflate(parent, 2131559401)
+            )
+            CommentBottomSheetViewType.REPLY -> ReplyViewHolder(
+                ViewInflater.inflate(parent, 2131559405)
+            )
+            CommentBottomSheetViewType.MORE_REPLY -> MoreReplyViewHolder(
+                ViewInflater.inflate(parent, 2131559404)
+            )
+            CommentBottomSheetViewType.ALIGN -> AlignViewHolder(
+                ViewInflater.inflate(parent, 2131559400)
+            )
+        }
+}

@@ -1,0 +1,34 @@
+package kr.zalnobex.me.idus.presentation.comment.bottomsheet.view
+
+import formatter.DateFormatter
+import app.bridge.AlignStringHelper
+import app.bridge.ReactionStringHelper
+
+import android.content.Context
+import android.text.SpannedString
+import androidx.annotation.StringRes
+
+import kr.zalnobex.me.idus.common.widget.single.IAlignStringProvider
+import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
+
+/**
+ * Text source backed by a Context; the reaction and sort texts come from shared helpers that take
+ * this provider.
+ */
+class CommentStringProviderImpl(private val appContext: Context) : ICommentStringProvider {
+
+    override val context: Context get() = appContext
+    override fun getString(@StringRes code: Int): String = context.getString(code)
+    override fun getReactionText(code: IReactionStringProvider.Code) = ReactionStringHelper.getReactionText(this, code)
+    /**
+     * Always uses the EMPATHY code; the parameter order also differs from the helper's, with style
+     * passed last.
+     */
+    override fun getReactionCountText(count: Int, style: Int, isSelect: Boolean, shouldCount: Boolean): SpannedString =
+        ReactionStringHelper.getReactionCountText(this, IReactionStringProvider.Code.EMPATHY, count, isSelect, shouldCount, style)
+    /**
+     * Styling is delegated to DateFormatter.formatStyled with this provider.
+     */
+    override fun buildStyledString(firstText: String, secondText: String): SpannedString = DateFormatter.formatStyled(this, firstText, secondText)
+    override fun toDisplayText(code: IAlignStringProvider.Code) = AlignStringHelper.getAlignText(this, code)
+}

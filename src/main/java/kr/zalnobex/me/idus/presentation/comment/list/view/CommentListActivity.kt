@@ -1,0 +1,185 @@
+package kr.zalnobex.me.idus.presentation.comment.list.view
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import app.factory3.ArgFunction
+import base.BaseActivity
+import app.binding2.ListScreenBinding
+import app.commentlist.CommentItemDecoration
+import app.commentlist.CommentListAdapter
+import app.commentlist.CommentScrollListener
+import app.review.viewmodel2.ReviewListViewModel
+import app.ui.dialog2.DialogClickListener
+import app.ui.magazine.DimensionUtils
+import extensions.hideKeyboard
+import extensions.setTrue
+import payment.ui.LazyFactory
+import app.camera.handlers.CallbackDispatcher
+import intargs.IntProviderFunction
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import app.fragment.lazy.LazyValueProvider
+import app.gift.contact.SearchFocusListener
+import app.observer.ObserverDispatcher
+import app.observer.ResultDispatcher2
+import providers.ProviderFunction
+import app.swipe.EndlessScrollListener
+import vmfactory.ViewModelFactories
+
+class CommentListActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ReviewListViewModel.CommentListViewModelFactory
+
+    private val commentTargetId: String? by lazy(
+        ProviderFunction(
+            27,
+            this
+        )
+    )
+    private val commentTargetType: String? by lazy(
+        ArgFunction(
+            17,
+            this
+        )
+    )
+
+    /**
+     * Created on first access from the main thread, after injection; missing target id or type
+     * become empty strings.
+     */
+    val viewModel: ReviewListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactory
+        val targetId = commentTargetId ?: ""
+        val targetType = commentTargetType ?: ""
+
+        // startPage is read while the factory is being built, so it must be readable at that
+        // point.
+        ViewModelProvider(
+            this,
+            ViewModelFactories.of(factory.create(startPage, targetId, targetType))
+        )[ReviewListViewModel::class.java]
+    }
+
+    private val startPage: Int by lazy(
+        IntProviderFunction(
+            24,
+            this
+        )
+    )
+
+    lateinit var binding: ListScreenBinding
+    val adapter: CommentListAdapter = CommentListAdapter()
+
+    /**
+     * Intercepts back so that a typed but unsent comment is not lost without a confirmation
+     * dialog.
+     */
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            with(binding.editComment) {
+                // An empty input field closes the screen at once.
+                if (text.isNullOrEmpty()) {
+                    finish()
+                } else {
+                    AlertDialog.Builder(this@CommentListActivity).run {
+                        setMessage(R.string.cancel_comment_message)
+                        setNegativeButton(R.string.cancel_comment_negative_button,
+                            DialogClickListener(4, this@CommentListActivity))
+                        // The positive button only closes the dialog and keeps the draft.
+                        setPositiveButton(R.string.cancel_comment_positive_button) { dialog, _ ->
+                            dialog.dismiss()
+                        }
+                        create()
+                        show()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ListScreenBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@CommentListActivity
+            viewModel = this@CommentListActivity.viewModel
+            setContentView(root)
+            onBackPressedDispatcher.addCallback(this@CommentListActivity, backPressedCallback)
+            recyclerView.adapter = adapter
+            // Fixed size lets the list skip relayout when adapter content changes.
+            recyclerView.setHasFixedSize(true)
+            recyclerView.addOnScrollListener(scrollListener)
+            // Sizes are given in dp and converted to pixels for the item decoration.
+            val divider = DimensionUtils.toPx(this@CommentListActivity, 1)
+            val padding = DimensionUtils.toPx(this@CommentListActivity, 15)
+            val dividerColor = getColor(R.color.gray_f5)
+            val categoryHeight = DimensionUtils.toPx(this@CommentListActivity, 16)
+            recyclerView.addItemDecoration(
+                CommentItemDecoration(divider, dividerColor, padding, categoryHeight)
+            )
+            recyclerView.addOnScrollListener(CommentScrollListener(this@CommentListActivity))
+            editComment.onFocusChangeListener = SearchFocusListener(1,
+                CallbackDispatcher(14, this@CommentListActivity))
+        }
+        viewModel.run {
+            events.eventLiveData().observe(this@CommentListActivity,
+                ResultDispatcher2(26, this@CommentListActivity))
+            events.resultLiveData.observe(this@CommentListActivity,
+                ObserverDispatcher(26, this@CommentListActivity))
+        }
+        // The first page is requested as soon as the view and its observers are in place.
+        viewModel.requestReviews(initialLoad = true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removes both scroll listeners so they no longer refer to this activity after it is
+        // destroyed.
+        binding.recyclerView.clearOnScrollListeners()
+    }
+
+    private val scrollListener: LoadMoreScrollListener by lazy(
+        LazyFactory(23, this)
+    )
+
+    private val lazyLoader by lazy(
+        LazyValueProvider(1, this)
+    )
+
+    fun hideKeyboard() {
+        with(binding) {
+            editComment.clearFocus()
+            editComment.hideKeyboard()
+        }
+    }
+
+    /**
+     * Starts the next page load when the scroll nears the end of the list; the threshold is 5
+     * items.
+     */
+    class LoadMoreScrollListener(val activity: CommentListActivity) : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            with(activity) {
+                with(viewModel) {
+                    // Skips loading while a request is in flight or once every review counted by
+                    // reviewCount is loaded, which prevents duplicate or extra page requests.
+                    if (state.isRefreshing.get() || reviews.size >= reviewCount) {
+                        return
+                    }
+                    // The page number is raised before the request so that the request fetches the
+                    // following page.
+                    pageNumber++
+                    state.isRefreshing.setTrue()
+                    requestReviews(initialLoad = false)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+}

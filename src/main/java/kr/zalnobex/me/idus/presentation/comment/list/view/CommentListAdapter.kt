@@ -1,0 +1,35 @@
+package kr.zalnobex.me.idus.presentation.comment.list.view
+
+import adapter.AdapterUpdateCallback
+import adapter.BaseDetailAdapter
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import content.CommentContentViewHolder
+import inflater.ViewInflater
+import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
+import reply.CommentReplyViewHolder
+
+/**
+ * Adapter for the comment list screen, with one holder per CommentListViewType.
+ */
+class CommentListAdapter : BaseDetailAdapter() {
+
+    override val differ by lazy {
+        AsyncListDiffer(
+            AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(CommentListDiffCallback()).build()
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (CommentListViewType.values()[viewType]) {
+            CommentListViewType.CONTENT -> CommentContentViewHolder(
+                ViewInflater.inflate(parent, 2131558731)
+            )
+            CommentListViewType.REPLY -> CommentReplyViewHolder(
+                ViewInflater.inflate(parent, 2131558732)
+            )
+        }
+}

@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.presentation.common.calendar;
+
+import coroutines.ClickableKt;
+
+import kotlinutils.Unit;
+
+import scope.ScopeOwner;
+
+import kotlin.jvm.functions.Function0;
+
+import pager.CalendarState;
+
+public final class CalendarNextMonthAction implements Function0 {
+
+    public final ScopeOwner scopeOwner;
+
+    public final CalendarState calendarState;
+
+    public CalendarNextMonthAction(ScopeOwner scopeOwner, CalendarState calendarState) {
+        this.scopeOwner = scopeOwner;
+        this.calendarState = calendarState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Starts the move to the next month in a coroutine in the owner's scope, so it is
+        // cancelled together with that scope.
+        CalendarComposablesKt$CalendarHeader$1$1$2$1$1 block = new CalendarComposablesKt$CalendarHeader$1$1$2$1$1(calendarState, null);
+        ClickableKt.launch(scopeOwner, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

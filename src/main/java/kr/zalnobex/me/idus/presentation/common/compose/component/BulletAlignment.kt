@@ -1,0 +1,7 @@
+package kr.zalnobex.me.idus.presentation.common.compose.component
+
+enum class BulletAlignment {
+    Top,
+    Center,
+    Bottom
+}

@@ -1,0 +1,57 @@
+package kr.zalnobex.me.idus.presentation.common.shipping;
+
+import app.calendar.CalendarModel;
+
+import callback.Callback;
+
+import java.util.Date;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinutils.Unit;
+
+import app.shipping.date2.ShippingDateConfirmArgs;
+import app.shipping.date2.ShippingDateConfirmResult;
+
+public final class ShippingDateSelectedHandler implements Callback {
+    public final ShippingDateConfirmArgs state;
+
+    public ShippingDateSelectedHandler(ShippingDateConfirmArgs state) {
+        this.state = state;
+    }
+
+    /**
+     * Confirms with the current state, then runs the optional cancel callback, then resets the
+     * initial date, always in that order.
+     */
+    @Override
+    public final Object invoke(Object v) {
+        Date selectedDate = (Date) v;
+
+        // 현재 선택 상태를 확인 콜백으로 전달
+        this.state.onConfirm.invoke(new ShippingDateConfirmResult(
+                this.state.initialDate,
+                this.state.selectedDate,
+                this.state.footerText,
+                this.state.footerLink
+        ));
+
+        // 취소 콜백이 등록되어 있으면 호출
+        Function0<Unit> onCancel = this.state.onCancel;
+        if (onCancel != null) {
+            onCancel.invoke();
+        }
+
+        // The initial date becomes today only when today is set and inside the range; otherwise it
+        // is cleared to null.
+        CalendarModel dateRange = this.state.dateRange;
+        Date todayVal = dateRange.today;
+        Date newInitialDate = null;
+        if (todayVal != null && dateRange.isInRange(todayVal)) {
+            newInitialDate = todayVal;
+        }
+
+        this.state.initialDate = newInitialDate;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.presentation.favorite.content.artist.viewmodel
+
+import logging.ErrorLogger
+
+import resource.Resource
+
+@Suppress("unused")
+fun changeFollowStatusHandler(response: Resource<*>) {
+    // Only failures are logged; success and loading responses are ignored.
+    if (response is Resource.Error) {
+        ErrorLogger.log(response.throwable)
+    }
+}

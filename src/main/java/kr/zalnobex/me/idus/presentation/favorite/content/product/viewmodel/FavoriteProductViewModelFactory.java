@@ -1,0 +1,38 @@
+package kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel;
+
+import com.google.android.gms.internal.ads.tb_2;
+
+import addresslist.SearchFilterItem;
+
+import factory.ProviderFactory;
+
+import app.favorite.list.FavoriteListTracker;
+
+import filter.SearchFilterItemProvider;
+
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductStringProvider;
+
+public final class FavoriteProductViewModelFactory implements FavoriteProductViewModel.Factory {
+    public final tb_2 dependencies;
+
+    public FavoriteProductViewModelFactory(tb_2 dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    /**
+     * A new view model is built on every call, each with whatever the providers return at that
+     * moment.
+     */
+    @Override
+    public final FavoriteProductViewModel create(FavoriteListTracker favoriteListTracker) {
+        tb_2 dependencies = this.dependencies;
+
+        // Field b must hold a SearchFilterItemProvider and field c a ProviderFactory; a different
+        // type in either fails the cast at create time.
+        SearchFilterItem searchFilterItem = (SearchFilterItem) ((SearchFilterItemProvider) dependencies.b).get();
+
+        FavoriteProductStringProvider favoriteProductStringProvider = (FavoriteProductStringProvider) ((ProviderFactory) dependencies.c).get();
+
+        return new FavoriteProductViewModel(favoriteListTracker, searchFilterItem, favoriteProductStringProvider);
+    }
+}

@@ -1,0 +1,146 @@
+package kr.zalnobex.me.idus.presentation.feed.event.view
+
+import app.order.web.ActionHandler
+import android.os.Bundle
+import android.view.HapticFeedbackConstants
+import androidx.lifecycle.ViewModelProvider
+import app.feed.artist.ArtistFeedViewModel
+import base.BaseActivity
+import com.google.android.gms.internal.measurement.k4_2
+import app.binding2.RefreshListBinding
+import decoration.SpacingItemDecoration
+import app.ui.magazine.DimensionUtils
+import app.ui.handlers.EmpathyGuideDialog
+import app.feed.FeedAdapter
+import guide.GuideWatchStore
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
+import app.navigation.activity.ActivityLazyProvider
+import app.observer.ActivityEventObserver
+import app.observer.EventObserver2
+import app.observer.ObserverDispatcher
+import app.review2.ReviewActionHandler
+import app.context.ScreenProvider
+import app.swipe.EndlessScrollListener
+import app.feed.tracking.ArtistFeedTracker
+import util.setTrue
+import viewmodel.ViewModelFactories
+import app.model.ViewModelFactory
+
+class FeedEventListActivity : BaseActivity() {
+
+    lateinit var binding: RefreshListBinding
+
+    @Inject
+    lateinit var argsFactory: ArtistFeedTracker.Factory
+
+    @Inject
+    lateinit var viewModelFactory: ArtistFeedViewModel.Factory
+
+    @Inject
+    lateinit var empathyGuideManager: GuideWatchStore
+
+    var productBottomSheet: TagLinkedProductBottomSheet? = null
+
+    /**
+     * Cast to ArtistFeedTracker wherever it is used; any other type fails with a
+     * ClassCastException.
+     */
+    val eventArgs by lazy(ActivityLazyProvider(21, this))
+
+    /**
+     * Not thread safe, so it must first be read on the main thread; onCreate touches it before any
+     * listener can.
+     */
+    val viewModel: ArtistFeedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory: ViewModelFactory =
+            ViewModelFactories.create(viewModelFactory.create(eventArgs as ArtistFeedTracker, this))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ArtistFeedViewModel::class]
+    }
+
+    /**
+     * Lazy because the listener reads the view model, which is not ready until the activity is
+     * created.
+     */
+    private val scrollListener by lazy { PaginationScrollListener(this) }
+
+    val analyticsTracker by lazy(ScreenProvider(0, this))
+
+    private val adapter = FeedAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RefreshListBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@FeedEventListActivity
+            this.viewModel = this@FeedEventListActivity.viewModel
+        }
+        window?.decorView?.apply {
+            performHapticFeedback(
+                HapticFeedbackConstants.VIRTUAL_KEY,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+            )
+        }
+        setContentView(binding.root)
+        // Called before the observers below are registered, and reload runs last so the first
+        // results reach an observer.
+        viewModel.observeEvents()
+
+        binding.recyclerView.apply {
+            adapter = this@FeedEventListActivity.adapter
+            (eventArgs as ArtistFeedTracker).recyclerImpressionTracker.refreshLayout =
+                binding.refreshLayout
+            (eventArgs as ArtistFeedTracker).recyclerImpressionTracker.attach(this, null)
+            addOnScrollListener(scrollListener)
+            // Prevents duplicate spacing if the decoration was already added to this list.
+            if (itemDecorationCount == 0) {
+                addItemDecoration(
+                    SpacingItemDecoration(
+                        context?.let { DimensionUtils.dpToPx(it, 10) } ?: 0,
+                        context?.let { DimensionUtils.dpToPx(it, 0) } ?: 0
+                    )
+                )
+            }
+        }
+
+        // The guide dialog shows only when markWatching returns true.
+        if (empathyGuideManager.markWatching()) {
+            EmpathyGuideDialog(this).show()
+        }
+
+        viewModel.eventHolder.liveData.observe(this, ObserverDispatcher(25, this))
+
+        viewModel.eventHolder.secondLiveData.observe(this, ActivityEventObserver(25, this))
+
+        viewModel.eventHolder.singleEvent.observe(this, EventObserver2(26, this))
+
+        k4_2.z(this, ReviewActionHandler(10, this))
+        viewModel.reload()
+    }
+
+    class PaginationScrollListener(
+        private val activity: FeedEventListActivity,
+    ) : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            val viewModel = activity.viewModel
+            val disposables = viewModel.disposables
+            val paginationCursor = viewModel.paginationCursor
+            val cursor = paginationCursor.value
+            // Only load further pages while the server reports a next cursor
+            if (cursor != null && cursor.next != null) {
+                // Clears pending work in the view model's disposables before the next page request
+                // starts.
+                disposables.d()
+                // Marks the list as loading before the request is issued.
+                viewModel.uiState.isLoading.setTrue()
+                viewModel.repository.loader.load(
+                    viewModel.ids,
+                    paginationCursor.value?.next,
+                    disposables,
+                    ActionHandler(8, viewModel)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.presentation.gift.checkout.coupon
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Dismisses the coupon sheet only while it is still showing, so calling this again after it closed
+ * does nothing.
+ */
+internal class CouponSelectorDismiss(private val dialog: CouponSelectorBottomSheetDialog) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        val dialog = dialog
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
+    }
+}

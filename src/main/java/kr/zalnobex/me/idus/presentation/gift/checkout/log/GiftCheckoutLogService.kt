@@ -1,0 +1,159 @@
+package kr.zalnobex.me.idus.presentation.gift.checkout.log
+
+import paymentlog.PaymentClickTracker
+import paymentevent.PaymentAnalytics
+import extras.CreationExtrasHelper
+import action.Action
+import logservice.BaseLogService
+import checkout.CheckoutInfo
+import checkout.toJsonArray
+import androidx.lifecycle.LifecycleOwner
+import events.ReceiverEvents
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+
+/**
+ * Writes gift checkout analytics to Kinesis; with a null checkoutInfo, every logging method here
+ * returns without logging anything.
+ */
+class GiftCheckoutLogService(
+    private val checkoutInfo: CheckoutInfo?,
+    lifecycleOwner: LifecycleOwner
+) : BaseLogService(lifecycleOwner) {
+    override val viewLogEnabled: Boolean = true
+    override val resumeLogEnabled: Boolean = true
+
+    override fun logEvent(event: Action) {
+        when {
+            // Click events go through the tracker, which hands back the pay code name, pay type
+            // and position for the same pay-type click log used for selection events.
+            event is PaymentAnalytics.PaymentClickEvent -> {
+                PaymentClickTracker.track(event) { payCodeName, payType, position ->
+                    logPayClick(payCodeName, position, payType)
+                }
+            }
+
+            event is PaymentAnalytics.PaymentSelectedEvent -> {
+                logPayClick(
+                    payCodeName = event.payCodeName,
+                    position = event.position,
+                    payType = event.payType
+                )
+            }
+
+            // A send type change is logged as "kakaotalk" when isKakaotalk is true, and otherwise
+            // as "phonenumber".
+            event is ReceiverEvents.SendTypeChanged -> {
+                checkoutInfo?.let { checkout ->
+                    // Order products are attached only when they convert to a JSON array
+                    val eventProducts = LinkedHashMap<PropertyKey, Any>()
+                    // Order products are attached only when they convert to a JSON array;
+                    // otherwise eventProducts stays empty.
+                    checkout.orderProducts.toJsonArray()?.let { array ->
+                        eventProducts[PropertyKey.order_products] = array
+                    }
+                    KinesisLogger.log(
+                        pageName = PageName.gift_checkout,
+                        pageSection = Section.gift_send_type,
+                        sectionValue = null,
+                        eventName = EventName.CLICK,
+                        objectValue = if (event.isKakaotalk) "kakaotalk" else "phonenumber",
+                        objectName = ObjectType.gift_send_type,
+                        objectIndex = null,
+                        extraProps = mapOf(
+                            PropertyKey.checkout_route to checkout.checkoutRoute,
+                            PropertyKey.checkout_id to checkout.checkoutId
+                        ),
+                        eventPrices = CreationExtrasHelper.toSingleMap(
+                            PropertyKey.order_total_price, checkout.totalPrice
+                        ),
+                        eventProducts = eventProducts
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        logPageEvent(name = EventName.RESUME)
+    }
+
+    override fun onView() {
+        logPageEvent(name = EventName.VIEW)
+    }
+
+    /**
+     * A null position leaves the position out of the prices map, and a null payType leaves
+     * pay_type out of the extra properties.
+     */
+    fun logPayClick(payCodeName: String, position: Int?, payType: String?) {
+        checkoutInfo?.let { checkout ->
+            val totalPrice = checkout.totalPrice
+            val pairs = if (position != null) {
+                mapOf(
+                    PropertyKey.order_total_price to totalPrice,
+                    PropertyKey.position to (position + 1)
+                )
+            } else {
+                CreationExtrasHelper.toSingleMap(PropertyKey.order_total_price, totalPrice)
+            }
+            // Kept mutable so that pay_type can be added to it below.
+            val pairs2 = mutableMapOf(
+                PropertyKey.checkout_route to checkout.checkoutRoute,
+                PropertyKey.checkout_id to checkout.checkoutId
+            )
+            payType?.let {
+                pairs2[PropertyKey.pay_type] = it
+            }
+            val eventProducts = LinkedHashMap<PropertyKey, Any>()
+            checkout.orderProducts.toJsonArray()?.let { array ->
+                eventProducts[PropertyKey.order_products] = array
+            }
+            KinesisLogger.log(
+                pageName = PageName.gift_checkout,
+                pageSection = Section.pay_type,
+                sectionValue = null,
+                eventName = EventName.CLICK,
+                objectValue = payCodeName,
+                objectName = ObjectType.pay_type_name,
+                objectIndex = null,
+                extraProps = pairs2,
+                eventPrices = pairs,
+                eventProducts = eventProducts
+            )
+        }
+    }
+
+    /**
+     * Page-level log with no section or object, used for both the resume and view events.
+     */
+    fun logPageEvent(name: EventName) {
+        checkoutInfo?.let {
+            val eventProducts = LinkedHashMap<PropertyKey, Any>()
+            it.orderProducts.toJsonArray()?.let { array ->
+                eventProducts[PropertyKey.order_products] = array
+            }
+            KinesisLogger.log(
+                pageName = PageName.gift_checkout,
+                pageSection = null,
+                sectionValue = null,
+                eventName = name,
+                objectValue = null,
+                objectName = null,
+                objectIndex = null,
+                extraProps = mapOf(
+                    PropertyKey.checkout_route to it.checkoutRoute,
+                    PropertyKey.checkout_id to it.checkoutId
+                ),
+                eventPrices = CreationExtrasHelper.toSingleMap(
+                    PropertyKey.order_total_price, it.totalPrice
+                ),
+                eventProducts = eventProducts
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package kr.zalnobex.me.idus.presentation.gift.list.container
+
+/**
+ * Ordinals double as pager positions; reordering swaps the tabs.
+ */
+enum class GiftListType {
+  RECEIVED,
+  SENT
+}

@@ -1,0 +1,28 @@
+package kr.zalnobex.me.idus.presentation.gift.list.contents.viewmodel
+
+import Dd.clear
+import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import qe.Resource
+
+private class SentGiftListCallback(val viewModel: GiftListViewModel) : (Resource<*>) -> Unit {
+
+    override fun invoke(value: Resource<*>) {
+        viewModel.run {
+            loadingState.refreshing.clear()
+            loadingState.loading.clear()
+            // Status is set to SUCCESS before branching so an Error result can overwrite it with
+            // FAILURE.
+            status.set(NetworkStatus.SUCCESS)
+            when (value) {
+                is Resource.Success<*> -> {
+                    updateGiftList(value.data as GiftListResponse)
+                }
+                is Resource.Error -> status.set(NetworkStatus.FAILURE)
+            }
+            // Runs after either branch, so a failed load with previously held gifts still reports
+            // non-empty.
+            loadingState.empty.set(!gifts.isNotEmpty())
+        }
+    }
+}

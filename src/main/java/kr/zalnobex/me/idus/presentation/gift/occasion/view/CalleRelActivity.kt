@@ -1,0 +1,120 @@
+package kr.zalnobex.me.idus.presentation.gift.occasion.view
+
+import android.os.Bundle
+
+import androidx.databinding.n_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+
+import app.search.home2.SearchHomeLayoutHolder
+import base.BaseActivity
+import app.binding2.CardListBinding
+import common.ViewModelFactories
+import app.ui.spacing.VerticalSpacingDecoration
+import app.ui.magazine.DimensionUtils
+import occasionadapter.ThemeAdapter
+import app.factory2.CalleRelTracker
+import app.dispatch8.PointViewModel
+import app.swipe.EndlessScrollListener
+
+import com.google.android.gms.internal.measurement.k4_2
+
+import javax.inject.Inject
+
+import kr.zalnobex.me.idus.R
+
+class CalleRelActivity : BaseActivity() {
+
+  /**
+   * Without the extra the id falls back to 0.
+   */
+  private val occasionId: Long by lazy { intent.getLongExtra("occasion_id", 0L) }
+
+  /**
+   * A missing title becomes an empty string rather than null.
+   */
+  private val occasionTitle: String by lazy { intent.getStringExtra("occasion_title") ?: "" }
+
+  private val occasionParams: CalleRelTracker by lazy {
+    occasionFactory.create(this)
+  }
+
+  @Inject
+  lateinit var viewModelFactory: PointViewModel.Factory
+
+  @Inject
+  lateinit var occasionFactory: CalleRelTracker.Factory
+
+  /**
+   * Built on first access, which must come after injection has filled both factories.
+   */
+  private val viewModel: PointViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val factory = ViewModelFactories.of(viewModelFactory.create(occasionId, occasionTitle, occasionParams))
+    ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PointViewModel::class]
+  }
+
+  lateinit var binding: CardListBinding
+  private val themeAdapter: ThemeAdapter = ThemeAdapter()
+  private val bannerAdapter: SearchHomeLayoutHolder = SearchHomeLayoutHolder(1)
+
+  private val spanCount: Int by lazy {
+    resources.getInteger(R.integer.grid_recyclerview_span_count)
+  }
+
+  private val scrollThreshold: Int by lazy {
+    // The top button only appears after scrolling past one full screen height.
+    resources.displayMetrics.heightPixels
+  }
+
+  private val scrollListener: EndlessScrollListener = object : EndlessScrollListener(5) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+      super.onScrolled(recyclerView, dx, dy)
+      val verticalOffset = recyclerView.computeVerticalScrollOffset()
+      // Shown only when past the threshold and not scrolling down, so it hides while the user
+      // moves down the list.
+      viewModel.bindingHandler.isTopButtonVisible.set(verticalOffset > scrollThreshold && dy <= 0)
+    }
+
+    override fun onLoadMore() {
+      // A null page token means no further page, so load-more stops there.
+      if (viewModel.pageToken != null) {
+        viewModel.requested = true
+        viewModel.fetchItems()
+      }
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // The view model is bound before initialize so the layout observes it from the start.
+    binding = (n_2.p(layoutInflater, R.layout.activity_gift_occasion, null, false, null) as CardListBinding).apply {
+      lifecycleOwner = this@CalleRelActivity
+      vm = viewModel
+    }
+    setContentView(binding.root)
+    viewModel.initialize()
+
+    binding.recyclerView.apply {
+      adapter = themeAdapter
+      addOnScrollListener(scrollListener)
+      addItemDecoration(VerticalSpacingDecoration(DimensionUtils.dpToPx(this@CalleRelActivity, 20), 0))
+    }
+    binding.headerSection.composeView.adapter = bannerAdapter
+
+    // The offset and the calculation both use the grid span count, which must be set before the
+    // first fetch at the end of onCreate.
+    viewModel.itemCalculator.offset = spanCount
+    viewModel.itemCalculator.calculate(spanCount, resources.displayMetrics.density)
+
+    viewModel.uiEvents.action.observe(this) { }
+    viewModel.uiEvents.state.observe(this) { }
+    k4_2.z(this) { }
+
+    viewModel.fetchItems()
+
+    viewModel.tracking.logger.send(viewModel.screenLog) { }
+  }
+
+  companion object
+}

@@ -1,0 +1,10 @@
+package kr.zalnobex.me.idus.presentation.gift.occasion.view
+
+/**
+ * Row kinds of the occasion list.
+ */
+internal enum class SyreNoViewType {
+  THEME,
+  BANNER,
+  LOAD_MORE
+}

@@ -1,0 +1,201 @@
+package kr.zalnobex.me.idus.presentation.gift.point.container.view
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.b_2
+import androidx.lifecycle.ViewModelProvider
+
+import base.BaseActivity
+import app.binding2.TabBinding2
+import app.model.ToastPresenter
+import common.ViewModelFactories
+import event.BaseEvent
+import observable.ObservableUtils
+import pagecallback.GiftPointPageCallback
+import app.ui.dispatch.TabPagerAdapter
+import torvovo.BrireToAction
+import pointtracker.BrireToTracker
+import app.gift.point.BrireToSharedViewModel
+import app.gift.point.BrireToViewModel
+import resultcontract.StartForResultContract
+import resultlauncher.ResultLauncher
+import session.UserSession
+
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.material.tabs.TabLayoutMediator
+
+import javax.inject.Inject
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.config.IDusConfig
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
+import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
+
+class BrireToActivity : BaseActivity() {
+
+  @Inject
+  lateinit var brireToTrackerFactory: BrireToTracker.Factory
+
+  @Inject
+  lateinit var viewModelFactory: BrireToViewModel.Factory
+
+  private var loginDialog: b_2? = null
+
+  private val binding: TabBinding2 by lazy { TabBinding2.inflate(layoutInflater) }
+
+  private val brireToTracker: BrireToTracker by lazy { brireToTrackerFactory.create(this) }
+
+  /**
+   * Depends on sharedViewModel, so both are created from the same store on first access.
+   */
+  private val viewModel: BrireToViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val factory = ViewModelFactories.of(viewModelFactory.create(sharedViewModel, brireToTracker))
+    ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[BrireToViewModel::class]
+  }
+
+  private val backCallback = object : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+      // While selection mode is on, back leaves that mode instead of closing the screen.
+      if (sharedViewModel.selectionMode.value) {
+        ObservableUtils.setFalse(sharedViewModel.selectionMode)
+        return
+      }
+      finish()
+    }
+  }
+
+  private val sharedViewModel: BrireToSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    ViewModelProvider(
+      viewModelStore,
+      defaultViewModelProviderFactory,
+      defaultViewModelCreationExtras
+    )[BrireToSharedViewModel::class]
+  }
+
+  /**
+   * Falls back to the send tab when the extra is absent or of another type.
+   */
+  private val initialTab: Int by lazy {
+    (intent.getSerializableExtra("gift_point_type") as? BrireToType)?.tabIndex ?: BrireToType.SEND.tabIndex
+  }
+
+  private val authRedirectLazy = lazy<ToastPresenter?> { ToastPresenter(this) }
+  private val tabLabelsLazy = lazy { BrireToStringProvider(this) }
+
+  /**
+   * A successful SMS check re-runs the whole auth check; cancelling closes the screen.
+   */
+  private val smsAuthLauncher: ResultLauncher<Intent> = registerForActivityResult(
+    StartForResultContract()
+  ) { result ->
+    if (result.resultCode == RESULT_OK) {
+      ensureAuthenticated()
+    } else {
+      finish()
+    }
+  }
+
+  private val certificationLauncher: ResultLauncher<Intent> = registerForActivityResult(
+    StartForResultContract()
+  ) { result ->
+    if (result.resultCode == RESULT_OK) {
+      // Data is reloaded only after certification succeeds; otherwise the screen stays as it was.
+      viewModel.load()
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(binding.root)
+    viewModel.initialize()
+
+    onBackPressedDispatcher.addCallback(this, backCallback)
+    binding.pager.adapter = TabPagerAdapter(this, 1)
+    binding.pager.a(GiftPointPageCallback(this))
+    // The false argument jumps to the initial tab without a scroll animation.
+    binding.pager.c(initialTab, false)
+    // Only the SEND index gets the send label; every other position is labelled receive.
+    TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+      tab.text = getString(
+        if (position == BrireToType.SEND.tabIndex) R.string.gift_point_send else R.string.gift_point_receive
+      )
+    }.attach()
+
+    viewModel.uiEvents.action.observe(this) { handleEvent(it) }
+    viewModel.uiEvents.state.observe(this) { }
+    sharedViewModel.tabRequestEvent.observe(this) { onRequestTab(it) }
+    viewModel.uiEvents.toast.observe(this) { message ->
+      authRedirectLazy.value?.show(message)
+    }
+    k4_2.z(this) { }
+    k4_2.z(this) { }
+    // Runs last so the observers above are registered before any load or event is emitted.
+    ensureAuthenticated()
+  }
+
+  /**
+   * Three outcomes: a guest gets a login dialog, a user with a phone number loads data, anyone
+   * else is sent to SMS auth.
+   */
+  private fun ensureAuthenticated() {
+    val uuid = UserSession.getInstance().userInfo?.uuid
+    // No UUID or the guest UUID means the user is not logged in
+    val isGuest = try {
+      // Any exception during this check counts as guest.
+      uuid.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == uuid
+    } catch (e: Exception) {
+      true
+    }
+
+    if (isGuest) {
+      val builder = b_2.a_2(this)
+      val params = builder.a
+      params.f = getString(R.string.required_login)
+      builder.g(getString(R.string.do_login)) { dialog, _ -> dialog.dismiss() }
+      // Cancel closes the screen, while the login button only dismisses the dialog.
+      builder.e(getString(R.string.cancel)) { _, _ -> finish() }
+      // Turns off cancelling so the dialog can only be left through its buttons.
+      params.k = false
+      val dialog = builder.j()
+      dialog.f.i.setOnClickListener {
+        finish()
+      }
+      // Keeps a reference so the dialog outlives this call.
+      loginDialog = dialog
+      return
+    }
+
+    val phoneNumber = UserSession.getInstance().userInfo?.phoneNumByClient
+    if (!phoneNumber.isNullOrEmpty()) {
+      viewModel.actions.emit(BrireToAction.TabAction.TabAll)
+      viewModel.load()
+      return
+    }
+    val title = getString(R.string.gift_point_phone_number_auth_description)
+    // The result comes back through smsAuthLauncher, which repeats this check on success.
+    SmsAuthActivity.Launcher.start(smsAuthLauncher, this, "PhoneCertify", title, null, 32)
+  }
+
+  private fun handleEvent(event: BaseEvent) {
+    when (event) {
+      is BrireToAction.ShowMessage -> authRedirectLazy.value?.show(event.message)
+      is BrireToAction.Refresh -> ensureAuthenticated()
+      is BrireToAction.TabAction.TabNone -> viewModel.load()
+      is BrireToAction.TabAction.TabSelected -> binding.pager.currentItem = event.tabType.tabIndex
+      is BrireToAction.Retry -> WebViewClientActivity.Launcher.start(
+        this,
+        certificationLauncher,
+        IDusConfig.termsUrl + "v2/_embed/app/auth/certification/event",
+        getString(R.string.user_authentication),
+        48
+      )
+    }
+  }
+
+  private fun onRequestTab(tab: BrireToType) {
+    binding.pager.currentItem = tab.tabIndex
+  }
+}

@@ -1,0 +1,277 @@
+package kr.zalnobex.me.idus.presentation.gift.recommend.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import category.productlist.ui.AppBarOffsetListener
+import base.BaseActivity
+import bus.RxBus
+import databinding.ActivityGiftRecommendBinding
+import decoration.addGridSpacing
+import home.discovery.DiscoveryAdapterFactory
+import app.event4.FavoriteStatusChanged
+import ext.createViewModelFactory
+import ext.doOnBackPressed
+import ext.recyclerViewScroll
+import ext.setThrottledClickListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import app.logging2.AppLog
+import product.detail.adapter.ProductFeatureLayoutItem
+import nordabex.ProductListLogViewModel
+import app.ui.filter.QuickFilterListAdapter
+import recommendaction.ProductAction
+import app.gift.recommend.GiftRecommendAdapter
+import app.gift.recommend.SpanSizeLookup
+import app.productlist3.ProductListViewModel
+import app.swipe.EndlessScrollListener
+import app.filter.presenter.SortSharedViewModel
+import sortaction.ArtistProductAction
+import sortaction.SortAction
+import sortquery.convertSortToQueryString
+import state.BaseState
+import viewcache.ViewItemCache
+
+class GiftRecommendActivity : BaseActivity() {
+
+    object Launcher {
+        fun launchForTarget(context: Context, themeId: String?, targetId: String? = null) {
+            launch(
+                context = context,
+                themeId = themeId,
+                targetId = targetId,
+                deepLinkUri = null,
+                query = null
+            )
+        }
+
+        fun launch(
+            context: Context,
+            themeId: String?,
+            targetId: String?,
+            deepLinkUri: String?,
+            query: String?
+        ) {
+            // Extra keys must match the getStringExtra keys read in the lazy properties below.
+            Intent(context, GiftRecommendActivity::class.java).apply {
+                putExtra("key_theme_id", themeId)
+                putExtra("key_target_id", targetId)
+                putExtra("key_deep_link_uri", deepLinkUri)
+                putExtra("query", query)
+            }.also(context::startActivity)
+        }
+    }
+
+    private lateinit var binding: ActivityGiftRecommendBinding
+
+    @Inject
+    internal lateinit var productViewModelFactory: ProductListLogViewModel.ProductListLogViewModelFactory
+
+    @Inject
+    internal lateinit var viewModelFactory: ProductListViewModel.ProductListViewModelFactory
+
+    /**
+     * Lazy because the intent is only available once the activity is created; absent extras read
+     * as null.
+     */
+    private val themeId by lazy { intent.getStringExtra("key_theme_id") }
+    private val targetId by lazy { intent.getStringExtra("key_target_id") }
+    private val query by lazy { intent.getStringExtra("query") }
+    private val deepLinkUri by lazy { intent.getStringExtra("key_deep_link_uri") }
+
+    private val themeViewModel: SortSharedViewModel by viewModels()
+
+    private val headerAdapter = QuickFilterListAdapter()
+    private val productAdapter = GiftRecommendAdapter()
+    private val filterAdapter = ProductFeatureLayoutItem(2)
+    private val sortAdapter = DiscoveryAdapterFactory(8)
+    private val footerAdapter = ViewItemCache(2)
+
+    /**
+     * Subscribes at construction and stays live until onDestroy disposes it; errors are logged
+     * instead of crashing.
+     */
+    private val favoriteProduct: Disposable = RxBus.listen(FavoriteStatusChanged::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ viewModel.updateFavorite(it) }, AppLog::e)
+
+    /**
+     * Registered as a field initializer, since result launchers must be registered before the
+     * activity is started.
+     */
+    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                // Only a successful result triggers a reload; a cancelled result leaves the list
+                // as it is.
+                viewModel.reloadProducts()
+            }
+        }
+
+    private val productViewModel: ProductListLogViewModel by lazy { productViewModelFactory.create() }
+    private val viewModel: ProductListViewModel by viewModels {
+        // Builds the factory from the intent extras, the shared sort view model and the log view
+        // model, so first access must come after onCreate begins.
+        val baseViewModelFactory = viewModelFactory.create(themeId, targetId, themeViewModel, deepLinkUri, productViewModel)
+        baseViewModelFactory.createViewModelFactory()
+    }
+
+    private val refreshListener = AppBarOffsetListener(this, 1)
+
+    /**
+     * Three quarters of the screen width; on a 1080 px wide screen the scroll-to-top button needs
+     * more than 810 px of vertical offset.
+     */
+    private val scrollThreshold by lazy {
+        val screenWidth = resources.displayMetrics.widthPixels.toFloat()
+        screenWidth / 4 * 3
+    }
+
+    private val endlessScrollListener = object : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            with(viewModel) {
+                // Request the next page only while more pages remain
+                pagination?.let {
+                    // A missing page count or current page is read as 0, so loading stops when the
+                    // total is unknown.
+                    if ((it.totalPage ?: 0) > (it.currentPage ?: 0)) {
+                        loading = true
+                        loadProducts()
+                    }
+                }
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            val scrollOffset = recyclerView.computeVerticalScrollOffset().toFloat()
+            // The button is shown only when scrolled past the threshold and moving upward
+            // (negative dy).
+            viewModel.uiState.showFAB.nextState(scrollOffset > scrollThreshold && dy < 0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The lifecycle owner is set so LiveData bound in the layout updates with this activity.
+        binding = ActivityGiftRecommendBinding.inflate(layoutInflater).also {
+            it.lifecycleOwner = this
+            it.data = viewModel
+            it.fabScrollToTop.setThrottledClickListener {
+                viewModel.scrollToTop()
+            }
+        }.also { setContentView(it.root) }
+
+        viewModel.bindsMembership()
+
+        with(binding) {
+            appBar.addOnOffsetChangedListener(refreshListener)
+
+            with(rvProducts) {
+                adapter = productAdapter
+                addOnScrollListener(endlessScrollListener)
+
+                // Spacing is applied to items of the PRODUCT view type only.
+                addGridSpacing(GiftRecommendListViewType.PRODUCT.ordinal)
+
+                // This cast assumes the layout declares a GridLayoutManager on rvProducts; any
+                // other manager throws here.
+                val manager = layoutManager as GridLayoutManager
+                manager.spanSizeLookup = SpanSizeLookup(this@GiftRecommendActivity, manager)
+            }
+            section.recyclerView.adapter = filterAdapter
+            banner.recyclerView.adapter = sortAdapter
+            header.recyclerView.adapter = footerAdapter
+            tabs.recyclerView.adapter = headerAdapter
+        }
+
+        with(viewModel) {
+            // State, one-off events and messages all go through the same handler.
+            container.state.observe(this@GiftRecommendActivity) {
+                handleEvent(it)
+            }
+            container.events().observe(this@GiftRecommendActivity) {
+                handleEvent(it)
+            }
+            container.messages.observe(this@GiftRecommendActivity) {
+                handleEvent(it)
+            }
+        }
+
+        themeViewModel.container.events().observe(this@GiftRecommendActivity) { event ->
+            handleEvent(event)
+        }
+
+        doOnBackPressed { finish() }
+
+        // The coordinator is set as the anchor before the logger attaches to the product list.
+        binding.coordinator.let {
+            productViewModel.impressionLogger.anchorView = it
+            productViewModel.impressionLogger.attach(binding.rvProducts, null)
+        }
+
+        // First page load runs after all observers are attached, so no emitted action is missed.
+        viewModel.loadProducts()
+    }
+
+    private fun handleEvent(action: BaseState) {
+        when (action) {
+            is ProductAction.Loading -> startActivity(
+                Intent(this@GiftRecommendActivity, LogInActivity::class.java)
+                    .putExtra("key_invite_code", null as String?)
+            )
+            is ProductAction.Items2 -> {
+                // Resets paging state before the list is replaced, so the next scroll to the end
+                // can load more again.
+                endlessScrollListener.reset()
+                productAdapter.clearItems()
+                productAdapter.addItems(action.items)
+            }
+            is ProductAction.Banner2 -> {
+                filterAdapter.clearItems()
+                filterAdapter.addItems(action.banner)
+            }
+            is ProductAction.SortItems -> {
+                sortAdapter.clearItems()
+                sortAdapter.addItems(action.items)
+            }
+            is ProductAction.Header -> {
+                footerAdapter.clearItems()
+                footerAdapter.addItems(action.header)
+            }
+            is ProductAction.Error -> {
+                binding.rvProducts.recyclerViewScroll()
+            }
+            is ProductAction.Empty -> {
+                with(binding.tabs.recyclerView) {
+                    scrollToPosition(0)
+                }
+                binding.tabs.motionLayout.transitionToStart()
+            }
+            is ArtistProductAction.FilterLoaded -> {
+                action.filter?.let { headerAdapter.submitList(it.items) }
+            }
+            is SortAction.Apply -> {
+                // Rebuilds the query from the current sort values and reloads from the start.
+                val query = themeViewModel.sortValues.convertSortToQueryString()
+                viewModel.applyQueryString(query)
+                viewModel.reloadProducts()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposes the bus subscription so it no longer references this activity's view model
+        // after destruction.
+        favoriteProduct.dispose()
+    }
+
+}

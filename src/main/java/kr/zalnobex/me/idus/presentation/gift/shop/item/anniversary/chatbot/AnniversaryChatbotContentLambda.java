@@ -1,0 +1,68 @@
+package kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.chatbot;
+
+import zalnotra.chatbot.ChatbotScreens;
+import zalnotra.chatbot.GiftChatbotItem;
+
+import flow.ReadOnlyStateFlow;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinutils.Unit;
+
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel;
+
+import app.coupon2.Composer;
+
+public final class AnniversaryChatbotContentLambda implements Function2 {
+    public final GiftChatbotItem holder;
+
+    public AnniversaryChatbotContentLambda(GiftChatbotItem giftChatbotItem) {
+        this.holder = giftChatbotItem;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        // Bit 0 and the low two bits of the flags decide whether this group must run; otherwise
+        // the composer skips to the group end.
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            String title = this.holder.title;
+            String subtitle = this.holder.subtitle;
+            String description = this.holder.description;
+            String buttonText = this.holder.buttonText;
+            ChatbotViewModel chatbotViewmodel = this.holder.chatbotViewModel;
+            ReadOnlyStateFlow messages = chatbotViewmodel.messages;
+            ReadOnlyStateFlow errorMessage = chatbotViewmodel.errorMessage;
+            // The onVisibleEnough reference is rebuilt only when the holder instance changed or
+            // nothing was remembered yet, so recompositions with the same holder reuse one
+            // function object.
+            boolean changedInstance = composer.changedInstance(this.holder);
+            Object rememberedVisible = composer.rememberedValue();
+            Composer.Companion.Empty empty = Composer.Companion.EMPTY;
+            // Comparing against EMPTY distinguishes "never stored" from a stored value, so the
+            // first composition always fills the slot.
+            if (changedInstance || rememberedVisible == empty) {
+                rememberedVisible = new AnniversaryChatbotItemViewHolder$onBind$1$1$1$1$1$1(0, this.holder, GiftChatbotItem.class, "onVisibleEnough", "onVisibleEnough()V", 0);
+                composer.updateRememberedValue(rememberedVisible);
+            }
+            Function0 onVisibleEnough = (Function0) rememberedVisible;
+            // Same rule for refreshMessage: a new reference only when the holder changed or the
+            // slot is empty.
+            boolean changedInstance2 = composer.changedInstance(this.holder);
+            Object rememberedRefresh = composer.rememberedValue();
+            if (changedInstance2 || rememberedRefresh == empty) {
+                rememberedRefresh = new AnniversaryChatbotItemViewHolder$onBind$1$1$1$1$2$1(0, this.holder, GiftChatbotItem.class, "refreshMessage", "refreshMessage()V", 0);
+                composer.updateRememberedValue(rememberedRefresh);
+            }
+            Function0 refreshMessage = (Function0) rememberedRefresh;
+            // The holder's messages and errorMessage flows are passed as read-only state; the
+            // trailing 0 is the changed-flags value passed to the composable.
+            ChatbotScreens.ChatbotContent(this.holder, title, subtitle, description, buttonText, messages, errorMessage, onVisibleEnough, refreshMessage, this.holder.listener, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,85 @@
+package kr.zalnobex.me.idus.presentation.gift.survey.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseActivity
+import product.detail.adapter.CardLayoutItem
+import databinding.ToolbarListBinding
+import decoration.SpacingDecoration
+import dimension.dp
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import app.selvaza.SelvaZaLogger
+import app.provider2.EventNotifier
+import viewmodelprovider.viewModelFactoryOf
+
+/**
+ * Survey screen; theme and target ids come from the launch intent and are passed to load.
+ */
+class SelvaZaActivity : BaseActivity() {
+    @Inject lateinit var viewModelFactory: EventNotifier.Factory
+    @Inject lateinit var sideViewModelFactory: SelvaZaLogger.Factory
+
+    /**
+     * Both ids stay null when the extra is absent, and load receives them as they are.
+     */
+    val themeId: String? by lazy { intent.getStringExtra("key_theme_id") }
+    val targetId: String? by lazy { intent.getStringExtra("key_target_id") }
+    val adapter = CardLayoutItem(3)
+
+    lateinit var binding: ToolbarListBinding
+    val logger: SelvaZaLogger by lazy {
+        sideViewModelFactory.create(this)
+    }
+
+    /**
+     * NONE is enough because only the main thread reads it, and ViewModelProvider keeps the same
+     * instance across configuration changes.
+     */
+    val viewModel: EventNotifier by lazy(LazyThreadSafetyMode.NONE) {
+        // Touching viewModel first creates logger, so the factory always gets this activity's
+        // logger.
+        val factory = viewModelFactoryOf(viewModelFactory.create(logger))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[EventNotifier::class]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ToolbarListBinding.inflate(layoutInflater)
+            .apply {
+                lifecycleOwner = this@SelvaZaActivity
+                viewModel = this@SelvaZaActivity.viewModel
+            }
+        setContentView(binding.root)
+        binding.recyclerView.apply {
+            adapter = this@SelvaZaActivity.adapter
+            // The column count is read from the grid manager set on the RecyclerView, so it must
+            // be a GridLayoutManager before this point or the cast throws.
+            addItemDecoration(
+                SpacingDecoration(
+                    verticalSpacing = dp(this@SelvaZaActivity, 20),
+                    horizontalSpacing = dp(this@SelvaZaActivity, 8),
+                    columnCount = (layoutManager as GridLayoutManager).spanCount,
+                )
+            )
+        }
+        // Observers are registered before load so no state or event from the first load is missed.
+        viewModel.observeEvents()
+        viewModel.notifier.state.observe(this@SelvaZaActivity) { state -> viewModel.onState(state) }
+        viewModel.notifier.eventsLiveData().observe(this@SelvaZaActivity) { event -> viewModel.onProductEvent(event) }
+        viewModel.notifier.singleEvents.observe(this@SelvaZaActivity) { event -> viewModel.onCtaEvent(event) }
+        viewModel.load(themeId, targetId)
+    }
+
+    companion object SurveyLauncher {
+        fun start(context: Context, themeId: String? = null, targetId: String? = null) {
+            val intent = Intent(context, SelvaZaActivity::class.java)
+            intent.putExtra("key_theme_id", themeId)
+            intent.putExtra("key_target_id", targetId)
+            context.startActivity(intent)
+        }
+    }
+}

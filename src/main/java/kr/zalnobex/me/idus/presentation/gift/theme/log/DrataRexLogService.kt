@@ -1,0 +1,215 @@
+package kr.zalnobex.me.idus.presentation.gift.theme.log
+
+import account.UserInfoManager
+
+import giftlist.ProductListItem
+
+import dratarex.DrataRexEvent
+
+import impression.ImpressionLogger
+
+import logging.BaseLogService
+
+import product.ProductEvent
+
+import uievent.Action
+
+import androidx.lifecycle.LifecycleOwner
+
+import kotlin.jvm.internal.f_2
+
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+
+import org.json.JSONObject
+
+class DrataRexLogService(
+    lifecycleOwner: LifecycleOwner,
+    private val occasionId: Long?,
+    private val themeId: String?,
+    private val targetId: String?
+) : BaseLogService(lifecycleOwner) {
+
+    private val impressionEnabled = true
+    private val resumeEnabled = true
+
+    /**
+     * Created on first access only; it reads the owner's lifecycle at that moment, so first access
+     * must happen while the owner is still valid.
+     */
+    val impressionLogger: Lazy<ImpressionLogger> = lazy {
+        ImpressionLogger(
+            (owner as LifecycleOwner).lifecycle,
+            LogEvent.Builder().apply {
+                page(PageName.gift_theme)
+                event(EventName.IMPRESSION)
+            }.build(),
+            isEnabled = true
+        )
+    }
+
+    /**
+     * Set from outside to the current filter; read each time a product, favorite or quick filter
+     * event is logged.
+     */
+    var minPrice: Long? = null
+    var maxPrice: Long? = null
+    var themeKeyword: String? = null
+
+    override fun isResumeEnabled() = resumeEnabled
+    override fun isImpressionEnabled() = impressionEnabled
+
+    override fun logView() {
+        KinesisLogger.log(
+            page = PageName.gift_theme,
+            event = EventName.VIEW,
+            actionObjectFilterParams = mapOf(PropertyKey.gift_theme_id to themeId),
+            additionalParams = mapOf(PropertyKey.gift_occasion_id to occasionId)
+        )
+    }
+
+    override fun logResume() {
+        KinesisLogger.log(
+            page = PageName.gift_theme,
+            event = EventName.RESUME,
+            actionObjectFilterParams = mapOf(PropertyKey.gift_theme_id to themeId),
+            additionalParams = mapOf(PropertyKey.gift_occasion_id to occasionId)
+        )
+    }
+
+    override fun logUiEvent(action: Action) {
+        when (action) {
+            is ProductEvent.ProductClickEvent -> {
+                KinesisLogger.log(
+                    page = PageName.gift_theme,
+                    event = EventName.CLICK,
+                    actionObject = action.item.product.uuid,
+                    actionObjectType = ObjectType.product_uuid,
+                    actionObjectFilterParams = mapOf(
+                        PropertyKey.gift_theme_id to themeId,
+                        PropertyKey.theme_keyword to themeKeyword,
+                        PropertyKey.filter to buildFilterQuery(minPrice, maxPrice, targetId)
+                    ),
+                    additionalParams = mutableMapOf(
+                        PropertyKey.gift_occasion_id to occasionId,
+                        PropertyKey.position to action.item.position + 1
+                    )
+                )
+            }
+
+            is ProductEvent.FavoriteClickEvent -> {
+                // Creates and stores the shared manager on first use, so later reads get the same
+                // instance.
+                val manager = UserInfoManager.instance
+                    ?: UserInfoManager().also { UserInfoManager.instance = it }
+                val userUuid = manager.loadUserInfo()?.uuid
+                // No user when the id is missing, empty or the fixed default id
+                val isGuest = try {
+                    if (userUuid != null && "" != userUuid) {
+                        "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                    } else {
+                        true
+                    }
+                } catch (e: Exception) {
+                    true
+                }
+                // Guests log a null action; members log a value derived from whether the item is
+                // out of stock.
+                val favoriteAction = if (!isGuest) f_2.D(!action.item.stock.isAvailable) else null
+                KinesisLogger.log(
+                    page = PageName.gift_theme,
+                    event = EventName.CLICK,
+                    actionObject = "add_to_favorite",
+                    actionObjectFilterParams = mapOf(
+                        PropertyKey.product_uuid to action.item.product.uuid,
+                        PropertyKey.action to favoriteAction,
+                        PropertyKey.product_log_detail to action.item.product.logDetail,
+                        PropertyKey.gift_theme_id to themeId,
+                        PropertyKey.theme_keyword to themeKeyword,
+                        PropertyKey.filter to buildFilterQuery(minPrice, maxPrice, targetId)
+                    ),
+                    additionalParams = mutableMapOf(
+                        PropertyKey.gift_occasion_id to occasionId,
+                        PropertyKey.position to action.item.position + 1
+                    )
+                )
+            }
+
+            is DrataRexEvent.QuickFilterEvent -> {
+                // Inside this block minPrice and maxPrice mean the filter's values, not this
+                // service's fields; themeId, themeKeyword and targetId still come from the
+                // service.
+                with(action.filter) {
+                    KinesisLogger.log(
+                        page = PageName.gift_theme,
+                        event = EventName.CLICK,
+                        section = Section.list_navigation,
+                        actionObject = buildFilterQuery(this.minPrice, this.maxPrice, null),
+                        actionObjectType = ObjectType.quick_filter,
+                        actionObjectFilterParams = mapOf(
+                            PropertyKey.gift_theme_id to themeId,
+                            PropertyKey.theme_keyword to themeKeyword,
+                            PropertyKey.action to f_2.D(option.selected),
+                            PropertyKey.filter to buildFilterQuery(action.filter.minPrice, this.maxPrice, targetId)
+                        ),
+                        additionalParams = mutableMapOf(
+                            PropertyKey.gift_occasion_id to occasionId
+                        )
+                    )
+                }
+            }
+
+            is DrataRexEvent.ShopEvent -> {
+                KinesisLogger.log(
+                    page = PageName.gift_theme,
+                    event = EventName.CLICK,
+                    actionObject = "gift_shop",
+                    actionObjectFilterParams = mapOf(
+                        PropertyKey.gift_theme_id to themeId,
+                        PropertyKey.theme_keyword to themeKeyword
+                    ),
+                    additionalParams = mutableMapOf(
+                        PropertyKey.gift_occasion_id to occasionId
+                    )
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Only non-null parts are joined with "&" in the fixed order price_gte, price_lte,
+         * target_id. For example min 10000, max null, target "t1" gives
+         * "price_gte=10000&target_id=t1"; all null gives an empty string.
+         */
+        private fun buildFilterQuery(minPrice: Long?, maxPrice: Long?, targetId: String?): String {
+            val list = listOfNotNull(
+                minPrice?.let { "price_gte=$it" },
+                maxPrice?.let { "price_lte=$it" },
+                targetId?.let { "target_id=$it" }
+            )
+            return list.joinToString("&")
+        }
+
+        /**
+         * One JSON object per list entry, in list order, each with a one-based position matching
+         * the click logs.
+         */
+        fun buildProductLogs(
+            service: DrataRexLogService,
+            list: ArrayList<ProductListItem>
+        ): ArrayList<JSONObject> =
+            list.mapTo(ArrayList(list.size)) {
+                JSONObject().apply {
+                    put("product_uuid", it.item.product.uuid)
+                    put("position", it.item.position + 1)
+                    put("product_log_detail", it.item.product.logDetail)
+                }
+            }
+    }
+}

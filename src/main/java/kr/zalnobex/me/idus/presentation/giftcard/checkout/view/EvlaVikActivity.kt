@@ -1,0 +1,194 @@
+package kr.zalnobex.me.idus.presentation.giftcard.checkout.view
+
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
+import app.adapter.DelegationListAdapter
+import app.adapter.ItemListAdapter
+import app.base.BaseActivity
+import app.binding2.ScrollableListBinding3
+import app.giftcard.checkout.CheckoutViewModel
+import brivolio.EvlaVikScreen
+import app.marker.Marker
+import app.navigation.AppNavigator
+import app.session.UserSession
+import app.viewmodel.createViewModelFactory
+import com.google.android.gms.internal.measurement.ComposableFunctions
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+
+/**
+ * Gift card checkout screen; loads checkout data only once the user is signed in, either on entry
+ * or after returning from login with RESULT_OK.
+ */
+class EvlaVikActivity : BaseActivity(), Marker {
+
+    private var loginDialog: AlertDialog? = null
+
+    @Inject
+    lateinit var viewModelAssistedFactory: EvlaVikScreen.Factory
+
+    @Inject
+    lateinit var viewModelFactory: CheckoutViewModel.Factory
+
+    private val checkoutInputLazy = lazy {
+        viewModelAssistedFactory.view()
+    }
+
+    /**
+     * Created on first access from the main thread only, so no synchronization; the injected
+     * factories must be set before this is read.
+     */
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, createViewModelFactory(viewModelFactory.create(checkoutInputLazy.value))).get<CheckoutViewModel>()
+    }
+
+    private val viewModel by viewModelLazy
+
+    private lateinit var binding: ScrollableListBinding3
+
+    /**
+     * Closes checkout when the purchase-completed screen returns RESULT_OK; any other result
+     * leaves checkout open.
+     */
+    private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        when (it.resultCode) {
+            RESULT_OK -> {
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Each of these launchers reloads checkout data only on RESULT_OK, so a cancelled child screen
+     * keeps the current state.
+     */
+    private val loginResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            viewModel.loadData()
+        }
+    }
+
+    private val senderResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            viewModel.loadData()
+        }
+    }
+
+    private val receiverResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            viewModel.loadData()
+        }
+    }
+
+    private val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            viewModel.loadData()
+        }
+    }
+
+    private val bannerAdapter = DelegationListAdapter(2)
+    private val itemAdapter = ItemListAdapter(10)
+    private val footerAdapter = ItemListAdapter(3)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The binding gets the view model before setContentView, so data binding expressions
+        // resolve against it from the first layout pass.
+        binding = ScrollableListBinding3.inflate(layoutInflater)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        setContentView(binding.root)
+
+        // init runs before the observers are attached and before checkLogin, which is where
+        // loadData is first called.
+        viewModel.init()
+
+        binding.filters.recyclerView.adapter = bannerAdapter
+        binding.header.recyclerView.adapter = itemAdapter
+
+        binding.recyclerView.adapter = footerAdapter
+        viewModel.state.event.observe(this) {
+            showDefaultSnackBar(
+                getString(R.string.gift_card_checkout_purchase_not_completed_message),
+                com.google.android.material.R.drawable.design_ic_visibility_off
+            )
+        }
+
+        viewModel.state.result.observe(this) {
+            firstResultLauncher.launch(
+                GiftCardPurchaseCompletedActivity.newLaunchIntent(this, it)
+            )
+        }
+
+        viewModel.state.viewEvent.observe(this, this::renderViewEvent)
+
+        // Back press finishes the activity directly instead of using the default back handling.
+        ComposableFunctions.addCallback(this) {
+            finish()
+        }
+
+        // Runs last so the adapters and observers are in place before any load starts.
+        checkLogin()
+    }
+
+    private fun checkLogin() {
+        /** 로그인이 되어있는 상태라면 uuid 값이 있지만, 로그인이 되어있지 않은 경우 uuid 값이 null 로 넘어오기에 이를 이용 */
+        var isLogout: Boolean
+
+        val userSession = UserSession.getInstance()
+        val userInfo = userSession.getUserInfo()
+        try {
+            val uuid = userInfo?.uuid
+
+            // A null or empty uuid counts as logged out. A non-empty uuid equal to this fixed
+            // value also counts as logged out.
+            isLogout = if (!uuid.isNullOrEmpty()) {
+                "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5".equals(uuid)
+            } else {
+                true
+            }
+        } catch (e: Exception) {
+            isLogout = true
+        }
+
+        if (isLogout) {
+            val builder: AlertDialog.Builder = AlertDialog.Builder(this)
+            builder.setMessage(getString(R.string.required_login))
+            builder.setPositiveButton(
+                getString(R.string.do_login),
+                DialogInterface.OnClickListener { _: DialogInterface, _: Int ->
+                }
+            )
+            builder.setNegativeButton(
+                getString(R.string.cancel),
+                DialogInterface.OnClickListener { _: DialogInterface?, _: Int ->
+                    finish()
+                }
+            )
+            // Not cancellable, so the user has to choose either login or cancel.
+            builder.setCancelable(false)
+
+            val dialog = builder.show()
+
+            // The click handler is replaced after show() so tapping the positive button starts
+            // login without dismissing the dialog; the prompt stays up until the screen is left.
+            val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            positiveButton.setOnClickListener {
+                AppNavigator.showLogin(this)
+            }
+            loginDialog = dialog
+        } else {
+            viewModel.loadData()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

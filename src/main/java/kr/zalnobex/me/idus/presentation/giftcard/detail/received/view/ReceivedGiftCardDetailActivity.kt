@@ -1,0 +1,82 @@
+package kr.zalnobex.me.idus.presentation.giftcard.detail.received.view
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
+import app.adapter.DelegationListAdapter
+import app.base.BaseActivity
+import app.binding2.OrderDetailBinding7
+import app.dialog3.CommonDialog
+import app.giftcard.detail.GiftCardDetailScreen
+import app.order.detail.OrderDetailItem2
+import app.ui.snackbar.CustomSnackbar
+import app.viewmodel.createViewModelFactory
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.AppConst
+
+/**
+ * Shows the details of a received gift card, identified by the id passed in the launch intent.
+ */
+class ReceivedGiftCardDetailActivity : BaseActivity() {
+
+    private val binding by lazy {
+        OrderDetailBinding7.inflate(layoutInflater)
+    }
+
+    lateinit var commonDialog: CommonDialog
+
+    @Inject
+    lateinit var detailViewModelFactory: GiftCardDetailScreen.Factory
+
+    @Inject
+    lateinit var viewModelFactory: OrderDetailItem2.Factory
+
+    private val detailViewModelLazy = lazy {
+        detailViewModelFactory.view()
+    }
+
+    /**
+     * Throws when the intent lacks the gift card id extra; it is read the first time the view
+     * model is created, which is inside onCreate.
+     */
+    private val giftCardId: String by lazy {
+        intent.getStringExtra(AppConst.ReArchitecture.EXTRA_ORDERED_GIFT_CARD_DETAIL_GIFT_CARD_ID) ?: throw RuntimeException("cannot find gift card detail arguments")
+    }
+
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, createViewModelFactory(viewModelFactory.create(detailViewModelLazy.value, giftCardId))).get<OrderDetailItem2>()
+    }
+
+    private val viewModel by viewModelLazy
+
+    private val adapter = DelegationListAdapter(4)
+
+    private fun showSnackbar(message: String) =
+        CustomSnackbar(binding.root, message, binding.statusText, 120).show()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.priceView.recyclerView.adapter = adapter
+
+        // The anchor view is set before attach so impression tracking measures visibility relative
+        // to the scroll view.
+        detailViewModelLazy.value.impressionTracker.anchorView = binding.scrollView
+        detailViewModelLazy.value.impressionTracker.attach(binding.priceView.recyclerView, null)
+
+        viewModel.state.event.observe(this, ::renderViewEvent)
+
+        viewModel.state.result.observe(this) {
+        }
+
+        // Loading starts only after the observers are registered, so the first emitted state and
+        // events are not missed.
+        viewModel.loadData()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

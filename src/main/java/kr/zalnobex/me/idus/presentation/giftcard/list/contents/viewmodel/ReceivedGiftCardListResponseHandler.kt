@@ -1,0 +1,76 @@
+package kr.zalnobex.me.idus.presentation.giftcard.list.contents.viewmodel
+
+import androidx.databinding.ObservableBoolean
+import giftcardinfo.MireTecStates
+import giftcarditem.GiftCardItem
+import giftcardliststate.GiftCardListState
+import kr.zalnobex.me.idus.api.model.giftcard.list.ReceivedGiftCardResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import resource.Resource
+import util.hide
+import util.show
+
+/**
+ * Handles one page of received gift cards for the view model; pages are appended to items, so the
+ * first page relies on items being empty beforehand.
+ */
+class ReceivedGiftCardListResponseHandler(private val viewModel: GiftCardListViewModel) : (Resource<*>) -> Unit {
+    override fun invoke(response: Resource<*>) {
+        with(viewModel) {
+            (flags.b as ObservableBoolean).show()
+            when (response) {
+                is Resource.Success<*> -> {
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                    response.data.apply {
+                        // The cast throws ClassCastException if a success carries anything other
+                        // than ReceivedGiftCardResponse.
+                        this as ReceivedGiftCardResponse
+                        linkerFields.titleField.set(this.linker?.title.orEmpty())
+                        linkerFields.subtitleField.set(this.linker?.description.orEmpty())
+
+                        with(flags) {
+                            (c as ObservableBoolean).set(data.isNullOrEmpty())
+                        }
+
+                        // A null next cursor means no further page is requested.
+                        nextCursor = this.cursor?.next
+
+                        // 아이템 생성
+                        this@with.items.addAll(
+                            data.orEmpty().map {
+                                // Missing fields become empty strings so the item never holds null
+                                // text; only the badge may stay null.
+                                GiftCardItem(
+                                    cardListType = listType,
+                                    tradeId = it.tradeId.orEmpty(),
+                                    message = it.message.orEmpty(),
+                                    name = it.giver?.name.orEmpty(),
+                                    subtitle = it.giver?.description.orEmpty(),
+                                    cardInfoColumn = MireTecStates(
+                                        cardListType = listType,
+                                        tradeId = it.tradeId.orEmpty(),
+                                        giftCode = it.giftCard?.code.orEmpty(),
+                                        displayName = it.giftCard?.name.orEmpty(),
+                                        displayAmount = it.giftCard?.displayAmount.orEmpty(),
+                                        imageUrl = it.giftCard?.imgUrl.orEmpty(),
+                                        textBadge = it.giftCard?.badge,
+                                        backgroundColor = it.giftCard?.bgColor.orEmpty(),
+                                        viewModel = this@ReceivedGiftCardListResponseHandler.viewModel
+                                    ),
+                                    viewModel = this@ReceivedGiftCardListResponseHandler.viewModel
+                                )
+                            }
+                        )
+
+                        (flags.d as ObservableBoolean).hide()
+
+                        // The whole accumulated list is published, not just this page.
+                        updateState(GiftCardListState.Loaded(this@with.items))
+                    }
+                }
+
+                else -> networkStatus.set(NetworkStatus.FAILURE)
+            }
+        }
+    }
+}

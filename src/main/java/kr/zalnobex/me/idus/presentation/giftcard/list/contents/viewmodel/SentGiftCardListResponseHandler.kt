@@ -1,0 +1,79 @@
+package kr.zalnobex.me.idus.presentation.giftcard.list.contents.viewmodel
+
+import androidx.databinding.ObservableBoolean
+import giftcardinfo.MireTecStates
+import giftcarditem.GiftCardItem
+import giftcardliststate.GiftCardListState
+import kr.zalnobex.me.idus.api.model.giftcard.list.SentGiftCardResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import resource.Resource
+import util.hide
+import util.show
+
+/**
+ * Mirrors the received handler, but names each row after the taker and shows the recipient number
+ * as its subtitle.
+ */
+class SentGiftCardListResponseHandler(private val viewModel: GiftCardListViewModel) : (Resource<*>) -> Unit {
+    override fun invoke(response: Resource<*>) {
+        with(viewModel) {
+            (flags.b as ObservableBoolean).show()
+            when (response) {
+                is Resource.Success<*> -> {
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                    response.data.apply {
+                        // Any success payload other than SentGiftCardResponse makes this cast
+                        // throw.
+                        this as SentGiftCardResponse
+                        linkerFields.titleField.set(this.linker?.title.orEmpty())
+                        linkerFields.subtitleField.set(this.linker?.description.orEmpty())
+
+                        with(flags) {
+                            (c as ObservableBoolean).set(data.isNullOrEmpty())
+                        }
+
+                        // When the cursor or its next value is null, paging stops here.
+                        nextCursor = this.cursor?.next
+
+                        // 아이템 생성
+                        this@with.items.addAll(
+                            data.orEmpty().map {
+                                // Null strings become empty strings; textBadge alone keeps null to
+                                // mean no badge.
+                                GiftCardItem(
+                                    cardListType = listType,
+                                    tradeId = it.tradeId.orEmpty(),
+                                    message = it.message.orEmpty(),
+                                    name = it.taker?.name.orEmpty(),
+                                    subtitle = it.taker?.recipientNumber.orEmpty(),
+                                    cardInfoColumn = MireTecStates(
+                                        cardListType = listType,
+                                        tradeId = it.tradeId.orEmpty(),
+                                        giftCode = it.giftCard?.code.orEmpty(),
+                                        displayName = it.giftCard?.name.orEmpty(),
+                                        displayAmount = it.giftCard?.displayAmount.orEmpty(),
+                                        imageUrl = it.giftCard?.imgUrl.orEmpty(),
+                                        textBadge = it.giftCard?.badge,
+                                        backgroundColor = it.giftCard?.bgColor.orEmpty(),
+                                        viewModel = this@SentGiftCardListResponseHandler.viewModel
+                                    ),
+                                    viewModel = this@SentGiftCardListResponseHandler.viewModel
+                                )
+                            }
+                        )
+
+                        (flags.d as ObservableBoolean).hide()
+
+                        // Items keep growing across pages, and Loaded always receives the full
+                        // list.
+                        updateState(GiftCardListState.Loaded(this@with.items))
+                    }
+                }
+
+                else -> {
+                    networkStatus.set(NetworkStatus.FAILURE)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package kr.zalnobex.me.idus.presentation.giftcard.point.view
+
+import android.os.Bundle
+import base.BaseActivity
+import sale.bus.EventBus
+import databinding.ActivityGiftCardPointBinding
+import app.event4.GiftCardOrderStateChanged
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import pointadapter.GiftCardPointAdapter
+import pointargs.DorveZoViewModelArgs
+import pointviewmodel.DorveZoViewModel
+import app.swipe.EndlessScrollListener
+import viewmodelext.stateViewModels
+
+class DorveZoActivity : BaseActivity() {
+
+    @Inject
+    lateinit var argsFactory: DorveZoViewModelArgs.Factory
+
+    @Inject
+    lateinit var viewModelFactory: DorveZoViewModel.Factory
+
+    private val viewModelArgs: DorveZoViewModelArgs by lazy { argsFactory.parse() }
+    private val viewModel: DorveZoViewModel by stateViewModels { viewModelFactory.create(viewModelArgs) }
+    val adapter = GiftCardPointAdapter()
+    private lateinit var binding: ActivityGiftCardPointBinding
+    /**
+     * The subscription starts at construction, before onCreate, and only marks the list stale; the
+     * reload waits for the next onResume.
+     */
+    private val subscription: Disposable =
+        EventBus.observe(GiftCardOrderStateChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { needsRefresh = true }
+    var needsRefresh: Boolean = false
+    private val loadMoreListener by lazy { LoadMoreListener(this) }
+
+    /**
+     * The threshold of 5 is handed to EndlessScrollListener when the listener is constructed.
+     */
+    internal class LoadMoreListener(private val activity: DorveZoActivity) : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            val pendingRequest = activity.viewModel.pendingRequest
+            // More pages are requested only while the view model reports a pending request.
+            if (pendingRequest != null) {
+                activity.viewModel.loadPage(true)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityGiftCardPointBinding.inflate(layoutInflater)
+            .also {
+                it.lifecycleOwner = this
+                it.header = viewModel
+            }
+        setContentView(binding.root)
+        viewModel.loadInitial()
+
+        binding.itemList.adapter = adapter
+        binding.itemList.addOnScrollListener(loadMoreListener)
+
+        viewModel.stateHolder.events().observe(this, ::handleEvent)
+        viewModel.stateHolder.state.observe(this, ::handleState)
+
+        loadPage()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposed here because the subscription was opened at construction and would otherwise
+        // outlive the activity.
+        subscription.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (needsRefresh) {
+            // A refresh is only triggered from onResume, and needsRefresh is not cleared here.
+            reset()
+        }
+    }
+
+    private fun reset() {
+        // The scroll listener is reset before reloading, so its paging state starts over together
+        // with the view model.
+        loadMoreListener.reset()
+        viewModel.reset()
+        loadPage()
+    }
+
+    private fun loadPage() {
+        viewModel.loadPage(false)
+    }
+}

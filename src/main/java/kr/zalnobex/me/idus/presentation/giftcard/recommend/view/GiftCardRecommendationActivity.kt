@@ -1,0 +1,116 @@
+package kr.zalnobex.me.idus.presentation.giftcard.recommend.view
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseActivity
+import app.binding2.ToolbarPageBinding
+import app.ui.spacing.LinkedProductItemDecoration
+import dimension.dip
+import extensions.viewModelFactoryOf
+import giftcard.analytics.EvlaVikTracker
+import giftcardview.BannerPageChangeListener
+import giftcardview.GiftCardRecommendationAdapter
+import giftcardview.GiftCardSpanSizeLookup
+import giftcardviewmodel.GiftCardRecommendationViewModel
+import javax.inject.Inject
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.enums.RecommendationListType
+import app.productselection.ProductSelectionModel
+
+class GiftCardRecommendationActivity : BaseActivity() {
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+
+    lateinit var binding: ToolbarPageBinding
+
+    @Inject
+    lateinit var checkoutTrackerFactory: EvlaVikTracker.Factory
+
+    @Inject
+    lateinit var viewModelFactory: GiftCardRecommendationViewModel.Factory
+
+    /**
+     * Required extras; a missing one throws on first access rather than at launch.
+     */
+    private val productId: String by lazy {
+        requireNotNull(intent.getStringExtra(ProductArgs.ID))
+    }
+
+    private val sourceTag: String by lazy {
+        requireNotNull(intent.getStringExtra(ProductArgs.SOURCE_TAG))
+    }
+
+    private val productParams: ProductSelectionModel by lazy {
+        requireNotNull(intent.getParcelableExtra(ProductArgs.PRODUCT_PARAMS))
+    }
+
+    /**
+     * Optional; null when the caller passes no banner parameters.
+     */
+    private val bannerParams: ProductSelectionModel? by lazy {
+        intent.getParcelableExtra(ProductArgs.BANNER_PARAMS)
+    }
+
+    private val checkoutTracker: EvlaVikTracker by lazy {
+        checkoutTrackerFactory.create(sourceTag)
+    }
+
+    /**
+     * Not synchronized; the view model is only read from the main thread in onCreate.
+     */
+    private val viewModel: GiftCardRecommendationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactoryOf(
+            viewModelFactory.create(
+                productId,
+                sourceTag,
+                productParams,
+                bannerParams,
+                checkoutTracker,
+            ),
+        )
+        // Goes through the activity's store, so the same instance survives configuration changes.
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[GiftCardRecommendationViewModel::class]
+    }
+
+    private val pageChangeListener: BannerPageChangeListener = BannerPageChangeListener(this)
+
+    private val adapter: GiftCardRecommendationAdapter = GiftCardRecommendationAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ToolbarPageBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@GiftCardRecommendationActivity
+            // Must happen before setContentView so the first layout pass already sees the view
+            // model state.
+            state = viewModel
+        }
+        setContentView(binding.root)
+        // Event observation starts before loadData so events from the first load are not missed.
+        viewModel.startObservingEvent()
+        binding.appBar.addOnOffsetChangedListener(pageChangeListener)
+
+        binding.listView.apply {
+            adapter = this@GiftCardRecommendationActivity.adapter
+            (layoutManager as GridLayoutManager).spanSizeLookup = GiftCardSpanSizeLookup(this@GiftCardRecommendationActivity)
+            addItemDecoration(
+                LinkedProductItemDecoration(
+                    spanCount = (layoutManager as GridLayoutManager).spanCount,
+                    spacingStart = dip(8f).toInt(),
+                    spacingEnd = dip(8f).toInt(),
+                    spacingSpanSizes = listOf(RecommendationListType.PRODUCT.ordinal),
+                    0,
+                ),
+            )
+        }
+        viewModel.eventHub.event().observe(this) { event ->
+            viewModel.eventObserver.onChanged(event)
+        }
+        viewModel.eventHub.errorEvent.observe(this) {
+            // Retry reloads the whole page from scratch.
+            showErrorSnackbar(it.message, it.stringRes, errorClickListener = { viewModel.loadData() })
+        }
+        viewModel.loadData()
+    }
+}

@@ -1,0 +1,41 @@
+package kr.zalnobex.me.idus.presentation.home.best.view
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import header.CategoryHeaderViewHolder
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
+import product.ProductViewHolder
+import recycler.AdapterUpdateCallback
+import recycler.BaseDetailAdapter
+import showmore.ShowMoreViewHolder
+import skeleton.SkeletonViewHolder
+import widget.ViewInflater
+
+class HomeBestListAdapter : BaseDetailAdapter() {
+
+    /**
+     * The differ is created lazily on first access, after the adapter exists, because its callback
+     * needs this adapter.
+     */
+    val differ = lazy {
+        AsyncListDiffer(AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(
+                CategoryBarDiffCallback()
+            ).build()
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // View types are enum ordinals. Any viewType outside HomeBestListViewType's range throws
+        // here, and getSpanSize in the fragment compares against the same ordinals.
+        return when (HomeBestListViewType.values()[viewType]) {
+            HomeBestListViewType.HEADER -> CategoryHeaderViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_header))
+            HomeBestListViewType.PRODUCT -> ProductViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_product))
+            HomeBestListViewType.SKELETON_PRODUCT -> SkeletonViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_skeleton_product))
+            HomeBestListViewType.SHOW_MORE -> ShowMoreViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_show_more))
+        }
+    }
+}

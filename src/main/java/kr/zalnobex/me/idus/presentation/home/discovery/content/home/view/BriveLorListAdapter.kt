@@ -1,0 +1,44 @@
+package kr.zalnobex.me.idus.presentation.home.discovery.content.home.view
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import categoryholder.CategoryShopViewHolder
+import extensions.inflate
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.CATEGORY_SHOP
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.LOAD_MORE
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.PRODUCT
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.RELATED_PRODUCT
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.SHOWROOM
+import listadapter.AdapterUpdateCallback
+import listadapter.BaseDetailAdapter
+import loadmoreholder.LoadMoreViewHolder
+import productholder.ProductViewHolder
+import relatedholder.RelatedProductViewHolder
+import showroomholder.ShowroomViewHolder
+
+class BriveLorListAdapter : BaseDetailAdapter() {
+    /**
+     * The differ is created lazily on first access, and diff results are sent back to this adapter
+     * through the update callback.
+     */
+    val differ = lazy {
+        AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(ItemDiffCallback()).build())
+    }
+
+    /**
+     * The view type is the ordinal of BriveLorListViewType, so reordering that enum changes
+     * which holder each type gets. An ordinal outside the enum throws an index exception.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (BriveLorListViewType.values()[viewType]) {
+        // Every enum value needs a branch here, because the when is used as an expression and must
+        // cover all cases.
+        PRODUCT -> ProductViewHolder(parent.inflate(2131559167))
+        SHOWROOM -> ShowroomViewHolder(parent.inflate(2131559170))
+        CATEGORY_SHOP -> CategoryShopViewHolder(parent.inflate(2131559166))
+        RELATED_PRODUCT -> RelatedProductViewHolder(parent.inflate(2131559169))
+        LOAD_MORE -> LoadMoreViewHolder(parent.inflate(2131559260))
+    }
+}

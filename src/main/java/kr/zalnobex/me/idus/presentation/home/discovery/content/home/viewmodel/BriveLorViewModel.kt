@@ -1,0 +1,315 @@
+package kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel
+
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.viewModelScope
+import app.listing.ListEvent
+import app.listing.ProductEvent
+import app.event3.BaseEventViewModel
+import sale.bus.EventBus
+import app.dispatch.DispatchFunction
+import app.dispatch.MultiTypeListener
+import home.discovery.item.ProductItem2
+import category.CategoryShopItem
+import com.google.android.gms.internal.ads.p9_2
+import app.callbacks.CallbackDispatcher
+import app.result5.UiEvent
+import app.event4.FavoriteStatusChanged
+import footer.LoadingItem
+import app.observer.ActionHandler
+import app.observer.CallbackAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryType
+import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
+import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler
+import app.discovery.DiscoveryItem2
+import app.discovery.DiscoveryItemState
+import listitem.HomeDiscoveryItem
+import home.discovery3.BriveLorLoader
+import app.logging2.AppLog
+import user.session.UserSession
+import showroom.ShowroomItem
+import state.DiscountPriceState
+import text.DecoratedStringFormatter
+import recommend.RecommendPresenter
+import app.wiring2.WishlistController
+import app.util3.TextUtils2
+import util.setFalse
+import util.setTrue
+import util.toBooleanOrFalse
+import wishlist.WishlistCallback
+
+class BriveLorViewModel(
+    val useCase: p9_2,
+    val logService: RecommendPresenter
+) : BaseEventViewModel() {
+
+    val uiState = DiscountPriceState(0)
+    var showroomSection : AutoImageChangeHandler? = null
+
+    var mNextPage : String? = null
+    var loadingItem : LoadingItem
+    var loading = false
+
+    var recentProductUuids : List<String>? = null
+
+    val disposables = CompositeDisposable()
+
+    val viewItems: ArrayList<Any> = arrayListOf()
+    val products: ArrayList<Any> = arrayListOf()
+
+    val productFavorite : Disposable
+
+    var totalCount:Int? = null
+
+    // Last page loaded time.
+    var lastRefreshTime: Long = 0
+
+    var pendingRelatedProduct : ProductItem2? = null
+
+    init {
+        loadingItem = LoadingItem(this)
+
+        productFavorite = EventBus.observe(FavoriteStatusChanged::class.java)
+            .d(AndroidSchedulers.mainThread())
+            .subscribe (
+                MultiTypeListener(20, ActionHandler(22, this)),
+                CallbackAdapter(2,AppLog::logError)
+            )
+        logService.register(this)
+    }
+
+    /**
+     * Cursor, recent uuids and total count are cleared before the call, so the loader gets a
+     * first-page request with nulls.
+     */
+    fun reload() {
+        uiState.refreshing.setTrue()
+        uiState.nudging.set(false)
+
+        viewItems.clear()
+        products.clear()
+        recentProductUuids = null
+        mNextPage = null
+        totalCount = null
+
+        loadingItem.loading.setFalse()
+        (useCase.a as BriveLorLoader).loadBriveLor(mNextPage, recentProductUuids, totalCount, disposables,
+            DispatchFunction(21, this)
+        )
+    }
+
+    /**
+     * Runs only while a next cursor exists; the loading flag stops a second request for the same
+     * page.
+     */
+    fun loadMore() {
+        if(mNextPage != null) {
+
+            if (loading) {
+                return
+            }
+            loading = true
+
+            (useCase.a as BriveLorLoader).loadBriveLor(mNextPage, recentProductUuids, totalCount, disposables,
+                CallbackDispatcher(24, this)
+            )
+        }
+    }
+
+    /**
+     * Appends one page. startPosition is the count of products already held, so a second page of
+     * 10 after 20 products gives positions 20 to 29. Entries of unknown type or with a null
+     * payload still use up an index.
+     */
+    fun onDiscoveryLoaded(result : BriveLorResponse){
+        val startPosition = products.size
+
+        uiState.status.set(NetworkStatus.SUCCESS)
+
+        // The footer is taken out first so new items land before it; it is put back below only
+        // while another page exists.
+        viewItems.run{
+            remove(loadingItem)
+        }
+
+        val loadedItems = arrayListOf<Any>()
+
+        result.items?.mapIndexed { index, item ->
+            val position = index + startPosition
+            when (item.discoveryType) {
+                DiscoveryType.PRODUCT -> {
+                    item.product?.let { product ->
+                        val thumbNailBadge: ThumbNailBadge? = product.thumbNailBadge
+                        loadedItems.add(
+                            ProductItem2(
+                                position,
+                                product.uuid ?: "",
+                                product.imageUrl ?: "",
+                                product.artistUuid ?: "",
+                                product.artistName ?: "",
+                                product.artistImage ?: "",
+                                toBooleanOrFalse( product.isFavorite ),
+                                !thumbNailBadge?.labels.isNullOrEmpty(),
+                                thumbNailBadge?.backgroundColor?.let { TextUtils2.parseColor(it, "#99000000") } ?: 0,
+                                (thumbNailBadge?.labels ?: emptyList()).joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
+                                product.logProperty ?: "",
+                                this
+                            )
+                        )
+                    }
+                }
+                DiscoveryType.SHOWROOM -> {
+                    item.showroom?.let { showroom ->
+                        loadedItems.add(
+                            ShowroomItem(
+                                position,
+                                showroom.id ?: "",
+                                showroom.title ?: "",
+                                showroom.imageUrls ?: emptyList(),
+                                this
+                            )
+                        )
+                    }
+                }
+                DiscoveryType.CATEGORY_SHOP -> {
+                    item.categoryShop?.let { item ->
+                        loadedItems.add(
+                            CategoryShopItem(
+                                position,
+                                item.id ?: "",
+                                (item.title ?: emptyList()).joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
+                                item.thumbnailImageUrl ?: "",
+                                item.linkLabel ?: "",
+                                this
+                            )
+                        )
+                    }
+                }
+                DiscoveryType.UNKNOWN -> Unit
+            }
+        }
+
+        // Showroom items also go to the auto image change handler, if one is attached.
+        showroomSection?.apply {
+            items.addAll( ( loadedItems.filter { it is ShowroomItem }.map {
+                it as ShowroomItem
+            }) )
+        }
+
+        viewItems.addAll(loadedItems)
+
+        // products keeps only DiscoveryItem2 entries, without the footer or other view items.
+        products.addAll(loadedItems.filter { it is DiscoveryItem2 }.map { it as DiscoveryItem2 })
+
+        recentProductUuids = result.recentProductUuids
+        // A null cursor marks the last page, and loadMore then does nothing.
+        mNextPage = result.paginationCursor?.let { it.next }
+        totalCount = result.totalCount
+
+        if(mNextPage != null) {
+            viewItems.add(loadingItem)
+        }
+
+        loadingItem.loading.setFalse()
+        emit(ListEvent.Items2(viewItems))
+
+        lastRefreshTime = System.currentTimeMillis()
+
+        // Position 0 means a fresh list from reload, so the logged row is replaced; later pages
+        // are appended at their offset.
+        if (startPosition == 0) {
+            logService.replaceObjectsOfARow(products)
+        } else {
+            logService.addObjectsInTheRow(startPosition, loadedItems.filter { it is DiscoveryItem2 }.map { it as DiscoveryItem2})
+        }
+    }
+
+    // 찜 toggle
+    fun toggleFavorite(discovery : DiscoveryItemState) {
+
+        fun onFetchWishList() = emit(ListEvent.Refresh)
+
+        // A missing, empty or guest uuid counts as a guest
+        val userUuid = UserSession.getInstance2()?.getUserInfo()?.uuid
+        // Guests get a wishlist refresh event instead of a wishlist request.
+        val isGuest = try {
+            userUuid == null || "" == userUuid || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+        } catch (e: Exception) {
+            true
+        }
+
+        if(isGuest) {
+            onFetchWishList()
+            return
+        }
+
+        // The current selected state is read before the request and also handed to the callback.
+        val isFavorite = discovery.getSelected().get()
+        (useCase.b as WishlistController).addToWishlist(disposables, discovery.getLabel(), WishlistCallback(1, discovery, isFavorite), isFavorite)
+    }
+
+    /**
+     * productFavorite is not part of disposables, so both are disposed here.
+     */
+    public override fun onCleared() {
+        disposables.dispose()
+        productFavorite.dispose()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when {
+            entity is ProductEvent.AddToCart -> toggleFavorite(entity.product)
+            // Clears the footer's loading indicator, then asks for the next page again.
+            entity is ProductEvent.Back -> {
+                loadingItem.loading.setFalse()
+
+                loadMore()
+            }
+            entity is ProductEvent.ClearAll -> emit(ListEvent.Retry)
+            entity is ProductEvent.RemoveFromCart -> {
+                // Every element of viewItems is cast to HomeDiscoveryItem, so each must implement
+                // it or this throws. Only the first related-product item is removed.
+                viewItems.find { (it as HomeDiscoveryItem).getViewType3() == BriveLorListViewType.RELATED_PRODUCT }?.run {
+                    viewItems.remove(this)
+                }
+                pendingRelatedProduct = entity.product
+
+            }
+            entity is ProductEvent.ShareProduct2 -> {
+                toggleFavorite(entity.product)
+            }
+        }
+    }
+
+    /**
+     * lastRefreshTime is reset to 0 at once. After 2000 ms the flag is checked again, because it
+     * may have been cleared meanwhile (reload does this); Dismiss is emitted only if it is still
+     * set, and the flag always ends false.
+     */
+    fun hideRefreshNudging() {
+
+        if(uiState.nudging.get()) {
+            viewModelScope.launch {
+                lastRefreshTime = 0
+                delay(2000)
+                if(uiState.nudging.get()) {
+                    emit(ListEvent.Dismiss)
+                }
+                uiState.nudging.set(false)
+            }
+        }
+    }
+
+
+    interface BriveLorViewModelFactory {
+
+        fun create3(logService: RecommendPresenter): BriveLorViewModel
+    }
+}

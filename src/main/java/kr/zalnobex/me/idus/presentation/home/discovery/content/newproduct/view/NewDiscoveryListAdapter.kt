@@ -1,0 +1,36 @@
+package kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.view
+
+import adapter.AdapterUpdateCallback
+import adapter.BaseDetailAdapter
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import extension.inflate
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
+import loadmore.LoadMoreViewHolder
+import product.ProductViewHolder
+import subtitle.SubtitleViewHolder
+
+/**
+ * Adapter for the three view types; list updates are diffed on a background thread by the
+ * AsyncListDiffer.
+ */
+class NewDiscoveryListAdapter : BaseDetailAdapter() {
+    private val differ by lazy {
+        AsyncListDiffer(
+            AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(NewDiscoveryDiffCallback()).build()
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The view type is the enum ordinal, so reordering NewDiscoveryViewType changes which
+        // holder each item receives.
+        return when (NewDiscoveryViewType.values()[viewType]) {
+            NewDiscoveryViewType.PRODUCT -> ProductViewHolder(parent.inflate(2131559281))
+            NewDiscoveryViewType.LOAD_MORE -> LoadMoreViewHolder(parent.inflate(2131559260))
+            NewDiscoveryViewType.SUBTITLE -> SubtitleViewHolder(parent.inflate(2131559028))
+        }
+    }
+}

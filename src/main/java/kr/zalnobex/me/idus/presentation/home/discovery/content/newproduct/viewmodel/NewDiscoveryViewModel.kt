@@ -1,0 +1,233 @@
+package kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel
+
+import android.text.SpannableStringBuilder
+import app.model.DecoratedStringFormatter
+import entitybase.UiEvent
+import eventbus.RxBus
+import extensions.getBooleanValue
+import extensions.setFalse
+import extensions.setTrue
+import app.event4.FavoriteStatusChanged
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.main.discovery.NewDiscoveryProductResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import listobservables.ProductListObservables
+import app.logging2.AppLog
+import productstate.ProductEvent
+import productstate.ProductListState
+import app.discovery.newproduct.NewDiscoveryItem
+import newdiscoverylog.NewDiscoveryLogService
+import app.home.recommend2.DiscoveryProductItem
+import newdiscoverysubtitle.NewDiscoverySubtitleItem
+import newdiscoveryusecase.NewDiscoveryUseCase
+import app.resources.ResourceStringProvider
+import userinfo.UserInfoManager
+import app.event3.BaseEventViewModel
+
+/**
+ * Builds the new-products list as subtitle, product rows and an optional load-more row, and turns
+ * row clicks into screen states.
+ */
+class NewDiscoveryViewModel(
+    private val logService: NewDiscoveryLogService,
+    private val useCase: NewDiscoveryUseCase,
+    private val stringProvider: ResourceStringProvider
+) : BaseEventViewModel() {
+
+    interface Factory {
+        fun create(logService: NewDiscoveryLogService): NewDiscoveryViewModel
+    }
+
+    /**
+     * Cursor for the next page; null means no further page, so loadMore does nothing.
+     */
+    private var nextCursor: String? = null
+
+    /**
+     * Guards against a second page request while one is still in flight.
+     */
+    private var loadingMore = false
+
+    private val disposables = CompositeDisposable()
+
+    private val uiState = ProductListObservables(6)
+
+    /**
+     * One shared load-more row, removed and re-added on each load so it always sits last.
+     */
+    private val loadMoreItem = NewDiscoveryItem(this)
+
+    /**
+     * Mixed row list handed to the screen; product rows are read back out of it by type.
+     */
+    private val viewItems = ArrayList<Any>()
+
+    /**
+     * Keeps hearts in sync when a favorite changes elsewhere; every row with that product id is
+     * updated on the main thread.
+     */
+    private val productFavorite: Disposable = RxBus.listen(FavoriteStatusChanged::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ event ->
+            getProductItems()
+                .filter { it.productId == event.productId }
+                .forEach { it.favorite.set(event.isFavorite) }
+        }, AppLog::e)
+
+    init {
+        logService.register(this)
+    }
+
+    fun refresh() {
+        uiState.loadingVisible.setTrue()
+        // Passes the current cursor, so a refresh after pages were loaded asks for that page
+        // rather than the first.
+        useCase.first.load(nextCursor, disposables) { onProductsLoaded(it, false) }
+    }
+
+    fun loadMore() {
+        val nextCursor = this.nextCursor ?: return
+        if (loadingMore) return
+        loadingMore = true
+        // The flag is cleared only in the success callback, so a failed request leaves further
+        // loadMore calls blocked.
+        useCase.first.load(nextCursor, disposables) {
+            loadingMore = false
+            onProductsLoaded(it, true)
+        }
+    }
+
+    fun onProductsLoaded(
+        response: Items<NewDiscoveryProductResponse>,
+        isLoadMore: Boolean
+    ) {
+        uiState.status.set(NetworkStatus.SUCCESS)
+        // Take the load-more row out first so new rows land after the old products, not after it.
+        viewItems.remove(loadMoreItem)
+
+        // Positions continue from the products already shown, e.g. 20 loaded plus 10 new gives
+        // positions 20 to 29.
+        val startPosition = getProductItems().size
+        val products = response.items.orEmpty()
+        val newItems = ArrayList<Any>()
+        if (!isLoadMore) {
+            val title = stringProvider.getString(R.string.new_discovery_subtitle)
+            val date = Date()
+            val time = try {
+                // Stamps the subtitle with the device's current time, not a server time; a
+                // formatting failure leaves it blank.
+                SimpleDateFormat("M월 d일 HH:mm", Locale.KOREA).format(date)
+            } catch (e: Exception) {
+                null
+            }
+            newItems.add(NewDiscoverySubtitleItem(title, time.orEmpty()))
+        }
+        newItems.addAll(products.mapIndexed { index, item ->
+            DiscoveryProductItem(
+                position = startPosition + index,
+                productId = item.uuid.orEmpty(),
+                thumbImageUrl = item.thumbImageUrl.orEmpty(),
+                artistId = item.artistUuid.orEmpty(),
+                artistName = item.artistName.orEmpty(),
+                artistImage = item.artistImage.orEmpty(),
+                reviewRate = item.lanbeTecRate?.toString(),
+                hasReview = (item.lanbeTecRate ?: 0.0) > 0.0,
+                newArtistNudging = item.newArtistBadge?.let { badges ->
+                    SpannableStringBuilder().also {
+                        // Badges are joined into one styled string with a single space between
+                        // them.
+                        badges.joinTo(it, " ", transform = DecoratedStringFormatter(false))
+                    }
+                },
+                productName = item.name.orEmpty(),
+                isFavorite = item.isFavorite.getBooleanValue(),
+                logProperty = item.logProperty.orEmpty(),
+                viewModel = this
+            )
+        })
+        viewItems.addAll(newItems)
+
+        val next = response.paginationCursor?.next
+        nextCursor = next
+        // A null next cursor ends paging, so no load-more row is added back.
+        if (next != null) {
+            viewItems.add(loadMoreItem)
+        }
+
+        loadMoreItem.loading.setFalse()
+
+        postState(ProductListState.Loaded(viewItems))
+
+        val items = getProductItems()
+        if (isLoadMore) {
+            // Both calls read the product count after the new rows were added, so the start index
+            // equals the full list size.
+            logService.impressionLogger.appendLogs(logService.createLogs(items, getProductItems().size))
+        } else {
+            // A fresh load replaces the impression logs, counting from index zero.
+            logService.impressionLogger.setLogs(logService.createLogs(items, 0))
+        }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        productFavorite.dispose()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is ProductEvent.FavoriteClick -> {
+                val product = entity.product
+                val userId = UserInfoManager.getInstance().getUserInfo()?.uuid
+                // A missing, empty or guest id counts as logged out
+                val isLoggedOut = try {
+                    if (userId != null && "" != userId) {
+                        "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userId
+                    } else {
+                        true
+                    }
+                } catch (e: Exception) {
+                    true
+                }
+                if (isLoggedOut) {
+                    postState(ProductListState.RequireLogin)
+                } else {
+                    // Read before the request so the callback flips from the state at click time.
+                    val isFavorite = product.favorite.get()
+                    useCase.second.toggleWishlist(
+                        disposables,
+                        product.productId,
+                        { product.favorite.set(!isFavorite) },
+                        isFavorite
+                    )
+                }
+            }
+            is ProductEvent.ProductClick -> {
+                postState(ProductListState.OpenProductDetail(entity.product.productId))
+            }
+            is ProductEvent.ArtistClick -> {
+                postState(ProductListState.OpenArtist(entity.product.artistId))
+            }
+            is ProductEvent.LoadMoreClick -> {
+                // Clears the row's spinner before asking for the next page.
+                loadMoreItem.loading.setFalse()
+                loadMore()
+            }
+        }
+    }
+
+    /**
+     * A fresh copy each call; changes to it do not touch the shown list.
+     */
+    fun getProductItems(): ArrayList<DiscoveryProductItem> {
+        return viewItems.filterIsInstanceTo(ArrayList())
+    }
+}

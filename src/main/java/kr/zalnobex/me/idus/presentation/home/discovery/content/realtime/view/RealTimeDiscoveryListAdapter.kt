@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.view
+
+import adapter.AdapterUpdateCallback
+import adapter.BaseDetailAdapter
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryViewType
+import loadmore.LoadMoreViewHolder
+import product.ProductViewHolder
+import subtitle.SubtitleViewHolder
+import viewext.parseTo
+
+class RealTimeDiscoveryListAdapter : BaseDetailAdapter() {
+    /**
+     * Lazy because AdapterUpdateCallback needs this adapter; diffing runs off the main thread and
+     * updates are sent back to this adapter.
+     */
+    val differ: AsyncListDiffer<Any> by lazy { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(RealTimeDiscoveryDiffCallback()).build()) }
+    
+    /**
+     * viewType is an ordinal of RealTimeDiscoveryViewType, so reordering that enum changes which
+     * holder each view type gets.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when(RealTimeDiscoveryViewType.values()[viewType]) {
+        RealTimeDiscoveryViewType.PRODUCT -> ProductViewHolder(parent.parseTo(R.layout.detail_real_time_product_item))
+        RealTimeDiscoveryViewType.SUBTITLE -> SubtitleViewHolder(parent.parseTo(R.layout.detail_real_time_subtitle_item))
+        RealTimeDiscoveryViewType.LOAD_MORE -> LoadMoreViewHolder(parent.parseTo(R.layout.detail_real_time_load_more_item))
+    }
+}

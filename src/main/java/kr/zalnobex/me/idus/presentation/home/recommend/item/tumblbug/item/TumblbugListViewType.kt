@@ -1,0 +1,9 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.item.tumblbug.item
+
+/**
+ * Cell kinds of the list: product cards plus a trailing see-more cell.
+ */
+enum class TumblbugListViewType {
+    PRODUCT,
+    SEE_MORE
+}

@@ -1,0 +1,20 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.item.video
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+
+/**
+ * Restart lambda that replays the description call with its captured arguments.
+ */
+internal class HomeRecommendVideoDescriptionLambda(
+    val changed: Int,
+    val modifier: Modifier?,
+    val description: String
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(composer: Composer, force: Int) {
+        // Bit 1 forces the restarted call to run even if nothing changed.
+        HomeRecommendVideoDescription(updateChangedFlags(changed or 1), composer, modifier, description)
+    }
+}

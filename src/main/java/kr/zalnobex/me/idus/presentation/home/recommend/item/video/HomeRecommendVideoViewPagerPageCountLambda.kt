@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.item.video
+
+import videodata.HomeRecommendVideoItemData
+
+/**
+ * Page count for the pager; zero items gives zero pages.
+ */
+internal class HomeRecommendVideoViewPagerPageCountLambda(
+    val items: List<HomeRecommendVideoItemData>
+) : () -> Int {
+
+    override fun invoke(): Int {
+        return items.size
+    }
+}

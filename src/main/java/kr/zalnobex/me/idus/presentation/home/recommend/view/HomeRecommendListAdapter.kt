@@ -1,0 +1,91 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.view
+
+import viewutil.inflate
+import adapter.AdapterUpdateCallback
+import adapter.BaseDetailAdapter
+import showroom.ShowRoomViewHolder
+import magazine.MagazineViewHolder
+import relatedproduct.RelatedProductViewHolder
+import shortcut.ShortCutViewHolder
+import bradaro.BradaRoViewHolder
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import banner.BannerViewHolder
+import favorite.FavoriteViewHolder
+import userrecommend.UserRecommendViewHolder
+import selvaza.SelvaZaGatewayViewHolder
+import sessionbased.SessionBasedRecommendViewHolder
+import adsessionbased.AdSessionBasedRecommendViewHolder
+import offerbanner.OfferViewHolder
+import newproduct.NewProductRecommendViewHolder
+import adnewproduct.AdNewProductRecommendViewHolder
+import miretec.CategoryRecommendViewHolder
+import tumblbug.TumblbugViewHolder
+import tenbyten.TenByTenViewHolder
+import keyword.KeywordRecommendViewHolder
+import discounted.DiscountedProductViewHolder
+import undiscovered.UndiscoveredRecommendViewHolder
+import adundiscovered.AdUndiscoveredRecommendViewHolder
+import highlight.HighLightViewHolder
+import giftbox.GiftBoxViewHolder
+import risingartist.RisingArtistViewHolder
+import recentlypurchase.RecentlyPurchaseProductViewHolder
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.home.recommend.item.anniversary.AnniversaryViewHolder
+import kr.zalnobex.me.idus.presentation.home.recommend.item.video.RecommendClipViewHolder
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListViewType.*
+
+class HomeRecommendListAdapter : BaseDetailAdapter() {
+    // Built lazily so the callback captures this adapter only after construction; diffing runs off
+    // the main thread and results are posted back through AdapterUpdateCallback.
+    override val differ by lazy { //아이템 변화를 감지하여 adapter 반영
+        // Item identity and content equality come from HomeRecommendDiffCallback, so unchanged
+        // rows keep their holders across list submissions.
+        AsyncListDiffer(
+            AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(HomeRecommendDiffCallback()).build()
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // viewType is read as an ordinal of HomeRecommendListViewType, so getItemViewType must
+        // return that ordinal; a value outside 0 until values().size throws
+        // ArrayIndexOutOfBoundsException, and reordering the enum changes which holder each stored
+        // type number maps to.
+        return when (HomeRecommendListViewType.values()[viewType]) {
+            BANNER -> BannerViewHolder(parent.inflate(R.layout.item_banner))
+            SHORT_CUT -> ShortCutViewHolder(parent.inflate(R.layout.item_short_cut))
+            ANNIVERSARY -> AnniversaryViewHolder(parent.inflate(R.layout.item_anniversary))
+            RELATED_PRODUCT -> RelatedProductViewHolder(parent.inflate(R.layout.item_related_product))
+            SHOWROOM -> ShowRoomViewHolder(parent.inflate(R.layout.item_show_room))
+            USER_RECOMMEND -> UserRecommendViewHolder(parent.inflate(R.layout.item_user_recommend))
+            GIFT_SURVEY_GATEWAY -> SelvaZaGatewayViewHolder(parent.inflate(R.layout.item_gift_survey_gateway))
+            SESSION_BASED_RECOMMEND -> SessionBasedRecommendViewHolder(parent.inflate(R.layout.item_session_based_recommend))
+            AD_SESSION_BASED_RECOMMEND -> AdSessionBasedRecommendViewHolder(parent.inflate(R.layout.item_ad_session_based_recommend))
+            OFFER_BANNER -> OfferViewHolder(parent.inflate(R.layout.item_offer_banner))
+            FAVORITE -> FavoriteViewHolder(parent.inflate(R.layout.item_favorite))
+            TIME_SALE -> BradaRoViewHolder(parent.inflate(R.layout.item_time_sale))
+            MAGAZINE -> MagazineViewHolder(parent.inflate(R.layout.item_magazine))
+            // NEWPRODUCT_RECOMMEND uses item_new_products, whose name differs from its holder's.
+            NEWPRODUCT_RECOMMEND -> NewProductRecommendViewHolder(parent.inflate(R.layout.item_new_products))
+            AD_NEWPRODUCT_RECOMMEND -> AdNewProductRecommendViewHolder(parent.inflate(R.layout.item_ad_new_product_recommend))
+            CATEGORY_BEST -> CategoryRecommendViewHolder(parent.inflate(R.layout.item_category_best))
+            TUMBLBUG -> TumblbugViewHolder(parent.inflate(R.layout.item_tumblbug))
+            TEN_BY_TEN -> TenByTenViewHolder(parent.inflate(R.layout.item_ten_by_ten))
+            // KEYWORD_RECOMMEND_V2 is bound to the item_ad_keyword_recommend layout.
+            KEYWORD_RECOMMEND_V2 -> KeywordRecommendViewHolder(parent.inflate(R.layout.item_ad_keyword_recommend))
+            DISCOUNTED_PRODUCT_RECOMMEND -> DiscountedProductViewHolder(parent.inflate(R.layout.item_discounted_product))
+            UNDISCOVERED_RECOMMEND -> UndiscoveredRecommendViewHolder(parent.inflate(R.layout.item_undiscovered_recommend))
+            AD_UNDISCOVERED_RECOMMEND -> AdUndiscoveredRecommendViewHolder(parent.inflate(R.layout.item_ad_undiscovered_recommend))
+            HIGHLIGHT -> HighLightViewHolder(parent.inflate(R.layout.item_highlight))
+            GIFT_BOX -> GiftBoxViewHolder(parent.inflate(R.layout.item_gift_box))
+            RISING_ARTIST -> RisingArtistViewHolder(parent.inflate(R.layout.item_rising_artist))
+            RECENTLY_PURCHASE_PRODUCT -> RecentlyPurchaseProductViewHolder(parent.inflate(R.layout.item_recently_purchase_product))
+            // This holder inflates player_holder rather than an item_ layout, unlike every other
+            // branch.
+            RECOMMEND_CLIP -> RecommendClipViewHolder(parent.inflate(R.layout.player_holder))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import floating.FloatingBannerEvent
+import kr.zalnobex.me.idus.api.model.main.HomeFloatingBannerResponse
+import resource.Resource
+
+/**
+ * On failure the floating banner is cleared to null, so an earlier banner is not left showing.
+ */
+internal class FloatingEventBannerHandler(
+    private val viewModel: HomeRecommendViewModel
+) : Function1<Resource<*>, Unit> {
+
+    override fun invoke(resource: Resource<*>) {
+        if (resource !is Resource.Success) {
+            viewModel.floatingBanner.value = null
+            return
+        }
+
+        val data = resource.data as HomeFloatingBannerResponse
+        viewModel.floatingBanner.value = FloatingBannerEvent(
+            backgroundImageUrl = data.backgroundImageUrl.orEmpty(),
+            linkedUrl = data.linkedUrl.orEmpty(),
+            packageSchemeUrl = data.packageSchemeUrl.orEmpty(),
+            viewModel = viewModel
+        )
+
+        // The banner is shown only after its value is set. Null URLs become empty strings rather
+        // than skipping the banner.
+        viewModel.showFloatingBanner()
+    }
+}

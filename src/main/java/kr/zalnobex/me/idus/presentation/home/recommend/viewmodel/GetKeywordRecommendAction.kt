@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import homesection.HomeSectionState
+
+/**
+ * Always sends the request as a refresh, so the keyword handler receives isRefresh = true from
+ * this path.
+ */
+internal class GetKeywordRecommendAction(
+    private val viewModel: HomeRecommendViewModel,
+    private val section: HomeSectionState
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.useCases.getKeywordRecommend.execute(
+            section.keyword,
+            viewModel.excludeKeywords,
+            null,
+            viewModel.disposables,
+            KeywordRecommendResultHandler(viewModel, section, true)
+        )
+    }
+}

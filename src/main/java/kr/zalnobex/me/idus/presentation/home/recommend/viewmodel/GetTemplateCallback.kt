@@ -1,0 +1,73 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import kr.zalnobex.me.idus.api.model.main.TemplateResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import network.ApiResult
+import template.TemplateData
+import template.TemplateRequest
+
+internal class GetTemplateCallback(
+    private val viewModel: HomeRecommendViewModel,
+    private val callback: (TemplateData) -> Unit,
+) : Function1<ApiResult<*>, Unit> {
+
+    override fun invoke(result: ApiResult<*>) {
+        when (result) {
+            is ApiResult.Success<*> -> {
+                val response = result.data as TemplateResponse
+                // The template and segment ids are logged before items are mapped, with an empty
+                // string standing in for a missing id.
+                KinesisLogger.log(
+                    pageName = PageName.home,
+                    eventName = EventName.BG,
+                    properties = mapOf(
+                        PropertyKey.template_id to (response.templateId ?: ""),
+                        PropertyKey.segment_id to (response.segmentId ?: ""),
+                    ),
+                )
+                response.let { resp ->
+                    // Counts how many templates of the same type came before each item
+                    val map = mutableMapOf<TemplateType, Int>()
+                    // Each request records its absolute index and its zero-based rank among items
+                    // of the same type. For example, the types A, B, A give sameUnitPosition 0, 0,
+                    // 1.
+                    val templateRequest = resp.items?.mapIndexed { index, templateItemType ->
+                        if (map[templateItemType.type] == null) {
+                            // The first item of a type starts at 0, and each later item of that
+                            // type adds 1.
+                            map[templateItemType.type] = 0
+                        } else {
+                            map[templateItemType.type] = map[templateItemType.type]!! + 1
+                        }
+                        TemplateRequest(
+                            unitPosition = index,
+                            sameUnitPosition = map[templateItemType.type] ?: 0,
+                            templateType = templateItemType.type,
+                            itemId = templateItemType.id ?: "",
+                        )
+                    } ?: emptyList()
+                    // A missing item list still calls back, with an empty request list.
+                    callback(
+                        TemplateData(
+                            resp.templateId ?: "",
+                            templateRequest,
+                            resp.segmentId ?: "",
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                // On failure the callback is never invoked. Loading stops and a failure status is
+                // shown instead.
+                viewModel.networkState.isLoading.set(false)
+                viewModel.networkState.status.set(NetworkStatus.FAILURE)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import base.RecommendItem
+import gift.GiftRecommendItem
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores the item into the shared ref only when it is a GiftRecommendItem. Any other type stores
+ * null.
+ */
+internal class GiftRecommendItemHandler(
+    private val itemRef: Ref.ObjectRef<GiftRecommendItem?>
+) : Function1<RecommendItem, Unit> {
+
+    override fun invoke(item: RecommendItem) {
+        itemRef.element = item as? GiftRecommendItem
+    }
+}

@@ -1,0 +1,77 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import com.bumptech.glide.g_2
+import highlights.HighlightItem
+import highlights.HighlightSection
+import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
+import org.json.JSONObject
+import resource.Resource
+import state.HomeSectionState
+
+/**
+ * Builds the highlight section and always sends a BG log on success.
+ */
+internal class HighlightHandler(
+    private val viewModel: HomeRecommendViewModel,
+    private val sectionState: HomeSectionState,
+    private val isFirstLoad: Boolean
+) : Function1<Resource<*>, Unit> {
+
+    override fun invoke(resource: Resource<*>) {
+        if (resource !is Resource.Success) {
+            viewModel.handleFailure(sectionState)
+            return
+        }
+
+        val data = resource.data as HomeHighlightResponse
+        val impLoggers = viewModel.impressionLoggers.highlightLogger
+        val logEvent = viewModel.logService.createLogEvent(TemplateType.HIGHLIGHT, sectionState.position)
+        // HighlightType.valueOf throws IllegalArgumentException for a type string that is not a
+        // known enum name. A null type maps to null.
+        val items = data.highlights?.map { item ->
+            HighlightItem(
+                type = item.type?.let { HighlightType.valueOf(it) },
+                productUuid = item.productUuid.orEmpty(),
+                imageUrl = item.productPhotoUrls?.orig.orEmpty(),
+                title = item.productPhotoUrls?.badge?.title,
+                position = sectionState.position,
+                viewModel = viewModel
+            )
+        } ?: emptyList()
+
+        // When data.title is null, both halves render as the text "null" joined by a space. This
+        // handler never calls finishLoad.
+        viewModel.setSection(
+            section = HighlightSection(
+                state = sectionState,
+                title = data.title?.firstLineStatic + " " + data.title?.secondLineDynamic,
+                data = items,
+                params = g_2(
+                    impLoggers,
+                    data.highlights?.map { item ->
+                        JSONObject().apply {
+                            // Impression entries carry type and badge title only, one per
+                            // highlight, in response order.
+                            put("type", item.type)
+                            put("badge", item.productPhotoUrls?.badge?.title)
+                        }
+                    } ?: emptyList(),
+                    logEvent,
+                    !isFirstLoad
+                )
+            )
+        )
+
+        KinesisLogger.log(
+            page = PageName.home,
+            section = Section.highlight,
+            eventName = EventName.BG
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import Su.ShortCutSection
+import Tu.ShortCutItem
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
+import kv.HomeSectionState
+import qe.Resource
+
+/**
+ * Maps shortcut entries to items sized to one fifth of the total width; unlike the other handlers,
+ * it never calls finishLoading.
+ */
+internal class HomeRecommendShortCutHandler(
+    private val section: HomeSectionState,
+    private val viewModel: HomeRecommendViewModel
+) : (Resource) -> Unit {
+
+    override fun invoke(response: Resource) {
+        if (response is Resource.Success) {
+            val data = response.data as ShortCutResponse
+            val itemList = data.shortCuts?.map {
+                ShortCutItem(
+                    it.title.orEmpty(),
+                    it.imageUrl.orEmpty(),
+                    viewModel.itemCalculator.totalWidth.let { width -> if (width == 0) 0 else width / 5 },
+                    it.linkUrl.orEmpty(),
+                    it.subtitle.orEmpty(),
+                    it.badge.orEmpty(),
+                    viewModel
+                )
+            }
+
+            // A null shortcut list still posts the section, with no items.
+            viewModel.post(
+                ShortCutSection(
+                    section = section,
+                    items = itemList.orEmpty()
+                )
+            )
+        } else {
+            viewModel.showError(section)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import Nd.FriendInfoChangedEvent
+import bu.DataState
+import eu.SectionData
+import kotlinx.coroutines.flow.updateAndGet
+
+/**
+ * FriendInfoChangedEvent 처리
+ */
+internal class HomeRecommendViewModelUpdateFriendInfo1(private val friendState: FriendInfoChangedEvent) : Function1<DataState, Unit> {
+
+    override fun invoke(item: DataState) {
+        // A null isFriend gives nothing to apply, so every item is left unchanged.
+        val isFriend = friendState.isFriend ?: return
+        if (item is SectionData) {
+            // Only entries whose userId matches are copied with the new flag; updateAndGet
+            // replaces the whole list in one atomic step.
+            item.friendItems.updateAndGet { prev ->
+                prev.map { old ->
+                    if (old.userId == friendState.userId) {
+                        old.copy(isFriend = isFriend)
+                    } else {
+                        old
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import homesection.HomeSectionState
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
+import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
+import resource.Resource
+
+/**
+ * Builds the keyword recommendation section from a use case result; any non-success result marks
+ * the section failed.
+ */
+internal class KeywordRecommendResultHandler(
+    private val viewModel: HomeRecommendViewModel,
+    private val section: HomeSectionState,
+    private val isRefresh: Boolean
+) : (Resource<*>) -> Unit {
+    override fun invoke(response: Resource<*>) {
+        if (response is Resource.Success<*>) {
+            val keywordRecommendResponse = response.data as KeywordRecommendResponse
+            // Only the first keyword flagged primary is used for logging; with no primary keyword,
+            // or a null list, the logged text is empty.
+            val keyword = keywordRecommendResponse.keywords?.firstOrNull { it.isPrimary == true }
+            // A null or false isLive falls back to the recommend channel, so only an explicit true
+            // logs as live.
+            val channel = if (keywordRecommendResponse.isLive == true) {
+                KeywordChannel.home_keywordlive
+            } else {
+                KeywordChannel.home_keywordrecommend
+            }
+            // The built section is stored on the view model before publishing, so later code reads
+            // the same instance that was published.
+            viewModel.keywordRecommendSection = HomeRecommendItemMapper.mapKeywordRecommend(
+                keywordRecommendResponse,
+                section,
+                viewModel.itemCalculator,
+                viewModel.impressionLoggers.keyword,
+                HomeRecommendLogService.createKeywordLog(
+                    keyword?.text.orEmpty(),
+                    channel,
+                    section.index,
+                    keywordRecommendResponse.keywordCode.toString(),
+                    keywordRecommendResponse.keywordType.toString()
+                ),
+                isRefresh,
+                viewModel.lazyRecommend,
+                viewModel
+            )
+            viewModel.publish(viewModel.keywordRecommendSection)
+            // Marked loaded only after publishing; failure skips both.
+            viewModel.markLoaded(section)
+        } else {
+            viewModel.fail(section)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import com.bumptech.glide.g_2
+import homesection.HomeSectionState
+import json.JsonBuilder
+import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
+import magazine.MagazineSection
+import magazineitem.MagazineItem
+import magazineitem.MagazineMoreItem
+import resource.Resource
+
+internal class MagazineResultHandler(
+    private val viewModel: HomeRecommendViewModel,
+    private val section: HomeSectionState
+) : (Resource<*>) -> Unit {
+    override fun invoke(response: Resource<*>) {
+        if (response is Resource.Success<*>) {
+            val magazineResponse = response.data as HomeMagazineResponse
+            val sectionIndex = section.index
+            val magazineLogger = viewModel.impressionLoggers.magazine
+            // A null magazine list still yields one entry, the trailing more item, so the section
+            // is never empty.
+            val magazineItems = magazineResponse.magazines?.mapIndexed { index, magazine ->
+                MagazineItem(
+                    magazine.articleId.orEmpty(),
+                    magazine.articleType,
+                    magazine.title.orEmpty(),
+                    magazine.subtitle.orEmpty(),
+                    magazine.author.orEmpty(),
+                    magazine.likeCount ?: 0,
+                    index,
+                    sectionIndex,
+                    viewModel
+                )
+            }.orEmpty() + MagazineMoreItem(viewModel.itemCalculator.moreItemWidth, sectionIndex, viewModel)
+            // Log positions are 1-based while item indices are 0-based: the third magazine has
+            // index 2 and position 3.
+            val logItems = magazineResponse.magazines?.mapIndexed { index, magazine ->
+                JsonBuilder.createPositionObject(index + 1, "position").apply {
+                    put("article_id", magazine.articleId)
+                    put("article_type", magazine.articleType.logType)
+                }
+            }.orEmpty()
+            // Impression logs here carry no event log and a fixed false flag, unlike product
+            // sections that pass isRefresh.not().
+            val magazineSection = MagazineSection(
+                section,
+                magazineResponse.title.orEmpty(),
+                magazineItems,
+                g_2(
+                    magazineLogger,
+                    logItems,
+                    null,
+                    false
+                ),
+                viewModel
+            )
+            // Impressions are sent right away with the template log, before the section is
+            // published.
+            magazineLogger.logImpressions(
+                logItems,
+                HomeRecommendLogService.createTemplateLog(TemplateType.MAGAZINE, sectionIndex)
+            )
+            // Unlike the other handlers, success here does not call markLoaded.
+            viewModel.publish(magazineSection)
+        } else {
+            viewModel.fail(section)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import com.bumptech.glide.g_2
+import favorite.FavoriteProductSection
+import favoriteitem.FavoriteProductItem
+import favoriteitem.FavoriteProductMoreItem
+import homesection.HomeSectionState
+import json.JsonBuilder
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
+import resource.Resource
+
+internal class MyFavoriteProductResultHandler(
+    private val viewModel: HomeRecommendViewModel,
+    private val section: HomeSectionState,
+    private val isRefresh: Boolean
+) : (Resource<*>) -> Unit {
+
+    override fun invoke(response: Resource<*>) {
+        if (response is Resource.Success<*>) {
+            val productResponse = response.data as HomeProductsResponse
+            // Holds product items plus the trailing more item, hence the element type Any.
+            val favoriteProductItems = mutableListOf<Any>()
+            val sectionIndex = section.index
+            val favoriteImpressionLogger = viewModel.impressionLoggers.favorite
+            val type = TemplateType.FAVORITE
+            val eventLog = HomeRecommendLogService.createTemplateLog(type, sectionIndex)
+            favoriteProductItems.addAll(productResponse.products?.mapIndexed { index, product ->
+                FavoriteProductItem(
+                    HomeRecommendItemMapper.toProductItemData(product),
+                    index,
+                    sectionIndex,
+                    viewModel
+                )
+            }.orEmpty().also {
+                // section.productItems keeps only the product data, without the more item; it
+                // becomes an empty list when products are null.
+                section.productItems = it.map { item -> item.item }
+            })
+            // The more item is always appended last, even when there are no products.
+            favoriteProductItems.add(FavoriteProductMoreItem(viewModel.itemCalculator.moreItemWidth, sectionIndex, viewModel))
+
+            viewModel.favoriteSection = FavoriteProductSection(
+                section,
+                productResponse.title.orEmpty(),
+                favoriteProductItems,
+                g_2(
+                    favoriteImpressionLogger,
+                    productResponse.products?.mapIndexed { index, product ->
+                        JsonBuilder.createPositionObject(index + 1, "position").apply {
+                            put("product_uuid", product.uuid)
+                        }
+                    }.orEmpty(),
+                    eventLog,
+                    isRefresh.not()
+                ),
+                viewModel
+            )
+
+            viewModel.publish(viewModel.favoriteSection)
+            viewModel.markLoaded(section)
+        } else {
+            // On failure the stored section is cleared, so a stale favorite section does not
+            // outlive a failed reload.
+            viewModel.favoriteSection = null
+            viewModel.fail(section)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
+
+import kv.HomeSectionState
+
+internal class RisingArtistAction(
+    val viewModel: HomeRecommendViewModel,
+    val sectionState: HomeSectionState
+) : () -> Unit {
+
+    override fun invoke() {
+        val useCase = viewModel.useCases.getRisingArtist
+        // The true flag is the third argument of the callback, the same slot as forLoad in the
+        // other callbacks.
+        val callback = RisingArtistFromUseCaseCallback(viewModel, sectionState, true)
+        // The request is tied to the view model's disposables.
+        useCase.getData(sectionState.type, viewModel.disposables, callback)
+    }
+}

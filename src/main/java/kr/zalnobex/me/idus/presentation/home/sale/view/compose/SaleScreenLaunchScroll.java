@@ -1,0 +1,31 @@
+package kr.zalnobex.me.idus.presentation.home.sale.view.compose;
+
+import androidx.compose.foundation.lazy.LazyListState;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinutils.Unit;
+
+import launcher.ClickableKt;
+
+import scope.ScopeOwner;
+
+public final class SaleScreenLaunchScroll implements Function0 {
+    public final ScopeOwner scope;
+    public final LazyListState listState;
+
+    public SaleScreenLaunchScroll(ScopeOwner scopeOwner, LazyListState lazyListState) {
+        this.scope = scopeOwner;
+        this.listState = lazyListState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        LazyListState lazyListState = this.listState;
+        SaleScreenKt$SaleScreen$10$4$1$1 block = new SaleScreenKt$SaleScreen$10$4$1$1(lazyListState, null);
+        // Runs the scroll in a coroutine on the given scope, so invoke returns at once before
+        // scrolling completes.
+        ClickableKt.launch(this.scope, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.presentation.home.survey.keyword.view
+
+import android.content.Context
+import title.TitleProvider
+import kr.zalnobex.me.idus.R
+
+class SurveyKeywordStringProvider(
+    private val context: Context
+) : TitleProvider {
+    enum class Code { SURVEY_TITLE, SURVEY_SUBTITLE, NEXT_BUTTON }
+
+    override fun getString(id: Int): String = context.getString(id)
+    /**
+     * Step 4 strings; unlike steps 2 and 3, the next button uses its own step-specific resource
+     * instead of the shared "next" label.
+     */
+    fun getText(code: Code) = when (code) {
+        Code.SURVEY_TITLE -> getString(R.string.survey_step4_title)
+        Code.SURVEY_SUBTITLE -> getString(R.string.survey_step4_subtitle)
+        Code.NEXT_BUTTON -> getString(R.string.survey_step4_next_button)
+    }
+}

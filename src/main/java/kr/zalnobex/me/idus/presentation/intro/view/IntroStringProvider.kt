@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.presentation.intro.view
+
+import android.content.Context
+import kr.zalnobex.me.idus.R
+import title.TitleProvider
+
+class IntroStringProvider(val context: Context) : TitleProvider {
+    enum class Code {
+        SERVER_INSPECTION
+    }
+
+    /**
+     * Every error code maps to the same server-inspection description; errorCode is not read.
+     */
+    override fun getDescription(errorCode: Int): String = context.getString(R.string.idEr_007_SvDesc1)
+}

@@ -1,0 +1,189 @@
+package kr.zalnobex.me.idus.presentation.landingpage.view
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Window
+import android.webkit.WebChromeClient
+import androidx.activity.p_2
+import common.ViewModelFactories
+import databinding.ActivityLandingPageBinding
+import app.collect.DialogUtils
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import app.factory5.LandingPopupLog
+import app.prefs.PreferenceCache
+import screen.BaseActivity
+import session.UserSession
+import util.buildRequestHeaders
+import util.configureWebSettings
+import viewmodel.ShowroomState
+import assisted.factory.ShowroomViewModelFactoryHolder
+import viewmodel.ShowroomViewState
+import w6.f_2
+import landing.web.LandingPageJsBridge
+import landing.web.LandingPageWebViewClient
+
+class LandingPageActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @Inject
+    lateinit var pendingArgs: LandingPopupLog.Factory
+    var loadingDialog: Dialog? = null
+    private val viewModelArgs: LandingPopupLog by lazy {
+        pendingArgs.create()
+    }
+
+    /**
+     * NONE is used because the view model is only read on the main thread; the key follows the
+     * default ViewModelProvider key format so the same instance is returned across configuration
+     * changes.
+     */
+    private val viewModel: ShowroomViewModelFactoryHolder by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = ViewModelFactories.of(viewModelFactory.create(viewModelArgs))
+        val provider = f_2(viewModelStore, factory, defaultViewModelCreationExtras)
+        val modelClass = ag.r_2.Q(ShowroomViewModelFactoryHolder::class.java)
+        val className = modelClass.o()
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className")
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ShowroomViewModelFactoryHolder.Factory
+
+    val config: PreferenceCache by lazy { PreferenceCache(this) }
+
+    private val lazyDependency: BaseTabController by lazy { BaseTabController(this) }
+
+    lateinit var binding: ActivityLandingPageBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityLandingPageBinding.inflate(layoutInflater)
+            .also {
+                it.D(this)
+                // Setting the binding state here forces the lazy view model, which needs
+                // viewModelFactory injected before onCreate runs.
+                it.state = viewModel
+            }
+
+        setContentView(binding.e)
+
+        binding.landwebview.webViewClient = LandingPageWebViewClient(this) { url ->
+            viewModel.handleUrl(url)
+        }
+
+        binding.landwebview.webChromeClient = WebChromeClient()
+
+        // Expose the native bridge to page scripts as "android"
+        binding.landwebview.addJavascriptInterface(
+            LandingPageJsBridge(this, binding.landwebview),
+            "android"
+        )
+
+        binding.landwebview.configureWebSettings()
+
+        // A session instance is created and stored when none exists, so getUserInfo always
+        // receives a non-null session.
+        var session = UserSession.instance
+        if (session == null) {
+            session = UserSession()
+            UserSession.instance = session
+        }
+        val userInfo = UserSession.getUserInfo(session)
+        // Request headers are attached only when a non-empty token exists; otherwise the page
+        // loads with no extra headers.
+        if (userInfo != null && userInfo.token.isNotEmpty()) {
+            binding.landwebview.loadUrl(
+                config.name,
+                buildRequestHeaders(config.name)
+            )
+        } else {
+            binding.landwebview.loadUrl(config.name)
+        }
+
+        viewModel.initialize()
+
+        // backPressedCallback is declared below onCreate but is initialized with the instance,
+        // before onCreate runs, so it is set here.
+        onBackPressedDispatcher.a(this, backPressedCallback)
+
+        observeViewState()
+        observeUiState()
+    }
+
+    private val backPressedCallback = object : p_2(true) {
+        override fun b() {
+            // Back navigates the web history first and closes the activity only when there is no
+            // page to go back to.
+            if (binding.landwebview.canGoBack()) {
+                binding.landwebview.goBack()
+            } else {
+                finish()
+            }
+        }
+    }
+
+    private fun observeViewState() {
+        viewModel.stateHolder.viewState().e(this) { viewState ->
+            if (viewState is ShowroomViewState.OpenUrl) {
+                binding.landwebview.loadUrl(viewState.url)
+            }
+        }
+    }
+
+    private fun observeUiState() {
+        viewModel.stateHolder.uiState.e(this) { state ->
+            when (state) {
+                is ShowroomState.FetchUrl -> {
+                    fetchAndOpenUrl(state.code, state.fallbackUrl)
+                }
+
+                is ShowroomState.ShowLoading -> {
+                    showLoadingDialog()
+                }
+
+                is ShowroomState.HideLoading -> {
+                    // The reference is cleared even when the dialog is not showing, so the next
+                    // showLoadingDialog starts fresh.
+                    loadingDialog?.let { dialog ->
+                        if (dialog.isShowing) dialog.dismiss()
+                    }
+                    loadingDialog = null
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Shows the loading dialog and resolves the URL for [urlCode] through the view model.
+     */
+    fun fetchAndOpenUrl(urlCode: String, fallbackUrl: String) {
+        // The loading dialog is shown before the fetch; it is closed by a HideLoading state, not
+        // by the callback.
+        showLoadingDialog()
+        viewModel.fetchUrl(urlCode, fallbackUrl) { url ->
+            binding.landwebview.loadUrl(url)
+        }
+    }
+
+    /**
+     * Shows a transparent, non-cancelable loading dialog.
+     */
+    fun showLoadingDialog() {
+        // Calling this again replaces the reference without dismissing the earlier dialog.
+        loadingDialog = Dialog(this).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(R.layout.view_loading_transparent)
+            window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            // Non-cancelable, so back cannot dismiss it while a URL is being fetched.
+            setCancelable(false)
+            DialogUtils.show(this)
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package kr.zalnobex.me.idus.presentation.lantevik.apply.view
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import app.binding2.ComposeOnlyBinding3
+import sale.bus.EventBus
+import app.lantevik.apply2.LanteVikApplyViewModel
+import com.google.android.gms.internal.measurement.k4_2
+import event.AuthSuccessEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import kr.zalnobex.me.idus.common.constant.AppConstant
+import app.selronor.SelroNorViewModel
+import app.model.RecyclerViewScrollUtils
+
+/**
+ * Trial campaign apply screen; reloads campaign detail when returning to the screen and records
+ * identity-verification completion reported over the event bus.
+ */
+class LanteVikApplyActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
+
+    // region Intent
+    private val campaignId by lazy { intent.getStringExtra(AppConstant.Extra.EXTRA_TRIAL_CAMPAIGN_ID) ?: "" }
+    // endregion
+
+    // region DataBinding
+    private lateinit var binding: ComposeOnlyBinding3
+    // endregion
+
+    // region DI
+    @Inject
+    lateinit var viewModelFactory: LanteVikApplyViewModel.LanteVikApplyViewModelFactory
+
+    @Inject
+    lateinit var analyticsFactory: SelroNorViewModel.SelroNorViewModelFactory
+    // endregion
+
+    // region ViewModel
+    private val selroNorViewModel: SelroNorViewModel by lazy {
+        analyticsFactory.create(campaignId)
+    }
+
+    /**
+     * Created through ViewModelProvider, so the same instance survives configuration changes; both
+     * factories are built with the campaign id from the intent, which is empty when the extra is
+     * absent.
+     */
+    private val viewModel: LanteVikApplyViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            this,
+            RecyclerViewScrollUtils.createViewModelFactory(viewModelFactory.create(campaignId, selroNorViewModel)),
+        )[LanteVikApplyViewModel::class.java]
+    }
+    // endregion
+
+    // region State
+    private var skipNextResume: Boolean = true
+    /**
+     * Set by the bus subscription and cleared in onResume, so the completion is tracked once per
+     * auth success even if several events arrive before the screen resumes.
+     */
+    private var needsRefresh: Boolean = false
+    /**
+     * Subscribed at construction, before onCreate, so an auth success posted while another screen
+     * is on top still sets the flag; disposed in onDestroy.
+     */
+    private val subscription = EventBus.observe(AuthSuccessEvent::class.java)
+        .d(AndroidSchedulers.mainThread())
+        .subscribe { onAuthSuccessEvent() }
+    // endregion
+
+    // region ActivityResult
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            // Only a RESULT_OK return triggers a reload; cancelled results keep the current state.
+            viewModel.getCampaignDetail()
+        }
+    }
+    // endregion
+
+    // region Lifecycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ComposeOnlyBinding3.inflate(layoutInflater).apply {
+            lifecycleOwner = this@LanteVikApplyActivity
+            viewModel = this@LanteVikApplyActivity.viewModel
+        }
+        setContentView(binding.root)
+
+        // Must run before the observers below and before setContent so the view model is ready
+        // when the screen first renders.
+        viewModel.initLifecycleViewModel()
+
+        viewModel.eventHolder.events.observe(this) { event ->
+            when (event) {
+                is LanteVikApplyEvent.Error -> showErrorDialog(event.error)
+            }
+        }
+
+        viewModel.eventHolder.uiEvent.observe(this) { event ->
+            when (event) {
+                is LanteVikApplyUiEvent.ShowSnackbar -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
+        }
+
+        viewModel.eventHolder.closeEvent.observe(this) { finish() }
+
+        // Back press closes the screen directly.
+        k4_2.z(this) { finish() }
+        binding.compose.setContent {
+            LanteVikApplyScreen(viewModel = viewModel)
+        }
+    }
+
+    /**
+     * Pending auth tracking runs before the skip check so it is not lost on the first resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (needsRefresh) {
+            viewModel.trackAuthCompletion()
+            needsRefresh = false
+        }
+        // The first resume after creation skips the reload; every later resume refetches campaign
+        // detail.
+        if (skipNextResume) {
+            skipNextResume = false
+            return
+        }
+        viewModel.getCampaignDetail()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscription.dispose()
+    }
+    // endregion
+
+    // region Event Handlers
+    private fun onAuthSuccessEvent() {
+        needsRefresh = true
+    }
+    // endregion
+}

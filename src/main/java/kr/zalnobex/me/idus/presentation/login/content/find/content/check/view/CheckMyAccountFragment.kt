@@ -1,0 +1,106 @@
+package kr.zalnobex.me.idus.presentation.login.content.find.content.check.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import base.BaseFragment
+import app.usecase.factory.PhoneVerificationViewModel
+import app.viewmodel.di.FindAccountTracker
+import databinding.FragmentCheckMyAccountBinding
+import extensions.setThrottledClickListener
+import extensions.viewModelProvider
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.constants.IntentConstants
+
+class CheckMyAccountFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: PhoneVerificationViewModel.Factory
+
+    /**
+     * Read once on first access. It is null when the fragment has no arguments or the key is
+     * absent.
+     */
+    private val email: String? by lazy { arguments?.getString(IntentConstants.Keys.EXTRA_EMAIL_ADDRESS) }
+
+    /**
+     * The factory also receives the tracker built from args, so both injected factories must be
+     * set before viewModel is first read.
+     */
+    val viewModel by viewModelProvider<PhoneVerificationViewModel> { viewModelFactory.create(email, args) }
+
+    lateinit var binding: FragmentCheckMyAccountBinding
+
+    @Inject
+    lateinit var viewModelFactoryProvider: FindAccountTracker.Factory
+
+    private val args: FindAccountTracker by lazy { viewModelFactoryProvider.create() }
+
+    /**
+     * Intercepts back presses so leaving this screen always goes through the exit confirmation
+     * dialog.
+     */
+    private val backPressedCallback: OnBackPressedCallback =
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    showExitDialog()
+                }
+            }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentCheckMyAccountBinding.inflate(layoutInflater).apply {
+            handler = viewModel
+        }
+
+        // Registered against the view lifecycle, so the callback is removed when the view is
+        // destroyed and re-added with each new view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+
+        viewModel.unregister()
+
+        binding.profileInfo.btnClose.setThrottledClickListener {
+            showExitDialog()
+        }
+
+        // These observers are bound to the fragment, not to viewLifecycleOwner, so each new view
+        // adds another observer while the fragment lives.
+        viewModel.eventHandler.events().observe(this@CheckMyAccountFragment) { event ->
+            actionLauncher.handleEvent(event)
+        }
+
+        viewModel.eventHandler.actions.observe(this@CheckMyAccountFragment) { action ->
+            actionLauncher.handleAction(action)
+        }
+
+        // Runs only after the observers above are registered, so events raised by submit are
+        // delivered.
+        viewModel.submit()
+
+        return binding.root
+    }
+
+    /**
+     * Does nothing if the fragment is detached. Confirming finishes the host activity and
+     * cancelling only dismisses the dialog.
+     */
+    private fun showExitDialog() {
+        context?.let {
+            val builder = AlertDialog.Builder(it)
+
+            builder.setMessage(it.getString(R.string.id_lostPassword_backMain))
+            builder.setPositiveButton(it.getString(R.string.id_000_ok1)) { _, _ ->
+                activity?.finish()
+            }
+            builder.setNegativeButton(it.getString(R.string.id_001_cancle1)) { _, _ -> }
+            builder.show()
+        }
+    }
+}

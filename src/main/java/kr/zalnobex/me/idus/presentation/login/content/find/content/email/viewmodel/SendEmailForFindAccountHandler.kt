@@ -1,0 +1,48 @@
+package kr.zalnobex.me.idus.presentation.login.content.find.content.email.viewmodel
+
+import logparams.LogParams
+import findemail.FindEmailAction
+import kr.zalnobex.me.idus.api.model.account.find.SendEmailResponse
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import resource.Resource
+
+/**
+ * Callback for the send-login-link request; it logs the outcome and forwards exactly one action to
+ * the view model for success or error.
+ */
+class SendEmailForFindAccountHandler(private val viewModel: FindEmailViewModel)
+    : (Resource<SendEmailResponse>) -> Unit {
+
+    override fun invoke(response: Resource<SendEmailResponse>) {
+
+        if (response is Resource.Success) {
+            KinesisLogger.log(
+                LogLabel.find_id_pw,
+                PageName.find_account_by_email,
+                page_event = EventName.BG,
+                selected_item = "send_login_link_completed"
+            )
+            // A missing b becomes an empty string, so Sent always carries a non-null value.
+            viewModel.postAction(FindEmailAction.Sent(response.value.b ?: ""))
+        } else if (response is Resource.Error) {
+                val throwable = response.throwable
+                // An absent error message is logged as an empty string, while Failed below
+                // receives the message as it is, possibly null.
+                KinesisLogger.log(
+                    LogLabel.find_id_pw,
+                    PageName.find_account_by_email,
+                    section = Section.fail_alert,
+                    page_event = EventName.BG,
+                    properties = LogParams.of(
+                        PropertyKey.fail_alert, throwable.message ?: ""
+                    )
+                )
+                viewModel.postAction(FindEmailAction.Failed(throwable.message))
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package kr.zalnobex.me.idus.presentation.login.content.find.content.question.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import app.binding2.RecyclerTextBinding
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import app.phoneverification.PhoneVerificationViewModel
+import app.presentation.findidpw.FindIdPwLogHandler
+import recycler.DataBindingAdapter
+import util.setThrottledLambdaClickListener
+import util.viewModelFactoryOf
+
+/**
+ * Security-question step: loads questions for the user key, submits answers and forwards the
+ * returned reset token to the password screen.
+ */
+class CheckMyAccountQuestionFragment : BaseFragment() {
+
+    private val viewModelArgs: FindIdPwLogHandler by lazy { accountViewModelFactory.create() }
+    /**
+     * A missing "userKey" argument becomes an empty string rather than failing.
+     */
+    private val userKeyLazy: String by lazy { requireArguments().getString("userKey").orEmpty() }
+
+    @Inject
+    lateinit var accountViewModelFactory: FindIdPwLogHandler.Factory
+
+    @Inject
+    lateinit var viewModelFactory: PhoneVerificationViewModel.Factory
+
+    private val viewModel: PhoneVerificationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactoryOf(viewModelFactory.create(userKeyLazy, viewModelArgs))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PhoneVerificationViewModel::class]
+    }
+
+    /**
+     * Enabled from the start, so back always asks for confirmation instead of popping the screen.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            showExitDialog()
+        }
+    }
+
+    lateinit var binding: RecyclerTextBinding
+    private val adapter = DataBindingAdapter(9)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = RecyclerTextBinding.inflate(layoutInflater).apply {
+            item = viewModel
+        }
+        // Bound to the view lifecycle so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+
+        viewModel.observeEvents()
+
+        binding.recyclerView.adapter = adapter
+
+        binding.headerView.btnClose.setThrottledLambdaClickListener {
+            showExitDialog()
+        }
+
+        // The user key travels on as requestToken together with the reset token from the submit
+        // event.
+        viewModel.eventHub.events().observe(this@CheckMyAccountQuestionFragment) { event ->
+            if (event is PhoneVerificationViewModel.EventSuccessSubmit) {
+                findNavController().navigate(
+                    CheckMyAccountQuestionFragmentDirections.actionCheckMyAccountQuestionFragmentToFindMyPwFragmentImpl(
+                        requestToken = userKeyLazy,
+                        resetPasswordToken = event.resetPasswordToken
+                    )
+                )
+            }
+        }
+
+        viewModel.eventHub.actions.observe(this@CheckMyAccountQuestionFragment) { action ->
+            when (action) {
+                is PhoneVerificationViewModel.OnClickController -> viewModel.submitAnswers()
+                is PhoneVerificationViewModel.ClearFocusController -> binding.recyclerView.requestFocus()
+            }
+        }
+
+        viewModel.eventHub.errors.observe(this@CheckMyAccountQuestionFragment) { error ->
+            Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
+        }
+
+        // A second, empty observer on actions, alongside the one above.
+        viewModel.eventHub.actions.observe(this@CheckMyAccountQuestionFragment) { }
+
+        // The questions are requested on every view creation, after all observers are attached, so
+        // the result is not missed.
+        viewModel.fetchQuestion()
+        return binding.root
+    }
+
+    fun showExitDialog() {
+        val context = context ?: return
+        val builder = AlertDialog.Builder(context)
+        // Confirming ends the whole activity, not just this step.
+        builder.a.f = context.getString(R.string.id_lostPassword_backMain)
+        builder.setPositiveButton(context.getString(R.string.id_000_ok1)) { _, _ -> activity?.finish() }
+        builder.setNegativeButton(context.getString(R.string.id_001_cancle1)) { dialog, _ -> dialog.dismiss() }
+        builder.show()
+    }
+}

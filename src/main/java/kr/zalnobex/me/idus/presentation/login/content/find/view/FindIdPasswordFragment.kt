@@ -1,0 +1,76 @@
+package kr.zalnobex.me.idus.presentation.login.content.find.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import databinding.FragmentFindIdPasswordBinding
+import app.findaccount.FindIdPwTracker
+import app.logging.LogServiceViewModel
+import viewadapters.createViewModelFactory
+import viewadapters.setThrottledClickListener
+
+class FindIdPasswordFragment : BaseFragment() {
+    private var binding: FragmentFindIdPasswordBinding? = null
+    lateinit var findIdFactory: FindIdPwTracker.Factory
+    lateinit var viewModelFactory: LogServiceViewModel.Factory
+
+    private val tracker: FindIdPwTracker by lazy {
+        findIdFactory.create()
+    }
+
+    private val viewModel: LogServiceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            this,
+            createViewModelFactory(viewModelFactory.create(tracker))
+        )[LogServiceViewModel::class.java]
+    }
+
+    /**
+     * Registered at construction because result launchers must be registered before the fragment
+     * reaches STARTED; the result is handed to the view model, which is created lazily on first
+     * use.
+     */
+    private val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            viewModel.handleActivityResult(result)
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = FragmentFindIdPasswordBinding.inflate(layoutInflater)
+        this.binding = binding
+        binding.item = viewModel
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Initialize before wiring the button so a click never reaches an uninitialized view
+        // model.
+        viewModel.initialize()
+
+        // The binding is null until onCreateView runs, so the safe calls skip wiring rather than
+        // crash.
+        binding?.footer?.button?.setThrottledClickListener {
+            viewModel.onClickNext()
+        }
+
+        viewModel.eventHandler.status.observe(this) {
+            handleStatus(it)
+        }
+
+        viewModel.eventHandler.event.observe(this) {
+            handleEvent(it)
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package kr.zalnobex.me.idus.presentation.login.content.signin.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import databinding.FragmentSignInBinding
+import event.ViewEvent
+import extensions.navigateToDestination
+import extensions.orDefault
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
+import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
+import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
+import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
+import layoutobserver.LayoutObserver
+import app.signin.state.ErrorState
+import login.view.LoginViewModel
+import signin.action.SignUpAction
+import signintracker.SignInTracker
+import signinviewmodel.SignInViewModel
+import viewadapters.createViewModelFactory
+import viewadapters.setThrottledClickListener
+
+class SignInFragment : BaseFragment() {
+    lateinit var trackerFactory: SignInTracker.Factory
+    lateinit var viewModelFactory: LoginViewModel.Factory
+
+    private var binding: FragmentSignInBinding? = null
+    private var layoutObserver: LayoutObserver? = null
+
+    private val tracker: SignInTracker by lazy {
+        trackerFactory.create()
+    }
+
+    private val viewModel: LoginViewModel by lazy {
+        ViewModelProvider(
+            this,
+            createViewModelFactory(viewModelFactory.create(tracker))
+        )[LoginViewModel::class.java]
+    }
+
+    /**
+     * Back always navigates to the sign-in main screen instead of popping the stack; the callback
+     * is enabled from creation.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            this@SignInFragment.navigateToDestination(R.id.action_signin_main, null)
+        }
+    }
+
+    private val sharedViewModel: SignInViewModel by activityViewModels()
+
+    private val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            sharedViewModel.handleActivityResult(result)
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = FragmentSignInBinding.inflate(layoutInflater)
+        binding.viewModel = viewModel
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The global layout listener holds the root view, so it is removed here to avoid leaking
+        // the destroyed view hierarchy.
+        layoutObserver?.let { observer ->
+            observer.view?.viewTreeObserver?.removeOnGlobalLayoutListener(observer.globalLayoutListener)
+        }
+        layoutObserver = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Registered with the view lifecycle owner so the callback is removed automatically when
+        // the view is destroyed and not added twice on re-creation.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        viewModel.initialize()
+
+        binding?.innerBinding?.button?.setThrottledClickListener {
+            viewModel.onClickLogin()
+        }
+
+        viewModel.eventHandler.status.observe(this) {
+            handleStatus(it)
+        }
+
+        viewModel.eventHandler.event.observe(this) {
+            handleState(it)
+        }
+
+        // The local and shared view models feed the same handler, so a state from either source is
+        // handled identically.
+        sharedViewModel.eventHandler.event.observe(this) {
+            handleState(it)
+        }
+
+        // Created after the binding exists; it reports keyboard visibility, which is written into
+        // the binding so the layout can react.
+        val observer = LayoutObserver(binding?.root)
+        layoutObserver = observer
+        binding?.let { binding ->
+            observer.bind { isKeyboardShown ->
+                binding.isKeyboardShown = isKeyboardShown
+            }
+        }
+    }
+
+    private fun handleState(state: ViewEvent) {
+        when (state) {
+            is SignUpAction.InviteCodeSubmit -> {
+                val session = state.session
+                val inviteCode = state.inviteCode
+                navigateToDestination(
+                    R.id.action_signup,
+                    SignUpFragment.createArguments(
+                        session.method.name,
+                        session.snsId,
+                        session.email,
+                        session.nickName,
+                        session.birthyear,
+                        session.birthday,
+                        inviteCode
+                    )
+                )
+            }
+
+            is SignUpAction.Reset -> {
+                // In debug builds a reset clears the shared session and closes the activity;
+                // otherwise the intro screen is started instead.
+                if (IDusCommonUtil.isDebugMode(context)) {
+                    sharedViewModel.clearSession()
+                    activity?.finish()
+                } else {
+                    context?.let { IntroActivity.start(it) }
+                }
+            }
+
+            is SignUpAction.Verified -> showErrorDialog(message = state.token)
+
+            is ErrorState.Message2 -> showErrorDialog(message = state.message)
+
+            is SignUpAction.PhoneSignUp -> {
+                context?.let {
+                    AccountRecoveryActivity.launch(
+                        activityLauncher,
+                        it,
+                        state.password,
+                        state.userId,
+                        state.phoneNumber
+                    )
+                }
+            }
+        }
+    }
+
+    private fun showErrorDialog(message: String?) {
+        // Nothing is shown once the fragment is detached.
+        val context = context ?: return
+        val builder = AlertDialog.Builder(context)
+        val title = context.getString(R.string.idEr_Default_Error)
+        // A null message falls back to the default error text.
+        builder.setMessage(message.orDefault(title))
+        builder.setPositiveButton(context.getString(R.string.id_000_ok1)) { dialog, _ ->
+            dialog.dismiss()
+        }
+        // Back is consumed on ACTION_DOWN only, dismissing the dialog; returning false otherwise
+        // lets the matching ACTION_UP and other keys pass through.
+        builder.setOnKeyListener { dialog, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.action == KeyEvent.ACTION_DOWN) {
+                    dialog.dismiss()
+                    return@setOnKeyListener true
+                }
+            }
+            false
+        }
+        builder.create()
+        builder.show()
+    }
+}

@@ -1,0 +1,127 @@
+package kr.zalnobex.me.idus.presentation.magazine.view
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.ui.magazine.DimensionUtils
+import com.google.android.gms.internal.measurement.k4_2
+import app.ui.spacing.SpacingItemDecoration
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import app.util3.setTrue
+import app.model.viewModelFactoryOf
+import app.magazine.tracking.MagazineArticleClickTracker
+import app.binding2.SwipeRefreshListBinding
+import app.swipe.EndlessScrollListener
+import xx0.MagazineHomeAdapter
+import yn.BaseActivity
+import app.presentation.magazine.MagazineHomeViewModel
+
+class MagazineHomeActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: MagazineHomeViewModel.Factory
+
+    private val itemArgs by lazy {
+        itemViewModelFactory.create()
+    }
+
+    @Inject
+    lateinit var itemViewModelFactory : MagazineArticleClickTracker.Factory
+
+    private val viewModel: MagazineHomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactoryOf(viewModelFactory.create(itemArgs)),
+            defaultViewModelCreationExtras
+        )[MagazineHomeViewModel::class.java]
+    }
+
+
+    private lateinit var binding: SwipeRefreshListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            SwipeRefreshListBinding.inflate(layoutInflater).apply {
+                lifecycleOwner = this@MagazineHomeActivity
+                viewModel = this@MagazineHomeActivity.viewModel
+            }
+
+        setContentView(binding.root)
+        binding.itemList.apply {
+            setHasFixedSize(true)
+            adapter = this@MagazineHomeActivity.adapter
+            addOnScrollListener(paginationListener)
+            addItemDecoration(
+                SpacingItemDecoration(
+                    DimensionUtils.dpToPx(this@MagazineHomeActivity, 16f),
+                    DimensionUtils.dpToPx(this@MagazineHomeActivity, 16f)
+                )
+            )
+        }
+
+        viewModel.initialize()
+        // Clears the cursor and items before the first page, so loading starts from an empty list.
+        viewModel.cursorLiveData.value = null
+        viewModel.items.clear()
+        viewModel.loadNextPage()
+
+        viewModel.viewEvents.state.observe(this) {
+        }
+        viewModel.viewEvents.event().observe(this) {
+        }
+
+        viewModel.viewEvents.singleEvent.observe(this) {
+            resetState()
+        }
+
+        k4_2.z(this) {
+        }
+    }
+
+    /**
+     * Pagination is handed the value 5; onLoadMore only fetches when the cursor has a next value.
+     */
+    private inner class LoadMoreListener : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            val cursor = viewModel.cursorLiveData.value
+            if (cursor != null && cursor.next != null) { // 다음 데이터가 있는 경우만 호출
+                // Runs d() on the ViewModel's disposables before asking for the next page.
+                viewModel.compositeDisposable.d()
+                viewModel.stringState.loadingMore.setTrue()
+                viewModel.loadNextPage()
+            }
+        }
+    }
+
+    private val paginationListener by lazy {
+        LoadMoreListener()
+    }
+
+    /**
+     * Declared after onCreate in the file but set when the object is built, so it exists before
+     * onCreate assigns it to the list.
+     */
+    private val adapter = MagazineHomeAdapter()
+
+    /**
+     * Also runs on a single event. Scrolls to the top, empties the adapter and pagination state,
+     * then reloads from a null cursor.
+     */
+    private fun resetState() {
+        // 화면 초기 위치로 조정
+        binding.itemList.scrollToPosition(0)
+
+        adapter.clearItems()
+        // Resets the scroll listener together with the cursor so it can ask for pages again after
+        // a refresh.
+        paginationListener.reset()
+        viewModel.stringState.refreshing.setTrue()
+        viewModel.cursorLiveData.value = null
+        viewModel.items.clear()
+        viewModel.loadNextPage()
+    }
+
+
+}

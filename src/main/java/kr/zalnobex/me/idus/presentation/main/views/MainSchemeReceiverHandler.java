@@ -1,0 +1,34 @@
+package kr.zalnobex.me.idus.presentation.main.views;
+
+import android.os.Bundle;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinutils.Unit;
+
+import launcher.ClickableKt;
+
+import lifecycle.DbQueries;
+
+public final class MainSchemeReceiverHandler implements Function2 {
+    public final MainActivity activity;
+
+    public MainSchemeReceiverHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object nextTabIndex, Object nextTabParams) {
+        int tabIndex = (Integer) nextTabIndex;
+        Bundle tabParams = (Bundle) nextTabParams;
+
+        // This value is read and not used; the tab index and params are handed to the launched
+        // coroutine.
+        int stableFlag = MainActivity.stable;
+        MainActivity mainActivity = activity;
+        // The work is tied to the activity's lifecycle scope, so it stops when that scope is
+        // cancelled.
+        ClickableKt.launch(DbQueries.lifecycleScope(mainActivity), null, null, new MainActivity$initSchemeReceiver$1$1(mainActivity, tabParams, tabIndex, null), 3);
+        return Unit.INSTANCE;
+    }
+}

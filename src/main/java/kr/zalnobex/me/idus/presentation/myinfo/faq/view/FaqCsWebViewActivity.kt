@@ -1,0 +1,64 @@
+package kr.zalnobex.me.idus.presentation.myinfo.faq.view
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.e0_2
+import base.BaseActivity
+import databinding.ActivityFaqCsWebviewBinding
+import kr.zalnobex.me.idus.common.config.IDusConfig
+import app.observer.EventObserver3
+import app.observer.UiEventObserver
+import provider.ActivityInitializer
+import payment.state.PaymentState
+import util.setupWebViewDefaults
+
+class FaqCsWebViewActivity : BaseActivity() {
+    private val viewModel = PaymentState()
+    private val lazyViewModel = lazy(ActivityInitializer(1, this))
+    lateinit var binding: ActivityFaqCsWebviewBinding
+
+    companion object {
+        private const val INITIAL_STATE = 0
+    }
+
+    /**
+     * Enabled from creation, so this callback takes every back press while the activity is
+     * started.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Back walks the web view's own history first; only when no page is left does the
+            // activity close.
+            if (binding.webview.canGoBack()) {
+                binding.webview.goBack()
+            }
+            else {
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(
+            savedInstanceState
+        )
+        binding = ActivityFaqCsWebviewBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@FaqCsWebViewActivity
+            item = viewModel
+        }
+        setContentView(binding.root)
+        // Web view defaults are applied before any page loads, so the first request already uses
+        // them.
+        binding.webview.setupWebViewDefaults(this@FaqCsWebViewActivity, viewModel)
+        viewModel.initialize()
+        val events = viewModel.events
+        events.uiEvent().e(this@FaqCsWebViewActivity, UiEventObserver(17, this@FaqCsWebViewActivity))
+        (events.state as e0_2<*>).e(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
+        // Loads the FAQ list from the configured notice host; the host value is expected to end
+        // with a slash, since the path is appended directly.
+        binding.webview.loadUrl("${IDusConfig.noticeUrl}board/faq/list?platform=a")
+        // Registered with this activity as owner, so the callback is dropped when the activity is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+}

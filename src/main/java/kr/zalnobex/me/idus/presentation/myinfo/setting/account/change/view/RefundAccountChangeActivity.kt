@@ -1,0 +1,204 @@
+package kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.myinfo.refund.RefundAccountChangeViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
+import st.UserSession
+import app.model.viewModelFactoryOf
+import app.binding2.ActivityRefundAccountChangeBinding
+import yn.BaseActivity
+
+class RefundAccountChangeActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: RefundAccountChangeViewModel.Factory
+
+    /**
+     * Each extra is read lazily on first use, so a missing key yields null rather than failing at
+     * construction.
+     */
+    private val titleText by lazy { intent.getStringExtra(KEY_TITLE) }
+    private val bottom by lazy { intent.getStringExtra(KEY_BOTTOM) }
+    private val orderSummary by lazy { intent.getParcelableExtra<InfoOrder_IDusData>(KEY_INFO_ORDER_SUMMARY) }
+    private val cause by lazy { intent.getStringExtra(KEY_INFO_CAUSE) }
+    private val causeMessage by lazy { intent.getStringExtra(KEY_INFO_CAUSE_MESSAGE) }
+    private val state by lazy { intent.getStringExtra(KEY_STATE) }
+    private val orderState by lazy { intent.getStringExtra(KEY_ORDER_STATE) }
+    private val style by lazy { intent.getStringExtra(KEY_STYLE) }
+
+    /**
+     * NONE is enough because the view model is only touched from the main thread inside lifecycle
+     * callbacks.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            owner = this,
+            factory = viewModelFactoryOf(
+                viewModelFactory.create(
+                    orderSummary,
+                    cause ?: "",
+                    causeMessage ?: "",
+                    style
+                )
+            )
+        )[RefundAccountChangeViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflating with a null parent and then calling setContentView lets the binding exist
+        // before the content view is set.
+        val binding = DataBindingUtil.inflate<ActivityRefundAccountChangeBinding>(
+            layoutInflater, R.layout.activity_refund_account_change, null, false
+        ).apply {
+            // Without a lifecycle owner, LiveData bound in the layout would not update the views.
+            lifecycleOwner = this@RefundAccountChangeActivity
+            this.viewModel = this@RefundAccountChangeActivity.viewModel
+            phone = titleText
+            name = bottom
+        }
+        setContentView(binding.root)
+
+        // A new string provider is built for each event, so messages always resolve against this
+        // activity's current context.
+        viewModel.events.liveData.observe(this) { event ->
+            val stringProvider = RefundAccountChangeStringProvider(this)
+            when (event) {
+                is BackEvent -> {
+                    finish()
+                }
+                is GoBankSelectDialogEvent -> {
+                    RefundChangeBankSelectDialog.newInstance(style).show(
+                        supportFragmentManager,
+                        RefundChangeBankSelectDialog.TAG
+                    )
+                }
+                is InvalidEvent -> {
+                    // The when is used as an expression, so every InvalidEvent code must map to a
+                    // message or the toast below has nothing to show.
+                    when (event.code) {
+                        InvalidEvent.Code.EMPTY_DEPOSITOR -> {
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_DEPOSITOR)
+                        }
+                        InvalidEvent.Code.EMPTY_BANK -> {
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_BANK)
+                        }
+                        InvalidEvent.Code.EMPTY_BANK_ACCOUNT -> {
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.EMPTY_BANK_ACCOUNT)
+                        }
+                        InvalidEvent.Code.NOT_CHECKED_AGREE -> {
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.NOT_CHECKED_AGREE)
+                        }
+                    }.run {
+                        createToast {
+                            message = this@run
+                        }.show()
+                    }
+                }
+                is BankSelectedEvent -> Unit
+                is RegistedEvent -> {
+                    createToast {
+                        message =
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.REGISTED)
+                    }.show()
+                    // The result is set before finish so the launching screen sees RESULT_OK.
+                    setResult(RESULT_OK)
+
+                    finish()
+                }
+                is LoadBankInfoFailedEvent -> {
+                    createToast {
+                        message =
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.BANK_LOAD_FAIL)
+                    }.show()
+                }
+                is ModifiedEvent -> {
+                    // A modification finishes with RESULT_OK silently, with no toast, unlike
+                    // registration.
+                    setResult(RESULT_OK)
+                    finish()
+                }
+                is DefaultErrorEvent -> {
+                    createToast {
+                        message =
+                            stringProvider.messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)
+                    }.show()
+                }
+            }
+        }
+        viewModel.observables.apply {
+            // Any one of account, bank name or depositor being non-empty counts as having account
+            // info, even if the others are blank.
+            hasAccountInfo.set(
+                !UserSession.info?.bankAccount.isNullOrEmpty()
+                    || !UserSession.info?.bankName.isNullOrEmpty()
+                    || !UserSession.info?.depositor.isNullOrEmpty()
+            )
+
+            if (hasAccountInfo.get()) {
+                bankAccountField.set(UserSession.info?.bankAccount)
+                // A missing bank name still gets the down-arrow suffix, giving just " ▼".
+                bankNameField.set((UserSession.info?.bankName ?: "").plus(" \u25bc"))
+                depositorField.set(UserSession.info?.depositor)
+            }
+        }
+
+        // The bank list is fetched off the main thread and assigned on the main thread; until it
+        // arrives, viewModel.bankList keeps its prior value.
+        viewModel.bankUseCase.repository.api.getRefundList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
+            .subscribe { bankList ->
+                viewModel.bankList = bankList
+            }
+    }
+
+    companion object {
+
+        private const val KEY_INFO_ORDER_SUMMARY = "KEY_INFO_ORDER_SUMMARY"
+        private const val KEY_INFO_CAUSE = "oh_info_cause"
+        private const val KEY_INFO_CAUSE_MESSAGE = "oh_info_cause_message"
+        private const val KEY_STATE = "oh_state"
+        private const val KEY_ORDER_STATE = "oh_order_state"
+        private const val KEY_STYLE = "style"
+        private const val KEY_TITLE = "title"
+        private const val KEY_BOTTOM = "bottom"
+
+        /**
+         * This entry point always sends null for the order summary, cause, cause message, state
+         * and style extras.
+         */
+        fun start(
+            launcher: ActivityResultLauncher<Intent>,
+            context: Context,
+            title: String? = null,
+            bottom: String? = null
+        ) {
+            launcher.launch(
+                Intent(context, RefundAccountChangeActivity::class.java).apply {
+                    putExtra(KEY_TITLE, title)
+                    putExtra(KEY_BOTTOM, bottom)
+                    // The casts pick the Parcelable and String overloads of putExtra, which a bare
+                    // null could not resolve.
+                    putExtra(KEY_INFO_ORDER_SUMMARY, null as Parcelable?)
+                    putExtra(KEY_INFO_CAUSE, null as String?)
+                    putExtra(KEY_INFO_CAUSE_MESSAGE, null as String?)
+                    putExtra(KEY_STATE, null as String?)
+                    putExtra(KEY_STYLE, null as String?)
+                }
+            )
+        }
+    }
+}

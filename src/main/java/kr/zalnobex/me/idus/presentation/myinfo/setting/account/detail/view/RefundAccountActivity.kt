@@ -1,0 +1,80 @@
+package kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import i01.ButtonData
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
+import st.UserSession
+import app.binding2.TripleViewBinding
+import app.core.ViewModelFactory
+import yn.BaseActivity
+
+class RefundAccountActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    lateinit var viewModel: ButtonData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is created before inflation because the binding receives it in setDetail.
+        viewModel = ViewModelProvider(owner = this, factory = viewModelFactory)[ButtonData::class.java]
+        val binding = DataBindingUtil.inflate<TripleViewBinding>(
+            layoutInflater, R.layout.activity_refund_account, null, false
+        ).apply {
+            lifecycleOwner = this@RefundAccountActivity
+            setDetail(viewModel)
+        }
+        setContentView(binding.root)
+
+        viewModel.events.liveData.observe(this) { event ->
+            when (event) {
+                is GoBankselectDialogEvent -> {
+                    // Title and bottom are passed as null, so the change screen's phone and name
+                    // bindings stay empty.
+                    RefundAccountChangeActivity.start(activityLauncher, this, null, null)
+                }
+                is DefaultErrorEvent -> {
+                    val errorMessage = RefundAccountChangeStringProvider(this)
+                        .messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)
+                    createToast {
+                        message = errorMessage
+                    }.show()
+                }
+            }
+        }
+        viewModel.observables.apply {
+            // The screen shows account info when any single field is set, matching the change
+            // screen's rule.
+            hasAccountInfo.set(!UserSession.info?.bankAccount.isNullOrEmpty()
+                || !UserSession.info?.bankName.isNullOrEmpty()
+                || !UserSession.info?.depositor.isNullOrEmpty())
+
+            if (hasAccountInfo.get()) {
+                bankAccountField.set(UserSession.info?.bankAccount)
+                // Unlike the change screen, the bank name is shown without the arrow suffix.
+                bankNameField.set(UserSession.info?.bankName)
+                depositorField.set(UserSession.info?.depositor)
+            }
+        }
+    }
+
+    /**
+     * The launcher is registered as a property initializer so registration happens before the
+     * activity starts, as the result API requires.
+     */
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // The settings list is opened only when the change screen reports RESULT_OK; a cancel
+            // leaves this screen as is.
+            goSettingList()
+        }
+    }
+}

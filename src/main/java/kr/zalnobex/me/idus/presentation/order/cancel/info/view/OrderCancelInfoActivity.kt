@@ -1,0 +1,54 @@
+package kr.zalnobex.me.idus.presentation.order.cancel.info.view
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import databinding.OrderCancelDataBinding
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import ordercancelinfo.OrderCancelViewModel
+import ordercancelinfolog.OrderCancelInfoLogger
+import viewmodel.createViewModelFactory
+
+class OrderCancelInfoActivity : BaseActivity() {
+
+    private val orderSummary by lazy<InfoOrderSummary?> { intent.getParcelableExtra(KEY_ORDER) }
+
+    @Inject
+    lateinit var loggerFactory: OrderCancelInfoLogger.Factory
+
+    @Inject
+    lateinit var viewModelFactory: OrderCancelViewModel.Factory
+
+    private val logger: OrderCancelInfoLogger by lazy { loggerFactory.create() }
+
+    val viewModel: OrderCancelViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // Reached only after onCreate has checked that orderSummary is non-null.
+        val factory = createViewModelFactory(viewModelFactory.create(orderSummary!!, logger))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[OrderCancelViewModel::class]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With no order summary in the intent the view model cannot be built, because its factory
+        // asserts non-null, so the screen closes before viewModel is first read.
+        if (orderSummary == null) {
+            finish()
+            return
+        }
+
+        val binding = OrderCancelDataBinding.inflate(layoutInflater)
+
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        setContentView(binding.root)
+
+        /* Observing message ui events from viewModel. */
+        viewModel.status.uiState().observe(this) { state -> handleUiState(state) }
+
+        // Called after the UI state observer is attached so that states emitted on start are seen.
+        viewModel.onViewCreated()
+    }
+}

@@ -1,0 +1,40 @@
+package kr.zalnobex.me.idus.presentation.order.cancel.selection.view
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import artistcheck.ArtistCheckViewHolder
+import bundlecheck.BundleCheckViewHolder
+import extension.ViewInflater
+import guide.GuideViewHolder
+import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
+import recycler.AdapterUpdateCallback
+import recycler.BaseDetailAdapter
+import selectionholder.OrderCancelSelectionViewHolder
+
+class OrderCancelSelectionAdapter : BaseDetailAdapter() {
+
+    /**
+     * The differ is lazy, so it is only built on first use, after the adapter already exists to
+     * receive updates.
+     */
+    private val differ by lazy {
+        AsyncListDiffer(
+            AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(OrderCancelSelectionDiffCallback()).build()
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // each view type inflates its own layout resource
+        val holder: OrderCancelSelectionViewHolder = when (OrderCancelSelectionViewType.values()[viewType]) {
+            OrderCancelSelectionViewType.GUIDE -> GuideViewHolder(ViewInflater.inflate(parent, 2131558764))
+            OrderCancelSelectionViewType.ARTIST_CHECK -> ArtistCheckViewHolder(ViewInflater.inflate(parent, 2131558763))
+            // The when expression covers every enum value with no else branch, so adding a new
+            // view type stops this from compiling until a holder is added.
+            OrderCancelSelectionViewType.BUNDLE_CHECK -> BundleCheckViewHolder(ViewInflater.inflate(parent, 2131559296))
+        }
+        return holder
+    }
+}

@@ -1,0 +1,60 @@
+package kr.zalnobex.me.idus.presentation.order.exchange.view
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import databinding.ActivityOrderExchangeBinding
+import javax.inject.Inject
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import app.order.change.OrderChangeViewModel
+import util.createViewModelFactory
+
+class OrderExchangeActivity : BaseActivity() {
+
+    /**
+     * The summary must be in the launching intent; opening this screen without it throws on first
+     * access.
+     */
+    private val orderSummary by lazy {
+        val info = intent.getParcelableExtra<InfoOrderSummary>(KeyExtras.EXTRAS_KEY_INFO_ORDER_SUMMARY)
+        requireNotNull(info)
+    }
+
+    @Inject
+    lateinit var viewModelFactory: OrderChangeViewModel.OrderChangeViewModelFactory
+    /**
+     * Built once on first use and kept in the activity's ViewModelStore, so a configuration change
+     * gets the same instance back.
+     */
+    private val viewModel: OrderChangeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = createViewModelFactory(viewModelFactory.create(orderSummary))
+        ViewModelProvider.create(viewModelStore, factory, defaultViewModelCreationExtras)[OrderChangeViewModel::class]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityOrderExchangeBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@OrderExchangeActivity
+            this.viewModel = this@OrderExchangeActivity.viewModel
+        }
+
+        setContentView(binding.root)
+
+        // The payment event has no action here yet; only the extra deposit event opens a screen.
+        viewModel.events.event.observe(this) {
+            when(it) {
+                is OrderChangeEventType.ADD_OPTIONAL_DEPOSIT -> {
+                    startActivity(BenefitBarCodeActivity.newIntent(this, it.addOptionalDepositPrice))
+                }
+                is OrderChangeEventType.GO_TO_PAYMENT -> {
+
+                }
+            }
+        }
+
+        // Called after the observer is attached so events raised during initialization are
+        // received.
+        viewModel.initialize()
+    }
+}

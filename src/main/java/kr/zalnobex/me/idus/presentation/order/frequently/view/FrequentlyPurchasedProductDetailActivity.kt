@@ -1,0 +1,124 @@
+package kr.zalnobex.me.idus.presentation.order.frequently.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import databinding.ActivityFrequentlyPurchasedProductDetailBinding
+import ext.addGridSpacing
+import ext.setTrue
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import product.detail.adapter.PurchaseLayoutItemFactory
+import productlist.ProductListViewModel
+import app.product.repurchase.RepurchaseListPage
+import app.swipe.EndlessScrollListener
+import util.createViewModelFactory
+
+class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityFrequentlyPurchasedProductDetailBinding
+    @Inject
+    lateinit var productViewModelFactory: RepurchaseListPage.Factory
+    private val productViewModel by lazy { productViewModelFactory.create() }
+    @Inject
+    lateinit var viewModelFactory: ProductListViewModel.Factory
+    private val viewModel: ProductListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = createViewModelFactory(viewModelFactory.create(productViewModel))
+        ViewModelProvider.create(viewModelStore, factory, defaultViewModelCreationExtras)[ProductListViewModel::class]
+    }
+
+    private val adapter = PurchaseLayoutItemFactory(3)
+
+    private val scrollThreshold by lazy {
+        resources.getDimensionPixelSize(R.dimen.dimen_200dp)
+    }
+
+    /**
+     * Loading is triggered five items before the end of the list.
+     */
+    private val scrollListener = object : EndlessScrollListener(5) {
+        override fun onListScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onListScrolled(recyclerView, dx, dy)
+            // The scroll-to-top button shows only past 200dp of offset and while not scrolling
+            // down; dy of zero counts as upward.
+            val isScrolling = recyclerView.computeVerticalScrollOffset() > scrollThreshold
+            val isScrollingUp = dy <= 0
+            viewModel.uiState.isScrollTopVisible.set(isScrolling && isScrollingUp)
+        }
+
+        override fun onLoadMore() {
+            // Only load another page while the cursor still points to one
+            val cursor = viewModel.cursor
+            if (cursor != null && cursor.next != null) {
+                // The loading flag is raised before the request so the spinner appears at once.
+                viewModel.uiState.isLoading.setTrue()
+                viewModel.load()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityFrequentlyPurchasedProductDetailBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@FrequentlyPurchasedProductDetailActivity
+            state = viewModel
+        }.apply {
+            setContentView(root)
+            rvProducts.apply {
+                adapter = this@FrequentlyPurchasedProductDetailActivity.adapter
+                addOnScrollListener(scrollListener)
+                addGridSpacing()
+            }
+        }
+        // The tracker needs the list as anchor before attaching, or impressions cannot be measured
+        // against it.
+        productViewModel.impressionTracker.anchorView = binding.rvProducts
+        productViewModel.impressionTracker.attach(binding.rvProducts, null)
+
+        viewModel.apply {
+
+            initialize()
+
+            events.navigation.observe(this@FrequentlyPurchasedProductDetailActivity) { productGroupId ->
+                startActivity(
+                    ProductFilterListActivity.newIntent(
+                        this@FrequentlyPurchasedProductDetailActivity,
+                        productGroupId
+                    )
+                )
+            }
+
+            // Only the last-product impression event is handled; every other event is ignored.
+            events.event.observe(this@FrequentlyPurchasedProductDetailActivity) { event ->
+                when (event) {
+                    is RepurchaseListViewModelEvent.ShowLastProductImpressionEvent -> {
+                        productViewModel.impressionTracker.track()
+                    } else -> {}
+                }
+
+            }
+
+            // The result is set only when the screen was started with an action, which is reused
+            // for the returned intent.
+            events.easyEvent.observe(this@FrequentlyPurchasedProductDetailActivity) { listPosition ->
+                intent.action?.let {
+                    setResult(
+                        RESULT_OK,
+                        Intent(it).apply {
+                            putExtra(KeyExtras.EXTRAS_KEY_NOT_LOGIN_RELEASE_FREQUENTLY_PURCHASED_BANNER_ID, listPosition)
+                        }
+                    )
+                }
+            }
+        }.run {
+            // Restart the list from the first page
+            listTracker.reset()
+            cursor = null
+            items.clear()
+            load()
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package kr.zalnobex.me.idus.presentation.order.receipt.view
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+import app.args.IntentExtras
+import base.BaseActivity
+import app.binding2.ScrollWebBinding
+import bus.RxBus
+import com.google.android.gms.internal.measurement.k4_2
+import app.dialog3.CommonDialog
+import event.BusEvent
+import factory.factoryOf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import receipt.FinishAction
+import receipt.ReceiptDetailViewModel
+import util.buildRequestHeaders
+import util.setupWebViewDefaults
+import ads.events.FullscreenChromeClient
+import ads.events.JsBridge
+
+/**
+ * 결제 영수증 상세를 웹뷰로 표시하는 화면.
+ */
+class ReceiptDetailActivity : BaseActivity() {
+
+    private lateinit var binding: ScrollWebBinding
+
+    @Inject lateinit var viewModelFactory: ReceiptDetailViewModel.Factory
+
+    /**
+     * A missing extra becomes an empty string rather than null, so the view model factory always
+     * receives non-null ids.
+     */
+    private val orderId by lazy { intent.getStringExtra(IntentExtras.ORDER_ID) ?: "" }
+
+    private val receiptId by lazy { intent.getStringExtra(IntentExtras.RECEIPT_ID) ?: "" }
+
+    private val userId by lazy { intent.getStringExtra(IntentExtras.USER_ID) ?: "" }
+
+    /**
+     * Created on first access, which must come after injection has filled viewModelFactory; the
+     * lazy ids are read at that moment.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            factoryOf(viewModelFactory.create(orderId, receiptId, userId)),
+            defaultViewModelCreationExtras,
+        )[ReceiptDetailViewModel::class]
+    }
+
+    /*** 웹뷰에서 동작할 자바스크립트 인터페이스 구현체 */
+    private lateinit var javascriptInterface: JsBridge
+
+    /*** 사용자 인증 결과 대기 중 여부 */
+    private var certificationPending = false
+
+    private var resultPending = false
+
+    /*** 이벤트 버스 이벤트 구독 */
+    private val subscription = RxBus.listen(BusEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { event -> viewModel.onEventBusEvent(event) }
+
+    private val extraTitle by lazy {
+        intent.getStringExtra(IntentExtras.TITLE)
+    }
+
+    /*** 뒤로가기 처리: 안내 메시지가 있으면 확인 다이얼로그를 띄우고, 없으면 화면을 닫는다 */
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // A non-empty message means leaving needs confirmation; the dialog's ok action
+            // finishes the screen, cancel keeps it open.
+            when (message.length > 0) {
+                true -> CommonDialog(
+                    this@ReceiptDetailActivity,
+                    message = message,
+                    cancel = getString(R.string.cancel),
+                    ok = getString(R.string.id_000_ok1),
+                ) {
+                    finish()
+                }.show()
+                else -> finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ScrollWebBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@ReceiptDetailActivity
+            state = viewModel
+        }
+        setContentView(binding.root)
+
+        // Must run after the binding is set, since it configures the web view and returns the
+        // bridge that onResume later calls.
+        javascriptInterface = binding.webView.setupWebViewDefaults(this, viewModel)
+
+        binding.webView.webChromeClient = FullscreenChromeClient(this)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+
+        viewModel.stateHolder.events().observe(this) { action ->
+            when (action) {
+                is FinishAction -> finish()
+                else -> { }
+            }
+        }
+
+        k4_2.z(this) {
+            loadReceiptUrl()
+        }
+
+        // Loads immediately as well; the callback above reloads the same URL again when it fires.
+        loadReceiptUrl()
+    }
+
+    /***
+     * [viewModel]에서 제공한 URL이 비어 있지 않을 경우 [binding.webView]에 URL을 할당하여 로딩.
+     */
+    private fun loadReceiptUrl() {
+        // An empty URL loads nothing, leaving the web view blank instead of requesting an empty
+        // address.
+        viewModel.url.takeIf { url ->
+            url.isNotEmpty()
+        }?.let { url ->
+            binding.webView.loadUrl(url, buildRequestHeaders(this, url))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The bus subscription is created with the activity, so it is disposed here to stop events
+        // reaching the view model after destruction.
+        subscription.dispose()
+    }
+
+    private var isFirstResume = true
+    private var message: String = ""
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Skipped on the first resume, which follows onCreate, so the page only gets resume and
+        // notification state calls on returns to this screen.
+        if (!isFirstResume) {
+            javascriptInterface.webViewResume()
+            javascriptInterface.getNotificationAgreeState()
+        }
+
+        if (certificationPending) {
+            // Cleared before notifying so a later resume does not report the same certification
+            // twice.
+            certificationPending = false
+            javascriptInterface.notifyCompleteUserCertification()
+        }
+
+        isFirstResume = false
+    }
+}

@@ -1,0 +1,111 @@
+package kr.zalnobex.me.idus.presentation.order.refund.view
+
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import app.args.IntentExtras
+import base.BaseActivity
+import app.binding2.SearchBinding2
+import app.ui.spacing.VerticalSpacingDecoration
+import dimension.dpToPx
+import home.discovery.DiscoveryAdapterFactory
+import factory.factoryOf
+import javax.inject.Inject
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import refund.OrderChangeViewModel
+import refund.RefundCompleteAction
+import refundtracker.OrderRefundTracker
+
+class OrderRefundActivity : BaseActivity() {
+    private lateinit var binding: SearchBinding2
+
+    @Inject lateinit var orderRefundTrackerFactory: OrderRefundTracker.Factory
+
+    @Inject lateinit var viewModelFactory: OrderChangeViewModel.Factory
+
+    private val summary by lazy {
+        // Throws if the summary extra is absent; callers must always pass it.
+        intent.getParcelableExtra<InfoOrderSummary>(IntentExtras.ORDER_INFO_SUMMARY_DATA)!!
+    }
+
+    /**
+     * Built from the summary, and passed to the view model factory, so both share the same order
+     * data.
+     */
+    private val refundTracker by lazy {
+        orderRefundTrackerFactory.create(summary)
+    }
+
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            factoryOf(viewModelFactory.create(summary, refundTracker)),
+            defaultViewModelCreationExtras,
+        )[OrderChangeViewModel::class]
+    }
+
+    /**
+     * Registered as a field initializer because result launchers must be registered before the
+     * activity is started.
+     */
+    private val resultHandler =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { resultCallback ->
+            when (resultCallback.resultCode) {
+                // A successful child screen is passed up unchanged: this screen returns OK with
+                // its own intent and closes.
+                RESULT_OK -> {
+                    setResult(RESULT_OK, intent)
+                    finish()
+                }
+            }
+        }
+
+    private val adapter = DiscoveryAdapterFactory(5)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SearchBinding2.inflate(layoutInflater).apply {
+            lifecycleOwner = this@OrderRefundActivity
+            item = viewModel
+        }.also {
+            binding = it
+        }
+        setContentView(binding.root)
+
+        // The item decoration adds 12dp of vertical spacing between result rows.
+        binding.resultList.also {
+            it.adapter = adapter
+            it.addItemDecoration(VerticalSpacingDecoration(it.context.dpToPx(12), 0))
+        }
+
+        // The adapter is cast back to DiscoveryAdapterFactory to push each new list of views into
+        // it.
+        viewModel.stateHolder.data.observe(
+            this,
+            { views ->
+                (binding.resultList.adapter as DiscoveryAdapterFactory).setItems(views)
+            },
+        )
+        viewModel.stateHolder.events().observe(
+            this,
+            { action ->
+                when (action) {
+                    is RefundCompleteAction -> {
+                        // Completion reports OK to the caller, matching the path taken when a
+                        // launched child screen returns OK.
+                        setResult(RESULT_OK, intent)
+                        finish()
+                    }
+                    else -> { }
+                }
+            },
+        )
+
+        // Loads after the observers are attached so the first data and events are delivered.
+        viewModel.loadData()
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,51 @@
+package kr.zalnobex.me.idus.presentation.order.virtualaccount.view
+
+import viewholder.BaseViewHolder
+import depositinfo.DepositInfoViewHolder
+import guide.GuideViewHolder
+import header.HeaderViewHolder
+import optioninfo.OptionInfoViewHolder
+import orderinfo.OrderInfoViewHolder
+import product.ProductViewHolder
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.order.virtualaccount.item.VirtualAccountOrderViewType
+
+import extension.inflate
+
+import recycler.AdapterUpdateCallback
+import recycler.BaseListAdapter
+
+class VirtualAccountOrderAdapter : BaseListAdapter<ItemType, BaseViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // viewType is treated as an ordinal of VirtualAccountOrderViewType; a value outside its
+        // range throws ArrayIndexOutOfBoundsException. The when must stay exhaustive, so adding an
+        // enum entry requires a new branch with its layout.
+        return when (VirtualAccountOrderViewType.values()[viewType]) {
+            VirtualAccountOrderViewType.ITEM_DEPOSIT_INFO ->
+                DepositInfoViewHolder(parent.inflate(R.layout.view_virtual_account_deposit_info))
+            VirtualAccountOrderViewType.HEADER -> HeaderViewHolder(parent.inflate(R.layout.view_header))
+            VirtualAccountOrderViewType.GUIDE -> GuideViewHolder(parent.inflate(R.layout.view_guide))
+            VirtualAccountOrderViewType.ITEM_PRODUCT -> ProductViewHolder(parent.inflate(R.layout.view_product))
+            VirtualAccountOrderViewType.ITEM_ORDER_INFO -> OrderInfoViewHolder(parent.inflate(R.layout.view_order_info))
+            VirtualAccountOrderViewType.ITEM_OPTION_INFO -> OptionInfoViewHolder(parent.inflate(R.layout.view_option_info))
+        }
+    }
+
+    /**
+     * Created on first access only, because AdapterUpdateCallback takes this adapter and must see
+     * it fully constructed; diffing runs off the main thread using
+     * VirtualAccountOrderDiffCallback.
+     */
+    private val differ by lazy {
+        AsyncListDiffer(
+            AdapterUpdateCallback(this),
+            AsyncDifferConfig.Builder(VirtualAccountOrderDiffCallback()).build()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package kr.zalnobex.me.idus.presentation.payment
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Window
+import kr.zalnobex.me.idus.R
+
+internal class ShowProgressDialog(private val client: PaymentWebViewClient) : () -> Unit {
+    override fun invoke() {
+        // Any existing dialog is dismissed first so only one progress dialog is ever attached to
+        // the client.
+        client.progressDialog?.dismiss()
+        client.progressDialog = Dialog(client.activity).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(R.layout.ssup_progressbar)
+            // The transparent background leaves only the progress layout visible.
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setCancelable(true)
+            show()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package kr.zalnobex.me.idus.presentation.payment.card.list.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import product.detail.adapter.CardLayoutItem
+import javax.inject.Inject
+import app.payment.cardlist.PaymentCardListViewModel
+import app.model.createViewModelFactory
+import app.binding2.ButtonListBinding
+import yn.BaseActivity
+
+class PaymentCardListActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: PaymentCardListViewModel.Factory
+    /**
+     * Lazy without locking, so it must only be touched from the main thread; its first use is in
+     * onCreate through the binding.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = createViewModelFactory(viewModelFactory.create())
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PaymentCardListViewModel::class]
+    }
+    lateinit var binding: ButtonListBinding
+    /**
+     * Registered as a property initializer so it exists before the activity is started, as the
+     * Activity Result API requires.
+     */
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                // Refresh only when the result is OK and carries an Intent; a cancelled or
+                // data-less result leaves the list as it is.
+                it.data?.run { viewModel.refresh() }
+            }
+        }
+    private val cardListAdapter = CardLayoutItem(2)
+    private val stringProvider by lazy { PaymentCardListStringProvider(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding gets the lifecycle owner so LiveData bound in the layout stops updating once
+        // the activity is gone.
+        binding = ButtonListBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@PaymentCardListActivity
+            viewModel = this@PaymentCardListActivity.viewModel
+        }
+        setContentView(binding.root)
+        binding.list.adapter = cardListAdapter
+
+        viewModel.observeEvents()
+
+        viewModel.events.notice.observe(this) { errorMessage ->
+            toastUtil.showError(errorMessage)
+        }
+
+        viewModel.events.errorMsg.observe(this) { code ->
+            toastUtil.showError(stringProvider.getMessage(code))
+        }
+
+        // Each new view state replaces the whole adapter list.
+        viewModel.events.viewState().observe(this) {
+            cardListAdapter.submitList(it.list)
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package kr.zalnobex.me.idus.presentation.product.detail.item.stamp
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import banner.ImpressionItemState
+import banner.ItemState
+import app.binding2.IconTextBinding4
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.ui.list2.LifecycleBoundView
+import app.home.realtime.BaseViewHolder
+
+class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), LifecycleBoundView {
+
+    /**
+     * Main dispatcher so the rolling loop can update views directly; SupervisorJob keeps one
+     * failed job from cancelling the scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var rollingJob: Job? = null
+    private var lifecycle: Lifecycle? = null
+    private var rolling = false
+    private var bannerState: ImpressionItemState? = null
+
+    override fun onBind(position: Int, item: Any) {
+        (item as ImpressionItemState).apply state@{
+            (binding as IconTextBinding4?)?.apply {
+                // Only a new state resets the shown item; the same state just refreshes the
+                // reference used by the rolling loop.
+                if (viewModel != this@state) {
+                    setViewModel(this@state)
+                    bannerState = this@state
+
+                    updateBanner(currentItem.get(), false)
+                } else {
+                    bannerState = this@state
+                }
+
+                // The rolling flag keeps repeated binds from starting a second loop.
+                if (!rolling) {
+                    startRolling()
+                }
+                executePendingBindings()
+            }
+        }
+    }
+
+    override fun bindLifecycle(lifecycle: Lifecycle) {
+        // Drops any previous observer first so a holder is never registered with two lifecycles.
+        release()
+        this.lifecycle = lifecycle
+        lifecycle.addObserver(this)
+    }
+
+    override fun release() {
+        lifecycle?.removeObserver(this)
+        lifecycle = null
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Resumes only after something was bound; startRolling still checks the bound view model
+        // itself.
+        if (bannerState != null) {
+            startRolling()
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        stopRollingInternal()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        stopRollingInternal()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        stopRollingInternal()
+        // After this the scope cannot launch again, so this holder cannot roll after its lifecycle
+        // is destroyed.
+        scope.cancel()
+        release()
+    }
+
+    fun startRolling() {
+        (binding as IconTextBinding4?)?.let {
+            val vm = it.viewModel ?: return
+            // Non-rollable banners and an already running loop both return without launching.
+            if (!vm.isRollable || rolling) return
+            rolling = true
+            rollingJob = scope.launch {
+                try {
+                    while (rolling) {
+                        delay(2500)
+                        if (rolling) {
+                            // Wraps the index back to zero after the last item; a count of zero
+                            // would throw here.
+                            vm.index.set((vm.index.get() + 1) % vm.count)
+                            vm.currentItem.set(vm.data.items.get(vm.index.get()))
+
+                            updateBanner(vm.currentItem.get(), true)
+                        }
+                    }
+                } finally {
+                    // Clears the flag on cancel or failure as well, so a later startRolling can
+                    // launch again.
+                    rolling = false
+                }
+            }
+        }
+    }
+
+    private fun stopRollingInternal() {
+        rolling = false
+        rollingJob?.cancel()
+        rollingJob = null
+    }
+
+    /**
+     * A null item leaves the banner unchanged; requestUpdate rebinds the whole view model before
+     * applying colour and title.
+     */
+    fun updateBanner(itemState: ItemState?, requestUpdate: Boolean) {
+        itemState?.let { item ->
+            (binding as IconTextBinding4?)?.let {
+                if (requestUpdate) {
+                    it.setViewModel(bannerState)
+                    it.executePendingBindings()
+                }
+
+                it.rootLayout.setBackgroundColor(item.backgroundColor)
+                it.titleText.text = item.title
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package kr.zalnobex.me.idus.presentation.product.detail.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.binding2.OrderDetailBinding6
+import app.detail.event.DetailEvent
+import app.detail.event.PurchaseEvent
+import extensions.createViewModelFactory
+import injection.FragmentInjector
+import kr.zalnobex.me.idus.R
+import app.productlog.OrderButtonClickLogger
+import app.util3.HideOnAnimationEndListener
+import app.productdetail.handler.ArtistSelectionViewModel
+import app.productdetail.handler.ProductOrderStateViewModel
+
+class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
+
+    private lateinit var binding : OrderDetailBinding6
+    private lateinit var viewModelFactory: ArtistSelectionViewModel.Factory
+    private var argsViewModelFactory: OrderButtonClickLogger.Factory? = null
+    /**
+     * NONE is used because the view model is read only on the main thread; it needs both the
+     * arguments and the activity view model.
+     */
+    private val viewModel: ArtistSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val args = argsLazy.value as OrderButtonClickLogger
+        ViewModelProvider(this, viewModelFactory.create(args,activityViewModelLazy.value).createViewModelFactory()).get(ArtistSelectionViewModel::class)
+    }
+    /**
+     * Fails on first access if the fragment was created without arguments.
+     */
+    private val argsLazy = lazy { arguments?: throw java.lang.UninitializedPropertyAccessException("Fragment $this does not have any arguments.") }
+    private val activityViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(ProductOrderStateViewModel::class)
+    }
+    private var behavior: BottomSheetBehavior<*>? = null
+
+    override fun onAttach(context: Context) {
+        // Injection must finish before super.onAttach so viewModelFactory is set before any view
+        // model is created.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = OrderDetailBinding6.inflate(layoutInflater).apply {
+            // Lets the binding observe LiveData for the fragment's lifetime.
+            lifecycleOwner = this@MembershipNudgingBottomSheet
+            item = viewModel
+
+            image.setOnClickListener {
+                it.clickHandler {
+                    hideSheet(true)
+                }
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.observeEvents()
+        BottomSheetBehavior.from(binding.bottomSheet).apply {
+            s(bottomSheetCallback)
+            D(4)
+            B(true)
+            behavior = this
+        }
+        // Observers are bound to the fragment rather than the view lifecycle.
+        viewModel.entityEvents.events().observe(this) {
+            it.noHandle {
+                eventHandler(it)
+            }
+        }
+        viewModel.entityEvents.successEvents.observe(this) {
+            it.noHandle { eventCommander?.onSuccess(it) }
+        }
+        viewModel.entityEvents.activityEvents.observe(this) {
+            it.noHandle {
+                onActivityEvent(it)
+            }
+        }
+        // Events from the activity-scoped view model go to the same handler as this sheet's own
+        // events.
+        activityViewModelLazy.value.entityEvents.events().observe(this) {
+            it.noHandle {
+                eventHandler(it)
+            }
+        }
+    }
+
+    /**
+     * Slides the view down by its own height, dismisses when the animation ends, and tells the
+     * activity view model the sheet closed.
+     */
+    fun hideSheet(hasCoupon:Boolean) {
+        view?.run {
+            animate().translationY(height.toFloat()).setListener(HideOnAnimationEndListener(this) { dismiss() })
+        }
+        with(activityViewModelLazy.value) {
+            isSelected.set(false)
+            sendEvent(DetailEvent.ShowFlag(true))
+            sendEvent(PurchaseEvent.SetPurchaseFlag(hasCoupon))
+        }
+    }
+
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun b(bottomSheet: View) = Unit
+        override fun c(newState: Int, bottomSheet: View) {
+            // A sheet hidden by dragging runs the same closing path as a tap, always reporting
+            // hasCoupon as true.
+            if (BottomSheetBehavior.STATE_HIDDEN == newState) hideSheet(true)
+        }
+    }
+}

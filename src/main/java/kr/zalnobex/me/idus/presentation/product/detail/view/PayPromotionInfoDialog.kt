@@ -1,0 +1,51 @@
+package kr.zalnobex.me.idus.presentation.product.detail.view
+
+import adapters.PayPromotionAdapter
+import android.app.Dialog
+import android.content.Context
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import bindings.PayPromotionInfoDialogBinding
+import decorations.SpacingDecoration
+import dimension.dpToPx
+import dimension.dpToPxSpacing
+import kr.zalnobex.me.idus.R
+import promotion.PayPromotion
+
+class PayPromotionInfoDialog(
+    context: Context,
+    payPromotions: List<PayPromotion>
+) : Dialog(context, R.style.TransparentDialogTheme) {
+
+    private val adapter = PayPromotionAdapter(R.layout.payment_promotion_info_item)
+    /**
+     * Lazy, so the view is inflated the first time init reads it, after the adapter field above
+     * exists.
+     */
+    private val binding by lazy {
+        PayPromotionInfoDialogBinding.inflate(layoutInflater).apply {
+            closeButton.setOnClickListener { dismiss() }
+            recyclerView.apply {
+                adapter = this@PayPromotionInfoDialog.adapter
+                // Adds 2 dp spacing on one axis and none on the other.
+                addItemDecoration(SpacingDecoration(dpToPxSpacing(context, 2), 0))
+            }
+        }
+    }
+
+    init {
+        // The list is cleared, then filled from the constructor argument, so each dialog shows
+        // only the promotions it was given.
+        adapter.clear()
+        adapter.submitList(payPromotions)
+        setContentView(binding.root)
+        // This runs after setContentView because root has layout params only once it is attached.
+        binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            // The same 48 dp margin goes on top and bottom so the content sits evenly with a gap
+            // at each edge.
+            val margin = dpToPx(context, 48)
+            topMargin = margin
+            bottomMargin = margin
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package kr.zalnobex.me.idus.presentation.product.detail.viewmodel
+
+import Ci.BaseViewModel
+import Md.EventBus
+import Nd.FavoriteChangedEvent
+import SA.LogService
+import bA.BundleState
+
+import androidx.databinding.ObservableField
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+class BundleDiscountNudgingBottomSheetViewModel(
+    private val logService: LogService
+) : BaseViewModel() {
+    // Mirrors favorite changes of a product into the matching bundle item.
+    private val disposable: Disposable = EventBus.listen(FavoriteChangedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { event ->
+            val productUuid = event.productUuid
+            // Only the first bundle item whose product uuid matches is updated; a duplicate uuid
+            // later in the list keeps its old favorite state.
+            val bundleItem = bundleState.get()?.items?.firstOrNull { it.detail.product.uuid == productUuid }
+            if (bundleItem != null) {
+                // isFavorite may be null, in which case the event is dropped for this item.
+                bundleItem.detail.isFavorite?.set(event.isFavorite)
+            }
+        }
+
+    /**
+     * Until bundleState is set, get() returns null and favorite events are ignored.
+     */
+    val bundleState = ObservableField<BundleState>()
+
+    override fun onClear() {
+        // Disposing here stops the event bus subscription created at construction, so it cannot
+        // outlive the view model.
+        disposable.dispose()
+    }
+
+    override fun initialize() {
+        super.initialize()
+        logService.attach(this)
+    }
+}

@@ -1,0 +1,125 @@
+package kr.zalnobex.me.idus.presentation.recent.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import com.google.android.gms.internal.measurement.k4_2
+import databinding.ActivityRecentlyViewedBinding
+import app.category.recent.RecentlyViewedProductAdapter
+import recentcomponent.Lifecycle2
+import app.recent.factory.RecentlyViewedProductViewModel
+import recycler.addGridSpacing
+import recycler.isScrolledPastHalfScreenUp
+import app.swipe.EndlessScrollListener
+import viewmodel.viewModelFactoryOf
+
+class RecentlyViewedProductListActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityRecentlyViewedBinding
+
+    lateinit var componentBuilder: Lifecycle2.Factory
+
+    lateinit var viewModelFactory: RecentlyViewedProductViewModel.Factory
+
+    val componentLazy = lazy { componentBuilder.create(this) }
+
+    /**
+     * Built on first access; componentLazy and viewModelFactory must be set by then, and the
+     * provider returns the same instance across configuration changes.
+     */
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactoryOf(viewModelFactory.create(componentLazy.value))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[RecentlyViewedProductViewModel::class]
+    }
+
+    fun getViewModel(): RecentlyViewedProductViewModel = viewModelLazy.value
+
+    val adapter = RecentlyViewedProductAdapter()
+
+    private val scrollListenerLazy = lazy { RecentlyViewedScrollListener(this) }
+
+    /**
+     * Order matters: scroll to top and reset the paging listener before the view model refetches,
+     * so stale offsets never trigger a load on the new list.
+     */
+    fun reload() {
+        binding.recyclerView.scrollToPosition(0)
+
+        scrollListenerLazy.value.reset()
+
+        getViewModel().reload()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // getViewModel() here is the first access, so the view model is created before the view
+        // exists.
+        binding = ActivityRecentlyViewedBinding.inflate(layoutInflater).also {
+            it.lifecycleOwner = this
+            it.viewModel = getViewModel()
+        }
+
+        setContentView(binding.root)
+
+        getViewModel().observeEvents()
+
+        binding.recyclerView.run {
+            adapter = this@RecentlyViewedProductListActivity.adapter
+            addOnScrollListener(scrollListenerLazy.value)
+
+            // The ordinal of the product view type picks which rows receive grid spacing.
+            addGridSpacing(RecentlyViewedProductViewType.RECENTLY_VIEWED_PRODUCT.ordinal)
+            attachRecyclerViewImpressionsTracker()
+        }
+
+        getViewModel().run {
+            entityEvents.observe(this@RecentlyViewedProductListActivity, ::handleEntityEvent)
+            viewEvents.observe(this@RecentlyViewedProductListActivity, ::handleViewEvent)
+        }
+
+        k4_2.z(this) { finish() }
+
+        getViewModel().request()
+    }
+
+    /**
+     * Attaches only once: a non-null anchorView means the tracker is already bound.
+     */
+    private fun RecyclerView.attachRecyclerViewImpressionsTracker() {
+        componentLazy.value.impressionTracker.value.run {
+            if (anchorView == null) {
+                anchorView = this@attachRecyclerViewImpressionsTracker
+                attach(this@attachRecyclerViewImpressionsTracker, null)
+            }
+        }
+    }
+
+    class RecentlyViewedScrollListener(
+        private val activity: RecentlyViewedProductListActivity
+    ) : EndlessScrollListener(5) {
+        /**
+         * Paging is not used here; the base class is kept for its scroll tracking and reset().
+         */
+        override fun onLoadMore() = Unit
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+
+            val isScrolledPastHalfUp = recyclerView.isScrolledPastHalfScreenUp(dy)
+            // Toggles a flag on the view model's lazily built state when scrolled past half a
+            // screen upward.
+            activity.getViewModel().lazyValue.value.isEnabled.set(isScrolledPastHalfUp)
+        }
+    }
+
+    object RecentlyViewedLauncher {
+
+        fun start(context: Context) {
+            val intent = Intent(context, RecentlyViewedProductListActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package kr.zalnobex.me.idus.presentation.recommendation.ad.view
+
+import adadapter.AdRecommendationAdapter
+import ad.tracking.AdRecommendationTracker
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.b_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import com.google.android.gms.internal.measurement.k4_2
+import databinding.ActivityAdRecommendationListBinding
+import kr.zalnobex.me.idus.presentation.recommendation.ad.item.WeldaTroListViewType
+import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
+import recycler.addGridSpacing
+import app.swipe.EndlessScrollListener
+import viewmodel.viewModelFactoryOf
+
+class AdRecommendationListActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityAdRecommendationListBinding
+
+    fun getBinding(): ActivityAdRecommendationListBinding = binding
+
+    lateinit var componentBuilder: AdRecommendationTracker.Factory
+
+    val componentLazy = lazy { componentBuilder.create(this) }
+
+    lateinit var viewModelFactory: AdRecommendationListViewModel.AdRecommendationListViewModelFactory
+
+    /**
+     * Extra keys must match those written by AdRecommendationLauncher; a missing extra gives null.
+     */
+    private val recommendationTypeLazy = lazy { intent.getStringExtra("adRecommendationType") }
+    private val baseProductUuidLazy = lazy { intent.getStringExtra("baseProductUuid") }
+
+    /**
+     * First access happens in onCreate after the intent is set, so the extras are readable.
+     */
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactoryOf(
+            viewModelFactory.create(
+                recommendationTypeLazy.value,
+                baseProductUuidLazy.value,
+                intent?.getStringArrayListExtra("baseProductUuidList"),
+                componentLazy.value
+            )
+        )
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[AdRecommendationListViewModel::class]
+    }
+
+    fun getViewModel() = lazyValue.value
+
+    private val adapter = AdRecommendationAdapter()
+
+    // Load-more rows span both grid columns
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        // Any failure while resolving the view type falls back to a single column instead of
+        // crashing layout.
+        override fun getSpanSize(position: Int): Int = try {
+            // Assumes a two-column grid; a different span count needs this value changed.
+            if (adapter.getItemViewType(position) == WeldaTroListViewType.LOAD_MORE.ordinal) 2 else 1
+        } catch (e: Exception) {
+            1
+        }
+    }
+
+    /**
+     * Lazy because resources are not ready at construction time.
+     */
+    private val scrollThresholdLazy = lazy {
+        resources.displayMetrics.heightPixels
+    }
+
+    private val scrollListener = object : EndlessScrollListener(5) {
+        override fun onLoadMore() {
+            getViewModel().loadNextPage()
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            val offset = recyclerView.computeVerticalScrollOffset()
+            // Flag is set only when more than one screen height down and not scrolling further
+            // down, e.g. a 2000px screen needs an offset above 2000.
+            getViewModel().uiState.scrolled.set(offset > scrollThresholdLazy.value && dy <= 0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityAdRecommendationListBinding.inflate(layoutInflater).also {
+            it.viewModel = getViewModel()
+            it.lifecycleOwner = this
+        }
+
+        setContentView(getBinding().root)
+
+        getBinding().rvProducts.run {
+            adapter = this@AdRecommendationListActivity.adapter
+            (layoutManager as? GridLayoutManager)?.spanSizeLookup = spanSizeLookup
+            this.addOnScrollListener(scrollListener)
+            this.addGridSpacing(WeldaTroListViewType.PRODUCT.ordinal)
+
+            componentLazy.value.run {
+                // Guards against attaching the impression logger twice to the same list.
+                if (logger.value.anchorView == null) {
+                    logger.value.anchorView = getBinding().rvProducts
+                    logger.value.attach(getBinding().rvProducts, null)
+                }
+            }
+        }
+
+        getViewModel().observeEvents()
+
+        getViewModel().run {
+            entityEvents.observe(this@AdRecommendationListActivity, ::handleEntityEvent)
+            viewEvents.observe(this@AdRecommendationListActivity, ::handleViewEvent)
+        }
+
+        k4_2.z(this) { finish() }
+
+        // Initial load goes through reload(), starting from the first page.
+        getViewModel().reload()
+    }
+
+    object AdRecommendationLauncher {
+        fun start(
+            context: Context,
+            adRecommendationType: String,
+            baseProductUuid: String? = null,
+            baseProductUuidList: ArrayList<String>? = null,
+            modelType: String? = null,
+            isSurvey: String? = null
+        ) {
+            // The type is always set; the other extras are written even when null, so readers get
+            // null.
+            val intent = b_2.p(
+                context,
+                AdRecommendationListActivity::class.java,
+                "adRecommendationType",
+                adRecommendationType
+            ).apply {
+                putExtra("baseProductUuid", baseProductUuid)
+                putExtra("baseProductUuidList", baseProductUuidList)
+                // modelType and isSurvey are stored in the intent but never read by this activity.
+                putExtra("modelType", modelType)
+                putExtra("isSurvey", isSurvey)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

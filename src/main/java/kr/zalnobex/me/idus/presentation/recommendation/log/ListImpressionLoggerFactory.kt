@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.presentation.recommendation.log
+
+import impression.ImpressionLogger
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Each call builds a new ImpressionLogger bound to the owner's lifecycle and the service's current
+ * screen, so callers get a fresh logger rather than a shared one.
+ */
+class ListImpressionLoggerFactory(
+    private val service: RecommendationLogService,
+    private val owner: LifecycleOwner,
+) : () -> ImpressionLogger {
+    override fun invoke() = ImpressionLogger(owner.lifecycle, service.screen())
+}

@@ -1,0 +1,237 @@
+package kr.zalnobex.me.idus.presentation.review.detail.view
+
+import review.adapter.ReviewCommentAdapter
+import review.adapter.ReviewImageAdapter
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewTreeObserver
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import sale.bus.EventBus
+import app.binding2.LargeDetailBinding
+import app.event4.LikeReviewChanged
+import extensions.newIntentWithExtra
+import extensions.setOnBackPressedListener
+import factory.ViewModelFactories
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import logging.Logger
+import model.ReviewData
+import payload.ReviewDetailPayload
+import review.CalleRelViewModel
+import util.toBooleanOrFalse
+
+class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener {
+
+    @Inject
+    lateinit var dataFactory: ReviewDetailPayload.Builder
+
+    @Inject
+    lateinit var viewModelFactory: CalleRelViewModel.Factory
+
+    private lateinit var binding: LargeDetailBinding
+
+    private val reviewUuid: String by lazy {
+        // The cast throws if the intent has no review_uuid extra, so callers must always supply
+        // one.
+        intent.getStringExtra("review_uuid") as String
+    }
+
+    private val isVpdt by lazy {
+        intent.getBooleanExtra("VPDT", false)
+    }
+
+    private val isOptionSelected by lazy {
+        intent.getBooleanExtra("option", false)
+    }
+
+    private val isShowProductDetailButton by lazy {
+        intent.getBooleanExtra(
+            "intent_key_is_show_product_detail_button", false
+        )
+    }
+
+    private val isTypeReview by lazy {
+        // Defaults to true, unlike the other flags, so a missing extra is treated as a review.
+        intent.getBooleanExtra("TYPE", true)
+    }
+
+    /**
+     * Built on first access, which comes after injection has filled dataFactory.
+     */
+    private val reviewDetailLazy: Lazy<ReviewDetailPayload> = lazy {
+        dataFactory.uuid(reviewUuid).build()
+    }
+
+    /**
+     * Only touched on the main thread, so no lazy locking is needed.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            this,
+            ViewModelFactories.of(
+                viewModelFactory.create(
+                    reviewUuid,
+                    reviewDetailLazy.value
+                )
+            )
+        )[CalleRelViewModel::class.java]
+    }
+
+    private val likeReviewDisposable: Disposable
+    private var reviewData: ReviewData? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        try {
+            // Intent flags are pushed into the view model only on first creation; after recreation
+            // the retained view model already holds them.
+            if (savedInstanceState == null) {
+                viewModel.isOptionSelected = isOptionSelected
+                viewModel.viewState.isVpdt.set(isVpdt)
+                viewModel.viewState.isShowProductDetailButton.set(isShowProductDetailButton)
+                viewModel.viewState.isTypeReview.set(isTypeReview)
+            } else {
+                val key = "key_save_review_data"
+                // Restores the last review data delivered before recreation; it stays null if none
+                // was saved.
+                reviewData = savedInstanceState.getParcelable(key)
+            }
+        } catch (e: Exception) {
+            Logger.e(e)
+        }
+
+        binding = LargeDetailBinding.inflate(layoutInflater)
+        binding.lifecycleOwner = this
+        binding.vm = viewModel
+        setContentView(binding.root)
+
+        viewModel.onViewInitiated()
+
+        binding.imagePager
+            .apply {
+                adapter = imagePagerAdapter
+            }
+            .run {
+                binding.pageIndicator.setViewPager(this)
+            }
+
+        binding.reviewList.adapter = commentAdapter
+        // Ellipsis is only known once the name view is laid out, so the check runs in onPreDraw.
+        binding.nameView.viewTreeObserver.addOnPreDrawListener(this)
+
+        viewModel.uiHolder.reviewDataEvent.observe(this) { reviewData = it }
+        viewModel.uiHolder.uiState.observe(this) {
+            // Posting lets the list apply the new state before the loading indicator is hidden.
+            binding.reviewList.post(viewModel::hideLoading)
+        }
+        viewModel.uiHolder.uiEvent.observe(this) { }
+
+        setOnBackPressedListener(this) {
+            finish()
+        }
+
+        // Runs on every creation, including after recreation, so the data is always fetched again.
+        viewModel.getReviewDetail(reviewUuid)
+    }
+
+    override fun onDestroy() {
+        // Stops the like-change subscription made in init so it no longer reaches this activity.
+        likeReviewDisposable.dispose()
+        super.onDestroy()
+    }
+
+    override fun onPreDraw(): Boolean {
+        with(binding.nameView) {
+            // Layout can be null before the first measure; the listener stays registered until it
+            // is set.
+            if (layout != null) {
+                // Only the last line's ellipsis count matters, because that is where text gets
+                // cut.
+                val count = layout.getEllipsisCount(lineCount - 1)
+                with(viewModel.viewState) {
+                    isEllipsized.set(count > 0)
+                    // More than one line of content, expandable review, no product button and cut-off text
+                    val contentLines = content.get().toString().lines()
+                    isMoreVisible.set(
+                        contentLines.size > 1 &&
+                            viewModel.reviewData?.canExpand.toBooleanOrFalse() &&
+                            !isShowProductDetailButton.get() &&
+                            isEllipsized.get()
+                    )
+                }
+                // Removed after the first successful check so the values are computed only once.
+                viewTreeObserver.removeOnPreDrawListener(this@ReviewDetailActivity)
+            }
+        }
+        // Returning true lets every frame draw, whether or not the check ran.
+        return true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("key_save_review_data", reviewData)
+    }
+
+    private val imagePagerAdapter = ReviewImageAdapter()
+    private val commentAdapter = ReviewCommentAdapter()
+
+    /**
+     * A successful result reloads the review so the shown data is current.
+     */
+    private val imagePickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                viewModel.getReviewDetail(reviewUuid)
+            }
+        }
+
+    private val loginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                viewModel.getReviewDetail(reviewUuid)
+            }
+        }
+
+    init {
+        // Subscribed during construction, before onCreate, so the view model is reached lazily
+        // only when an event arrives.
+        likeReviewDisposable = EventBus.observe(LikeReviewChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { viewModel.onLikeReviewChanged(it) },
+                Logger::e
+            )
+    }
+
+    object IntentFactory {
+        @JvmStatic
+        fun newIntent(
+            context: Context,
+            reviewUuid: String,
+            isTypeReview: Boolean,
+            isVpdt: Boolean,
+            isShowProductDetailButton: Boolean
+        ): Intent {
+            return newIntentWithExtra(
+                context,
+                ReviewDetailActivity::class.java,
+                "review_uuid",
+                reviewUuid
+            ).apply {
+                putExtra("TYPE", isTypeReview)
+                // Always false here, so screens opened through this factory start with no option
+                // selected.
+                putExtra("option", false)
+                putExtra("VPDT", isVpdt)
+                putExtra("intent_key_is_show_product_detail_button", isShowProductDetailButton)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.presentation.review.detail.view;
+
+import io.reactivex.functions.Consumer;
+
+import callbacks.Callback;
+
+/**
+ * Adapts a callback to an RxJava Consumer so the like result from review detail is passed through
+ * unchanged.
+ */
+public final class ReviewDetailLikeConsumer implements Consumer {
+    public final Callback callback;
+
+    public ReviewDetailLikeConsumer(Callback function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.callback.invoke(obj);
+    }
+}

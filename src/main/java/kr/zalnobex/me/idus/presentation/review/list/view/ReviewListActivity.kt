@@ -1,0 +1,185 @@
+package kr.zalnobex.me.idus.presentation.review.list.view
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import sale.bus.EventBus
+import com.google.android.gms.internal.measurement.k4_2
+import databinding.ActivityReviewListBinding
+import app.event4.LikeReviewChanged
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.paging.PagedItems
+import app.logging2.AppLog
+import paging.EndlessRecyclerViewScrollListener
+import reviewevent.ReviewHeaderEvent
+import app.screen.actions.ReviewLayoutChangeListener
+import app.screen.actions.ReviewListAdapter
+import app.startup.factory.ProductReviewTracker
+import ui.isVisibleInRatio
+import ui.visibleRect
+import util.createViewModelFactory
+import app.review.viewmodel.ProductReviewViewModel
+
+class ReviewListActivity : BaseActivity() {
+    private lateinit var binding: ActivityReviewListBinding
+
+    private val userId: String? by lazy { intent?.getStringExtra("KEY_USER_ID") }
+    private val productId by lazy { intent?.getStringExtra("KEY_PRODUCT_ID") }
+    private val filterTag by lazy { intent?.getStringExtra("KEY_FILTER_TAG") }
+    /**
+     * Created only on first access, after viewModelFactory and listComponentFactory have been
+     * assigned; touching it earlier throws for an uninitialized lateinit property.
+     */
+    val viewModel: ProductReviewViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = createViewModelFactory(
+            viewModelFactory.create(
+                userId,
+                productId,
+                filterTag,
+                listComponent.value
+            )
+        )
+        ViewModelProvider.create(viewModelStore, factory, defaultViewModelCreationExtras)[ProductReviewViewModel::class]
+    }
+
+    private val likeViewModel: PagedItems by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider.create(
+            viewModelStore,
+            defaultViewModelProviderFactory,
+            defaultViewModelCreationExtras
+        )[PagedItems::class]
+    }
+
+    private val reviewAdapter = ReviewListAdapter()
+    private val scrollListener by lazy { LoadMoreListener(this) }
+    /**
+     * Shared by the view model factory and the impression tracker setup, so both see the same
+     * tracker instance.
+     */
+    private val listComponent = lazy {
+        listComponentFactory.create()
+    }
+
+    lateinit var viewModelFactory: ProductReviewViewModel.Factory
+    lateinit var listComponentFactory: ProductReviewTracker.Factory
+
+    /**
+     * Registered as a field initializer so it exists before the activity starts, as the result API
+     * requires.
+     */
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                // A successful result from the launched screen triggers another page load.
+                viewModel.loadMore()
+            }
+        }
+
+    /**
+     * Subscribes at construction and stays live until onDestroy disposes it; like changes from
+     * other screens update rows here.
+     */
+    private val likeReviewChanged = EventBus.observe(LikeReviewChanged::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
+            viewModel.updateReviewLike(it.reviewIndex, it.isLiked)
+        }, AppLog::e)
+
+    /**
+     * Requests the next page only while the current page is below the last page; a null pagination
+     * counts both as 0, so nothing loads.
+     */
+    class LoadMoreListener(val activity: ReviewListActivity) :
+        EndlessRecyclerViewScrollListener(5) {
+        override fun onLoadMore() {
+            activity.viewModel.also { vm ->
+                val count = vm.pagination?.lastPage ?: 0
+                val totalCount = vm.pagination?.page ?: 0
+                // Example: lastPage 3, page 2 loads more; page 3 stops.
+                if (count > totalCount) {
+                    vm.loadMore()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        likeReviewChanged.dispose()
+        super.onDestroy()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Assigned twice, by the expression result and inside also, to the same binding instance.
+        binding = ActivityReviewListBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@ReviewListActivity
+            viewModel = this@ReviewListActivity.viewModel
+        }.also { binding = it }
+
+        setContentView(binding.root)
+
+        binding.rvReview.run {
+            adapter = reviewAdapter
+            addOnScrollListener(scrollListener)
+        }
+
+        // The tracker needs the root view and the list before it can report item impressions.
+        listComponent.value.also { factory: ProductReviewTracker ->
+            factory.impressionTracker.value.root = binding.root
+            factory.impressionTracker.value.attach(binding.rvReview, null)
+        }
+
+        // Any filter tag collapses the app bar so filtered results start in view.
+        filterTag?.also {
+            binding.appbar.setExpanded(false)
+        }
+
+        viewModel.loadReviews()
+
+        viewModel.viewState.items.observe(this) {
+            reviewAdapter.submitList(it.content)
+            // Restores the scroll position carried with each new list.
+            binding.rvReview.scrollToPosition(it.index)
+        }
+
+        viewModel.viewState.event().observe(this) {
+            when (it) {
+                // Other events are ignored on this screen.
+                ProductReviewViewModel.UiEvent.NotifyDataSetChanged -> reviewAdapter.notifyDataSetChanged()
+                else -> Unit
+            }
+        }
+
+        viewModel.viewState.toastMessage.observe(this) { message ->
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
+
+        k4_2.z(this) {
+            likeViewModel
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        binding.layoutHeader.run {
+            // Visibility can only be measured after a finished layout; otherwise a layout change
+            // listener handles the check later.
+            if (root.isLaidOut && !root.isLayoutRequested) {
+                // Report the header impression once at least half of it is on screen
+                if (isVisibleInRatio(root, 0.5f, 0.5f, visibleRect(binding.root))) {
+                    headerViewModel?.let {
+                        it.event.send(ReviewHeaderEvent.Impressed)
+                    }
+                }
+            } else {
+                root.addOnLayoutChangeListener(
+                    ReviewLayoutChangeListener(this, this@ReviewListActivity)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.presentation.review.my.written.item
+
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import deeplink2.DeepLinkInfo
+import app.event3.EntityEventListener
+import app.imagelist.ImageUrlsHolder
+import writtenreview.RefundAccountChangeContent
+
+class WrittenReviewItemViewModel(
+    val reviewUuid: String,
+    val rating: Float,
+    val contentText: SpannedString,
+    val dateText: String,
+    val author: ImageUrlsHolder,
+    val productName: String,
+    val productItem: DeepLinkInfo,
+    val optionText: SpannableStringBuilder,
+    val eventDispatcher: EntityEventListener
+) {
+
+    init {
+        // Binding the product item's click callback here means every instance reports clicks
+        // through its own eventDispatcher, tagged with the item's title.
+        productItem.callback = ::clickProductItem
+    }
+
+    fun clickProductItem() {
+        eventDispatcher.onEntityUpdated(RefundAccountChangeContent.ProductItemClick(productItem.title))
+
+    }
+}

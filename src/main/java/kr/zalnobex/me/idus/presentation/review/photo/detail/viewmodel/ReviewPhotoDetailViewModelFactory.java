@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.presentation.review.photo.detail.viewmodel;
+
+import app.datepicker.ComponentHolder;
+
+import dispatch.ProviderFactory;
+
+import app.paging.PagedItems;
+
+import app.photoreview.ReviewTextProvider;
+
+import webbridgeprovider.WebBridgeAdapterProvider;
+
+import webbridge.WebBridgeAdapter;
+
+/**
+ * Builds the photo review detail view model from a review id and paged items, adding a text
+ * provider and a web bridge adapter.
+ */
+public final class ReviewPhotoDetailViewModelFactory implements PhotoReviewDetailViewModel.Factory {
+    public final ComponentHolder dependencies;
+
+    public ReviewPhotoDetailViewModelFactory(ComponentHolder componentHolder) {
+        this.dependencies = componentHolder;
+    }
+
+    @Override
+    public final PhotoReviewDetailViewModel create(String reviewId, PagedItems pagedItems) {
+        // The primary slot must hold the text provider and the secondary the web bridge provider;
+        // the casts fail at runtime if they are swapped.
+        return new PhotoReviewDetailViewModel(reviewId, pagedItems, (ReviewTextProvider) ((ProviderFactory) this.dependencies.primary).get(), (WebBridgeAdapter) ((WebBridgeAdapterProvider) this.dependencies.secondary).get());
+    }
+}

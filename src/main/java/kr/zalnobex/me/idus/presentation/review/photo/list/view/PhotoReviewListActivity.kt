@@ -1,0 +1,116 @@
+package kr.zalnobex.me.idus.presentation.review.photo.list.view
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityPhotoReviewListBinding
+import factory.createViewModelFactory
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import photoreview.list.PhotoReviewListAdapter
+import app.paging.PagedItems
+import app.product.pages.ProductPagesViewModel
+import photo.review.log.PhotoReviewTracker
+import app.swipe.EndlessScrollListener
+
+@AndroidEntryPoint
+class PhotoReviewListActivity : BaseActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ProductPagesViewModel.Factory
+
+    private val productUuid by lazy {
+        // A missing extra becomes an empty string, which is passed on to the factory as is.
+        intent.getStringExtra(CommonsKey.KEY_PRODUCT_UUID) ?: ""
+    }
+
+    private val listParams: PhotoReviewTracker by lazy {
+        // If no params were passed, a default PhotoReviewTracker is used.
+        intent.getParcelableExtra(PhotoReviewKey.KEY_PARAMS) ?: PhotoReviewTracker()
+    }
+
+    /**
+     * NONE skips synchronization. This is acceptable because the scroll listener and onCreate both
+     * reach it on the main thread.
+     */
+    val listViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            this,
+            createViewModelFactory(viewModelFactory.create(productUuid, listParams)),
+        ).get(ProductPagesViewModel::class.java)
+    }
+
+    @Inject
+    lateinit var detailFactory: PhotoReviewTracker.Factory
+
+    private val sharedViewModel by viewModels<PagedItems>()
+
+    val adapter = PhotoReviewListAdapter()
+
+    /**
+     * defaultValue 0 is passed as the EndlessScrollListener threshold and is also used as the page
+     * fallback in onLoadMore.
+     */
+    private val scrollListener by lazy {
+        LoadMoreScrollListener(this, defaultValue)
+    }
+
+    lateinit var binding: ActivityPhotoReviewListBinding
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPhotoReviewListBinding.inflate(this.layoutInflater)
+        binding.lifecycleOwner = this
+        binding.viewModel = listViewModel
+        setContentView(binding.root)
+
+        binding.recyclerView.apply {
+            adapter = this@PhotoReviewListActivity.adapter
+            addOnScrollListener(scrollListener)
+        }
+
+        // The first page is requested before the observers are attached. LiveData still delivers
+        // the latest value once observation starts.
+        listViewModel.loadInitialPage()
+
+        listViewModel.uiState.apply {
+            stateData.observe(this@PhotoReviewListActivity, ::onStateChanged)
+            stateDeferred.observe(this@PhotoReviewListActivity, ::onStateRefreshed)
+            singleEvent.observe(this@PhotoReviewListActivity, ::onEventReceived)
+        }
+    }
+
+    private fun onStateChanged(state: Any?) {
+    }
+
+    private fun onStateRefreshed(state: Any?) {
+    }
+
+    private fun onEventReceived(event: Any?) {
+    }
+
+    class LoadMoreScrollListener(
+        val activity: PhotoReviewListActivity,
+        threshold: Int
+    ) : EndlessScrollListener(threshold) {
+
+        override fun onLoadMore() {
+
+            with(activity.listViewModel) {
+                val totalPage = pagination?.totalPage ?: defaultValue
+                val page = pagination?.page ?: defaultValue
+                // A next page is requested only while the current page is below the total. When
+                // pagination is null both values are 0, so nothing loads.
+                if (totalPage > page) {
+                    loadNextPage()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package kr.zalnobex.me.idus.presentation.review.write.compose;
+
+import app.coupon2.Composer;
+import app.coupon2.ComposeStateFactory;
+
+import app.filterstate.FilterPanelState;
+
+import kotlinutils.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import selvaza.SurveyQuestion;
+
+import callbacks.Callback;
+
+import composecallback.ComposeCallback;
+
+/**
+ * Composable body for the gift survey section: it renders the gifted question only when the survey
+ * has a primary question.
+ */
+public final class SelvaZaComponentLambda implements Function2 {
+    public final FilterPanelState $survey;
+    public final ComposeStateFactory $state;
+
+    public SelvaZaComponentLambda(FilterPanelState filterPanelState, ComposeStateFactory composeStateFactory) {
+        this.$survey = filterPanelState;
+        this.$state = composeStateFactory;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Integer) obj2).intValue();
+        // Bit 0 of changed forces execution; when the low two bits equal 2, nothing changed and
+        // the group can be skipped.
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            SurveyQuestion surveyQuestion = this.$survey.primaryGroup;
+            // Separate replaceable group keys for the null and non-null branches keep the
+            // composer's slot table aligned when the question appears or disappears.
+            if (surveyQuestion == null) {
+                composer.startReplaceableGroup(1376875132);
+            } else {
+                composer.startReplaceableGroup(1376875133);
+                boolean booleanValue = ((Boolean) this.$state.getValue()).booleanValue();
+                boolean surveyChanged = composer.changed(this.$survey);
+                Object rememberedValue = composer.rememberedValue();
+                // The onGifted reference is cached until the survey instance changes.
+                if (surveyChanged || rememberedValue == Composer.Empty.ComposerEmptyValue) {
+                    rememberedValue = new ReviewWriteComposablesKt$SelvaZaComponent$3$1$1$1$1(1, this.$survey, FilterPanelState.class, "onGifted", "onGifted(Z)V", 0);
+                    composer.updateRememberedValue(rememberedValue);
+                }
+                // The gifted flag is read from state here, so recomposition follows its changes.
+                ReviewWriteComposablesKt.GiftedQuestion(null, surveyQuestion, booleanValue, (Callback) (ComposeCallback) rememberedValue, composer, 0);
+            }
+            // Closes whichever replaceable group was opened above; both branches must reach this
+            // call.
+            composer.endReplaceableGroup();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

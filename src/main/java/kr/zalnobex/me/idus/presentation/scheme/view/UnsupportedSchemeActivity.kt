@@ -1,0 +1,31 @@
+package kr.zalnobex.me.idus.presentation.scheme.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.dialog3.CommonDialog
+import kr.zalnobex.me.idus.R
+import screen.BaseScreenActivity
+
+/**
+ * Shows a dialog offering an app update; both buttons close this screen, and the positive one
+ * first opens the store page for this package.
+ */
+class UnsupportedSchemeActivity : BaseScreenActivity() {
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_unavailable)
+        CommonDialog(this,
+                title = getString(R.string.unsupported_scheme),
+                pButton = getString(R.string.update_now),
+                nButton = getString(R.string.id_000_ok1),
+                pClick = {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                    finish()
+                },
+                nClick = { finish() }).show()
+    }
+}

@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.presentation.search.home.view
+
+import action.SearchAction
+
+/**
+ * Sends Close only while the fragment is attached to a context.
+ */
+internal class ClearEventAction(private val fragment: SearchHomeFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.context?.also {
+            fragment.sharedEventViewModel.sendEvent(SearchAction.Close)
+        }
+    }
+}

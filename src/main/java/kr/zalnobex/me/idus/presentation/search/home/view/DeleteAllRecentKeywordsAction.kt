@@ -1,0 +1,10 @@
+package kr.zalnobex.me.idus.presentation.search.home.view
+
+/**
+ * Clears every recent keyword through the view model.
+ */
+internal class DeleteAllRecentKeywordsAction(private val fragment: SearchHomeFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.searchViewModel.deleteAllRecentKeywords()
+    }
+}

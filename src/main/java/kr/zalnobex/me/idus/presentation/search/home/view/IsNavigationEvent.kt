@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.presentation.search.home.view
+
+import base.ActionEvent
+import base.NavigationEvent
+
+/**
+ * Predicate selecting navigation events from the action stream.
+ */
+internal object IsNavigationEvent : (ActionEvent) -> Boolean {
+    override fun invoke(event: ActionEvent): Boolean {
+        return event is NavigationEvent
+    }
+}

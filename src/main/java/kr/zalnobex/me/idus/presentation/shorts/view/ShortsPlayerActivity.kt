@@ -1,0 +1,245 @@
+package kr.zalnobex.me.idus.presentation.shorts.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import com.google.android.gms.internal.measurement.k4_2
+import clip.tracking.ClipTracker
+import javax.inject.Inject
+import app.ui.ShortsPageChangeCallback
+import app.ui.ShortsPlayerAdapter
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.launch
+import kr.zalnobex.me.idus.api.model.video.VideoListType
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import app.player.DisposableBag
+import app.model.toViewModelProviderFactory
+import app.binding2.ActivityShortsPlayerBinding
+import yn.BaseActivity
+
+class ShortsPlayerActivity : BaseActivity() {
+
+    /**
+     * 0 when the extra is absent; no loaded item is expected to match it, so no initial jump
+     * happens.
+     */
+    private val videoId by lazy { intent.getLongExtra("video_id", 0L) }
+    private val listValue by lazy { intent.getStringExtra("list_value") }
+    /**
+     * Throws when the list_type extra is missing; start always supplies it.
+     */
+    private val listType by lazy { VideoListType.valueOf(requireNotNull(intent.getStringExtra("list_type"))) }
+
+    private val singlePlayer by lazy { intent.getBooleanExtra("single_player", false) }
+
+    @Inject
+    lateinit var playerFactory: ClipTracker.ClipTrackerFactory
+
+    private val playerManager by lazy { playerFactory.create(this) }
+
+    @Inject
+    lateinit var viewModelFactory: ShortsViewModel.Factory
+
+    /**
+     * NONE lazy is enough because it is only read on the main thread; the factory needs the
+     * injected fields, so it must not be read before injection.
+     */
+    private val viewModel: ShortsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = viewModelFactory.create(
+            videoId,
+            listValue,
+            listType,
+            singlePlayer,
+            playerManager
+        ).toViewModelProviderFactory()
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ShortsViewModel::class]
+    }
+
+    private val binding by lazy { ActivityShortsPlayerBinding.inflate(layoutInflater) }
+
+    private val disposables = DisposableBag()
+    private val adapter by lazy { ShortsPlayerAdapter(this) }
+
+    // Id of the video shown last; read again when the screen resumes
+    var lastVideoId: Long? = null
+    private var paused = false
+
+    companion object {
+        fun start(context: Context, videoId: Long?, listValue: String?, listType: VideoListType) {
+            val intent = Intent(context, ShortsPlayerActivity::class.java).apply {
+                // A null id is still put as a Long? extra, and getLongExtra then yields the
+                // default 0.
+                putExtra("video_id", videoId)
+                putExtra("list_value", listValue)
+                putExtra("list_type", listType.name)
+                putExtra("single_player", false)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        // initialize runs before the observers and the pager are set up, and refresh only after
+        // both, so the first load is seen by the collectors.
+        viewModel.initialize()
+
+        initObserver()
+
+        initView()
+
+        viewModel.refresh()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.release()
+    }
+
+    /**
+     * Clearing lastVideoId re-arms the jump to the requested video on the next completed refresh.
+     */
+    private fun resetInitObserverState() {
+        lastVideoId = null
+        viewModel.itemStateMap.value = emptyMap()
+        syncVideoIds()
+    }
+
+    private fun initView() {
+        binding.vpShorts.adapter = adapter
+        // One page on each side stays attached, so neighbouring clips are ready before a swipe.
+        binding.vpShorts.offscreenPageLimit = 1
+
+        binding.vpShorts.registerOnPageChangeCallback(ShortsPageChangeCallback(this))
+
+        binding.composeOverlay.setContent {
+            ShortsOverlay(
+                viewModel = viewModel,
+                onEffect = this::onEffect,
+            )
+        }
+
+        lifecycleScope.launch {
+            viewModel.pagingData.collect { pagingData ->
+                adapter.submitData(pagingData)
+            }
+        }
+
+        lifecycleScope.launch {
+            adapter.loadStateFlow.collect { loadStates ->
+                viewModel.loadStates.value = loadStates
+                // Jumps to the requested video only on a completed refresh while no video has been
+                // recorded as shown, so later page loads don't pull the user back to it.
+                if (loadStates.refresh is LoadState.NotLoading && lastVideoId == null) {
+                    val index = adapter.currentState.items.indexOfFirst { item ->
+                        item.video.id == videoId
+                    }
+                    // indexOfFirst returns -1 when the requested id is not among the loaded items;
+                    // then the pager stays on its current page.
+                    if (index > -1 && index < adapter.itemCount) {
+                        // Without animation, so no pages between the first and the requested one
+                        // are scrolled through.
+                        binding.vpShorts.setCurrentItem(index, false)
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.favoriteMap.collect { favoriteMap ->
+                adapter.currentState.items.forEach { item ->
+                    val shortDetail = item.artist
+                    // Artists absent from the map keep their state; the setter runs only on a real
+                    // change.
+                    favoriteMap[shortDetail.artistUuid]?.let { isFollowed ->
+                        if (shortDetail.isFollowedStateFlow.value != isFollowed) {
+                            shortDetail.isFollowed = isFollowed
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initObserver() {
+        viewModel.liveData.stateLiveData.observe(this, ::onState)
+        viewModel.liveData.eventLiveData.observe(this, ::onEffect)
+        viewModel.liveData.uiEventLiveData.observe(this, ::onUiEvent)
+        k4_2.z(this) {
+            lifecycleScope.launch {
+                resetInitObserverState()
+            }
+        }
+    }
+
+    private fun onState(state: VideoState) {
+
+    }
+
+    private fun onEffect(effect: Effect) {
+        effect.process(
+            binding = binding,
+            adapter = adapter,
+            activity = this,
+            idusNavigator = viewModel.idusNavigator,
+            videoTransitionManager = viewModel.videoTransitionManager,
+        )
+    }
+
+    private fun onUiEvent(event: UiEvent) {
+        when (event) {
+            UiEvent.FinishCurrentPage -> finish()
+            is UiEvent.OpenUserPage -> {
+                viewModel.idusNavigator.goCreatorProfile(this, event.uuid, "")
+                // With a single player there is no transition to end when leaving for another
+                // screen.
+                if (!singlePlayer) {
+                    viewModel.videoTransitionManager.onVideoFinish()
+                }
+            }
+            is UiEvent.OpenShop -> {
+                viewModel.idusNavigator.goShopHome(this, event.uuid, "")
+                if (!singlePlayer) {
+                    viewModel.videoTransitionManager.onVideoFinish()
+                }
+            }
+            UiEvent.ForceDelete -> {
+                resetInitObserverState()
+            }
+        }
+    }
+
+    private fun syncVideoIds() {
+        val videoIds = adapter.currentState.items.map { it.video.id }
+        val position = binding.vpShorts.currentItem
+        // With nothing loaded the view model keeps its previous list instead of getting an empty
+        // one.
+        if (videoIds.isNotEmpty()) {
+            viewModel.updateItems(videoIds, position)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        paused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logs the impression only when coming back from a pause, not on the first resume after
+        // onCreate.
+        if (paused) {
+            lastVideoId?.let { videoId ->
+                playerManager.logClipImpression(videoId)
+            }
+            paused = false
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package kr.zalnobex.me.idus.presentation.shorts.view;
+
+import builders.ClickableKt;
+
+import scopes.DbQueries;
+
+import kotlinutils.Unit;
+
+import callbacks.Callback;
+
+/**
+ * Observer that, on a boolean emission, launches the activity's follow-up work in its lifecycle
+ * scope.
+ */
+public final class ShortsPlayerInitObserver implements Callback {
+    public final ShortsPlayerActivity activity;
+
+    public ShortsPlayerInitObserver(ShortsPlayerActivity shortsPlayerActivity) {
+        this.activity = shortsPlayerActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        ShortsPlayerActivity shortsPlayerActivity = this.activity;
+        // Launching in the lifecycle scope ties the work to the activity, so it is cancelled when
+        // the activity is destroyed.
+        ClickableKt.launch(DbQueries.lifecycleScope(shortsPlayerActivity), null, null, new ShortsPlayerActivity$initObserver$4$1(shortsPlayerActivity, null), 3);
+        return Unit.INSTANCE;
+    }
+}

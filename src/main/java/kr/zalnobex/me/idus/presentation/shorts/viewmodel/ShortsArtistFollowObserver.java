@@ -1,0 +1,36 @@
+package kr.zalnobex.me.idus.presentation.shorts.viewmodel;
+
+import builders.ClickableKt;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.event4.ArtistFavoriteStatusChanged;
+
+import coroutine.CoroutineDispatchers;
+
+import kotlinutils.Unit;
+
+import callbacks.Callback;
+
+/**
+ * Forwards artist follow status events to the shorts view model.
+ */
+public final class ShortsArtistFollowObserver implements Callback {
+    public final ShortsViewModel viewModel;
+
+    public ShortsArtistFollowObserver(ShortsViewModel shortsViewModel) {
+        this.viewModel = shortsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        ArtistFavoriteStatusChanged event = (ArtistFavoriteStatusChanged) p0;
+        String uuid = event.artistUuid;
+        boolean isFollow = event.isFollow;
+        ShortsViewModel shortsViewModel = this.viewModel;
+        // Runs on the main dispatcher within the view model scope, so the update stops when the
+        // view model is cleared.
+        ClickableKt.launch(ViewModelKt.getViewModelScope(shortsViewModel), CoroutineDispatchers.main, null, new ShortsPlayerViewModel$setArtistFollowStatus$1(shortsViewModel, uuid, isFollow, null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,188 @@
+package kr.zalnobex.me.idus.presentation.shorts.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.event4.ArtistFavoriteStatusChanged
+import app.feed.event2.ClickEvent
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import app.event3.BaseEventViewModel
+import app.artist.product.FavoriteArtistCompletableUseCase
+import app.artist.product.FavoriteArtistUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kr.zalnobex.me.idus.api.model.video.VideoListType
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
+import sale.bus.EventBus
+import ui.artist.ArtistInfo2
+import ui.artist.ShortsVideoItemViewModel
+import clip.tracking.ClipTracker
+import app.result5.UiEvent
+import usecases.ArtistLinkUseCases
+
+/**
+ * Built only through ShortsPlayerViewModelFactory; the assisted names must match the factory's,
+ * and videoId may be null.
+ */
+class ShortsPlayerViewModel @AssistedInject constructor(
+    @Assisted("artistId") private val artistId: Long,
+    @Assisted("id") private val videoId: String?,
+    @Assisted("videoListType") private val videoListType: VideoListType,
+    @Assisted("isFirstInit") private val isFirstInit: Boolean,
+    @Assisted("logService") logService: ClipTracker,
+    private val useCases: ArtistLinkUseCases,
+    private val artistMainStringProvider: ArtistMainStringProvider
+) : BaseEventViewModel() {
+
+    @AssistedFactory
+    interface ShortsPlayerViewModelFactory {
+        fun create(
+            @Assisted("artistId") artistId: Long,
+            @Assisted("id") videoId: String?,
+            @Assisted("videoListType") videoListType: VideoListType,
+            @Assisted("isFirstInit") isFirstInit: Boolean,
+            @Assisted("logService") logService: ClipTracker
+        ): ShortsPlayerViewModel
+    }
+
+    private val compositeDisposables = CompositeDisposable()
+
+    private val _detailInfoMap = MutableStateFlow(mapOf<String, Any>())
+    val detailInfoMap: StateFlow<Map<String, Any>> = _detailInfoMap
+
+    private val _selectedVideo = MutableStateFlow<ShortsVideoItemViewModel?>(null)
+    val selectedVideo = _selectedVideo.asStateFlow()
+
+    private val _pagingData = MutableStateFlow<PagingData<ShortsVideoItemViewModel>>(PagingData.empty())
+    val pagingData: StateFlow<PagingData<ShortsVideoItemViewModel>> = _pagingData.asStateFlow()
+
+    private val _statusMap = MutableStateFlow(mapOf<String, Boolean>())
+    val statusMap: StateFlow<Map<String, Boolean>> = _statusMap.asStateFlow()
+
+    private val _selectedItems = MutableStateFlow(setOf<Int>())
+    val selectedItems: StateFlow<Set<Int>> = _selectedItems.asStateFlow()
+
+    private val artistFollowEventDisposable: Disposable
+
+    init {
+        logService.register(this)
+
+        // Keeps follow buttons in the loaded pages in step with follow changes raised anywhere in
+        // the app. The value is reassigned on the main thread, where the paging flow is collected.
+        artistFollowEventDisposable = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
+            .observeOn(Schedulers.io())
+            .map { event -> event.status }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (artistUuid, isFollow) ->
+                _pagingData.value.let { paging ->
+                    val updatedData = paging.map {
+                        if (it.artistInfo.artistUuid == artistUuid) {
+                            // Builds a new item rather than changing the old one, so the replaced
+                            // PagingData holds changed instances. Items of other artists are
+                            // passed through as they are.
+                            copyWithFlag(it, isFollow)
+                        } else {
+                            it
+                        }
+                    }
+
+                    _pagingData.value = updatedData
+                }
+            }
+    }
+
+    fun createPagingData() {
+        viewModelScope.launch {
+            // collectLatest drops work on an older page stream once a newer one arrives.
+            loadPagingData(this@ShortsPlayerViewModel, artistId).collectLatest { pagingData ->
+                _pagingData.value = pagingData
+            }
+        }
+    }
+
+    ////////////
+    // 상세 정보 보기 영역 //
+    ///////////
+
+    fun checkOrGetVideoDetailInfo(arrayList: ArrayList<ShortsVideoItemViewModel>, index: Int) {
+        // An empty list launches nothing, so no detail load runs without an item to index.
+        if (arrayList.isEmpty()) {
+            return
+        }
+
+        viewModelScope.launch {
+            loadVideoDetailInfo(index, arrayList, this@ShortsPlayerViewModel)
+        }
+    }
+
+    /**
+     * dispose() ends the composite for good, which is fine only here. The event bus subscription
+     * is dropped too, so events stop after clearing.
+     */
+    override fun onCleared() {
+        compositeDisposables.dispose()
+        artistFollowEventDisposable.dispose()
+        _detailInfoMap.value = mapOf()
+        _statusMap.value = mapOf()
+        _selectedItems.value = setOf()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        if (entity is ClickEvent.ClickArtistFollow) {
+            val artistUUID = entity.artistUuid
+            val isFollow = entity.isFollow
+
+            // Cancels any follow or unfollow request still running, so only the latest click
+            // writes to statusMap.
+            compositeDisposables.clear()
+
+            if (isFollow) {
+                compositeDisposables.add(
+                    (useCases.favoriteArtistUseCase as FavoriteArtistUseCase).manageFavorite(
+                        artistUUID
+                    ) { _: String, isFollowed: Boolean ->
+                        _statusMap.value = _statusMap.value + (artistUUID to isFollowed)
+                    }
+                )
+            } else {
+                compositeDisposables.add(
+                    (useCases.favoriteArtistCompletableUseCase as FavoriteArtistCompletableUseCase).updateFavorite(
+                        artistUUID
+                    ) {
+                        // A finished unfollow always records false for that artist.
+                        _statusMap.value = _statusMap.value + (artistUUID to false)
+                    }
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Keeps uuid, name and image and sets only the follow flag, both in the constructor and
+         * through updateFollowState.
+         */
+        private fun copyWithFlag(item: ShortsVideoItemViewModel, flag: Boolean): ShortsVideoItemViewModel =
+            with(item) {
+                ShortsVideoItemViewModel(
+                    artistInfo = ArtistInfo2(
+                        artistInfo.artistUuid,
+                        artistInfo.artistName,
+                        artistInfo.artistImage,
+                        flag
+                    ).apply { updateFollowState(flag) },
+                    videoItemViewModel,
+                    eventNotifier
+                )
+            }
+    }
+}

@@ -1,0 +1,31 @@
+package kr.zalnobex.me.idus.presentation.shorts.viewmodel;
+
+import shortsdeps.AddressUseCase;
+
+import app.di.ServiceFactory;
+
+import app.feature.FeatureProviderSwitch;
+
+import clip.tracking.ClipTracker;
+
+import price.DiscountPriceState;
+
+import kr.zalnobex.me.idus.api.model.video.VideoListType;
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider;
+
+/**
+ * Builds the shorts view model from clip arguments plus a price state and string provider taken
+ * from the held dependencies.
+ */
+public final class ShortsPlayerViewModelFactory implements ShortsViewModel.Factory {
+    public final AddressUseCase dependencies;
+
+    public ShortsPlayerViewModelFactory(AddressUseCase addressUseCase) {
+        this.dependencies = addressUseCase;
+    }
+
+    @Override
+    public final ShortsViewModel create(long clipId, String clipSource, VideoListType listType, boolean showSingleVideo, ClipTracker clipTracker) {
+        return new ShortsViewModel(clipId, clipSource, listType, showSingleVideo, clipTracker, (DiscountPriceState) ((FeatureProviderSwitch) this.dependencies.featureProviderSwitch).get(), (ArtistMainStringProvider) ((ServiceFactory) this.dependencies.serviceFactory).get());
+    }
+}

@@ -1,0 +1,158 @@
+package kr.zalnobex.me.idus.presentation.solvevia.detail.view
+
+import android.os.Bundle
+import android.widget.Toast
+
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.updatePadding
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
+
+import base.BaseActivity
+import com.google.android.gms.internal.measurement.k4_2
+import app.binding2.SolveViaDetailBinding
+import factory.viewModelFactoryOf
+import javax.inject.Inject
+import app.coupon.action.WebBridge
+import kotlin.LazyThreadSafetyMode
+import screen.ActivityChecker
+import util.setSizeChangeListener
+import util.setupWebViewDefaults
+import ads.events.FullscreenChromeClient
+import ui.action.UiAction
+import app.scroll.ScrollColorListener
+import app.solvevia.detail2.SolveViaDetailLogger
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.solvevia.detail.product.view.LinkedProductBottomSheet
+import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
+
+class SolveViaDetailActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * A missing article id closes the screen and throws, so this lazy must first be read from a
+     * live intent, which happens when the view model or log service is created.
+     */
+    private val articleId: String by lazy {
+        intent.getStringExtra(KEY_ARTICLE_ID) ?: run {
+            finish()
+            throw IllegalArgumentException()
+        }
+    }
+
+    val backgroundColor by lazy {
+        getColor(android.R.color.white)
+    }
+
+    val tintColor by lazy {
+        getColor(R.color.greyE3_F5F5FF)
+    }
+
+    val scrolledTintColor by lazy {
+        getColor(android.R.color.black)
+    }
+
+    private val navigationIcon by lazy {
+        AppCompatResources.getDrawable(this, R.drawable.ic_navbar_back)
+    }
+
+    private val screenHeight by lazy {
+        resources.displayMetrics.heightPixels
+    }
+
+    lateinit var binding: SolveViaDetailBinding
+    private var linkedProductBottomSheet: LinkedProductBottomSheet? = null
+
+    @Inject
+    lateinit var logServiceBuilder: SolveViaDetailLogger.Factory
+
+    private val logService by lazy {
+        logServiceBuilder.create(articleId)
+    }
+
+    @Inject
+    lateinit var viewModelFactory: SolveViaDetailViewModel.ViewModelFactory
+
+    /**
+     * Built on first access from onCreate; NONE skips locking because only the main thread reads
+     * it.
+     */
+    private val viewModel: SolveViaDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactoryOf(viewModelFactory.createViewModelFactory(articleId, logService)),
+            defaultViewModelCreationExtras
+        ).get<SolveViaDetailViewModel>()
+    }
+
+    private val linkedProductTag by lazy {
+        LinkedProductBottomSheet::class.java.simpleName
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = SolveViaDetailBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@SolveViaDetailActivity
+            viewModel = this@SolveViaDetailActivity.viewModel
+        }
+        setContentView(binding.root)
+        ActivityChecker.check(this)
+        initWebView()
+        initToolbarAction()
+        // The root starts fully transparent; nothing in this file raises alpha again.
+        binding.rootLayout.alpha = 0f
+
+        // Keeps page content from sitting under the linked-product sheet: the bottom padding
+        // tracks the sheet's measured height each time the root resizes.
+        binding.rootView.setSizeChangeListener {
+            binding.contentContainer.updatePadding(
+                    bottom = binding.linkedProductBottomSheet.measuredHeight
+            )
+        }
+
+        // The view model's onCreate runs before the observers attach and before loadArticle, so
+        // the processing flag is reset before any load starts.
+        viewModel.onCreate()
+        viewModel.entityEvents.actions.observe(this) { action ->
+            if (action is UiAction.ShowError) {
+                Toast.makeText(this, action.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+        viewModel.entityEvents.links.observe(this) { link ->
+            logService.send(link)
+        }
+        viewModel.entityEvents.singleEvents.observe(this) {
+            // Shows the sheet only if one exists and is not already added, so repeated events
+            // cannot add the same fragment twice.
+            linkedProductBottomSheet?.takeIf { !it.isAdded }?.show(supportFragmentManager, linkedProductTag)
+        }
+        k4_2.z(this) { finish() }
+        viewModel.loadArticle()
+    }
+
+    private fun calculateToolbarOffset(): Int {
+        // Example: with a screen height of 2000 px and a 150 px toolbar this gives 850.
+        return screenHeight / 2 - binding.toolbar.height
+    }
+
+    private fun initWebView() = binding.run {
+        webView.setupWebViewDefaults(this@SolveViaDetailActivity, this@SolveViaDetailActivity.viewModel)
+        webView.webChromeClient = FullscreenChromeClient(this@SolveViaDetailActivity)
+        // Scripts in the page reach this bridge under the name "android".
+        webView.addJavascriptInterface(WebBridge(this@SolveViaDetailActivity, this@SolveViaDetailActivity.viewModel), "android")
+
+        webView.setOnScrollChangeListener(ScrollColorListener(this@SolveViaDetailActivity))
+    }
+
+
+    private fun initToolbarAction() {
+        binding.toolbar.navigationIcon = navigationIcon
+        navigationIcon?.setTint(tintColor)
+    }
+
+}

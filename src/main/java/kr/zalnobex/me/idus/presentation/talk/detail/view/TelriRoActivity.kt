@@ -1,0 +1,149 @@
+package kr.zalnobex.me.idus.presentation.talk.detail.view
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import app.binding2.TelriRoBinding
+import app.coupon.action.WebBridge
+import com.google.android.gms.internal.measurement.k4
+import extensions.setRootViewSizeChangeListener
+import extensions.setupWebViewDefaults
+import javax.inject.Inject
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.TelriRoBottomSheet
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
+import app.talk.TalkArticleLogger
+import screen.setupWindow
+import scroll.ScrollChangeListener
+import viewmodel.createViewModelFactory
+import ads.events.FullscreenChromeClient
+
+class TelriRoActivity : BaseActivity() {
+
+    lateinit var binding: TelriRoBinding
+    private lateinit var bottomSheet: TelriRoBottomSheet
+    /**
+     * A missing extra becomes an empty id rather than a crash; the view model receives it as is.
+     */
+    private val articleId: String by lazy { intent.getStringExtra("articleId_id") ?: "" }
+    private val screenWidth: Int by lazy { resources.displayMetrics.widthPixels }
+    /**
+     * Half the screen width less the toolbar height, e.g. 1080 px wide with a 168 px toolbar gives
+     * 372.
+     */
+    val toolbarOffset: Int get() = (screenWidth / 2) - binding.toolbar.height
+
+    private val rootContainerLazy = lazy { findViewById<ConstraintLayout>(R.id.root) }
+    private val tintColor: Int by lazy { ContextCompat.getColor(this, R.color.white) }
+    private val dimensionLazy = lazy { resources.getDimensionPixelSize(R.dimen.size_60) }
+    private val navigationIcon: Drawable? by lazy { binding.toolbar.navigationIcon }
+
+    @Inject
+    lateinit var argsBuilder: TalkArticleLogger.Factory
+
+    private val arguments by lazy { argsBuilder.of(intent.extras) as TalkArticleLogger }
+
+    @Inject
+    lateinit var viewModelFactory: TelriRoViewModel.Factory
+
+    /**
+     * Created on first access from the main thread only, so no locking; it reads articleId and the
+     * injected factories, so it must not be touched before injection.
+     */
+    private val viewModel: TelriRoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            createViewModelFactory(
+                viewModelFactory.create(
+                    articleId = articleId,
+                    args = arguments
+                )
+            ),
+            defaultViewModelCreationExtras
+        )[TelriRoViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding reads viewModel here, so this is the point where the view model is first
+        // created.
+        binding = TelriRoBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@TelriRoActivity
+            viewModel = this@TelriRoActivity.viewModel
+        }
+        setContentView(binding.root)
+        setupWindow()
+
+        binding.webView.apply {
+            setupWebViewDefaults(this@TelriRoActivity, viewModel)
+            webChromeClient = FullscreenChromeClient(this@TelriRoActivity)
+            addJavascriptInterface(WebBridge(this@TelriRoActivity, viewModel), "android")
+            setOnScrollChangeListener(ScrollChangeListener(this@TelriRoActivity))
+        }
+
+        // Reassigning the same drawable before tinting keeps the toolbar showing the tinted icon.
+        binding.toolbar.navigationIcon = navigationIcon
+        navigationIcon?.setTint(tintColor)
+
+        // The title starts hidden; something else must raise its alpha for it to appear.
+        binding.messageText.alpha = 0f
+
+        // The web view is resized to the space above the bottom bar, e.g. a 2000 px root with a
+        // 150 px bar gives 1850 px.
+        binding.rootView.setRootViewSizeChangeListener { _, rootHeight, bottomBarHeight ->
+            val webviewHeight = rootHeight - bottomBarHeight
+
+            val newLayoutParams =
+                ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, webviewHeight)
+                    .apply {
+                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    }
+
+            binding.webView.layoutParams = newLayoutParams
+        }
+
+        viewModel.observeEvents()
+
+        with(viewModel.entityEvents) {
+            telriRo.observe(this@TelriRoActivity) { telriRo ->
+                bottomSheet = TelriRoBottomSheet(this@TelriRoActivity, telriRo)
+            }
+            toolbarTitle.observe(this@TelriRoActivity) { title ->
+                binding.messageText.text = title
+            }
+            // This assumes telriRo has already arrived; otherwise bottomSheet is still unset
+            // and show throws.
+            singleLiveData.observe(this@TelriRoActivity) { nudgeType ->
+                bottomSheet.show(nudgeType)
+            }
+        }
+
+        k4.z(this) { finish() }
+        // Loading starts only after every observer is registered, so no early emission is missed.
+        viewModel.loadTelriRo()
+    }
+
+    object Launcher {
+        /**
+         * The extra key must match the one read by articleId.
+         */
+        fun of(context: Context, articleId: String) {
+            context.startActivity(
+                Intent(context, TelriRoActivity::class.java).apply {
+                    putExtra("articleId_id", articleId)
+                }
+            )
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+}

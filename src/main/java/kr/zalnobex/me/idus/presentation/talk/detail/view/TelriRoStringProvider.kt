@@ -1,0 +1,31 @@
+package kr.zalnobex.me.idus.presentation.talk.detail.view
+
+import android.content.Context
+import contextprovider.ContextStringProvider
+import kr.zalnobex.me.idus.R
+import app.comment.state.StringProviders
+
+class TelriRoStringProvider(
+    override val context: Context
+) : StringProviders, ContextStringProvider {
+
+    /**
+     * The when is exhaustive over Code, so adding a constant requires a matching label here.
+     */
+    fun getLabel(code: Code) = when (code) {
+        Code.SHOW_LINKED_PRODUCT -> getString(R.string.talk_show_linked_product)
+
+        Code.SHOW_LINKED_ARTIST -> getString(R.string.talk_show_linked_artist)
+
+        Code.LINKED_PRODUCT_BOTTOM_SHEET_TITLE -> getString(R.string.linked_product_bottom_sheet_title)
+
+        Code.LINKED_ARTIST_BOTTOM_SHEET_TITLE -> getString(R.string.linked_artist_bottom_sheet_title)
+    }
+
+    enum class Code {
+        SHOW_LINKED_PRODUCT,
+        SHOW_LINKED_ARTIST,
+        LINKED_PRODUCT_BOTTOM_SHEET_TITLE,
+        LINKED_ARTIST_BOTTOM_SHEET_TITLE
+    }
+}

@@ -1,0 +1,442 @@
+package kr.zalnobex.me.idus.presentation.talk.detail.viewmodel
+
+import app.camera.api.ActionCallback
+import adapter.CallbackAdapter
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.event3.BaseEventViewModel
+import sale.bus.EventBus
+import callbacks.ErrorCallback
+import callbacks.TaggedCallback
+import chain.AppCallback
+import com.google.android.gms.internal.ads.mk1
+import com.google.android.gms.internal.ads.tb0_2
+import consumer.ResponseConsumer
+import dispatch.ResultDispatcher
+import api.wrapper.DispatchingLambda
+import app.navigation.Effect
+import entity.BaseState
+import entity.UiEvent
+import errors.ErrorLambda
+import app.event4.ArtistFavoriteStatusChanged
+import app.event4.EmpathyStatusChanged
+import app.event4.FavoriteStatusChanged
+import failure.ThrowableConsumer
+import favorites.FavoriteAction
+import follow.ResponseHandler
+import followresult.FollowResultHandler
+import app.camera.handlers.LambdaDispatcher
+import handlers.OutputPrefixTypeConverter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.single.a_2
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.api.model.coupon.DiscountType
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
+import app.logging2.AppLog
+import mapper.ReactionMappers
+import app.bridge.ViewMappers
+import mapping.ResultCallbackAdapter
+import model.SectionData
+import app.product.ui.ProductEvent
+import products.ProductResultDispatcher
+import publisher.EventCallbackWrapper
+import app.productdetail.handler.ProductEventPublisher
+import responses.ResponseLambda
+import app.review2.ReviewActionHandler
+import session.UserSession
+import app.share.event.ShareEvent
+import app.presentation.state.UiState2
+import subscribers.CallbackDispatcher
+import subscription.SummaryConsumer
+import success.SuccessCallback
+import summary.SummaryDispatcher
+import feed.detail.model.FeedDetailDependencies
+import feed.detail.model.TelriRoResponseHandler
+import app.talk.TalkArticleLogger
+import util.setFalse
+import app.model.CallbackWrapper
+import wrapping.ResultCallbackWrapper
+
+/**
+ * 토크 상세
+ */
+class TelriRoViewModel(
+        private val articleId: String,
+        private val useCase: FeedDetailDependencies,
+        private val stringProvider: TelriRoStringProvider,
+        private val logService: TalkArticleLogger,
+) : BaseEventViewModel() {
+
+    interface Factory {
+        fun create(articleId: String, logService: TalkArticleLogger): TelriRoViewModel
+    }
+
+    private val observables = tb0_2()
+
+    var counter = 0
+
+    lateinit var listener: ShareEvent
+    lateinit var disposable: Disposable
+
+    init {
+        // The view model registers itself with the logger during construction, before the EventBus
+        // subscriptions below are created.
+        logService.register(this)
+    }
+
+    /**
+     * Each subscription starts when the view model is built and hops to the main thread before its
+     * handler runs, because the handlers update observable UI state.
+     */
+    private val artistFollow: Disposable = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                    CallbackWrapper(
+                            15,
+                            TelriRoResponseHandler(this, 1),
+                    ),
+                    ActionCallback(3, AppLog::e),
+            )
+
+    private val productFavorite: Disposable = EventBus.observe(FavoriteStatusChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                    CallbackAdapter(
+                            22,
+                            ReviewActionHandler(20, this),
+                    ),
+                    ErrorCallback(AppLog::e),
+            )
+
+    private val empathyStatus: Disposable = EventBus.observe(EmpathyStatusChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                    OutputPrefixTypeConverter(
+                            19,
+                            ResultDispatcher(7, this),
+                    ),
+                    ThrowableConsumer(2, AppLog::e),
+            )
+
+    private val compositeDisposable = CompositeDisposable()
+
+    /**
+     * Starts with an empty title and empty lists rather than nulls, so readers do not need null
+     * checks.
+     */
+    private val sectionData = SectionData().apply {
+        title = ""
+        items = ArrayList()
+        subItems = ArrayList()
+    }
+
+    fun loadTelriRo() {
+        // Clearing first disposes any requests still running from an earlier load, so a reload
+        // never delivers two detail or product responses. clear keeps the container usable, unlike
+        // dispose in onCleared.
+        compositeDisposable.clear()
+
+        with(observables) {
+            (a as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+
+            // 응답 Dispatcher
+            val responseDispatcher = LambdaDispatcher(20, this@TelriRoViewModel)
+
+            // Talk 상세 불러오기 API 호출
+            val disposable =
+                a_2(
+                    useCase
+                        .detail
+                        .apis
+                        .getTelriRo(articleId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
+                    TaggedCallback(
+                        22,
+                        AppCallback(3, responseDispatcher),
+                    ),
+                )
+                    .subscribe(
+                        CallbackDispatcher(
+                            17,
+                            DispatchingLambda(3, responseDispatcher),
+                        ),
+                    )
+
+            // Registered in compositeDisposable so the next loadTelriRo or onCleared can cancel
+            // it.
+            compositeDisposable.add(disposable)
+
+            (d as ObservableBoolean).set(false)
+        }
+
+        // Both blocks set LOADING; the product request starts right after the detail request
+        // without waiting for it, so their responses can arrive in either order.
+        with(observables) {
+            (a as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+
+            // 연결된 상품 로드
+            val responseDispatcher = ProductResultDispatcher(15, this@TelriRoViewModel)
+
+            // Talk 와 연결된 상품을 불러오기 API 호출
+            val disposable =
+                a_2(
+                    useCase
+                        .linkedProducts
+                        .apis
+                        .getTalkProducts(articleId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
+                    ResultCallbackWrapper(
+                        11,
+                        ResultCallbackAdapter(16, responseDispatcher),
+                    ),
+                )
+                    .subscribe(ResponseConsumer(18, ResponseLambda(14, responseDispatcher)))
+
+            compositeDisposable.add(disposable)
+        }
+    }
+
+    /**
+     * 팔로우 상태에 따른 메시지를 노출한다.
+     *
+     * @param isFollowing   팔로잉 중인지 여부
+     * @param coupon        쿠폰 정보
+     */
+    fun updateFollowCoupon(
+        isFollowing: Boolean,
+        coupon: FavoriteArtistCouponItem?,
+    ) {
+        // The string provider is passed to every ViewMappers call as the source of the localized
+        // text.
+        with(stringProvider) {
+            // 팔로우 중인 경우
+            if (isFollowing) {
+                // 쿠폰 정보가 있는 경우, 팔로우 성공 및 쿠폰 메시지 노출
+                coupon?.let { newCoupon ->
+                    val title =
+                            ViewMappers.buildDiscountSpan(
+                                    this,
+                                    newCoupon.discountType == DiscountType.PERCENTAGE,
+                                    newCoupon.discountValue ?: 0f,
+                            )
+                    // Missing minPrice and maxDiscountPrice both default to 0f; whether the value
+                    // is a percentage decides how the condition text is phrased.
+                    val description =
+                            ViewMappers.getCouponConditionString(
+                                    this,
+                                    newCoupon.discountType == DiscountType.PERCENTAGE,
+                                    newCoupon.minPrice ?: 0f,
+                                    newCoupon.maxDiscountPrice ?: 0f,
+                            )
+                    postEffect(Effect.ShowError(mk1(title, description)))
+                    // 쿠폰 정보가 없는 경우, 일반 메시지 노출
+                } ?: run {
+                    postEffect(
+                        Effect.ShowMessage(
+                            ViewMappers.getFollowToastMessage(
+                                this,
+                                IFollowCouponStringProvider.Code.ADD_FOLLOW,
+                            ),
+                        ),
+                    )
+                }
+                // 팔로우 취소한 경우
+            } else {
+                // 팔로우 취소 메시지 노출
+                postEffect(
+                    Effect.ShowMessage(
+                        ViewMappers.getFollowToastMessage(
+                            this,
+                            IFollowCouponStringProvider.Code.REMOVE_FOLLOW,
+                        ),
+                    ),
+                )
+            }
+        }
+    }
+
+    /**
+     * 가장 최신의 Empathy 카운트를 라벨에 설정한다.
+     */
+    fun updateEmpathyCount(newCount: Int) {
+        // The label depends on both the new count and the current state of flag g, so it should be
+        // rebuilt whenever either changes.
+        with(observables) {
+            (f as ObservableField<Any?>).set(
+                    ReactionMappers.buildCountLabel(stringProvider, newCount, (g as ObservableBoolean).get(), 12)
+            )
+        }
+    }
+
+    fun loadTalkSummary() {
+        val summaryDispatcher = SummaryDispatcher(22, this)
+        // Not cleared beforehand, so calling this twice keeps both requests alive until the next
+        // loadTelriRo or onCleared.
+        compositeDisposable.add(
+            a_2(
+                useCase
+                    .linkedArtists
+                    .apis
+                    .getTalkSummary(articleId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()),
+                EventCallbackWrapper(
+                    21,
+                    SuccessCallback(22, summaryDispatcher),
+                ),
+            )
+                .subscribe(
+                    SummaryConsumer(
+                        26,
+                        ErrorLambda(18, summaryDispatcher),
+                    )
+                ),
+        )
+
+    }
+
+    /**
+     * The three EventBus subscriptions are held outside compositeDisposable because loadTelriRo
+     * clears that container; they must be disposed here one by one or they outlive the view model.
+     */
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        artistFollow.dispose()
+        productFavorite.dispose()
+        empathyStatus.dispose()
+    }
+
+    override fun onBeforeEntityAdded(entity: BaseState) {
+        with(entity) {
+            when (this) {
+                is FavoriteAction.CouponChange.CouponHidden -> {
+                    // Posts with false so other screens see this favorite change; the talk screen
+                    // itself shows no message here.
+                    val (uuid, favorite) = this
+                    EventBus.post(FavoriteStatusChanged(favorite, false, uuid))
+                }
+
+                is FavoriteAction.CouponChange.CouponShown -> {
+                    // The order is deliberate: the follow message is shown first, then
+                    // ArtistFavoriteStatusChanged is broadcast, which this view model also
+                    // receives through artistFollow.
+                    val (uuid, favorite, coupon) = this
+
+                    // A null coupon gives the plain add-follow toast instead of the coupon
+                    // message.
+                    updateFollowCoupon(favorite, coupon)
+
+                    EventBus.post(ArtistFavoriteStatusChanged(uuid, favorite))
+                }
+            }
+        }
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        with(entity) {
+            when (entity) {
+                is ProductEvent.ItemSelected -> {
+                    val item = entity.item
+
+                    val userInfo = UserSession.getInstance().userInfo
+
+                    // 로그인 필요 여부 (비로그인 또는 게스트 계정)
+                    val uuid = try {
+                        // A missing or empty uuid counts as needing login, and so does a uuid
+                        // equal to the fixed value below; any exception while reading it also
+                        // falls back to true, so an unreadable session is never treated as logged
+                        // in.
+                        if (!(userInfo?.uuid.isNullOrEmpty())) {
+                            "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userInfo?.uuid
+                        } else {
+                            true
+                        }
+                    } catch (e: Exception) {
+                        true
+                    }
+
+                    // When login is needed, only Effect.Back is posted and no wishlist call is
+                    // made, so signed-out users never reach addToWishlist.
+                    if (uuid) {
+                        postEffect(Effect.Back)
+                    } else {
+                        // isSelected is read before the call and passed both to the use case and
+                        // to the success publisher, so both see the same state even if the
+                        // observable changes in the meantime.
+                        val productId = item.productResponse.uuid
+                        val isSelected = item.isSelectedObservable.get()
+
+                        useCase.updateFavoriteUseCase.addToWishlist(
+                            disposables = compositeDisposable,
+                            productId = productId,
+                            onSuccess = ProductEventPublisher(productId, 1, isSelected),
+                            isSelected = isSelected,
+                        )
+                    }
+                }
+
+                is UiState2.TextWithFlag -> {
+
+                    val userInfo = UserSession.getInstance().userInfo
+
+                    // 로그인 필요 여부 (비로그인 또는 게스트 계정)
+                    val uuid = try {
+                        if (!(userInfo?.uuid.isNullOrEmpty())) {
+                            "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userInfo?.uuid
+                        } else {
+                            true
+                        }
+                    } catch (e: Exception) {
+                        true
+                    }
+
+                    // Same login gate as for product selection: Effect.Back is posted and no
+                    // follow or unfollow request is sent.
+                    if (uuid) {
+                        postEffect(Effect.Back)
+                    } else {
+
+                        // This uuid shadows the login flag above and comes from the entity, so it
+                        // is the target passed to addFollow or removeFollow.
+                        val (uuid, isFollowing) = entity
+
+                        // isFollowing is the requested state: true sends addFollow and false sends
+                        // removeFollow, each with its own result handler.
+                        if (isFollowing) {
+                            useCase.addFollow.execute(uuid, FollowResultHandler(this@TelriRoViewModel, 14, uuid))
+                        } else {
+                            useCase.removeFollow.execute(uuid, ResponseHandler(uuid, this@TelriRoViewModel))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The empathy button starts disabled and the label starts as the plain empathy text until a
+     * count is supplied through updateEmpathyCount.
+     */
+    override fun observeEvents() {
+        super.observeEvents()
+        // 초기에는 empathy 버튼을 사용할 수 없도록 disable
+        with(observables) {
+            (e as ObservableBoolean).setFalse()
+            // Empathy 라벨 초기화
+            (f as ObservableField<Any?>).set(
+                ReactionMappers.buildEmpathyLabel(
+                    stringProvider,
+                    IReactionStringProvider.Code.EMPATHY,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package kr.zalnobex.me.idus.presentation.userinfo.view
+
+import app.userinfo.ui.UserInfoAdapter
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import app.binding2.IncludeListBinding
+import factory.createViewModelFactory
+import media.uri.FilePathResolver
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.R
+import app.mypage.update.MyPageUpdateViewModel
+import profile.update.ProfileUpdateViewModel
+
+class UserInfoActivity : BaseActivity() {
+
+    @Inject
+    lateinit var userInfoFactory: MyPageUpdateViewModel.Factory
+
+    @Inject
+    lateinit var viewModelFactory: ProfileUpdateViewModel.Factory
+
+    private val myPageUpdateViewModel by lazy { userInfoFactory.create() }
+
+    /**
+     * NONE mode assumes first access happens on the main thread, in onCreate; the shared
+     * MyPageUpdateViewModel is built first and passed into the factory.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider.create(
+            viewModelStore,
+            createViewModelFactory(viewModelFactory.create(myPageUpdateViewModel)),
+            defaultViewModelCreationExtras
+        )[ProfileUpdateViewModel::class]
+    }
+
+    private lateinit var binding: IncludeListBinding
+
+    private var dialog: AlertDialog? = null
+
+    private val adapter = UserInfoAdapter()
+
+    /**
+     * Any result from the image editor, even a cancel, finishes this screen with
+     * key_update_profile_image set to true.
+     */
+    private val profileImageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultCallback {
+            finishWithResultOk {
+                it.putExtra("key_update_profile_image", true)
+            }
+        }
+    )
+
+    /**
+     * On return from any management screen the user info is reloaded, whatever the result code, so
+     * edits made there show up here.
+     */
+    private val secondLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        viewModel.loadUserInfo()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = IncludeListBinding.inflate(layoutInflater)
+        binding.lifecycleOwner = this@UserInfoActivity
+        binding.viewModel = viewModel
+
+        setContentView(binding.root)
+
+        binding.recyclerView.adapter = adapter
+
+        // Event observers are registered before loadUserSession runs at the end of onCreate, so
+        // events it raises have observers attached.
+        viewModel.observeEvents()
+
+        viewModel.eventHolder.viewEvent.observe(this) { action ->
+            when (action) {
+                UserInfoAction.UpdateProfileImage ->
+                    profileImageLauncher.launch(ImageEditorActivity.buildIntentWithUri(this))
+                is UserInfoAction.DisplayUpdateDialog ->
+                    usePersistDialog(action.title, action.content, action.editText)
+                is UserInfoAction.EditOption ->
+                    EditOptionActivity.create(this, action.userItem.toEditType())
+                is UserInfoAction.CheckBirthDay ->
+                    CheckBirthDayActivity.create(this, action.type)
+                // The session is reloaded before the screen finishes with key_notification_on set
+                // to true.
+                UserInfoAction.ChanageNotification -> {
+                    viewModel.loadUserSession()
+                    finishWithResultOk {
+                        it.putExtra("key_notification_on", true)
+                    }
+                }
+                UserInfoAction.Logout ->
+                    viewModel.showAlert(
+                        getString(R.string.user_info_logout_confirm)
+                    ) { viewModel.logout() }
+                // The intent built inside the lambda has NEW_TASK and CLEAR_TOP added and is
+                // passed to finishWithResultOk like the other result blocks.
+                UserInfoAction.Terminate -> finishWithResultOk {
+                    LogoutActivity.create(this).apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    }
+                }
+                UserInfoAction.Back -> finish()
+            }
+        }
+
+        viewModel.eventHolder.navigationEvent.observe(this) { action ->
+            when (action) {
+                UserInfoAction.AddressManagement ->
+                    secondLauncher.launch(MyAddressActivity.create(this))
+                UserInfoAction.CreditCardManagement ->
+                    secondLauncher.launch(MyCreditCardActivity.create(this))
+                UserInfoAction.RefundManagement -> secondLauncher.launch(
+                    RefundManagementActivity.create(this)
+                )
+                UserInfoAction.NotificationManagement -> secondLauncher.launch(
+                    NotificationManagementActivity.create(this)
+                )
+                UserInfoAction.Nickname -> {
+                    secondLauncher.launch(
+                        EditOptionActivity.create(
+                            this,
+                            EditOptionType.NICKNAME
+                        )
+                    )
+                }
+            }
+        }
+
+        viewModel.eventHolder.actionEvent.observe(this) { action ->
+            when (action) {
+                is UserInfoAction.ShowNetworkError -> this.showNetworkError(
+                    action.message
+                )
+                is UserInfoAction.ShowToastMessage ->
+                    this.showNFIToastMessage(action.message, duration = NFIDuration.NORMAL)
+                UserInfoAction.ShowLoginFirst -> loginFirst()
+            }
+        }
+
+        viewModel.loadUserSession()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Only the first URI is used; an empty array or a non-OK result is ignored, and an
+        // unresolved path is sent as an empty string.
+        data?.getStringArrayExtra("key_image_uri")?.let {
+            if (resultCode == Activity.RESULT_OK && it.isNotEmpty()) {
+                viewModel.updateProfileImage(FilePathResolver.getPath(this, Uri.parse(it[0])) ?: "")
+            }
+        }
+    }
+
+    /**
+     * 회원 정보 항목 편집 다이얼로그
+     */
+    private fun usePersistDialog(
+        title: String,
+        content: String,
+        editText: InputEditTextModel?
+    ) {
+        // Any open dialog is dismissed before a new one replaces it, so only one edit dialog is
+        // shown at a time.
+        dialog?.dismiss()
+
+        dialog =
+            AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton(resources.getString(R.string.ok)) { alertDialog, _ ->
+                    viewModel.updateUser(editText?.text?.toString())
+                    alertDialog.dismiss()
+                }
+                .setNegativeButton(resources.getString(R.string.cancel)) { alertDialog, _ ->
+                    alertDialog.dismiss()
+                }
+                .setCancelable(false)
+                .create()
+
+        // The keyboard type is applied only after show(); the phone dialog is also moved to the
+        // top of the window, presumably so the keyboard does not cover it.
+        when (editText?.keyboardType) {
+            KeyboardType.PHONE -> {
+                dialog?.window?.setGravity(Gravity.TOP)
+                dialog?.show()
+                dialog?.showKeyboardType(KeyboardType.PHONE)
+            }
+            KeyboardType.EMAIL -> {
+                dialog?.show()
+                dialog?.showKeyboardType(KeyboardType.EMAIL)
+            }
+            else -> dialog?.show()
+        }
+    }
+}

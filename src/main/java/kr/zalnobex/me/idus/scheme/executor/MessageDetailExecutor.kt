@@ -1,0 +1,39 @@
+package kr.zalnobex.me.idus.scheme.executor
+
+import logging.ErrorLogger
+import deeplink.SchemeData
+import deeplink.SchemeExecutor
+import android.content.Context
+import android.content.Intent
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.scheme.Scheme
+import kr.zalnobex.me.idus.scheme.SchemeRouter
+
+class MessageDetailExecutor : SchemeExecutor {
+
+    override fun getScheme(): Scheme {
+        return Scheme.MSG
+    }
+
+    /**
+     * Opens the message list for the "value" parameter; without login, opens login only and the
+     * target is not launched.
+     */
+    override fun execute(context: Context, scheme: SchemeData) {
+        try {
+            val launchMessageDetail = {
+                val messageIntent = Intent(context, MessageListActivity::class.java)
+                messageIntent.putExtra("ARTIST_UUID", scheme.params["value"] ?: "")
+                context.startActivity(messageIntent)
+            }
+            if (!SchemeRouter.Session.isLoggedIn()) {
+                LogInActivity.requestLogin(context, null)
+            } else {
+                launchMessageDetail()
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError(e)
+        }
+    }
+}

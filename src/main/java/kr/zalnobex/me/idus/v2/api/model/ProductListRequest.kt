@@ -1,0 +1,12 @@
+package kr.zalnobex.me.idus.v2.api.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Serialised by ProductListRequestJsonAdapter under the key query_string.
+ */
+@JsonClass(generateAdapter = true)
+data class ProductListRequest(
+    @Json(name = "query_string") val queryString: String?
+)

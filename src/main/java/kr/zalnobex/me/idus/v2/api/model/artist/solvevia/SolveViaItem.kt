@@ -1,0 +1,36 @@
+package kr.zalnobex.me.idus.v2.api.model.artist.solvevia
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponent
+
+/**
+ * Every field is nullable, so a response missing any key still parses; a key absent from the JSON
+ * and one sent as null both arrive here as null.
+ */
+@JsonClass(generateAdapter = true)
+data class SolveViaItem(
+    @Json(name = "id")
+    val id: String?,
+    @Json(name = "artist")
+    val artist: SolveVia?,
+    @Json(name = "display_published_at")
+    val publishedDate: String?,
+    @Json(name = "article_image_url")
+    val imageUrl: String?,
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "content")
+    val content: String?,
+    @Json(name = "article_component_list")
+    val articleComponentList: List<ArticleComponent>?,
+    @Json(name = "detail_url")
+    val detailUrl: String?,
+    @Json(name = "coupon_notices")
+    val couponNotices: List<FavoriteArtistCouponItem>?,
+    @Json(name = "has_emotion")
+    val isEmpathy: Boolean?,
+    @Json(name = "emotion_count")
+    val empathyCount: Int?
+)

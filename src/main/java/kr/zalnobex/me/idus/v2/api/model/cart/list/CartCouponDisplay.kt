@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.v2.api.model.cart.list
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All labels are nullable strings; an absent key leaves its label null, and no default text is
+ * filled in.
+ */
+@JsonClass(generateAdapter = true)
+data class CartCouponDisplay(
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "requirement_label")
+    val requirementLabel: String?,
+    @Json(name = "to_date_label")
+    val toDateLabel: String?,
+    @Json(name = "amount_label")
+    val amountLabel: String?,
+    @Json(name = "best_coupon_label")
+    val bestCouponLabel: String?,
+)

@@ -1,0 +1,23 @@
+package kr.zalnobex.me.idus.v2.api.model.category.home
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a missing key leaves null; children nests the same type to any
+ * depth.
+ */
+@JsonClass(generateAdapter = true)
+data class DetailCategory(
+    @Json(name = "id")
+    val id: Long?,
+
+    @Json(name = "name")
+    val name: String?,
+
+    @Json(name = "link_type")
+    val linkType: String?,
+
+    @Json(name = "children")
+    val children: List<DetailCategory>?
+)

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.api.model.category.shop
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * isSurvey is kept as a String, not a Boolean, so a JSON boolean in that field would fail to
+ * parse.
+ */
+@JsonClass(generateAdapter = true)
+data class CategoryResponse(
+    @Json(name = "categories") val categories: List<Category>?,
+    @Json(name = "model_type") val modelType: String?,
+    @Json(name = "is_survey") val isSurvey: String?
+)

@@ -1,0 +1,35 @@
+package kr.zalnobex.me.idus.v2.api.model.coupon
+
+import ext.BooleanExt
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * id is the only required field; a missing or null id fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class CouponItems(
+    @Json(name = "coupons")
+    val coupons: List<Coupon>?,
+    @Json(name = "id")
+    val id: Int,
+    @Json(name = "uuid")
+    val uuid: String?,
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "content")
+    val content: String?,
+    @Json(name = "type")
+    val type: CouponDownloadType?
+) {
+
+    /**
+     * Computed once at construction; a null type counts as not a showroom.
+     */
+    val isShowroom: Boolean = BooleanExt.orFalse(type?.let { it == CouponDownloadType.SHOWROOM })
+
+    override fun toString(): String {
+        // Labels content as "description" in the string form.
+        return "CouponItems(coupons=$coupons, id=$id, uuid=$uuid, title=$title, description=$content, type=$type)"
+    }
+}

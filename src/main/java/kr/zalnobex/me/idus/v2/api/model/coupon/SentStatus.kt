@@ -1,0 +1,11 @@
+package kr.zalnobex.me.idus.v2.api.model.coupon
+
+import rf.j_2
+
+/**
+ * Moshi generates no adapter for this enum.
+ */
+@j_2(generateAdapter = false)
+enum class SentStatus {
+    PENDING, CANCEL, RECEIVE, EXPIRE, UNKNOWN;
+}

@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.v2.api.model.enums
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * With generateAdapter set to false, JSON strings must match these constant names exactly.
+ */
+@JsonClass(generateAdapter = false)
+enum class SearchDataType {
+    PRODUCT,
+    SHOWROOM,
+    ARTIST,
+    GIFT_SHOP,
+    SEARCH_WORD,
+    UNDEFINED
+}

@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.v2.api.model.event
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class EventShowRoomResponse(
+    @Json(name = "id")
+    val id: String?,
+    @Json(name = "type")
+    val type: ShowroomType?,
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "description")
+    val description: String?,
+    @Json(name = "background_image_url")
+    val backgroundImageUrl: String?,
+    @Json(name = "target_android")
+    val target: String?,
+    @Json(name = "showroom_keywords")
+    val showroomKeywords: List<ShowRoomKeywordResponse>?
+)

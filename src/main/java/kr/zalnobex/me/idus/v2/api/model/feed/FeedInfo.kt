@@ -1,0 +1,36 @@
+package kr.zalnobex.me.idus.v2.api.model.feed
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a missing key or JSON null never fails parsing; callers must handle
+ * null for each value.
+ */
+@JsonClass(generateAdapter = true)
+data class FeedInfo(
+    @Json(name = "uuid") val uuid: String?,
+    @Json(name = "content") val content: String?,
+    @Json(name = "created") val created: Long?,
+    @Json(name = "created_sns") val createdSns: String?,
+    @Json(name = "comments_count") val commentsCount: Int?,
+    @Json(name = "empathy_count") val empathyCount: Int?,
+    @Json(name = "is_empathy") val isEmpathy: Boolean?,
+    @Json(name = "is_following") val isFollowing: Boolean?,
+    @Json(name = "images") val images: List<String>?,
+    @Json(name = "artist") val artist: Artist?,
+    @Json(name = "product_tags") val productTags: List<ProductTag>?
+) {
+
+    /**
+     * Artist has its own adapter; it is nested here only to scope the name under FeedInfo.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Artist(
+        @Json(name = "id") val id: Int?,
+        @Json(name = "uuid") val uuid: String?,
+        @Json(name = "name") val name: String?,
+        @Json(name = "user_picture_url") val userPictureUrl: String?,
+        @Json(name = "user_profile_image_url") val userProfileImageUrl: String?
+    )
+}

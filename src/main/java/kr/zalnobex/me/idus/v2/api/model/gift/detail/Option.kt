@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.api.model.gift.detail
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * count and price hold label strings, not numbers, as the JSON keys count_label and price_label
+ * show.
+ */
+@JsonClass(generateAdapter = true)
+data class Option(
+    @Json(name = "count_label") val count: String?,
+    @Json(name = "price_label") val price: String?,
+    @Json(name = "option_text_list") val textList: List<String>?
+)

@@ -1,0 +1,38 @@
+package kr.zalnobex.me.idus.v2.api.model.giftcard.detail.sent
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.gift.Taker
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.KakaoShareTemplate
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.Payment
+import kr.zalnobex.me.idus.v2.api.model.giftcard.common.GiftCardMessageResponse
+import kr.zalnobex.me.idus.v2.api.model.giftcard.common.GiftCardResponse
+import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.GiftCardRecommendProductResponse
+
+/**
+ * Every field is nullable, so decoding never fails on a missing or null key; callers must handle
+ * null for each one.
+ */
+@JsonClass(generateAdapter = true)
+data class SentGiftCardDetailResponse(
+    @Json(name = "gift_card_order_id")
+    val orderId: String?,
+    @Json(name = "order_number")
+    val orderNumber: String?,
+    @Json(name = "created")
+    val created: String?,
+    @Json(name = "gift_card")
+    val giftCard: GiftCardResponse?,
+    @Json(name = "gift_message_card")
+    val messageCard: GiftCardMessageResponse?,
+    @Json(name = "is_kakao_sharable")
+    val isKakaoSharable: Boolean?,
+    @Json(name = "kakao_share_template")
+    val kakaoShareTemplate: KakaoShareTemplate?,
+    @Json(name = "payment")
+    val payment: Payment?,
+    @Json(name = "recommend_item")
+    val recommendItem: GiftCardRecommendProductResponse?,
+    @Json(name = "taker")
+    val taker: Taker?
+)

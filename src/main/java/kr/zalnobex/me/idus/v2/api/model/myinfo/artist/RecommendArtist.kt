@@ -1,0 +1,27 @@
+package kr.zalnobex.me.idus.v2.api.model.myinfo.artist
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only id and uuid are required, and decoding fails if either is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class RecommendArtist(
+    @Json(name = "id")
+    val id: Int,
+    @Json(name = "uuid")
+    val uuid: String,
+    @Json(name = "name")
+    val name: String?,
+    @Json(name = "is_follow")
+    val isFollow: Boolean?,
+    @Json(name = "artist_image_url")
+    val artistImage: String?,
+    @Json(name = "count_follower")
+    val followCount: Int?,
+    @Json(name = "count_follower_text")
+    val followCountText: String?,
+    @Json(name = "product")
+    val product: RecommendArtistProduct?
+)

@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.v2.api.model.product
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Keys carry a "ptarget_" prefix that the property names drop.
+ */
+@JsonClass(generateAdapter = true)
+data class ProductTarget(
+
+    @Json(name = "ptarget_gender")
+    val targetGender: String?,
+
+    @Json(name = "ptarget_age")
+    val targetAge: String?
+)

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.api.model.survey
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a payload missing any key still parses; keys map to snake_case names
+ * on the wire.
+ */
+@JsonClass(generateAdapter = true)
+data class SurveyUserGroup (
+    @Json(name = "id") val id: Int?,
+    @Json(name = "label") val label: String?,
+    @Json(name = "is_selected") val isSelected: Boolean?
+)

@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.v2.domain.account
+
+import io.reactivex.Completable
+import logger.ErrorLogger
+
+/**
+ * Logs a failure from ProcessPostSignInUseCase's post-process step, then hands back a Completable
+ * in its place.
+ */
+object ProcessPostSignInPostProcessErrorHandler : (Throwable) -> Completable {
+
+    override fun invoke(it: Throwable): Completable {
+        ErrorLogger.error("ProcessPostSignInUseCase", it)
+        return io.reactivex.internal.operators.completable.a_2.a
+    }
+}

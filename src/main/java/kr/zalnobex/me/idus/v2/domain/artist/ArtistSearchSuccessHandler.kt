@@ -1,0 +1,12 @@
+package kr.zalnobex.me.idus.v2.domain.artist
+
+import result.ApiResult
+import kr.jalveren.iduscommon.v2.api.model.Item
+import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+
+class ArtistSearchSuccessHandler(private val callback: (ApiResult<ProductListResponse>) -> Unit) : (Item) -> Unit {
+    /**
+     * The cast throws if the item is not a ProductListResponse.
+     */
+    override fun invoke(response: Item) = callback(ApiResult.Success(response.item as ProductListResponse))
+}

@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.v2.domain.artist
+
+import androidx.datastore.preferences.protobuf.h_2
+import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
+import kr.zalnobex.me.idus.v2.api.model.search.Education
+import response.ApiResponse
+
+class GetArtistClassListUseCaseExecute2(private val callback: (ApiResponse<ItemsNumber<Education>>) -> Unit): (ItemsNumber<Education>) -> Unit {
+    override fun invoke(number: ItemsNumber<Education>) {
+        // A null items list and an empty one take the same branch, so Success is only sent with at
+        // least one item.
+        if (number.items.isNullOrEmpty()) {
+            h_2.e(callback)
+        } else {
+            callback(ApiResponse.Success(number))
+        }
+    }
+}

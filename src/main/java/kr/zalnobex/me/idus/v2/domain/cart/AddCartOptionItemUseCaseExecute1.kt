@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.domain.cart
+
+import result.ApiResult
+
+/**
+ * Error branch for adding an option item; every throwable becomes a failure result.
+ */
+internal class AddCartOptionItemUseCaseExecute1(private val callback: (ApiResult<Unit>) -> Unit) :
+    Function1<Throwable, Unit>
+{
+    override fun invoke(it: Throwable)
+    {
+        callback(ApiResult.Failure(it))
+    }
+}

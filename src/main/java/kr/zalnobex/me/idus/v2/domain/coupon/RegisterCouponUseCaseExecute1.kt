@@ -1,0 +1,12 @@
+package kr.zalnobex.me.idus.v2.domain.coupon
+
+import result.ApiResult
+
+/**
+ * Error handler for coupon registration; wraps any throwable as a failure result.
+ */
+internal class RegisterCouponUseCaseExecute1(
+	private val callback: (ApiResult<Unit>) -> Unit
+) : (Throwable) -> Unit {
+	override fun invoke(throwable: Throwable) = callback(ApiResult.Failure(throwable))
+}

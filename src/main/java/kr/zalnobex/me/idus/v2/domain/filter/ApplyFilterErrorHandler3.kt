@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.v2.domain.filter
+
+import hk.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.filter.ApplyFilterResponse
+
+private class ApplyFilterErrorHandler3(val callback: (ApiResult<ApplyFilterResponse>) -> Unit) :
+    (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        // Turns an apply-filter error into ApiResult.Failure for the shared callback.
+        ApiResult.Failure(e).let(callback)
+    }
+}

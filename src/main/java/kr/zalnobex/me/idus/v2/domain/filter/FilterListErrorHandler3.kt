@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.v2.domain.filter
+
+import hk.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterList
+
+private class FilterListErrorHandler3(val callback: (ApiResult<FilterList>) -> Unit) :
+    (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        // Turns a filter-list error into ApiResult.Failure for the shared callback.
+        ApiResult.Failure(e).let(callback)
+    }
+}

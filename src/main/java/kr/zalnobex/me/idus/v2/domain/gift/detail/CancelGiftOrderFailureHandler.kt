@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.v2.domain.gift.detail
+
+import kr.jalveren.iduscommon.v2.api.model.Item
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.PrilaRenResponse
+import result.ApiResult
+
+/**
+ * Wraps any throwable as a failure; the success side keeps the Item wrapper in its result type.
+ */
+class CancelGiftOrderFailureHandler(
+    val callback: (ApiResult<Item<PrilaRenResponse>>) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        callback(ApiResult.Failure(p1))
+    }
+}

@@ -1,0 +1,20 @@
+package kr.zalnobex.me.idus.v2.domain.gift.point
+
+import handler.handleEmpty
+import result.ApiResult
+import result.ApiResult.Success
+import kr.jalveren.iduscommon.v2.api.model.Items
+import kr.zalnobex.me.idus.v2.api.model.gift.point.ReceivedBrireTo
+
+/**
+ * Reports Success only for a non-empty shared list; a null or empty list becomes the empty
+ * outcome.
+ */
+private class GetSharedBrireToListUseCaseSuccessCallback(
+    private val callback: (ApiResult<Items<ReceivedBrireTo>>) -> Unit
+) : Function1<Items<ReceivedBrireTo>, Unit> {
+    override fun invoke(p1: Items<ReceivedBrireTo>) {
+        // Success wraps the whole Items envelope, so the caller still sees the envelope fields.
+        p1.items?.takeIf { it.isNotEmpty() }?.let { callback.invoke(Success(p1)) } ?: callback.handleEmpty()
+    }
+}

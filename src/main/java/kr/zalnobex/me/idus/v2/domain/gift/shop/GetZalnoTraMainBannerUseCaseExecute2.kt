@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.v2.domain.gift.shop
+
+import apiresult.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraMainBannerResponse
+import resultcallback.invokeEmpty
+
+internal class GetZalnoTraMainBannerUseCaseExecute2(
+    private val callback: (ApiResult<ZalnoTraMainBannerResponse>) -> Unit
+) : (ZalnoTraMainBannerResponse) -> Unit {
+
+    /**
+     * A null or empty items list is reported through invokeEmpty instead of Success.
+     */
+    override fun invoke(it: ZalnoTraMainBannerResponse) {
+        if (it.items.isNullOrEmpty()) callback.invokeEmpty<ZalnoTraMainBannerResponse>()
+        else callback.invoke(ApiResult.Success(it))
+    }
+}

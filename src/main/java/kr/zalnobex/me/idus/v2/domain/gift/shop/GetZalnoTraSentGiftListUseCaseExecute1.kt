@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.domain.gift.shop
+
+import apiresult.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
+
+/**
+ * Failure path: passes any Throwable on as ApiResult.Failure unchanged.
+ */
+internal class GetZalnoTraSentGiftListUseCaseExecute1(
+    private val callback: (ApiResult<ZalnoTraSentGiftListResponse>) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        callback.invoke(ApiResult.Failure(it))
+    }
+}

@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.v2.domain.gift.shop
+
+import apiresult.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
+import resultcallback.invokeEmpty
+
+internal class GetZalnoTraSentGiftListUseCaseExecute2(
+    private val callback: (ApiResult<ZalnoTraSentGiftListResponse>) -> Unit
+) : (ZalnoTraSentGiftListResponse) -> Unit {
+
+    /**
+     * A null or empty items list is reported through invokeEmpty instead of Success.
+     */
+    override fun invoke(it: ZalnoTraSentGiftListResponse) {
+        if (it.items.isNullOrEmpty()) callback.invokeEmpty<ZalnoTraSentGiftListResponse>()
+        else callback.invoke(ApiResult.Success(it))
+    }
+}

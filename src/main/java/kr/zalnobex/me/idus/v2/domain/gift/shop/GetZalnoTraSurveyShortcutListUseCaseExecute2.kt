@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.v2.domain.gift.shop
+
+import apiresult.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaResponse
+import resultcallback.invokeEmpty
+
+internal class GetZalnoTraSurveyShortcutListUseCaseExecute2(
+    private val callback: (ApiResult<SelvaZaResponse>) -> Unit
+) : (SelvaZaResponse) -> Unit {
+
+    /**
+     * A null or empty survey items list is reported through invokeEmpty instead of Success.
+     */
+    override fun invoke(it: SelvaZaResponse) {
+        if (it.items.isNullOrEmpty()) callback.invokeEmpty<SelvaZaResponse>()
+        else callback.invoke(ApiResult.Success(it))
+    }
+}

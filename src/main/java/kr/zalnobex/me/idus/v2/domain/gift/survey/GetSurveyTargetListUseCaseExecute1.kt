@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.v2.domain.gift.survey
+
+import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaResponse
+import result.ApiResult
+
+/**
+ * Error half of the survey target request: wraps any throwable as ApiResult.Failure and passes it
+ * to the caller.
+ */
+internal class GetSurveyTargetListUseCaseExecute1(
+    private val resultCallback: (ApiResult<SelvaZaResponse>) -> Unit,
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        resultCallback(ApiResult.Failure(throwable))
+    }
+}

@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.v2.domain.giftcard.detail
+
+import apiresult.ApiResult
+
+/**
+ * Cancel has no payload, so success and failure both reach the caller as results over Unit.
+ */
+internal class GiftCardCancelUseCaseFailureHandler(
+    private val callback: (ApiResult<Unit>) -> Unit,
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) = callback(ApiResult.Failure(throwable))
+}

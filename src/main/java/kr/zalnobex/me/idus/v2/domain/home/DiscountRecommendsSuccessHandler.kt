@@ -1,0 +1,26 @@
+package kr.zalnobex.me.idus.v2.domain.home
+
+import kr.zalnobex.me.idus.v2.api.model.main.HomeDiscountRecommendsResponse
+import result.ApiResult
+import usecase.always
+
+/**
+ * Pairs the recommendation response with the recently viewed uuids it was requested for.
+ */
+internal class DiscountRecommendsSuccessHandler(
+    private val callback: (ApiResult<Pair<HomeDiscountRecommendsResponse, List<String>>>) -> Unit,
+    private val recentlyViewedUuids: List<String>
+) : (HomeDiscountRecommendsResponse) -> Unit {
+    override fun invoke(response: HomeDiscountRecommendsResponse) {
+        val products = response.products
+        // Null or empty products call always(); otherwise the response is paired with the uuids
+        // that were sent.
+        if (products.isNullOrEmpty()) {
+            callback.always()
+        } else {
+            callback(ApiResult.Success(
+                Pair(response, recentlyViewedUuids)
+            ))
+        }
+    }
+}

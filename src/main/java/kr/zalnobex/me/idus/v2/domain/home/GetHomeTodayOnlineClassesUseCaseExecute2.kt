@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.v2.domain.home
+
+import androidx.datastore.preferences.protobuf.h_2
+import kr.zalnobex.me.idus.v2.api.model.main.HomeOnlineClassesResponse
+import response.ApiResponse
+
+class GetHomeTodayOnlineClassesUseCaseExecute2(private val callback: (ApiResponse<HomeOnlineClassesResponse>) -> Unit): (HomeOnlineClassesResponse) -> Unit {
+    override fun invoke(response: HomeOnlineClassesResponse) {
+        // Null or empty lectures skip Success, so the callback never gets a response without
+        // lectures.
+        if (response.lectures.isNullOrEmpty()) {
+            h_2.e(callback)
+        } else {
+            callback(ApiResponse.Success(response))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.v2.domain.home.discovery
+
+import apiresult.ApiResult
+import apiresult.ApiResult.Failure
+import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorResponse
+
+/**
+ * Turns any Throwable from the home discovery request into a Failure passed to the result
+ * callback.
+ */
+internal class GetBriveLorOnError(
+    private val resultCallback: (ApiResult<BriveLorResponse>) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        resultCallback(Failure(throwable))
+    }
+}

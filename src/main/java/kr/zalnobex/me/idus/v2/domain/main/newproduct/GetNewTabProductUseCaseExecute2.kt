@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.v2.domain.main.newproduct
+
+import androidx.datastore.preferences.protobuf.h_2
+import kr.jalveren.iduscommon.v2.api.model.Items
+import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import response.ApiResponse
+
+class GetNewTabProductUseCaseExecute2(private val callback: (ApiResponse<Items<ProductsResponse>>) -> Unit): (Items<ProductsResponse>) -> Unit {
+    override fun invoke(it: Items<ProductsResponse>) {
+        // Null and empty items are handled alike, so Success always carries a non-empty list.
+        if (it.items.isNullOrEmpty()) {
+            h_2.e(callback)
+        } else {
+            callback(ApiResponse.Success(it))
+        }
+    }
+}

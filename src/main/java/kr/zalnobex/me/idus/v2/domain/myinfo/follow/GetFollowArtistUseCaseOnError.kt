@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.domain.myinfo.follow
+
+import result.ApiResult
+
+/**
+ * Error handler for the combined follow result; the throwable reaches the callback unchanged.
+ */
+private class GetFollowArtistUseCaseOnError(
+    private val callback: (ApiResult<FollowArtistResult>) -> Unit
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        callback(ApiResult.Failure(throwable))
+    }
+}

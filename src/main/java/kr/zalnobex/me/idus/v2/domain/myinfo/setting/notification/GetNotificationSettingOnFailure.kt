@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.domain.myinfo.setting.notification
+
+import apiresult.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.myinfo.setting.notification.Notice
+
+/**
+ * Passes the throwable through unchanged, so the original cause reaches the callback.
+ */
+class GetNotificationSettingOnFailure(
+    private val callback: (ApiResult<Notice>) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        callback(ApiResult.Failure(throwable))
+    }
+}

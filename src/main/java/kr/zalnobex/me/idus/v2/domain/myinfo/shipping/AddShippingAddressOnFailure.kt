@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.domain.myinfo.shipping
+
+import apiresult.ApiResult
+import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
+
+/**
+ * Wraps the error for adding an address as a Failure, keeping the cause.
+ */
+class AddShippingAddressOnFailure(
+    private val callback: (ApiResult<ShippingAddress>) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        callback(ApiResult.Failure(throwable))
+    }
+}

@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.v2.domain.product.detail
+
+import apiresult.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.v2.api.model.artist.ArtistProfileComment
+
+/**
+ * Passes any error from the comments request to the caller as a Failure, with no special codes.
+ */
+class CommentsErrorCallback(
+        private val callback: (ApiResult<ArtistItems<ArtistProfileComment>>) -> Unit
+) : (Throwable) -> Unit {
+
+    override fun invoke(t: Throwable) {
+        callback(ApiResult.Failure(t))
+    }
+}

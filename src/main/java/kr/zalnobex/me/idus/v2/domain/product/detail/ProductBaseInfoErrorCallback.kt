@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.v2.domain.product.detail
+
+import apiresult.ApiResult
+import productinfo.ProductBaseInfo
+
+/**
+ * Receives an error from either zipped request and forwards it as a Failure.
+ */
+class ProductBaseInfoErrorCallback(
+        private val callback: (ApiResult<ProductBaseInfo>) -> Unit
+) : (Throwable) -> Unit {
+
+    override fun invoke(t: Throwable) {
+        callback(ApiResult.Failure(t))
+    }
+}

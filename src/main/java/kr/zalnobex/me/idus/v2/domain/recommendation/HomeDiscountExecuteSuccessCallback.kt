@@ -1,0 +1,23 @@
+package kr.zalnobex.me.idus.v2.domain.recommendation
+
+import handler.ErrorHandler
+import result.ApiResult
+import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
+import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+
+/**
+ * Delivers home discount results, treating a response with no items as an error.
+ */
+internal class HomeDiscountExecuteSuccessCallback(
+    private val callback: (ApiResult<ItemsNumber<ProductsResponse>>) -> Unit
+) : (ItemsNumber<ProductsResponse>) -> Unit {
+    override fun invoke(number: ItemsNumber<ProductsResponse>) {
+        // A null or empty items list is not shown as success; the callback gets the error result
+        // instead.
+        if (number.items.isNullOrEmpty()) {
+            ErrorHandler.handleError(callback)
+        } else {
+            callback.invoke(ApiResult.Success(number))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package kr.zalnobex.me.idus.v2.domain.recommendation.ad
+
+import common.onEmpty
+import kr.jalveren.iduscommon.v2.api.model.Item
+import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import result.ApiResult
+
+/**
+ * A null or empty product list is reported through onEmpty; Success is sent only when at least one
+ * product is present.
+ */
+@Suppress("FunctionName")
+private fun SessionRecommendSuccessCallback(
+    callback: (ApiResult<WeldaTroResponse>) -> Unit
+) = { item: Item ->
+    val response = item.item as WeldaTroResponse
+    if (response.products == null || response.products.isEmpty()) {
+        callback.onEmpty()
+    } else {
+        callback(ApiResult.Success(item.item))
+    }
+}

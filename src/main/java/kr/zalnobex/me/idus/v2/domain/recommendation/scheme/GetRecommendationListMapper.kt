@@ -1,0 +1,12 @@
+package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
+
+import kr.jalveren.iduscommon.v2.api.model.Item
+import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+
+/**
+ * Reads the item payload as a recommendation list response without any emptiness check.
+ */
+internal object GetRecommendationListMapper : (Item) -> WeldaTroResponse {
+
+    override fun invoke(item: Item): WeldaTroResponse = item.get<WeldaTroResponse>()
+}

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.domain.review.detail
+
+import apiresult.ApiResult
+import kr.zalnobex.me.idus.v2.api.model.reviewdetail.ReviewDetailResponse
+
+internal class GetReviewDetailSuccess(
+    private val callback: (ApiResult<ReviewDetailResponse>) -> Unit
+) : (ReviewDetailResponse) -> Unit {
+    /**
+     * Passes the response through unchanged; no emptiness check is done here.
+     */
+    override fun invoke(result: ReviewDetailResponse) {
+        ApiResult.Success(result).let(callback)
+    }
+}

@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.v2.domain.review.write
+
+import eq.ReviewImage
+import hk.ApiResult
+
+/**
+ * Reports an image upload error to the callback as ApiResult.Failure.
+ */
+internal class UploadReviewImagesErrorHandler(
+    private val callback: (ApiResult<List<ReviewImage>>) -> Unit
+) : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) = callback(ApiResult.Failure(e))
+}

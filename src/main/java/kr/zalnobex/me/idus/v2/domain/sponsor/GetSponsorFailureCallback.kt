@@ -1,0 +1,18 @@
+package kr.zalnobex.me.idus.v2.domain.sponsor
+
+import result.ApiResult
+import kr.jalveren.iduscommon.v2.api.model.Items
+import kr.zalnobex.me.idus.improvement.api.data.sponsor.SponsorResponse
+
+/**
+ * Turns a raw throwable into a failure result so the sponsor request reports errors through the
+ * same callback.
+ */
+private class GetSponsorFailureCallback(
+    private val callback: (result: ApiResult<Items<SponsorResponse>>) -> Unit
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        callback(ApiResult.Failure(throwable))
+    }
+}

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.domain.survey
+
+import kr.jalveren.iduscommon.v2.api.model.Items
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyProduct
+import result.ApiResult
+
+/**
+ * Wraps a stream error as ApiResult.Failure so the caller gets every outcome through one callback.
+ */
+internal class GetSurveyProductListUseCaseExecute1(private val callback: (ApiResult<Items<SurveyProduct>>) -> Unit) :
+    (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        callback.invoke(ApiResult.Failure(throwable))
+    }
+}

@@ -1,0 +1,77 @@
+package kr.zalnobex.me.idus.v2.membership.team.vip.log
+
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipActivity
+import logging.LogEvent
+import teamvip.TeamVipEvent
+
+class TeamMembershipLogService(lifecycleOwner: TeamMembershipActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    private val pageName = PageName.team_vip_club
+
+    /**
+     * Both flags are true, so the base class calls logOnCreate and logOnResume for this page.
+     */
+    override val viewTracked: Boolean = true
+    override val resumeTracked: Boolean = true
+
+    /**
+     * Must be assigned before any click event reaches logEvent; every click log reads it and an
+     * unset lateinit throws.
+     */
+    lateinit var teamVipStatus: Map<PropertyKey, String>
+
+    override fun logOnCreate() {
+        sendKinesisLog(
+            pageName = pageName,
+            eventName = EventName.VIEW,
+        )
+    }
+
+    override fun logOnResume() {
+        sendKinesisLog(
+            pageName = pageName,
+            eventName = EventName.RESUME,
+        )
+    }
+
+    /**
+     * Slot, invite button and banner clicks log the same page and team status and differ only in
+     * objectName.
+     */
+    override fun logEvent(event: LogEvent) {
+        when (event) {
+            is TeamVipEvent.InviteSlotClicked -> {
+                sendKinesisLog(
+                    pageName = pageName,
+                    eventName = EventName.CLICK,
+                    objectName = Object.invite_member_slot.name,
+                    property = teamVipStatus,
+                )
+            }
+            is TeamVipEvent.InviteButtonClicked -> {
+                sendKinesisLog(
+                    pageName = pageName,
+                    eventName = EventName.CLICK,
+                    objectName = Object.invite_member_button.name,
+                    property = teamVipStatus,
+                )
+            }
+            is TeamVipEvent.BannerClicked -> {
+                sendKinesisLog(
+                    pageName = pageName,
+                    eventName = EventName.CLICK,
+                    objectName = Object.banner.name,
+                    property = teamVipStatus,
+                )
+            }
+        }
+    }
+
+    interface LogMarker
+}

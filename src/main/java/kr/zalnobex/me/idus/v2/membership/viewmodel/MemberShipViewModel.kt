@@ -1,0 +1,136 @@
+package kr.zalnobex.me.idus.v2.membership.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DiffUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import api.MembershipApi
+import kr.jalveren.iduscommon.v2.ui.common.adapters.ItemAdapter
+import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.v2.api.model.vipclub.VipHistoryResponse
+import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
+import livedata.SingleLiveEvent
+import event.VipEvent
+import base.BaseViewModel
+import extensions.orFalse
+
+class MemberShipViewModel(private val api: MembershipApi) : BaseViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    val networkStatus = MutableLiveData<NetworkStatus>()
+    val error = MutableLiveData<Pair<Throwable, Boolean>>()
+    val vipResponse = MutableLiveData<VipResponse>()
+    val vipAutoRenewal = MutableLiveData<Boolean>()
+    val pendingEdit = SingleLiveEvent<Boolean>()
+    val vipNotification = MutableLiveData<Boolean>()
+    val historyAdapter = ItemAdapter<VipHistoryResponse>(
+        ItemAdapter.Config(R.layout.layout_vip_club_history, 41),
+        VipHistoryDiffCallback()
+    )
+
+    fun loadVipInfo() {
+        api.loadVipInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { networkStatus.value = NetworkStatus.LOADING }
+            .doOnSuccess { networkStatus.value = NetworkStatus.SUCCESS }
+            .doOnError {
+                networkStatus.value = NetworkStatus.FAILURE
+                error.value = it to true
+            }
+            .subscribe(
+                {
+                    // Team VIP members only get the TeamVip event; vipResponse and the two toggles
+                    // are not updated for them.
+                    val isTeamVip = (it.item as VipResponse).isTeamVipMember.orFalse()
+                    if (isTeamVip) {
+                        postEvent(VipEvent.TeamVip)
+                    } else {
+                        (it.item as VipResponse).run {
+                            vipResponse.value = this
+                            vipAutoRenewal.value = settings?.isAutoRenewal.orFalse()
+                            vipNotification.value = settings?.isActivated.orFalse()
+                        }
+                    }
+                },
+                { }
+            ).run { compositeDisposable.add(this) }
+    }
+
+    fun loadVipHistories() {
+        api.loadVipHistories()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { networkStatus.value = NetworkStatus.LOADING }
+            .doOnSuccess { networkStatus.value = NetworkStatus.SUCCESS }
+            .doOnError {
+                networkStatus.value = NetworkStatus.FAILURE
+                error.value = it to true
+            }
+            .subscribe(
+                { historyAdapter.submitList(it.items) },
+                { }
+            ).run { compositeDisposable.add(this) }
+    }
+
+    fun postVipTermination() {
+        api.postVipTermination()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { networkStatus.value = NetworkStatus.LOADING }
+            .doOnComplete { loadVipInfo() }
+            .doOnError {
+                networkStatus.value = NetworkStatus.FAILURE
+                error.value = it to true
+            }
+            .subscribe(
+                { loadVipHistories() },
+                { }
+            ).run { compositeDisposable.add(this) }
+    }
+
+    fun postEdit(
+        isChecked: Boolean? = null,
+        option: Int? = null
+    ) {
+        // The API takes option before isChecked, the reverse of this method's parameter order.
+        // Either argument may be null, so one call can change auto-renewal, the option or both.
+        api.postVipEdit(option, isChecked)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                networkStatus.value = NetworkStatus.FAILURE
+                error.value = it to true
+            }
+            .subscribe(
+                {
+                    // The toggle changes only after the server accepts it. A null isChecked leaves
+                    // it unchanged.
+                    isChecked?.let { vipAutoRenewal.value = it }
+                    option?.let { pendingEdit.value = true }
+                },
+                { }
+            ).run { compositeDisposable.add(this) }
+    }
+
+    override fun onCleared() {
+        // Disposing here cancels in-flight requests, so their callbacks cannot write LiveData
+        // after the ViewModel is cleared.
+        compositeDisposable.dispose()
+    }
+
+    class VipHistoryDiffCallback : DiffUtil.ItemCallback<VipHistoryResponse>() {
+        override fun areItemsTheSame(oldItem: VipHistoryResponse, newItem: VipHistoryResponse): Boolean {
+            // Rows are matched by id. areContentsTheSame then uses equals to decide whether a
+            // matched row must be rebound.
+            return oldItem.id == newItem.id
+        }
+
+        override fun areContentsTheSame(oldItem: VipHistoryResponse, newItem: VipHistoryResponse): Boolean {
+            return oldItem == newItem
+        }
+    }
+}

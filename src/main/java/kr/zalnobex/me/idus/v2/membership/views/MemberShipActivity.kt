@@ -1,0 +1,97 @@
+package kr.zalnobex.me.idus.v2.membership.views
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+
+import base.BaseActivity
+
+import databinding.MemberShipBinding
+
+import javax.inject.Inject
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
+
+class MemberShipActivity : BaseActivity() {
+	private lateinit var binding: MemberShipBinding
+
+	@Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+	lateinit var memberShipViewModel: MemberShipViewModel
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		// The factory is injected before this line runs; the view model must exist before the
+		// binding below reads it.
+		memberShipViewModel = ViewModelProvider(this, viewModelFactory).get(MemberShipViewModel::class.java)
+
+		// The binding gets this activity as lifecycle owner so its view model bindings update
+		// while the screen is active.
+		binding = MemberShipBinding.inflate(layoutInflater).let {
+			it.lifecycleOwner = this
+			it.memberShipViewModel = memberShipViewModel
+			with(it) {
+				imgBenefitObi.setOnClickListener {
+					// Opens the payment history through the launcher so that a RESULT_OK on return
+					// refreshes the membership data.
+					resultLauncher.launch(Intent(this@MemberShipActivity, MemberShipHistoryActivity::class.java))
+				}
+
+				imgBenefitChallenge.setOnClickListener {
+					// The challenge image closes this screen rather than opening another one.
+					finish()
+				}
+			}
+			it
+		}
+
+		memberShipViewModel.getMembershipData()
+		setContentView(binding.root)
+
+		// Each navigation action the view model emits is run with this activity as its argument.
+		memberShipViewModel.events.navigationActionLiveData
+			.observe(
+				this,
+				Observer { memberShipAction ->
+					memberShipAction(this)
+				}
+			)
+
+		KinesisLogger.log(
+			viewName = PageName.vip_club,
+			eventType = EventName.VIEW
+		)
+	}
+
+	override fun onResume() {
+		super.onResume()
+
+		KinesisLogger.log(
+			viewName = PageName.vip_club,
+			eventType = EventName.RESUME
+		)
+	}
+
+	/**
+	 * Registered as a property initializer, so it exists before the activity is started, as the
+	 * result API requires. Any result other than RESULT_OK is ignored.
+	 */
+	private val resultLauncher = registerForActivityResult(StartActivityForResult()) {
+		when (it.resultCode) {
+			Activity.RESULT_OK -> {
+				memberShipViewModel.getMembershipData()
+			}
+		}
+	}
+
+	companion object {
+		const val DEFAULT_CODE = 0
+	}
+}

@@ -1,0 +1,19 @@
+package kr.zalnobex.me.idus.v2.order.views
+
+import android.os.Bundle
+import baseactivity.BaseActivity
+import databinding.OrdersBinding
+
+class OrdersActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Setting the lifecycle owner lets LiveData bindings in the layout update with this
+        // activity's lifecycle.
+        val binding = OrdersBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = this@OrdersActivity
+        }
+
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,81 @@
+package kr.zalnobex.me.idus.v2.presentation.account.log
+
+import accountmodel.AccountInfo
+import accountrecovery.AccountRecoveryLogEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.account.view.AccountRecoveryActivity
+import logevent.LogEvent
+import logintype.getLoginTypeName
+
+/**
+ * Every event from this service is sent under the dormant_account page, so clicks, views, resumes
+ * and completion all group under one screen.
+ */
+class AccountRecoveryLogService(lifecycleOwner: AccountRecoveryActivity) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    override val viewTrackingEnabled: Boolean = true
+
+    override val resumeTrackingEnabled: Boolean = true
+
+    /**
+     * Set by the owner once account data is known; while null, the login_type property comes from
+     * getLoginTypeName() called on a null login type.
+     */
+    var accountInfo: AccountInfo? = null
+
+    /**
+     * Only the reactivate click is logged; any other LogEvent is ignored.
+     */
+    override fun onUiEvent(event: LogEvent) {
+        when (event) {
+            is AccountRecoveryLogEvent.ReactivateClick -> {
+                KinesisLogger.sendEvent(
+                    pageName = PageName.dormant_account,
+                    eventName = EventName.CLICK,
+                    objectName = Object.reactivate.name,
+                    propertiesMap = mutableMapOf(
+                        PropertyKey.login_type to accountInfo?.loginType.getLoginTypeName()
+                    )
+                )
+            }
+            else -> return
+        }
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.sendEvent(
+            pageName = PageName.dormant_account,
+            eventName = EventName.RESUME
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.sendEvent(
+            pageName = PageName.dormant_account,
+            eventName = EventName.VIEW
+        )
+    }
+
+    /**
+     * Sent as a BG event because reactivation completes without a direct user action on this
+     * screen.
+     */
+    fun trackReactivateComplete() {
+        KinesisLogger.sendEvent(
+            pageName = PageName.dormant_account,
+            eventName = EventName.BG,
+            objectName = Object.reactivate_complete.name,
+            propertiesMap = mutableMapOf(
+                PropertyKey.login_type to accountInfo?.loginType.getLoginTypeName()
+            )
+        )
+    }
+
+    interface LogServiceFactory
+}

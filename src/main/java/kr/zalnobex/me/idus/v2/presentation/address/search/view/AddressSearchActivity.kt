@@ -1,0 +1,119 @@
+package kr.zalnobex.me.idus.v2.presentation.address.search.view
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.ViewModelProvider
+import gk.Providers
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kr.zalnobex.me.idus.v2.presentation.address.search.log.AddressSearchLogService
+import kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel
+import vf.BaseActivity
+import wj.KeyboardUtils
+import yk.ShippingAddressRouteModel
+
+class AddressSearchActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    @Inject
+    lateinit var viewModelFactory: AddressSearchViewModel.ViewModelFactory
+
+    @Inject
+    lateinit var logServiceFactory: AddressSearchLogService.LogServiceFactory
+
+    /**
+     * Lazy because addressRouteModel reads the intent, which is only usable once the activity is
+     * attached; any route field may be null and is logged as null.
+     */
+    private val logService: kr.zalnobex.me.idus.v2.presentation.address.search.log.AddressSearchLogService by lazy {
+        logServiceFactory.create(
+            lifecycleOwner = this,
+            checkoutId = addressRouteModel?.checkoutId,
+            checkoutRoute = addressRouteModel?.checkoutRoute,
+            shippingAddressListRoute = addressRouteModel?.shippingAddressRoute?.name
+        )
+    }
+
+    /**
+     * Creating the view model also creates logService, whose instance registers itself through
+     * observeLogs, so the first access pulls in both.
+     */
+    private val viewModel: kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, Providers.factoryOf(viewModelFactory.create(logService))).get(kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel::class.java)
+    }
+
+    /**
+     * Touching binding also forces viewModel, so the view model exists before any observer is
+     * attached below.
+     */
+    private val binding: so.ActivityAddressSearchBinding by lazy {
+        so.ActivityAddressSearchBinding.inflate(
+            layoutInflater,
+            null,
+            false
+        ).apply {
+            viewModel = this@AddressSearchActivity.viewModel
+        }
+    }
+
+    val endlessRecyclerOnScrollListener: kr.zalnobex.me.idus.v2.presentation.address.view.adapter.EndlessRecyclerOnScrollListener by lazy {
+        object : kr.zalnobex.me.idus.v2.presentation.address.view.adapter.EndlessRecyclerOnScrollListener(this) {
+            /**
+             * Left empty, so scrolling to the end never requests another page.
+             */
+            override fun onLoadMore(currentPage: Int) {
+
+            }
+        }
+    }
+
+    private val addressRouteModel: ShippingAddressRouteModel? by lazy {
+        // A missing extra or one of another Parcelable type both give null instead of a crash.
+        intent.getParcelableExtra<Parcelable>("shipping_address_route") as? ShippingAddressRouteModel
+    }
+
+    private val adapter = sr.AddressSearchAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(binding) {
+            recyclerView.adapter = adapter
+            // The scroll listener is attached before content is set; the binding was inflated
+            // without a parent, so order against setContentView does not matter.
+            recyclerView.h(endlessRecyclerOnScrollListener)
+
+            searchEditText.onFocusChangeListener = pk.DiscountFocusListener()
+            // Focus is requested before showing the keyboard so that the keyboard targets the
+            // search field.
+            searchEditText.requestFocus()
+            KeyboardUtils.showKeyboard(searchEditText)
+
+            searchEditText.setOnEditorActionListener(
+                sr.SearchEditorActionListener(
+                    this@AddressSearchActivity
+                )
+            )
+
+        }
+        // The observers are bound to this activity's lifecycle and stop delivering once it is
+        // destroyed.
+        viewModel.event.selectionLiveData.e(
+            this,
+            sr.SelectionObserver(this)
+        )
+        viewModel.event.actionEvent.e(
+            this,
+            sr.ActionObserver(this)
+        )
+        viewModel.event.errorEvent.e(
+            this,
+            sr.ThrowableObserver(this)
+        )
+
+        // Content is set last, after the adapter, listeners and observers are all wired.
+        setContentView(binding.root)
+    }
+}

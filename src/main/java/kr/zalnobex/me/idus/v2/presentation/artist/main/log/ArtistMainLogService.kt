@@ -1,0 +1,212 @@
+package kr.zalnobex.me.idus.v2.presentation.artist.main.log
+
+import al.SharePaybackClick
+import al.SharePaybackImpression
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
+import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainTabs
+import ok.ImpressionEvent
+import ok.LogEvent
+import vr.UnfollowEvent
+import xr.ShareClick
+import yr.ArtistProfileEvent
+import yr.CouponImpression
+import yr.UnfollowAlert
+
+class ArtistMainLogService(
+    lifecycleOwner: ArtistMainActivity,
+    private val artistUuid: String
+) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+    override val sendsLifeCycleLog: Boolean = true
+    override val sendsEventLog: Boolean = true
+
+    override fun logEvent(event: LogEvent) {
+        // Events not matched by any branch are ignored and produce no log.
+        when (event) {
+            is ArtistProfileEvent.TabSelected -> {
+                // Only the profile and story tabs map to a page; other tabs are dropped by the
+                // null result.
+                when (event.tab) {
+                    ArtistMainTabs.PROFILE -> PageName.artist_profile
+                    ArtistMainTabs.STORY -> PageName.artist_story
+                    else -> null
+                }?.let {
+                    KinesisLogger.log(
+                        page = it,
+                        section = Section.floating,
+                        eventName = EventName.CLICK,
+                        obj = Object.artist_message.name,
+                        property = mapOf(
+                            PropertyKey.artist_uuid to
+                            artistUuid
+                        )
+                    )
+                }
+            }
+            is ArtistProfileEvent.FollowToggled -> {
+                // 팔로우 해제(false)일 때만 기록하지 않는다
+                if (event.isFollow != false) {
+                    // A null isFollow passes the check above and is logged with a null action.
+                    val action = event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name
+                    KinesisLogger.log(
+                        page = PageName.artist_profile,
+                        eventName = EventName.CLICK,
+                        obj = Object.follow_artist.name,
+                        section = Section.top_navigation,
+                        property = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to action)
+                    )
+                }
+            }
+            is ArtistProfileEvent.HomeClicked -> {
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    section = Section.top_navigation,
+                    eventName = EventName.CLICK,
+                    obj = Object.home.name,
+                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                )
+            }
+            is ArtistProfileEvent.CartClicked -> {
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    section = Section.top_navigation,
+                    eventName = EventName.CLICK,
+                    obj = Object.cart.name,
+                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                )
+            }
+            is ArtistProfileEvent.QuickProfileEvent.QuickFollowToggled -> {
+                // 팔로우 해제(false)일 때만 기록하지 않는다
+                if (event.isFollow != false) {
+                    val action = event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name
+                    KinesisLogger.log(
+                        page = PageName.artist_profile,
+                        eventName = EventName.CLICK,
+                        obj = Object.follow_artist.name,
+                        section = Section.quick_profile,
+                        property = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to action)
+                    )
+                }
+            }
+            is ArtistProfileEvent.SupportClicked -> {
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.CLICK,
+                    obj = Object.support_artist.name,
+                    section = Section.quick_profile,
+                    property = mapOf(
+                        PropertyKey.artist_uuid to
+                        artistUuid
+                    )
+                )
+            }
+            is ArtistProfileEvent.CouponEvent.CouponClicked -> {
+                // Action is on only when the artist was not yet followed at click time; otherwise
+                // it is null.
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.CLICK,
+                    obj = Object.follow_artist.name,
+                    section = Section.artist_coupon,
+                    property = mapOf(
+                        PropertyKey.artist_uuid to artistUuid,
+                        PropertyKey.action to if (!event.isFollow) ActiveType.on.name else null
+                    ),
+                    propertyNumber = mapOf(PropertyKey.coupon_id to event.couponId)
+                )
+            }
+            is ShareClick -> {
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.CLICK,
+                    section = Section.quick_profile,
+                    obj = Object.share.name,
+                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                )
+            }
+            is UnfollowEvent -> {
+                // Sent from the unfollow dialog's confirm, so the off action is logged here rather
+                // than in the follow toggle branches, which skip false.
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.CLICK,
+                    obj = Object.follow_artist.name,
+                    property = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to ActiveType.off.name)
+                )
+            }
+            is SharePaybackClick.Clicked -> {
+                // The coupon id goes in obj with a coupon_id object type instead of in the
+                // property map.
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.CLICK,
+                    section = Section.bottomsheet,
+                    obj = event.payback.couponId.toString(),
+                    objectType = ObjectType.coupon_id,
+                    property = mapOf(
+                        PropertyKey.artist_uuid to
+                        artistUuid
+                    ),
+                    label = LogLabel.share_payback
+                )
+            }
+        }
+    }
+
+    override fun logImpression(event: ImpressionEvent) {
+        when (event) {
+            is UnfollowAlert -> {
+                // Exhaustive over the two UnfollowAlert kinds; a new kind must be given a section
+                // here.
+                val section = when (event) {
+                    is UnfollowAlert.QuickProfile -> Section.quick_profile
+                    is UnfollowAlert.TopNavigation -> Section.top_navigation
+                }
+
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.IMPRESSION,
+                    section = section,
+                    obj = Object.unfollow_alert.name,
+                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                )
+            }
+            is CouponImpression -> {
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.IMPRESSION,
+                    section = Section.artist_coupon,
+                    obj = Object.follow_coupon.name,
+                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                )
+            }
+            is SharePaybackImpression.Shown -> {
+                // Here the coupon id is a string property, unlike the click log, which puts it in
+                // obj.
+                KinesisLogger.log(
+                    page = PageName.artist_profile,
+                    eventName = EventName.IMPRESSION,
+                    section = Section.bottomsheet,
+                    label = LogLabel.share_payback,
+                    obj = Object.share_payback.name,
+                    property = mapOf(
+                        PropertyKey.artist_uuid to artistUuid,
+                        PropertyKey.coupon_id to event.couponId.toString()
+                    )
+                )
+            }
+        }
+    }
+
+    interface ArtistMainLogMarker
+}

@@ -1,0 +1,48 @@
+package kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.view.ArtistSponsorActivity
+import log.LogEvent
+
+class ArtistSponsorLogService(
+    lifecycleOwner: ArtistSponsorActivity,
+    private val artistUuid: String
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    /**
+     * Both flags are set, so this screen's events are both reported and tracked.
+     */
+    override val reportable = true
+    override val trackable = true
+
+    /**
+     * Other lifecycle log events are ignored on this screen.
+     */
+    override fun onLifecycleEvent(logEvent: LogEvent) {
+
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.support_artist,
+            event = EventName.RESUME,
+            props = mapOf(PropertyKey.artist_uuid to artistUuid)
+        )
+    }
+
+    /**
+     * On creation a view event is logged; every resume logs a separate resume event.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.support_artist,
+            event = EventName.VIEW,
+            props = mapOf(PropertyKey.artist_uuid to artistUuid)
+        )
+    }
+
+    interface ArtistSponsorAction
+}

@@ -1,0 +1,125 @@
+package kr.zalnobex.me.idus.v2.presentation.artist.story.detail.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.view.PrineLorDetailActivity
+import logging.LogEvent
+import storydetail.ArtistStoryDetailEvent
+import topnavigation.TopNavEvent
+
+/**
+ * Logs artist story detail page events; every event carries the story uuid given at construction.
+ */
+class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private val storyUuid: String) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
+
+    /**
+     * Created on first access and tied to the activity lifecycle; each impression it sends is a
+     * product tag impression for this story.
+     */
+    val listImpressionLogger: ListImpressionLogger by lazy {
+        ListImpressionLogger(
+            lifecycleOwner.lifecycle,
+            KinesisEvent.Builder().apply {
+                pageName = PageName.artist_story_detail
+                eventName = EventName.IMPRESSION
+                section = Section.pdp_tag
+                setProperty(PropertyKey.story_uuid, storyUuid)
+            }.build()
+        )
+    }
+
+    interface LogListener
+
+    /**
+     * Sends VIEW once per creation of the activity.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.artist_story_detail,
+            eventName = EventName.VIEW,
+            properties = mapOf(
+                PropertyKey.story_uuid to storyUuid
+            )
+        )
+    }
+
+    /**
+     * Sends RESUME on every resume, so returning to the screen logs again after the VIEW event.
+     */
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.artist_story_detail,
+            eventName = EventName.RESUME,
+            properties = mapOf(
+                PropertyKey.story_uuid to storyUuid
+            )
+        )
+    }
+
+    override fun logEvent(event: LogEvent) {
+        // Events of any other type are ignored and produce no log.
+        when (event) {
+            is ArtistStoryDetailEvent.ArtistClick -> {
+                KinesisLogger.log(
+                    pageName = PageName.artist_story_detail,
+                    eventName = EventName.CLICK,
+                    target = kr.jalveren.iduscommon.v2.kinesis.model.Object.artist_home.name,
+                    properties = mapOf(
+                        PropertyKey.story_uuid to storyUuid,
+                        PropertyKey.artist_uuid to event.artistUuid
+                    )
+                )
+            }
+            is ArtistStoryDetailEvent.ProductClick -> {
+                // Position is sent one-based: a product at index 0 is logged as position 1.
+                KinesisLogger.log(
+                    pageName = PageName.artist_story_detail,
+                    eventName = EventName.CLICK,
+                    section = Section.pdp_tag,
+                    target = event.productUuid,
+                    targetType = ObjectType.product_uuid,
+                    properties = mapOf(
+                        PropertyKey.story_uuid to storyUuid,
+                        PropertyKey.artist_uuid to event.artistUuid
+                    ),
+                    additionalProperties = mapOf(
+                        PropertyKey.position to event.index + 1
+                    )
+                )
+            }
+            is ArtistStoryDetailEvent.Comment.SeeMoreClick -> {
+                KinesisLogger.log(
+                    pageName = PageName.artist_story_detail,
+                    eventName = EventName.CLICK,
+                    target = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_more_comments.name,
+                    properties = mapOf(
+                        PropertyKey.story_uuid to storyUuid
+                    )
+                )
+            }
+            is TopNavEvent.ShareClick -> {
+                // Share is logged under the top navigation section, unlike the other clicks, which
+                // carry no section or the product tag section.
+                KinesisLogger.log(
+                    pageName = PageName.artist_story_detail,
+                    eventName = EventName.CLICK,
+                    section = Section.top_navigation,
+                    target = kr.jalveren.iduscommon.v2.kinesis.model.Object.share.name,
+                    properties = mapOf(
+                        PropertyKey.story_uuid to storyUuid
+                    )
+                )
+            }
+        }
+    }
+}

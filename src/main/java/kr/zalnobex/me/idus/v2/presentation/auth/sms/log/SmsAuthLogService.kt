@@ -1,0 +1,58 @@
+package kr.zalnobex.me.idus.v2.presentation.auth.sms.log
+
+import event.LogEvent
+import kr.jalveren.account.api.enums.SignUpMethod
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.auth.sms.view.SmsAuthActivity
+import mapper.SignUpMethodMapper
+
+/**
+ * Reports a view on create and a resume on resume, both under the reauth page; every other log
+ * event is ignored.
+ */
+class SmsAuthLogService(
+    lifecycleOwner: SmsAuthActivity,
+    signMethod: String
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    interface LogServiceFactory
+
+    private val isCreatable: Boolean = true
+    private val isResumable: Boolean = true
+
+    // An unknown sign method is mapped as null
+    private val signUpMethodName: String = SignUpMethodMapper.toLogValue(
+        try {
+            // valueOf is case-sensitive and throws for any name outside SignUpMethod, which the
+            // catch turns into null.
+            SignUpMethod.valueOf(signMethod)
+        } catch (e: java.lang.Exception) {
+            null
+        }
+    )
+
+    override fun onLogEvent(logEvent: LogEvent) {
+    }
+
+    override fun isResumeLogEnabled(): Boolean = isResumable
+
+    override fun isCreateLogEnabled(): Boolean = isCreatable
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            page = PageName.reauth,
+            event = EventName.RESUME
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            page = PageName.reauth,
+            event = EventName.VIEW
+        )
+    }
+
+
+}

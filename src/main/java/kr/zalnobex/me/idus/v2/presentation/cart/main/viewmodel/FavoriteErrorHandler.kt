@@ -1,0 +1,12 @@
+package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
+
+import logging.ErrorLogger
+
+/**
+ * Favorite failures are only logged; nothing is shown or retried.
+ */
+class FavoriteErrorHandler : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        ErrorLogger.e(error)
+    }
+}

@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
+
+class FirstLoadStep(private val viewModel: CartViewModel) : () -> Unit {
+    override fun invoke() {
+        with(viewModel) {
+            logProductImpressions()
+            // The first-load log waits for related products, since it reports whether
+            // recommendations exist.
+            fetchRelatedProducts(onComplete = LogFirstLoadAction(this))
+            fetchFavoriteList()
+        }
+    }
+}

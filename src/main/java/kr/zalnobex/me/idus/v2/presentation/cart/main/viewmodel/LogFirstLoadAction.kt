@@ -1,0 +1,39 @@
+package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
+
+import com.google.android.gms.internal.ads.b_2
+import extension.toYn
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+
+class LogFirstLoadAction(private val viewModel: CartViewModel) : () -> Unit {
+    override fun invoke() {
+        with(viewModel) {
+            val productCount = uiState.summary.productCount
+            val hasRecommendations = relatedSection?.products.isNullOrEmpty().not()
+            val artistCount = artistGroups.count()
+
+            val log = logService
+            // Nothing is sent unless b_2.q accepts the cart list type.
+            if (b_2.q(log.cartListType)) {
+                KinesisLogger.send(
+                    page = log.resolvePageName(),
+                    event = EventName.BG,
+                    editableProperties = mutableMapOf<PropertyKey, Any?>().apply {
+                        // is_recommendation is added only when related products exist; otherwise
+                        // the key is absent rather than "N".
+                        if (hasRecommendations) {
+                            put(PropertyKey.is_recommendation, "Y")
+                        }
+                        // The VIP nudge flag is always sent as false.
+                        put(PropertyKey.is_vip_nudge, false.toYn())
+                    },
+                    editableSupplementaryProperties = mapOf(
+                        PropertyKey.product_count to productCount,
+                        PropertyKey.artist_count to artistCount
+                    )
+                )
+            }
+        }
+    }
+}

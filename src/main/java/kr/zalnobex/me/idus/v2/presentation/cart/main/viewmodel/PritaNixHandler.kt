@@ -1,0 +1,94 @@
+package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
+
+import alternative.PritaNixState
+import androidx.lifecycle.LifecycleOwner
+import item.RelatedProductItem
+import item.SeeAllItem
+import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.v2.presentation.cart.main.log.CartLogService
+import mapper.toProductCard
+import result.ApiResult
+import section.ProductSectionInfo
+
+class PritaNixHandler(
+    private val product: ProductSectionInfo,
+    private val viewModel: CartViewModel
+) : (ApiResult<*>) -> Unit {
+    /**
+     * Each call updates selectionMap for the base product; Failure leaves whatever Loading stored.
+     */
+    override fun invoke(response: ApiResult<*>) {
+        when (response) {
+            is ApiResult.Success<*> -> {
+                val baseProductUuid = product.baseProductUuid
+                val saleStatus = product.saleStatus
+                val title = product.title
+                val data = response.data as ProductListResponse
+                val products = data.products
+
+                val alternateProductItems = products
+                    ?.mapIndexed { index, product ->
+                        val uuid = product.uuid
+                        // Marks each card when the response holds exactly one product.
+                        val single = products.size == 1
+                        val card = toProductCard(product, index, null, null, null, viewModel)
+                        RelatedProductItem(
+                            index,
+                            baseProductUuid,
+                            uuid,
+                            saleStatus,
+                            single,
+                            card,
+                            viewModel
+                        )
+                    }?.toMutableList() ?: mutableListOf()
+
+                // see all 아이템 추가
+                if ((data.pagination?.itemsSize ?: 0) > 2) {
+                    alternateProductItems.add(SeeAllItem(baseProductUuid, saleStatus, viewModel))
+                }
+
+                val state = PritaNixState(baseProductUuid, title, items = alternateProductItems)
+
+                // set impression logger for alternative product
+                val log = viewModel.logService
+                // Throws ClassCastException if the log service owner is not a LifecycleOwner.
+                val lifecycleOwner = log.owner as LifecycleOwner
+                val lifecycle = lifecycleOwner.lifecycle
+                val builder = KinesisEvent.Builder()
+                builder.pageName(log.resolvePageName())
+                builder.section = Section.inactive_recommend
+                builder.eventName(EventName.IMPRESSION)
+                builder.property(PropertyKey.base_product_uuid, baseProductUuid)
+                builder.property(PropertyKey.base_product_status, saleStatus)
+
+                // Impressions are tied to this lifecycle and tagged with the base product uuid and
+                // status.
+                val impressionLogger = ListImpressionLogger(lifecycle, builder.build())
+                impressionLogger.impressionHandler = log.impressionHandler
+                // A null product list submits an empty list, so no impressions are logged.
+                impressionLogger.submitItems(CartLogService.buildProductJsonList(products.orEmpty()))
+
+                state.impressionLogger = impressionLogger
+
+                // Replaces the empty Loading placeholder for this base product before the
+                // suggestion is inserted.
+                viewModel.selectionMap[baseProductUuid] = state
+                viewModel.insertSuggestion(state)
+            }
+
+            is ApiResult.Loading<*> -> {
+                // An empty state marks the request as in flight for this base product.
+                viewModel.selectionMap[product.baseProductUuid] = PritaNixState()
+            }
+
+            is ApiResult.Failure -> {
+            }
+        }
+    }
+}

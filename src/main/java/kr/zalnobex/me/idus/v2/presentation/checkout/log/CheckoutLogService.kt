@@ -1,0 +1,64 @@
+package kr.zalnobex.me.idus.v2.presentation.checkout.log
+
+import checkoutlog.CheckoutLogInfo
+import checkoutlog.OrderProductsJsonMapper
+import com.amazonaws.services.cognitoidentity.model.transform.a_2
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.checkout.view.CheckoutActivity
+import logevent.LogEvent
+import org.json.JSONArray
+
+class CheckoutLogService (
+    private val logInfo: CheckoutLogInfo?,
+    lifecycleOwner: CheckoutActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    interface LogServiceFactory
+
+    /**
+     * Both create and resume logging are on, so onCreate and onResume each send one event.
+     */
+    override val isCreateLogEnabled: Boolean = true
+    override val isResumeLogEnabled: Boolean = true
+
+    override fun logOnCreate() {
+        logEvent(EventName.VIEW)
+    }
+
+    override fun logOnResume() {
+        logEvent(EventName.RESUME)
+    }
+
+    override fun observeLogs(logEvent: LogEvent) {
+        // NO OP
+    }
+
+    private fun logEvent(name: EventName) {
+        // When the intent carried no log info, nothing is sent.
+        logInfo?.run {
+            val products = LinkedHashMap<PropertyKey, Any>()
+            val orderProductsJson: JSONArray? = OrderProductsJsonMapper.toJsonArray(orderProducts)
+            // order_products is added only when the mapper returns a JSON array; otherwise
+            // products stays empty.
+            if (orderProductsJson != null) {
+                products[PropertyKey.order_products] = orderProductsJson
+            }
+            KinesisLogger.sendLog(
+                pageName = PageName.checkout,
+                moduleName = null,
+                eventName = name,
+                category1DepthId = null, category2DepthId = null, category3DepthId = null,
+                properties = mapOf(
+                    PropertyKey.checkout_route to checkoutRoute,
+                    PropertyKey.checkout_id to checkoutId
+                ),
+                propertyAttr = a_2.c(PropertyKey.order_total_price, totalPrice),
+                products = products
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.presentation.checkout.view
+
+import kr.zalnobex.me.idus.v2.api.model.checkout.Coupon
+
+/**
+ * On confirm, applies the given coupon through the activity's view model.
+ */
+class CancelPointWithChangedCouponAction(
+    private val activity: CheckoutActivity,
+    private val coupon: Coupon
+) : () -> Unit {
+    override fun invoke() {
+        activity.viewModel.applyCoupon(coupon)
+    }
+}

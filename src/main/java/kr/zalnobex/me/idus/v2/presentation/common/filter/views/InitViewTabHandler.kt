@@ -1,0 +1,21 @@
+package kr.zalnobex.me.idus.v2.presentation.common.filter.views
+
+import android.view.View
+
+import databinding.ActivityFilterBinding
+
+internal class InitViewTabHandler(
+    val binding: ActivityFilterBinding,
+    val activity: FilterActivity
+) : Function1<View, Unit> {
+
+    /**
+     * Resets the screen: pager and tab go back to the first position, then the view model clears
+     * the filters.
+     */
+    override fun invoke(view: View) {
+        binding.pager.h0(0)
+        binding.tabLayout.getTabAt(0)?.a()
+        activity.viewModel.resetFilters()
+    }
+}

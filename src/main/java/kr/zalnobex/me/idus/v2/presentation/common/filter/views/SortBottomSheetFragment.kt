@@ -1,0 +1,135 @@
+package kr.zalnobex.me.idus.v2.presentation.common.filter.views
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.doOnLayout
+import androidx.fragment.app.g0_2
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import filter.SortBottomSheetObserver
+import filter.SortItemsObserver
+import filter.SortStateObserver
+import filter.SortViewModelObserver
+
+import adapter.SortAdapter
+
+import javax.inject.Inject
+
+import kotlin.LazyThreadSafetyMode
+
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.v2.presentation.common.filter.log.SortLogService
+import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.SortViewModel
+
+import databinding.FragmentSortBottomSheetBinding
+
+import state.SortViewModelState
+import ui.ViewState
+
+class SortBottomSheetFragment : BottomSheetDialogFragment() {
+
+    @Inject lateinit var viewModelFactory: SortViewModel.ViewModelFactory
+    @Inject lateinit var logServiceFactory: SortLogService.SortLogTag
+
+    val sharedViewModel by lazy(LazyThreadSafetyMode.NONE, SortSharedViewModelInitializer(this))
+
+    val logService by lazy {
+        // Reading the injected factory fails fast when injection has not run.
+        logServiceFactory.let {
+            SortLogService(sharedViewModel = sharedViewModel, fragment = this@SortBottomSheetFragment)
+        }
+    }
+
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, SortViewModelInitializer(this, this))
+
+    lateinit var binding: FragmentSortBottomSheetBinding
+    val adapter = SortAdapter()
+
+
+    /**
+     * Injection runs before super.onAttach so the injected fields are set before any later
+     * lifecycle step reads them.
+     */
+    override fun onAttach(context: Context) {
+        c0.c_2.v(this@SortBottomSheetFragment)
+        super.onAttach(context)
+    }
+
+    override fun H(savedInstanceState: Bundle?) {
+        super.H(savedInstanceState)
+        k0()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentSortBottomSheetBinding.inflate(layoutInflater).apply {
+            activity  = this@SortBottomSheetFragment
+            viewModel = this@SortBottomSheetFragment.viewModel
+        }.also { binding ->
+            binding.closeButton.setOnClickListener {
+                dismiss()
+            }
+        }
+        return binding.root
+    }
+
+    /**
+     * The adapter is attached before the load so the first Loaded state has a target.
+     */
+    override fun U(view: View) {
+        binding.recyclerView.adapter = adapter
+        viewModel.initialize()
+        with(viewModel) {
+            events.stateEvent().observe(this@SortBottomSheetFragment, SortStateObserver(this@SortBottomSheetFragment))
+            // Listens to the shared view model's state, which outlives this sheet because it is
+            // scoped to another owner.
+            sharedViewModel.events.stateEvent().observe(this@SortBottomSheetFragment, SortItemsObserver(this@SortBottomSheetFragment))
+            events.actionEvent.observe(this@SortBottomSheetFragment, SortViewModelObserver(this@SortBottomSheetFragment))
+            events.uiEvent.observe(this@SortBottomSheetFragment, SortBottomSheetObserver(this@SortBottomSheetFragment))
+            load()
+        }
+    }
+
+    /**
+     * Ignores every state except Loaded; a Loaded state fully replaces the adapter's items.
+     */
+    fun handleState(state: ViewState) {
+        if (state !is SortViewModelState.Loaded) {
+            return
+        }
+        adapter.apply {
+            clearItems()
+            addItems(state.items)
+        }
+        // Hands the content height to the sheet behaviour once the content is laid out.
+        with(dialog?.findViewById<View>(R.id.design_bottom_sheet)) {
+            // With no dialog or no sheet view, items are still shown but the height is not
+            // adjusted.
+            if (this == null) {
+                return@with
+            }
+            val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(this)
+            // The height is read after layout; before it, measuredHeight can still be zero.
+            binding.root.doOnLayout {
+                behavior.E(it.measuredHeight)
+            }
+        }
+    }
+
+    fun showSheet(directions: g0_2) {
+        // Shows the sheet only when both checks are false, so a repeated call does not add a
+        // second copy under the same tag.
+        if (!z() && !directions.H) {
+            n0(directions, "SORT_BOTTOM_SHEET_FRAGMENT")
+        }
+    }
+
+    companion object {
+        const val INITIAL_POSITION = 0
+    }
+}

@@ -1,0 +1,259 @@
+package kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log
+
+import coupon.CouponEvents
+import filter.FilterEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
+import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.view.ExhibitionDetailActivity
+import logevent.LogEvent
+import org.json.JSONObject
+import product.FavoriteEvents
+import session.UserSession
+import share.ShareEvent
+import unfold.UnfoldEvents
+
+class ExhibitionDetailLogService(
+    val showroomId: Int,
+    val deeplinkUri: String?,
+    lifecycleOwner: ExhibitionDetailActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Lazy so the impression builder is created on first use; its keyword and filter are captured
+     * then and later changes are not reflected.
+     */
+    val listImpressionLogger = lazy {
+        ListImpressionLogger(
+            lifecycleOwner.lifecycle,
+            createImpressionBuilder()
+        )
+    }
+
+    /**
+     * Starts as "전체" until a keyword is chosen; null is sent as an empty string in most events.
+     */
+    var showroomKeyword: String? = "전체"
+    var filterValue: String? = null
+
+    override val impressionEnabled: Boolean
+        get() = true
+
+    override val interactionEnabled: Boolean
+        get() = true
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.showroom,
+            eventName = EventName.VIEW,
+            objectProperties = mapOf(PropertyKey.showroom_id to showroomId)
+        )
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.showroom,
+            eventName = EventName.RESUME,
+            objectProperties = mapOf(PropertyKey.showroom_id to showroomId)
+        )
+    }
+
+    /**
+     * Builds a single event whose properties are read once, at build time.
+     */
+    private fun createImpressionBuilder(): KinesisEvent =
+        KinesisEvent.Builder().apply {
+            setPageName(PageName.showroom)
+            setEventName(EventName.IMPRESSION)
+            addProperty(PropertyKey.showroom_id, showroomId)
+            addProperty(PropertyKey.showroom_keyword, showroomKeyword)
+            // The filter is sent as an empty string here, but may be sent as null in the
+            // background event.
+            addProperty(PropertyKey.filter, filterValue.orEmpty())
+            addProperty(PropertyKey.deeplink_uri, deeplinkUri)
+        }.build()
+
+    /**
+     * productCount is sent as result_count alongside the current keyword and filter.
+     */
+    fun logBackground(productCount: Int) {
+        KinesisLogger.log(
+            pageName = PageName.showroom,
+            eventName = EventName.BG,
+            commonProperties = mapOf(
+                PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
+                PropertyKey.filter to filterValue,
+                PropertyKey.deeplink_uri to deeplinkUri
+            ),
+            objectProperties = mapOf(
+                PropertyKey.showroom_id to showroomId,
+                PropertyKey.result_count to productCount
+            )
+        )
+    }
+
+    /**
+     * 페이지 인터렉션
+     */
+    override fun logEvent(event: LogEvent) {
+        when (event) {
+            is FavoriteEvents.FavoriteClick -> {
+                // A missing user or an empty UUID skips the favorite log, and so does the one
+                // fixed UUID below.
+                val userUuid = UserSession.instance.userInfo?.uuid
+                // UUID가 없거나 아래 UUID와 같은 사용자는 기록하지 않음
+                val isExcludedUser = try {
+                    // If the check throws, the user is treated as excluded, so a failure never
+                    // produces a log.
+                    userUuid.isNullOrEmpty() || userUuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5"
+                } catch (e: Exception) {
+                    true
+                }
+                if (!isExcludedUser) {
+                    // The action is the state after the click: a favorite that is on now logs off.
+                    KinesisLogger.log(
+                        pageName = PageName.showroom,
+                        eventName = EventName.CLICK,
+                        _object = `Object`.add_to_favorite.name,
+                        commonProperties = mapOf(
+                            PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
+                            PropertyKey.filter to filterValue.orEmpty(),
+                            PropertyKey.product_uuid to event.item.product.uuid,
+                            PropertyKey.action to if (event.item.favoriteState.isOn) ActiveType.off.name else ActiveType.on.name,
+                            PropertyKey.deeplink_uri to deeplinkUri,
+                            PropertyKey.product_log_detail to event.item.product.logProperty
+                        ),
+                        objectProperties = mapOf(
+                            PropertyKey.showroom_id to showroomId,
+                            PropertyKey.position to event.item.position + 1,
+                            PropertyKey.priority_seq to (event.item.product.prioritySeq ?: 0)
+                        )
+                    )
+                }
+            }
+            is FavoriteEvents.ProductClick -> {
+                // The product UUID is the logged object, so this click does not apply the user
+                // exclusion used for favorites.
+                KinesisLogger.log(
+                    pageName = PageName.showroom,
+                    eventName = EventName.CLICK,
+                    objectType = ObjectType.product_uuid,
+                    _object = event.item.product.uuid,
+                    commonProperties = mapOf(
+                        PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
+                        PropertyKey.filter to filterValue.orEmpty(),
+                        PropertyKey.deeplink_uri to deeplinkUri,
+                        PropertyKey.product_log_detail to event.item.product.logProperty
+                    ),
+                    objectProperties = mapOf(
+                        PropertyKey.showroom_id to showroomId,
+                        PropertyKey.position to event.item.position + 1,
+                        PropertyKey.priority_seq to (event.item.product.prioritySeq ?: 0)
+                    )
+                )
+            }
+            is ShareEvent -> {
+                KinesisLogger.log(
+                    pageName = PageName.showroom,
+                    eventName = EventName.CLICK,
+                    _object = `Object`.share.name,
+                    commonProperties = mapOf(
+                        PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
+                        PropertyKey.filter to filterValue.orEmpty(),
+                        PropertyKey.deeplink_uri to deeplinkUri
+                    ),
+                    objectProperties = mapOf(
+                        PropertyKey.showroom_id to showroomId
+                    )
+                )
+            }
+            is CouponEvents.Download -> {
+                // Coupon downloads send only the deeplink and showroom id, without the keyword or
+                // filter.
+                KinesisLogger.log(
+                    pageName = PageName.showroom,
+                    eventName = EventName.CLICK,
+                    _object = `Object`.coupon_download.name,
+                    commonProperties = mapOf(
+                        PropertyKey.deeplink_uri to deeplinkUri
+                    ),
+                    objectProperties = mapOf(
+                        PropertyKey.showroom_id to showroomId
+                    )
+                )
+            }
+            is UnfoldEvents.Unfold -> KinesisLogger.log(
+                pageName = PageName.showroom,
+                section = Section.showroom_keyword,
+                eventName = EventName.CLICK,
+                _object = `Object`.unfold.name,
+                commonProperties = mapOf(
+                    PropertyKey.deeplink_uri to deeplinkUri
+                ),
+                objectProperties = mapOf(
+                    PropertyKey.showroom_id to showroomId
+                )
+            )
+            is FilterEvent.Select -> KinesisLogger.log(
+                pageName = PageName.showroom,
+                section = Section.list_navigation,
+                eventName = EventName.CLICK,
+                _object = event.item?.title.orEmpty(),
+                commonProperties = mapOf(
+                    PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
+                    PropertyKey.filter to filterValue.orEmpty(),
+                    PropertyKey.deeplink_uri to deeplinkUri
+                ),
+                objectProperties = mapOf(
+                    PropertyKey.showroom_id to showroomId
+                )
+            )
+        }
+    }
+
+    interface Marker
+
+    companion object {
+
+        /**
+         * Returns placeholders first, then products, so the list order follows the on-screen
+         * positions.
+         */
+        fun buildProductLogs(
+            nextOffset: Int,
+            uninitializedItemCount: Int?,
+            products: List<ProductsResponse>?
+        ): ArrayList<JSONObject> =
+            ArrayList<JSONObject>().apply {
+                // Each uninitialized slot gets position 0; a null count adds none.
+                repeat(uninitializedItemCount ?: 0) {
+                    add(JSONObject().apply {
+                        put(PropertyKey.position.name, 0)
+                    })
+                }
+
+                addAll(
+                    products?.withIndex()?.map {
+                        JSONObject().apply {
+                            // Positions continue from nextOffset and are 1-based, e.g. nextOffset
+                            // 20 gives 21, 22, ... for the first products.
+                            put(PropertyKey.position.name, nextOffset + it.index + 1)
+                            put(PropertyKey.product_uuid.name, it.value.uuid)
+                            put(PropertyKey.product_name.name, it.value.name)
+                            put(PropertyKey.priority_seq.name, it.value.prioritySeq ?: 0)
+                            put(PropertyKey.product_log_detail.name, it.value.logProperty)
+                        }
+                    } ?: emptyList()
+                )
+            }
+    }
+}

@@ -1,0 +1,207 @@
+package kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log
+
+import dy.FilterEvents
+import ey.getLoggingFormat
+import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
+import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductFragment
+import ok.LogEvent
+import org.json.JSONObject
+import qy.FavoriteEvents
+import tj.UserSession
+import ux.FilterItem
+
+/**
+ * Log service for the favorite product list; every event it sends carries PageName.favorite_list.
+ */
+class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Fixed to true, so the resume event is always sent; the create event is switched off below.
+     */
+    private val impressionEnabled = true
+    /**
+     * Insertion-ordered, so the filter property keeps the order in which filters were added.
+     * Nothing in this class adds to it, so it stays empty unless filled elsewhere.
+     */
+    private val appliedFilters: LinkedHashSet<FilterItem> = linkedSetOf()
+
+    /**
+     * When true, click events are tagged with Section.favorite_recommend instead of having no
+     * section.
+     */
+    var recommendMode = false
+
+    /**
+     * Built on first use with an empty filter property. sendOnlyOnce means each item is logged
+     * once per logger.
+     */
+    private val favoriteImpressionLogger by lazy {
+        ListImpressionLogger(
+            lifecycle = lifecycleOwner.lifecycle,
+            event = buildFilterImpressionParams(null),
+            sendOnlyOnce = true
+        )
+    }
+
+    /**
+     * Separate logger so recommended items are logged under their own section, apart from plain
+     * favorites.
+     */
+    private val favoriteRecommendImpressionLogger by lazy {
+        ListImpressionLogger(
+            lifecycle = lifecycleOwner.lifecycle,
+            event = KinesisEvent.Builder()
+                .setPageName(PageName.favorite_list)
+                .setEventName(EventName.IMPRESSION)
+                .setSection(Section.favorite_recommend)
+                .build(),
+            sendOnlyOnce = true
+        )
+    }
+
+    override fun isResumeLogEnabled(): Boolean {
+        return impressionEnabled
+    }
+
+    override fun isCreateLogEnabled(): Boolean {
+        return false
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.v2Event(
+            pageName = PageName.favorite_list,
+            eventName = EventName.RESUME
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.v2Event(
+            pageName = PageName.favorite_list,
+            eventName = EventName.VIEW
+        )
+    }
+
+    override fun onEvent(event: LogEvent) {
+        when (event) {
+            is FavoriteEvents.ProductClick -> {
+                // Positions are 1-based: the item at adapter position 0 is logged as position 1.
+                KinesisLogger.v2Event(
+                    pageName = PageName.favorite_list,
+                    section = if (recommendMode) Section.favorite_recommend else null,
+                    eventName = EventName.CLICK,
+                    objectId = event.element.product.uuid,
+                    objectType = ObjectType.product_uuid,
+                    properties = mapOf(
+                        PropertyKey.filter to appliedFilters.getLoggingFormat(),
+                        PropertyKey.product_log_detail to event.element.product.logDetail
+                    ),
+                    position = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
+                )
+            }
+            is FavoriteEvents.FavoriteClick -> {
+                // Guests (no id, empty id or the placeholder guest id) are not logged
+                val userUuid = UserSession.getSingletonInstance().userInfo?.uuid
+                // Any exception while checking the id counts as a guest, so a failed check never
+                // sends an event.
+                val isGuest = try {
+                    userUuid.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                } catch (e: Exception) {
+                    true
+                }
+                if (!isGuest) {
+                    KinesisLogger.v2Event(
+                        pageName = PageName.favorite_list,
+                        section = if (recommendMode) Section.favorite_recommend else null,
+                        eventName = EventName.CLICK,
+                        objectId = Object.add_to_favorite.name,
+                        properties = mapOf(
+                            PropertyKey.product_uuid to event.element.product.uuid,
+                            PropertyKey.action to (if (event.element.likeState.isLiked) ActiveType.off else ActiveType.on).name,
+                            PropertyKey.product_log_detail to event.element.product.logDetail
+                        ),
+                        position = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
+                    )
+                }
+            }
+            is FilterEvents.FavoriteTarget -> {
+                // With no filter button the object id is an empty string, so the event is still
+                // sent.
+                KinesisLogger.v2Event(
+                    pageName = PageName.favorite_list,
+                    section = Section.list_navigation,
+                    eventName = EventName.CLICK,
+                    objectId = event.filterButton?.logName ?: "",
+                    properties = mutableMapOf(
+                        PropertyKey.filter to appliedFilters.getLoggingFormat()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Never returns an empty list. With a null or empty input it returns one entry with position
+     * 0.
+     */
+    fun buildPositionJsons(favoriteProducts: List<ProductsResponse>?): List<JSONObject> {
+        val positionJsons = mutableListOf<JSONObject>()
+
+        if (favoriteProducts.isNullOrEmpty()) {
+            JSONObject().apply {
+                put(PropertyKey.position.name, DEFAULT_POSITION)
+            }.run(positionJsons::add)
+        } else {
+            // Starts at 0, so the first product gets position 1.
+            positionJsons.addAll(buildProductLogs(position = 0, favoriteProducts))
+        }
+
+        return positionJsons
+    }
+
+    companion object {
+        /**
+         * A null logName becomes an empty filter value, never null.
+         */
+        fun buildFilterImpressionParams(logName: String?): KinesisEvent {
+            return KinesisEvent.Builder()
+                .setPageName(PageName.favorite_list)
+                .setEventName(EventName.IMPRESSION)
+                .addProperty(PropertyKey.filter, logName.orEmpty())
+                .build()
+        }
+
+        /**
+         * Builds one JSON object per product. position is the count of items before this page, so
+         * position 20 with three products gives positions 21, 22 and 23. A null list returns an
+         * empty list.
+         */
+        fun buildProductLogs(
+            position: Int,
+            favoriteProducts: List<ProductsResponse>?
+        ): List<JSONObject> {
+            return favoriteProducts?.mapIndexed { index, product ->
+                JSONObject().apply {
+                    put(PropertyKey.position.name, position + index + 1)
+                    put(PropertyKey.product_uuid.name, product.uuid)
+                    put(PropertyKey.product_log_detail.name, product.logDetail)
+                }
+            } ?: emptyList()
+        }
+
+        private const val DEFAULT_POSITION = 0
+    }
+
+    interface LogMarker
+}

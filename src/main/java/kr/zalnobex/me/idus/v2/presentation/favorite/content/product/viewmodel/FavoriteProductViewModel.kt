@@ -1,0 +1,500 @@
+package kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel
+
+import androidx.databinding.ObservableField
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
+import kr.zalnobex.me.idus.v2.api.model.Pagination
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductStringProvider
+
+import usecase.UseCaseGroup
+import usecase.ViewState
+
+import util.appendQuery
+import util.hide
+import util.isShowing
+import util.show
+
+import base.BaseViewModel
+
+import mapper.toQuickFilterState
+import mapper.toTarget
+import filterevent.FilterUiEvent
+import filterevent.FilterEvent
+import filterparam.FilterParams
+import filterstate.QuickFilterState
+import result.ApiResult
+import productitem.ProductItem
+import target.FavoriteTargetEvent
+import session.UserSession
+import logging.L
+import rxbus.RxBus
+import rxevent.RxBusEvent
+import entity.LogEvent
+import emptystate.EmptyStateViewModel
+import action.FavoriteViewAction
+import favoriteitem.FavoriteHeaderItem
+import favoriteitem.FavoriteEmptyItem
+import countitem.TotalCountItem
+import recommenditem.FavoriteRecommendTitleItem
+import filteritem.FilterSelectItem
+import filteritem.FilterCategoryItem
+import filteritem.FilterClearItem
+
+class FavoriteProductViewModel(
+    private val logService: FavoriteProductLogService,
+    private val useCaseGroup: UseCaseGroup,
+    private val stringProvider: FavoriteProductStringProvider,
+) : BaseViewModel() {
+
+    private val busSubscription = RxBus.listen(RxBusEvent.FavoriteChangedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
+            // When no loaded item matches the uuid, an empty action is emitted instead of updating
+            // a row.
+            findTargetItem(it.uuid)?.target?.isFavorite?.set(it.isFavorite) ?: showEvent(FavoriteViewAction.None)
+        }, L::e)
+
+    init {
+        logService.observeLogs(this)
+    }
+
+    private val viewState = ViewState()
+    private val compositeDisposable = CompositeDisposable()
+
+    private val filterQuerySet = LinkedHashSet<Pair<String, String>>()
+    private val selectedFilters = LinkedHashSet<Pair<String, String>>()
+    private val products = arrayListOf<Any>()
+    private val recommendProducts = arrayListOf<Any>()
+    private val categoryFilters = arrayListOf<Any>()
+    private val categoryFacet = ObservableField<QuickFilterState?>()
+    private val emptyState = EmptyStateViewModel(this).apply {
+        resetVisible.show()
+        filterVisible.show()
+        resetLabel.set("EMPTY_RESET")
+        resetMessage.set(stringProvider.getMessage(FavoriteProductStringProvider.Code.EMPTY_RESET))
+        filterMessage.set(stringProvider.getMessage(FavoriteProductStringProvider.Code.EMPTY_BY_FILTER))
+    }
+
+    private var paginationCursor: PaginationCursor? = null
+    private var pagination: Pagination? = null
+    private var hasFilter: Boolean = false
+
+    /** ===== Load & Filter ===== */
+    fun loadFavoriteProducts() {
+        // Clearing drops any in-flight favorite, filter, toggle or recommend request, since they
+        // all share this container, so only the latest load delivers a result.
+        compositeDisposable.clear()
+        if (!viewState.isRefreshing.get() && !viewState.isProductPaging.get()) {
+            viewState.loadingIndicator.show()
+        }
+        // Captured before the request so the empty-result branch compares against the filters that
+        // were actually sent, not ones changed while the call was in flight.
+        hasFilter = filterQuerySet.isNotEmpty()
+        useCaseGroup.favorite.load(
+            "/api/v4/favorite-product/products?".appendQuery(
+                filterQuerySet.toMutableSet().apply {
+                    // The cursor is added to a copy so filterQuerySet keeps only filter pairs; it
+                    // is the same set logged and reported as the active filter string.
+                    paginationCursor?.next?.let { add("next" to it) }
+                }
+            ),
+            compositeDisposable,
+        ) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    result.data.also { response ->
+                        paginationCursor = response.pagingCursor
+                        logService.recommendMode = false
+                        with(viewState) {
+                            val isPaging = isProductPaging.get()
+                            val total = response.total
+                            val products = response.products
+
+                            // 노출 로그
+                            if (isPaging) {
+                                // While paging, impression positions continue from the product
+                                // items already in the list, so a second page of 20 after a first
+                                // page of 20 logs positions from 20.
+                                logService.favoriteImpressionLogger.value.log(
+                                    logs = FavoriteProductLogService.buildProductLogs(
+                                        products = products,
+                                        startIndex = this@FavoriteProductViewModel.products.filterIsInstance<ProductItem>().size,
+                                    )
+                                )
+                            } else {
+                                logService.favoriteImpressionLogger.value.logWithFilter(
+                                    logs = logService.buildPositionJsons(products),
+                                    filter = FavoriteProductLogService.buildFilterImpressionParams(
+                                        FilterParams.toQueryString(filterQuerySet)
+                                    ),
+                                    hasFilter = hasFilter,
+                                )
+                                KinesisLogger.log(
+                                    pageName = PageName.favorite_list,
+                                    event = EventName.BG,
+                                    properties = mapOf(PropertyKey.filter to FilterParams.toQueryString(filterQuerySet)),
+                                    pageProperties = mapOf(PropertyKey.result_count to (total ?: 0)),
+                                )
+                            }
+
+                            isLoadingFirstPage.set(false)
+
+                            // An empty or null product list on a later page takes this branch too,
+                            // so with filters applied it replaces the already loaded products with
+                            // the empty item.
+                            if (products.isNullOrEmpty()) {
+                                if (hasFilter) {
+                                    // 필터가 적용된 결과가 없는 경우
+                                    emptyShown.hide()
+                                    this@FavoriteProductViewModel.products.clear()
+                                    this@FavoriteProductViewModel.products.add(FavoriteEmptyItem(emptyState))
+                                } else {
+                                    // 찜 목록이 아예 빈 경우 추천 상품을 보여줍니다.
+                                    emptyShown.show()
+                                    showRecommendProducts(isLoadingFail = false)
+                                }
+                            } else {
+                                // 상품이 있는 경우
+                                emptyShown.hide()
+
+                                // The total-count header is added only once per list; paged
+                                // responses append products below it without repeating the header.
+                                val hasTotalCount = this@FavoriteProductViewModel.products.any { it is TotalCountItem }
+                                // Positions count only product items, so the header and empty
+                                // items do not shift them; the first product of a fresh list gets
+                                // position 0.
+                                val productStartIndex = this@FavoriteProductViewModel.products.filterIsInstance<ProductItem>().size
+
+                                if (!hasTotalCount) {
+                                    // A missing total is shown as 0 rather than leaving the format
+                                    // argument null.
+                                    val totalProducts = total ?: 0
+                                    val totalCountMessage = String.format(
+                                        stringProvider.getMessage(FavoriteProductStringProvider.Code.TOTAL_COUNT),
+                                        totalProducts,
+                                    )
+                                    this@FavoriteProductViewModel.products.add(
+                                        TotalCountItem(totalCountMessage)
+                                    )
+                                }
+
+                                products.forEachIndexed { index, product ->
+                                    val filterItem = product.toTarget(
+                                        position = productStartIndex + index,
+                                        viewModel = this@FavoriteProductViewModel,
+                                    )
+                                    this@FavoriteProductViewModel.products.add(ProductItem(filterItem))
+                                }
+                            }
+
+                            // 첫 페이지일 때만 카테고리 필터를 다시 구성합니다.
+                            if (!isPaging) {
+                                categoryFacet.set(response.quickFilters.toQuickFilterState(this@FavoriteProductViewModel))
+
+                                // The category row is visible only when a facet exists and the
+                                // whole-list empty state is showing.
+                                val shouldShowCategory = categoryFacet.get() != null && emptyShown.isShowing()
+                                isCategoryVisible.set(shouldShowCategory)
+
+                                // The same list instance is cleared and refilled, so the list
+                                // passed in the Categories event keeps the same identity across
+                                // reloads.
+                                val filters = categoryFilters
+                                filters.clear()
+
+                                val newItems = arrayListOf<Any>()
+
+                                // 활성 필터가 있으면 '필터 해제' 항목 추가
+                                if (filterQuerySet.isNotEmpty()) {
+                                    // The clear item comes first so it sits before the facet
+                                    // selector and the category chips.
+                                    newItems.add(FilterClearItem(this@FavoriteProductViewModel))
+                                }
+
+                                categoryFacet.get()?.let { facet ->
+                                    newItems.add(FilterSelectItem(facet))
+                                    // 카테고리 칩 추가
+                                    facet.categories.forEach { newItems.add(FilterCategoryItem(it)) }
+                                }
+
+                                filters.addAll(newItems)
+                                showEvent(FilterUiEvent.Categories(filters))
+                            }
+                            // 리스트 갱신
+                            showEvent(FavoriteViewAction.Products(this@FavoriteProductViewModel.products))
+                        }
+                    }
+                }
+
+                is ApiResult.Failure -> {
+                    // Only the error is reported here; the loading flags are still reset by the
+                    // block below for every result.
+                    errorHandler.errorReporter.report(Pair(result.error, false))
+                }
+
+                else -> {}
+            }
+
+            // Runs for success, failure and any other result so the spinners never stay on after a
+            // request ends.
+            with(viewState) {
+                isRefreshing.hide()
+                isProductPaging.hide()
+                loadingIndicator.hide()
+                if (emptyShown.get()) {
+                    // uuid가 없거나 게스트 uuid이면 게스트로 간주합니다.
+                    val uuid = UserSession.getInstance().userInfo?.uuid
+                    // A null, empty or this fixed guest uuid counts as a guest; guests get no
+                    // recommendation request.
+                    val isGuest = uuid.isNullOrEmpty() || uuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5"
+                    if (!isGuest) {
+                        // Recommendations load only when the list was wholly empty and no filter
+                        // was applied, because only that branch shows the empty state.
+                        loadRecommendPage()
+                    }
+                }
+            }
+        }
+    }
+
+    fun reload() {
+        // The cursor and page are reset together with both lists so the next load starts on the
+        // first page and is not logged as paging.
+        paginationCursor = null
+        pagination = null
+        products.clear()
+        recommendProducts.clear()
+        loadFavoriteProducts()
+    }
+
+    fun showRecommendProducts(isLoadingFail: Boolean) {
+        // Marks the list as first-page again, since it now shows the recommend header instead of
+        // favorites.
+        viewState.isLoadingFirstPage.set(true)
+        products.clear()
+
+        recommendProducts.apply {
+            clear()
+            // uuid가 없거나 게스트 uuid이면 게스트로 간주합니다.
+            val uuid = UserSession.getInstance().userInfo?.uuid
+            val isGuest = uuid.isNullOrEmpty() || uuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5"
+            add(FavoriteHeaderItem(isGuest, this@FavoriteProductViewModel))
+            // Guests and failed loads get only the header right away; otherwise the title is added
+            // and the list is shown once loadRecommendPage appends products.
+            if (isGuest || isLoadingFail) {
+                showEvent(FavoriteViewAction.Recommend(recommendProducts))
+            } else {
+                add(
+                    FavoriteRecommendTitleItem(
+                        title = stringProvider.getMessage(FavoriteProductStringProvider.Code.FAVORITE_RECOMMEND_TITLE)
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onEvent(entity: LogEvent) {
+        when (entity) {
+            is FavoriteTargetEvent.FavoriteClick -> {
+                val target = entity.target
+                // The old state is read before the request so the published event carries the
+                // flipped value even if the checkbox changes meanwhile.
+                val wasFavorite = target.isFavorite.get()
+                useCaseGroup.favoriteToggle.toggle(
+                    compositeDisposable,
+                    target.product.uuid,
+                    { result ->
+                        if (result is ApiResult.Success) {
+                            // Success is broadcast on the bus instead of updating the item
+                            // directly, so every screen holding this product, including this one,
+                            // updates through the same path.
+                            RxBus.publish(
+                                RxBusEvent.FavoriteChangedEvent(!wasFavorite, false, target.product.uuid)
+                            )
+                        }
+                    },
+                    wasFavorite,
+                )
+            }
+
+            is FilterEvent.Category -> {
+                val selectedCategory = entity.item?.value
+                useCaseGroup.filter.load(
+                    "/api/v4/favorite-product/category-facet?".appendQuery(
+                        filterQuerySet.toMutableSet().apply { add("from" to "FAVORITE") }
+                    ),
+                    compositeDisposable,
+                ) { result ->
+                    if (result is ApiResult.Success) {
+                        val validatedResult = result.data.sections?.firstOrNull()?.validatedResult
+                        // A null or empty validated result counts as a failure and reports the
+                        // current filters with the chosen category.
+                        if (!validatedResult.isNullOrEmpty()) {
+                            showEvent(FavoriteViewAction.Validated(validatedResult))
+                        } else {
+                            showEvent(
+                                FavoriteViewAction.Failed(FilterParams.toQueryString(filterQuerySet), selectedCategory)
+                            )
+                        }
+                    } else if (result is ApiResult.Failure) {
+                        errorHandler.errorReporter.report(Pair(result.error, false))
+                    }
+                }
+            }
+
+            is FilterEvent.Item -> {
+                val item = entity.item
+                val logObject = item.logObject
+                val isChecked = item.checked.get()
+                // The filter string is taken before this change is applied, so the log shows the
+                // filters in effect when the item was tapped.
+                val filterString = FilterParams.toQueryString(filterQuerySet)
+                KinesisLogger.log(
+                    pageName = PageName.favorite_list,
+                    section = Section.list_navigation,
+                    event = EventName.CLICK,
+                    logObject = logObject,
+                    properties = mapOf(
+                        PropertyKey.filter to filterString,
+                        PropertyKey.action to (if (isChecked) ActiveType.on else ActiveType.off).name,
+                    ),
+                )
+                logService.onFilterChanged()
+                val targetFilters = FilterParams.parseQuerySet(item.query)
+
+                if (item.checked.get()) {
+                    // selectedFilters keeps manual picks so they survive applyFilterQuery, which
+                    // rebuilds filterQuerySet from a query string.
+                    selectedFilters.addAll(targetFilters)
+                    filterQuerySet.addAll(targetFilters)
+                } else {
+                    selectedFilters.removeAll(targetFilters)
+                    filterQuerySet.removeAll(targetFilters)
+                }
+                logService.appliedFilters.apply {
+                    clear()
+                    addAll(filterQuerySet)
+                }
+                // Toggling a filter does not reload; the new set is used on the next
+                // loadFavoriteProducts or applyFilterQuery.
+                showEvent(FavoriteViewAction.None)
+            }
+        }
+    }
+
+    fun applyFilterQuery(query: String) {
+        filterQuerySet.apply {
+            clear()
+            addAll(FilterParams.parseQuerySet(query))
+            // Manual selections are merged back in after the parsed query; the sets keep only one
+            // copy of each key-value pair.
+            if (selectedFilters.isNotEmpty()) {
+                addAll(selectedFilters)
+            }
+        }
+        logService.appliedFilters.apply {
+            clear()
+            addAll(filterQuerySet)
+        }
+        reload()
+    }
+
+    fun setCategoryChecked(checked: Boolean) {
+        categoryFacet.get()?.categoryChecked?.set(checked)
+    }
+
+    fun loadRecommendPage() {
+        compositeDisposable.clear()
+        if (!viewState.isRefreshing.get() && !viewState.isRecommendPaging.get()) {
+            viewState.loadingIndicator.show()
+        }
+        useCaseGroup.favoriteRecommend.load(
+            pagination?.page?.plus(1) ?: 1,
+            compositeDisposable,
+        ) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    result.data.also { response ->
+                        pagination = response.pagination
+                        logService.recommendMode = true
+                        with(viewState) {
+                            val isPaging = isRecommendPaging.get()
+                            // Recommend positions continue after the product items already in the
+                            // recommend list; the header and title items are not counted.
+                            val start = recommendProducts.filterIsInstance<ProductItem>().size
+                            val responseItems = response.items
+                            if (isPaging) {
+                                logService.favoriteRecommendImpressionLogger.value.log(
+                                    logs = FavoriteProductLogService.buildProductLogs(
+                                        products = responseItems,
+                                        startIndex = start,
+                                    )
+                                )
+                            } else {
+                                logService.favoriteRecommendImpressionLogger.value.logWithFilter(
+                                    logs = logService.buildPositionJsons(responseItems),
+                                )
+                            }
+                            // A null item list adds nothing but still emits the Recommend event
+                            // below.
+                            responseItems.orEmpty().forEachIndexed { index, product ->
+                                recommendProducts.add(
+                                    ProductItem(
+                                        product.toTarget(
+                                            position = start + index,
+                                            viewModel = this@FavoriteProductViewModel,
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    }
+                    showEvent(FavoriteViewAction.Recommend(recommendProducts))
+                }
+
+                is ApiResult.Failure -> {
+                    // On failure the list is rebuilt as header only and shown, discarding
+                    // recommendations already loaded.
+                    showRecommendProducts(isLoadingFail = true)
+                }
+
+                else -> {}
+            }
+
+            with(viewState) {
+                isRefreshing.hide()
+                isRecommendPaging.hide()
+                loadingIndicator.hide()
+            }
+        }
+    }
+
+    // 추천 상품과 찜 상품 중 uuid가 같은 첫 상품 항목을 찾습니다.
+    private fun findTargetItem(uuid: String?): ProductItem? {
+        val items = ArrayList<ProductItem>()
+        // Recommend items are searched before favorites, so when a uuid is in both lists only the
+        // recommend item is updated.
+        items.addAll(recommendProducts.filterIsInstance<ProductItem>())
+        items.addAll(products.filterIsInstance<ProductItem>())
+        return items.firstOrNull { it.target.product.uuid == uuid }
+    }
+
+    override fun onCleared() {
+        // The bus subscription is disposed separately because it was never added to
+        // compositeDisposable, which loads clear.
+        compositeDisposable.dispose()
+        busSubscription.dispose()
+    }
+
+    interface Factory
+}

@@ -1,0 +1,64 @@
+package kr.zalnobex.me.idus.v2.presentation.gift.checkout.log
+
+import com.amazonaws.services.cognitoidentity.model.transform.a_2
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.gift.checkout.view.GiftCheckoutActivity
+import ok.LogEvent
+import ou.CheckoutLogInfo
+import ou.OrderProductsJsonMapper
+
+/**
+ * Logs view and resume events for the gift checkout page; with null checkoutData nothing is
+ * logged.
+ */
+class GiftCheckoutLogService(
+    private val checkoutData: CheckoutLogInfo?,
+    lifecycleOwner: GiftCheckoutActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    interface LogCallback
+
+    override fun isCreateLogEnabled(): Boolean = true
+
+    override fun isResumeLogEnabled(): Boolean = true
+
+    override fun logOnCreate() {
+        logEvent(EventName.VIEW)
+    }
+
+    override fun logOnResume() {
+        logEvent(EventName.RESUME)
+    }
+
+    override fun onBind(log: LogEvent) {
+    }
+
+    private fun logEvent(eventName: EventName) {
+        // Skips logging entirely when there is no checkout data to describe.
+        checkoutData?.let { data ->
+            KinesisLogger.log(
+                pageName = PageName.gift_checkout,
+                eventName = eventName,
+                propertyMap = mapOf(
+                    PropertyKey.checkout_route to data.checkoutRoute,
+                    PropertyKey.checkout_id to data.checkoutId
+                ),
+                propertyPair = a_2.c(
+                    PropertyKey.order_total_price,
+                    data.orderTotalPrice
+                ),
+                propertyArray = mutableMapOf<PropertyKey, Any>().apply {
+                    // order_products is added only when the mapper returns a non-null array, so
+                    // the key is left out instead of holding null.
+                    OrderProductsJsonMapper.toJsonArray(data.orderProducts)?.run {
+                        put(PropertyKey.order_products, this)
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view
+
+import android.content.Intent
+import kr.jalveren.iduscommon.data.info.InfoOrderHistory_IDusData
+import kr.jalveren.iduscommon.data.info.InfoOrder_IDusData
+import kr.zalnobex.me.idus.v2.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
+import order.OrderWithHistory
+
+/**
+ * Opens the cancel-info screen for an order; a null order still produces a summary, with a null
+ * history state.
+ */
+class OrderCancelInfoAction(
+    private val activity: PrilaRenActivity,
+    private val order: InfoOrder_IDusData?
+) : () -> Unit {
+    override fun invoke() {
+        val summary = InfoOrderSummary.Mapper.fromResponse(
+            OrderWithHistory(
+                order,
+                InfoOrderHistory_IDusData().apply {
+                    state = order?.orderState
+                }
+            )
+        )
+        activity.startActivity(
+            Intent(activity, OrderCancelInfoActivity::class.java).apply {
+                // The key must match what OrderCancelInfoActivity reads.
+                putExtra("KEY_ORDER_STATUS_INFO", summary)
+            }
+        )
+    }
+}

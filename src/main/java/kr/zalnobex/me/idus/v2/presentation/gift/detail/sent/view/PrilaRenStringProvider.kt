@@ -1,0 +1,16 @@
+package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view
+
+import android.content.Context
+import address.StringProvider
+
+/**
+ * Resolves string resources through the given context, so its lifetime follows that context.
+ */
+class PrilaRenStringProvider(internal val context: Context) : StringProvider {
+
+    enum class Code {
+        CANCEL_INFO
+    }
+
+    override fun getString(id: Int): String = context.getString(id)
+}

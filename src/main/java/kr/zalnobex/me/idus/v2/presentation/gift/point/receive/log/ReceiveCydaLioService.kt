@@ -1,0 +1,62 @@
+package kr.zalnobex.me.idus.v2.presentation.gift.point.receive.log
+
+import com.amazonaws.services.cognitoidentity.model.transform.a_2
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.gift.point.receive.view.ReceiveBrireToFragment
+import ok.LogEvent
+
+/**
+ * Sends Kinesis logs for the received-points page, tied to the fragment lifecycle.
+ */
+class ReceiveCydaLioService(
+    lifecycleOwner: ReceiveBrireToFragment
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    override val viewLoggingEnabled: Boolean = true
+    override val lifecycleLoggingEnabled: Boolean = true
+
+    interface Factory
+
+    /**
+     * Events from observed view models produce no logs here; only lifecycle and explicit calls
+     * log.
+     */
+    override fun handleLogEvent(event: LogEvent) {}
+
+    /**
+     * Logged once per creation as a VIEW of point_given.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(pageName = PageName.point_given,
+            eventName = EventName.VIEW
+        )
+    }
+
+    /**
+     * Logged on every resume, so returning to the page counts again.
+     */
+    override fun logOnResume() {
+        KinesisLogger.log(pageName = PageName.point_given,
+            eventName = EventName.RESUME
+        )
+    }
+
+    companion object {
+        /**
+         * Static so it can be called where no service instance is at hand.
+         */
+        @JvmStatic
+        fun logPointReceive(point: Int) {
+            KinesisLogger.log(
+                pageName = PageName.point_given,
+                eventName = EventName.CLICK,
+                actionObjectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.point_receive.name,
+                propertyPairs = a_2.c(PropertyKey.point, point)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.v2.presentation.gift.shop.view
+
+import action.ActionItem
+import zalnotra.ZalnoTraListItem
+
+/**
+ * Keeps only items that are ActionItem.
+ */
+object ActionEventFilter : (ZalnoTraListItem) -> Boolean {
+    override fun invoke(zalnoTraListItem: ZalnoTraListItem): Boolean {
+        return zalnoTraListItem is ActionItem
+    }
+}

@@ -1,0 +1,75 @@
+package kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
+import logevent.LogEvent
+import sentgiftcardlog.SentGiftCardDetailLogEvent
+
+/**
+ * Logs for the sent gift card detail page, tied to the activity's lifecycle; every event carries
+ * the order id from the factory.
+ */
+class SentGiftCardDetailLogService @AssistedInject constructor(
+    lifecycleOwner: SentGiftCardDetailActivity,
+    @Assisted private val orderId: String
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Resume and pause tracking are both switched on, but only resume gets its own log here.
+     */
+    override val trackResume: Boolean = true
+
+    override val trackPause: Boolean = true
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.gift_card_sent_detail,
+            eventName = EventName.RESUME,
+            property = mapOf(PropertyKey.gift_card_order_id to orderId)
+        )
+    }
+
+    /**
+     * Creation is logged as a VIEW event, while each resume logs RESUME, so a first open records
+     * both.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.gift_card_sent_detail,
+            eventName = EventName.VIEW,
+            property = mapOf(PropertyKey.gift_card_order_id to orderId)
+        )
+    }
+
+    override fun logEvent(event: LogEvent) {
+        // Only order cancel is handled; any other LogEvent is ignored without logging.
+        when (event) {
+            is SentGiftCardDetailLogEvent.OrderCancelEvent -> {
+                KinesisLogger.log(
+                    pageName = PageName.gift_card_sent_detail,
+                    eventName = EventName.BG,
+                    subject = Object.order_cancel.name,
+                    property = mapOf(PropertyKey.gift_card_order_id to orderId)
+                )
+            }
+        }
+    }
+
+    /**
+     * The activity comes from injection; callers supply only the order id.
+     */
+    @AssistedFactory
+    interface Listener {
+        fun create(
+            orderId: String
+        ): SentGiftCardDetailLogService
+    }
+}

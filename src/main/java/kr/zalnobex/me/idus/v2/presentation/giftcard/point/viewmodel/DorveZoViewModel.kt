@@ -1,0 +1,153 @@
+package kr.zalnobex.me.idus.v2.presentation.giftcard.point.viewmodel
+
+import androidx.databinding.ObservableField
+import androidx.fragment.app.y0_2
+import entity.LogEvent
+import extension.BooleanExtensions
+import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import kr.zalnobex.me.idus.v2.domain.giftcard.point.GetDorveZoUseCase
+import kr.zalnobex.me.idus.v2.presentation.giftcard.point.log.DorveZoLogService
+import network.ApiResult
+import pointdashboard.DorveZoDashboardItem
+import pointdivider.DorveZoDividerItem
+import pointempty.GiftCardPointEmptyItem
+import pointfooter.DorveZoFooterItem
+import pointhistory.GiftCardPointHistoryItem
+import pointloadmore.DorveZoLoadMoreItem
+import pointstate.GiftCardPointEvent
+import pointstate.GiftCardPointState
+import util.DiscountPriceUtils
+import util.LoadingIndicator
+import viewmodel.BaseViewModel
+import java.text.NumberFormat
+import java.util.Locale
+
+class DorveZoViewModel(
+        val getDorveZoUseCase: GetDorveZoUseCase,
+        val logService: DorveZoLogService
+) : BaseViewModel() {
+
+
+    // region dataBinding가 필요한 멤버 변수
+    val networkStatus = ObservableField(NetworkStatus.SUCCESS)
+    val items = arrayListOf<Any>()
+    val loadingMoreItem = DorveZoLoadMoreItem(this)
+    // endregion
+
+    // region adapter를 통한 이벤트 핸들링
+    override fun handleEvent(entity: LogEvent) {
+        // A further page is requested only while a cursor exists; on the last page the failed flag
+        // is still cleared but nothing loads.
+        if (entity == GiftCardPointEvent.LoadMore) {
+            LoadingIndicator.setFalse(loadingMoreItem.isFailed)
+            nextCursor?.let {
+                loadData(true)
+            }
+        }
+    }
+    // endregion
+
+    override fun initialize() {
+        super.initialize()
+
+        logService.observeLogs(this)
+    }
+
+    // 리스트 더보기시 다음 커서
+    var nextCursor: String? = null
+
+    // region API 요청
+
+    fun loadData(isNextPage: Boolean) {
+        // A null cursor means the first page, shown as a full-screen loading state; later pages
+        // rely on the load-more row instead.
+        val isFirstPage = nextCursor == null
+
+        if (isFirstPage) {
+            networkStatus.set(NetworkStatus.LOADING)
+        }
+
+        getDorveZoUseCase.execute(nextCursor) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+
+                    networkStatus.set(NetworkStatus.SUCCESS)
+
+                    // 리스트 로딩 제거
+                    if (items.contains(loadingMoreItem)) items.remove(loadingMoreItem)
+
+                    val pointDashboardAndHistoryData = result.data
+                    val pointDashboard = pointDashboardAndHistoryData.dashboard
+                    val pointHistoryResult = pointDashboardAndHistoryData.result
+
+                    // A null next cursor marks the last page and stops further load-more requests.
+                    nextCursor = pointHistoryResult.cursor?.next
+
+                    val tempRenderList = ArrayList<Any>()
+
+                    // Only the first page carries the dashboard, so appended pages add history
+                    // rows alone.
+                    if (!isNextPage) {
+                        // 포인트 대시보드 세팅
+                        val formatValue = NumberFormat.getInstance(Locale.US)
+                                .format((pointDashboard.point ?: 0).toDouble())
+                        // A missing expiry date is passed as 0.
+                        val displayExpireDate = pointDashboard.expireDate ?: 0
+                        val isExpireSoon = BooleanExtensions.orFalse(pointDashboard.isExpirePoint)
+                        tempRenderList.add(DorveZoDashboardItem(displayExpireDate, formatValue, this, isExpireSoon))
+                        tempRenderList.add(DorveZoDividerItem)
+                    }
+
+                    val historyList = pointHistoryResult.history
+                    // An empty or missing history shows the linker's label and scheme instead,
+                    // each defaulting to an empty string, and gets no footer.
+                    if (historyList.isNullOrEmpty()) {
+                        val emptyEntity = pointHistoryResult.linker
+                        val emptyLabel = emptyEntity?.label ?: ""
+                        val emptyScheme = emptyEntity?.schemeUrl ?: ""
+
+                        // 아이템 세팅
+                        tempRenderList.add(GiftCardPointEmptyItem(emptyLabel, emptyScheme, this))
+
+                    } else {
+                        // 일반 히스토리 리스트 매핑
+                        tempRenderList.addAll(historyList.map { history ->
+                            val displayCondition = y0_2.s(history.condition) ?: ""
+                            val displayCreatedAt = history.createdAt ?: ""
+                            val displayUpdateReason = DiscountPriceUtils.getReasonResId(history.updateReason)
+                            GiftCardPointHistoryItem(displayUpdateReason, displayCondition, displayCreatedAt)
+                        })
+
+                        // 마지막 페이지면 끝 아이템 추가
+                        if (pointHistoryResult.cursor?.next == null) tempRenderList.add(DorveZoFooterItem)
+                    }
+
+                    // Rows are appended to the existing list; a fresh first load relies on the
+                    // caller having cleared items.
+                    items.addAll(tempRenderList)
+
+                    // 리스트 더보기 세팅
+                    if (nextCursor != null) {
+                        items.add(loadingMoreItem)
+                    }
+
+                    // 더보기 실패 상태 해제
+                    LoadingIndicator.setFalse(loadingMoreItem.isFailed)
+
+                    // The same mutable list is posted each time, not a snapshot.
+                    postViewState(GiftCardPointState.ItemsLoaded(items))
+                }
+                else -> {
+                    // 로딩 실패
+                    if (isNextPage) {
+                        LoadingIndicator.setTrue(loadingMoreItem.isFailed)
+                    } else {
+                        networkStatus.set(NetworkStatus.FAILURE)
+                    }
+                }
+            }
+        }
+    }
+
+    interface Factory
+}

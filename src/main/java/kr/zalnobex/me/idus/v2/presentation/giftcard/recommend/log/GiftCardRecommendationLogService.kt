@@ -1,0 +1,78 @@
+package kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import recommendmodel.GiftCardProductItem
+
+import recommendevent.GiftCardProductEvent
+
+import logevent.LogEvent
+
+class GiftCardRecommendationLogService(lifecycleOwner: GiftCardRecommendationActivity) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+    /**
+     * Both flags on, so the base class calls logOnResume and logOnCreate for this screen.
+     */
+    override val isResumeLogEnabled: Boolean = true
+    override val isCreateLogEnabled: Boolean = true
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.gift_card_favorite_list,
+            eventName = EventName.RESUME
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.gift_card_favorite_list,
+            eventName = EventName.VIEW
+        )
+    }
+
+    /**
+     * Only selection changes are logged; every other LogEvent is ignored.
+     */
+    override fun handleLogEvent(event: LogEvent) {
+        when (event) {
+            is GiftCardProductEvent.Selection.Changed -> {
+                // Holds up to two products; a null first or second slot is skipped, so the array
+                // may have zero, one or two entries.
+                val selectedProducts = JSONArray()
+                event.first?.let { selectedProducts.put(it.toJson()) }
+                event.second?.let { selectedProducts.put(it.toJson()) }
+
+                KinesisLogger.log(
+                    pageName = PageName.gift_card_favorite_list,
+                    object_ = Object.gift_card_checkout.name,
+                    eventName = EventName.CLICK,
+                    customProps = mutableMapOf<PropertyKey, Any>().apply {
+                        put(PropertyKey.products, selectedProducts)
+                    }
+                )
+            }
+        }
+    }
+
+    interface LogServiceFactory
+
+    companion object {
+        /**
+         * Position is one-based: an item with index 0 is logged as position 1.
+         */
+        fun GiftCardProductItem.toJson() = JSONObject().apply {
+            put(PropertyKey.position.name, index + 1)
+            put(PropertyKey.product_uuid.name, productUuid)
+            put(PropertyKey.product_log_detail.name, productLogDetail)
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package kr.zalnobex.me.idus.v2.presentation.home.realtime.review.log
+
+import entity.Entity
+
+import java.util.ArrayList
+
+import org.json.JSONObject
+
+import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.ImpressionConfig
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.v2.presentation.home.realtime.review.view.RealtimeReviewFragment
+
+import tracking.FavoriteActions
+
+import properties.PropertyMapper
+
+import product.ProductListItemActionEntity
+
+class RealtimeReviewLogService(
+    lifecycleOwner: RealtimeReviewFragment
+) : AbsLifeCycleAwareLogService<RealtimeReviewFragment>(lifecycleOwner) {
+
+    override val logEnabled: Boolean = true
+
+    /**
+     * Created on first access, and bound to the fragment's lifecycle.
+     */
+    val impressionLogger: Lazy<ListImpressionLogger> = lazy {
+        val lifecycle = lifecycleOwner.lifecycle
+        val builder = ImpressionConfig.Builder()
+        builder.pageName(PageName.live_reviews)
+        builder.eventName(EventName.IMPRESSION)
+        ListImpressionLogger(
+            lifecycle = lifecycle,
+            baseConfig = builder.build()
+        )
+    }
+
+    override fun handleEntity(entity: Entity) {
+        when (entity) {
+            is ProductListItemActionEntity.ItemClick -> {
+                val item = entity.a
+                EventTracker.track(
+                    page = PageName.live_reviews,
+                    event = EventName.CLICK,
+                    objectId = item.product.uuid,
+                    objectType = ObjectType.product_uuid,
+                    properties = PropertyMapper.of(
+                        PropertyKey.position, item.position.plus(1)
+                    )
+                )
+            }
+            is ProductListItemActionEntity.FavoriteClick -> {
+                val item = entity.a
+                val uuid = item.product.uuid
+                // The action is labelled with the state the click moves to, which is the negation
+                // of the current flag.
+                val favorite = item.favorite.get().not()
+                EventTracker.track(
+                    page = PageName.live_reviews,
+                    event = EventName.CLICK,
+                    objectId = Object.add_to_favorite.name,
+                    attribute = mapOf(
+                        PropertyKey.product_uuid to uuid,
+                        PropertyKey.action to FavoriteActions.label(favorite)
+                    ),
+                    properties = PropertyMapper.of(
+                        PropertyKey.position, entity.index.plus(1)
+                    )
+                )
+            }
+        }
+    }
+
+    fun buildProductLogs(
+        products: List<ProductsResponse>,
+        from: Int
+    ): ArrayList<JSONObject> {
+        // Positions are one-based and offset by from. For example, with from = 20, the first item
+        // is logged at position 21.
+        return products.mapIndexed { index, item ->
+            JSONObject().apply {
+                put(PropertyKey.product_uuid.name, item.uuid)
+                put(PropertyKey.position.name, index.plus(from).plus(1))
+                put(PropertyKey.product_log_detail.name, item.logDetail)
+            }
+        } as ArrayList<JSONObject>
+    }
+
+    override fun onResume() {
+        EventTracker.track(
+            page = PageName.live_reviews,
+            event = EventName.RESUME
+        )
+    }
+
+    override fun onViewShown() {
+        EventTracker.track(
+            page = PageName.live_reviews,
+            event = EventName.VIEW
+        )
+    }
+
+    override val isManualTracking: Boolean
+        get() = false
+
+    interface LogModelMarker
+}

@@ -1,0 +1,52 @@
+package kr.zalnobex.me.idus.v2.presentation.home.survey.user.log
+
+import androidx.lifecycle.LifecycleOwner
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object as EventObject
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+
+import shared.SharedEvent
+
+import event.LogEvent
+
+/**
+ * Logs the survey's user-group step. The base class ties logging to the lifecycle owner passed in.
+ */
+class SurveyUserGroupLogService(
+    lifecycleOwner: LifecycleOwner
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+
+    override val isCreateLogEnabled: Boolean = true
+    override val isResumeLogEnabled: Boolean = true
+
+
+    /**
+     * Only SharedEvent.NextStep is logged, as a click on next_step in survey step1. Every other
+     * event is ignored.
+     */
+    override fun observeLogs(logEvent: LogEvent) {
+        when (logEvent) {
+            is SharedEvent.NextStep -> {
+                KinesisLogger.log(
+                    objectType = EventObject.next_step.name,
+                    pageName = PageName.survey,
+                    section = Section.step1,
+                    eventName = EventName.CLICK
+                )
+            }
+        }
+    }
+
+    /**
+     * Built per fragment because each instance needs the lifecycle owner it will observe.
+     */
+    interface LogServiceFactory {
+
+        fun create(lifecycleOwner: LifecycleOwner): SurveyUserGroupLogService
+    }
+}

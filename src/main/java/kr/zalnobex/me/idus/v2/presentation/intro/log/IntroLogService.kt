@@ -1,0 +1,49 @@
+package kr.zalnobex.me.idus.v2.presentation.intro.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.intro.view.IntroActivity
+import logevent.LogEvent
+
+class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Both flags are on, so the base class calls logOnCreate and onResumeCompleted.
+     */
+    override val isCreateLogEnabled: Boolean = true
+    override val isResumeLogEnabled: Boolean = true
+
+    override fun onLogEvent(entity: LogEvent) {
+        // Any LogEvent routed to this service throws NotImplementedError.
+        TODO("Not yet implemented")
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.log(page = PageName.intro, event = EventName.VIEW)
+    }
+
+    override fun onResumeCompleted() {
+        KinesisLogger.log(page = PageName.intro, event = EventName.RESUME)
+    }
+
+    interface LogEffect
+
+    companion object {
+        /**
+         * isForce picks the label, isUpdate picks the clicked object; for example a forced prompt
+         * dismissed with not now logs label force and object not_now.
+         */
+        fun logAppUpdateClick(isUpdate: Boolean, isForce: Boolean) {
+            KinesisLogger.log(
+                label = if (isForce) LogLabel.force else LogLabel.recommend,
+                page = PageName.app_update,
+                event = EventName.CLICK,
+                obj = (if (isUpdate) kr.jalveren.iduscommon.v2.kinesis.model.Object.update
+                else kr.jalveren.iduscommon.v2.kinesis.model.Object.not_now).name
+            )
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.log
+
+import checkaccountevent.CheckAccountLogEvent
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.view.CheckMyAccountFragment
+import logevent.LogEvent
+
+/**
+ * Sends the click, resume and view logs for the account-check screen, always under the find_id_pw
+ * label and the reauth_check_user page.
+ */
+class CheckMyAccountLogService @AssistedInject constructor(
+    @Assisted lifecycleOwner: CheckMyAccountFragment
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Turns on the resume log, which is sent from logOnResume.
+     */
+    override val resumeLogEnabled: Boolean = true
+
+    /**
+     * Turns on the view log, which is sent from logOnCreate.
+     */
+    override val viewLogEnabled: Boolean = true
+
+    /**
+     * Only the two CheckAccountLogEvent clicks are logged. Any other LogEvent is ignored without
+     * an error.
+     */
+    override fun onLogEvent(event: LogEvent) {
+        when (event) {
+            is CheckAccountLogEvent.FindAccountEvent -> {
+                KinesisLogger.log(
+                    LogLabel.find_id_pw,
+                    PageName.reauth_check_user,
+                    event = EventName.CLICK,
+                    eventObject = Object.find_account.name
+                )
+            }
+            is CheckAccountLogEvent.FindEmailEvent -> {
+                KinesisLogger.log(
+                    LogLabel.find_id_pw,
+                    PageName.reauth_check_user,
+                    event = EventName.CLICK,
+                    eventObject = Object.email.name
+                )
+            }
+        }
+    }
+
+    /**
+     * Runs on every resume, so it can fire many times per screen, unlike the single view log.
+     */
+    override fun logOnResume() {
+        KinesisLogger.log(
+            LogLabel.find_id_pw,
+            PageName.reauth_check_user,
+            event = EventName.RESUME,
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            LogLabel.find_id_pw,
+            PageName.reauth_check_user,
+            event = EventName.VIEW,
+        )
+    }
+
+    /**
+     * The fragment is passed in at runtime, so Dagger cannot supply it and a factory is needed.
+     */
+    @AssistedFactory
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: CheckMyAccountFragment): CheckMyAccountLogService
+    }
+}

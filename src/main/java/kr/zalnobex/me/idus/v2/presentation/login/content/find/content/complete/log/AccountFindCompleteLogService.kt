@@ -1,0 +1,84 @@
+package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.log
+
+import findcomplete.FindCompleteLogEvent.LoginMethodSelected
+import findcomplete.FindCompleteLogEvent.SwitchToEmail
+import kr.jalveren.account.api.enums.SignUpMethod
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
+import ok.LogEvent
+import signupmethod.SignUpMethodLabel
+
+/**
+ * Logs the find-id/password completion screen to Kinesis under the find_id_pw label and
+ * reauth_completed page, tied to the fragment's lifecycle.
+ */
+class AccountFindCompleteLogService(
+    lifecycleOwner: AccountFindCompleteFragment
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    override fun isCreateLogEnabled(): Boolean {
+        return true
+    }
+
+    override fun isResumeLogEnabled(): Boolean {
+        return true
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            label = LogLabel.find_id_pw,
+            page = PageName.reauth_completed,
+            event = EventName.VIEW
+        )
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            label = LogLabel.find_id_pw,
+            page = PageName.reauth_completed,
+            event = EventName.RESUME
+        )
+    }
+
+    /**
+     * Only LoginMethodSelected and SwitchToEmail are logged; any other LogEvent is silently
+     * ignored.
+     */
+    override fun logEvent(event: LogEvent) {
+        when (event) {
+            is LoginMethodSelected -> {
+                // Email selection is logged as change_pw_login, and every other method (SNS
+                // included) as login.
+                val obj = if (event.method == SignUpMethod.LoginUserTypeEmail.name) Object.change_pw_login else Object.login
+                // A method string that is null or not a SignUpMethod constant is caught and passed
+                // as null to SignUpMethodLabel.of, so a bad value never throws here.
+                KinesisLogger.log(
+                    label = LogLabel.find_id_pw,
+                    page = PageName.reauth_completed,
+                    event = EventName.CLICK,
+                    `object` = obj.name,
+                    param = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.method?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
+                )
+            }
+            is SwitchToEmail -> {
+                // login_type records the method the user is switching away from, not email.
+                KinesisLogger.log(
+                    label = LogLabel.find_id_pw,
+                    page = PageName.reauth_completed,
+                    event = EventName.CLICK,
+                    `object` = Object.switch_to_email.name,
+                    param = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.previousMethod?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    interface LogServiceFactory
+}

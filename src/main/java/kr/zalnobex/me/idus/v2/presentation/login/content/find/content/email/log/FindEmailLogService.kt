@@ -1,0 +1,69 @@
+package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.email.log
+
+import findemail.FindEmailAction
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.email.view.FindEmailFragment
+import logging.LogEvent
+
+/**
+ * Sends find-account-by-email analytics to Kinesis; every record here uses the find_id_pw label
+ * and the find_account_by_email page.
+ */
+class FindEmailLogService(
+    lifecycleOwner: FindEmailFragment,
+) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    override val viewTrackingEnabled = true
+
+    override val resumeTrackingEnabled = true
+
+    override fun logOnCreate() =
+        KinesisLogger.log(
+            label = LogLabel.find_id_pw,
+            page = PageName.find_account_by_email,
+            event = EventName.VIEW
+        )
+
+    override fun logOnResume() =
+        KinesisLogger.log(
+            label = LogLabel.find_id_pw,
+            page = PageName.find_account_by_email,
+            event = EventName.RESUME
+        )
+
+    /**
+     * Only the two FindEmailAction clicks are logged; any other LogEvent falls through the when
+     * and is dropped silently.
+     */
+    override fun handleLogEvent(event: LogEvent) {
+        when (event) {
+            is FindEmailAction.SendLoginLinkClick ->
+                KinesisLogger.log(
+                    label = LogLabel.find_id_pw,
+                    page = PageName.find_account_by_email,
+                    event = EventName.CLICK,
+                    obj = Object.send_login_link.name
+                )
+            is FindEmailAction.SupportClick ->
+                KinesisLogger.log(
+                    label = LogLabel.find_id_pw,
+                    page = PageName.find_account_by_email,
+                    event = EventName.CLICK,
+                    obj = Object.find_account_support.name
+                )
+        }
+    }
+
+    /**
+     * Takes the concrete fragment, so a factory can only build this service for FindEmailFragment.
+     */
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: FindEmailFragment): FindEmailLogService
+    }
+}

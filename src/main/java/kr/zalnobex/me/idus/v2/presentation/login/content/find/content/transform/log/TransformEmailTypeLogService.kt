@@ -1,0 +1,69 @@
+package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.log
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
+import loginevent.LoginEvent
+import ok.LogEvent
+
+/**
+ * Built through LogServiceFactory so the fragment can pass itself as the lifecycle owner whose
+ * start and resume drive the logging.
+ */
+class TransformEmailTypeLogService @AssistedInject constructor(
+    @Assisted lifecycleOwner: TransformEmailTypeFragment
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Both flags are on, so the base class calls logOnCreate and logOnResume for this screen.
+     */
+    override val startLogEnabled: Boolean = true
+
+    override val resumeLogEnabled: Boolean = true
+
+    /**
+     * Only the switch-to-email click is logged here; every other event is ignored.
+     */
+    override fun logEvent(event: LogEvent) {
+        when (event) {
+            is LoginEvent.SwitchToEmailClick -> {
+                KinesisLogger.log(
+                    pageName = PageName.switch_to_email,
+                    eventType = EventName.CLICK,
+                    objectName = Object.switch_to_email.name,
+                    properties = mapOf(PropertyKey.login_type to event.loginType)
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.switch_to_email,
+            eventType = EventName.RESUME,
+        )
+    }
+
+    /**
+     * The create callback reports a VIEW event, while resume reports RESUME separately.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.switch_to_email,
+            eventType = EventName.VIEW,
+        )
+    }
+
+    @AssistedFactory
+    interface LogServiceFactory {
+        fun newInstance(lifeCycleOwner: TransformEmailTypeFragment): TransformEmailTypeLogService
+    }
+}

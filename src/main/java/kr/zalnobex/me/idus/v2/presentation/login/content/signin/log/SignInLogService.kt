@@ -1,0 +1,89 @@
+package kr.zalnobex.me.idus.v2.presentation.login.content.signin.log
+
+import event.LogEvent
+import kr.jalveren.account.api.enums.SignUpMethod
+import kr.jalveren.iduscommon.v2.kinesis.kinesisLog
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.login.content.signin.view.SignInFragment
+import signinevent.SignInLogEvent
+import signupmethod.toObject
+
+/**
+ * Log service tied to the sign-in screen's lifecycle; page-level events always use PageName.login.
+ */
+class SignInLogService(
+    lifecycleOwner: SignInFragment
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Maps log events to kinesis records. Events not listed here are ignored, so a new
+     * SignInLogEvent type logs nothing until a branch is added.
+     */
+    override fun handleEvent(event: LogEvent) {
+        when (event) {
+            is SignInLogEvent.SignUpMethodClick -> logSignUpMethod(event.value)
+            is SignInLogEvent.EmailClick -> kinesisLog(
+                objectName = Object.email.name,
+                eventName = EventName.CLICK,
+                pageName = PageName.login,
+                section = Section.login_email
+            )
+            is SignInLogEvent.TwitterClick -> logSignUpMethod(SignUpMethod.LoginUserTypeTwitter)
+            is SignInLogEvent.FindIdPwClick -> kinesisLog(
+                objectName = Object.find_id_pw.name,
+                eventName = EventName.CLICK,
+                pageName = PageName.login,
+                logLabel = LogLabel.find_id_pw
+            )
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Enables the view record sent from logOnCreate.
+     */
+    override fun getTrackView(): Boolean = true
+
+    /**
+     * Enables the resume record sent from logOnResume, which can fire many times per view.
+     */
+    override fun getTrackResume(): Boolean = true
+
+    override fun logOnCreate() {
+        kinesisLog(
+            pageName = PageName.login,
+            eventName = EventName.VIEW
+        )
+    }
+
+    override fun logOnResume() {
+        kinesisLog(
+            pageName = PageName.login,
+            eventName = EventName.RESUME
+        )
+    }
+
+    companion object {
+        /**
+         * Kept in the companion so the login-type click record can be sent without an instance;
+         * the Twitter branch above reuses it with a fixed method.
+         */
+        fun logSignUpMethod(signUpMethod: SignUpMethod) {
+            kinesisLog(
+                pageName = PageName.login,
+                eventName = EventName.CLICK,
+                objectName = signUpMethod.toObject(),
+                objectType = ObjectType.login_type
+            )
+        }
+    }
+
+    interface LogServiceFactory
+}

@@ -1,0 +1,79 @@
+package kr.zalnobex.me.idus.v2.presentation.magazine.log
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.magazine.view.MagazineHomeActivity
+import logging.LogEvent
+import magazinelogging.MagazineItemType
+import magazinelogging.MagazineLogEvent
+
+/**
+ * Built through the assisted factory because the activity is only known at runtime; the activity
+ * doubles as the lifecycle owner for the base service.
+ */
+class MagazineHomeLogService @AssistedInject constructor(
+    @Assisted lifecycleOwner: MagazineHomeActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    @AssistedFactory
+    interface LogServiceFactory {
+        fun build(lifecycleOwner: MagazineHomeActivity): MagazineHomeLogService
+    }
+
+    override val viewEventsEnabled = true
+    override val resumeEventsEnabled = true
+
+    /**
+     * Only click events are logged here; any other LogEvent reaching this service is dropped
+     * without a record.
+     */
+    override fun handleLogEvent(event: LogEvent) {
+        if (event is MagazineLogEvent.Click) {
+            // Talk and weekly-artist clicks share the page and event name and differ only in the
+            // object type attached to the id; other item types are not logged.
+            when (event.type) {
+                MagazineItemType.IDUS_TALK -> KinesisLogger.log(
+                    pageName = PageName.magazine_all,
+                    eventName = EventName.CLICK,
+                    objectId = event.id,
+                    objectType = ObjectType.article_id
+                )
+
+                MagazineItemType.WEEKLY_ARTIST -> KinesisLogger.log(
+                    pageName = PageName.magazine_all,
+                    eventName = EventName.CLICK,
+                    objectId = event.id,
+                    objectType = ObjectType.weekly_artist_id
+                )
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the page view once per creation; later returns to the screen are covered by the resume
+     * event instead.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.magazine_all,
+            eventName = EventName.VIEW
+        )
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.magazine_all,
+            eventName = EventName.RESUME
+        )
+
+    }
+}

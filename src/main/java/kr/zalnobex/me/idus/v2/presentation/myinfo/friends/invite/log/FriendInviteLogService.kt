@@ -1,0 +1,79 @@
+package kr.zalnobex.me.idus.v2.presentation.myinfo.friends.invite.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.myinfo.friends.invite.view.FriendInviteActivity
+import ok.LogEvent
+import pd0.FriendInviteEvent
+
+/**
+ * 친구초대 화면에 들어온 유저 로그 수집
+ */
+class FriendInviteLogService(
+    lifecycleOwner: FriendInviteActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Both flags are on, so every create and every resume of the invite screen sends a log.
+     */
+    override val isCreateLogEnabled: Boolean = true
+
+    override val isResumeLogEnabled: Boolean = true
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.invite_friends,
+            eventName = EventName.VIEW
+        )
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(pageName = PageName.invite_friends, eventName = EventName.RESUME)
+    }
+
+    /**
+     * Only these four click events are logged; any other LogEvent reaching here is ignored.
+     */
+    override fun onLogEvent(entity: LogEvent) {
+        when (entity) {
+            is FriendInviteEvent.RankClicked -> {
+                KinesisLogger.log(
+                    pageName = PageName.invite_friends,
+                    eventName = EventName.CLICK,
+                    `object` = Object.invite_rank.name
+                )
+            }
+            is FriendInviteEvent.ShareClicked -> {
+                KinesisLogger.log(
+                    pageName = PageName.invite_friends,
+                    eventName = EventName.CLICK,
+                    `object` = Object.share.name
+                )
+            }
+            is FriendInviteEvent.KakaoShareClicked -> {
+                KinesisLogger.log(
+                    pageName = PageName.invite_friends,
+                    eventName = EventName.CLICK,
+                    `object` = Object.kakao_share.name
+                )
+            }
+            is FriendInviteEvent.CopyCodeClicked -> {
+                KinesisLogger.log(
+                    pageName = PageName.invite_friends,
+                    eventName = EventName.CLICK,
+                    `object` = Object.copy_code.name
+                )
+            }
+        }
+    }
+
+    /**
+     * The log service is bound to one activity instance, so a new one is obtained per activity.
+     */
+    interface LogServiceFactory {
+        fun get(lifecycleOwner: FriendInviteActivity): FriendInviteLogService
+    }
+}

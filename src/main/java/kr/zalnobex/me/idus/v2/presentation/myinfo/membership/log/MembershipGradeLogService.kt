@@ -1,0 +1,39 @@
+package kr.zalnobex.me.idus.v2.presentation.myinfo.membership.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view.MembershipGradeActivity
+import ok.LogEvent
+
+/**
+ * Sends page events for the my_grade page tied to the activity lifecycle.
+ */
+class MembershipGradeLogService(lifecycleOwner: MembershipGradeActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    /**
+     * Both flags enabled so the base class calls logOnCreate and logOnResume.
+     */
+    override val viewTrackingEnabled: Boolean = true
+    override val resumeTrackingEnabled: Boolean = true
+
+    override fun logOnCreate() {
+        KinesisLogger.log(pageName = PageName.my_grade, eventName = EventName.VIEW)
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(pageName = PageName.my_grade, eventName = EventName.RESUME)
+    }
+
+    /**
+     * Other lifecycle events send nothing.
+     */
+    override fun onLifecycleChanged(event: LogEvent) = Unit
+
+    /**
+     * Builds one log service per membership grade activity.
+     */
+    interface MembershipGradeLogServiceFactory {
+        fun create(lifecycleOwner: MembershipGradeActivity): MembershipGradeLogService
+    }
+}

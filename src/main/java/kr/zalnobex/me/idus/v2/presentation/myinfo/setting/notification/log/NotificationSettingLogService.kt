@@ -1,0 +1,40 @@
+package kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.view.NotificationSettingActivity
+import logging.LogEvent
+
+/**
+ * Sends the page-view and resume logs for the notification settings screen.
+ */
+internal class NotificationSettingLogService(
+    lifecycleOwner: NotificationSettingActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: NotificationSettingActivity): NotificationSettingLogService
+    }
+    override val viewEnabled: Boolean = true
+    override val resumeEnabled: Boolean = true
+
+    /**
+     * Events pushed through observeLogs are dropped; only the lifecycle hooks below send logs.
+     */
+    override fun observeLogs(logEvent: LogEvent) {}
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.notification_update,
+            eventName = EventName.VIEW
+        )
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.notification_update,
+            eventName = EventName.RESUME
+        )
+    }
+}

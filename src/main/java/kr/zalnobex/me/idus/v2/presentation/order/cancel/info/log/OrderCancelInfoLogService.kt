@@ -1,0 +1,55 @@
+package kr.zalnobex.me.idus.v2.presentation.order.cancel.info.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import logging.LogEvent
+
+/**
+ * Logs page events for the individual order cancel screen, tagging each with the order UUID given
+ * at construction.
+ */
+class OrderCancelInfoLogService(
+    lifecycleOwner: OrderCancelInfoActivity,
+    private val orderUuid: String
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    override fun isResumeLogEnabled(): Boolean = true
+
+    override fun isCreateLogEnabled(): Boolean = true
+
+    override fun onLifecycleEvent(event: LogEvent) {
+        // do nothing
+    }
+
+    /**
+     * Sends a RESUME event for this page with the order UUID.
+     */
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.order_cancel_individual,
+            eventName = EventName.RESUME,
+            properties = linkedMapOf(
+                PropertyKey.order_uuid to orderUuid
+            )
+        )
+    }
+
+    /**
+     * Sends a VIEW event once per create, carrying the same order UUID as the resume log.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.order_cancel_individual,
+            eventName = EventName.VIEW,
+            properties = linkedMapOf(
+                PropertyKey.order_uuid to orderUuid
+            )
+        )
+    }
+
+    interface LogServiceFactory
+}

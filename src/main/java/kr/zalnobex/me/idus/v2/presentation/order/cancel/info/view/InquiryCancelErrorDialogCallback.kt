@@ -1,0 +1,10 @@
+package kr.zalnobex.me.idus.v2.presentation.order.cancel.info.view
+
+/**
+ * Closes the cancel info screen once the error dialog is dismissed.
+ */
+internal class InquiryCancelErrorDialogCallback(private val activity: OrderCancelInfoActivity) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,125 @@
+package kr.zalnobex.me.idus.v2.presentation.order.common.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+internal class InfoOrderSummaryJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<InfoOrderSummary>() {
+    /**
+     * Option indices 0 to 10 are the branch numbers in fromJson; adding or moving a name means
+     * renumbering those branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+            "orderUuid",
+            "artistUuid",
+            "userUuid",
+            "orderState",
+            "paymentMethod",
+            "artistName",
+            "productName",
+            "mainProductImageSrc",
+            "productImageSrc",
+            "orderHistoryCause",
+            "orderHistoryCauseMessage"
+        )
+
+    /**
+     * One nullable String adapter serves all eleven fields since they share a type; "orderUuid" is
+     * only the name used in error messages.
+     */
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
+            String::class.java,
+            emptySet(),
+            "orderUuid"
+        )
+
+    override fun fromJson(reader: JsonReader): InfoOrderSummary {
+        var orderUuid: String? = null
+        var artistUuid: String? = null
+        var userUuid: String? = null
+        var orderState: String? = null
+        var paymentMethod: String? = null
+        var artistName: String? = null
+        var productName: String? = null
+        var mainProductImageSrc: String? = null
+        var productImageSrc: String? = null
+        var orderHistoryCause: String? = null
+        var orderHistoryCauseMessage: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // Keys may come in any order and repeats overwrite the earlier value; absent keys stay
+            // null.
+            when (reader.selectName(options)) {
+                0 -> orderUuid = stringAdapter.fromJson(reader)
+                1 -> artistUuid = stringAdapter.fromJson(reader)
+                2 -> userUuid = stringAdapter.fromJson(reader)
+                3 -> orderState = stringAdapter.fromJson(reader)
+                4 -> paymentMethod = stringAdapter.fromJson(reader)
+                5 -> artistName = stringAdapter.fromJson(reader)
+                6 -> productName = stringAdapter.fromJson(reader)
+                7 -> mainProductImageSrc = stringAdapter.fromJson(reader)
+                8 -> productImageSrc = stringAdapter.fromJson(reader)
+                9 -> orderHistoryCause = stringAdapter.fromJson(reader)
+                10 -> orderHistoryCauseMessage = stringAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown keys are skipped with their value so extra server fields do not
+                    // break parsing.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return InfoOrderSummary(
+            orderUuid = orderUuid,
+            artistUuid = artistUuid,
+            userUuid = userUuid,
+            orderState = orderState,
+            paymentMethod = paymentMethod,
+            artistName = artistName,
+            productName = productName,
+            mainProductImageSrc = mainProductImageSrc,
+            productImageSrc = productImageSrc,
+            orderHistoryCause = orderHistoryCause,
+            orderHistoryCauseMessage = orderHistoryCauseMessage
+        )
+    }
+
+    /**
+     * Nulls inside the object are written as JSON null under each key; only a null object itself
+     * is rejected.
+     */
+    override fun toJson(writer: JsonWriter, value: InfoOrderSummary?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("orderUuid")
+        stringAdapter.toJson(writer, value.orderUuid)
+        writer.name("artistUuid")
+        stringAdapter.toJson(writer, value.artistUuid)
+        writer.name("userUuid")
+        stringAdapter.toJson(writer, value.userUuid)
+        writer.name("orderState")
+        stringAdapter.toJson(writer, value.orderState)
+        writer.name("paymentMethod")
+        stringAdapter.toJson(writer, value.paymentMethod)
+        writer.name("artistName")
+        stringAdapter.toJson(writer, value.artistName)
+        writer.name("productName")
+        stringAdapter.toJson(writer, value.productName)
+        writer.name("mainProductImageSrc")
+        stringAdapter.toJson(writer, value.mainProductImageSrc)
+        writer.name("productImageSrc")
+        stringAdapter.toJson(writer, value.productImageSrc)
+        writer.name("orderHistoryCause")
+        stringAdapter.toJson(writer, value.orderHistoryCause)
+        writer.name("orderHistoryCauseMessage")
+        stringAdapter.toJson(writer, value.orderHistoryCauseMessage)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(${"InfoOrderSummary"})"}

@@ -1,0 +1,51 @@
+package kr.zalnobex.me.idus.v2.presentation.order.refund.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.order.refund.view.OrderRefundActivity
+import logging.LogEvent
+
+/**
+ * Logs views of the refund screen for one order, tagging each event with its order uuid.
+ */
+class OrderRefundLogService(
+    lifecycleOwner: OrderRefundActivity,
+    val orderUuid: String
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Both flags must stay true, or the lifecycle base class skips logOnCreate and logOnResume.
+     */
+    override val isCreateLogEnabled: Boolean = true
+    override val isResumeLogEnabled: Boolean = true
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = PageName.order_refund,
+            eventName = EventName.VIEW,
+            properties = mapOf(Pair(PropertyKey.order_uuid, orderUuid))
+        )
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = PageName.order_refund,
+            eventName = EventName.RESUME,
+            properties = mapOf(Pair(PropertyKey.order_uuid, orderUuid))
+        )
+    }
+
+    /**
+     * Events sent through the view model are ignored here, so only view and resume are logged.
+     */
+    override fun onEvent(event: LogEvent) {
+
+    }
+
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: OrderRefundActivity, orderUuid: String): OrderRefundLogService
+    }
+}

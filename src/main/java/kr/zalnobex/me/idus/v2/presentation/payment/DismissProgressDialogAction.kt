@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.v2.presentation.payment
+
+internal class DismissProgressDialogAction(
+    val host: PaymentWebViewClient
+) : () -> Unit {
+    override fun invoke() {
+        with(host) {
+            // Clearing the reference lets the next show start fresh and makes a second dismiss a
+            // no-op.
+            progressDialog?.dismiss()
+            progressDialog = null
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package kr.zalnobex.me.idus.v2.presentation.product.detail.adapter
+
+/**
+ * Ordinals are used as RecyclerView view types, so reordering or inserting constants changes which
+ * holder each int maps to.
+ */
+enum class DetailViewType {
+    PRODUCT_INFO,
+    PRODUCT_IDUS_SPECIAL_NOTICE,
+    PRODUCT_ARTIST_NOTICE,
+    PRODUCT_FOOD_BADGE,
+    PRODUCT_EXPANDABLE_PROVISION,
+    PRODUCT_EXPANDABLE_PROPERTY,
+    PRODUCT_TRUST_CENTER,
+    PRODUCT_REVIEW,
+    PRODUCT_KEYWORD,
+    PRODUCT_COMMENT,
+    PRODUCT_SHOWROOM,
+    PRODUCT_ARTIST_PROFILE,
+    PRODUCT_OTHERS,
+    PRODUCT_RELATED,
+    PRODUCT_UNDISCOVERED,
+    PRODUCT_DIVIDER,
+    // description
+    PRODUCT_DESCRIPTION_SUBJECT,
+    PRODUCT_DESCRIPTION_TEXT,
+    PRODUCT_DESCRIPTION_SPACE,
+    PRODUCT_DESCRIPTION_LINE,
+    PRODUCT_DESCRIPTION_QUOTE,
+    PRODUCT_DESCRIPTION_IMAGE,
+    PRODUCT_DESCRIPTION_MORE
+}

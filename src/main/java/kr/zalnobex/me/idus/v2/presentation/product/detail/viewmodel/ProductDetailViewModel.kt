@@ -1,0 +1,1267 @@
+package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
+
+import adapter.DetailViewModelAdapter
+import affiliate.AffiliateCouponPopup
+import androidx.core.content.ContextCompat
+import androidx.core.text.bold
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import artistprofile.ArtistProfile
+import badge.BadgeItem
+import banner.ShowroomBannerMapper
+import base.BaseViewModel
+import bus.EventBus
+import busevent.ArtistFollowChangedEvent
+import busevent.CouponStatusChangedEvent
+import busevent.FavoriteChangedEvent
+import busevent.PurchaseCompletedEvent
+import busevent.VipStatusChangedEvent
+import checkout.ProductCheckoutConfig
+import com.google.android.gms.internal.ads.we0_2
+import comment.CommentSectionItem
+import commentevent.CommentEvent
+import couponbutton.CouponButtonEntity
+import couponentity.CouponEntity
+import couponitem.ProductDetailCouponItem
+import couponmapper.CouponItemMapper
+import couponstring.CouponStringProvider
+import detailevent.ArtistFollowEntity
+import detailevent.ArtistProductEntity
+import detailevent.ProductDetailEvent
+import detailevent.ProductDetailNavigation
+import detailevent.ReviewEntity
+import detailevent.ReviewLikeEntity
+import detailevent.TrustCenterEntity
+import detailmapper.InfoProductMapper
+import detailmapper.ReviewMapper
+import detailmodel.PaymentPromotionInfo
+import detailmodel.ProductBaseInfo
+import detailmodel.ProductDetailSubInfo
+import detailmodel.ProductExtraInfo
+import detailmodel.ReviewPreview
+import event.LogEvent
+import ext.orFalse
+import favorite.FavoriteEvents
+import fold.FoldAnchorItem
+import fold.FoldEntity
+import image.ImageUrlBuilder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
+import kr.jalveren.iduscommon.v2.api.model.affiliate.AffiliateType
+import kr.jalveren.iduscommon.v2.api.model.coupon.AffiliateCouponInfo
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.kinesis.model.Object as LogObject
+import kr.jalveren.iduscommon.v2.presentation.common.banner.item.BannerType
+import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
+import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import kr.jalveren.iduscommon.v2.util.NumberSymbolUtil
+import kr.jalveren.iduscommon.v2.widgets.tab.TabType
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadType
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType
+import kr.zalnobex.me.idus.v2.api.model.event.ConsumeType
+import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
+import kr.zalnobex.me.idus.v2.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.v2.api.model.product.ProductState
+import kr.zalnobex.me.idus.v2.api.model.product.ReviewDisplayType
+import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListItem
+import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListResponse
+import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
+import kr.zalnobex.me.idus.v2.domain.product.detail.downloadAll
+import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainStringProvider
+import kr.zalnobex.me.idus.v2.presentation.product.detail.log.ProductDetailLogService
+import kr.zalnobex.me.idus.v2.presentation.product.detail.view.adapter.DetailViewType
+import kr.zalnobex.me.idus.v2.presentation.product.detail.view.provider.ProductDetailStringProvider
+import loading.LoadingItem
+import myinfo.MyInfoMenuManager
+import preference.AppPreferences
+import preview.PreviewImageSet
+import productinfo.ProductInfoItem
+import promotion.PaymentPromotionItem
+import recent.RecentlyViewedProductManager
+import result.ApiResult
+import reviewpreview.ReviewPreviewItem
+import reviewpreview.ReviewPreviewMoreItem
+import section.ArtistSectionItem
+import section.OfferBannerState
+import section.SaleStatePopup
+import session.UserSession
+import state.CommonLoadingItem
+import tab.TabItem
+import timer.Timer
+import usecase.ProductDetailUseCasesGroup
+import util.DiscountPriceUtils
+import util.LoadingIndicator
+import viewstate.ProductDetailViewState
+
+/**
+ * Screen state for one product's detail page. It loads base info, VIP timer, favorite status,
+ * coupons, reviews and comments, and reacts to app-wide bus events. Every subscription it creates
+ * is released in onCleared.
+ */
+class ProductDetailViewModel(
+    val productUuid: String,
+    val logService: ProductDetailLogService,
+    val useCaseGroup: ProductDetailUseCasesGroup,
+    val clientPreference: AppPreferences,
+    val stringProvider: ProductDetailStringProvider,
+    val couponStringProvider: CouponStringProvider,
+    val artistMainStringProvider: ArtistMainStringProvider,
+    val myInfoMenuManager: MyInfoMenuManager,
+    val recentlyViewedProductManager: RecentlyViewedProductManager
+) : BaseViewModel() {
+
+    var couponNotice: CouponNotice? = null
+
+    var artistSection: ArtistSectionItem? = null
+
+    var productBaseInfo: ProductBaseInfo? = null
+
+    var productSubInfo: ProductDetailSubInfo? = null
+
+    var purchaseOption: PreviewImageSet? = null
+
+    /**
+     * Set to true only when a signed-in user toggles follow from the artist section. Nothing here
+     * resets it.
+     */
+    var isFollowClicked = false
+
+    var artistUuid: String? = null
+
+    var productInfoDetail: ProductInfoResponse? = null
+
+    /**
+     * Must be assigned before onPurchaseClicked or checkSaleState runs. onPurchaseClicked checks
+     * isInitialized and does nothing when it is not set, but checkSaleState reads it directly.
+     */
+    lateinit var productCheckoutConfig: ProductCheckoutConfig
+
+    val favoritePublisher = PublishSubject.create<String>()
+
+    val uiState = CommonLoadingItem()
+
+    val compositeDisposable = CompositeDisposable()
+
+    val validationDisposable = CompositeDisposable()
+
+    // 할인 쿠폰
+    val couponList = ArrayList<Any>()
+
+    /**
+     * downloadingFlag.b is cast to ObservableBoolean wherever it is used. It is true while at
+     * least one coupon can still be downloaded.
+     */
+    val downloadingFlag = we0_2(11)
+
+    val offerBannerState = ObservableField<OfferBannerState>()
+
+    val productInfoItem = ObservableField<ProductInfoItem>()
+
+    val vipTimer = ObservableField<VipResponse>()
+
+    val itemAdapter = DetailViewModelAdapter(stringProvider, this)
+
+    val productDetailState = ObservableField<ProductDetailViewState>()
+
+    val itemList = ArrayList<Any>()
+
+    val impressionLogger = ObservableField<ListImpressionLogger>()
+
+    val reviewImpressionLogger = ObservableField<ListImpressionLogger>()
+
+    /**
+     * Each tab is paired with a fixed position, 0 through 3, in the order info, review, comment,
+     * artist.
+     */
+    val tabs: List<TabItem> = listOf(
+        TabItem(TabType.PRODUCT_TAB_INFO, 0),
+        TabItem(TabType.PRODUCT_TAB_REVIEW, 1),
+        TabItem(TabType.PRODUCT_TAB_COMMENT, 2),
+        TabItem(TabType.PRODUCT_TAB_ARTIST, 3)
+    )
+
+    // VIP 남은 시간 타이머
+    val timer by lazy {
+        // The lazy value is built on first access. If vipTimer has not been set by then, the timer
+        // gets a null duration.
+        val remainSeconds = vipTimer.get()?.remainSeconds?.value?.toLong()
+        Timer(remainSeconds, vipTimer.get()?.remainSeconds)
+    }
+
+    val tooltipTimer by lazy {
+        // Hides the gift tooltip five seconds after start() is called.
+        Timer(5L, onFinish = { uiState.isGiftTooltipVisible.set(false) })
+    }
+
+    val vipStatusDisposable: Disposable = EventBus.listen(VipStatusChangedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { event ->
+            if (event.isChanged) {
+                // A VIP change can alter prices and coupons, so base info and the VIP timer are
+                // both fetched again. isVipRefreshing is only ever set to true here.
+                uiState.isVipRefreshing.set(true)
+                showLoadingState()
+                useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+                    if (response is ApiResult.Success<*>) {
+                        val baseInfo = response.data as ProductBaseInfo
+                        productBaseInfo = baseInfo
+                        val productInfo = baseInfo.productInfoResponse
+                        if (productInfo != null) {
+                            productInfoDetail = productInfo
+                            setProductInfo(productInfo)
+                            setCouponInfo(productInfo)
+                        }
+                    }
+                    // Runs on both success and failure, so the loading indicator never stays on.
+                    showLoadedState()
+                }.addTo(compositeDisposable)
+                useCaseGroup.getVipInfo.execute { response ->
+                    if (response is ApiResult.Success<*>) {
+                        vipTimer.set(response.data as VipResponse)
+                    }
+                }.addTo(compositeDisposable)
+            }
+        }
+
+    val couponStatusDisposable: Disposable = EventBus.listen(CouponStatusChangedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { event ->
+            if (event.isChanged) {
+                // Only the coupon section is rebuilt from fresh base info. Product info and the
+                // cached productInfoDetail are left as they were.
+                showLoadingState()
+                useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+                    if (response is ApiResult.Success<*>) {
+                        val productInfo = (response.data as ProductBaseInfo).productInfoResponse
+                        if (productInfo != null) {
+                            setCouponInfo(productInfo)
+                        }
+                    }
+                    showLoadedState()
+                }.addTo(compositeDisposable)
+            }
+        }
+
+    val purchaseDisposable: Disposable = EventBus.listen(PurchaseCompletedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { event ->
+            if (event.isPurchased.orFalse()) {
+                sendEvent(ProductDetailEvent.PurchaseCompleted)
+            }
+            if (event.moveToComplete) {
+                sendNavigation(ProductDetailNavigation.MoveToPurchaseComplete)
+            }
+            // Re-enables the purchase button that startPurchase disabled. This runs on every
+            // purchase event, even when nothing was bought.
+            uiState.isPurchaseInProgress.set(false)
+            uiState.isPurchaseEnabled.set(true)
+        }
+
+    val favoriteDisposable: Disposable = EventBus.listen(FavoriteChangedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { event ->
+            if (productUuid == event.productUuid) {
+                val isFavorite = uiState.isFavorite
+                if (isFavorite.get() != event.isFavorite) {
+                    isFavorite.set(event.isFavorite)
+                }
+            }
+        }
+
+    val artistFollowStatus: Disposable = EventBus.listen(ArtistFollowChangedEvent::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { event ->
+            val isFollow = event.isFollow
+            val section = artistSection
+            if (section != null) {
+                val isFollowing = section.artistProfile.isFollowing
+                // Only flips the follow state when this screen disagrees with the event. This
+                // keeps the follower count from changing twice when this screen published the
+                // event itself.
+                if (isFollowing.get() != isFollow) {
+                    val toggled = LoadingIndicator.toggle(isFollowing)
+                    updateFollowerCount(artistSection?.artistProfile, toggled)
+                }
+            }
+        }
+
+    init {
+        logService.bind(this)
+        // Clicks that arrive within one second of the first are dropped. The UI is toggled
+        // optimistically, and the request is sent with the previous state, wasFavorite.
+        favoritePublisher
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                val isFavorite = uiState.isFavorite
+                val wasFavorite = isFavorite.get()
+                isFavorite.set(!wasFavorite)
+                // Example: count 10 becomes 11 when favorited and 9 when removed. The count is not
+                // rolled back if the request fails.
+                var count = uiState.favoriteCount.get()
+                val nowFavorite = uiState.isFavorite.get()
+                if (nowFavorite) {
+                    count++
+                } else {
+                    count--
+                }
+                setFavoriteCount(count)
+                useCaseGroup.putFavorite.execute(
+                    compositeDisposable,
+                    productUuid,
+                    { response ->
+                        if (response is ApiResult.Success<*>) {
+                            // Only a successful request is broadcast, so other screens follow the
+                            // server's result, not the optimistic toggle.
+                            EventBus.publisher.onNext(FavoriteChangedEvent(productUuid, nowFavorite))
+                        }
+                    },
+                    wasFavorite
+                )
+            }
+            .addTo(compositeDisposable)
+    }
+
+    fun setProductInfo(response: ProductInfoResponse) {
+        val allReviewRate = response.allReviewRate
+        uiState.allReviewRate.set(allReviewRate)
+        // A null rate or an unknown display type hides both the product review block and the total
+        // review block.
+        when (allReviewRate?.displayType) {
+            ReviewDisplayType.PRODUCT -> {
+                uiState.isProductReviewVisible.set(true)
+                uiState.isTotalReviewVisible.set(false)
+            }
+
+            ReviewDisplayType.TOTAL -> {
+                uiState.isProductReviewVisible.set(false)
+                uiState.isTotalReviewVisible.set(true)
+            }
+
+            else -> {
+                uiState.isProductReviewVisible.set(false)
+                uiState.isTotalReviewVisible.set(false)
+            }
+        }
+
+        val productReviewRate = allReviewRate?.productReviewRate
+        // Missing rating data shows as rate 0.0 with count 0.
+        val rate = productReviewRate?.rate ?: 0.0f
+        val reviewCount = productReviewRate?.count ?: 0
+        val totalReviewRate = allReviewRate?.totalReviewRate
+        val productName = response.productName.orEmpty()
+        val artistName = response.artistName.orEmpty()
+        val imageUrl = ImageUrlBuilder.build(response.images?.thumbnail, ImageResolution.LOW).orEmpty()
+        val uuid = response.uuid.orEmpty()
+        val categoryUuid = response.categoryUuid.orEmpty()
+        val productInfo = response.productInfo
+        val discountRate = productInfo?.discountRate ?: 0
+        val salePrice = productInfo?.salePrice.orEmpty()
+        val originalPrice = productInfo?.originalPrice.orEmpty()
+        val deliveryInfo = productInfo?.deliveryInfo.orEmpty()
+        val deliveryFee = productInfo?.deliveryFee.orEmpty()
+        val pointInfo = response.pointInfo
+        val maxAddPointTitle = DecoratedStringUtil.toCharSequence(pointInfo?.maxAddPoint?.title)
+        val maxAddPointDescription = DecoratedStringUtil.toCharSequence(pointInfo?.maxAddPoint?.description)
+        val hasVipPointInfo = pointInfo?.pointPopup?.vipPointInfo != null
+        val extraInfo = ProductExtraInfo(
+            pointInfo?.pointPopup?.title.orEmpty(),
+            pointInfo?.pointPopup?.description.orEmpty(),
+            pointInfo?.pointPopup?.items ?: emptyList(),
+            pointInfo?.pointPopup?.vipPointInfo?.title.orEmpty(),
+            pointInfo?.pointPopup?.vipPointInfo?.description.orEmpty(),
+            pointInfo?.pointPopup?.vipPointInfo?.gradeName.orEmpty(),
+            pointInfo?.pointPopup?.vipPointInfo?.pointRate.orEmpty(),
+            hasVipPointInfo
+        )
+        val badges = response.badges?.map { badge ->
+            BadgeItem(badge.type, badge.text, badge.textColor, badge.backgroundColor, badge.borderColor)
+        } ?: emptyList()
+        val reviewRateText = String.format(
+            stringProvider.get(ProductDetailStringProvider.Code.REVIEW_RATE_AND_COUNT_FORMAT),
+            rate,
+            reviewCount
+        )
+        val totalRate = totalReviewRate?.rate
+        // With no total rate the text is an empty string. Otherwise it is the bold rate followed
+        // by the out-of-five suffix.
+        val totalRateText: CharSequence = if (totalRate != null) {
+            val totalRateValue = totalRate.toFloat()
+            buildSpannedString {
+                bold { append(totalRateValue.toString()) }
+                append(stringProvider.get(ProductDetailStringProvider.Code.OUT_OF_FIVE))
+            }
+        } else {
+            ""
+        }
+
+        val promotions = response.paymentPromotions
+        // A null list and an empty list both produce the same hidden promotion info.
+        val promotionInfo = if (promotions != null) {
+            if (promotions.isEmpty()) {
+                PaymentPromotionInfo(false, false, "", "", "", emptyList())
+            } else {
+                val context = stringProvider.context
+                val hasMorePromotions: Boolean
+                val secondPromotionText: CharSequence
+                // 결제 혜택이 3개 이상이면 두 번째 문구 대신 더보기로 노출
+                if (promotions.size > 2) {
+                    hasMorePromotions = true
+                    secondPromotionText = ""
+                } else {
+                    secondPromotionText = if (promotions.size == 2) {
+                        buildSpannedString {
+                            val promotion = promotions.getOrNull(1)
+                            if (promotion != null) {
+                                color(ContextCompat.getColor(context, R.color.gray_scale01)) {
+                                    bold { append(promotion.title.orEmpty()) }
+                                }
+                                append(" ")
+                                append(promotion.description.orEmpty())
+                            }
+                        }
+                    } else {
+                        ""
+                    }
+                    hasMorePromotions = false
+                }
+                val firstPromotionText = buildSpannedString {
+                    val promotion = promotions.firstOrNull()
+                    if (promotion != null) {
+                        color(ContextCompat.getColor(context, R.color.gray_scale01)) {
+                            bold { append(promotion.title.orEmpty()) }
+                        }
+                        append(" ")
+                        append(promotion.description.orEmpty())
+                    }
+                }
+                // Lists the titles of every promotion after the first, joined with ", ". Example:
+                // titles A, B, C give "B, C".
+                val otherPromotionTitles = promotions
+                    .filterIndexed { index, _ -> index != 0 }
+                    .map { it.title }
+                    .joinToString(", ")
+                val promotionItems = promotions.map {
+                    PaymentPromotionItem(it.title.orEmpty(), it.description.orEmpty())
+                }
+                PaymentPromotionInfo(
+                    true,
+                    hasMorePromotions,
+                    firstPromotionText,
+                    secondPromotionText,
+                    otherPromotionTitles,
+                    promotionItems
+                )
+            }
+        } else {
+            PaymentPromotionInfo(false, false, "", "", "", emptyList())
+        }
+        val isGiftable = productInfo?.isGiftable.orFalse()
+        productInfoItem.set(
+            ProductInfoItem(
+                productName,
+                artistName,
+                imageUrl,
+                uuid,
+                categoryUuid,
+                discountRate,
+                salePrice,
+                originalPrice,
+                deliveryInfo,
+                deliveryFee,
+                maxAddPointTitle,
+                maxAddPointDescription,
+                extraInfo,
+                badges,
+                reviewRateText,
+                reviewCount,
+                rate,
+                totalRateText,
+                promotionInfo,
+                isGiftable,
+                this
+            )
+        )
+    }
+
+    /**
+     * Returns an empty string when no user is signed in.
+     */
+    fun getUserId(): String = UserSession.getInstance().userInfo?.uuid.orEmpty()
+
+    // 팔로워 수는 1000 초과 시 더 이상 갱신하지 않음
+    fun updateFollowerCount(artistProfile: ArtistProfile?, isFollow: Boolean) {
+        // Counts above 1000 are never changed here. The count never drops below 0. Example: 1000
+        // becomes 1001 on follow, and 1001 then stays fixed.
+        if (artistProfile != null) {
+            var count = artistProfile.followerCount
+            if (count > 1000) {
+                return
+            }
+            if (isFollow) {
+                count++
+            } else if (count > 0) {
+                count--
+            }
+            artistProfile.followerCount = count
+            artistProfile.followerCountText.set(count.toString())
+        }
+    }
+
+    fun onCouponDownloaded(result: ApiResult.Success<*>) {
+        (downloadingFlag.b as ObservableBoolean).set(!allCoupons())
+        // The server may report that the download also followed the artist. In that case the
+        // follow is logged, shown locally, and broadcast.
+        val isFollowed = (result.data as CouponDownloadResponse).artistFollow?.isFollowed == true
+        if (isFollowed) {
+            val artistUuid = this.artistUuid
+            KinesisLogger.log(
+                logLabel = LogLabel.pdp_coupon,
+                pageName = PageName.product_detail,
+                section = Section.bottomsheet,
+                eventName = EventName.BG,
+                objectName = LogObject.follow_artist.name,
+                properties = mapOf(
+                    PropertyKey.product_uuid to logService.productUuid,
+                    PropertyKey.artist_uuid to artistUuid.orEmpty(),
+                    PropertyKey.action to ActiveType.on.name
+                )
+            )
+            val section = artistSection
+            if (section != null) {
+                val artistProfile = section.artistProfile
+                val isFollowing = artistProfile.isFollowing
+                // Skips the follower count change when the profile already shows as followed, so
+                // the count is not bumped twice.
+                if (!isFollowing.get()) {
+                    isFollowing.set(true)
+                    artistProfile.isFollowTooltipVisible.set(false)
+                    updateFollowerCount(artistProfile, true)
+                }
+            }
+            EventBus.publisher.onNext(ArtistFollowChangedEvent(this.artistUuid.orEmpty(), true))
+        }
+        sendEvent(ProductDetailEvent.ShowToast(stringProvider.getString(R.string.coupon_to_pay_success)))
+    }
+
+    fun setCouponInfo(response: ProductInfoResponse) {
+        val showrooms = response.showrooms
+        // A null showroom list counts as having no showroom. Banners are sent only when the list
+        // itself is not null.
+        uiState.hasShowroom.set(!showrooms.orEmpty().isEmpty())
+        if (showrooms != null) {
+            val bannerItems = ShowroomBannerMapper.toBannerItems(showrooms, BannerType.SHOWROOM_COUPON, this)
+            sendEvent(ProductDetailEvent.ShowShowroomBanners(bannerItems))
+        }
+        val packages = response.couponPackages
+        val hasCoupon = uiState.hasCoupon
+        // The whole coupon block is skipped unless the package has at least one coupon.
+        hasCoupon.set(!packages?.coupons.orEmpty().isEmpty())
+        if (hasCoupon.get()) {
+            val notice = response.couponNotice
+            // Any missing notice text falls back to the default exhibition or sale string. Each
+            // field is filled on its own, and the other fields are kept.
+            if (notice == null) {
+                couponNotice = CouponNotice(
+                    null,
+                    stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_EXHIBITION),
+                    null,
+                    null,
+                    stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_SALE)
+                )
+            } else {
+                couponNotice = notice
+                if (notice.exhibitionText == null) {
+                    couponNotice = notice.copy(
+                        exhibitionText = stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_EXHIBITION)
+                    )
+                }
+                if (notice.saleText == null) {
+                    // Copies the notice that may already carry a filled-in exhibitionText, so the
+                    // first fallback is not lost.
+                    couponNotice = (couponNotice ?: notice).copy(
+                        saleText = stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_SALE)
+                    )
+                }
+            }
+            val canDownloadAll = packages?.canDownloadAll.orFalse()
+            val currentNotice = couponNotice
+            val exhibitionText = currentNotice?.exhibitionText.orEmpty()
+            val saleText = currentNotice?.saleText.orEmpty()
+            if (packages != null) {
+                (downloadingFlag.b as ObservableBoolean).set(canDownloadAll)
+                uiState.couponExhibitionText.set(exhibitionText)
+                uiState.couponSaleText.set(saleText)
+                // The list is replaced, not appended to, so refreshing does not duplicate coupons.
+                couponList.clear()
+                couponList.addAll(CouponItemMapper.map(packages.coupons.orEmpty(), couponStringProvider, this))
+            }
+        }
+    }
+
+    fun setReviews(response: ReviewListResponse) {
+        // Preview visibility is reset even when the response has no reviews.
+        uiState.isProductReviewVisible.set(response.reviews?.isNotEmpty().orFalse())
+        val reviews = response.reviews ?: return
+        // 내용이 있는 상위 3개 리뷰만 미리보기 대상
+        val contentReviews = reviews.take(3).filter { it.contents.orEmpty().isNotEmpty() }
+        val isReviewPreviewVisible = uiState.isReviewPreviewVisible
+        // The preview is shown only if one of those reviews has a rating of 4 or higher. A missing
+        // rating counts as 0. highRatingIndex is the position of that review within the filtered
+        // list.
+        if (contentReviews.isNotEmpty() && contentReviews.firstOrNull { (it.rating ?: 0.0f) >= 4.0f } != null) {
+            val highRatingIndex = contentReviews.indexOfFirst { (it.rating ?: 0.0f) >= 4.0f }
+            val artistUuid = this.artistUuid.orEmpty()
+            val previewItems = contentReviews.map<ReviewListItem, Any> {
+                ReviewPreviewItem(ReviewMapper.map(artistUuid, productUuid, it), this)
+            }.toMutableList()
+            isReviewPreviewVisible.set(previewItems.isNotEmpty())
+            if (isReviewPreviewVisible.get()) {
+                // The "more" entry is always last, after the review items.
+                previewItems.add(ReviewPreviewMoreItem(productUuid, this.artistUuid ?: "", this))
+                sendEvent(ProductDetailEvent.ShowReviewPreview(ReviewPreview(highRatingIndex, previewItems)))
+            }
+        } else {
+            isReviewPreviewVisible.set(false)
+        }
+        // The total count is sent even when no preview is shown. A missing pagination counts as 0.
+        sendEvent(ProductDetailEvent.UpdateReviewCount(response.pagination?.totalCount ?: 0))
+    }
+
+    fun onPurchaseClicked() {
+        val properties = mutableMapOf(PropertyKey.product_uuid to logService.productUuid)
+        val searchWord = logService.searchWord
+        // Search context is added to the click log only when the user arrived through a search.
+        if (searchWord.isNotEmpty()) {
+            properties[PropertyKey.search_word] = searchWord
+            properties[PropertyKey.keyword_channel] = logService.keywordChannel?.name.orEmpty()
+        }
+        val productLogDetail = logService.productLogDetail
+        if (productLogDetail != null) {
+            properties[PropertyKey.product_log_detail] = productLogDetail
+        }
+        KinesisLogger.log(
+            pageName = PageName.product_detail,
+            section = Section.cta_section,
+            eventName = EventName.CLICK,
+            objectName = LogObject.order.name,
+            properties = properties
+        )
+        // 게스트 사용자 여부
+        val userUuid = UserSession.getInstance().userInfo?.uuid
+        val isGuest = try {
+            // A null or empty user uuid, the fixed guest uuid, or any exception all count as a
+            // guest.
+            if (userUuid != null && "" != userUuid) {
+                "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+            } else {
+                true
+            }
+        } catch (e: Exception) {
+            true
+        }
+        if (isGuest) {
+            sendEvent(ProductDetailEvent.RequireLogin)
+            return
+        }
+        // The click is ignored until the checkout config has been set.
+        if (!::productCheckoutConfig.isInitialized) {
+            return
+        }
+        if (productCheckoutConfig.needsValidation) {
+            // Clears any earlier validation request so a repeated click does not start checkout
+            // twice.
+            validationDisposable.clear()
+            useCaseGroup.fetchPurchaseValidation.execute(productUuid, validationDisposable) { response ->
+                if (response is ApiResult.Success<*>) {
+                    startPurchase()
+                }
+            }
+        } else {
+            startPurchase()
+        }
+    }
+
+    fun consumeOffer(offerId: Long, consumeType: ConsumeType, eventType: UserEventType) {
+        useCaseGroup.consumeOffer.execute(offerId, eventType, consumeType) { }
+    }
+
+    fun fetchAffiliateCoupon(affiliateCode: String) {
+        // An empty code makes no request.
+        if (affiliateCode.isEmpty()) {
+            return
+        }
+        useCaseGroup.getAffiliateCoupon.execute(AffiliateType.PRODUCT, affiliateCode, compositeDisposable) { response ->
+            if (response is ApiResult.Success<*>) {
+                val couponInfo = response.data as AffiliateCouponInfo
+                val amount = couponInfo.amount
+                // With an amount, the coupon popup is shown. Without one, the server message is
+                // shown as a toast, and only if it is not empty.
+                if (amount != null) {
+                    val popup = AffiliateCouponPopup(
+                        DiscountPriceUtils.toIntSafely(amount),
+                        DecoratedStringUtil.toCharSequence(couponInfo.description),
+                        couponInfo.couponName.orEmpty(),
+                        this
+                    )
+                    sendEvent(ProductDetailEvent.ShowAffiliateCoupon(popup))
+                } else {
+                    val message = couponInfo.message
+                    if (!message.orEmpty().isEmpty()) {
+                        sendEvent(ProductDetailEvent.ShowToast(DecoratedStringUtil.toText(message)))
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadProductDetail() {
+        // isLoaded is reset so the screen shows it is reloading until base info returns.
+        uiState.isLoaded.set(false)
+        showLoadingState()
+        useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+            if (response is ApiResult.Success<*>) {
+                val baseInfo = response.data as ProductBaseInfo
+                productBaseInfo = baseInfo
+                val productInfo = baseInfo.productInfoResponse
+                if (productInfo != null) {
+                    productInfoDetail = productInfo
+                    setProductInfo(productInfo)
+                    setCouponInfo(productInfo)
+                }
+            }
+            // Runs on both success and failure.
+            showLoadedState()
+        }.addTo(compositeDisposable)
+        useCaseGroup.getVipInfo.execute { response ->
+            if (response is ApiResult.Success<*>) {
+                vipTimer.set(response.data as VipResponse)
+            }
+        }.addTo(compositeDisposable)
+        useCaseGroup.getProductFavoriteStatus.execute(productUuid) { response ->
+            if (response is ApiResult.Success<*>) {
+                uiState.isFavorite.set(response.data as Boolean)
+            }
+        }
+        useCaseGroup.getShareTooltipMessage.execute(AffiliateType.PRODUCT, compositeDisposable) { }
+    }
+
+    /**
+     * Returns true when no coupon is still downloadable, and also when the list is empty.
+     */
+    fun allCoupons(): Boolean {
+        couponItems().map {
+            if (it.downloadState.get()) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Shows a popup and returns false for stopped, sold-out or vacation products. Reads
+     * productCheckoutConfig without checking that it is set.
+     */
+    fun checkSaleState(): Boolean {
+        val checkoutConfig = productCheckoutConfig
+        val currentState = checkoutConfig.productState
+        if (currentState == ProductState.STOP) {
+            val message = stringProvider.get(ProductDetailStringProvider.Code.ERROR_NOT_SALE_PRODUCT)
+            sendEvent(ProductDetailEvent.ShowSaleStatePopup(SaleStatePopup(message, false, this)))
+            return false
+        }
+        if (currentState == ProductState.SOLD_OUT) {
+            val message = stringProvider.get(ProductDetailStringProvider.Code.ERROR_SOLD_OUT_PRODUCT)
+            sendEvent(ProductDetailEvent.ShowSaleStatePopup(SaleStatePopup(message, false, this)))
+            return false
+        }
+        if (currentState == ProductState.VACATION) {
+            sendEvent(
+                ProductDetailEvent.ShowSaleStatePopup(SaleStatePopup(checkoutConfig.vacationMessage, false, this))
+            )
+            return false
+        }
+        return true
+    }
+
+    fun downloadCoupon(couponIndex: Int) {
+        useCaseGroup.postCouponDownload.execute(CouponRequestBody(intArrayOf(couponIndex))) { response ->
+            if (response is ApiResult.Success<*>) {
+                // Marks the matching coupon as downloaded. If the id is no longer in the list,
+                // only onCouponDownloaded runs.
+                val couponItem = couponItems().firstOrNull { it.coupon.couponId == couponIndex }
+                couponItem?.downloadState?.set(false)
+                onCouponDownloaded(response)
+            }
+        }.addTo(compositeDisposable)
+    }
+
+    fun startPurchase() {
+        val currentProduct = productInfoDetail
+        // Does nothing if product info has not loaded or the product cannot be sold. On success it
+        // locks the purchase button until a purchase event arrives.
+        if (currentProduct != null && checkSaleState()) {
+            val productData = InfoProductMapper.toIdusData(currentProduct)
+            sendEvent(
+                ProductDetailEvent.OpenPurchaseOption(
+                    productData,
+                    getUserId(),
+                    PurchaseOptionType.BUY,
+                    productCheckoutConfig,
+                    currentProduct.checkoutType
+                )
+            )
+            uiState.isPurchaseInProgress.set(true)
+            uiState.isPurchaseEnabled.set(false)
+        }
+    }
+
+    fun refreshComments() {
+        showLoadingState()
+        useCaseGroup.getProductComments.execute(productUuid) { response ->
+            if (response is ApiResult.Success<*>) {
+                val artistItems = response.data as ArtistItems
+                val comments = artistItems.items ?: emptyList()
+                // The same comment list is mapped twice. One copy goes into the section adapter
+                // and the other is sent in the update event.
+                val commentItems = com.google.android.gms.internal.ads.b_2.n(comments, getUserId(), this, false)
+                val commentSection = itemAdapter.findItem(DetailViewType.PRODUCT_COMMENT) as? CommentSectionItem
+                if (commentSection != null) {
+                    commentSection.comments = commentItems
+                    commentSection.hasComments.set(!commentItems.isEmpty())
+                    val adapter = commentSection.adapter
+                    adapter.clearItems()
+                    adapter.addItems(commentSection.comments)
+                }
+                val updatedItems = com.google.android.gms.internal.ads.b_2.n(
+                    artistItems.items ?: emptyList(),
+                    getUserId(),
+                    this,
+                    false
+                )
+                sendEvent(CommentEvent.UpdateComments(updatedItems))
+            }
+            showLoadedState()
+        }
+    }
+
+    fun refreshProductInfoAndReviews() {
+        showLoadingState()
+        useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+            if (response is ApiResult.Success<*>) {
+                val productInfo = (response.data as ProductBaseInfo).productInfoResponse
+                if (productInfo != null) {
+                    setProductInfo(productInfo)
+                }
+                // The loading state is set again because the review request only ends it when it
+                // finishes.
+                showLoadingState()
+                // Fetches page 1 with 10 reviews for the preview, and separately page 1 with 20
+                // reviews for the list.
+                useCaseGroup.getProductReviews.execute(productUuid, null, 1, 10, compositeDisposable) { reviews ->
+                    if (reviews is ApiResult.Success<*>) {
+                        setReviews(reviews.data as ReviewListResponse)
+                    }
+                    showLoadedState()
+                }
+                useCaseGroup.getReviewList.execute(productUuid, 1, 20, compositeDisposable) { }
+            } else {
+                showLoadedState()
+            }
+        }.addTo(compositeDisposable)
+    }
+
+    fun loadOfferBanner() {
+        useCaseGroup.getProductOfferBanner.execute(productUuid) { response ->
+            if (response is ApiResult.Success<*>) {
+                setOfferBanner(response.data as OfferBannerState)
+            }
+        }
+    }
+
+    fun setFavoriteCount(count: Int) {
+        uiState.favoriteCount.set(count)
+        // Counts from 1,000,000 up show the million symbol alone and turn the flag on.
+        uiState.isFavoriteCountOverMillion.set(count >= 1000000)
+        val symbolUnit = NumberSymbolUtil.SymbolUnit.KoreaSymbol
+        // 천/만 단위 축약 표기 (소수점 한 자리)
+        val countText = if (count < 0) {
+            "0"
+        } else if (count in 1000 until 10000) {
+            val remainder = count % 1000
+            val decimal = if (remainder >= 100) remainder / 100 else null
+            val decimalText = decimal?.let { ".$it" } ?: ""
+            "${count / 1000}$decimalText${symbolUnit.thousand}"
+        } else if (count in 10000 until 1000000) {
+            val remainder = count % 10000
+            val decimal = if (remainder >= 1000) remainder / 1000 else null
+            val decimalText = decimal?.let { ".$it" } ?: ""
+            "${count / 10000}$decimalText${symbolUnit.tenThousand}"
+        } else if (count >= 1000000) {
+            symbolUnit.million
+        } else {
+            count.toString()
+        }
+        uiState.favoriteCountText.set(countText)
+    }
+
+    fun showGiftTooltip(isTooltipExposed: Boolean) {
+        var giftBoxCount = 0
+        var tooltipCount = 0
+        try {
+            tooltipCount = clientPreference.preferences.getInt("pref_key_pdp_gift_tooltip", 0)
+        } catch (e: Exception) {
+        }
+        try {
+            giftBoxCount = clientPreference.preferences.getInt("pref_key_pdp_gift_box", 0)
+        } catch (e: Exception) {
+        }
+
+        // When the tooltip has already been shown elsewhere, the stored count is set to its limit
+        // so it is not shown again.
+        if (isTooltipExposed) tooltipCount = 5
+
+        // Shown at most five times, and only while the gift box count is below 2. The stored count
+        // is written back every time.
+        if (tooltipCount < 5 && giftBoxCount < 2) {
+            uiState.isGiftTooltipVisible.set(true)
+            tooltipTimer.start()
+            tooltipCount++
+        }
+
+        clientPreference.putInt("pref_key_pdp_gift_tooltip", tooltipCount)
+    }
+
+    fun setOfferBanner(offerBanner: OfferBannerState) {
+        offerBannerState.set(offerBanner)
+        // The banner is visible only while some time remains.
+        uiState.hasOfferBanner.set(offerBanner.remainTime > 0L)
+        sendEvent(ProductDetailEvent.SetOfferBannerVisible(uiState.hasOfferBanner.get()))
+    }
+
+    fun notifyDetailItems(adapter: DetailViewModelAdapter, removeLoadingItem: Boolean) {
+        if (removeLoadingItem) {
+            val items = adapter.items
+            val lastItem = items.lastOrNull()
+            // Only a trailing loading item is removed.
+            if (lastItem != null && lastItem is LoadingItem) {
+                items.remove(lastItem)
+            }
+        }
+        sendEvent(ProductDetailEvent.UpdateDetailItems(adapter.adapterItems))
+    }
+
+    fun showLoadedState() {
+        uiState.isLoaded.set(true)
+        uiState.networkStatus.set(NetworkStatus.SUCCESS)
+    }
+
+    fun showLoadingState() {
+        uiState.networkStatus.set(NetworkStatus.LOADING)
+    }
+
+    /**
+     * The lazy timers are created here if they were never used, then cancelled. The bus
+     * subscriptions are disposed on their own because they are not in compositeDisposable.
+     */
+    override fun onCleared() {
+        timer.cancel()
+        tooltipTimer.cancel()
+        compositeDisposable.dispose()
+        validationDisposable.dispose()
+        favoriteDisposable.dispose()
+        artistFollowStatus.dispose()
+        vipStatusDisposable.dispose()
+        couponStatusDisposable.dispose()
+        purchaseDisposable.dispose()
+    }
+
+    /** 이벤트 수신 */
+    override fun onEventReceived(event: LogEvent) {
+        when (event) {
+            is ArtistFollowEntity.CloseFollowCouponTooltip -> {
+                val date = Date()
+                // The close date is saved as yyyy-MM-dd. If formatting fails, null is saved.
+                val closeDate = try {
+                    SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(date)
+                } catch (e: Exception) {
+                    null
+                }
+                clientPreference.putString("pref_key_pdp_artist_follow_coupon_tooltip_close_date", closeDate)
+            }
+
+            is ArtistFollowEntity.FollowClick -> {
+                val userUuid = UserSession.getInstance().userInfo?.uuid
+                val isGuest = try {
+                    if (userUuid != null && "" != userUuid) {
+                        "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                    } else {
+                        true
+                    }
+                } catch (e: Exception) {
+                    true
+                }
+                if (isGuest) {
+                    sendEvent(ProductDetailEvent.RequireLogin)
+                    logService.logFollowClick(false, false, artistUuid)
+                } else {
+                    val section = artistSection
+                    if (section != null) {
+                        isFollowClicked = true
+                        val artistProfile = section.artistProfile
+                        // The toggle and the follower count change right away. The request runs
+                        // afterwards, and the result is broadcast only on success.
+                        val isFollow = LoadingIndicator.toggle(artistProfile.isFollowing)
+                        updateFollowerCount(artistProfile, isFollow)
+                        logService.logFollowClick(true, isFollow, artistUuid)
+                        val artistUuid = this.artistUuid
+                        if (artistUuid != null) {
+                            if (isFollow) {
+                                useCaseGroup.followArtist.execute(artistUuid) { response ->
+                                    if (response is ApiResult.Success<*>) {
+                                        EventBus.publisher.onNext(ArtistFollowChangedEvent(artistUuid, true))
+                                    }
+                                }
+                            } else {
+                                useCaseGroup.unfollowArtist.execute(artistUuid) { response ->
+                                    if (response is ApiResult.Success<*>) {
+                                        EventBus.publisher.onNext(ArtistFollowChangedEvent(artistUuid, false))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            is CouponEntity.ShowroomCouponClick -> {
+                val couponItems = event.item.couponItems
+                if (couponItems.downloadType == CouponDownloadType.SHOWROOM) {
+                    val artistUuid = this.artistUuid
+                    val showroomId = couponItems.showroomId
+                    KinesisLogger.log(
+                        logLabel = LogLabel.pdp_coupon,
+                        pageName = PageName.product_detail,
+                        section = Section.bottomsheet,
+                        eventName = EventName.CLICK,
+                        objectName = (showroomId ?: 0).toString(),
+                        objectType = ObjectType.showroom_id,
+                        properties = mapOf(
+                            PropertyKey.product_uuid to logService.productUuid,
+                            PropertyKey.artist_uuid to (artistUuid ?: "")
+                        )
+                    )
+                }
+            }
+
+            is CouponEntity.CouponClick -> {
+                val coupon = event.item.coupon
+                val couponId = coupon.couponId
+                val artistUuid = this.artistUuid
+                KinesisLogger.log(
+                    logLabel = LogLabel.pdp_coupon,
+                    pageName = PageName.product_detail,
+                    section = Section.bottomsheet,
+                    eventName = EventName.CLICK,
+                    objectName = (couponId ?: 0).toString(),
+                    objectType = ObjectType.coupon_id,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to logService.productUuid,
+                        PropertyKey.artist_uuid to (artistUuid ?: "")
+                    )
+                )
+                // Throws if the coupon has no id.
+                downloadCoupon(coupon.couponId!!)
+            }
+
+            is CouponEntity.DownloadAllClick -> {
+                val artistUuid = this.artistUuid
+                KinesisLogger.log(
+                    logLabel = LogLabel.pdp_coupon,
+                    pageName = PageName.product_detail,
+                    section = Section.bottomsheet,
+                    eventName = EventName.CLICK,
+                    objectName = LogObject.download_all.name,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to logService.productUuid,
+                        PropertyKey.artist_uuid to (artistUuid ?: "")
+                    )
+                )
+                useCaseGroup.postCouponDownloadAll.downloadAll(CouponDownloadType.PRODUCT, productUuid) { response ->
+                    if (response is ApiResult.Success<*>) {
+                        couponItems().forEach { it.downloadState.set(false) }
+                        onCouponDownloaded(response)
+                    }
+                }.addTo(compositeDisposable)
+            }
+
+            is ArtistProductEntity.ProductClick -> {
+                val artistUuid = this.artistUuid
+                KinesisLogger.log(
+                    pageName = PageName.product_detail,
+                    section = Section.artist_moreitems,
+                    eventName = EventName.CLICK,
+                    objectName = event.artistProductUuid,
+                    objectType = ObjectType.product_uuid,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to logService.productUuid,
+                        PropertyKey.artist_uuid to (artistUuid ?: "")
+                    )
+                )
+            }
+
+            is ReviewEntity.WriteReviewClick -> {
+                showLoadingState()
+                useCaseGroup.getReviewWritable.execute(productUuid) { showLoadedState() }
+                    .addTo(compositeDisposable)
+            }
+
+            is ReviewEntity.PhotoReviewMoreClick -> {
+                val currentProduct = productInfoDetail
+                if (currentProduct != null) {
+                    sendNavigation(ProductDetailNavigation.OpenReviewPhotos(currentProduct.productName ?: ""))
+                }
+            }
+
+            is ReviewEntity.ReviewMoreClick -> {
+                val currentProduct = productInfoDetail
+                if (currentProduct != null) {
+                    sendNavigation(
+                        ProductDetailNavigation.OpenReviewList(
+                            currentProduct.uuid ?: "",
+                            currentProduct.productName ?: ""
+                        )
+                    )
+                }
+            }
+
+            is FoldEntity.ToggleClick -> {
+                val adapter = itemAdapter
+                // Expanding puts the folded items back in front of the last anchor item. If there
+                // is no anchor or nothing is folded, nothing changes.
+                if (event.isExpand) {
+                    val foldedItems = adapter.foldedItems
+                    if (foldedItems.isEmpty()) {
+                        return
+                    }
+                    val items = adapter.items
+                    // 마지막 접힘 기준 아이템 위치에 숨긴 아이템을 펼침
+                    val anchorIndex = items.indexOfLast { it is FoldAnchorItem }
+                    if (items.getOrNull(anchorIndex) != null) {
+                        items.addAll(anchorIndex, foldedItems)
+                        adapter.eventNotifier.sendEvent(ProductDetailEvent.ToggleFoldedItems(adapter.adapterItems, true))
+                    }
+                    return
+                }
+                val foldedItems = adapter.foldedItems
+                if (foldedItems.isNullOrEmpty()) {
+                    return
+                }
+                adapter.items.removeAll(foldedItems)
+                adapter.eventNotifier.sendEvent(ProductDetailEvent.ToggleFoldedItems(adapter.adapterItems, false))
+            }
+
+            is FavoriteEvents.FavoriteClick -> {
+                val target = event.target
+                val isFavorite = target.isFavorite.get()
+                useCaseGroup.putFavorite.execute(
+                    compositeDisposable,
+                    target.product.uuid,
+                    { response ->
+                        if (response is ApiResult.Success<*>) {
+                            // The state is flipped only after the server succeeds. This differs
+                            // from the page's own favorite toggle, which flips first.
+                            target.isFavorite.set(!isFavorite)
+                        }
+                    },
+                    isFavorite
+                )
+            }
+
+            is CouponButtonEntity.DownloadClick -> {
+                val userUuid = UserSession.getInstance().userInfo?.uuid
+                val isGuest = try {
+                    if (userUuid != null && "" != userUuid) {
+                        "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                    } else {
+                        true
+                    }
+                } catch (e: Exception) {
+                    true
+                }
+                if (isGuest) {
+                    // Records that login was asked for while downloading a coupon.
+                    uiState.isLoginRequiredForCoupon.set(true)
+                    sendEvent(ProductDetailEvent.RequireLogin)
+                    return
+                }
+                downloadCoupon(event.item.couponId)
+            }
+
+            is TrustCenterEntity.ReportClick -> {
+                val artistUuid = this.artistUuid
+                KinesisLogger.log(
+                    pageName = PageName.product_detail,
+                    section = Section.trust_center,
+                    eventName = EventName.CLICK,
+                    objectName = LogObject.trust_center_report.name,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to logService.productUuid,
+                        PropertyKey.artist_uuid to (artistUuid ?: "")
+                    )
+                )
+            }
+
+            is ReviewLikeEntity.LikeClick -> {
+                val reviewId = event.reviewId
+                val isLike = event.isLike
+                val likeCount = event.likeCount
+                val userUuid = UserSession.getInstance().userInfo?.uuid
+                // Starts as guest. It stays guest when the uuid is missing or an exception is
+                // thrown.
+                var isGuest = true
+                try {
+                    if (userUuid != null && "" != userUuid) {
+                        isGuest = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                    }
+                } catch (e: Exception) {
+                }
+                if (isGuest) {
+                    sendEvent(ProductDetailEvent.RequireLogin)
+                    return
+                }
+                useCaseGroup.updateReviewLike.execute(reviewId, isLike, likeCount, compositeDisposable) { }
+            }
+        }
+    }
+
+    /**
+     * Returns a fresh list holding only the coupon items from couponList.
+     */
+    fun couponItems(): ArrayList<ProductDetailCouponItem> =
+        couponList.filterIsInstanceTo(ArrayList<ProductDetailCouponItem>())
+
+    interface Factory
+}

@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
+
+import api.ApiResult
+
+/**
+ * Passes every new-product fetch result, success or failure, to the shared response handling.
+ */
+class FetchNewProductRecommendResponseHandler(private val viewModel: AdRecommendationListViewModel) :
+    Function1<ApiResult<*>, Unit> {
+
+    override fun invoke(response: ApiResult<*>) {
+        viewModel.handleResponse(response)
+    }
+}

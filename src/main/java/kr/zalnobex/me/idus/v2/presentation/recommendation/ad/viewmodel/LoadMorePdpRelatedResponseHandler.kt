@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
+
+import api.ApiResult
+
+/**
+ * Passes every product-page-related load-more result to the same handling as the first page.
+ */
+class LoadMorePdpRelatedResponseHandler(private val viewModel: AdRecommendationListViewModel) :
+    Function1<ApiResult<*>, Unit> {
+
+    override fun invoke(response: ApiResult<*>) {
+        viewModel.handleResponse(response)
+    }
+
+}

@@ -1,0 +1,180 @@
+package kr.zalnobex.me.idus.v2.presentation.review.list.log
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import extensions.toLogValue
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
+import kr.jalveren.iduscommon.v2.kinesis.toLikeAction
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.review.list.view.ReviewListActivity
+import logevent.LogEvent
+import photoreviewevent.PhotoReviewEvent
+import reviewlistevent.ReviewListEvent
+import session.UserSession
+import sortevent.SortEvent
+
+/**
+ * Log service for the review list screen, tied to the activity's lifecycle; the two uuids are
+ * attached to most events it sends.
+ */
+class ReviewListLogService @AssistedInject constructor(
+    @Assisted("productUuid") val productUuid: String,
+    @Assisted("artistUuid") val artistUuid: String,
+    @Assisted lifecycleOwner: ReviewListActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    /**
+     * Both flags opt in, so the base class calls logOnCreate and logOnResume for this screen.
+     */
+    override val isResumeLogEnabled: Boolean = true
+    override val isCreateLogEnabled: Boolean = true
+
+    override fun logOnCreate() {
+        sendKinesisLog(
+            pageName = PageName.product_review_list,
+            eventName = EventName.VIEW,
+            properties = mapOf(
+                PropertyKey.product_uuid to productUuid,
+                PropertyKey.artist_uuid to artistUuid
+            )
+        )
+    }
+
+    override fun logOnResume() {
+        sendKinesisLog(
+            pageName = PageName.product_review_list,
+            eventName = EventName.RESUME,
+            properties = mapOf(
+                PropertyKey.product_uuid to productUuid,
+                PropertyKey.artist_uuid to artistUuid
+            )
+        )
+    }
+
+    /**
+     * Events of any other type fall through the when and are sent nowhere.
+     */
+    override fun logEvent(event: LogEvent) {
+        when(event) {
+            is ReviewListEvent.LikeClick -> {
+                // A missing session is created and stored before reading user info, so the lookup
+                // below never runs on a null session.
+                var userSession = UserSession.instance
+                if (userSession == null) {
+                    userSession = UserSession()
+                    UserSession.instance = userSession
+                }
+                val userUuid = UserSession.getUserInfo(userSession)?.uuid
+                // the action is only logged for a user uuid other than this one
+                val isGuest = try {
+                    if (userUuid != null && "" != userUuid) {
+                        "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                    } else {
+                        true
+                    }
+                } catch (e: Exception) {
+                    true
+                }
+                // The click is logged for guests as well; only the action property is null for
+                // them.
+                sendKinesisLog(
+                    pageName = PageName.product_review_list,
+                    eventName = EventName.CLICK,
+                    objectName = Object.like.name,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to productUuid,
+                        PropertyKey.review_uuid to event.reviewUuid,
+                        PropertyKey.action to if (!isGuest) toLikeAction(event.isLiked).name else null
+                    )
+                )
+            }
+            is ReviewListEvent.ReviewItemClick -> {
+                // Position is one-based: the first item, index 0, is logged as 1.
+                sendKinesisLog(
+                    pageName = PageName.product_review_list,
+                    eventName = EventName.CLICK,
+                    objectName = event.reviewItem.reviewUuid,
+                    objectType = ObjectType.review_uuid,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to productUuid
+                    ),
+                    objectProperties = mapOf(
+                        PropertyKey.position to event.reviewItem.index + 1
+                    )
+                )
+            }
+            is ReviewListEvent.RegisterClick -> {
+                // is_point records whether a point coupon was on offer when register was tapped.
+                sendKinesisLog(
+                    pageName = PageName.product_review_list,
+                    sectionName = Section.cta_section,
+                    eventName = EventName.CLICK,
+                    objectName = Object.review_register.name,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to productUuid,
+                        PropertyKey.is_point to event.isPointCouponAvailable.toLogValue()
+                    )
+                )
+            }
+            is SortEvent.SortClick -> {
+                // sort_type is sent as the event carries it, with no conversion.
+                sendKinesisLog(
+                    pageName = PageName.product_review_list,
+                    eventName = EventName.CLICK,
+                    objectName = Object.sort.name,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to productUuid,
+                        PropertyKey.sort_type to event.sortType
+                    )
+                )
+            }
+            is PhotoReviewEvent.PhotoReviewClick -> {
+                // Same payload shape as a list item click, but under the photo_review section so
+                // the two sources stay apart.
+                sendKinesisLog(
+                    pageName = PageName.product_review_list,
+                    sectionName = Section.photo_review,
+                    objectType = ObjectType.review_uuid,
+                    objectName = event.reviewItem.reviewUuid,
+                    eventName = EventName.CLICK,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to productUuid
+                    ),
+                    objectProperties = mapOf(
+                        PropertyKey.position to event.reviewItem.index + 1
+                    )
+                )
+            }
+            is PhotoReviewEvent.SeeAllClick -> {
+                sendKinesisLog(
+                    pageName = PageName.product_review_list,
+                    sectionName = Section.photo_review,
+                    objectName = Object.see_all.name,
+                    eventName = EventName.CLICK,
+                    properties = mapOf(
+                        PropertyKey.product_uuid to productUuid
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * The two String parameters share a type, so the qualifiers keep Dagger from swapping product
+     * and artist uuids.
+     */
+    @AssistedFactory
+    interface LogServiceFactory {
+        fun create(
+            @Assisted("productUuid") productUuid: String,
+            @Assisted("artistUuid") artistUuid: String,
+            lifecycleOwner: ReviewListActivity
+        ): ReviewListLogService
+    }
+}

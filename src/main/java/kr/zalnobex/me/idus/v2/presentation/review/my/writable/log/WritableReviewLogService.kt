@@ -1,0 +1,69 @@
+package kr.zalnobex.me.idus.v2.presentation.review.my.writable.log
+
+import com.amazonaws.services.cognitoidentity.model.transform.a_2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.jalveren.iduscommon.v2.kinesis.logParams
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.review.my.writable.view.WritableReviewListFragment
+import logging.LogEvent
+import maps.MapUtils
+import reviewlog.WritableReviewEvent
+
+/**
+ * Tied to the fragment's lifecycle, so page logs fire from its create and resume callbacks.
+ */
+class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOwner: WritableReviewListFragment) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+    override val shouldLogOnCreate: Boolean = true
+
+    override val shouldLogOnResume: Boolean = true
+
+    /**
+     * Logged once per create as VIEW. A first show also triggers the RESUME log below, so it sends
+     * two records.
+     */
+    override fun logOnCreate() {
+        logParams(pageName = PageName.review_reviewable, eventName = EventName.VIEW)
+    }
+
+    override fun logOnResume() {
+        logParams(pageName = PageName.review_reviewable, eventName = EventName.RESUME)
+    }
+
+    override fun logEvent(event: LogEvent) {
+        // Events other than these two are dropped. A product click uses the product uuid as the
+        // object id. A register click uses the object name instead and carries the uuid and
+        // estimated point as properties.
+        when (event) {
+            is WritableReviewEvent.ProductClicked -> logParams(
+                pageName = PageName.review_reviewable,
+                eventName = EventName.CLICK,
+                objectId = event.productUuid,
+                objectType = ObjectType.product_uuid
+            )
+
+            is WritableReviewEvent.RegisterClicked -> logParams(
+                pageName = PageName.review_reviewable,
+                eventName = EventName.CLICK,
+                objectId = Object.review_register.name,
+                properties = MapUtils.mapOf(Pair(PropertyKey.product_uuid, event.productUuid)),
+                extraProperties = a_2.c(PropertyKey.estimated_point, event.estimatedPoint)
+            )
+        }
+    }
+
+    /**
+     * Lets Dagger build the service with a fragment that is only known at runtime.
+     */
+    @AssistedFactory
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: WritableReviewListFragment): WritableReviewLogService
+    }
+}

@@ -1,0 +1,60 @@
+package kr.zalnobex.me.idus.v2.presentation.review.my.written.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.review.my.written.view.WrittenReviewListFragment
+import logevent.LogEvent
+import reviewevent.WrittenReviewEvent
+
+class WrittenReviewLogService (
+    lifecycleOwner: WrittenReviewListFragment
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Both flags are fixed, so resume and create logging are always on.
+     */
+    private val sendResumeEvent: Boolean = true
+    private val sendPageView: Boolean = true
+
+    override fun isResumeLogEnabled() = sendResumeEvent
+
+    override fun isCreateLogEnabled() = sendPageView
+
+    override fun logOnResume() {
+        KinesisLogger.send(
+            pageName = PageName.review_wrote,
+            eventName = EventName.RESUME
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.send(
+            pageName = PageName.review_wrote,
+            eventName = EventName.VIEW
+        )
+    }
+
+    /**
+     * Only product clicks are logged; any other event passes through without sending anything.
+     */
+    override fun logEvent(event: LogEvent) {
+        when (event) {
+            is WrittenReviewEvent.ProductClickEvent -> {
+                // The clicked product is sent as the target so the event can be tied to that
+                // product uuid.
+                KinesisLogger.send(
+                    pageName = PageName.review_wrote,
+                    eventName = EventName.CLICK,
+                    targetType = ObjectType.product_uuid,
+                    targetContent = event.productUuid
+                )
+            }
+        }
+
+    }
+
+    interface LogServiceFactory
+}

@@ -1,0 +1,71 @@
+package kr.zalnobex.me.idus.v2.presentation.review.photo.list.log
+
+import com.amazonaws.services.cognitoidentity.model.transform.a_2
+import event.LogEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.review.photo.list.view.PhotoReviewListActivity
+import listevent.PhotoReviewListEvent
+
+class PhotoReviewListLogService(
+    lifecycleOwner: PhotoReviewListActivity,
+    private val productUuid: String
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Both lifecycle logs are switched on, so the base service calls logOnCreate and logOnResume
+     * below.
+     */
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
+
+    override fun onEvent(entity: LogEvent) {
+        when (entity) {
+            is PhotoReviewListEvent.ItemClick -> {
+                KinesisLogger.log(
+                    page = PageName.photo_review,
+                    action = EventName.CLICK,
+                    objectValue = entity.item.reviewUuid,
+                    objectType = ObjectType.review_uuid,
+                    properties = mapOf(PropertyKey.product_uuid to productUuid),
+                    extraProperties = a_2.c(
+                        PropertyKey.position,
+                        entity.item.position + 1
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * A VIEW event is sent once per creation, keyed by the product.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            page = PageName.photo_review,
+            action = EventName.VIEW,
+            properties = mapOf(PropertyKey.product_uuid to productUuid)
+        )
+    }
+
+    /**
+     * A RESUME event is sent on every resume, including the first one after creation.
+     */
+    override fun logOnResume() {
+        KinesisLogger.log(
+            page = PageName.photo_review,
+            action = EventName.RESUME,
+            properties = mapOf(PropertyKey.product_uuid to productUuid)
+        )
+
+    }
+
+    /**
+     * marker
+     * */
+    interface LogMarker
+}

@@ -1,0 +1,48 @@
+package kr.zalnobex.me.idus.v2.presentation.review.write.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.review.write.view.ReviewWriteActivity
+import ok.LogEvent
+import yl0.ReviewWriteModel
+
+/**
+ * Logs page views for review registration, tagged with the product uuid.
+ */
+class ReviewWriteLogService constructor(
+    private val baseModel: ReviewWriteModel,
+    lifecycleOwner: ReviewWriteActivity,
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    interface LogServiceFactory
+
+    override fun logOnResume() {
+        KinesisLogger.logEvent(
+            pageName = PageName.review_register,
+            eventName = EventName.RESUME,
+            paramMap = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.logEvent(
+            pageName = PageName.review_register,
+            eventName = EventName.VIEW,
+            paramMap = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
+        )
+    }
+
+    /**
+     * Other log events are ignored on this screen.
+     */
+    override fun onLogEvent(event: LogEvent) = Unit
+
+    override val isResumeLogEnabled: Boolean
+        get() = true
+
+    override val isCreateLogEnabled: Boolean
+        get() = true
+}

@@ -1,0 +1,11 @@
+package kr.zalnobex.me.idus.v2.presentation.review.write.view
+
+/**
+ * Register button handler; registering starts with the image upload.
+ */
+class ReviewWriteRegisterAction(private val activity: ReviewWriteActivity) : () -> Unit {
+
+    override fun invoke() {
+        activity.viewModel.uploadReviewImages()
+    }
+}

@@ -1,0 +1,111 @@
+package kr.zalnobex.me.idus.v2.presentation.search.home.log
+
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.search.home.view.SearchHomeFragment
+import ok.LogEvent
+import popularquery.HotQueryEvent
+import popularquery.LiveHotQueryEvent
+import recentquery.RecentQueryEvent
+import kr.zalnobex.me.idus.v2.presentation.search.home.viewmodel.SearchHomeEvent
+
+/**
+ * Every log here is sent under the search page, so sections and objects alone tell the events
+ * apart.
+ */
+class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
+    AbsLifeCycleAwareLogService(lifecycleOwner) {
+    override val viewLogEnabled: Boolean = true
+    override val resumeLogEnabled: Boolean = true
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            page = PageName.search,
+            event = EventName.RESUME
+        )
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            page = PageName.search,
+            event = EventName.VIEW
+        )
+    }
+
+    /**
+     * Events of any other type, and null, match no branch and are dropped without logging.
+     */
+    override fun sendLog(event: LogEvent?) {
+        when (event) {
+            is HotQueryEvent.Click -> {
+                // Clicks on hot, recent and live hot queries share this shape: the query text is
+                // the object and its type is a search word, only the section differs.
+                KinesisLogger.log(
+                    page = PageName.search,
+                    event = EventName.CLICK,
+                    section = Section.hot,
+                    object_ = event.query,
+                    objectType = ObjectType.search_word
+                )
+            }
+            is RecentQueryEvent.Click -> {
+                KinesisLogger.log(
+                    page = PageName.search,
+                    event = EventName.CLICK,
+                    section = Section.recent,
+                    object_ = event.query,
+                    objectType = ObjectType.search_word
+                )
+            }
+            is RecentQueryEvent.Delete -> {
+                // For a single delete the object is the delete action, so the removed query goes
+                // into the properties instead of the object.
+                KinesisLogger.log(
+                    page = PageName.search,
+                    event = EventName.CLICK,
+                    section = Section.recent,
+                    object_ = Object.delete.name,
+                    logProperties = mapOf(
+                        PropertyKey.search_word to event.query
+                    )
+                )
+            }
+            is SearchHomeEvent.DeleteAllRecentQueries -> {
+                // Clearing all recent queries carries no query text, only the delete_all object.
+                KinesisLogger.log(
+                    page = PageName.search,
+                    event = EventName.CLICK,
+                    section = Section.recent,
+                    object_ = Object.delete_all.name
+                )
+            }
+            is LiveHotQueryEvent.Click -> {
+                KinesisLogger.log(
+                    page = PageName.search,
+                    event = EventName.CLICK,
+                    section = Section.live_hot,
+                    object_ = event.query,
+                    objectType = ObjectType.search_word
+                )
+            }
+            is SearchHomeEvent.UnfoldLiveHotQueries -> {
+                // This uses toString() on the object while the delete branches use name; both give
+                // the constant name unless the object overrides toString.
+                KinesisLogger.log(
+                    page = PageName.search,
+                    event = EventName.CLICK,
+                    section = Section.live_hot,
+                    object_ = Object.unfold.toString()
+                )
+            }
+        }
+    }
+
+    interface LogServiceFactory
+}

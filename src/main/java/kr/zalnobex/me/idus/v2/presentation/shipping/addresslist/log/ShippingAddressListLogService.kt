@@ -1,0 +1,92 @@
+package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log
+
+import addresscommon.ShippingAddressRoute2
+import addresslistevent.ShippingAddressListLogEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object as KinesisObject
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import logging.LogEvent
+import logvalue.toLogValue
+
+class ShippingAddressListLogService(
+    lifecycleOwner: ShippingAddressListActivity,
+    private val preSelectedAddressId: String?,
+    private val route: ShippingAddressRoute2
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+    /**
+     * Event types not matched here are ignored without logging.
+     */
+    override fun onEvent(event: LogEvent) {
+        when (event) {
+            is ShippingAddressListLogEvent.AddressSelected ->
+                with(event.addressData) { logAddressChange(addressId, isDefaultAddress) }
+
+            is ShippingAddressListLogEvent.AddAddressClicked -> KinesisLogger.logEvent(
+                pageName = PageName.shipping_address_list,
+                eventName = EventName.CLICK,
+                objectName = KinesisObject.address_add.name,
+                properties = buildProperties()
+            )
+        }
+    }
+
+    /**
+     * Both flags let the base class call onCreateLog and onResumeLog, giving one VIEW event and a
+     * RESUME event per resume.
+     */
+    override val logOnCreateEnabled: Boolean = true
+
+    override val logOnResumeEnabled: Boolean = true
+
+    /**
+     * A fresh mutable map per call, so the extra keys added for an address change never leak into
+     * other events.
+     */
+    private fun buildProperties(): MutableMap<PropertyKey, Any?> {
+        return mutableMapOf(
+            PropertyKey.checkout_id to route.checkoutId,
+            PropertyKey.checkout_route to route.checkoutRoute,
+            PropertyKey.shipping_address_list_route to route.route.name
+        )
+    }
+
+    override fun onCreateLog() {
+        KinesisLogger.logEvent(
+            pageName = PageName.shipping_address_list,
+            eventName = EventName.VIEW,
+            properties = buildProperties()
+        )
+    }
+
+    override fun onResumeLog() {
+        KinesisLogger.logEvent(
+            pageName = PageName.shipping_address_list,
+            eventName = EventName.RESUME,
+            properties = buildProperties()
+        )
+    }
+
+    /**
+     * Selecting the address that was already preselected logs nothing; a null preselected id never
+     * matches, so every selection is logged.
+     */
+    fun logAddressChange(addressId: String, isDefault: Boolean) {
+        if (preSelectedAddressId == addressId) return
+
+        KinesisLogger.logEvent(
+            pageName = PageName.shipping_address_list,
+            eventName = EventName.BG,
+            objectName = KinesisObject.address_change.name,
+            properties = buildProperties().apply {
+                put(PropertyKey.address_id, addressId)
+                put(PropertyKey.is_default_address, isDefault.toLogValue())
+            }
+        )
+    }
+
+    interface Factory
+}

@@ -1,0 +1,14 @@
+package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view
+
+import addresscommon.AddressChangedEvent
+
+internal class ConfirmDeleteAddressAction(
+    private val activity: ShippingAddressListActivity, private val address: AddressChangedEvent
+) : () -> Unit {
+    /**
+     * Reads the view model at call time, so it uses the activity's current instance.
+     */
+    override fun invoke() {
+        activity.viewModel.deleteAddress(address)
+    }
+}

@@ -1,0 +1,17 @@
+package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view
+
+import addresscommon.StringProvider
+import android.content.Context
+
+class ShippingAddressListStringProvider(private val context: Context) : StringProvider {
+
+    /**
+     * Resolves ids against the given context, so strings follow that context's locale.
+     */
+    override fun getString(id: Int): String = context.getString(id)
+
+    /**
+     * Only one code is defined for this provider.
+     */
+    enum class Code { DELETED_SHIPPING_ADDRESS }
+}

@@ -1,0 +1,15 @@
+package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view
+
+internal class ShippingAddressLoginObserver(
+    private val activity: ShippingAddressListActivity
+) : (Boolean) -> Unit {
+    /**
+     * The login value is ignored; the dismiss-and-recheck path re-reads the session itself.
+     */
+    override fun invoke(isLoggedIn: Boolean) {
+        activity.run {
+            loginDialog?.dismiss()
+            checkLogin()
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.log
+
+import entity.LogEvent
+import extension.toYesNo
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+import shipping.AddressChangedEvent
+import shipping.ShippingAddressRoute2
+
+class InputShippingAddressLogService(
+    lifecycleOwner: InputShippingAddressActivity,
+    private val address: AddressChangedEvent?,
+    private val route: ShippingAddressRoute2
+) : AbsLifeCycleAwareLogService<InputShippingAddressLogService.InputShippingAddressLogMarker>(
+    lifecycleOwner
+) {
+
+    /**
+     * No log events are handled here; logging happens only through the lifecycle hooks and
+     * logAddressSaved.
+     */
+    override fun onEntity(entity: LogEvent) {
+    }
+
+    override val viewTrackingEnabled: Boolean = true
+
+    /**
+     * A getter, so each call builds a new map; the apply blocks below never leak keys between log
+     * calls.
+     */
+    private val commonProperties: LinkedHashMap<PropertyKey, Any?>
+        get() = linkedMapOf(
+            PropertyKey.checkout_id to route.checkoutId,
+            PropertyKey.checkout_route to route.checkoutRoute,
+            PropertyKey.shipping_address_list_route to route.listRoute.name
+        )
+
+    override val resumeTrackingEnabled: Boolean = true
+
+    /**
+     * A non-null address means editing, so the edit page is logged; otherwise the add page.
+     */
+    override fun logOnCreate() {
+        KinesisLogger.log(
+            pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
+            eventName = EventName.VIEW,
+            props = commonProperties.apply {
+                this[PropertyKey.address_id] = address?.id
+                // For a new address, both the id and the default flag are logged as null.
+                this[PropertyKey.is_default_address] =
+                    address?.run {
+                        this.isDefault.toYesNo()
+                    }
+            }
+        )
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(
+            pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
+            eventName = EventName.RESUME,
+            props = commonProperties.apply {
+                this[PropertyKey.address_id] = address?.id
+                this[PropertyKey.is_default_address] =
+                    address?.run {
+                        this.isDefault.toYesNo()
+                    }
+            }
+        )
+    }
+
+    /**
+     * Logs the saved id and flag passed in, not the ones of the address this screen opened with,
+     * so a newly added address is logged with its new id.
+     */
+    fun logAddressSaved(addressId: String, isDefault: Boolean) {
+        KinesisLogger.log(
+            pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
+            eventName = EventName.BG,
+            objectName = if (address != null) Object.address_edit.name else Object.address_add.name,
+            props = commonProperties.apply {
+                this[PropertyKey.address_id] = addressId
+                this[PropertyKey.is_default_address] = isDefault.toYesNo()
+            }
+        )
+    }
+
+    interface InputShippingAddressLogMarker
+}

@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.v2.presentation.userinfo.view
+
+import com.bumptech.glide.Glide
+
+/**
+ * The class is a plain function value, so callers can hand it around as a () -> Unit callback.
+ */
+internal class ClearCachedImagesAction(private val activity: UserInfoActivity) : () -> Unit {
+    override fun invoke() {
+        // Must run on a background thread; Glide throws otherwise
+        Glide.get(activity).clearDiskCache()
+    }
+}

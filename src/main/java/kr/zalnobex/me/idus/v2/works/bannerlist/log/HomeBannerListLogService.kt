@@ -1,0 +1,56 @@
+package kr.zalnobex.me.idus.v2.works.bannerlist.log
+
+import bannerevent.BannerListLogEvent
+import javax.inject.Inject
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.model.EventName
+import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
+import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import kr.zalnobex.me.idus.v2.works.bannerlist.view.HomeBannerListActivity
+
+import log.LogEvent
+
+class HomeBannerListLogService @Inject constructor(
+    lifecycleOwner: HomeBannerListActivity
+) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+
+    /**
+     * Both flags must stay on, or logOnCreate and logOnResume below are not called by the base
+     * service.
+     */
+    override val viewLogEnabled: Boolean = true
+    override val resumeLogEnabled: Boolean = true
+
+    /**
+     * Assisted creation, because the activity instance is only known at runtime.
+     */
+    interface LogServiceFactory {
+        fun create(lifecycleOwner: HomeBannerListActivity): HomeBannerListLogService
+    }
+
+    override fun logOnCreate() {
+        KinesisLogger.log(pageName = PageName.main_banner_list, eventName = EventName.VIEW)
+    }
+
+    override fun logOnResume() {
+        KinesisLogger.log(pageName = PageName.main_banner_list, eventName = EventName.RESUME)
+    }
+
+    /**
+     * Only banner clicks are logged; every other event is ignored on purpose by the empty branch.
+     */
+    override fun handleLogEvent(logEvent: LogEvent) {
+        when (logEvent) {
+            is BannerListLogEvent.BannerClick -> {
+                KinesisLogger.log(
+                    pageName = PageName.main_banner_list,
+                    eventName = EventName.CLICK,
+                    object_id_str = logEvent.banner.id.toString(),
+                    objectType = ObjectType.showroom_id
+                )
+            }
+            else -> {}
+        }
+    }
+}

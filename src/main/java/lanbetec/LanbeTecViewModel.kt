@@ -1,0 +1,71 @@
+package lanbetec
+
+import app.api.holder.SwitchingCallback
+import app.artist.profile.LoadingState
+import app.dispatch.CallbackDispatcher
+import app.dispatch.DispatchLambda
+import app.dispatch.ResultConsumer
+import app.lambda.CallbackLambda
+import lanbetec.log.TalsaTraService
+import lanbetec.usecase.LanbeTecUseCaseGroup
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.base.Pagination
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvider
+
+/**
+ * Loads an artist's reviews twenty per page and registers itself with the log service on creation.
+ */
+class LanbeTecViewModel(private val logService: TalsaTraService,
+                            private val artistUuid: String,
+                            val stringProvider: LanbeTecStringProvider,
+                            private val useCase: LanbeTecUseCaseGroup)
+    : BaseEventViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val loadingState = LoadingState(1)
+    var pagination: Pagination? = null
+
+    val reviews: ArrayList<Any> = ArrayList()
+
+    init {
+        logService.register(this)
+    }
+
+    /**
+     * Disposing here stops any pending review request once the view model is gone.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun loadReviews() {
+        // Clearing first drops any request still in flight, so only the latest load can deliver
+        // results; clear keeps the container usable, unlike dispose.
+        disposables.clear()
+        loadingState.status.set(NetworkStatus.LOADING)
+
+        // A null pagination means nothing is loaded yet, so the first request asks for page 1;
+        // after page 3 the next call asks for page 4.
+        val page = pagination?.page ?: 0
+        val nextPage = page + 1
+        val callback = SwitchingCallback(14, this)
+        // The request runs on a background scheduler and its result is observed on the Android
+        // main thread, so callbacks may touch UI state.
+        val source = SingleObserveOn(useCase.api.getReviews(artistUuid, nextPage, 20)
+                .subscribeOn(Schedulers.c), AndroidSchedulers.mainThread())
+        val disposable = io.reactivex.internal.operators.single.a_2(source,
+                ResultConsumer(19, DispatchLambda(18, callback)))
+                .subscribe(CallbackDispatcher(23, CallbackLambda(18, callback)))
+
+        disposables.add(disposable)
+    }
+
+    interface Factory {
+        fun create(service: TalsaTraService, uuid: String): LanbeTecViewModel
+    }
+}

@@ -1,0 +1,76 @@
+package lanretor
+
+import adapters.FunctionAdapter
+import androidx.databinding.ObservableBoolean
+import consumers.ConsumerAdapter
+import app.delegate.MultiDelegate
+import gift.detail.GiftDetailSpacing
+import dispatch.DispatchLambda
+import handlers.CallbackDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
+import app.gift.lanretor.GiftLanreTorLogger
+import observable.setTrue
+import api.holders.ApiHolderC
+import app.observer.ActionRouter
+import usecase.GiftOccasionViewModel
+import app.event3.BaseEventViewModel
+
+class PrilaRenViewModel(
+    val orderNumber: String,
+    val useCase: GiftOccasionViewModel,
+    val logService: GiftLanreTorLogger,
+    val stringProvider : PrilaRenStringProvider,
+    val itemDimension: GiftDetailSpacing
+) : BaseEventViewModel()
+{
+    interface Factory {
+        fun create(orderNumber: String, logService: GiftLanreTorLogger): PrilaRenViewModel
+    }
+
+    val compositeDisposable = CompositeDisposable()
+
+    /**
+     * Field 15 of the delegate is expected to be an ObservableBoolean; the cast fails otherwise.
+     */
+    val loadingState = MultiDelegate(15)
+
+    var initialized = false
+
+    init{
+        // Attaches the logger to this view model as soon as it is built.
+        logService.attach(this)
+    }
+
+    /**
+     * Disposing cancels any request still in flight so results never reach a cleared model.
+     */
+    override fun onCleared(){
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * The parameter shadows the constructor property; the request uses the argument passed here.
+     */
+    fun loadPrilaRen(orderNumber: String){
+        (loadingState.value as ObservableBoolean).setTrue()
+        // The use case's repository must be an ApiHolderC, or this cast throws.
+        val apiHolder = useCase.repository as ApiHolderC
+        val callback = DispatchLambda(27, this)
+        // request on the io scheduler, deliver the result on the main thread
+        val subscribed = apiHolder.api.getPrilaRen(orderNumber).subscribeOn(Schedulers.io())
+        // The main thread receives the result, so callbacks may touch UI state.
+        val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
+        val handled = io.reactivex.internal.operators.single.a_2(
+            observed,
+            FunctionAdapter(13, CallbackDispatcher(8, callback))
+        )
+        val disposable = handled.subscribe(ConsumerAdapter(8, ActionRouter(11, callback)))
+        // Tracking the subscription lets onCleared dispose it.
+        compositeDisposable.add(disposable)
+    }
+
+}

@@ -1,0 +1,164 @@
+package lantevik.myactivity.viewmodel
+
+import api.container.SwitchingLambda
+import api.wrapper.DispatchingLambda
+import app.base.UiEvent
+import app.callbacks2.ErrorHandlerWrapper
+import app.debug.filter.FilterState
+import app.flow.StateFlowFactory
+import app.load.ListLoadCallback
+import app.session.UserSession
+import app.velrinor.DispatchCallback
+import app.velrinor.LanteVikApisHolder
+import app.event3.BaseEventViewModel
+import filteroption.markSelected
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.asStateFlow
+import kr.zalnobex.me.idus.api.model.lantevik.ListFilterOptionResponse
+import kr.zalnobex.me.idus.presentation.lantevik.myactivity.model.MyTrialActivityFilterType
+import trial.tracking.LanteVikTracker
+
+class TrialActivityViewModel(
+        val logService: LanteVikTracker,
+        val getMySelroNorListUseCase: LanteVikApisHolder
+) : BaseEventViewModel() {
+
+    interface Factory {
+        fun create(logService: LanteVikTracker): TrialActivityViewModel
+    }
+
+    /**
+     * Guards loadList so only one request is in flight; reset clears it before reloading.
+     */
+    var isRequesting = false
+    var isLoading = false
+
+    var filterOptions: List<ListFilterOptionResponse>? = null
+
+    var selectedFilter: MyTrialActivityFilterType? = null
+    var searchKeyword: String? = null
+
+    val compositeDisposable = CompositeDisposable()
+
+    // Disabled without a user uuid or for the fixed default uuid.
+    val enabledState = StateFlowFactory.create(
+            UserSession.getInstance().userInfo?.uuid.let {
+                try {
+                    it.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == it
+                } catch (e: Exception) {
+                    true
+                }
+            }.not()
+    )
+    val enabled = enabledState.asStateFlow()
+
+    val itemsState = StateFlowFactory.create<List<Any>>(emptyList())
+    val items = itemsState.asStateFlow()
+
+    val filterListState = StateFlowFactory.create<List<Any>>(emptyList())
+    val filterList = filterListState.asStateFlow()
+
+    /**
+     * Starts with the same value as the enabled state.
+     */
+    val visibleState = StateFlowFactory.create(enabledState.value)
+    val visible = visibleState.asStateFlow()
+
+    val loadingState = StateFlowFactory.create(false)
+    val loading = loadingState.asStateFlow()
+
+    val completeState = StateFlowFactory.create(false)
+    val complete = completeState.asStateFlow()
+
+    val pageCountState = StateFlowFactory.create(0)
+    val pageCount = pageCountState.asStateFlow()
+
+    val refreshingState = StateFlowFactory.create(false)
+    val refreshing = refreshingState.asStateFlow()
+
+    /**
+     * Clearing the disposables drops any running request, so isLoading must be reset too or the
+     * new load would return early.
+     */
+    fun reset() {
+        isLoading = false
+        searchKeyword = null
+        completeState.value = false
+        compositeDisposable.clear()
+        loadList(
+                keyword = null,
+                filterValue = selectedFilter?.value,
+                isRefreshing = false
+        )
+    }
+
+    /**
+     * Dispose, unlike clear, rejects any later subscriptions on this container.
+     */
+    override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * Only a known filter type different from the current one triggers a reload; repeats and
+     * unknown values are ignored.
+     */
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        if (entity is FilterState.Message2) {
+            val findResult = MyTrialActivityFilterType.fromValue(entity.value)
+            if (findResult != null && selectedFilter != findResult) {
+                selectedFilter = findResult
+                val list = markSelected(findResult.value, filterOptions)
+                filterListState.value = list
+                val filterValue = findResult.value
+                searchKeyword = null
+                completeState.value = false
+                loadingState.value = true
+                // Bumped on each filter change, e.g. from 2 to 3.
+                pageCountState.value = pageCountState.value + 1
+                loadList(
+                        keyword = null,
+                        filterValue = filterValue,
+                        isRefreshing = false
+                )
+            }
+        }
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+        logService.register(this)
+    }
+
+    /**
+     * Requests pages of 20; returns early while another load is running, so calls during a load
+     * are dropped.
+     */
+    fun loadList(
+            keyword: String?,
+            filterValue: String?,
+            isRefreshing: Boolean
+    ) {
+        if (isLoading) return
+
+        isLoading = true
+
+        val lambda = ListLoadCallback(1, this, isRefreshing)
+
+        // Runs on the io scheduler and delivers on the main thread; the subscription is added to
+        // compositeDisposable so reset and onCleared can stop it.
+        getMySelroNorListUseCase.lanteVikApis
+                .getMySelroNorList(keyword, filterValue, 20)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        // onSuccess-callback
+                        DispatchCallback(0, SwitchingLambda(5, lambda)),
+                        // onError-callback
+                        ErrorHandlerWrapper(DispatchingLambda(5, lambda), 26)
+                )
+                .let { compositeDisposable.add(it) }
+    }
+}

@@ -1,0 +1,17 @@
+package layout.ops
+
+import app.coupon2.Applier
+import app.coupon2.SlotTable
+import app.remember.RememberManager
+import common.TaggedBase
+
+internal class OpsBuilder : TaggedBase(0) {
+    val ops = OpsBuffer()
+
+    /**
+     * Runs every buffered op in order. After a normal run the buffer is left empty.
+     */
+    fun apply(applier: Applier<*>, slots: SlotTable, rememberManager: RememberManager, errorContext: ItemResolver?) {
+        ops.execute(applier, slots, rememberManager, errorContext)
+    }
+}

@@ -1,0 +1,112 @@
+package listitems
+
+import android.view.View
+import app.binding2.AbstractOptionPriceBinding
+import app.binding2.AvatarBinding
+import app.binding2.BaseDetailBinding
+import app.binding2.CardItemBinding2
+import app.binding2.CardLayoutBinding2
+import app.binding2.IconTextBinding8
+import app.binding2.ModelBinding
+import app.binding2.ProductImageBinding5
+import app.binding2.RatingBinding2
+import app.product.card.ProductCard
+import details.DetailItem
+import app.home.model.HomeItem
+import app.order.impression.ImpressionTracker
+import keywords.KeywordItem2
+import kr.zalnobex.me.idus.api.model.product.OptionHandlerCalculator
+import layouts.CardLayoutItem
+import recycler.BaseBindingViewHolder
+import app.ui.singleitem.ItemState
+
+class BindingViewHolder(val viewType: Int, itemView: View) :
+	BaseBindingViewHolder(itemView) {
+	/**
+	 * The viewType picks both the model cast and the binding cast; a mismatched pair throws
+	 * ClassCastException.
+	 */
+	override fun bind(modelVersion: Int, model: Any?) {
+		when (viewType) {
+			0 -> {
+				(model as OptionItem2?).let { item ->
+					(binding as IconTextBinding8?)?.run {
+						// Rebinding is skipped when the same item is already set, avoiding
+						// redundant work on repeated binds.
+						if (this.item != item) {
+							setItem(item)
+						}
+						// l() runs on every bind, even when the item did not change.
+						l()
+					}
+				}
+			}
+			1 -> {
+				(model as ProductCard?).let { item ->
+					(binding as CardItemBinding2?)?.apply {
+						// Unlike case 0, the item is always reset here, so bindings refresh on
+						// each call.
+						setItem(item)
+						l()
+					}
+				}
+			}
+			2 -> {
+				(model as ItemState?).let { item ->
+					(binding as ModelBinding?)?.apply {
+						setModel(item)
+						l()
+					}
+				}
+			}
+			3 -> {
+				(model as OptionHandlerCalculator?).let { calculator ->
+					(binding as AbstractOptionPriceBinding?)?.apply {
+						setCalculator(calculator)
+						l()
+					}
+				}
+			}
+			4 -> {
+				(model as ImpressionTracker?).let { item ->
+					(binding as AvatarBinding?)?.apply {
+						setItem(item)
+						l()
+					}
+				}
+			}
+			5 -> {
+				(model as DetailItem?).let { detail ->
+					(binding as BaseDetailBinding?)?.apply {
+						setDetail(detail)
+						l()
+					}
+				}
+			}
+			6 -> {
+				(model as CardLayoutItem?).let { item ->
+					(binding as CardLayoutBinding2?)?.apply {
+						setItem(item)
+						l()
+					}
+				}
+			}
+			7 -> {
+				(model as HomeItem?).let { item ->
+					(binding as ProductImageBinding5?)?.apply {
+						setItem(item)
+						l()
+					}
+				}
+			}
+			else -> {
+				(model as KeywordItem2?).let { item ->
+					(binding as RatingBinding2?)?.apply {
+						setRating(item)
+						l()
+					}
+				}
+			}
+		}
+	}
+}

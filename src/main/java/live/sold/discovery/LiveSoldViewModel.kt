@@ -1,0 +1,120 @@
+package live.sold.discovery
+
+import analytics.logEvent
+import androidx.activity.b_2
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.LifecycleOwner
+import app.impression.RecyclerImpressionTracker
+import app.logging2.BaseLogObserver
+import app.product.state.ProductAction
+import app.result5.UiEvent
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import discovery.realtime.RealTimeItem
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import org.json.JSONObject
+import user.session.UserSession
+
+/**
+ * Logs view, resume and click events for the discovery_live_sold page. Instances are made through
+ * Factory with the owner that is passed to BaseLogObserver.
+ */
+class LiveSoldViewModel @AssistedInject constructor(
+    @Assisted owner: LifecycleOwner
+) : BaseLogObserver(owner) {
+
+    override fun trackView() {
+        logEvent(
+            pageName = PageName.discovery_live_sold,
+            eventType = EventName.VIEW
+        )
+    }
+
+    override fun trackResume() {
+        logEvent(
+            pageName = PageName.discovery_live_sold,
+            eventType = EventName.RESUME
+        )
+    }
+
+    override fun handleEvent(event: UiEvent) {
+        when (event) {
+            is ProductAction.RemoveProduct -> {
+                // Position is sent 1-based, so a count of 0 is logged as 1.
+                logEvent(
+                    pageName = PageName.discovery_live_sold,
+                    eventType = EventName.CLICK,
+                    objectLabel = event.product.title,
+                    objectType = ObjectType.product_uuid,
+                    properties = l1_2.t(
+                        PropertyKey.product_log_detail, event.product.sortKey
+                    ),
+                    propertyAction = b_2.v(
+                        PropertyKey.position, event.product.count.inc()
+                    )
+                )
+            }
+            is ProductAction.AddProduct -> {
+                // Action is null for guests. Otherwise it reports the state the tap switches to:
+                // "off" when the product is already selected, "on" when it is not.
+                logEvent(
+                    pageName = PageName.discovery_live_sold,
+                    eventType = EventName.CLICK,
+                    objectLabel = "add_to_favorite",
+                    properties = mapOf(
+                        PropertyKey.product_uuid to event.product.title,
+                        PropertyKey.action to if (UserSession.UserInfoAccess.isGuest()) null else {
+                            if (event.product.observableSelected.selected) "off" else "on"
+                        },
+                        PropertyKey.product_log_detail to event.product.sortKey
+                    ),
+                    propertyAction = b_2.v(
+                        PropertyKey.position, event.product.count.inc()
+                    )
+                )
+            }
+            is ProductAction.ClearCart -> {
+                // The clear action is logged as a "refresh" click with no product properties.
+                logEvent(
+                    pageName = PageName.discovery_live_sold,
+                    eventType = EventName.CLICK,
+                    objectLabel = "refresh"
+                )
+            }
+        }
+    }
+
+    override fun isImpressionEnabled(): Boolean = true
+
+    override fun isClickEnabled(): Boolean = true
+
+    /**
+     * Created on first access, with the same owner as the view model.
+     */
+    val tracker: RecyclerImpressionTracker by lazy {
+        RecyclerImpressionTracker(owner)
+    }
+
+    /**
+     * Positions are 1-based and continue from offset. For example, offset 20 gives the first item
+     * position 21. An empty list gives an empty list.
+     */
+    fun buildProductJson(items: List<RealTimeItem>, offset: Int): List<JSONObject> {
+        return items.mapIndexed { index, realTimeItem ->
+            JSONObject().apply {
+                put("product_uuid", realTimeItem.title)
+                put("position", offset + index + 1)
+                put("product_log_detail", realTimeItem.sortKey)
+            }
+        }
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(owner: LifecycleOwner): LiveSoldViewModel
+    }
+}

@@ -1,0 +1,84 @@
+package login.view
+
+import analytics.logEvent
+import androidx.lifecycle.x_2
+import app.auth.SignUpMethodNames
+import app.event.UiEvent
+import app.logging2.BaseLogObserver
+import app.signin.state.SignUpState
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+
+/**
+ * Logging lifecycle and event hooks all report against the login page.
+ */
+class LoginViewModel(owner: x_2)
+    : BaseLogObserver(owner) {
+    override val closeEnabled = true
+    override val backEnabled = true
+
+    override fun onResumeWork() {
+        logEvent(
+            page = PageName.login,
+            action = EventName.RESUME
+        )
+    }
+
+    interface Factory {
+        fun create(owner : x_2): LoginViewModel
+    }
+
+    /**
+     * Events of any other type fall through the when and are not logged.
+     */
+    override fun onEvent(event: UiEvent) {
+        when (event) {
+            is SignUpState.MethodSelected -> {
+
+                val method = event.method
+
+                // The label comes from the chosen method, so each sign-up method logs under its
+                // own key.
+                logEvent(
+                    page = PageName.login,
+                    action = EventName.CLICK,
+                    label = SignUpMethodNames.getMethodKey(method),
+                    objectType = ObjectType.login_type,
+                )
+            }
+
+            is SignUpState.EmailPassword -> {
+                logEvent(
+                    page = PageName.login,
+                    action = EventName.CLICK,
+                    section = Section.login_email,
+                    label = "email",
+                )
+            }
+
+            is SignUpState.Cancelled -> {
+                // Only this branch sets logLabel, so find id or password clicks are tagged apart
+                // from other clicks.
+                logEvent(
+                    logLabel = LogLabel.find_id_pw,
+                    page = PageName.login,
+                    action = EventName.CLICK,
+                    label = "find_id_pw",
+                )
+            }
+        }
+    }
+
+    /**
+     * Logs a VIEW event once on create, while resume logs a separate RESUME event each time.
+     */
+    override fun onCreateWork() {
+        logEvent(
+            page = PageName.login,
+            action = EventName.VIEW
+        )
+    }
+}

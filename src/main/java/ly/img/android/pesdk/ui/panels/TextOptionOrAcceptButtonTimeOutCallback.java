@@ -1,0 +1,29 @@
+package ly.img.android.pesdk.ui.panels;
+
+import ly.img.android.pesdk.backend.model.EventSetInterface;
+import ly.img.android.pesdk.ui.widgets.buttons.$AcceptButton_EventAccessor;
+
+/**
+ * TimeOutCallback for TextOptionToolPanel, AcceptButton.<br>
+ **/
+final public  class TextOptionOrAcceptButtonTimeOutCallback implements EventSetInterface.TimeOutCallback {
+  public final int branch;
+
+  public TextOptionOrAcceptButtonTimeOutCallback(int i) {
+    this.branch = i;
+  }
+
+  @Override
+  public final void onTimeOut(EventSetInterface eventSet, Object target) {
+    // Branch 0 goes to the text option panel. Every other value goes to the accept button
+    // accessor.
+    switch (branch) {
+      case 0: {
+        $TextOptionToolPanel_EventAccessor.e(eventSet, target);
+      } break;
+      default: {
+        $AcceptButton_EventAccessor.b(eventSet, target);
+      } break;
+    }
+  }
+}

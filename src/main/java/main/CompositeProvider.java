@@ -1,0 +1,60 @@
+package main;
+
+import app.api.holders2.BadgeRepository;
+import app.api.holders2.ConfigRepository;
+import app.api.holders2.MainRepository;
+import app.api.holders2.PopupRepository;
+import app.api.holders2.TabRepository;
+import app.artist.product.CartApiHolder;
+import app.callbacks2.SearchBannerLoader;
+import app.camera.EventLoggerProvider;
+import app.camera.UserEventLogger;
+import app.di.DomainProviderSwitch;
+import app.di.ScreenProviderSwitch;
+import app.di.ServiceFactory;
+import app.filter.listener.RepositoryProvider;
+import app.inject.Provider;
+
+import com.google.android.gms.internal.ads.tf_2;
+
+import config.ConfigProvider;
+
+import providers.ModuleProvider;
+
+/**
+ * Provider that builds a new tf_2 from eight dependencies on every get call; nothing is cached.
+ */
+public final class CompositeProvider implements Provider {
+
+    public final RepositoryProvider provider;
+    public final EventLoggerProvider provider2;
+    public final DomainProviderSwitch provider3;
+    public final RepositoryProvider provider4;
+    public final ConfigProvider provider5;
+    public final ModuleProvider provider6;
+    public final ServiceFactory provider7;
+    public final ScreenProviderSwitch provider8;
+
+    @Override
+    public final Object get() {
+        // Each provider's result is cast to the type expected in that constructor slot, so the
+        // constructor argument order must line up with these casts or get throws
+        // ClassCastException.
+        return new tf_2((MainRepository) this.provider.get(), (UserEventLogger) this.provider2.get(), (BadgeRepository) this.provider3.get(), (TabRepository) this.provider4.get(), (ConfigRepository) this.provider5.get(), (PopupRepository) this.provider6.get(), (CartApiHolder) this.provider7.get(), (SearchBannerLoader) this.provider8.get());
+    }
+
+    /**
+     * provider and provider4 share the type RepositoryProvider; swapping them compiles but breaks
+     * the MainRepository and TabRepository casts.
+     */
+    public CompositeProvider(RepositoryProvider repositoryProvider, EventLoggerProvider eventLoggerProvider, DomainProviderSwitch domainProviderSwitch, RepositoryProvider repositoryProvider2, ConfigProvider configProvider, ModuleProvider moduleProvider, ServiceFactory serviceFactory, ScreenProviderSwitch screenProviderSwitch) {
+        this.provider = repositoryProvider;
+        this.provider2 = eventLoggerProvider;
+        this.provider3 = domainProviderSwitch;
+        this.provider4 = repositoryProvider2;
+        this.provider5 = configProvider;
+        this.provider6 = moduleProvider;
+        this.provider7 = serviceFactory;
+        this.provider8 = screenProviderSwitch;
+    }
+}

@@ -1,0 +1,23 @@
+package main
+
+import app.function.ComposeFunction4
+import kr.zalnobex.me.idus.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.main.MainMessage
+import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
+
+/**
+ * Combines the four main screen sources into one [MainViewModel.MainData].
+ */
+class MainStateFactory : ComposeFunction4<
+    MainMessage, List<UserEvent>, String, SurveyInfo, MainViewModel.MainData
+> {
+
+    // Passes the four values through in the MainData constructor's order: message, events, user
+    // message, survey info.
+    override fun combine(
+        mainMessage: MainMessage,
+        mainEvent: List<UserEvent>,
+        userMessage: String,
+        surveyInfo: SurveyInfo
+    ): MainViewModel.MainData = MainViewModel.MainData(mainMessage, mainEvent, userMessage, surveyInfo)
+}

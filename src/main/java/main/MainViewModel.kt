@@ -1,0 +1,263 @@
+package main
+
+import api2.MainApi
+import app.callbacks2.SearchBannerLoader
+import app.event3.BaseEventViewModel
+import sale.bus.EventBus
+import com.google.android.gms.internal.ads.tf_2
+import entity.BaseState
+import entity.UiEvent
+import event.UserEventChange
+import kr.zalnobex.me.idus.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.main.MainMessage
+import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.main.model.MenuViewType
+import kr.zalnobex.me.idus.presentation.main.views.MainStringProvider
+import app.util3.SingleEventLiveData
+import app.camera.UserEventLogger
+import mainentity.MainEvent
+import mainentity.MainState
+import app.event5.UserEventRecord
+import service.FilterItem2
+import service.LogoSchemeStore
+import service.UserSession
+import app.bindings.CountDownTimerCompat
+import usecase.CartCountUseCase
+import usecase.NewMessageUseCase
+import usecase.UnreadAlertUseCase
+import usecase.UserEventUseCase
+import app.ui.main.MainViewState
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function4
+import io.reactivex.schedulers.Schedulers
+import java.util.ArrayList
+
+class MainViewModel(
+    private val mainAPi: MainApi,
+    private val useCase: tf_2,
+    private val todayStopWatching: FilterItem2,
+    private val serviceInfoManager: LogoSchemeStore,
+    private val stringProvider: MainStringProvider
+) : BaseEventViewModel() {
+    private val compositeDisposable = CompositeDisposable()
+    val networkStatus = ObservableField<NetworkStatus>()
+    val mainMessage = MutableLiveData<MainMessage>()
+    val surveyInfoLiveData = MutableLiveData<SurveyInfo>()
+    val removedItem = MutableLiveData<UserEventRecord>()
+    val userMessage = ObservableField<String>("")
+    val title = ObservableField<String>()
+    val progressVisible = MutableLiveData<Boolean>()
+    val visibilityState = MainViewState()
+    var isLoading = false
+    private val timer by lazy { CountDownTimerCompat(this) }
+    val eventBus = SingleEventLiveData<BaseState>()
+    val items = ArrayList<UserEventRecord>()
+    var userEventRecord: UserEventRecord? = null
+    var menuViewType: MenuViewType = MenuViewType.HOME
+
+    val homeLogoImageUrl: String?
+    val eventDisposable: Disposable
+
+    init {
+        homeLogoImageUrl = serviceInfoManager.homeLogoImageUrl
+
+        // Change events arrive on an arbitrary thread; switching to the main thread keeps items
+        // mutated only there, since ArrayList is not synchronized.
+        eventDisposable = EventBus.observe(UserEventChange::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::updateUserEventRecord)
+        // Tracked in compositeDisposable so onCleared stops the subscription together with all
+        // loads.
+        compositeDisposable.addAll(eventDisposable)
+    }
+
+    private fun updateUserEventRecord(userEventChange: UserEventChange) {
+        // Removes every record with a matching id, so duplicates are dropped together; an unknown
+        // id changes nothing.
+        items.removeAll { it.id == userEventChange.id }
+    }
+
+    /**
+     * The timer is cancelled before disposing so no tick reaches a cleared model.
+     */
+    override fun onCleared() {
+        timer.cancel()
+        compositeDisposable.dispose()
+    }
+
+    override fun onBeforeEntityAdded(entity: BaseState) {
+        when (entity) {
+            is MainState.MainCommand -> {
+                (useCase.b as UserEventLogger).logUserEvent(
+                    userEventId = entity.event.id,
+                    eventAction = entity.event.actionType,
+                    quantity = entity.event.consumeType,
+                    nextAction = {}
+                )
+            }
+            is MainState.RemoveLastMainItemCommand -> {
+                // Takes the newest record, keeps it as userEventRecord and publishes it through
+                // removedItem before dropping it from items; with an empty list the current record
+                // is cleared and nothing is published.
+                val lastItem = items.lastOrNull()
+                if (lastItem == null) {
+                    userEventRecord = null
+                } else {
+                    userEventRecord = lastItem
+                    removedItem.value = lastItem
+                    items.remove(lastItem)
+                }
+            }
+        }
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is MainEvent.ClickMainItemEvent -> {
+                val label = entity.event.label
+                // The clicked item's label is stored before the event is handled further.
+                todayStopWatching.save(label)
+            }
+        }
+    }
+
+    fun loadUserEvents() {
+        (useCase.a as UserEventUseCase).load(compositeDisposable) { userEvents ->
+            items.addAll(userEvents)
+        }
+    }
+
+    /**
+     * Each badge is queried only when enabled; for a logged-out user it is cleared without a
+     * request.
+     */
+    fun updateBadges() {
+        if (visibilityState.isMessageBadgeEnabled.get()) {
+            if (isEmptyUser()) {
+                visibilityState.hasNewMessage.set(false)
+            } else {
+                (useCase.c as NewMessageUseCase).load(compositeDisposable) { messageCount ->
+                    visibilityState.hasNewMessage.set(messageCount != null)
+                }
+            }
+        }
+
+        if (visibilityState.isAlertBadgeEnabled.get()) {
+            if (isEmptyUser()) {
+                visibilityState.hasNewAlert.set(false)
+            } else {
+                (useCase.d as UnreadAlertUseCase).load(compositeDisposable) { unreadAlert ->
+                    visibilityState.hasNewAlert.set(unreadAlert != null)
+                }
+            }
+        }
+    }
+
+    // A missing uuid or the placeholder uuid counts as a logged-out user.
+    private fun isEmptyUser(): Boolean {
+        val userUUID = UserSession.getInstance().getUserInfo()?.uuid
+        // A failure while checking is treated as logged out, so no user-only request is made.
+        return try {
+            userUUID.isNullOrEmpty() || EMPTY_USER_UUID == userUUID
+        } catch (e: Exception) {
+            true
+        }
+    }
+
+    /**
+     * Clears the queue and runs the dismissal callback of any pending record before reloading, so
+     * that callback does not fire later against stale data.
+     */
+    fun refresh() {
+        items.clear()
+        userEventRecord?.onDismiss?.invoke()
+        userEventRecord = null
+        (useCase.h as SearchBannerLoader).load(compositeDisposable) { title.set(it) }
+        // The four loads run in parallel and are combined once all succeed; each load maps its own
+        // error to an empty default, so one failing request never drops the others' results.
+        // Errors reaching the subscriber are ignored.
+        compositeDisposable.add(
+            Single.zip(
+                loadMainMessage(),
+                loadBottomSheetEvent(),
+                loadUserMessage(),
+                loadSurvey(),
+                Function4 { mainMessage: List<MainMessage>, mainEvent: List<UserEvent>, userMessage: String, surveyInfo: SurveyInfo ->
+                    MainData(mainMessage.firstOrNull(), mainEvent, userMessage, surveyInfo)
+                }
+            ).subscribe(::updateMainData, { return@subscribe })
+        )
+        loadUserInfo()
+    }
+
+    /**
+     * Each loader subscribes on the io scheduler and delivers on the main thread, so
+     * updateMainData may set LiveData values directly.
+     */
+    private fun loadMainMessage(): Single<List<MainMessage>> = mainAPi.getMainMessage()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { listOfNotNull(it.value) }
+        .onErrorResumeNext { Single.just(emptyList()) }
+
+    private fun loadBottomSheetEvent(): Single<List<UserEvent>> = mainAPi.getBottomSheetEvents()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { it.value.orEmpty() }
+        .onErrorResumeNext { Single.just(emptyList()) }
+
+    private fun loadUserMessage(): Single<String> = mainAPi.getUserMessage()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { it.value.orEmpty() }
+        .onErrorResumeNext { Single.just("") }
+
+    private fun loadSurvey(): Single<SurveyInfo> = mainAPi.getSurvey()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { it.value ?: SurveyInfo() }
+        .onErrorResumeNext { Single.just(SurveyInfo()) }
+
+    private fun updateMainData(mainData: MainData) {
+        // An empty message comes from a failed or blank response; skipping it keeps the previously
+        // shown text instead of clearing it.
+        if (mainData.userMessage != "") {
+            userMessage.set(mainData.userMessage)
+        }
+
+        // A null first message leaves the last posted value in place rather than posting null.
+        mainData.mainMessage?.let {
+            mainMessage.value = it
+        }
+
+        surveyInfoLiveData.value = mainData.surveyInfo
+    }
+
+    /**
+     * Logged-out users get a cart count of zero without a request.
+     */
+    fun loadUserInfo() {
+        if (isEmptyUser()) {
+            visibilityState.cartCount.set(0)
+            return
+        }
+        (useCase.e as CartCountUseCase).load(compositeDisposable) { cartCount ->
+            visibilityState.cartCount.set(cartCount)
+        }
+    }
+
+    data class MainData(val mainMessage: MainMessage?,
+                        val mainEvent: List<UserEvent>?,
+                        val userMessage: String,
+                        val surveyInfo: SurveyInfo)
+
+    companion object {
+        private const val EMPTY_USER_UUID = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5"
+    }
+}

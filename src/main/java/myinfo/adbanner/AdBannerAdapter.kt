@@ -1,0 +1,30 @@
+package myinfo.adbanner
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.g_2
+import androidx.viewpager.widget.ViewPager
+import banner.AdBannerViewModel
+import binding.ImageItemBinding
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter
+
+class AdBannerAdapter : InfinitePagerAdapter() {
+
+    /**
+     * Recycles the passed view when present, otherwise inflates a new one. A position past the end
+     * of items returns the given view unchanged, possibly null.
+     */
+    override fun getView(position: Int, view: View?, container: ViewPager): View? {
+        return if (items.size > position) {
+            (view ?: LayoutInflater.from(container.context)
+                .inflate(R.layout.layout_my_information_ad_banner_item, container, false)).apply {
+                g_2.a<ImageItemBinding>(rootView)?.run {
+                    // The cast throws if an item is not an AdBannerViewModel.
+                    setItem(items[position] as AdBannerViewModel)
+                    l()
+                }
+            }
+        } else view
+    }
+}

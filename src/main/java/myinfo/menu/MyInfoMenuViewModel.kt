@@ -1,0 +1,501 @@
+package myinfo.menu
+
+import app.autohide.AutoHideController
+import app.autohide.AutoHideState
+import app.callbacks.DispatchLambda
+import app.event.banner.EventBannerItem
+import app.gift.shop.TaggedResponseHandler
+import app.model.items.ItemsSection
+import app.order.web.ActionHandler
+import app.result.handlers.ApiResultHandler
+import app.resources.ResourceStringProvider
+import app.bridge2.DelegatingListener
+import app.ui.callbacks.CallbackDispatcher
+import app.ui.dialog.ConfirmDialogItem
+import app.event4.FavoriteStatusChanged
+import app.event.EventRecord
+import actions.Action
+import actions.NavAction
+import androidx.databinding.ObservableField
+import app.event3.BaseEventViewModel
+import app.response2.ResponseHandler
+import menumanager.MyInfoMenuManager
+import myinformation.MyInformationState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
+import mypage.tracking.MyPageEventHandler
+import sale.bus.EventBus
+import session.UserSession
+import app.model.CallbackWrapper
+import menuitem.MembershipViewModel
+import menuitem.MenuItemViewModel
+import uievent.UiEvent
+
+/**
+ * View model for the My Info menu screen. It owns one menu item per entry, persists "new" badge
+ * state in the menu manager's preference store, and handles favorite toggles. Every field and
+ * handler runs on the main thread.
+ */
+class MyInfoMenuViewModel constructor(
+        private val authManager: AutoHideController?,
+        val logService: MyPageEventHandler,
+        private val useCaseGroup: MyInfoUseCases,
+        private val myInfoMenuManager: MyInfoMenuManager,
+        private val stringProvider: ResourceStringProvider,
+        developerMode: Boolean
+) : BaseEventViewModel() {
+
+    /**
+     * Listens for favorite status changes posted on the event bus, delivered on the main thread.
+     * This subscription is not in disposables, so onCleared disposes it separately.
+     */
+    private val eventSubscription = EventBus.observe(FavoriteStatusChanged::class.java)
+            .d(AndroidSchedulers.mainThread())
+            .subscribe(CallbackDispatcher(24, TaggedResponseHandler(2, this)))
+
+    init {
+        logService.attach(this)
+    }
+
+    val menuState = MyInformationState()
+
+    val selectedMenu = ObservableField<MembershipViewModel>()
+
+    val disposables = CompositeDisposable()
+
+    val orderMenu = MenuItemViewModel(MenuEnums.ORDER_MENU, this)
+
+    val reviewMenu = MenuItemViewModel(MenuEnums.REVIEW_MENU, this)
+
+    val pointMenu = MenuItemViewModel(MenuEnums.POINT_MENU, this)
+
+    val dorveZoMenu = MenuItemViewModel(MenuEnums.GIFT_CARD_POINT_MENU, this)
+
+    val couponMenu = MenuItemViewModel(MenuEnums.COUPON_MENU, this)
+
+    val giftMenu = MenuItemViewModel(MenuEnums.GIFT_MENU, this)
+
+    /**
+     * Visibility and link scheme come from the preference store when the view model is built. A
+     * missing scheme falls back to an empty string, never null.
+     */
+    val shareMenu = MenuItemViewModel(MenuEnums.SHARE_MENU, this).apply {
+        visible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_share_menu", false))
+        scheme = myInfoMenuManager.preferenceStore.getString("idus_share_menu_scheme", "") ?: ""
+    }
+
+    val brireToMenu = MenuItemViewModel(MenuEnums.GIFT_POINT_MENU, this).apply {
+        visible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_gift_point_menu", false))
+    }
+
+    val attendanceEventMenu = MenuItemViewModel(MenuEnums.ATTENDANCE_EVENT_MENU, this).apply {
+        visible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_attendance_event_menu", false))
+        scheme = myInfoMenuManager.preferenceStore.getString("attendance_event_menu_scheme", "") ?: ""
+    }
+
+    val artistCatMenu = MenuItemViewModel(MenuEnums.ARTIST_CAT_MENU, this).apply {
+        visible.set(
+                myInfoMenuManager.preferenceStore.getBoolean(
+                        "is_show_artist_cat_menu",
+                        false
+                )
+        )
+        scheme = myInfoMenuManager.preferenceStore.getString("artist_cat_menu_scheme", "") ?: ""
+    }
+
+    /**
+     * The new badge reads the same key that drives the visibility of dplusMembershipMenu, so the
+     * two always start in the same state.
+     */
+    val inviteFriendMenu = MenuItemViewModel(MenuEnums.INVITE_FRIEND_MENU, this).apply {
+        newBadge.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_dplus_membership_menu", false))
+    }
+
+    val noticeMenu = MenuItemViewModel(MenuEnums.NOTICE_MENU, this)
+
+    val eventMenu = MenuItemViewModel(MenuEnums.EVENT_MENU, this)
+
+    val fqaAndCsMenu = MenuItemViewModel(MenuEnums.FQA_AND_CS_MENU, this)
+
+    val aboutMenu = MenuItemViewModel(MenuEnums.ABOUT_MENU, this)
+
+    /**
+     * Shown only when the factory passes developerMode as true.
+     */
+    val developerMenu = MenuItemViewModel(MenuEnums.DEVELOPER_MENU, this).apply {
+        visible.set(developerMode)
+    }
+
+    val freeTrialMenu = MenuItemViewModel(MenuEnums.FREE_TRIAL_MENU, this).apply {
+        visible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_trial_campaign_menu", false))
+    }
+
+    val bannerItems = ObservableField<EventRecord>()
+
+    val userInfo = ObservableField(AutoHideState(this))
+
+    val giftCardMenu = MenuItemViewModel(MenuEnums.GIFT_CARD_MENU, this)
+
+    val dplusMembershipMenu = MenuItemViewModel(MenuEnums.DPLUS_MEMBERSHIP_MENU, this).apply {
+        visible.set(
+                myInfoMenuManager.preferenceStore.getBoolean(
+                        "is_show_dplus_membership_menu",
+                        false
+                )
+        )
+        scheme = myInfoMenuManager.preferenceStore.getString("dplus_membership_scheme", "")
+                ?: ""
+    }
+
+    val anniversaryMenu = MenuItemViewModel(MenuEnums.ANNIVERSARY_MENU, this).apply {
+        visible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_anniversary_menu", false))
+    }
+
+    val menuItems: ArrayList<MenuItemViewModel> = arrayListOf()
+
+    val popupState = ObservableField<ItemsSection>()
+
+    /**
+     * Both holders must be disposed here. Otherwise pending wishlist calls and the event bus
+     * listener keep a reference to this view model after it is cleared.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        eventSubscription.dispose()
+    }
+
+    /**
+     * Handles a UI event before it reaches the entity. Each branch returns on its own, and events
+     * that match no branch are ignored. Badge branches mark a badge as seen in one of two ways: a
+     * boolean flag set to false, or a stored date copied into the "new" key.
+     */
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        val menuState = this.menuState
+        val menuManager = myInfoMenuManager
+        when (entity) {
+            is NavAction.GiftIcon -> {
+                // While the screen is loading, the click is redirected to ClickTarget and the
+                // badge state stays unchanged.
+                if (menuState.loading.value) {
+                    dispatchAction(Action.ClickTarget)
+                    return
+                }
+                val preferenceStore = menuManager.preferenceStore
+                // The "new" flag defaults to true, so the badge counts as unseen until it is
+                // cleared here. It is cleared only while the icon feature is enabled.
+                if (preferenceStore.getBoolean(
+                                "enable_idus_gift_icon",
+                                false
+                        ) && preferenceStore.getBoolean(
+                                "idus_gift_icon_new",
+                                true
+                        )
+                ) {
+                    menuManager.preferenceStore.putBoolean("idus_gift_icon_new", false)
+                }
+                dispatchAction(Action.GiftAction)
+                return
+            }
+            NavAction.GiftCardIcon -> {
+                if (menuState.loading.value) {
+                    dispatchAction(Action.ClickTarget)
+                    return
+                }
+                val preferenceStore = menuManager.preferenceStore
+                if (preferenceStore.getBoolean(
+                                "enable_idus_gift_card_icon",
+                                false
+                        ) && preferenceStore.getBoolean(
+                                "idus_gift_card_icon_new",
+                                true
+                        )
+                ) {
+                    menuManager.preferenceStore.putBoolean("idus_gift_card_icon_new", false)
+                }
+                dispatchAction(Action.GiftCardAction)
+                return
+            }
+            is NavAction.ShareIcon -> {
+                // An empty scheme means there is no share destination, so the badge is left
+                // untouched.
+                if (entity.scheme.length > 0) {
+                    val preferenceStore = menuManager.preferenceStore
+                    if (preferenceStore.getBoolean(
+                                    "enable_idus_share_icon",
+                                    false
+                            ) && menuManager.hasUnseenBadge(
+                                    "date_idus_share_icon",
+                                    "idus_share_icon_new"
+                            )
+                    ) {
+                        // Copies the current badge date into the "new" key. hasUnseenBadge then
+                        // compares the two keys, so a later change to the date key shows the badge
+                        // again.
+                        preferenceStore.putString(
+                                "idus_share_icon_new",
+                                preferenceStore.getString(
+                                        "date_idus_share_icon",
+                                        ""
+                                ) ?: ""
+                        )
+                        return
+                    }
+                    return
+                }
+                return
+            }
+            is NavAction.BrireToIcon -> {
+                val preferenceStore = menuManager.preferenceStore
+                if (preferenceStore.getBoolean(
+                                "enable_idus_gift_point_icon",
+                                false
+                        ) && menuManager.hasUnseenBadge(
+                                "date_idus_gift_point_icon",
+                                "idus_gift_point_icon_new"
+                        )
+                ) {
+                    preferenceStore.putString(
+                            "idus_gift_point_icon_new",
+                            preferenceStore.getString(
+                                    "date_idus_gift_point_icon",
+                                    ""
+                            ) ?: ""
+                    )
+                    return
+                }
+                return
+            }
+            is NavAction.AttendanceEventIcon -> {
+                val preferenceStore = menuManager.preferenceStore
+                if (preferenceStore.getBoolean(
+                                "enable_idus_attendance_event_icon",
+                                false
+                        ) && menuManager.hasUnseenBadge(
+                                "date_idus_attendance_event_icon",
+                                "idus_attendance_event_new"
+                        )
+                ) {
+                    preferenceStore.putString(
+                            "idus_attendance_event_new",
+                            preferenceStore.getString(
+                                    "date_idus_attendance_event_icon",
+                                    ""
+                            ) ?: ""
+                    )
+                    return
+                }
+                return
+            }
+            is NavAction.ArtistCatClubIcon -> {
+                menuManager.preferenceStore.putBoolean("idus_artist_cat_club_icon_new", false)
+                return
+            }
+            is NavAction.ReferralIcon -> {
+                if (menuState.loading.value) {
+                    dispatchAction(Action.ClickTarget)
+                    return
+                }
+                val preferenceStore = menuManager.preferenceStore
+                if (preferenceStore.getBoolean(
+                                "enable_idus_referral_icon",
+                                false
+                        ) && menuManager.hasUnseenBadge("date_idus_referral_icon", "idus_referral_icon_new")
+                ) {
+                    preferenceStore.putString(
+                            "idus_referral_icon_new",
+                            preferenceStore.getString("date_idus_referral_icon", "") ?: ""
+                    )
+                }
+                dispatchAction(Action.ReferralAction)
+                return
+            }
+            is NavAction.NoticeIcon -> {
+                val preferenceStore = menuManager.preferenceStore
+                if (preferenceStore.getBoolean(
+                                "enable_idus_notice_icon",
+                                false
+                        ) && menuManager.hasUnseenBadge("date_idus_notice_icon", "idus_notice_icon_new")
+                ) {
+                    preferenceStore.putString(
+                            "idus_notice_icon_new",
+                            preferenceStore.getString("date_idus_notice_icon", "") ?: ""
+                    )
+                }
+                dispatchAction(Action.NoticeAction)
+                return
+            }
+            is NavAction.EventIcon -> {
+                val preferenceStore = menuManager.preferenceStore
+                if (preferenceStore.getBoolean(
+                                "enable_idus_event_icon",
+                                false
+                        ) && menuManager.hasUnseenBadge("date_idus_event_icon", "idus_event_icon_new")
+                ) {
+                    preferenceStore.putString(
+                            "idus_event_icon_new",
+                            preferenceStore.getString("date_idus_event_icon", "") ?: ""
+                    )
+                }
+                dispatchAction(Action.EventAction)
+                return
+            }
+            is NavAction.DplusMembershipIcon -> {
+                // Same rule as the share icon: the membership badge is updated only when a scheme
+                // is present.
+                if (entity.scheme.length > 0) {
+                    val preferenceStore = menuManager.preferenceStore
+                    if (preferenceStore.getBoolean(
+                                    "enable_dplus_membership",
+                                    false
+                            ) && menuManager.hasUnseenBadge(
+                                    "date_dplus_membership_icon",
+                                    "dplus_membership_icon_new"
+                            )
+                    ) {
+                        preferenceStore.putString(
+                                "dplus_membership_icon_new",
+                                preferenceStore.getString("date_dplus_membership_icon", "") ?: ""
+                        )
+                        return
+                    }
+                    return
+                }
+                return
+            }
+            is EventBannerItem.EventBannerLink -> {
+                dispatchAction(Action.SchemeAction(entity.url))
+                return
+            }
+            is NavAction.BackAction -> {
+                // Leaving the screen clears the anniversary badge, whichever menu was used.
+                menuManager.preferenceStore.putBoolean("anniversary_icon_new", false)
+                return
+            }
+            is NavAction.UuidAction.ProductDetailAction -> {
+                toggleFavorite(entity.item)
+                return
+            }
+            is NavAction.ViewAction.ViewDataAction -> {
+                toggleFavorite(entity.item)
+                return
+            }
+            is NavAction.LanteVikIcon -> {
+                val preferenceStore = menuManager.preferenceStore
+                if (preferenceStore.getBoolean(
+                                "enable_trial_campaign",
+                                false
+                        ) && menuManager.hasUnseenBadge("date_trial_campaign_icon", "trial_campaign_icon_new")
+                ) {
+                    preferenceStore.putString(
+                            "trial_campaign_icon_new",
+                            preferenceStore.getString("date_trial_campaign_icon", "") ?: ""
+                    )
+                    return
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * Requests banner info for the current user, with the network call on the io scheduler and
+     * results delivered on the main thread. A missing email is sent as an empty string, while the
+     * uuid may be null.
+     */
+    fun loadWeldaTro() {
+        val advertiseBannerUseCase = useCaseGroup.getAdvertiseBannerUseCase
+        val handler = DispatchLambda(25, this)
+        val bannerApi = advertiseBannerUseCase.api
+        // The shared session is created on demand, so the call never runs against a null session.
+        // The same check is repeated below before the uuid is read.
+        var emailSession = UserSession.instance
+        if (emailSession == null) {
+            emailSession = UserSession()
+            UserSession.instance = emailSession
+        }
+        val email = UserSession.getUserInfo(emailSession)?.email ?: ""
+        var uuidSession = UserSession.instance
+        if (uuidSession == null) {
+            uuidSession = UserSession()
+            UserSession.instance = uuidSession
+        }
+        val uuid = UserSession.getUserInfo(uuidSession)?.uuid
+        val subscribed = bannerApi.getBannerInfo(email, uuid)
+                .g(Schedulers.io())
+        val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
+        val single = io.reactivex.internal.operators.single.a_2(
+                observed,
+                DelegatingListener(10, ApiResultHandler(16, handler))
+        )
+        single.subscribe(CallbackWrapper(16, ActionHandler(17, handler)))
+    }
+
+    fun toggleFavorite(item: ConfirmDialogItem) {
+        var session = UserSession.instance
+        if (session == null) {
+            session = UserSession()
+            UserSession.instance = session
+        }
+        val userInfo = UserSession.getUserInfo(session)
+        val userUuid = userInfo?.uuid
+        // Without a user id, or with the fixed guest id, the favorite is not toggled
+        if (userUuid.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid) {
+            dispatchAction(Action.ClickTarget)
+            return
+        }
+
+        // isSelected holds the state before the click. The UI flips at once, and the old value
+        // goes to both the wishlist call and ResponseHandler, so a failed request can restore it.
+        val enabled = item.isEnabled()
+        val isSelected = enabled.getVisible()
+
+        // Optimistic update
+        item.isEnabled().setVisible(!isSelected)
+
+        // The request is added to disposables, so it is cancelled when the view model is cleared.
+        useCaseGroup.updateFavoriteUseCase.addToWishlist(
+                disposables,
+                item.getSubtitle(),
+                ResponseHandler(1, item, isSelected),
+                isSelected
+        )
+    }
+
+
+    companion object {
+        /**
+         * Sets visibility on every item whose subtitle equals action. A null list is a no-op, and
+         * a null action matches only items whose subtitle is null.
+         */
+        @JvmStatic
+        fun updateMenuVisibility(
+                action: String?,
+                items: List<ConfirmDialogItem>?,
+                visibility: Boolean
+        ) {
+            if (items != null) {
+                for (item in items) {
+                    if (item.getSubtitle() == action) {
+                        item.isEnabled().setVisible(visibility)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Supplies only the runtime values. The remaining constructor arguments are provided by the
+     * implementation.
+     */
+    interface Factory {
+        fun create(
+                authManager: AutoHideController?,
+                logService: MyPageEventHandler,
+                developerMode: Boolean
+        ): MyInfoMenuViewModel
+    }
+
+}

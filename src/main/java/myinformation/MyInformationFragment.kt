@@ -1,0 +1,312 @@
+package myinformation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import app.autohide.AutoHideController
+import base.BaseFragment
+import com.google.android.gms.internal.measurement.k4_2
+import databinding.FragmentMyInformationBinding
+import app.ui.magazine.DimensionUtils
+import infodependency.MyInformationDependencies
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kr.zalnobex.me.idus.BuildConfig
+import kr.zalnobex.me.idus.IdusApplication
+import kr.zalnobex.me.idus.api.model.search.main.ProductUuidRequest
+import kr.zalnobex.me.idus.common.config.IDusConfig
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import app.logging2.AppLog
+import menuadapter.MyInfoMenuAdapter
+import myinfo.menu.MyInfoMenuViewModel
+import observables.setTrue
+import productapi.getRecentlyViewedProducts
+import recentadapter.MyInfoMenuListAdapter
+import session.LoginManager
+import session.UserSession
+import app.ui.spacing.HorizontalSpacingDecoration
+import viewmodel.toFactory
+
+class MyInformationFragment : BaseFragment() {
+
+    lateinit var binding: FragmentMyInformationBinding
+
+    @Inject
+    lateinit var dependenciesFactory: MyInformationDependencies.Factory
+
+    @Inject
+    lateinit var viewModelFactory: MyInfoMenuViewModel.Factory
+
+    @Inject
+    lateinit var loginManager: LoginManager
+
+    private val buildFlavor: String by lazy {
+        BuildConfig.FLAVOR
+    }
+
+    private val dependencies: MyInformationDependencies by lazy {
+        dependenciesFactory.create(this)
+    }
+
+    /**
+     * Lazy without locking, so first read must be on the main thread. The third factory argument
+     * is true only off the production server and in a flavor whose name contains "dev" or "alpha".
+     */
+    private val viewModel: MyInfoMenuViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(
+            viewModelStore,
+            viewModelFactory.create(
+                AutoHideController(),
+                dependencies,
+                IDusConfig.loadServer(requireContext()) != IDusConfig.Server.PRODUCTION &&
+                    (buildFlavor.contains("dev") || buildFlavor.contains("alpha"))
+            ).toFactory(),
+            defaultViewModelCreationExtras
+        )[MyInfoMenuViewModel::class.java]
+    }
+
+    val adapter: MyInfoMenuAdapter = MyInfoMenuAdapter()
+    val disposables: MyInfoMenuListAdapter = MyInfoMenuListAdapter(4)
+
+    /**
+     * Registered at construction, as the Activity Result API requires registration before the
+     * fragment is created. The menu list is rebuilt only when login returns RESULT_OK.
+     */
+    private val loginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (Activity.RESULT_OK == result.resultCode) {
+                viewModel.initMenuList()
+            }
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentMyInformationBinding.inflate(layoutInflater).apply {
+            lifecycleOwner = viewLifecycleOwner
+            item = viewModel
+        }
+        return binding.root
+    }
+
+    fun openWebView(title: String?, url: String?) {
+        context?.let {
+            WebViewClientActivity.start(it, title, url)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // With no user info the whole refresh is skipped, so badges, user data and lists keep
+        // their previous values.
+        if (UserSession.getInstance().userInfo != null) {
+            val vm = viewModel
+            // Clears the recent-products adapter before the new list arrives, so stale items are
+            // not shown meanwhile.
+            disposables.clear()
+            val compositeDisposable = vm.compositeDisposable
+            val state = vm.state
+            val useCases = vm.useCases
+            // For guests this is true, and it later gates the sign-up benefit request.
+            state.loading.set(isGuestUser())
+
+            val badgeManager = vm.badgeManager
+            val preferences = badgeManager.preferences
+            // Badge rule: shown only when the enable flag is set (default false) and the new flag
+            // is still unset or true (default true).
+            vm.giftMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_gift_icon", false) &&
+                    preferences.getBoolean("idus_gift_icon_new", true)
+            )
+            // Same rule, but newness is decided by isNewBadge from a date key plus a new-flag key.
+            vm.shareMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_share_icon", false) &&
+                    badgeManager.isNewBadge("date_idus_share_icon", "idus_share_icon_new")
+            )
+            vm.brireToMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_gift_point_icon", false) &&
+                    badgeManager.isNewBadge("date_idus_gift_point_icon", "idus_gift_point_icon_new")
+            )
+            vm.attendanceEventMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_attendance_event_icon", false) &&
+                    badgeManager.isNewBadge("date_idus_attendance_event_icon", "idus_attendance_event_new")
+            )
+            vm.artistCatClubMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_artist_cat_club_icon", false) &&
+                    preferences.getBoolean("idus_artist_cat_club_icon_new", true)
+            )
+            vm.referralMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_referral_icon", false) &&
+                    badgeManager.isNewBadge("date_idus_referral_icon", "idus_referral_icon_new")
+            )
+            vm.noticeMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_notice_icon", false) &&
+                    badgeManager.isNewBadge("date_idus_notice_icon", "idus_notice_icon_new")
+            )
+            vm.eventMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_event_icon", false) &&
+                    badgeManager.isNewBadge("date_idus_event_icon", "idus_event_icon_new")
+            )
+            vm.giftCardMenu.showNewBadge.set(
+                preferences.getBoolean("enable_idus_gift_card_icon", false) &&
+                    preferences.getBoolean("idus_gift_card_icon_new", true)
+            )
+            vm.dplusMembershipMenu.showNewBadge.set(
+                preferences.getBoolean("enable_dplus_membership", false) &&
+                    badgeManager.isNewBadge("date_dplus_membership_icon", "dplus_membership_icon_new")
+            )
+            vm.anniversaryMenu.showNewBadge.set(
+                preferences.getBoolean("enable_anniversary", false) &&
+                    preferences.getBoolean("anniversary_icon_new", true)
+            )
+            vm.lanteVikMenu.showNewBadge.set(
+                preferences.getBoolean("enable_trial_campaign", false) &&
+                    badgeManager.isNewBadge("date_trial_campaign_icon", "trial_campaign_icon_new")
+            )
+
+            val userUseCase = useCases.userUseCase
+            compositeDisposable.add(
+                userUseCase.repository.getUser()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { vm.onUserLoaded(Result.failure(it)) }
+                    .subscribe { vm.onUserLoaded(Result.success(it)) }
+            )
+
+            val popupUseCase = useCases.popupUseCase
+            popupUseCase.repository.getPopups()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { vm.onPopupLoaded(Result.failure(it)) }
+                .subscribe { vm.onPopupLoaded(Result.success(it)) }
+
+            // Only guests fetch the sign-up benefit, since loading was set from isGuestUser above.
+            if (state.loading.get()) {
+                val signUpBenefitUseCase = useCases.signUpBenefitUseCase
+                compositeDisposable.add(
+                    signUpBenefitUseCase.repository.getSignUpBenefit()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { vm.onSignUpBenefitLoaded(Result.failure(it)) }
+                        .subscribe { vm.onSignUpBenefitLoaded(Result.success(it)) }
+                )
+            }
+            // Cleared before enabling so the rebuilt menu does not append to the old entries.
+            vm.menuItems.clear()
+            setTrue(state.enabled)
+
+            val recentProductUseCase = useCases.recentProductUseCase
+            val productApi = recentProductUseCase.productApi
+            // Guests have no server history, so their locally stored product UUIDs are resolved
+            // instead. Logged-in users get the server's recently viewed list.
+            val recentProducts = if (isGuestUser()) {
+                val productUuids = recentProductUseCase.recentProductStore.getProductUuids()
+                productApi.getProductsByUuids(ProductUuidRequest(productUuids)).map { it.toProductList() }
+            } else {
+                productApi.getRecentlyViewedProducts().map { it.toProductList() }
+            }
+            recentProducts
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { vm.onRecentProductsLoaded(Result.failure(it)) }
+                .subscribe { vm.onRecentProductsLoaded(Result.success(it)) }
+
+            // Guests never get an ad banner; null clears any banner left from a previous session.
+            if (isGuestUser()) {
+                vm.adBanner.set(null)
+            } else {
+                val adBannerUseCase = useCases.adBannerUseCase
+                vm.compositeDisposable.add(
+                    adBannerUseCase.repository.getAdBanner()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { vm.onAdBannerLoaded(Result.failure(it)) }
+                        .subscribe { vm.onAdBannerLoaded(Result.success(it)) }
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tag lets impression tracking find this view as the parent bound view.
+        binding.root.setTag("my_information_impression_parent_bound_view")
+        binding.pager.adapter = adapter
+        val recyclerView = binding.banner.recyclerView
+        recyclerView.adapter = disposables
+        // 8 dp between cards and 16 dp before the first and after the last.
+        val itemSpacing = DimensionUtils.dpToPx(recyclerView.context, 8)
+        val edgeSpacing = DimensionUtils.dpToPx(recyclerView.context, 16)
+        recyclerView.addItemDecoration(HorizontalSpacingDecoration(itemSpacing, edgeSpacing))
+        binding.composeView.setContent {
+            BottomBannerComp()
+        }
+        // Observers use the fragment as lifecycle owner, so they stop when the fragment is
+        // destroyed.
+        with(viewModel) {
+            initMenuList()
+            events.eventsLiveData.observe(this@MyInformationFragment) { openScheme(it) }
+            events.observableEvents().observe(this@MyInformationFragment) { openWebView(it.first, it.second) }
+            events.singleEvents.observe(this@MyInformationFragment) { logout() }
+            k4_2.z(this@MyInformationFragment) { requireLogin(it) }
+            weldaTro()
+        }
+    }
+
+    fun logout() {
+        try {
+            // Session state is cleared before the application teardown, so nothing afterwards sees
+            // the old user.
+            loginManager.logOut(null)
+            UserSession.getInstance().userInfo = null
+            AppLog.setUserId(null)
+
+            val activity = requireActivity()
+            (activity.applicationContext as IdusApplication).onTerminate()
+            // Closes every activity in this task, leaving the user outside the app after logout.
+            activity.finishAffinity()
+        } catch (exception: Exception) {
+            AppLog.logError(exception)
+        }
+    }
+
+    fun requireLogin(action: () -> Unit) {
+        // Guests are sent to login and the action is dropped. This start does not use
+        // loginLauncher, so the menu is not rebuilt when login finishes.
+        if (isGuestUser()) {
+            LogInActivity.start(requireContext(), null)
+            return
+        }
+        action.invoke()
+    }
+
+    fun openScheme(url: String?) {
+        DeepLinkHandler.openUri(requireContext(), url)
+    }
+}
+
+// A missing, empty or guest user id counts as a guest.
+private fun isGuestUser(): Boolean {
+    val userId = UserSession.getInstance().userInfo?.userId
+    return try {
+        // Besides empty or missing ids, this one fixed id also counts as a guest.
+        if (userId != null && "" != userId) {
+            "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userId
+        } else {
+            true
+        }
+    } catch (exception: Exception) {
+        true
+    }
+}

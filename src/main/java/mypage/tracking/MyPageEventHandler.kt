@@ -1,0 +1,321 @@
+package mypage.tracking
+
+import actions.NavAction
+import actions.ProductAction
+import analytics.logEvent
+import androidx.lifecycle.x_2
+import app.dispatch.ComponentProvider
+import app.event.banner.EventBannerItem
+import app.logging2.BaseLogObserver
+import app.observer.ResultDispatcher
+import kr.zalnobex.me.idus.api.model.event.UserEventType
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import lifecycle.json.JsonListHolder
+import org.json.JSONArray
+import org.json.JSONObject
+import viewevent.BaseEvent
+import viewevent.UiEvent
+
+class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
+
+    /**
+     * 마이페이지
+     */
+
+    override val hasTopBar: Boolean = true
+    override val hasBottomBar: Boolean = true
+
+    /**
+     * Built lazily on first use so each side-effect holder is created only if its action type
+     * actually arrives.
+     */
+    private val dialogHandler: Lazy<JsonListHolder> = lazy {
+        ResultDispatcher(this)
+    }
+
+    private val cartHandler: Lazy<JsonListHolder> = lazy {
+        ComponentProvider(this)
+    }
+
+    override fun onResumeTracked() {
+        logEvent(eventName = EventName.RESUME, pageName = PageName.my_page)
+    }
+
+    override fun onViewShown() {
+        logEvent(eventName = EventName.VIEW, pageName = PageName.my_page)
+    }
+
+    /**
+     * Product count and product add actions go to separate holders; every other event is ignored
+     * here.
+     */
+    override fun onSideEffect(event: BaseEvent) {
+        when (event) {
+            is ProductAction.ProductCountAction -> {
+                cartHandler.value.cacheAt(event.count)
+            }
+            is ProductAction.ProductAddAction -> {
+                dialogHandler.value.cacheAt(event.count)
+            }
+        }
+    }
+
+    override fun trackEvent(event: UiEvent) {
+        when (event) {
+            /**
+             * 최근본상품
+             */
+            is NavAction.ViewAction.ProductViewAction -> {
+                with(event) {
+                    val productArtistUuid = uuid
+                    var eventLabels: JSONArray? = null
+                    val mapping = mutableListOf<Pair<PropertyKey, Any?>>()
+                    mapping.add(PropertyKey.artist_id to artistId)
+                    mapping.add(PropertyKey.ad_type to adType)
+                    mapping.add(PropertyKey.product_log_detail to productLogDetail)
+
+                    if (adType != null) {
+                        eventLabels = JSONArray().apply {
+                            put(
+                                JSONObject().apply {
+                                    put("ad_type", adType)
+                                }
+                            )
+                        }
+                    }
+
+                    // Only recent-viewed product clicks that carry an ad type get an eventLabels
+                    // array, holding one object with that ad_type; without an ad type the labels
+                    // stay null.
+                    logEvent(
+                        eventName = EventName.CLICK,
+                        actionName = productArtistUuid,
+                        objectType = ObjectType.product_uuid,
+                        eventLabels = eventLabels,
+                        mapping = mapping.toMap(),
+                        position = mapOf(PropertyKey.position to position + 1),
+                        pageName = PageName.my_page,
+                        section = Section.ad_recent_viewed
+                    )
+                }
+            }
+
+            /**
+             * 최근본상품
+             */
+            is NavAction.ViewAction.ViewDataAction -> {
+                // Favorite toggle on a recent-viewed card. The logged action is the checkbox state
+                // at click time, "on" when checked and "off" otherwise.
+                with(event.item) {
+                    val isChecked = checked.get()
+                    val selectedText = if (isChecked) "on" else "off"
+                    val productArtistUuid = productUuid
+                    val mapping = mutableMapOf<PropertyKey, Any?>()
+                    mapping[PropertyKey.action] = selectedText
+                    mapping[PropertyKey.product_uuid] = productArtistUuid
+                    // The ad_type key is filled from the item's subtitle and product_log_detail
+                    // from its label, not from fields of those names.
+                    mapping[PropertyKey.ad_type] = subtitle
+                    mapping[PropertyKey.product_log_detail] = label
+
+                    logEvent(
+                        eventName = EventName.CLICK,
+                        actionName = "add_to_favorite",
+                        position = mapOf(PropertyKey.position to position + 1),
+                        mapping = mapping,
+                        pageName = PageName.my_page,
+                        section = Section.ad_recent_viewed
+                    )
+                }
+            }
+
+            /**
+             * 모두보기
+             */
+            is NavAction.SeeAllAction -> {
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = "see_all",
+                    pageName = PageName.my_page,
+                    section = Section.recent_viewed
+                )
+            }
+
+            /**
+             * 최근본상품
+             */
+            is NavAction.UuidAction.UuidPositionAction -> {
+                // Plain recent-viewed click with no ad data, logged under the recent_viewed
+                // section rather than ad_recent_viewed.
+                val productArtistUuid = event.uuid
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = productArtistUuid,
+                    objectType = ObjectType.product_uuid,
+                    position = mapOf(PropertyKey.position to event.position.plus(1)),
+                    pageName = PageName.my_page,
+                    section = Section.recent_viewed
+                )
+            }
+
+            /**
+             * (B2C)
+             * 프리퀀시 이벤트 클릭
+             * 오퍼
+             */
+            is NavAction.ViewModelAction -> {
+                with(event.viewModel) {
+                    // Only FREQUENCY and OFFER event types are logged; every other type produces
+                    // no event.
+                    when (eventType) {
+                        UserEventType.FREQUENCY -> {
+                            logEvent(
+                                eventName = EventName.CLICK,
+                                actionName = "${eventId.toInt()}",
+                                objectType = ObjectType.freq_event_id,
+                                pageName = PageName.my_page,
+                                section = Section.freq_event
+                            )
+                        }
+                        UserEventType.OFFER -> {
+                            logEvent(
+                                eventName = EventName.CLICK,
+                                actionName = "$eventId",
+                                objectType = ObjectType.offer_id,
+                                pageName = PageName.my_page,
+                                section = Section.offer_banner,
+                                mapping = mapOf(PropertyKey.offer_type to eventType.name)
+                            )
+                        }
+                        else -> {}
+                    }
+                }
+            }
+
+            /**
+             * (B2C)
+             * 주문 리스트 클릭
+             */
+            is NavAction.OrderListAction -> {
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = "order_list",
+                    pageName = PageName.my_page
+                )
+            }
+
+            /**
+             * (B2C)
+             * 등록하기 클릭
+             */
+            is NavAction.ReviewReviewableAction -> {
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = "review_reviewable",
+                    pageName = PageName.my_page
+                )
+            }
+
+            /**
+             * 기념일 관리, 선물이력, 쏜선물이력, 특정 프리퀀시 클릭,
+             * 아티스트 경매 클릭, 아이디어스 공유하기, 친구 초대하기, 이벤트에서 선물카드 받은사람 보기, 이벤트에서 선물카드 포인트로 바꾸기
+             * 디플러스 멤버십 클릭
+             */
+            is NavAction.BackAction, is NavAction.GiftGivenAction, is NavAction.PointSendAction,
+            is NavAction.FrequencyAction, is NavAction.ArtistCatAction,
+            is NavAction.IdusShareAction, is NavAction.InviteFriendsAction,
+            is NavAction.DorveZoAction, is NavAction.GiftCardGivenAction,
+            is NavAction.DplusMembershipAction,
+            -> {
+                // Every type the outer branch matches has a name here, so the else arm and the
+                // null check below only guard against the two lists drifting apart.
+                val actionName = when (event) {
+                    is NavAction.BackAction -> "anniversary_list"
+                    is NavAction.GiftGivenAction -> "gift_given"
+                    is NavAction.PointSendAction -> "point_send"
+                    is NavAction.FrequencyAction -> "frequency"
+                    is NavAction.ArtistCatAction -> "artist_cat"
+                    is NavAction.IdusShareAction -> "idus_share"
+                    is NavAction.InviteFriendsAction -> "invite_friends"
+                    is NavAction.GiftCardGivenAction -> "gift_card_given"
+                    is NavAction.DorveZoAction -> "gift_card_point"
+                    is NavAction.DplusMembershipAction -> "dplus_membership"
+                    else -> null
+                }
+                actionName?.let {
+                    logEvent(
+                        eventName = EventName.CLICK,
+                        actionName = it,
+                        pageName = PageName.my_page
+                    )
+                }
+            }
+
+            /**
+             * (B2C)
+             * 등급정보 클릭
+             */
+            is NavAction.TitleAction -> {
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = "my_grade",
+                    pageName = PageName.my_page
+                )
+            }
+
+            /**
+             * (B2C)
+             * 제품체험 클릭
+             */
+            is NavAction.LanteVikListAction -> {
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = "trial_campaign_list",
+                    pageName = PageName.my_page
+                )
+            }
+
+            /**
+             * (B2C)
+             * 디플러스 배너 클릭
+             */
+            is EventBannerItem.EventBannerLink -> {
+                // Any EventBannerLink on this page is logged as "dplus_banner", whatever link it
+                // holds.
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = "dplus_banner",
+                    pageName = PageName.my_page
+                )
+            }
+
+            /**
+             * (B2C)
+             * 디플러스 멤버십 클릭
+             */
+            is NavAction.UrlAction -> {
+                // Uses the same "dplus_membership" action name as DplusMembershipAction, but the
+                // mid_banner log label keeps the two sources apart.
+                logEvent(
+                    eventName = EventName.CLICK,
+                    actionName = "dplus_membership",
+                    pageName = PageName.my_page,
+                    logLabel = LogLabel.mid_banner
+                )
+            }
+        }
+    }
+
+    /**
+     * Factory for creating a handler per lifecycle owner.
+     */
+    interface Factory {
+        fun create(owner: x_2): MyPageEventHandler
+    }
+
+}

@@ -1,0 +1,122 @@
+package network.state
+
+import androidx.databinding.ObservableField
+import app.camera.handlers.CallbackDispatcher
+import app.camera.handlers.ConsumerDispatcher
+import app.camera.handlers.OperatorDispatcher
+import app.coupon.model.CouponEvent
+import app.coupon.model.CouponResponse
+import app.coupon3.SentCouponNoticeType
+import app.photoreview.ReviewTextProvider
+import app.productselection.LambdaDispatcher
+import callbacks.ErrorObserver
+import coupon.track.CouponSentTracker
+import coupon2.CouponAction
+import coupon2.CouponState
+import coupon4.CouponActionUseCase
+import coupon4.CouponListUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import app.event3.BaseEventViewModel
+import handlers.SuccessHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.completable.CompletableObserveOn
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import addresslist.RecentlyViewedRepository
+import refund.RefundAccountChangeObservables
+import results.ResultCallback
+import subscribers.SubscribeCallback
+import telriro.TelriRoSharedState
+import uievents.UiEvent
+
+/**
+ * logService is attached in init, so it observes this view model from construction onward.
+ */
+class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:TelriRoSharedState, val useCase:RecentlyViewedRepository, val stringProvider:ReviewTextProvider, @Assisted logService:CouponSentTracker):BaseEventViewModel() {
+    var cursor:Int?=null
+    var nextCursor:Int?=null
+    val eventQueue:RefundAccountChangeObservables = RefundAccountChangeObservables(4)
+    val networkStatus:ObservableField<NetworkStatus> = ObservableField(NetworkStatus.SUCCESS)
+    val disposables:CompositeDisposable= CompositeDisposable()
+
+    @AssistedFactory
+    interface Factory{
+        fun create(sharedViewModel:TelriRoSharedState, logService:CouponSentTracker):StatusViewModel
+    }
+
+    val buffer:SentCouponNoticeType= SentCouponNoticeType()
+    val pending:ArrayList<Any?> = ArrayList<Any?>()
+    init{
+        logService.attach(this);
+    }
+
+    fun reload(){
+        // A reload is skipped while any request has LOADING set. This also covers UseCoupon, so a
+        // page fetch never starts from a reset cursor while another request is in flight.
+        if(networkStatus.get()!=NetworkStatus.LOADING){
+            // Both cursors are cleared so the fetch starts again from the first page.
+            this.cursor=null;
+            this.nextCursor=null;
+            networkStatus.set(NetworkStatus.LOADING)
+            fetchItems()
+        }
+    }
+
+    override fun onCleared(){
+        val disposables=this.disposables
+        // Disposing cancels any pending fetch or action, so their callbacks never run after the
+        // view model is cleared.
+        disposables.dispose()
+    }
+
+    fun fetchItems(){
+        val homeApis=(useCase.listUseCase as CouponListUseCase)
+            .apis
+        // A null cursor asks for the first page.
+        val cursor=this.cursor
+        val callback=ResultCallback(9,this)
+        val disposables=this.disposables
+        val flatMapSingle=homeApis.fetchList(cursor)
+            .subscribeOn(Schedulers.c);
+        // The request runs on Schedulers.c and its result is delivered on the main thread, so the
+        // callbacks can update observable UI state.
+        val observeOn=SingleObserveOn(flatMapSingle,AndroidSchedulers.mainThread());
+        val doAfterSuccess=io.reactivex.internal.operators.single.a_2(observeOn,OperatorDispatcher(6,LambdaDispatcher(19,callback)))
+        val subscribe=doAfterSuccess
+            .subscribe(SubscribeCallback(7,SuccessHandler(25,callback)));
+        // Every subscription is kept in disposables so onCleared can cancel it.
+        disposables.add(subscribe)
+    }
+
+    override fun onBeforeEntityUpdated(entity:UiEvent){
+        when(entity){
+            is  CouponEvent.CouponSelectedEvent->{
+                val coupon=entity.coupon
+                onEntityAdded(CouponState.Coupon2(coupon))
+            }
+            is  CouponAction.UseCoupon->{
+                val coupon:CouponResponse=entity.coupon
+                // LOADING is set before the request starts, which also makes reload a no-op until
+                // the callback changes the status.
+                networkStatus.set(NetworkStatus.LOADING)
+                val homeApis=(useCase.actionUseCase as CouponActionUseCase)
+                    .apis
+                // A coupon with no url posts an empty string instead of failing here.
+                val url=coupon.response.url?:""
+                val callback=ErrorObserver(this,5,coupon)
+                val disposables=this.disposables
+                val flatMapCompletable=homeApis.postAction(url)
+                    .subscribeOn(Schedulers.c);
+                val observeOn=CompletableObserveOn(flatMapCompletable,AndroidSchedulers.mainThread());
+                val subscribe=observeOn
+                    .c(ConsumerDispatcher(7,CallbackDispatcher(10,callback)))
+                    .subscribe(SubscribeCallback(4,callback));
+                disposables.add(subscribe)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package normerio
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.BottomSheetItemViewHolder
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.BottomSheetItemViewType
+import app.ui.list2.SortedListAdapter
+import productitem.TalkDetailBottomSheetViewHolder
+import app.home.realtime.BaseViewHolder
+import viewutil.inflateView
+
+class BottomSheetItemAdapter : SortedListAdapter() {
+
+    /**
+     * viewType is used as an ordinal of BottomSheetItemViewType. A value outside its range throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val viewTypeOffset = BaseViewHolder.viewTypeOffset
+        // The when is exhaustive over the enum, so adding a new item type will not compile until
+        // it gets a holder here.
+        return when (BottomSheetItemViewType.values()[viewType]) {
+            BottomSheetItemViewType.PRODUCT -> TalkDetailBottomSheetViewHolder(
+                parent.inflateView(R.layout.layout_linked_product_list_item),
+            )
+
+            BottomSheetItemViewType.ARTIST -> BottomSheetItemViewHolder(
+                parent.inflateView(R.layout.layout_talk_detail_artist_item),
+            )
+        }
+    }
+}

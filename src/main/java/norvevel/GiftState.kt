@@ -1,0 +1,11 @@
+package norvevel
+
+import state.UiEvent
+
+sealed class GiftState : UiEvent() {
+    object Empty : GiftState()
+    /**
+     * Carries a message text and a numeric code.
+     */
+    class Failure(val message: String, val code: Int) : GiftState()
+}

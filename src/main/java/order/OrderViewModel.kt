@@ -1,0 +1,98 @@
+package order
+
+import androidx.databinding.ObservableField
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import event.UiEvent
+import app.event3.BaseEventViewModel
+import extensions.setTrue
+import ui.state.SelectableItem
+import history.PointHistoryItem
+import app.liststate.ListState
+import app.liststate.TextState
+import loading.LoadingState
+import log.LogService
+import session.UserSession
+import usecase.OrderUseCase
+
+/**
+ * logService is used only at construction, to attach this view model; it is assisted because it
+ * comes from the caller.
+ */
+class OrderViewModel @AssistedInject constructor(
+    private val useCase: OrderUseCase,
+    @Assisted logService: LogService
+) : BaseEventViewModel() {
+    private val items: MutableList<Any> = mutableListOf()
+    private var selectedId: String? = null
+    private var initialized: Boolean = false
+    private val selectableItems = mutableListOf<SelectableItem>()
+
+    private val cache: ListCache by lazy {
+        ListCache()
+    }
+
+    private val data: ListData by lazy {
+        ListData()
+    }
+
+    val state = ObservableField(PointHistoryItem(0))
+    val loadingState = LoadingState()
+
+
+    init {
+        logService.attach(this)
+    }
+
+    /**
+     * Fetches the list filtered by the first selected item, or unfiltered when none is selected,
+     * resuming from selectedId.
+     */
+    fun submitSelectedItem() {
+        initialized = true
+        useCase.itemListLoader.fetch(
+            filter = selectableItems.firstOrNull { it.selected.get() }?.key,
+            cursor = selectedId
+        ) { response ->
+        }
+    }
+
+    /**
+     * A text event selects the matching item, deselects the rest, and restarts the list from the
+     * start.
+     */
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is TextState.Text -> {
+                selectableItems.forEach {
+                    it.selected.set(it.key == entity.value)
+                }
+                // Cursor and items are reset before refetching so old pages are not mixed with the
+                // new filter.
+                selectedId = null
+                items.clear()
+                fetchUserData()
+                updateListState(ListState.Empty)
+            }
+            else -> return
+        }
+    }
+
+    fun fetchUserData() {
+        loadingState.isLoading.setTrue()
+        // With no user info the id passed is the string "null", since toString is called on a
+        // null.
+        useCase.userDataLoader.fetch(UserSession.getInstance().userInfo?.numericId.toString()) { response ->
+        }
+
+        // The list fetch starts right away, not after the user data response.
+        submitSelectedItem()
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(logService: LogService): OrderViewModel
+    }
+
+}

@@ -1,0 +1,122 @@
+package order.detail.viewmodel
+
+import androidx.databinding.ObservableField
+import base.state.UiEvent
+import app.event3.BaseEventViewModel
+import sale.bus.EventBus
+import app.zalnotra.api.DelegatingCallback
+import dispatch.CallbackDispatcher
+import app.event4.FavoriteStatusChanged
+import failure.FailureCallback
+import app.handlers.MultiActionHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.g_2
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
+import loading.LoadingTracker
+import log.LogService
+import animation.ErrorLogger
+import app.text.mapping.MappingLambda
+import order.detail.event.OrderCardEvent
+import order.detail.state.OrderDetailState
+import orderdetail.OrderDetail
+import app.artist.ResultHandler
+import session.UserSession
+import app.home.survey.UseCaseSet
+import util.setTrue
+import app.wiring2.WishlistController
+
+class OrderDetailViewModel(
+    private val uuid: String,
+    private val logService: LogService,
+    private val useCase: UseCaseSet,
+    private val stringProvider: OrderDetailStringProvider
+) : BaseEventViewModel() {
+
+    var isLoading = false
+
+    init {
+        logService.register(this)
+    }
+
+    private val compositeDisposable = CompositeDisposable()
+    private val tracker = LoadingTracker()
+
+    private val _state = MutableStateFlow<OrderDetailState?>(null)
+    val state: StateFlow<OrderDetailState?> = _state
+
+    val orderDetail = ObservableField<OrderDetailResponse>()
+    val orderReview = ObservableField<OrderDetailReview>()
+    val isReturnable = ObservableField<Boolean>(false)
+    val isReviewable = ObservableField<Boolean>(false)
+
+    private val favoriteStatusSubscription: Disposable
+
+    /**
+     * Favorite changes are observed on the main thread so handlers can touch observable fields
+     * directly.
+     */
+    init {
+        favoriteStatusSubscription = EventBus.observe(FavoriteStatusChanged::class.java)
+            .d(AndroidSchedulers.mainThread())
+            .subscribe(MultiActionHandler(12, this), MappingLambda(10))
+    }
+
+    /**
+     * Both the request disposables and the bus subscription are dropped here so no callback
+     * reaches a cleared model.
+     */
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        favoriteStatusSubscription.dispose()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        if (entity is OrderCardEvent.ImpressionEvent.Impressed) {
+            val productUuid = entity.item.productUuid
+            // Throws if the visibility value is null or not a Boolean.
+            val isWished = entity.item.visibility.value as Boolean
+            val userUuid = UserSession.getInstance().userInfo?.uuid
+            // No request for a missing or empty user id, or for the fixed id below
+            val isExcludedUser = try {
+                if (userUuid != null && "" != userUuid) {
+                    "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUuid
+                } else {
+                    true
+                }
+            } catch (e: Exception) {
+                true
+            }
+            if (!isExcludedUser) {
+                (useCase.second as WishlistController).addToWishlist(compositeDisposable,
+                    productUuid, ResponseHandler(0, productUuid, isWished), isWished)
+            }
+        }
+    }
+
+    fun loadOrderDetail() {
+        // Loading is raised before the request; the result handlers run on the main thread.
+        setTrue(tracker.loading)
+        val useCaseSet = useCase.first as OrderDetail
+        val resultLambda = ResultHandler(20, this)
+        // The fetch is wrapped with an error logger, then flat-mapped through the use case before
+        // delivery.
+        val mapped = g_2(useCaseSet.api.fetchOrderDetail(uuid), ErrorLogger(8))
+        SingleFlatMap(mapped, CallbackDispatcher(7, useCaseSet))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DelegatingCallback(2, resultLambda), FailureCallback(1, resultLambda))
+            .let { compositeDisposable.b(it) }
+    }
+
+    interface Factory {
+        fun create(uuid: String, logService: LogService): OrderDetailViewModel
+    }
+}

@@ -1,0 +1,17 @@
+package orderreview.model
+
+import base.BaseState
+import reviewlist.OrderReviewItem
+
+sealed class OrderReviewState : BaseState() {
+    object Idle : OrderReviewState()
+    object Empty : OrderReviewState()
+    /**
+     * The mutable list is exposed only as a read-only List, though it is not copied.
+     */
+    class Loaded(
+        items : ArrayList<OrderReviewItem>
+    ) : OrderReviewState() {
+        val items : List<OrderReviewItem> = items
+    }
+}

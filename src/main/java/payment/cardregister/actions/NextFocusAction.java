@@ -1,0 +1,38 @@
+package payment.cardregister.actions;
+
+import co.o_2;
+
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity;
+
+/**
+ * Moves focus to the next card field, depending on mode.
+ */
+public final class NextFocusAction implements Function0 {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ PaymentCardRegisterActivity activity;
+
+    public NextFocusAction(PaymentCardRegisterActivity paymentCardRegisterActivity, int i) {
+        this.mode = i;
+        this.activity = paymentCardRegisterActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.mode;
+        PaymentCardRegisterActivity paymentCardRegisterActivity = this.activity;
+        // Mode 0 focuses additionalInput2. Every other mode, negative ones included, focuses
+        // cardNumberInput4.
+        switch (i) {
+            case 0:
+                i = PaymentCardRegisterActivity.INIT_FLAG;
+                paymentCardRegisterActivity.getBinding().additionalInput2.requestFocus();
+                return o_2.a;
+            default:
+                i = PaymentCardRegisterActivity.INIT_FLAG;
+                paymentCardRegisterActivity.getBinding().cardNumberInput4.requestFocus();
+                return o_2.a;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package payment.cardregister.actions
+
+import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
+import app.util3.hideKeyboard
+
+class PaymentCardRegisterLambda(val activity: PaymentCardRegisterActivity, val type: Int) : () -> Unit {
+    override fun invoke() {
+        // Type 0 hides the keyboard from the password field. Any other value moves focus to the
+        // next input field.
+        when(type) {
+            0 -> hideKeyboard(activity.binding.etPersonalCardPassword)
+            else -> activity.binding.nextInputField.requestFocus()
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package presentation.artist.main
+
+import androidx.databinding.ObservableField
+import artistevent.ArtistMainEffect
+import artistevent.ArtistMainLogEvent
+import artistevent.ArtistMainUiEvent
+import artistlog.LogService
+import sale.bus.EventBus
+import com.google.android.gms.internal.ads.dn1
+import app.coupon10.CouponResult
+import entity.BaseState
+import entity.UiEvent
+import app.event4.ArtistFavoriteStatusChanged
+import followconfirm.ArtistMainEffectState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.cancel
+import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
+import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import app.util3.SingleEventLiveData
+import message.Message
+import session.UserSession
+import app.event3.BaseEventViewModel
+
+class ArtistMainViewModel constructor(
+    startTabType: ArtistMainTabs,
+    logService: LogService,
+    private val artistMainUseCaseGroup: ArtistMainUseCaseGroup,
+    private val stringProvider: ArtistMainStringProvider,
+) : BaseEventViewModel() {
+
+    private val state = ArtistMainState()
+    var artistId: String? = null
+    val compositeDisposable = CompositeDisposable()
+    val singleEvent = SingleEventLiveData<Long>()
+
+    val quickProfileHeader = ObservableField<QuickProfileHeaderViewModel>()
+
+    private val eventDisposable = EventBus.observe(ArtistFavoriteStatusChanged::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe {
+            // Changes raised by this screen's own follow action are skipped, so only changes made
+            // elsewhere update isFollowing.
+            if (it.isFromAction) {
+                return@subscribe
+            }
+            state.run {
+                isFollowing.set(it.isFollowed)
+            }
+        }
+
+    /**
+     * The affiliate lookup is added to compositeDisposable so onCleared can stop it; its result is
+     * ignored here.
+     */
+    init {
+        logService.attach(this)
+        compositeDisposable.add(
+            artistMainUseCaseGroup.affiliateInfoUseCase.invoke(AffiliateType.ARTIST) { _, _ -> }
+        )
+        state.selectedTab.set(startTabType)
+    }
+
+    /**
+     * Everything this view model started is stopped here: both Rx subscriptions and the header's
+     * coroutine scope and job, if a header was ever set.
+     */
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        eventDisposable.dispose()
+        quickProfileHeader.get()?.let { header ->
+            header.scope.cancel()
+            header.job?.cancel()
+        }
+    }
+
+    /**
+     * A FollowChanged effect sends the follow or unfollow request before the effect is added;
+     * nothing is sent while artistId is null.
+     */
+    override fun onBeforeEntityAdded(entity: BaseState) {
+        if (entity is ArtistMainEffect.FollowChanged) {
+            artistId?.let {
+                if (entity.isFollow) {
+                    artistMainUseCaseGroup.favoriteArtistUseCase.invoke(it) { _, throwable -> }
+                } else {
+                    artistMainUseCaseGroup.favoriteArtistCompletableUseCase.invoke(it) { _, throwable -> }
+                }
+            }
+        }
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        when (entity) {
+            is ArtistMainUiEvent.ToggleFollow.ToggleCheck -> {
+                // Guests get a Loaded(null) result and an Idle effect, and no follow request is
+                // made.
+                if (isGuestUser()) {
+                    onEntityUpdated(ArtistMainUiEvent.ToggleFollow.Loaded(null))
+                    onEntityAdded(ArtistMainEffect.Idle)
+                } else if (quickProfileHeader.get() != null) {
+                    // Non-null is asserted here; if the header has no showIntro value this throws
+                    // instead of skipping.
+                    val following = quickProfileHeader.get()?.showIntro?.get()!!
+                    // The header's showIntro value is read as the current follow state, so the
+                    // requested state is its inverse.
+                    val isFollow = !following
+                    onEntityUpdated(ArtistMainUiEvent.ToggleFollow.Loaded(isFollow))
+                    if (following) {
+                        onEntityRemoved(ArtistMainLogEvent.UnfollowClick)
+                        onEntityAdded(
+                            ArtistMainEffect.ShowLogin(dn1(this))
+                        )
+                    } else {
+                        onEntityAdded(ArtistMainEffect.FollowChanged(isFollow))
+                    }
+                }
+            }
+
+            is ArtistMainUiEvent.FollowRequest.FollowAction -> {
+                // Guests get Follow(isFollow, true) and no request; a signed-in user only follows
+                // when the header shows showIntro as false.
+                if (isGuestUser()) {
+                    onEntityUpdated(ArtistMainUiEvent.FollowRequest.Follow(entity.isFollow, true))
+                    onEntityAdded(ArtistMainEffect.Idle)
+                } else if (quickProfileHeader.get() != null && quickProfileHeader.get()?.showIntro?.get() == false) {
+                    onEntityUpdated(ArtistMainUiEvent.FollowRequest.Follow(entity.isFollow, false))
+                    onEntityAdded(ArtistMainEffect.FollowChanged(isFollow = true))
+                }
+            }
+
+            is ArtistMainEffectState -> {
+                // A FollowChanged(false) effect is added only when the header's showIntro is true.
+                if (quickProfileHeader.get()?.showIntro?.get() == true) {
+                    onEntityAdded(ArtistMainEffect.FollowChanged(isFollow = false))
+                }
+            }
+
+            is Message -> {
+                // Loading is shown only while an artistId is known; the status returns to SUCCESS
+                // whatever the result.
+                artistId?.let {
+                    state.networkStatus.set(NetworkStatus.LOADING)
+                    artistMainUseCaseGroup.artistMessageUseCase.invoke(it, compositeDisposable) { _, _ ->
+                        state.networkStatus.set(NetworkStatus.SUCCESS)
+                    }
+                }
+            }
+
+            is CouponResult.AffiliateCouponResult -> {
+                // Guests are flagged with needLogin instead of downloading the coupon.
+                if (isGuestUser()) {
+                    state.needLogin.set(true)
+                    onEntityAdded(ArtistMainEffect.Idle)
+                } else {
+                    // The download subscription goes into compositeDisposable so onCleared can
+                    // stop it.
+                    val disposable = artistMainUseCaseGroup.couponDownloader.invoke(
+                        CouponRequestBody(intArrayOf(entity.coupon.couponId))
+                    ) { _, _ -> }
+                    compositeDisposable.add(disposable)
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    // A missing or empty uuid, or the fixed guest uuid, counts as a guest user.
+    private fun isGuestUser(): Boolean {
+        val uuid = UserSession.get().userInfo?.uuid
+        return try {
+            uuid.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == uuid
+        } catch (e: Exception) {
+            true
+        }
+    }
+
+    /**
+     * artistId is stored even when null, which disables the follow and message handlers until a
+     * later call sets it.
+     */
+    fun loadArtist(artistId: String?) {
+        this.artistId = artistId
+        artistId?.let {
+            state.networkStatus.set(NetworkStatus.LOADING)
+            artistMainUseCaseGroup.artistUseCase.invoke(it) { _, _ ->
+                state.networkStatus.set(NetworkStatus.SUCCESS)
+            }
+        }
+    }
+
+    interface Factory {
+        fun create(
+            startTabType: ArtistMainTabs,
+            logService: LogService
+        ): ArtistMainViewModel
+    }
+}

@@ -1,0 +1,21 @@
+package pritanix
+
+import app.event3.EntityEventListener
+import app.product.ui.ProductItemState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.cart.main.item.artist.alternative.PritaNixItemViewType
+
+class PritaNixItemViewModel(
+    val position: Int,
+    val name: String?,
+    val productUuid: String,
+    val imageUrl: String?,
+    val displayPrice: ProductItemState,
+    val eventNotifier: EntityEventListener
+) : ViewTypedItem {
+    /**
+     * The ordinal of PRODUCT is the view type, so the adapter picks ProductViewHolder; reordering
+     * that enum changes the ids.
+     */
+    override fun getViewType(): Int = PritaNixItemViewType.PRODUCT.ordinal
+}

@@ -1,0 +1,7 @@
+package product
+
+import api2.ProductApi
+
+internal class ProductApiHolder(
+    val productApis: ProductApi,
+)

@@ -1,0 +1,33 @@
+package product.detail.webview
+
+import androidx.camera.core.impl.o_2
+import androidx.databinding.ObservableBoolean
+import app.product.description.DescriptionItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+
+class PriviLia(
+    val id: String,
+    val viewModel: ProductDetailViewModel,
+) : DescriptionItem {
+
+    /**
+     * Computed on every read, so the type follows whatever o_2.f reports for this item at that
+     * moment.
+     */
+    override val viewType2: DetailViewType
+        get() = o_2.f(this)
+
+    override fun getViewType(): Int = viewType2.ordinal
+
+    override fun getItemId(): String = viewTypeName
+
+    /**
+     * Initialized once at construction, unlike viewType2, so the item id stays fixed even if the
+     * view type later changes.
+     */
+    val viewTypeName = viewType2.name
+
+    val selected = ObservableBoolean(false)
+
+}

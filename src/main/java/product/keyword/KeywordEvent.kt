@@ -1,0 +1,10 @@
+package product.keyword
+
+import contract.UiEvent
+
+sealed class KeywordEvent : UiEvent() {
+    /**
+     * The query string is carried as given.
+     */
+    class KeywordQuery(val value: String) : KeywordEvent()
+}

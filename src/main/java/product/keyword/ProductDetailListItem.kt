@@ -1,0 +1,27 @@
+package product.keyword
+
+import androidx.camera.core.impl.o_2
+import detailtype.DetailViewItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
+
+class ProductDetailListItem(
+    val detailItems : ArrayList<Any>
+) : DetailViewItem {
+    /**
+     * Joins the view type name with the list's string form, so two items with equal lists get the
+     * same key.
+     */
+    val itemKey: String = o_2.f(this).name + detailItems
+
+    override fun getViewType2(): DetailViewType {
+        return o_2.f(this)
+    }
+
+    override fun getItemId(): String {
+        return itemKey
+    }
+
+    override fun getViewType(): Int {
+        return o_2.f(this).ordinal
+    }
+}

@@ -1,0 +1,29 @@
+package product.option
+
+import app.util3.TextUtils2
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import provider.StringProvider
+
+/**
+ * 소분류 아이템 뷰 모델
+ */
+data class OptionChildItemViewModel(
+    val parentId: Int?,
+    val title: String,
+    val price: String,
+    val uuid: String,
+    val eventNotifier: PurchaseOptionViewModel,
+    val stringProvider: StringProvider
+) {
+    /**
+     * A price of exactly "0" shows the bare title; any other value includes the price.
+     */
+    val displayTitle = if (price == "0") {
+        title
+    } else if (price.contains("-")) {
+        stringProvider.context.getString(R.string.format_option, title, TextUtils2.parsePrice(price))
+    } else {
+        stringProvider.context.getString(R.string.format_option_positive, title, TextUtils2.parsePrice(price))
+    }
+}

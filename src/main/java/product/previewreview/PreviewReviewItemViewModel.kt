@@ -1,0 +1,24 @@
+package product.previewreview
+
+import app.badge2.BadgeItem
+import app.productdetail.ReviewInfo
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.PreviewReviewViewType
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+
+data class PreviewReviewItemViewModel(
+    val reviewInfo: ReviewInfo,
+    val eventNotifier: ProductDetailViewModel
+) : ViewTypedItem {
+    /**
+     * Null when the review has no images.
+     */
+    val firstImageUrl: String? = reviewInfo.images.urls.firstOrNull()
+    /**
+     * Only the first two badges are kept for the preview, and the list is shorter if fewer exist.
+     */
+    val previewReviews: List<BadgeItem> = reviewInfo.info.badges.take(2)
+
+    override val viewType: Int
+        get() = PreviewReviewViewType.PREVIEW_REVIEW_ITEM.ordinal
+}

@@ -1,0 +1,17 @@
+package product.previewreview
+
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.PreviewReviewViewType
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+
+data class PreviewReviewMoreItemViewModel(
+    val productUuid: String,
+    val artistUuid: String,
+    val eventNotifier: ProductDetailViewModel
+) : ViewTypedItem {
+    /**
+     * The ordinal has to match the one the adapter uses to pick PreviewReviewMoreViewHolder.
+     */
+    override val viewType: Int
+        get() = PreviewReviewViewType.PREVIEW_REVIEW_ITEM_MORE.ordinal
+}

@@ -1,0 +1,22 @@
+package product.viewholder
+
+import androidx.databinding.ObservableBoolean
+
+import action.Action
+import app.artist.product2.ArtistProductListViewModel
+import app.dispatch.Selectable
+import app.ui.list2.ViewTypedItem
+import date.DateFormatter
+
+class SelectableItemModel(val dispatcher: ArtistProductListViewModel) : Selectable, ViewTypedItem {
+    override val checkedState = ObservableBoolean(false)
+
+    override fun onClick() {
+        dispatcher.dispatch(Action.ArtistProductSelectedAction)
+    }
+
+    /**
+     * The view type comes from DateFormatter.resolveViewType as an ordinal.
+     */
+    override fun getViewType(): Int = DateFormatter.resolveViewType(this).ordinal
+}

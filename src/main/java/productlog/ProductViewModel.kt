@@ -1,0 +1,26 @@
+package productlog
+
+import androidx.lifecycle.x_2
+import app.logging2.BaseLogObserver
+import ui.UiEvent
+
+class ProductViewModel(
+    owner: x_2,
+) : BaseLogObserver(owner) {
+    /**
+     * Deliberately handles no UI events; every event is ignored.
+     */
+    override fun handleEvent(event: UiEvent) {
+    }
+
+    override fun getBackEnabled(): Boolean = true
+
+    /**
+     * View tracking is off here, unlike DormantAccountViewModel, which turns it on.
+     */
+    override fun getTrackViewEnabled(): Boolean = false
+
+    fun interface Factory {
+        fun create(owner: x_2): ProductViewModel
+    }
+}

@@ -1,0 +1,29 @@
+package productstate
+
+import base.BaseState
+import items.ItemIdentifiable
+
+/**
+ * Screen states for a product list; Initial and Idle are singletons carrying no data.
+ */
+sealed class ProductListState : BaseState() {
+
+    class Message2(val text: String?) : ProductListState() {
+
+    }
+
+    class Error(val message: String?) : ProductListState()
+
+    /**
+     * The items property is the passed list itself exposed read-only; later changes to that
+     * ArrayList show through it.
+     */
+    class Loaded(list: ArrayList<ItemIdentifiable>) : ProductListState() {
+        val items: List<ItemIdentifiable> = list
+    }
+
+    object Initial: ProductListState()
+
+    object Idle: ProductListState()
+
+}

@@ -1,0 +1,137 @@
+package profile.update
+
+import app.account.AccountEvent
+import app.account.ScreenEvent
+import app.account.session.AccountCleaner
+import app.actions.ItemAction
+import app.api.holder.ApiHolderC
+import app.api.holder.ApiHolderG
+import app.apiholder.TaggedLambda
+import app.callbacks.DispatchLambda
+import app.callbacks.SubscribeLambda
+import app.coupon.my.CouponStringProvider
+import app.dispatch.CallbackDispatcher
+import app.handlers2.ResultHandler
+import app.loading.StatusHolder
+import app.logging2.AppLog
+import app.mypage.update.MyPageUpdateViewModel
+import app.observer.ActionRouter
+import app.profile.SessionResultHandler
+import app.response.ResponseHandler
+import app.session.UserSession
+import app.update.UpdateResultHandler
+import app.usecase.RefundAccountChangeObservables
+import app.util.holder.ObjectHolder
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import app.event3.BaseEventViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import mvi.UiEvent
+import org.json.JSONObject
+
+class ProfileUpdateViewModel @AssistedInject constructor(
+    private val useCase: RefundAccountChangeObservables,
+    val resourceProvider: CouponStringProvider,
+    private val signOutManager: AccountCleaner,
+    @Assisted private val logService: MyPageUpdateViewModel
+) : BaseEventViewModel() {
+
+    val loadingState: StatusHolder = StatusHolder(1)
+    private val compositeDisposable = CompositeDisposable()
+
+    fun updateProfile(onComplete: () -> Unit) {
+        // Without a signed-in user there is nothing to send, so the loading state is left
+        // untouched.
+        val user = UserSession.get().userInfo ?: return
+        loadingState.networkStatus.h(NetworkStatus.LOADING)
+        val source = useCase.userUpdateSource as ApiHolderG
+        val callback = UpdateResultHandler(this, 5, onComplete)
+        val params = LinkedHashMap<String, Any?>()
+        params["uuid"] = user.uuid
+        params["name"] = user.name
+        params["artist_name"] = user.artistName
+        params["birth"] = user.birth
+        params["gender"] = user.gender
+        val picture = user.picture
+        val pictureJson = JSONObject()
+        // A null picture still sends an empty JSON object under the picture key, not null.
+        if (picture != null) {
+            try {
+                pictureJson.put("picType", picture.picType)
+                pictureJson.put("picPath", picture.picPath)
+            } catch (e: Exception) {
+                AppLog.error("UserInfoMapper", e)
+            }
+        }
+        params["picture"] = pictureJson
+        // Always sent as 0, whatever the stored user says.
+        params["is_seller"] = 0
+        AppLog.debug("UserInfoMapper", "getUpdateParam : $params")
+        // The request runs on the io scheduler and results arrive on the main thread, so the
+        // callbacks may touch UI state.
+        val handler = io.reactivex.internal.operators.single.a_2(
+            source.api.updateUserInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+            DispatchLambda(25, ResultHandler(28, callback))
+        )
+            .subscribe(SubscribeLambda(21, ResponseHandler(15, callback)))
+
+        // Tracked so that onCleared disposes it and no callback reaches a cleared view model.
+        compositeDisposable.b(handler)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * Passes screen lifecycle and display events on as their matching AccountEvent, and ignores
+     * any other event type.
+     */
+    override fun handleEvent(entity: UiEvent) {
+        when (entity) {
+            is ScreenEvent.OnClear -> sendEvent(AccountEvent.Clear)
+            is ScreenEvent.OnClose -> sendEvent(AccountEvent.Close)
+            is ScreenEvent.OnStart -> sendEvent(AccountEvent.Start)
+            is ScreenEvent.OnCreate -> sendEvent(AccountEvent.Create)
+            is ScreenEvent.OnStop -> sendEvent(AccountEvent.Stop)
+            is ScreenEvent.OnPause -> sendEvent(AccountEvent.Pause)
+            is ScreenEvent.OnResume -> sendEvent(AccountEvent.Resume)
+            is ScreenEvent.OnSave -> sendEvent(AccountEvent.Save)
+            is ScreenEvent.OnDestroy -> sendEvent(AccountEvent.Destroy)
+            is ScreenEvent.ShowError -> sendEvent(AccountEvent.ShowError(entity.value))
+            is ScreenEvent.ShowToast -> sendEvent(AccountEvent.ShowToast(entity.text))
+            is ScreenEvent.ShowItem -> sendEvent(AccountEvent.ShowItem(ItemAction(this)))
+        }
+    }
+
+    override fun observeEvents() {
+        super.observeEvents()
+        // Attached after the base observers are set up.
+        logService.attach(this)
+    }
+
+    fun loadUserSession() {
+        loadingState.networkStatus.h(NetworkStatus.LOADING)
+        val source = useCase.userInfoSource as ApiHolderC
+        val callback = SessionResultHandler(16, this)
+        val handler = io.reactivex.internal.operators.single.a_2(
+            source.api.getUserInfo(UserSession.get().userInfo?.numericId ?: 0, UserSession.get().userInfo?.uuid ?: "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+            CallbackDispatcher(29, TaggedLambda(2, callback))
+        )
+            .subscribe(ActionRouter(28, ObjectHolder(4, callback)))
+        compositeDisposable.b(handler)
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(logService: MyPageUpdateViewModel): ProfileUpdateViewModel
+    }
+}

@@ -1,0 +1,8 @@
+package provider.factory
+
+import app.network.api.AccountApi
+
+/**
+ * Only holds the AccountApi it is given and adds no behaviour.
+ */
+class NewApisHolderF(val newApis: AccountApi)

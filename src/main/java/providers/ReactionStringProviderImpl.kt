@@ -1,0 +1,18 @@
+package providers
+
+import android.content.Context
+import android.text.SpannedString
+import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
+import reaction.ReactionTextBuilder
+
+class ReactionStringProviderImpl(override val context: Context) : IReactionStringProvider
+{
+	// Resolves resource strings through the injected context.
+	override fun getString(stringId: Int): String = context.getString(stringId)
+    override fun reactionLabel(reactionCode: IReactionStringProvider.Code): String { return ReactionTextBuilder.reactionLabel(this, reactionCode) }
+	// Always builds the empathy reaction text; count and total are passed on in the builder's
+	// argument order, with total last.
+	override fun buildEmpathySpan(count: Int, total: Int, isMine: Boolean, isLiked: Boolean) : SpannedString {
+        return ReactionTextBuilder.buildReactionText(this, IReactionStringProvider.Code.EMPATHY, count, isMine, isLiked, total)
+    }
+}

@@ -1,0 +1,91 @@
+package recentviewed
+
+import analytics.logEvent
+import androidx.activity.b_2
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.x_2
+import app.logging2.BaseLogObserver
+import app.product.ui.ProductEvent
+import app.result5.UiEvent
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+
+/**
+ * Logs the recent-viewed page: view on create, resume, and the two product click events. View and
+ * resume logging are always enabled.
+ */
+class Lifecycle2 @AssistedInject constructor(
+    @Assisted owner: x_2
+) : BaseLogObserver(owner) {
+    @AssistedFactory
+    fun interface Factory {
+        fun create(owner: x_2): Lifecycle2
+    }
+
+    private val resumeEnabled = true
+
+    private val viewEnabled = true
+
+    private val deferredState = lazy {
+        shouldLog = true
+    }
+
+    override fun shouldLogResume(): Boolean = resumeEnabled
+
+    override fun shouldLogView(): Boolean = viewEnabled
+
+    override fun onCreateWork() {
+        logEvent(pageName = PageName.recent_viewed, eventName = EventName.VIEW)
+    }
+
+    override fun onResumeWork() {
+        logEvent(
+            pageName = PageName.recent_viewed,
+            eventName = EventName.RESUME
+        )
+    }
+
+    override fun onUiEvent(item: UiEvent) {
+        // Only the two product events below are logged. Every other UiEvent is ignored.
+        when (item) {
+            is ProductEvent.ItemSelected -> {
+                val data = item.item
+                logEvent(
+                    pageName = PageName.recent_viewed,
+                    eventName = EventName.CLICK,
+                    objectUuid = "add_to_favorite",
+                    properties = mapOf(
+                        PropertyKey.product_uuid to data.productResponse.productUuid,
+                        PropertyKey.action to if (data.isSelectedObservable.get()) "off" else "on",
+                        PropertyKey.product_log_detail to data.originalPriceText
+                    ),
+                    intProperties = b_2.v(
+                        PropertyKey.position,
+                        data.position + 1
+                    )
+                )
+            }
+            is ProductEvent.ShowDetails -> {
+                val data = item.item
+                // A detail tap uses the product UUID as the object, while the favorite tap uses
+                // the fixed "add_to_favorite".
+                logEvent(
+                    pageName = PageName.recent_viewed,
+                    eventName = EventName.CLICK,
+                    objectUuid = data.productResponse.productUuid,
+                    objectType = ObjectType.product_uuid,
+                    properties = l1_2.t(PropertyKey.product_log_detail, data.originalPriceText),
+                    intProperties = b_2.v(
+                        PropertyKey.position,
+                        data.position + 1
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package recommend
+
+import androidx.lifecycle.x_2
+
+import analytics.KinesisEvent
+import analytics.logEvent
+
+import categoryshop.CategoryShopItem
+import app.discovery.DiscoveryItem2
+import app.impression.RecyclerImpressionTracker
+import app.listing.ProductEvent
+import app.logging2.BaseLogObserver
+import product.ProductItem2
+import session.UserSession
+import showroom.BriveLorItem
+import ui.UiEvent
+
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+
+import org.json.JSONObject
+
+class RecommendPresenter(owner: x_2) :
+  BaseLogObserver(owner) {
+
+  interface Factory {
+    fun create(owner: x_2) : RecommendPresenter
+  }
+
+  /**
+   * Built on first use and passes this presenter to the adapter; presenterLazy builds it when the
+   * tracker is first needed.
+   */
+  private val adapterLazy by lazy {
+    DiscoveryRecommendAdapter(
+      this
+    )
+  }
+  private val presenterLazy  by lazy {
+    RecyclerImpressionTracker(owner, adapterLazy)
+  }
+  /**
+   * Always true, so isActivated never turns this observer off.
+   */
+  private val enabled = true
+
+  override val isActivated : Boolean
+    get() = enabled
+
+  override fun onCreateWork() {
+    logEvent(pageName = PageName.discovery_recommend, eventName = EventName.VIEW)
+  }
+
+  override fun onResumeWork() {
+    logEvent(pageName = PageName.discovery_recommend, eventName = EventName.RESUME)
+  }
+
+  /**
+   * Always false for this presenter.
+   */
+  override val reactEvent = false
+
+  override fun handleEvent(event: UiEvent) {
+    when (event) {
+      is ProductEvent.ClearAll -> {
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectId = "refresh")
+      }
+      is ProductEvent.ShowMessage -> {
+        // Here message carries the artist uuid, actionLabel the log detail, and duration the
+        // zero-based position.
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectId = "artist_home" , properties= event.actionLabel.let{ it->
+        mapOf(PropertyKey.artist_uuid to event.message, PropertyKey.product_log_detail to it )
+      } ,
+          objectProperties = mapOf(PropertyKey.position to (event.duration + 1))
+        )
+      }
+      is ProductEvent.ShowDialog ->{
+        // Here label is used as the content id, count as the zero-based position and title as the
+        // content title.
+        logClick(
+          event.label,
+          event.count,
+          event.title,"category_shop")
+      }
+      is ProductEvent.AddToCart -> {
+        val productItem = event.product
+        // A session is created and stored on the shared instance when none exists, so getUserInfo
+        // always gets a non-null session; user may still be null.
+        var session = UserSession.instance
+        if (session == null) {
+          session = UserSession()
+          UserSession.instance = session
+        }
+        val user = UserSession.getUserInfo(session)
+        val userUUID = user?.uUID
+        var action : String? = null ;
+        try {
+          // no action is logged for a missing or reserved user id
+          if (userUUID == null || userUUID == "" || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUUID) {
+            action = null
+          } else action = if (productItem.favorite.selected) "off" else "on"
+        } catch (e: Exception) {
+          action = null
+        }
+
+        // Position is sent one-based; action is null when no signed-in user could be found.
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectId = "add_to_favorite",
+          properties = mapOf(PropertyKey.product_uuid to productItem.productUuid , PropertyKey.action to action , PropertyKey.product_log_detail to productItem.productLogDetail),
+          objectProperties = mapOf(PropertyKey.position to (productItem.position+1))
+        )
+      }
+      is ProductEvent.RemoveFromCart -> {
+        val productItem = event.product
+        // Unlike OpenProduct, this click is logged without a section.
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK,
+          objectId = productItem.productUuid, objectType = ObjectType.product_uuid,
+          properties = mapOf(PropertyKey.product_log_detail to productItem.productLogDetail),
+          objectProperties = mapOf(PropertyKey.position to (productItem.position + 1))
+        )
+      }
+      is ProductEvent.OpenProduct -> {
+        val product = event.product
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, section = Section.relative_recommend,
+          objectId = product.productUuid, objectType = ObjectType.product_uuid,
+          properties = mapOf(PropertyKey.product_log_detail to product.productLogDetail, PropertyKey.base_product_uuid to product.baseProductUuid) ,
+          objectProperties = mapOf(PropertyKey.position to (product.position+1)))
+      }
+      is ProductEvent.ShareProduct2 ->{
+        val product = event.product
+        var session = UserSession.instance
+        if (session == null) {
+          session = UserSession()
+          UserSession.instance = session
+        }
+        val user = UserSession.getUserInfo(session)
+        val userUUID = user?.uUID
+        var action : String? = null
+        try {
+          // no action is logged for a missing or reserved user id
+          if (userUUID == null || userUUID == "" || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userUUID) {
+            action = null
+          } else action = if (product.expanded.selected) "off" else "on" ;
+        } catch (e: Exception) {
+          action = null
+        }
+
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, section = Section.relative_recommend,
+          objectId = "add_to_favorite"
+          ,  properties = mapOf(PropertyKey.product_uuid to product.productUuid ,  PropertyKey.action to action, PropertyKey.product_log_detail to product.productLogDetail , PropertyKey.base_product_uuid to product.baseProductUuid ),
+          objectProperties = mapOf(PropertyKey.position to (product.position + 1))
+        )
+      }
+      is ProductEvent.Navigate ->
+      { event.url.let{
+        logClick(it,event.position,event.source,"showroom")
+      }}
+    }
+  }
+
+  /**
+   * Reading this creates the impression tracker and adapter on first access; later reads return
+   * the same instance.
+   */
+  public val presenter : RecyclerImpressionTracker
+  get() = presenterLazy
+  companion object {
+
+    /**
+     * The position passed in is zero-based; the logged position is one-based (index 0 is logged as
+     * 1). title may be null and is logged as is.
+     */
+    fun logClick(productUuid : String , position : Int , title :String? , type : String) {
+      logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK,
+        objectType = ObjectType.content_id,
+        objectId = productUuid , properties = mapOf(PropertyKey.content_title to title ,PropertyKey.content_type to type),
+        objectProperties = mapOf(PropertyKey.position to (position + 1))
+      )
+    }
+
+
+    /**
+     * Turns one page of items into impression log rows; offset is the page's start index, so
+     * position = offset + index + 1 is 1-based across pages (offset 20, index 0 gives 21). Items
+     * of other types are skipped, so the result may be shorter than items and positions can have
+     * gaps.
+     */
+    fun buildLogItems(offset: Int, items: ArrayList<DiscoveryItem2>): ArrayList<JSONObject> {
+      val logItems = arrayListOf<JSONObject>()
+      items.mapIndexed { index, item ->
+        when (item) {
+          is ProductItem2 -> {
+            JSONObject().apply {
+              put("position", offset + index + 1)
+              put("product_uuid", item.productUuid)
+              put("product_log_detail", item.productLogDetail)
+              put("content_type", "product")
+            }.also { logItems.add(it) }
+          }
+          is BriveLorItem -> {
+            JSONObject().apply {
+              put("position", offset + index + 1)
+              put("content_id", item.id)
+              put("content_type", "showroom")
+              put("content_title", item.title)
+            }.also { logItems.add(it) }
+          }
+          is CategoryShopItem -> {
+            JSONObject().apply {
+              put("position", offset + index + 1)
+              put("content_id", item.id)
+              put("content_type", "category_shop")
+              put("content_title", item.title)
+            }.also { logItems.add(it) }
+          }
+          else -> {
+            // do nothing
+          }
+        }
+      }
+      return logItems
+    }
+
+    /**
+     * The impression is tagged with the discovery_recommend page and the relative_recommend
+     * section, and the given uuid goes under base_product_uuid.
+     */
+    fun buildImpressionEvent(productUuid: String): KinesisEvent {
+      val builder = KinesisEvent.Builder()
+      builder.setPageName(PageName.discovery_recommend)
+      builder.section = Section.relative_recommend
+      builder.setEventName(EventName.IMPRESSION)
+      return android.support.v4.media.session.a_2.q(builder, PropertyKey.base_product_uuid, productUuid, builder)
+    }
+  }
+}

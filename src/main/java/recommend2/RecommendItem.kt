@@ -1,0 +1,30 @@
+package recommend2
+
+import android.text.SpannableStringBuilder
+import androidx.databinding.ObservableBoolean
+import app.bridge.CallbackHub
+import app.impression.RecyclerImpressionTracker
+import orderlist.OrderImagesModel
+import app.recommend4.ProductItem2
+
+class RecommendItem(
+    val title: SpannableStringBuilder,
+    val products: List<ProductItem2>,
+    val navigator: RecyclerImpressionTracker
+) : OrderImagesModel {
+
+    override val viewType: Int
+        get() = CallbackHub.toOrderListViewType(this).ordinal
+
+    /**
+     * Calls the mapping during construction, so a failing mapping throws here rather than at first
+     * layout.
+     */
+    init {
+        // Resolves the view type once on creation; the name itself is not kept.
+        CallbackHub.toOrderListViewType(this).name
+    }
+
+    val isExpanded = ObservableBoolean(false)
+
+}

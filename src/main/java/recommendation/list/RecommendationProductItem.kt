@@ -1,0 +1,16 @@
+package recommendation.list
+
+import app.product.ui.ProductItemState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListType
+
+class RecommendationProductItem(
+    val item: ProductItemState
+) : ViewTypedItem {
+    /**
+     * The ordinal must match the position of RECOMMENDATION_PRODUCT in the adapter's view type
+     * mapping; reordering that enum changes this value.
+     */
+    override val viewType: Int
+        get() = RecommendationListType.RECOMMENDATION_PRODUCT.ordinal
+}

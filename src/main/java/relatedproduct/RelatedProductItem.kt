@@ -1,0 +1,38 @@
+package relatedproduct
+
+import app.home.action.UiAction
+import app.event3.EntityEventListener
+import app.ui.list2.ViewTypedItem
+import jt0.BaseItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.item.RelatedProductListViewType
+import lifecycle.json.ItemSource
+import request.ProductRequest
+
+/**
+ * Item for the related-product list. The fifth BaseItem argument is always 0 here.
+ */
+class RelatedProductItem(
+    index: Int,
+    productUuid: String,
+    title: String,
+    subtitle: String,
+    badge: Boolean,
+    selectedState: String,
+    val requestProduct: ProductRequest,
+    val eventLogger: EntityEventListener
+) : BaseItem(index, productUuid, title, subtitle, 0, badge, selectedState), ViewTypedItem, ItemSource {
+
+    /**
+     * Reports the SEE_MORE ordinal, so the adapter must build its holder for that view type.
+     */
+    override fun getViewType() = RelatedProductListViewType.SEE_MORE.ordinal
+
+    override fun getTitle2() = "home_recommend_impression_parent_bound_view"
+
+    /**
+     * On release, reports this item's index to the listener as a pending status.
+     */
+    override fun release() {
+        eventLogger.onEntityRemoved(UiAction.StatusAction.StatusPending(index))
+    }
+}

@@ -1,0 +1,8 @@
+package repository
+
+import api2.ArtistApi
+
+/**
+ * Holds an ArtistApi despite the repository's name.
+ */
+internal class ProductRepository(val apis: ArtistApi)

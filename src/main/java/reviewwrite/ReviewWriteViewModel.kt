@@ -1,0 +1,358 @@
+package reviewwrite
+
+import android.text.SpannableStringBuilder
+import androidx.databinding.ObservableField
+import home.mapper.SpanHolder
+import uploads.ProductApi
+import uploads.UploadImage
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.pair.StringPair
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
+import kr.zalnobex.me.idus.api.model.review.write.SelvaZa
+import kr.zalnobex.me.idus.api.model.review.write.SelvaZaAnswer
+import kr.zalnobex.me.idus.api.model.review.write.Question
+import kr.zalnobex.me.idus.api.model.review.write.SurveyAnswerDetail
+import kr.zalnobex.me.idus.api.model.review.write.WriteReviewRequest
+import kr.zalnobex.me.idus.api.model.lantevik.LanteVikResponse
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
+import app.review.image.ReviewImageListViewModel
+import app.ui.text.StyledTextItem
+import app.util3.orFalse
+import app.util3.setTrue
+import app.review.ReviewRatingViewModel
+import app.filterstate.FilterPanelState
+import pa1.SurveyAnswerItem
+import qa1.SurveyQuestion
+import ra1.ReviewWriteLogService
+import app.review.write2.ReviewWriteBaseModel
+import app.review.write2.ReviewWriteItemState
+import app.review.write2.ReviewWriteState as SaReviewWriteState
+import app.model.DecoratedTextUtils
+import app.event3.BaseEventViewModel
+import w30.UiEvent
+
+class ReviewWriteViewModel(
+    private val baseModel: ReviewWriteBaseModel,
+    private val useCase: ProductApi,
+    private val stringProvider: ReviewWriteStringProvider,
+    private val logService: ReviewWriteLogService
+) : BaseEventViewModel() {
+
+    // State
+    val state = ReviewWriteState()
+    /**
+     * Holds the review form and write requests; disposed together in onCleared.
+     */
+    private val compositeDisposable = CompositeDisposable()
+    var disposable: Disposable? = null
+
+    // Observable fields for data binding
+    val headerItem = ObservableField<StyledTextItem>()
+    val noticeItem = ObservableField<StringPair>()
+
+    // Section ViewModels
+    val labelSection = ReviewRatingViewModel(stringProvider, this)
+    val photoSection = ReviewImageListViewModel(this)
+
+    // Gift survey state
+    private val _surveyState = MutableStateFlow<FilterPanelState?>(null)
+    /**
+     * Read-only view of the survey panel; null until bindReviewData receives a survey outside a
+     * trial campaign.
+     */
+    val surveyFlow: StateFlow<FilterPanelState?> get() = _surveyState
+
+    // Review content tracking
+    var reviewText: String = ""
+    /**
+     * Every text change rechecks whether submit is allowed.
+     */
+    val onReviewTextChanged: (String) -> Unit = { text ->
+        reviewText = text
+        updateSubmitEnabled()
+    }
+    var reviewId: Long = 0
+    private var lanteVikId: Long? = null
+
+    companion object {
+        private const val EMPTY_TEXT = ""
+        private const val NO_MATCH_COUNT = 0
+    }
+
+    init {
+        logService.bindViewModel(this)
+    }
+
+    /**
+     * A rating above zero is always required. Zero or negative limits count as unset and always
+     * pass.
+     */
+    fun updateSubmitEnabled() {
+        val hasRating = labelSection.rating.get() > 0f
+        val enabled = if (state.trialMode.get()) {
+            // Trial mode: require image count AND text length (if configured)
+            val imageOk = photoSection.images.size >= state.trialRequiredCount.get()
+                    || state.trialRequiredCount.get() <= NO_MATCH_COUNT
+            // Example: with minLength 20 and trialRequiredCount 0, 20 characters and no images
+            // enable submit, while 19 characters do not.
+            val textOk = reviewText.length >= state.minLength.get()
+                    || state.minLength.get() <= NO_MATCH_COUNT
+            hasRating && imageOk && textOk
+        } else {
+            // Otherwise: require text length only if user typed something
+            hasRating && (reviewText.isEmpty() || reviewText.length >= state.minLength.get())
+        }
+        state.submitEnabled.set(enabled)
+    }
+
+    fun isEditMode(): Boolean {
+        // A review uuid marks an existing review being edited.
+        return baseModel.reviewUuid != null
+    }
+
+    fun updateSubmitLabel() {
+        val code = if (isEditMode()) {
+            ReviewWriteStringProvider.Code.EDIT_REVIEW
+        } else {
+            ReviewWriteStringProvider.Code.REGISTER
+        }
+        state.title.set(stringProvider.getNoticeText(code))
+    }
+
+    fun loadOrderDetail() {
+        // The callback hides the progress indicator when the form request finishes.
+        state.progressVisible.setTrue()
+        useCase.getReviewForm(baseModel.orderUuid, compositeDisposable) {
+            state.progressVisible.set(false)
+        }
+    }
+
+    fun logPageLoad() {
+        logService.logEventPageLoad(
+            baseModel.productUuid,
+            lanteVikId
+        )
+    }
+
+    // Core Data Binding Logic
+    fun bindReviewData(
+        rating: List<String>?,
+        minImageCount: Int?,
+        minLength: Int?,
+        headerTitle: String?,
+        headerSubtitle: String?,
+        headerContent: String?,
+        lanteVikResponse: LanteVikResponse?,
+        survey: SelvaZa?,
+        title: String?,
+        subtitle: String?,
+        addImageText: ReviewPromotion?
+    ) {
+        // Campaign ID
+        lanteVikId = lanteVikResponse?.orderDeadlineDays?.toLong()
+
+        // Header
+        headerItem.set(
+            StyledTextItem(
+                titleRes = headerTitle.orEmpty(),
+                subtitleRes = headerSubtitle.orEmpty(),
+                content = SpannableStringBuilder(headerContent.orEmpty()).apply {
+                    // Spans the whole content; an empty header gives a zero-length span at 0.
+                    setSpan(SpanHolder(null), 0, length, 0)
+                },
+                viewModel = this@ReviewWriteViewModel
+            )
+        )
+
+        // Trial or Notice
+        state.trialMode.set(lanteVikResponse != null)
+        // Trial mode sets the required image count and the policy text; both fall back to 0 when
+        // the campaign has no policy.
+        if (lanteVikResponse != null) {
+            state.trialRequiredCount.set(
+                lanteVikResponse.campaignPolicy?.reviewMinImageCount ?: 0
+            )
+            state.hasTrialPolicy.set(!lanteVikResponse.descriptionTable.isNullOrEmpty())
+            state.trialPolicyTitle.set(lanteVikResponse.descriptionTable.orEmpty())
+            state.trialRequiredText.set(
+                stringProvider.context.getString(
+                    R.string.trial_campaign_review_required,
+                    lanteVikResponse.campaignPolicy?.reviewMinImageCount ?: 0,
+                    lanteVikResponse.campaignPolicy?.reviewMinContentLength ?: 0
+                )
+            )
+        } else if (!isEditMode() && !title.isNullOrEmpty()) {
+            noticeItem.set(StringPair(subtitle ?: "", title))
+        }
+
+        // Notice titles
+        state.noticeTitle.set(
+            if (lanteVikResponse != null) stringProvider.getNoticeText(
+                ReviewWriteStringProvider.Code.TRIAL_NOTICE_TITLE
+            ) else stringProvider.getNoticeText(
+                ReviewWriteStringProvider.Code.NOTICE_TITLE
+            )
+        )
+
+        state.noticeBody.set(
+            if (lanteVikResponse != null) stringProvider.getNoticeText(
+                ReviewWriteStringProvider.Code.TRIAL_NOTICE
+            ) else stringProvider.getNoticeText(ReviewWriteStringProvider.Code.NOTICE)
+        )
+
+        // Rating labels
+        labelSection.setLabels((rating.orEmpty()))
+
+        // Photo section
+        photoSection.sectionVisible.set(if (isEditMode()) false else addImageText != null)
+        photoSection.titleText.set(
+            DecoratedTextUtils.buildDecoratedString(addImageText?.mainLabel, 3)
+        )
+
+        photoSection.subtitleText.set(
+            DecoratedTextUtils.buildDecoratedString(
+                addImageText?.subLabel,
+                3
+            )
+        )
+
+        // Length limits
+        state.minLength.set(
+            if (lanteVikResponse != null)
+                lanteVikResponse.campaignPolicy?.reviewMinContentLength ?: 0
+            else minImageCount ?: 0
+        )
+
+        state.imageCount.set(minLength ?: 0)
+        // Uses the text length at bind time; later typing does not update this text here.
+        state.lengthText.set(
+            stringProvider.getInputCountText(
+                reviewText.length,
+                state.minLength.get(),
+                state.imageCount.get()
+            )
+        )
+
+        // Gift survey (not for trial campaigns)
+        if (lanteVikResponse == null && survey != null) {
+            _surveyState.value = FilterPanelState(
+                gift = survey.gift?.toQuestion(),
+                occasion = survey.occasion?.toQuestion(),
+                target = survey.target?.toQuestion(),
+                viewModel = this@ReviewWriteViewModel
+            )
+        }
+
+        // Final validations
+        updateSubmitEnabled()
+        // Posted after the submit state is computed, so observers see a consistent form.
+        postEvent(ReviewWriteItemState.Loading)
+    }
+
+    // Maps an API question to a survey question
+    private fun Question.toQuestion(): SurveyQuestion {
+        // Null titles and labels become empty strings, and null flags become false, so the UI
+        // never receives nulls.
+        return SurveyQuestion(
+            title = title ?: "",
+            answers = answers.orEmpty().map {
+                SurveyAnswerItem(
+                    value = it.value ?: "",
+                    displayName = it.displayName ?: "",
+                    imageUrl = it.imageUrl,
+                    nextQuestion = it.nextQuestion,
+                    isSelected = it.isSelected.orFalse(),
+                    allowCustomText = it.allowCustomText.orFalse(),
+                    customText = it.customText ?: "",
+                )
+            }
+        )
+    }
+
+    // Submit Review
+    fun submitReview(images: List<UploadImage>) {
+        // Collects the selected gift survey answers
+        val surveyState = _surveyState.value
+        // No survey panel means no survey answer is sent.
+        val answer = if (surveyState == null) {
+            null
+        } else {
+            val giftChecked = surveyState.giftChecked.value
+            val giftDetail = if (surveyState.gift != null) {
+                SurveyAnswerDetail(giftChecked.toString(), null)
+            } else null
+            // An occasion is read only when gift is checked or the occasion question is shown; the
+            // first selected answer wins.
+            val occasionAnswer = if (surveyState.giftChecked.value || surveyState.showOccasion) {
+                surveyState.occasion?.answers?.firstOrNull { it.selected.value }
+            } else null
+            val occasionDetail = SurveyAnswerDetail(
+                occasionAnswer?.value,
+                if (occasionAnswer != null && occasionAnswer.allowCustomText) surveyState.occasionCustomText.value else null
+            )
+            // The target answer applies only when the chosen occasion has a follow-up question.
+            val targetAnswer = if (occasionAnswer?.nextQuestion != null) {
+                surveyState.target?.answers?.firstOrNull { it.selected.value }
+            } else null
+            val targetDetail = SurveyAnswerDetail(
+                targetAnswer?.value,
+                if (targetAnswer != null && targetAnswer.allowCustomText) surveyState.targetCustomText.value else null
+            )
+            SelvaZaAnswer(giftDetail, occasionDetail, targetDetail)
+        }
+
+        // An empty image list is sent as null.
+        val uploadedImagePaths = if (images.isNotEmpty()) {
+            images.map { it.description }
+        } else null
+
+        val request = WriteReviewRequest(
+            if (isEditMode()) null else baseModel.orderUuid,
+            labelSection.rating.get(),
+            reviewText.ifEmpty { null },
+            uploadedImagePaths,
+            answer,
+            lanteVikId
+        )
+
+        // The finish event is logged from the completion callback with the same survey answer that
+        // was sent.
+        useCase.writeReview(request, reviewId, isEditMode(), compositeDisposable) {
+            logService.logEventFinishReview(answer)
+        }
+    }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        // Disposing cancels every pending form and write request; the composite cannot be reused
+        // afterwards.
+        compositeDisposable.dispose()
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        if (entity is SaReviewWriteState.ItemState) {
+            // The item id is used as a list index; an index outside the image list throws.
+            photoSection.images.removeAt(entity.item.id)
+            photoSection.refresh()
+            resetSearchText()
+        }
+    }
+
+    fun resetSearchText() {
+        // Keeps the search text while the length is under minLength, unless there are no images
+        // and no text at all.
+        if (state.currentLength.get() < state.minLength.get() &&
+            !(photoSection.images.size == 0 && reviewText.isEmpty())
+        ) return
+        state.searchText.set(EMPTY_TEXT)
+    }
+
+    // Creates the view model for a base model and its log service
+    interface Factory {
+        fun create(baseModel: ReviewWriteBaseModel, logService: ReviewWriteLogService): ReviewWriteViewModel
+    }
+}

@@ -1,0 +1,10 @@
+package sale.discount
+
+import api2.SaleApi
+
+/**
+ * This only holds the SaleApi instance it is given.
+ */
+class SaleApiHolderD(
+    val api: SaleApi,
+)

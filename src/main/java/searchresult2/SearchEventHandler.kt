@@ -1,0 +1,27 @@
+package searchresult2
+
+import callbacks.Callback
+import events.AppBarExpandEvent
+import searchnavigation.SearchNavigationAction
+import viewext.expand
+
+/**
+ * mode 0 handles a refresh signal carrying a Boolean, and any other mode handles an
+ * AppBarExpandEvent; a payload of the other type throws on the cast.
+ */
+class SearchEventHandler(val fragment: SearchResultFragment,
+                         val mode: Int) : Callback {
+    override fun invoke(t: Any) {
+        if (mode != 0) {
+            // Expands the app bar only when the event names a target.
+            if ((t as AppBarExpandEvent).target != null) fragment.binding.appbar.expand()
+        } else {
+            (t as Boolean).apply {
+                // The Boolean value itself is ignored; any signal reloads the results and reports
+                // the refresh.
+                fragment.reloadResults(false)
+                fragment.navigationViewModel.dispatch(SearchNavigationAction.ResultRefreshed)
+            }
+        }
+    }
+}

@@ -1,0 +1,364 @@
+package searchresult2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import bus.RxBus
+import com.google.android.gms.internal.measurement.k4_2
+import com.skydoves.balloon.Balloon
+import common.SingleLiveEvent
+import common.orFalse
+import common.postAction
+import databinding.FragmentSearchResultBinding
+import events.AppBarExpandEvent
+import app.event4.FavoriteStatusChanged
+import events.LoginEvent
+import filterevent.FilterEvent
+import app.impression.ViewBindListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import productholder.ProductViewHolder
+import app.ui.filter.QuickFilterListAdapter
+import repository.SearchRepository
+import search.result.adapter2.SearchResultAdapter
+import resultevent.SearchResultEvent
+import app.bookmark.SearchResultViewModel
+import app.swipe.EndlessScrollListener
+import searchnavigation.SearchNavigationAction
+import searchshared.SearchNavigationViewModel
+import searchshared.SearchViewModel
+import app.ui.list2.SimpleListAdapter
+import sortevent.QuickFilterEvent
+import sortevent.SortEvent
+import app.filter.presenter.SortSharedViewModel
+import sortquery.SortMapper
+import search.result.SearchResultTracker
+import uistate.BaseState
+import viewmodel.createFactory
+
+class SearchResultFragment : BaseFragment() {
+
+    lateinit var binding: FragmentSearchResultBinding
+
+    lateinit var viewModelFactory: SearchResultViewModel.Factory
+
+    lateinit var trackerFactory: SearchResultTracker.Factory
+
+    val searchResultAdapter = SearchResultAdapter()
+    val relatedWordAdapter = SimpleListAdapter(5)
+    val quickFilterAdapter = QuickFilterListAdapter()
+    /**
+     * Read lazily because requireContext throws before the fragment is attached.
+     */
+    val screenWidth by lazy { requireContext().resources.displayMetrics.widthPixels }
+
+    /**
+     * Registered at construction, since activity result launchers must be registered before the
+     * fragment is created; a RESULT_OK return reloads the list without the popup.
+     */
+    val activityLauncher: ActivityResultLauncher<Intent> =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                if (it.resultCode == Activity.RESULT_OK) reloadResults(false)
+            }
+
+    /**
+     * These bus subscriptions start when the fragment object is built and live until onDestroy, so
+     * they outlive each view and can fire while binding is not set.
+     */
+    val eventDisposable: Disposable = SearchEventHandler(this, 1).let { handler ->
+        RxBus.listen(AppBarExpandEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { handler.invoke(it) }
+    }
+
+    val searchDisposable: Disposable = RxBus.listen(FavoriteStatusChanged::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { searchResultAdapter.notifyDataSetChanged() }
+
+    val loginDisposable: Disposable = RxBus.listen(LoginEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { reloadResults(false) }
+
+    val informationBalloon: Balloon by lazy {
+        Balloon.Builder(requireContext()).setLifecycleOwner(this).build()
+    }
+
+    /**
+     * Shared with the activity, so sibling fragments see the same search state; NONE is enough
+     * because it is only read on the main thread.
+     */
+    val searchViewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
+    }
+
+    val navigationViewModel: SearchNavigationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(SearchNavigationViewModel::class.java)
+    }
+
+    /**
+     * Scoped to this fragment but built from the activity-scoped search and sort view models plus
+     * the tracker.
+     */
+    val viewModel: SearchResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val factory = createFactory(viewModelFactory.create(searchViewModel, sortViewModel, tracker))
+        ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras).get(SearchResultViewModel::class.java)
+    }
+
+    val tracker: SearchResultTracker by lazy { trackerFactory.create(searchViewModel) }
+
+    val extraDisposables by lazy { CompositeDisposable() }
+
+    val sortViewModel: SortSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity()).get(SortSharedViewModel::class.java)
+    }
+
+    val scrollThreshold: Int by lazy { resources.getDimensionPixelOffset(R.dimen.search_result_header_height) }
+
+    /**
+     * The argument 5 is handed to EndlessScrollListener and is not read anywhere in this file.
+     */
+    val scrollListener = object : EndlessScrollListener(5) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            val offset = recyclerView.computeVerticalScrollOffset()
+            // The top button shows only once the list is past the header height and the user is
+            // scrolling up or holding still.
+            val isScrolled = offset > scrollThreshold && dy <= 0
+            viewModel.uiState.isTopButtonVisible.set(isScrolled)
+            refreshVisibleHolders()
+
+            // let product holders on screen know they are visible
+            (binding.rvSearch.layoutManager as? LinearLayoutManager)?.let {
+                // Both positions are NO_POSITION when nothing is laid out, so the range then
+                // covers only -1 and the lookup finds no holder.
+                for (position in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
+                    (binding.rvSearch.findViewHolderForAdapterPosition(position) as? ProductViewHolder)?.onProductAppearAction()
+                }
+            }
+        }
+
+        override fun onLoadMore() {
+            viewModel.run {
+                val requestDisposables = disposables
+                val currentPagination = pagination
+                // Loads the next page only when a page is known and the server total exceeds the
+                // loaded count; missing values count as 0, so nothing is requested.
+                if (currentPagination != null && (currentPagination.total ?: 0) > (currentPagination.count ?: 0)) {
+                    // Clearing first drops any request still running, so two pages can't be
+                    // appended at once.
+                    requestDisposables.clear()
+                    uiState.isLoadingMore.set(true)
+                    requestDisposables.clear()
+                    (searchUseCase.repository as SearchRepository).requestList(createRequestParams(), requestDisposables) { appendResult(it) }
+                }
+            }
+        }
+    }
+
+    fun handleEvent(event: BaseState) {
+        when (event) {
+            is SearchResultEvent.ShowProducts -> {
+                // Replaces the whole list rather than appending; later pages arrive through
+                // appendResult instead.
+                searchResultAdapter.clearItems()
+                searchResultAdapter.addItems(event.items)
+                navigationViewModel.dispatch(SearchNavigationAction.ResultLoaded)
+            }
+            is SearchResultEvent.RequireLogin -> {
+                LogInActivity.Starter.start(requireContext(), null)
+            }
+            is FilterEvent.Apply -> {
+                reloadResults(false)
+            }
+            is QuickFilterEvent.Loaded -> {
+                val data = event.data
+                if (data != null) {
+                    quickFilterAdapter.submitFilters(data.filters)
+                    (viewModel.quickFilterState.isVisible as ObservableBoolean).set(true)
+                } else {
+                    (viewModel.quickFilterState.isVisible as ObservableBoolean).set(false)
+                }
+            }
+            is SearchResultEvent.ShowRelatedWords -> {
+                relatedWordAdapter.clearItems()
+                relatedWordAdapter.addItems(event.items)
+                binding.rvRelatedWord.postAction {
+                    // Posted so the related word list has laid out its new items before
+                    // impressions are counted.
+                    tracker.relatedWordImpression.value.submit(event.items)
+                }
+                // Related product impressions are reset whenever the related words change.
+                tracker.relatedProductImpression.value.submit(emptyList())
+            }
+            is SortEvent.SortChanged -> {
+                // The sort is copied into the shared search state before reloading, because the
+                // request parameters are built from it.
+                val sort = SortMapper.toQuery(sortViewModel.selectedSort)
+                searchViewModel.sort = sort
+                searchViewModel.sortDirection = sortViewModel.sortDirection
+                viewModel.loadRelatedWords()
+                // Reattaches any tracker left without a list before the reload.
+                setupImpressionTrackers()
+                reloadResults(false)
+            }
+            is SearchResultEvent.ShowHeader -> {
+                val isCategorySearch = searchViewModel.isCategorySearch.orFalse()
+                binding.composeHeader.setContent {
+                    SearchResultHeader(
+                            isCategorySearch = isCategorySearch,
+                            event = event,
+                            onProductClick = ::openProductDetail
+                    )
+                }
+            }
+        }
+    }
+
+    fun refreshVisibleHolders() {
+        (binding.rvSearch.layoutManager as? LinearLayoutManager)?.let {
+            for (position in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
+                (binding.rvSearch.findViewHolderForAdapterPosition(position) as? ViewBindListener)?.onViewBound(binding.rvSearch)
+            }
+        }
+    }
+
+    /**
+     * Each tracker is bound only once; the null checks keep repeated calls from attaching the same
+     * listener twice.
+     */
+    fun setupImpressionTrackers() {
+        tracker.recyclerView = binding.rvSearch
+        if (tracker.listImpression.recyclerView == null) {
+            tracker.listImpression.recyclerView = binding.rvSearch
+            tracker.listImpression.attach(binding.rvSearch, null)
+        }
+        if (tracker.relatedWordImpression.value.recyclerView == null) {
+            tracker.relatedWordImpression.value.recyclerView = binding.rvRelatedWord
+            tracker.relatedWordImpression.value.attach(binding.rvRelatedWord, null)
+        }
+        if (tracker.productImpression.value.recyclerView == null) {
+            tracker.productImpression.value.recyclerView = binding.rvSearch
+        }
+        if (tracker.relatedProductImpression.value.recyclerView == null) {
+            tracker.relatedProductImpression.value.recyclerView = binding.rvSearch
+        }
+        if (tracker.adImpression.value.recyclerView == null) {
+            tracker.adImpression.value.recyclerView = binding.rvSearch
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflated without a parent, so the container's layout params are not applied to the root.
+        binding = FragmentSearchResultBinding.inflate(layoutInflater, null, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+            item = viewModel
+        }
+        // Run here so trackers are bound before the first results arrive in onViewCreated.
+        setupImpressionTrackers()
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        loginDisposable.dispose()
+        searchDisposable.dispose()
+        eventDisposable.dispose()
+        // Reset only when the fragment itself is destroyed, so a page view is tracked once per
+        // fragment instance, not once per resume.
+        isViewTracked = false
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshVisibleHolders()
+        if (!isViewTracked) {
+            tracker.trackPageView()
+            isViewTracked = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.rvSearch.run {
+            adapter = searchResultAdapter
+            addOnScrollListener(scrollListener)
+
+            // item decoration
+            val spanCount = (layoutManager as GridLayoutManager).spanCount
+            // Falls back to 0 spacing when the fragment is not attached to an activity.
+            val horizontalSpace = activity?.resources?.getDimensionPixelOffset(R.dimen.product_horizontal_space) ?: 0
+            val verticalSpace = activity?.resources?.getDimensionPixelOffset(R.dimen.product_vertical_space) ?: 0
+            addItemDecoration(GridItemDecoration(spanCount, horizontalSpace, verticalSpace))
+
+            // span size
+            val gridLayoutManager = layoutManager as GridLayoutManager
+            // Must be set before items are laid out, otherwise every item takes one span.
+            gridLayoutManager.spanSizeLookup = SearchResultSpanSizeLookup(this, gridLayoutManager)
+        }
+
+        binding.layoutQuickFilter.rvQuickFilter.adapter = quickFilterAdapter
+        binding.rvRelatedWord.adapter = relatedWordAdapter
+
+        binding.layoutHeader.layoutInformation.let { informationBinding ->
+            informationBinding.btnInformation.setOnClickListener(InformationClickListener(this@SearchResultFragment, informationBinding))
+        }
+
+        // load search result list
+        viewModel.loadSearchResult()
+
+        (viewModel.liveEvents.state as LiveData<BaseState>).observe(this) { handleEvent(it) }
+        viewModel.liveEvents.event.observe(this) { handleEvent(it) }
+        sortViewModel.liveEvents.event.observe(this) { handleEvent(it) }
+        (viewModel.liveEvents.singleEvent as SingleLiveEvent<BaseState>).observe(this) { handleEvent(it) }
+        // Registers the mode 0 handler, which reloads the list on each signal it receives.
+        k4_2.z(this, SearchEventHandler(this, 0))
+        searchViewModel.liveEvents.event.observe(this) { handleEvent(it) }
+    }
+
+    fun openProductDetail(productId: String) {
+        context?.let {
+            ProductDetailActivity.Navigator.start(it, productId, searchViewModel.searchInfo.keyword, searchViewModel.searchLog)
+        }
+    }
+
+    fun reloadResults(needReloadPopup: Boolean) {
+        // Jumps to the top first so the refreshed first page is what the user sees.
+        binding.rvSearch.scrollToPosition(0)
+
+        viewModel.run {
+            uiState.isRefreshing.set(true)
+            // Clearing the pagination stops onLoadMore from requesting a page of the old query
+            // while this reload runs.
+            pagination = null
+            loadedItems.clear()
+            val requestDisposables = disposables
+            // Cancels any page load still running so its results can't mix into the new list.
+            requestDisposables.clear()
+            (searchUseCase.repository as SearchRepository).requestList(createRequestParams(), requestDisposables) {
+                setResult(it, needReloadPopup)
+            }
+        }
+
+        // Posted so visibility is checked after the list has laid out its new position.
+        binding.rvSearch.postAction {
+            refreshVisibleHolders()
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package shorts.mapping
+
+import app.trial.campaign.SwitchLambda
+import android.os.Parcelable
+import android.util.Log
+import androidx.fragment.app.FragmentManager
+import anniversary.AnniversaryDetailBottomSheet
+import app.notification.AnniversaryBanner
+import app.callback2.EventCallback
+import combine.PairCombiner
+import app.collect.DialogUtils
+import exhibition.ExhibitionCallback
+import app.productselection.ProductSelectionModel
+import io.reactivex.functions.a_2
+import io.reactivex.functions.c_2
+import io.reactivex.functions.d_2
+import io.reactivex.functions.f_2
+import io.reactivex.s_2
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
+import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsArtistFollowObserver
+import animation.ProductRecentLambda
+import app.reward.RegisterResultData
+import app.util.Result2
+import stream.StreamEventCallback
+import lantevik.LanteVikCallback
+
+/**
+ * One class serves many callback interfaces; kind picks which target type each call casts to, so a
+ * kind must be paired with a target of the matching type or the cast throws.
+ */
+class CallbackDispatcher(
+    private val kind: Int,
+    private val target: Any?,
+) : d_2<Any?>, f.b_2<Any?>, f_2<Any, Any>, re.a_2.a_3<Any?>, qk.a_2.a_3<Any?>,
+    a_2, c_2<Any, Any, Any> {
+    override fun run() {
+        (target as SwitchLambda).invoke(Result2.Success(0))
+    }
+
+    /**
+     * Both branches call the same lambda; only kinds other than 4 require the result to be an s_2.
+     */
+    override fun apply(arg0: Any): Any? {
+        when (kind) {
+            4 -> {
+                val lambda = target as ProductRecentLambda
+                return lambda.invoke(arg0)
+            }
+            else -> {
+                val lambda = target as ProductRecentLambda
+                return lambda.invoke(arg0) as s_2<*>
+            }
+        }
+    }
+
+    override fun accept(arg0: Any?) {
+        when (kind) {
+            0 -> {
+                val observer = target as ShortsArtistFollowObserver
+                observer.invoke(arg0)
+            }
+            // These kinds all share the EventCallback target; any kind not listed here, and not 0,
+            // 8 or 25, falls through to LanteVikCallback.
+            1, 2, 5, 6, 9, 10, 11, 13, 14, 16, 17, 18, 19, 20, 21, 22, 23, 24 -> {
+                val dispatcher = target as EventCallback
+                dispatcher.invoke(arg0)
+            }
+            8 -> {
+                val dispatcher = target as ExhibitionCallback
+                dispatcher.invoke(arg0)
+            }
+            25 -> {
+                val dispatcher = target as StreamEventCallback
+                dispatcher.invoke(arg0)
+            }
+
+            else -> {
+                val dispatcher = target as LanteVikCallback
+                dispatcher.invoke(arg0)
+            }
+        }
+    }
+
+    override fun apply(arg0: Any, arg1: Any): Any? {
+        val transformer = target as PairCombiner
+        return transformer.invoke(arg0, arg1) as Pair<*, *>
+    }
+
+    override fun o(): Any? = (target as qe.d_2).u()
+
+    override fun b(arg0: Any?) {
+        when (kind) {
+            3 -> {
+                val activity = target as EvlaVikActivity
+                val result = arg0 as f.a_2
+                // -1 is Activity.RESULT_OK; other result codes leave the gift card selection
+                // unchanged.
+                if (result.a == -1) {
+                    val intent = result.b
+                    if (intent != null) {
+                        val viewModel = activity.viewModel
+                        val product1 =
+                            intent.getParcelableExtra<Parcelable>("giftCardFirstProduct") as? ProductSelectionModel
+                        val product2 =
+                            intent.getParcelableExtra<Parcelable>("giftCardSecondProduct") as? ProductSelectionModel
+                        val selection = viewModel.productSelection.state
+                        // Both selectors are cleared first so the returned products replace the
+                        // old selection instead of adding to it, even when only one product comes
+                        // back.
+                        selection.primarySelector.selection.set(null)
+                        selection.secondarySelector.selection.set(null)
+                        if (product1 != null) {
+                            selection.selectProduct(product1)
+                        }
+                        if (product2 != null) {
+                            selection.selectProduct(product2)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val activity = target as AnniversaryListActivity
+                val result = arg0 as f.a_2
+                if (result.a == -1) {
+                    // The list reloads on any OK result, whether or not registration data came
+                    // back.
+                    activity.viewModel.reload()
+                    val data = result.b
+                    val registerResult = data?.extras?.getParcelable<Parcelable>("result_complete_register") as? RegisterResultData
+                    if (registerResult != null) {
+                        val fragment = AnniversaryDetailBottomSheet()
+                        val fm: FragmentManager = activity.getSupportFragmentManager()
+                        fragment.detailData = AnniversaryBanner(
+                            registerResult.referenceId,
+                            registerResult.anniversaryType,
+                            registerResult.rewardLabel,
+                            registerResult.rewardButtonText,
+                            activity.viewModel
+                        )
+                        DialogUtils.show(fragment, fm, "AnniversaryDetailBottomSheetFragment")
+                        // The confetti animation plays only when the registration carries a
+                        // non-empty reward label.
+                        if (registerResult.rewardLabel.length > 0) {
+                            activity.binding.animationView.setAnimation(R.raw.confetti)
+                            activity.binding.animationView.g()
+                        }
+                    }
+                    val extras = activity.getIntent().extras
+                    if (extras != null) {
+                        // The launch flag is reset both in the intent and on the activity, so a
+                        // recreated activity does not open registration again.
+                        activity.getIntent().putExtra("launch_register", false)
+                    }
+                    activity.launchRegister = false
+                } else if (activity.launchRegister) {
+                    activity.finish()
+                }
+            }
+        }
+    }
+
+    override fun e(arg0: qk.b_2<Any?>) {
+        val listener = target as uj.c_2
+        (arg0.get() as ol.a_2).a(listener)
+        // Log level 3 is Log.DEBUG; the message is written only when debug logging is enabled for
+        // that tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
+        }
+    }
+}

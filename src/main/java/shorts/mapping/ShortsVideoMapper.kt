@@ -1,0 +1,82 @@
+package shorts.mapping
+
+import ui.artist.ArtistInfo2
+import ui.artist.ShortsVideoItemViewModel
+import kotlinx.coroutines.flow.update
+import kr.zalnobex.me.idus.api.model.video.VideoDetailsResponse
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import app.product.ui.ProductItemStateFactory
+import app.util.Result2
+import util.toBooleanOrFalse
+import app.media3.VideoItemViewModel
+
+class ShortsVideoMapper(
+    private val viewModel: ShortsViewModel,
+    private val videoId: Long
+) : (Any?) -> Any {
+    override fun invoke(response: Any?): Any {
+        val result = response as Result2<*>
+        if (result is Result2.Success<*>) {
+            // Wraps the nullable response in a list, so a null body yields no item and leaves
+            // itemsState untouched.
+            val detailList = listOfNotNull(result.value as VideoDetailsResponse?)
+            val items = detailList.map { detail ->
+                val artist = detail.artist
+                val artistInfo = ArtistInfo2(
+                    artistUuid = artist?.uuid ?: "",
+                    artistName = artist?.name ?: "",
+                    artistImageUrl = artist?.profileImageUrl ?: "",
+                    isFollowed = toBooleanOrFalse(artist?.isFollow)
+                )
+                val products = detail.relatedProduct?.mapIndexed { i, p ->
+                    ProductItemStateFactory.createItemState(
+                        p,
+                        i,
+                        null,
+                        null,
+                        viewModel,
+                        252
+                    )
+                } ?: emptyList()
+                val videoItem = VideoItemViewModel(
+                    id = detail.id ?: 0L,
+                    title = detail.title ?: "",
+                    subTitle = detail.description ?: "",
+                    clipUrl = detail.clipUrl ?: "",
+                    thumbnailImage = detail.thumbnailImage ?: "",
+                    products = products,
+                    callback = viewModel
+                )
+                ShortsVideoItemViewModel(
+                    artistInfo = artistInfo,
+                    videoItem = videoItem,
+                    callback = viewModel
+                )
+            }
+            // Only the first mapped detail is kept, since each call serves the single videoId.
+            var mapped = items.firstOrNull()
+
+            if (mapped != null) {
+                val itemInfo = mapped.artistInfo
+                // A follow change made in the view model while this request was in flight wins
+                // over the server's isFollow value.
+                val followState = viewModel.artistFollowMap.value[itemInfo.artistUuid]
+                if (followState != null && followState != itemInfo.followedStateFlow.value) {
+                    mapped = ShortsViewModel.updateFollowState(mapped, followState)
+                }
+
+                val updated = mapped
+                // The map is replaced as a whole so collectors of itemsState see a new value, and
+                // an existing entry for videoId is overwritten.
+                viewModel.itemsState.update {
+                    it + (videoId to updated)
+                }
+            }
+        }
+
+        // Runs on success and failure alike, so a failed request still clears the per-video
+        // loading flag.
+        viewModel.loadingVideoIds.update { it - videoId } // 개별 영상 로딩 상태 해제
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+package cart.notpurchasable
+
+import androidx.camera.core.impl.z_2
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import app.cart.view.CartItem2
+import app.productdetail.list.PritaNixItem
+import app.event3.EntityEventListener
+
+class CartNotPurchasableItem(
+    val items: ArrayList<PritaNixItem>,
+    eventNotifier: EntityEventListener
+) : CartItem2 {
+
+    /**
+     * The item id is the name and the view type the ordinal of the value that z_2.c gives for this
+     * item.
+     */
+    override val itemId = z_2.c(this).name
+    override val viewType: Int get() = z_2.c(this).ordinal
+
+    val entityEventListener: EntityEventListener = eventNotifier
+
+    val visibleItems = ObservableArrayList<PritaNixItem>().apply {
+        // Only the first two alternatives are shown at first.
+        addAll(items.take(2))
+    }
+
+    /**
+     * True when there are more than two items, i.e. some are hidden from visibleItems.
+     */
+    val expanded: ObservableBoolean =
+        ObservableBoolean(items.size > 2)
+}

@@ -1,0 +1,19 @@
+package state.view
+
+import contract.BaseState
+
+sealed class ViewState : BaseState() {
+    object Loading: ViewState()
+
+    sealed class Failure : ViewState() {
+        object FailureNetwork: Failure()
+        object FailureOther: Failure()
+    }
+
+    /**
+     * Exposes the given list as a read-only List without copying it.
+     */
+    class ItemsState(list: ArrayList<Any>) : ViewState() {
+        val items: List<Any> = list
+    }
+}

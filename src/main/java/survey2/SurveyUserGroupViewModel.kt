@@ -1,0 +1,114 @@
+package survey2
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.holder.ProxyHolder
+import app.gift.shop.CalleRelViewModel
+import app.util.Result2
+import app.survey.repository.SurveyRepository
+import home.survey.SurveyViewModel
+import app.survey3.SurveyTracker
+import app.survey.state.SurveyItemSelected
+import app.survey.state.SurveyList
+import catalog.CatalogItem
+import app.compose.content.SurveyCategory2
+import analytics.logEvent
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.user.view.SurveyUserGroupStringProvider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.event3.BaseEventViewModel
+import eventbus.UiEvent
+
+@Suppress("UNCHECKED_CAST")
+class SurveyUserGroupViewModel(
+        val sharedViewModel: SurveyViewModel, val useCase: CalleRelViewModel, stringProvider: SurveyUserGroupStringProvider, logService: SurveyTracker
+): BaseEventViewModel() {
+
+    /**
+     * Collects the user-group request so that onCleared can dispose it.
+     */
+    val compositeDisposable = CompositeDisposable()
+    // primary holds the network status, secondary whether an item is selected
+    val loadingState = ProxyHolder(8)
+    var lastSelectedId: Int? = null
+    val items = arrayListOf<CatalogItem>()
+
+    val headerState: ObservableField<SurveyCategory2> = ObservableField()
+
+
+    init {
+        // Registers this view model with the tracker as soon as it is constructed.
+        logService.addObserver(this)
+        val title = stringProvider.getString(SurveyUserGroupStringProvider.Code.SURVEY_TITLE)
+        val subtitle = stringProvider.getString(SurveyUserGroupStringProvider.Code.SURVEY_SUBTITLE)
+        val nextButton = stringProvider.getString(SurveyUserGroupStringProvider.Code.NEXT_BUTTON)
+        // The header passes this view model in alongside its title, subtitle and next-button
+        // strings.
+        headerState.set(SurveyCategory2(title, subtitle, true, false, true, nextButton, this))
+        // The shared items list records which survey steps have already been entered, so the step1
+        // event is logged only on the first visit and not when the user returns.
+        if (sharedViewModel.items.contains(SurveyType.USER_GROUP.ordinal).not()) {
+            logEvent(pageName = PageName.survey, eventName = EventName.BG, objectType = ObjectType.survey_step, objectName = "step1")
+            sharedViewModel.items.add(SurveyType.USER_GROUP.ordinal)
+        }
+    }
+
+    /**
+     * Sets the primary state to LOADING, then to SUCCESS or FAILURE once the request settles; the
+     * casts require primary to hold an ObservableField of NetworkStatus.
+     */
+    fun fetchUserGroups() {
+        (loadingState.primary as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+
+        val repository = useCase.repository as SurveyRepository
+        // Any Success counts as SUCCESS, and the response body itself is not stored by this
+        // callback.
+        val callback: (Result2<*>) -> Unit = { result ->
+            (loadingState.primary as ObservableField<NetworkStatus>).set(
+                if (result is Result2.Success) NetworkStatus.SUCCESS else NetworkStatus.FAILURE
+            )
+        }
+        compositeDisposable.add(
+            repository.api.getUserGroups().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError { callback(Result2.Failure(it)) }
+                .subscribe { result -> callback(Result2.Success(result)) }
+        )
+    }
+
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+
+    override fun onEntityUpdated(entity: UiEvent) = when (entity) {
+        is SurveyItemSelected -> {
+            // Keeps at most one item selected: every item is cleared, then each one equal to the
+            // event's item is set again.
+            items.forEach { item ->
+                item.isSelected = false
+                if (item == entity.item) item.isSelected = true
+            }
+            // The updated list is published before the secondary flag changes, and the flag is
+            // true only while some item is selected.
+            onEntityAdded(SurveyList(items))
+            (loadingState.secondary as ObservableBoolean).set(items.any { it.isSelected })
+        }
+        else -> {
+        }
+    }
+
+    fun getSelectedId(): Int? {
+        // Returns the type of the first selected item, or null when nothing is selected.
+        return items.firstOrNull { it.isSelected }?.type
+    }
+
+    interface Factory {
+        fun create(sharedViewModel: SurveyViewModel, logService: SurveyTracker): SurveyUserGroupViewModel
+    }
+}

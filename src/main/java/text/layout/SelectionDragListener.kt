@@ -1,0 +1,26 @@
+package text.layout
+
+import androidx.compose.foundation.text.selection.c_2
+
+/**
+ * 文本选择拖动监听器
+ */
+interface SelectionDragListener {
+    /**
+     * Each method is called at a different point of a selection drag.
+     */
+    fun onStart()
+
+    fun onStop()
+
+    /**
+     * offset is a packed Long, and adjustment goes with the starting position.
+     */
+    fun onDragStart(offset: Long, adjustment: c_2)
+
+    fun onDragEnd()
+
+    fun onDrag(offset: Long)
+
+    fun onCancel()
+}

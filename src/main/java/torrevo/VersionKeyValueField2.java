@@ -1,0 +1,120 @@
+package torrevo;
+
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+
+public final class VersionKeyValueField2 extends GeneratedMessageLite<VersionKeyValueField2, VersionKeyValueField2.Builder>
+    implements
+    MessageLiteOrBuilder {
+  public static final int VERSION_FIELD_NUMBER = 1;
+  private int version_;
+  public static final int KEY_VALUE_FIELD_NUMBER = 2;
+  private ByteString keyValue_;
+  private static final VersionKeyValueField2 DEFAULT_INSTANCE;
+  private static volatile Parser<VersionKeyValueField2> PARSER;
+
+  public VersionKeyValueField2() {
+    this.keyValue_ = ByteString.EMPTY;
+  }
+
+  public static void clearVersion(VersionKeyValueField2 message) {
+    message.version_ = 0;
+  }
+
+  public static void setKeyValue(VersionKeyValueField2 message, ByteString value) {
+    message.keyValue_ = value;
+  }
+
+  public static VersionKeyValueField2.Builder newBuilder() {
+    return (VersionKeyValueField2.Builder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static VersionKeyValueField2 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static VersionKeyValueField2 getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public final ByteString getKeyValue() {
+    return this.keyValue_;
+  }
+
+  public final int getVersion() {
+    return this.version_;
+  }
+
+  @Override
+  public final GeneratedMessageLite.Builder b() {
+    return t();
+  }
+
+  @Override
+  public final GeneratedMessageLite d() {
+    return o();
+  }
+
+  @Override
+  public final Object m(GeneratedMessageLite.MethodToInvoke method) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new VersionKeyValueField2();
+      case NEW_BUILDER:
+        return new VersionKeyValueField2.Builder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[]{"version_", "keyValue_"};
+        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        Parser<VersionKeyValueField2> parser = PARSER;
+        if (parser == null) {
+          synchronized(VersionKeyValueField2.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+              PARSER = parser;
+            }
+          }
+        }
+
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte)1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+      default:
+        throw new UnsupportedOperationException();
+    }
+  }
+
+  static {
+    VersionKeyValueField2 instance = new VersionKeyValueField2();
+    DEFAULT_INSTANCE = instance;
+    GeneratedMessageLite.registerDefaultInstance(VersionKeyValueField2.class, instance);
+  }
+
+  public static final class Builder extends GeneratedMessageLite.Builder<VersionKeyValueField2, VersionKeyValueField2.Builder>
+      implements
+      MessageLiteOrBuilder {
+    public Builder() {
+      super(VersionKeyValueField2.getDefaultInstance());
+    }
+
+    @Override
+    public final GeneratedMessageLite S() {
+      return h();
+    }
+
+    @Override
+    public final GeneratedMessageLite d() {
+      return a;
+    }
+  }
+}

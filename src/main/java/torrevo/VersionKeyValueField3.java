@@ -1,0 +1,120 @@
+package torrevo;
+
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+
+public final class VersionKeyValueField3 extends GeneratedMessageLite<VersionKeyValueField3, VersionKeyValueField3.Builder>
+    implements
+    MessageLiteOrBuilder {
+  public static final int VERSION_FIELD_NUMBER = 1;
+  private int version_;
+  public static final int KEY_VALUE_FIELD_NUMBER = 3;
+  private ByteString keyValue_;
+  private static final VersionKeyValueField3 DEFAULT_INSTANCE;
+  private static volatile Parser<VersionKeyValueField3> PARSER;
+
+  public VersionKeyValueField3() {
+    this.keyValue_ = ByteString.EMPTY;
+  }
+
+  public static void clearVersion(VersionKeyValueField3 message) {
+    message.version_ = 0;
+  }
+
+  public static void setKeyValue(VersionKeyValueField3 message, ByteString value) {
+    message.keyValue_ = value;
+  }
+
+  public static VersionKeyValueField3.Builder newBuilder() {
+    return (VersionKeyValueField3.Builder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static VersionKeyValueField3 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static VersionKeyValueField3 getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public final ByteString getKeyValue() {
+    return this.keyValue_;
+  }
+
+  public final int getVersion() {
+    return this.version_;
+  }
+
+  @Override
+  public final GeneratedMessageLite.Builder b() {
+    return t();
+  }
+
+  @Override
+  public final GeneratedMessageLite d() {
+    return o();
+  }
+
+  @Override
+  public final Object m(GeneratedMessageLite.MethodToInvoke method) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new VersionKeyValueField3();
+      case NEW_BUILDER:
+        return new VersionKeyValueField3.Builder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[]{"version_", "keyValue_"};
+        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        Parser<VersionKeyValueField3> parser = PARSER;
+        if (parser == null) {
+          synchronized(VersionKeyValueField3.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+              PARSER = parser;
+            }
+          }
+        }
+
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte)1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+      default:
+        throw new UnsupportedOperationException();
+    }
+  }
+
+  static {
+    VersionKeyValueField3 instance = new VersionKeyValueField3();
+    DEFAULT_INSTANCE = instance;
+    GeneratedMessageLite.registerDefaultInstance(VersionKeyValueField3.class, instance);
+  }
+
+  public static final class Builder extends GeneratedMessageLite.Builder<VersionKeyValueField3, VersionKeyValueField3.Builder>
+      implements
+      MessageLiteOrBuilder {
+    public Builder() {
+      super(VersionKeyValueField3.getDefaultInstance());
+    }
+
+    @Override
+    public final GeneratedMessageLite S() {
+      return h();
+    }
+
+    @Override
+    public final GeneratedMessageLite d() {
+      return a;
+    }
+  }
+}

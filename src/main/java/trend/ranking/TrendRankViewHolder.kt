@@ -1,0 +1,35 @@
+package trend.ranking
+
+import android.view.View
+import androidx.core.view.updateLayoutParams
+import app.binding2.ConstraintImageTextBinding
+import dimension.dpToPx
+import app.ui.list2.BindingViewHolder
+
+class TrendRankViewHolder(
+    view: View,
+) : BindingViewHolder<TrendKeyword, ConstraintImageTextBinding>(view) {
+
+    override fun bind(position: Int, item: Any) {
+        val keyword = item as TrendKeyword
+        val binding = binding ?: return
+        // Skips the layout update when the same keyword is already bound, avoiding repeated layout
+        // passes.
+        if (binding.item != keyword) {
+            binding.item = keyword
+            // each rank column takes half of the screen width minus the side spacing
+            binding.clRank.updateLayoutParams {
+
+                val displayMetrics = itemView.resources.displayMetrics
+                val halfBoundWidthPixel = displayMetrics.widthPixels / 2
+                val decorationPx = dpToPx(itemView.context, 16)
+                // E.g. a 1080 px wide screen at 3x density gives 540 - 48 = 492 px.
+                val spanWidth = halfBoundWidthPixel - decorationPx
+
+                width = spanWidth
+            }
+        }
+
+        binding.executePendingBindings()
+    }
+}

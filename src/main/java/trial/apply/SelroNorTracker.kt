@@ -1,0 +1,83 @@
+package trial.apply
+
+import analytics.logEvent
+import androidx.lifecycle.x_2
+import app.logging2.BaseLogObserver
+import app.state3.UiState2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import mvi.UiEvent
+import lantevik.SpaceAppender
+
+/**
+ * Logs trial-apply screen events, all tagged with the page trial_apply_win and the campaign this
+ * tracker was created for.
+ */
+class SelroNorTracker @AssistedInject constructor(
+    @Assisted lifecycle: x_2?,
+    @Assisted private val campaignId: String,
+) : BaseLogObserver(lifecycle) {
+
+    override fun getTrackingEnabled() = true
+
+    override fun getAutoTrack() = true
+
+    /**
+     * Events of any other type are ignored and produce no log entry.
+     */
+    override fun handleEvent(event: UiEvent?) {
+        when (event) {
+            is UiState2.Text -> {
+                // The clicked text becomes the event label, and only this branch sets an object
+                // type.
+                logEvent(
+                    pageName = PageName.trial_apply_win,
+                    eventName = EventName.CLICK,
+                    eventLabel = event.text,
+                    object_type = ObjectType.campaign_id,
+                    properties = mapOf(PropertyKey.campaign_id to campaignId),
+                )
+            }
+
+            is SpaceAppender.EmptyDestination -> logEvent(
+                pageName = PageName.trial_apply_win,
+                eventName = EventName.CLICK,
+                eventLabel = "use_coupon",
+                properties = mapOf(PropertyKey.campaign_id to campaignId),
+            )
+
+            is SpaceAppender.ErrorDestination -> logEvent(
+                pageName = PageName.trial_apply_win,
+                eventName = EventName.CLICK,
+                eventLabel = "trial_campaign_list",
+                properties = mapOf(PropertyKey.campaign_id to campaignId),
+            )
+        }
+    }
+
+    /**
+     * Resume and view events carry neither a label nor the campaign id.
+     */
+    override fun onResume() = logEvent(
+        pageName = PageName.trial_apply_win,
+        eventName = EventName.RESUME,
+    )
+
+    override fun onViewed() = logEvent(
+        pageName = PageName.trial_apply_win,
+        eventName = EventName.VIEW,
+    )
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            lifecycle: x_2?,
+            campaignId: String,
+        ): SelroNorTracker
+    }
+}

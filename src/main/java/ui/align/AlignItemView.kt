@@ -1,0 +1,43 @@
+package ui.align
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.core.content.res.ResourcesCompat
+import app.binding2.ImageTextBinding
+import app.ui.align.AlignItem
+import kr.zalnobex.me.idus.R
+
+class AlignItemView(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
+    FrameLayout(context, attrs, defStyleAttr) {
+    lateinit var binding: ImageTextBinding
+
+    var itemViewModel: AlignItem? = null
+
+    /**
+     * Keeps the model for later reads and writes the title directly as well as through the
+     * binding; executePendingBindings applies it now instead of on the next frame.
+     */
+    fun setData(alignItemViewModel: AlignItem) {
+        itemViewModel = alignItemViewModel
+        binding.apply {
+            this.item = alignItemViewModel
+            titleText.text = alignItemViewModel.title
+            executePendingBindings()
+        }
+    }
+
+    /**
+     * binding is lateinit and must be assigned before this is called, or it throws
+     * UninitializedPropertyAccessException.
+     */
+    fun applyUnselectedStyle() {
+        binding.apply {
+            // Passing the current typeface keeps its family and changes only the weight to normal.
+            titleText.setTypeface(titleText.typeface, Typeface.NORMAL)
+            titleText.setTextColor(ResourcesCompat.getColor(titleText.context.resources, R.color.gray_scale03, null))
+            icon.setImageResource(R.drawable.circle_999)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ui.compose.actions;
+
+import androidx.compose.ui.layout.r_2;
+
+import callbacks.Callback;
+
+import kotlinutils.Unit;
+
+/**
+ * Places the child at the origin; kind 0 uses {@code w}, every other kind uses {@code p}.
+ */
+public final class ChildPlacementAction implements Callback {
+
+    public final int kind;
+
+    public final androidx.compose.ui.layout.r_2 scope;
+
+    public ChildPlacementAction(androidx.compose.ui.layout.r_2 scope, int flags) {
+        this.kind = flags;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(Object param1) {
+        int kind = this.kind;
+        // The argument must be a placement scope, or the cast throws.
+        androidx.compose.ui.layout.r_2.a_2 placementScope = (androidx.compose.ui.layout.r_2.a_2) param1;
+        // Unlike PlacementAction, only kind 0 uses w; any other value, negative ones included,
+        // falls to p, both at offset 0, 0.
+        switch (kind) {
+            case 0: {
+                r_2.a_2.w(placementScope, this.scope, 0, 0);
+                return Unit.INSTANCE;
+            }
+            default:
+                r_2.a_2.p(placementScope, this.scope, 0, 0);
+                return Unit.INSTANCE;
+        }
+    }
+}

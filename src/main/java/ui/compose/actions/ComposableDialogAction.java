@@ -1,0 +1,69 @@
+package ui.compose.actions;
+
+import alignment.Alignment;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.coupon2.Composer;
+
+import runtime.ClickableKt;
+
+import kotlinutils.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableDialogAction implements Function2 {
+
+    public final androidx.compose.ui.b_2 modifier;
+
+    public final Alignment alignment;
+
+    public final boolean clipToBounds;
+
+    public final ComposableLambdaImpl content;
+
+    public final int changedFlags;
+
+    public final int defaultFlags;
+
+    public ComposableDialogAction(
+            androidx.compose.ui.b_2 modifier,
+            Alignment alignment,
+            boolean clipToBounds,
+            ComposableLambdaImpl content,
+            int changedFlags,
+            int defaultFlags
+    ) {
+        this.modifier = modifier;
+        this.alignment = alignment;
+        this.clipToBounds = clipToBounds;
+        this.content = content;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object param1, Object param2) {
+        final Composer composer = (Composer) param1;
+        final Integer changed = (Integer) param2;
+        // getClass() only rejects a null changed argument; its value is ignored.
+        changed.getClass();
+        // Bit 0 is set before updateChangedFlags; for example changedFlags 2 becomes 3.
+        // defaultFlags are passed on as stored.
+        int allChanged = this.changedFlags | 1;
+        allChanged = ClickableKt.updateChangedFlags(allChanged);
+        // The argument order must match render: modifier, alignment, clip flag, content, composer,
+        // then the two flag ints.
+        ObserverTarget.render(
+                this.modifier,
+                this.alignment,
+                this.clipToBounds,
+                this.content,
+                composer,
+                allChanged,
+                this.defaultFlags
+        );
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,45 @@
+package ui.compose.actions;
+
+import androidx.compose.ui.layout.r_2;
+
+import callbacks.Callback;
+
+import kotlinutils.Unit;
+
+public final class IndexedPlacementAction implements Callback {
+    
+    public final int kind;
+
+    public final androidx.compose.ui.layout.r_2 scope;
+    
+    public final int x;
+
+    public final int y;
+    
+    public IndexedPlacementAction(androidx.compose.ui.layout.r_2 scope, int x, int y, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public final Object invoke(Object param1) {
+        // Both branches are identical, so kind does not change the result; the child is always
+        // placed at x, y via p.
+        switch (this.kind) {
+            case 0: {
+                int y = this.y;
+                // The argument is cast inline, so anything other than a placement scope throws
+                // ClassCastException.
+                r_2.a_2.p((androidx.compose.ui.layout.r_2.a_2) param1, this.scope, this.x, y);
+                return Unit.INSTANCE;
+            }
+            default: {
+                int y = this.y;
+                r_2.a_2.p((androidx.compose.ui.layout.r_2.a_2) param1, this.scope, this.x, y);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ui.compose.actions;
+
+import alignment.Alignment;
+
+import androidx.compose.ui.unit.LayoutDirection;
+
+import arrangement.Arrangement;
+
+import callbacks.Callback;
+
+import kotlinutils.Unit;
+
+public final class LayoutMeasureAction implements Callback {
+    
+    public final androidx.compose.ui.layout.r_2 layoutScope;
+    
+    public final Arrangement arrangement;
+    
+    public final androidx.compose.ui.layout.n_2 measurePolicy;
+    
+    public final int spacing;
+    
+    public final int crossAxisSpacing;
+    
+    public final AlignmentData alignmentData;
+    
+    public LayoutMeasureAction(androidx.compose.ui.layout.r_2 layoutScope, Arrangement arrangement, androidx.compose.ui.layout.n_2 measurePolicy, int spacing, int crossAxisSpacing, AlignmentData alignmentData) {
+        this.layoutScope = layoutScope;
+        this.arrangement = arrangement;
+        this.measurePolicy = measurePolicy;
+        this.spacing = spacing;
+        this.crossAxisSpacing = crossAxisSpacing;
+        this.alignmentData = alignmentData;
+    }
+    
+    @Override
+    public final Object invoke(Object param1) {
+        androidx.compose.ui.layout.r_2.a_2 placementScope = (androidx.compose.ui.layout.r_2.a_2) param1;
+        // Layout direction is read at placement time, not captured at construction, so a direction
+        // change between measure and place is picked up.
+        LayoutDirection layoutDirection = this.measurePolicy.getLayoutDirection();
+        // alignmentData must be non-null; its alignment is read on every invoke, so the latest
+        // value is used.
+        Alignment alignment = this.alignmentData.alignment;
+        // spacing and crossAxisSpacing pass through unchanged.
+        BoxLayout.placeChild(placementScope, this.layoutScope, this.arrangement, layoutDirection, this.spacing, this.crossAxisSpacing, alignment);
+        return Unit.INSTANCE;
+    }
+}

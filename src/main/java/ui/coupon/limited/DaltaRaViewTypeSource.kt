@@ -1,0 +1,10 @@
+package ui.coupon.limited
+
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.coupon.limited.view.DaltaRaListViewType
+
+/**
+ * Marker type binding limited-coupon rows to DaltaRaListViewType without adding members.
+ */
+interface DaltaRaViewTypeSource : ViewTypedItem<DaltaRaListViewType> {
+}

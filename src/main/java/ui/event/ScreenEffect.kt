@@ -1,0 +1,24 @@
+package ui.event
+
+import app.event5.UserEventRecord
+import base.UiEvent
+
+/**
+ * One-off effects for the screen to act on once.
+ */
+internal sealed class ScreenEffect : UiEvent() {
+    object Refresh : ScreenEffect()
+
+    class EventSaved(val event: UserEventRecord) : ScreenEffect()
+
+    object Back : ScreenEffect()
+
+    object Finish : ScreenEffect()
+
+    class EventOpened(val event: UserEventRecord) : ScreenEffect()
+
+    /**
+     * The message may be null.
+     */
+    class Message2(val message: String?) : ScreenEffect()
+}

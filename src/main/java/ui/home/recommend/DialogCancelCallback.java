@@ -1,0 +1,94 @@
+package ui.home.recommend;
+
+import analytics.AnalyticsKt;
+import app.callback.Callback;
+import app.giftcard.state.GiftCardState;
+import app.dialog3.CommonDialog;
+import app.home.action.HomeAction;
+import app.media3.VideoItemViewModel;
+import app.payment2.ProductDetailAction;
+import app.product.ui.ProductItemState;
+import app.search.event.SearchEffect;
+import app.state5.ZalnoTraTracker;
+import app.event3.EntityEventListener;
+import kotlinutils.Unit;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
+import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedFilterType;
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey;
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section;
+import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity;
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity;
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler;
+
+public final class DialogCancelCallback implements Function0 {
+public final int selector;
+
+public final Object receiver;
+
+public final Object argument;
+
+    public DialogCancelCallback(final Object receiver, final int selector, final Object argument) {
+        this.selector = selector;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (selector) {
+            case 0:
+                final HomeRecommendVideoItemViewModel viewModel = (HomeRecommendVideoItemViewModel)receiver;
+                final VideoItemViewModel it = (VideoItemViewModel)argument;
+viewModel.eventNotifier.post(new HomeAction.ClickVideoAction(viewModel.index, viewModel.indexByHomeUnit, it.id, viewModel.recommendId));
+return Unit.INSTANCE;
+case 1:
+((Callback)receiver).invoke((ProductItemState)argument);
+return Unit.INSTANCE;
+case 2:
+final SearchActivity searchActivity = (SearchActivity)receiver;
+final SearchEffect.ShowArtist effect = (SearchEffect.ShowArtist)argument;
+final int defaultFlag = SearchActivity.DEFAULT_FLAG;
+DeepLinkHandler.openUri(searchActivity, effect.artistName);
+searchActivity.routeParamsLazy.getValue();
+AnalyticsKt.logEvent$default(null, PageName.search, null, null, EventName.CLICK, "gift_chatbot", null, null, null, null, null, null, 16333);
+return Unit.INSTANCE;
+case 3:
+((Callback)receiver).invoke((SalePersonalizedFilterType)argument);
+return Unit.INSTANCE;
+case 4:
+final DrataRexActivity themeActivity = (DrataRexActivity)receiver;
+final GiftCardState.DrataRexEvent param = (GiftCardState.DrataRexEvent)argument;
+final int noId = DrataRexActivity.NO_ID;
+DeepLinkHandler.openUri(themeActivity, param.text);
+final ZalnoTraTracker tracker = (ZalnoTraTracker)themeActivity.listViewModel.getValue();
+final PageName name = PageName.gift_theme;
+final Section section = Section.floating;
+final EventName event_name = EventName.CLICK;
+final String event_type = "gift_chatbot";
+final Map<PropertyKey, String> map = MapsKt.mapOf(new Pair<>(PropertyKey.gift_theme_id, tracker.drataRexId), new Pair<>(PropertyKey.theme_keyword, tracker.themeKeyword), new Pair<>(PropertyKey.filter, ZalnoTraTracker.buildFilterQuery(tracker.minPrice, tracker.maxPrice, tracker.targetId)));
+final Map<PropertyKey, Long> map2 = MapsKt.mapOf(new Pair<>(PropertyKey.gift_occasion_id, tracker.calleRelId));
+AnalyticsKt.logEvent$default(null, name, section, null, event_name, event_type, null, null, map, map2, null, null, 15049);
+return Unit.INSTANCE;
+case 5:
+final EntityEventListener listener = (EntityEventListener)receiver;
+final String text = (String)argument;
+listener.onEntityUpdated(new ProductDetailAction.ProductDetailInput.TextInput(text));
+return Unit.INSTANCE;
+}
+final CommonDialog dialog = (CommonDialog)receiver;
+final Function0 retry = (Function0)argument;
+dialog.dismiss();
+if (retry != null) {
+retry.invoke();
+}
+return Unit.INSTANCE;
+}
+}

@@ -1,0 +1,15 @@
+package ui.pager
+
+import androidx.compose.foundation.gestures.Orientation
+import app.lazylayout.SnapLayoutInfo
+
+/**
+ * Returns the viewport size of [layoutInfo] along the given [orientation] axis.
+ */
+internal fun getPositionOnAxis(layoutInfo: SnapLayoutInfo, orientation: Orientation) =
+    if (orientation == Orientation.Vertical) {
+        // Any orientation other than Vertical reads the width.
+        layoutInfo.viewportSize.height
+    } else {
+        layoutInfo.viewportSize.width
+    }

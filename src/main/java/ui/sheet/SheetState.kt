@@ -1,0 +1,12 @@
+package ui.sheet
+
+import base.UiEvent
+
+/**
+ * Sheet position sent as a UI event; objects, so states compare by identity.
+ */
+internal sealed class SheetState : UiEvent() {
+    object Expanded : SheetState()
+    object Collapsed : SheetState()
+    object Dismissed : SheetState()
+}

@@ -1,0 +1,13 @@
+package ui.token
+
+import androidx.compose.material3.tokens.TypographyKeyTokens
+
+public object TypographyKeyHolder {
+    @JvmField
+    val KEY: Int = 0
+
+    init {
+        // Touches the enum so it is initialized together with this holder.
+        val tokens = TypographyKeyTokens.BodyLarge
+    }
+}

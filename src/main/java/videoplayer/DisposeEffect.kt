@@ -1,0 +1,33 @@
+package videoplayer
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import player.audio.VideoController
+
+internal class DisposeEffect(
+    val lifecycle: Lifecycle,
+    val observer: PlayerObserver,
+    val playerManager: VideoController,
+    val playerId: Long,
+    val playbackListener: PlaybackListener,
+    val releaseOnDispose: Boolean
+) : DisposableEffectResult {
+    /**
+     * Removes the lifecycle observer first, then unregisters the playback listener. After that it
+     * releases or detaches the player.
+     */
+    override fun dispose() {
+        lifecycle.d(
+            observer
+        )
+        playerManager.getPlayer(playerId)?.I(playbackListener)
+        val isDisposed = lifecycle.b() == Lifecycle.State.DESTROYED
+        // Releases when the lifecycle is destroyed or releaseOnDispose is set. Otherwise it only
+        // detaches, passing false.
+        if (isDisposed || releaseOnDispose) {
+            playerManager.release(playerId)
+        } else {
+            playerManager.detach(playerId, false)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package videoplayer
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.media3.ui.d_2
+import callback.Callback
+import player.audio.VideoController
+
+internal class PlayerViewFactory(
+    val playerId: Long,
+    val playerManager: VideoController,
+    val resizeMode: Int,
+    val useController: Boolean,
+    val playerViewState: MutableState<d_2?>
+) : Callback<Context, d_2> {
+    /**
+     * Builds the player view from the given context and attaches the player registered under
+     * playerId.
+     */
+    override fun invoke(factoryContext: Context): d_2 {
+        val playerView = d_2(
+            factoryContext
+        )
+
+        playerView.apply {
+            useController = this@PlayerViewFactory.useController
+            resizeMode = this@PlayerViewFactory.resizeMode
+            player = playerManager.getPlayer(this@PlayerViewFactory.playerId)
+        }.also {
+            // Publishes the view so PlayerViewDisposer can later detach its player.
+            playerViewState.value = playerView
+        }
+
+        return playerView
+    }
+}

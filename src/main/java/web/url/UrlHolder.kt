@@ -1,0 +1,41 @@
+package web.url
+
+import app.core.lambdas.l_2
+import app.event3.BaseEventViewModel
+
+/**
+ * View model that holds a URL.
+ */
+class UrlHolder : BaseEventViewModel() {
+    /**
+     * The URL.
+     */
+    lateinit var url: String
+
+    /**
+     * Prepends "https://" when the "www" check on the URL passes.
+     */
+    fun ensureScheme() {
+        // url must be assigned before this call, since reading an unset lateinit property throws.
+        // Only this check decides the prefix.
+        if (l_2.V(url, "www", false)) {
+            url = "https://" + url
+        }
+    }
+
+    /**
+     * Factory for creating [UrlHolder] instances.
+     */
+    interface UrlFactory {
+
+        /**
+         * Creates a [UrlHolder] instance with the specified URL.
+         *
+         * @param url The URL.
+         * @return The [UrlHolder] instance.
+         */
+        fun create(url: String): UrlHolder
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package zalnotra.chatbot;
+
+import shared.util.CommonUtils;
+
+import app.coupon2.ComposeContext;
+
+import kotlinutils.UnitValue;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays one BriviBex call with its captured arguments.
+ */
+public final class DelegatingInvoker implements Function2 {
+
+    public final String name;
+
+    public final String tag;
+
+    public final String path;
+
+    public final String key;
+
+    public final int flags;
+
+    /**
+     * The parameter order (name, flags, tag, path, key) differs from the field order; keep call
+     * sites matched to it.
+     */
+    public DelegatingInvoker(String name, int flags, String tag, String path, String key) {
+        this.name = name;
+        this.tag = tag;
+        this.path = path;
+        this.key = key;
+        this.flags = flags;
+    }
+
+    public Object invoke(Object p1, Object p2) {
+        ComposeContext composer = (ComposeContext) p1;
+        ((Integer) p2).intValue();
+        // Sets the lowest bit on top of the stored flags; for example, flags 6 becomes 7 before
+        // merging.
+        int changedFlags = CommonUtils.mergeFlags(this.flags | 1);
+        ChatbotScreens.BriviBex(this.name, this.tag, this.path, this.key, composer, changedFlags);
+        return UnitValue.INSTANCE;
+    }
+}
