@@ -1,0 +1,3 @@
+package app.util3
+
+fun Boolean?.orFalse(): Boolean = this ?: false
