@@ -1,6 +1,6 @@
 package actions
 
-import base.BaseState
+import app.result5.BaseState
 import app.myinfo.MyInformationProductItem
 
 sealed class Action : BaseState() {

@@ -1,6 +1,6 @@
 package actions
 
-import base.BaseEvent
+import app.result5.BaseEvent
 
 sealed class ProductAction : BaseEvent() {
 

@@ -26,7 +26,7 @@ import extension.toBooleanOrFalse
 import app.event4.FavoriteStatusChanged
 import app.favorite.artists.FavoriteArtistsViewModel
 import app.ui.magazine.DimensionUtils
-import kinesislog.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.api.model.category.CategoryProductListResponse
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
@@ -44,7 +44,7 @@ import query.QueryUtils
 import quickfilter.QuickFilterMapper
 import quickfilterevent.QuickFilterEvent
 import quickfiltermodel.QuickFilterModel
-import session.UserSession
+import user.session.UserSession
 import subcategory.SubCategoryItem
 
 // branch selects which kind of response this callback handles

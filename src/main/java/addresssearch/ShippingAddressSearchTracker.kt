@@ -41,7 +41,7 @@ class ShippingAddressSearchTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.shipping_address_search,
             eventName = EventName.VIEW,
-            propsMap = mapOf(
+            stringProps = mapOf(
                 PropertyKey.checkout_id to checkoutId,
                 PropertyKey.checkout_route to checkoutRoute,
                 PropertyKey.shipping_address_list_route to addressListRoute
@@ -56,7 +56,7 @@ class ShippingAddressSearchTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.shipping_address_search,
             eventName = EventName.VIEW,
-            propsMap = mapOf(
+            stringProps = mapOf(
                 PropertyKey.checkout_id to checkoutId,
                 PropertyKey.checkout_route to checkoutRoute,
                 PropertyKey.shipping_address_list_route to addressListRoute

@@ -1,6 +1,6 @@
 package alternative
 
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 
 /**
  * Defaults give an empty list with blank texts.

@@ -1,9 +1,12 @@
+@file:JvmName("AnalyticsKt")
+
 package analytics
 
 import app.logging2.AppLog
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kr.zalnobex.me.idus.common.enums.ActiveType
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -47,8 +50,8 @@ fun generateMd5Id(): String {
 }
 
 /**
- * Only non-null arguments are set on the builder. Null values inside the number, object and list
- * maps are skipped, so those keys are left out of the event.
+ * Only non-null arguments are set on the builder. Null values inside the property maps are skipped,
+ * so those keys are left out of the event; any other value goes to the property kind of its type.
  */
 fun logEvent(
     logLabel: LogLabel? = null,
@@ -59,10 +62,10 @@ fun logEvent(
     eventValue: String? = null,
     objectType: ObjectType? = null,
     items: JSONArray? = null,
-    stringProps: Map<PropertyKey, String>? = null,
-    numberProps: Map<PropertyKey, Number?>? = null,
-    objectProps: Map<PropertyKey, JSONArray?>? = null,
-    listProps: LinkedHashMap<PropertyKey, JSONObject?>? = null
+    stringProps: Map<PropertyKey, *>? = null,
+    numberProps: Map<PropertyKey, *>? = null,
+    objectProps: Map<PropertyKey, *>? = null,
+    listProps: Map<PropertyKey, *>? = null
 ) {
     // Creates the shared logger on first use. The check and the assignment are not synchronized.
     val logger = KinesisEventLogger.instance ?: KinesisEventLogger().also {
@@ -92,10 +95,10 @@ fun logEvent(
         builder.setObjectType(objectType)
     }
 
-    stringProps?.forEach { (k, v) -> builder.putString(k, v) }
-    numberProps?.forEach { (k, v) -> if (v != null) builder.putNumber(k, v) }
-    objectProps?.forEach { (k, v) -> if (v != null) builder.putObject(k, v) }
-    listProps?.forEach { (k, v) -> if (v != null) builder.putList(k, v) }
+    stringProps?.forEach { (k, v) -> builder.property(k, v) }
+    numberProps?.forEach { (k, v) -> builder.property(k, v) }
+    objectProps?.forEach { (k, v) -> builder.property(k, v) }
+    listProps?.forEach { (k, v) -> builder.property(k, v) }
 
     val event = KinesisEvent(builder)
     // The send runs off the calling thread, so this function returns before the event is

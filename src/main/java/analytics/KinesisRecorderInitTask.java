@@ -2,8 +2,6 @@ package analytics;
 
 import android.content.Context;
 
-import co.o_2;
-
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder;
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorderConfig;
@@ -18,9 +16,11 @@ import org.json.JSONException;
 
 import app.logging2.AppLog;
 
-import crashreport.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class KinesisRecorderInitTask implements Callable {
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger;
+
+public final class KinesisRecorderInitTask implements Callable<Object> {
     @Override
     public final Object call() throws JSONException {
         WeakReference<Context> weakReference = KinesisEventLogger.contextRef;
@@ -36,12 +36,12 @@ public final class KinesisRecorderInitTask implements Callable {
         // is still created.
         if (identityId != null && identityId.length() != 0) {
             AppLog.logInfoTagged("KinesisEventLogger", "cognitoId : ".concat(identityId));
-            CognitoIdStore cognitoIdStore = KinesisEventLogger.cognitoStore;
+            CognitoIdStore cognitoIdStore = KinesisEventLogger.cognitoIdManager;
             if (cognitoIdStore != null) {
                 cognitoIdStore.cognitoId = identityId;
                 cognitoIdStore.prefs.edit().putString("cognito_id", identityId).apply();
             }
-            CrashReporter.getInstance().core.setCustomKey("cognitoId", identityId);
+            FirebaseCrashlytics.getInstance().setCustomKey("cognitoId", identityId);
         }
         WeakReference<Context> weakReference3 = KinesisEventLogger.contextRef;
         Context context2 = weakReference3 != null ? (Context) weakReference3.get() : null;
@@ -50,6 +50,6 @@ public final class KinesisRecorderInitTask implements Callable {
         KinesisEventLogger.recorder = new KinesisRecorder(context2 != null ? context2.getDir("kinesis", 0) : null, Regions.AP_NORTHEAST_2, credentialsProvider, new KinesisRecorderConfig().withPartitionKey("partition-" + credentialsProvider.getIdentityId()));
         // Device properties are added only after the recorder exists.
         KinesisEventLogger.DeviceProps.addDeviceProperties();
-        return o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

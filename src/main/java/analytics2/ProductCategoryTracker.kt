@@ -1,6 +1,6 @@
 package analytics2
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
 import analytics.logEvent
 
@@ -8,7 +8,7 @@ import app.factory.PriviLia
 import app.itemlist.ProductListItem
 import app.logging2.BaseLogObserver
 import app.result2.Result2
-import app.event3.UiEvent
+import app.result5.UiEvent
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 class ProductCategoryTracker @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     /**
@@ -42,14 +42,14 @@ class ProductCategoryTracker @AssistedInject constructor(
                     pageName = PageName.product_category,
                     section = Section.shortcut,
                     eventName = EventName.CLICK,
-                    eventValueS = event.detailText,
-                    objectTypeS = ObjectType.shortcut_name,
-                    properties = mapOf(
+                    eventValue = event.detailText,
+                    objectType = ObjectType.shortcut_name,
+                    stringProps = mapOf(
                         PropertyKey.banner_item_id to event.primaryText,
                         PropertyKey.banner_set_id to event.secondaryText,
                         PropertyKey.deeplink_uri to event.tertiaryText
                     ),
-                    propertiesI = PropertyKey.position withData event.count + 1
+                    numberProps = PropertyKey.position withData event.count + 1
                 )
             }
 
@@ -60,9 +60,9 @@ class ProductCategoryTracker @AssistedInject constructor(
                     pageName = PageName.product_category,
                     section = Section.shop_list,
                     eventName = EventName.CLICK,
-                    eventValueS = event.sequence.toString(),
-                    objectTypeS = ObjectType.category_shop_id,
-                    properties = PropertyKey.category_shop_name withData event.title
+                    eventValue = event.sequence.toString(),
+                    objectType = ObjectType.category_shop_id,
+                    stringProps = PropertyKey.category_shop_name withData event.title
                 )
             }
 
@@ -73,9 +73,9 @@ class ProductCategoryTracker @AssistedInject constructor(
                     pageName = PageName.product_category,
                     section = Section.category_list,
                     eventName = EventName.CLICK,
-                    eventValueS = event.id.toString(),
-                    objectTypeS = ObjectType.display_category_id,
-                    properties = PropertyKey.display_category_name withData event.name
+                    eventValue = event.id.toString(),
+                    objectType = ObjectType.display_category_id,
+                    objectName = PropertyKey.display_category_name withData event.name
                 )
             }
 
@@ -86,9 +86,9 @@ class ProductCategoryTracker @AssistedInject constructor(
                     pageName = PageName.product_category,
                     section = Section.category_list,
                     eventName = EventName.CLICK,
-                    eventValueS = event.id.toString(),
-                    objectTypeS = ObjectType.category_shop_id,
-                    properties = PropertyKey.category_shop_name withData event.name
+                    eventValue = event.id.toString(),
+                    objectType = ObjectType.category_shop_id,
+                    objectName = PropertyKey.category_shop_name withData event.name
                 )
             }
         }
@@ -106,6 +106,6 @@ class ProductCategoryTracker @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): ProductCategoryTracker
+        fun create(owner: LifecycleOwner): ProductCategoryTracker
     }
 }

@@ -333,8 +333,8 @@ class LoginCallback(
                     logEvent(
                         pageName = PageName.join,
                         eventName = EventName.BG,
-                        domain = "member_join_try",
-                        properties = androidx.camera.core.impl.l1_2.t(
+                        objectName = "member_join_try",
+                        stringProps = androidx.camera.core.impl.l1_2.t(
                             PropertyKey.login_type,
                             SignUpMethodNames.getMethodKey(signUpMethod)
                         )

@@ -21,7 +21,7 @@ abstract class OwnerHolder {
   /**
    * A lifecycle owner is held strongly.
    */
-  constructor(lifecycleOwner: androidx.lifecycle.x_2) {
+  constructor(lifecycleOwner: androidx.lifecycle.LifecycleOwner) {
     this.holder = lifecycleOwner
   }
 

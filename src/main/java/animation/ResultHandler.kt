@@ -23,7 +23,7 @@ public class ResultHandler(
     private val third: Any?,
     private val fourth: Any,
     private val type: Int
-) : Callback {
+) : Callback<Any, Any?> {
 
     /**
      * type 0 is an Animatable frame update; any other value handles a payment Result2.
@@ -33,7 +33,7 @@ public class ResultHandler(
             0 -> {
                 val self = first as Animatable<Any, *>
                 val body = second as TextComponents
-                val origCallback = third as Callback?
+                val origCallback = third as Callback<Any, Any?>?
                 val hasFinished = fourth as Ref.BooleanRef
                 val scope = state as FilterItem2
                 // The animation state is copied first so the clamp below sees this frame's value.

@@ -17,7 +17,7 @@ class FetchRequests(
      * Subscribes on the io scheduler and delivers on the main thread, so the callback must not
      * block; the returned disposable is owned by the caller's composite.
      */
-    fun load(disposables: CompositeDisposable, callback: Callback?) {
+    fun load(disposables: CompositeDisposable, callback: Callback<Any?, Unit>?) {
         disposables.add(
             api.getPushState()
                 .subscribeOn(Schedulers.io())

@@ -17,7 +17,7 @@ class KeyedFetchRequests(
      * Sends the enabled flag for key; clearing the composite cancels a pending update and its
      * callback.
      */
-    fun loadWithKey(disposables: CompositeDisposable, key: String, callback: Callback?, enabled: Boolean) {
+    fun loadWithKey(disposables: CompositeDisposable, key: String, callback: Callback<Any?, Unit>?, enabled: Boolean) {
         // The flag is sent as "1" or "0"
         val value = if (enabled) "1" else "0"
 

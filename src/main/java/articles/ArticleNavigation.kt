@@ -1,7 +1,7 @@
 package articles
 
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
-import base.UiEvent
+import app.result5.UiEvent
 
 abstract class ArticleNavigation : UiEvent() {
     /**

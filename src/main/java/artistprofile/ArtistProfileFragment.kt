@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.databinding.FragmentArtistProfileV2Binding
-import session.UserSession
+import user.session.UserSession
 import viewmodel.viewModelFactoryOf
 
 class ArtistProfileFragment : BaseFragment() {
@@ -74,7 +74,7 @@ class ArtistProfileFragment : BaseFragment() {
             logEvent(
                 pageName = PageName.artist_profile,
                 eventName = EventName.VIEW,
-                properties = mapOf(PropertyKey.artist_uuid to artistProfileParams.artistUuid)
+                stringProps = mapOf(PropertyKey.artist_uuid to artistProfileParams.artistUuid)
             )
 
             resume = true

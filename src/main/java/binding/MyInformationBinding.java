@@ -42,7 +42,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
      * Include table built below. Each entry pairs a parent slot with the slot indexes, layout ids
      * and layout names of the layouts included there.
      */
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
 
     /**
      * Maps view ids that have no binding expression to their slots in the 41-entry bindings array.
@@ -116,7 +116,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
         // 41 is the total slot count and must match the size passed to n_2.t in the constructor.
         // Slots 0 to 35 come from the layout and includes, and slots 36 to 40 come from
         // VIEW_ID_SPARSE_ARRAY.
-        INCLUDES = new androidx.databinding.n_2.f_2(41);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(41);
         // Slot 0 hosts one include, the loading layout, in slot 35.
         INCLUDES.a(
                 0,
@@ -150,16 +150,16 @@ public final class MyInformationBinding extends WeldaTroBinding {
      * Public entry point. It resolves all 41 slots from the root view, using the include table and
      * the id map, before the field setup in the private constructor.
      */
-    public MyInformationBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public MyInformationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                androidx.databinding.n_2.t(bindingComponent, root, 41, INCLUDES, VIEW_ID_SPARSE_ARRAY));
+                androidx.databinding.ViewDataBinding.t(bindingComponent, root, 41, INCLUDES, VIEW_ID_SPARSE_ARRAY));
     }
 
     /**
      * Slot indexes here must match the tables above. Changing a layout means updating the include
      * arrays, the sparse array and these casts together.
      */
-    private MyInformationBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MyInformationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (WeldaTroUnitComponent) bindings[7],
                 (ComposeView) bindings[39],
@@ -298,7 +298,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         footer.D(lifecycleOwner);
         header.D(lifecycleOwner);

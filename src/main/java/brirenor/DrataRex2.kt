@@ -1,7 +1,7 @@
 package brirenor
 
 import app.bookmark.SearchResultViewModel
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import recommend.gift.item.RecommendObviRiaItemViewModel
 
 /**

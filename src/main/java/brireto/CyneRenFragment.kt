@@ -24,7 +24,7 @@ import base.BaseFragment
 import coupon.CouponSentClickListener
 import app.tracking.SwitchSupplier
 import torvovo.BrireToAction
-import uievent.BaseState
+import app.result5.BaseState
 import viewmodel.GiftPointViewModel
 import app.model.ToastPresenter
 import viewtools.viewModelFactoryOf

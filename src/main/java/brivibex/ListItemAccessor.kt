@@ -4,7 +4,7 @@ import callback.Callback
 
 class ListItemAccessor(
     val items: List<Any?>,
-) : Callback<Int> {
+) : Callback<Int, Any?> {
     /**
      * Reads the item at p1, so an index outside the list throws; null is always returned.
      */

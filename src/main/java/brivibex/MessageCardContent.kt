@@ -18,7 +18,7 @@ class MessageCardContent(
     val enabled: Boolean,
     val selected: Boolean,
     val message: String,
-    val body: Callback<GiftBanner?>,
+    val body: Callback<GiftBanner?, Unit>,
 ) : ComposableInputLambda {
     /**
      * The three arguments are ignored; the card is drawn only from the values captured at

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.GiftCard
 class MessageCardList(
     val items: List<GiftBanner>,
     val title: String,
-    val onClick: Callback<GiftBanner?>,
+    val onClick: Callback<GiftBanner?, Unit>,
 ) : ComposeFunction4<Any?, Int, Any?, Any?> {
     /**
      * Only index is used; it must lie within items, or the lookup throws.

@@ -9,7 +9,7 @@ import java.util.Date
 class StateSetter(
     val state: ComposeStateFactory<Any?>,
     val kind: Int,
-) : Callback<Any?> {
+) : Callback<Any?, Any> {
     /**
      * The kind picks the cast: 0 expects a TextLayoutState, 1 a Date or null, any other value a
      * Coordinates or null.

@@ -8,7 +8,7 @@ import app.search.state2.ActionState
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import uievent.UiEvent
+import app.result5.UiEvent
 
 class EvlaVikScreen(
     owner: LifecycleOwner
@@ -35,7 +35,7 @@ class EvlaVikScreen(
                 logEvent(
                     pageName = PageName.gift_card_checkout,
                     eventName = EventName.CLICK,
-                    elementName = "gift_card_favorite_list"
+                    objectName = "gift_card_favorite_list"
                 )
             }
         }
@@ -57,7 +57,7 @@ class EvlaVikScreen(
         logEvent(
             pageName = PageName.gift_card_checkout,
             eventName = eventName,
-            eventProperties = mapOf(PropertyKey.checkout_id to checkoutId)
+            stringProps = mapOf(PropertyKey.checkout_id to checkoutId)
         )
     }
 }

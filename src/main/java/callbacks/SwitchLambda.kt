@@ -507,8 +507,8 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                                 logEvent(
                                     pageName = PageName.switch_to_email,
                                     eventName = EventName.BG,
-                                    eventAction = "switch_to_email_complete",
-                                    propertyMap = l1_2.t(PropertyKey.login_type, LOGIN_TYPE),
+                                    objectName = "switch_to_email_complete",
+                                    stringProps = l1_2.t(PropertyKey.login_type, LOGIN_TYPE),
                                 )
                                 // After the event is logged the UI returns to Idle.
                                 vm.sendEvent(UiEvent.Idle)

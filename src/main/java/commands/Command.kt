@@ -1,6 +1,6 @@
 package commands
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Commands are singletons, so compare them by identity or with is.

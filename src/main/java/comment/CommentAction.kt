@@ -1,6 +1,6 @@
 package comment
 
-import app.state.UiEvent
+import app.result5.UiEvent
 
 sealed class CommentAction : UiEvent() {
     /**

@@ -1,7 +1,7 @@
 package comment
 
 import app.comment.list.CommentListItem
-import app.state.BaseState
+import app.result5.BaseState
 
 sealed class CommentUiState : BaseState() {
     object Empty : CommentUiState()

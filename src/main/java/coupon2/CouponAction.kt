@@ -1,7 +1,7 @@
 package coupon2
 
 import app.coupon.model.CouponItem2
-import mvi.UiEvent
+import app.result5.UiEvent
 
 /**
  * UI events a coupon screen can emit, either applying a specific coupon or dismissing without one.

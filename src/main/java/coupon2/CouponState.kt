@@ -1,7 +1,7 @@
 package coupon2
 
 import app.coupon.model.CouponItem2
-import mvi.BaseState
+import app.result5.BaseState
 
 sealed class CouponState : BaseState() {
     object Idle : CouponState()

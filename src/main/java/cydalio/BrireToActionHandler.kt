@@ -1,6 +1,6 @@
 package cydalio
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import torvovo.BrireToEvent
@@ -8,10 +8,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
-import uievent.UiEvent
+import app.result5.UiEvent
 
 class BrireToActionHandler(
-    owner: x_2
+    owner: LifecycleOwner
 ): BaseLogObserver(owner) {
 
     /**
@@ -25,13 +25,13 @@ class BrireToActionHandler(
         when(event) {
             is BrireToEvent.Dismiss -> {
                 logEvent(
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     pageName = when (pointType) {
                         BrireToType.SEND -> PageName.point_send
                         BrireToType.RECEIVE -> PageName.point_given
                     },
-                    sectionName = Section.gnb,
-                    eventProperty = "point_faq"
+                    section = Section.gnb,
+                    objectName = "point_faq"
                 )
             }
         }
@@ -46,6 +46,6 @@ class BrireToActionHandler(
 
     interface Factory {
 
-        fun create(owner: x_2): BrireToActionHandler
+        fun create(owner: LifecycleOwner): BrireToActionHandler
     }
 }

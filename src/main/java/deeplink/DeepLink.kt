@@ -1,6 +1,6 @@
 package deeplink
 
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * Sealed, so a when over it needs no else branch while both cases are handled.

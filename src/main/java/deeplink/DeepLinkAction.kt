@@ -1,6 +1,6 @@
 package deeplink
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Sealed set of UI events; adding a case breaks exhaustive when expressions.

@@ -1,6 +1,6 @@
 package discovery
 
-import base.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
 
 /**

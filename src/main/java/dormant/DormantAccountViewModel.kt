@@ -1,6 +1,6 @@
 package dormant
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.auth.SignUpMethodNames
 import app.event2.Command
@@ -9,10 +9,10 @@ import inactiveaccount.InactiveAccountState
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import ui.UiEvent
+import app.result5.UiEvent
 
 class DormantAccountViewModel(
-    owner: x_2,
+    owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
     /**
@@ -35,8 +35,8 @@ class DormantAccountViewModel(
                 logEvent(
                     pageName = PageName.dormant_account,
                     eventName = EventName.CLICK,
-                    element_name = "reactivate",
-                    data = linkedMapOf(
+                    objectName = "reactivate",
+                    stringProps = linkedMapOf(
                         PropertyKey.login_type to SignUpMethodNames.getMethodKey(state?.method),
                     )
                 )
@@ -51,8 +51,8 @@ class DormantAccountViewModel(
         logEvent(
             pageName = PageName.dormant_account,
             eventName = EventName.BG,
-            element_name = "reactivate_complete",
-            data = linkedMapOf(
+            objectName = "reactivate_complete",
+            stringProps = linkedMapOf(
                 PropertyKey.login_type to SignUpMethodNames.getMethodKey(state?.method),
             )
         )
@@ -70,6 +70,6 @@ class DormantAccountViewModel(
     }
 
     fun interface Factory {
-        fun create(owner: x_2): DormantAccountViewModel
+        fun create(owner: LifecycleOwner): DormantAccountViewModel
     }
 }

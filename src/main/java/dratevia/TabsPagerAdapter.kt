@@ -1,13 +1,13 @@
 package dratevia
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 
 class TabsPagerAdapter(
     val activity: ArtistMainActivity,
     fragmentManager: FragmentManager
-) : g0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
     /**
      * The page count follows visibleTabs, so tab and page positions must stay in the same order.
      */

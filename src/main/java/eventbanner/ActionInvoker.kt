@@ -20,7 +20,7 @@ import api.holders.ApiHolderE
 import app.gift.contact.BrireToSendFragment
 import handlers.WrappingFunction
 import app.product.impression.HomeTemplateLogger
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

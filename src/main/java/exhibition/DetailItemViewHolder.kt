@@ -1,6 +1,6 @@
 package exhibition
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import databinding.TextItemBinding
 

@@ -2,7 +2,7 @@ package giftlist
 
 import android.view.View
 import binding.GiftListItemBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class GiftListViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -1,7 +1,7 @@
 package guide
 
 import app.prefs.PreferenceStorage
-import session.UserSession
+import user.session.UserSession
 
 class GuideWatchStore(val preference: PreferenceStorage) {
 

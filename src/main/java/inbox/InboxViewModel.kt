@@ -1,15 +1,15 @@
 package inbox
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
-import base.UiEvent
+import app.result5.UiEvent
 import inboxevent.InboxEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
-class InboxViewModel(handle: x_2) : BaseLogObserver(handle) {
+class InboxViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
 
     override fun pageVisible(): Boolean = true
 
@@ -34,14 +34,14 @@ class InboxViewModel(handle: x_2) : BaseLogObserver(handle) {
                 // notification key.
                 logEvent(
                     pageName = PageName.inbox, eventName = EventName.CLICK,
-                    objectId = event.item.id,
+                    objectName = event.item.id,
                     objectType = ObjectType.noti_id
                 )
             }
             is InboxEvent.NotiClick -> {
                 logEvent(
                     pageName = PageName.inbox, eventName = EventName.CLICK,
-                    objectId = event.item.id,
+                    objectName = event.item.id,
                     objectType = ObjectType.noti_id
                 )
             }
@@ -56,6 +56,6 @@ class InboxViewModel(handle: x_2) : BaseLogObserver(handle) {
      * Creation goes through this factory so the saved-state handle is supplied by the caller.
      */
     interface InboxViewModelFactory {
-        fun create(handle: x_2): InboxViewModel
+        fun create(handle: LifecycleOwner): InboxViewModel
     }
 }

@@ -1,16 +1,16 @@
 package invite
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
-import base.UiEvent
+import app.result5.UiEvent
 import screen.ScreenAction
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
-class InviteFriendsViewModel(handle: x_2) : BaseLogObserver(handle) {
+class InviteFriendsViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
     interface InviteFriendsViewModelFactory {
-        fun create(handle: x_2): InviteFriendsViewModel
+        fun create(handle: LifecycleOwner): InviteFriendsViewModel
     }
 
     /**
@@ -38,22 +38,22 @@ class InviteFriendsViewModel(handle: x_2) : BaseLogObserver(handle) {
         is ScreenAction.ShowMessage -> logEvent(
                 pageName = PageName.invite_friends,
                 eventName = EventName.CLICK,
-                objectId = "copy_code"
+                objectName = "copy_code"
         )
         is ScreenAction.Dismiss -> logEvent(
                 pageName = PageName.invite_friends,
                 eventName = EventName.CLICK,
-                objectId = "kakao_share"
+                objectName = "kakao_share"
         )
         is ScreenAction.Navigate -> logEvent(
                 pageName = PageName.invite_friends,
                 eventName = EventName.CLICK,
-                objectId = "share"
+                objectName = "share"
         )
         is ScreenAction.Refresh -> logEvent(
                 pageName = PageName.invite_friends,
                 eventName = EventName.CLICK,
-                objectId = "invite_rank"
+                objectName = "invite_rank"
         )
         else -> {
 

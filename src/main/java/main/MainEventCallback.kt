@@ -56,8 +56,8 @@ class MainEventCallback(
                             pageName = PageName.home,
                             section = Section.tooltip,
                             eventName = EventName.IMPRESSION,
-                            value = "coupon_reminder",
-                            propertyMap = mapOf(PropertyKey.tooltip_title to title)
+                            eventValue = "coupon_reminder",
+                            stringProps = mapOf(PropertyKey.tooltip_title to title)
                         )
                     }
                 }

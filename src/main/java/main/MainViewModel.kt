@@ -5,8 +5,8 @@ import app.callbacks2.SearchBannerLoader
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
 import com.google.android.gms.internal.ads.tf_2
-import entity.BaseState
-import entity.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import event.UserEventChange
 import kr.zalnobex.me.idus.api.model.event.UserEvent
 import kr.zalnobex.me.idus.api.model.main.MainMessage
@@ -21,7 +21,7 @@ import mainentity.MainState
 import app.event5.UserEventRecord
 import service.FilterItem2
 import service.LogoSchemeStore
-import service.UserSession
+import user.session.UserSession
 import app.bindings.CountDownTimerCompat
 import usecase.CartCountUseCase
 import usecase.NewMessageUseCase

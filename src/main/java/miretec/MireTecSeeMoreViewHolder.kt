@@ -1,6 +1,6 @@
 package miretec
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.StatefulBinding
 

@@ -2,40 +2,40 @@ package moshi;
 
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.k_2;
+import com.squareup.moshi.JsonAdapter;
 
-import json.JsonWriter2;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Bọc một {@link k_2}; gặp giá trị null khi đọc hoặc ghi thì ném {@link JsonDataException}.
  */
-public final class NonNullJsonAdapter<T> extends k_2<T> {
+public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
 
     /**
      * Only ever receives non-null values, in both reading and writing.
      */
-    public final k_2<T> delegate;
+    public final JsonAdapter<T> delegate;
 
-    public NonNullJsonAdapter(k_2<T> delegate) {
+    public NonNullJsonAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final T a(JsonReader reader) {
-        if (reader.K() == JsonReader.Token.NULL) {
-            throw new JsonDataException("Unexpected null at " + reader.q());
+    public final T fromJson(JsonReader reader) throws java.io.IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            throw new JsonDataException("Unexpected null at " + reader.getPath());
         } else {
-            return delegate.a(reader);
+            return delegate.fromJson(reader);
         }
     }
 
     @Override
-    public final void e(JsonWriter2 writer, T value) {
+    public final void toJson(JsonWriter writer, T value) throws java.io.IOException {
         if (value == null) {
             // The message carries the writer's path, so the null field can be found.
             throw new JsonDataException("Unexpected null at " + writer.getPath());
         } else {
-            delegate.e(writer, value);
+            delegate.toJson(writer, value);
         }
     }
 

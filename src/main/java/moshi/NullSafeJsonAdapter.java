@@ -1,39 +1,39 @@
 package moshi;
 
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.k_2;
+import com.squareup.moshi.JsonAdapter;
 
-import json.JsonWriter2;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Bọc một {@link k_2}; đọc null thành null và ghi null mà không gọi adapter bên trong.
  */
-public final class NullSafeJsonAdapter<T> extends k_2<T> {
+public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
     /**
      * Never gets a null value to write.
      */
-    public final k_2<T> delegate;
+    public final JsonAdapter<T> delegate;
 
-    public NullSafeJsonAdapter(k_2<T> delegate) {
+    public NullSafeJsonAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final T a(JsonReader reader) {
-        if (reader.K() == JsonReader.Token.NULL) {
-            reader.D();
+    public final T fromJson(JsonReader reader) throws java.io.IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             return null;
         }
-        return delegate.a(reader);
+        return delegate.fromJson(reader);
     }
 
     @Override
-    public final void e(JsonWriter2 writer, T value) {
+    public final void toJson(JsonWriter writer, T value) throws java.io.IOException {
         if (value == null) {
             // Writes a JSON null itself instead of calling the delegate.
             writer.nullValue();
         } else {
-            delegate.e(writer, value);
+            delegate.toJson(writer, value);
         }
     }
 

@@ -32,7 +32,7 @@ import observables.setTrue
 import productapi.getRecentlyViewedProducts
 import recentadapter.MyInfoMenuListAdapter
 import session.LoginManager
-import session.UserSession
+import user.session.UserSession
 import app.ui.spacing.HorizontalSpacingDecoration
 import viewmodel.toFactory
 

@@ -1,6 +1,6 @@
 package navigation
 
-import events.UiEvent
+import app.result5.UiEvent
 
 /**
  * Navigation targets are sent through the same event channel as other UI events.

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.enableSavedStateHandles
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModelStore
 import app.callbacks.ConstantSupplier
 import controller.SavedStateController
 import app.dispatch.CaseDispatchFunction
@@ -73,7 +73,7 @@ class NavBackStackEntry(val backStackEntry: NavEntry) {
 
     var currentState: Lifecycle.State = Lifecycle.State.INITIALIZED
 
-    val viewModelStore: u0_2 = lazy(ConstantSupplier(7)).value
+    val viewModelStore: ViewModelStore = lazy(ConstantSupplier(7)).value
     val defaultFactory: Lazy<Any> = lazy(ResultIdentityFunction(6))
 
     class SavedStateViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import filter.FilterEvent
 import filterquery.buildQuery
 import app.gift.list3.GiftListAction
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -16,8 +16,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import org.json.JSONObject
 import app.product.ui.ProductEvent
-import session.UserSession
-import uimodel.UiEvent
+import user.session.UserSession
+import app.result5.UiEvent
 
 class ProductListLogViewModel(
     lifecycleOwner: LifecycleOwner,
@@ -83,15 +83,15 @@ class ProductListLogViewModel(
                 logEvent(
                     pageName = PageName.gift_product_list,
                     eventName = EventName.CLICK,
-                    eventTitle = "add_to_favorite",
-                    properties = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to item.productResponse.uuid,
                         PropertyKey.action to action,
                         PropertyKey.filter to filters.buildQuery(),
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    optionalProperties = getThemeAndTargetIds().apply {
+                    numberProps = getThemeAndTargetIds().apply {
                         // Positions are logged from 1, so item.position 0 is logged as 1.
                         put(PropertyKey.position, item.position + 1)
                     },

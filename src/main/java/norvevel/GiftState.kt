@@ -1,6 +1,6 @@
 package norvevel
 
-import state.UiEvent
+import app.result5.UiEvent
 
 sealed class GiftState : UiEvent() {
     object Empty : GiftState()

@@ -1,6 +1,6 @@
 package norvevel
 
-import state.BaseState
+import app.result5.BaseState
 
 sealed class NorveVel : BaseState() {
     /**

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.UiEvent
+import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import extensions.setTrue
 import ui.state.SelectableItem
@@ -13,7 +13,7 @@ import app.liststate.ListState
 import app.liststate.TextState
 import loading.LoadingState
 import log.LogService
-import session.UserSession
+import user.session.UserSession
 import usecase.OrderUseCase
 
 /**

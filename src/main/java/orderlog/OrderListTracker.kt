@@ -1,7 +1,7 @@
 package orderlog
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.result5.BaseEvent
 import app.result5.UiEvent
@@ -17,11 +17,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 import user.session.UserSession
 
-class OrderListTracker(owner: x_2) :
+class OrderListTracker(owner: LifecycleOwner) :
 	BaseLogObserver(owner) {
 
 	interface Factory {
-		fun create(owner: x_2): OrderListTracker
+		fun create(owner: LifecycleOwner): OrderListTracker
 	}
 
 	/**
@@ -60,7 +60,7 @@ class OrderListTracker(owner: x_2) :
 							eventName = EventName.CLICK,
 							objectName = event.couponOrderId.toString(),
 							objectType = ObjectType.coupon_order_id,
-							properties = mapOf(
+							stringProps = mapOf(
 								PropertyKey.search_word to searchWord,
 								PropertyKey.order_year to orderYear
 							)
@@ -72,7 +72,7 @@ class OrderListTracker(owner: x_2) :
 							pageName = PageName.order_list,
 							eventName = EventName.CLICK,
 							objectName = "artist_home",
-							properties = mapOf(
+							stringProps = mapOf(
 								PropertyKey.artist_uuid to event.artistUuid,
 								PropertyKey.order_uuid to event.orderUuid,
 								PropertyKey.order_num to event.orderNum,
@@ -88,7 +88,7 @@ class OrderListTracker(owner: x_2) :
 							eventName = EventName.CLICK,
 							objectName = event.productUuid,
 							objectType = ObjectType.product_uuid,
-							properties = mapOf(
+							stringProps = mapOf(
 								PropertyKey.order_uuid to event.orderUuid,
 								PropertyKey.order_num to event.orderNum,
 								PropertyKey.search_word to searchWord,
@@ -120,7 +120,7 @@ class OrderListTracker(owner: x_2) :
 				logEvent(
 					pageName = PageName.order_list,
 					eventName = EventName.CLICK,
-					properties = mapOf(
+					stringProps = mapOf(
 						PropertyKey.service_type to "product",
 						PropertyKey.search_word to searchWord,
 						PropertyKey.order_year to orderYear
@@ -134,7 +134,7 @@ class OrderListTracker(owner: x_2) :
 			is OrderEvents.RepurchaseBannerClicked -> {
 				logEvent(
 					pageName = PageName.order_list,
-					sectionName = Section.repurchase_list,
+					section = Section.repurchase_list,
 					eventName = EventName.CLICK,
 					objectName = "banner"
 				)
@@ -162,7 +162,7 @@ class OrderListTracker(owner: x_2) :
 					pageName = PageName.order_list,
 					eventName = EventName.CLICK,
 					objectName = "delivery_tracking",
-					properties = mapOf(
+					stringProps = mapOf(
 						PropertyKey.order_num to event.orderNum,
 						PropertyKey.order_uuid to event.orderUuid,
 						PropertyKey.search_word to searchWord,
@@ -233,15 +233,15 @@ class OrderListTracker(owner: x_2) :
 							logEvent(
 								pageName = PageName.order_list,
 								eventName = EventName.CLICK,
-								sectionName = Section.ad_order_based_recommend,
+								section = Section.ad_order_based_recommend,
 								objectName = "add_to_favorite",
-								properties = mapOf(
+								stringProps = mapOf(
 									PropertyKey.product_uuid to productUuid,
 									PropertyKey.action to action,
 									PropertyKey.ad_type to adType,
 									PropertyKey.product_log_detail to logDetail,
 								),
-								additionalProperties = mutableMapOf(
+								numberProps = mutableMapOf(
 									PropertyKey.position to position + 1,
 								))
 						}
@@ -274,7 +274,7 @@ class OrderListTracker(owner: x_2) :
 					logEvent(
 						pageName = PageName.order_list,
 						eventName = EventName.IMPRESSION,
-						sectionName = Section.repurchase_list,
+						section = Section.repurchase_list,
 						objectName = "banner"
 					)
 				}
@@ -310,7 +310,7 @@ class OrderListTracker(owner: x_2) :
 			eventName = EventName.CLICK,
 			objectName = orderId,
 			objectType = ObjectType.order_uuid,
-			properties = mapOf(
+			stringProps = mapOf(
 				PropertyKey.search_word to searchWord,
 				PropertyKey.order_year to orderYear
 			)
@@ -321,7 +321,7 @@ class OrderListTracker(owner: x_2) :
 		logEvent(
 			pageName = PageName.order_list,
 			eventName = EventName.BG,
-			properties = mapOf(
+			stringProps = mapOf(
 				PropertyKey.search_word to searchWord,
 				PropertyKey.order_year to orderYear
 			)

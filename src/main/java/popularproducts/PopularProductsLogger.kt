@@ -1,11 +1,11 @@
 package popularproducts
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import base.UiEvent
+import app.result5.UiEvent
 import categorylist.ListEvents
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -17,14 +17,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Logs popular-products page events; the owner is supplied at creation through the assisted
  * factory.
  */
 class PopularProductsLogger @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     /**
@@ -36,7 +36,7 @@ class PopularProductsLogger @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): PopularProductsLogger
+        fun create(owner: LifecycleOwner): PopularProductsLogger
     }
 
     /**
@@ -62,9 +62,9 @@ class PopularProductsLogger @AssistedInject constructor(
                     pageName = PageName.popular_products,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectUuid = product.productResponse.uuid,
-                    properties = mapOf(PropertyKey.product_log_detail to product.productResponse.logProperty),
-                    additionalProperties = mapOf(
+                    objectName = product.productResponse.uuid,
+                    stringProps = mapOf(PropertyKey.product_log_detail to product.productResponse.logProperty),
+                    numberProps = mapOf(
                         PropertyKey.display_category_id to categoryId,
                         PropertyKey.position to product.position + 1
                     )
@@ -92,8 +92,8 @@ class PopularProductsLogger @AssistedInject constructor(
                     isAdmin -> logEvent(
                         pageName = PageName.popular_products,
                         eventName = EventName.CLICK,
-                        objectUuid = "add_to_favorite",
-                        properties = mapOf(
+                        objectName = "add_to_favorite",
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to product.productResponse.uuid,
                             PropertyKey.product_log_detail to (product.productResponse.logProperty ?: ""),
                             PropertyKey.action to when {
@@ -103,7 +103,7 @@ class PopularProductsLogger @AssistedInject constructor(
                                 else -> "on"
                             }
                         ),
-                        additionalProperties = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.display_category_id to categoryId,
                             PropertyKey.position to product.position + 1
                         )
@@ -115,10 +115,10 @@ class PopularProductsLogger @AssistedInject constructor(
                 // categoryId.
                 logEvent(
                     pageName = PageName.popular_products,
-                    label = LogLabel.bottom,
+                    logLabel = LogLabel.bottom,
                     eventName = EventName.CLICK,
-                    objectUuid = "see_all",
-                    properties = mapOf(
+                    objectName = "see_all",
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to event.categoryId
                     )
                 )

@@ -7,7 +7,7 @@ import app.ui.model.ItemState
 import app.event3.EntityEventListener
 import app.filter.TemplateState
 import zalnotra.ViewModelState
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import viewtype.resolveViewType
 
 class PrineRia(

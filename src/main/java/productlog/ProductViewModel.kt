@@ -1,11 +1,11 @@
 package productlog
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
-import ui.UiEvent
+import app.result5.UiEvent
 
 class ProductViewModel(
-    owner: x_2,
+    owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
     /**
      * Deliberately handles no UI events; every event is ignored.
@@ -21,6 +21,6 @@ class ProductViewModel(
     override fun getTrackViewEnabled(): Boolean = false
 
     fun interface Factory {
-        fun create(owner: x_2): ProductViewModel
+        fun create(owner: LifecycleOwner): ProductViewModel
     }
 }

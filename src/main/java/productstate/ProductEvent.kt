@@ -1,6 +1,6 @@
 package productstate
 
-import base.UiEvent
+import app.result5.UiEvent
 import app.home.recommend2.DiscoveryProductItem
 
 /**

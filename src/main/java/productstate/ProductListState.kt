@@ -1,6 +1,6 @@
 package productstate
 
-import base.BaseState
+import app.result5.BaseState
 import items.ItemIdentifiable
 
 /**

@@ -3,7 +3,7 @@ package recentviewed
 import analytics.logEvent
 import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.result5.UiEvent
@@ -20,11 +20,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * resume logging are always enabled.
  */
 class Lifecycle2 @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
     @AssistedFactory
     fun interface Factory {
-        fun create(owner: x_2): Lifecycle2
+        fun create(owner: LifecycleOwner): Lifecycle2
     }
 
     private val resumeEnabled = true
@@ -58,13 +58,13 @@ class Lifecycle2 @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.recent_viewed,
                     eventName = EventName.CLICK,
-                    objectUuid = "add_to_favorite",
-                    properties = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to data.productResponse.productUuid,
                         PropertyKey.action to if (data.isSelectedObservable.get()) "off" else "on",
                         PropertyKey.product_log_detail to data.originalPriceText
                     ),
-                    intProperties = b_2.v(
+                    numberProps = b_2.v(
                         PropertyKey.position,
                         data.position + 1
                     )
@@ -77,10 +77,10 @@ class Lifecycle2 @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.recent_viewed,
                     eventName = EventName.CLICK,
-                    objectUuid = data.productResponse.productUuid,
+                    objectName = data.productResponse.productUuid,
                     objectType = ObjectType.product_uuid,
-                    properties = l1_2.t(PropertyKey.product_log_detail, data.originalPriceText),
-                    intProperties = b_2.v(
+                    stringProps = l1_2.t(PropertyKey.product_log_detail, data.originalPriceText),
+                    numberProps = b_2.v(
                         PropertyKey.position,
                         data.position + 1
                     )

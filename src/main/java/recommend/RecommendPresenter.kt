@@ -1,19 +1,19 @@
 package recommend
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
 import analytics.KinesisEvent
 import analytics.logEvent
 
 import categoryshop.CategoryShopItem
 import app.discovery.DiscoveryItem2
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.listing.ProductEvent
 import app.logging2.BaseLogObserver
 import product.ProductItem2
-import session.UserSession
+import user.session.UserSession
 import showroom.BriveLorItem
-import ui.UiEvent
+import app.result5.UiEvent
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -23,11 +23,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 import org.json.JSONObject
 
-class RecommendPresenter(owner: x_2) :
+class RecommendPresenter(owner: LifecycleOwner) :
   BaseLogObserver(owner) {
 
   interface Factory {
-    fun create(owner: x_2) : RecommendPresenter
+    fun create(owner: LifecycleOwner) : RecommendPresenter
   }
 
   /**
@@ -66,15 +66,15 @@ class RecommendPresenter(owner: x_2) :
   override fun handleEvent(event: UiEvent) {
     when (event) {
       is ProductEvent.ClearAll -> {
-        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectId = "refresh")
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectName = "refresh")
       }
       is ProductEvent.ShowMessage -> {
         // Here message carries the artist uuid, actionLabel the log detail, and duration the
         // zero-based position.
-        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectId = "artist_home" , properties= event.actionLabel.let{ it->
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectName = "artist_home" , stringProps= event.actionLabel.let{ it->
         mapOf(PropertyKey.artist_uuid to event.message, PropertyKey.product_log_detail to it )
       } ,
-          objectProperties = mapOf(PropertyKey.position to (event.duration + 1))
+          numberProps = mapOf(PropertyKey.position to (event.duration + 1))
         )
       }
       is ProductEvent.ShowDialog ->{
@@ -107,26 +107,26 @@ class RecommendPresenter(owner: x_2) :
         }
 
         // Position is sent one-based; action is null when no signed-in user could be found.
-        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectId = "add_to_favorite",
-          properties = mapOf(PropertyKey.product_uuid to productItem.productUuid , PropertyKey.action to action , PropertyKey.product_log_detail to productItem.productLogDetail),
-          objectProperties = mapOf(PropertyKey.position to (productItem.position+1))
+        logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectName = "add_to_favorite",
+          stringProps = mapOf(PropertyKey.product_uuid to productItem.productUuid , PropertyKey.action to action , PropertyKey.product_log_detail to productItem.productLogDetail),
+          numberProps = mapOf(PropertyKey.position to (productItem.position+1))
         )
       }
       is ProductEvent.RemoveFromCart -> {
         val productItem = event.product
         // Unlike OpenProduct, this click is logged without a section.
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK,
-          objectId = productItem.productUuid, objectType = ObjectType.product_uuid,
-          properties = mapOf(PropertyKey.product_log_detail to productItem.productLogDetail),
-          objectProperties = mapOf(PropertyKey.position to (productItem.position + 1))
+          objectName = productItem.productUuid, objectType = ObjectType.product_uuid,
+          stringProps = mapOf(PropertyKey.product_log_detail to productItem.productLogDetail),
+          numberProps = mapOf(PropertyKey.position to (productItem.position + 1))
         )
       }
       is ProductEvent.OpenProduct -> {
         val product = event.product
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, section = Section.relative_recommend,
-          objectId = product.productUuid, objectType = ObjectType.product_uuid,
-          properties = mapOf(PropertyKey.product_log_detail to product.productLogDetail, PropertyKey.base_product_uuid to product.baseProductUuid) ,
-          objectProperties = mapOf(PropertyKey.position to (product.position+1)))
+          objectName = product.productUuid, objectType = ObjectType.product_uuid,
+          stringProps = mapOf(PropertyKey.product_log_detail to product.productLogDetail, PropertyKey.base_product_uuid to product.baseProductUuid) ,
+          numberProps = mapOf(PropertyKey.position to (product.position+1)))
       }
       is ProductEvent.ShareProduct2 ->{
         val product = event.product
@@ -148,9 +148,9 @@ class RecommendPresenter(owner: x_2) :
         }
 
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, section = Section.relative_recommend,
-          objectId = "add_to_favorite"
-          ,  properties = mapOf(PropertyKey.product_uuid to product.productUuid ,  PropertyKey.action to action, PropertyKey.product_log_detail to product.productLogDetail , PropertyKey.base_product_uuid to product.baseProductUuid ),
-          objectProperties = mapOf(PropertyKey.position to (product.position + 1))
+          objectName = "add_to_favorite"
+          ,  stringProps = mapOf(PropertyKey.product_uuid to product.productUuid ,  PropertyKey.action to action, PropertyKey.product_log_detail to product.productLogDetail , PropertyKey.base_product_uuid to product.baseProductUuid ),
+          numberProps = mapOf(PropertyKey.position to (product.position + 1))
         )
       }
       is ProductEvent.Navigate ->
@@ -175,8 +175,8 @@ class RecommendPresenter(owner: x_2) :
     fun logClick(productUuid : String , position : Int , title :String? , type : String) {
       logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK,
         objectType = ObjectType.content_id,
-        objectId = productUuid , properties = mapOf(PropertyKey.content_title to title ,PropertyKey.content_type to type),
-        objectProperties = mapOf(PropertyKey.position to (position + 1))
+        objectName = productUuid , stringProps = mapOf(PropertyKey.content_title to title ,PropertyKey.content_type to type),
+        numberProps = mapOf(PropertyKey.position to (position + 1))
       )
     }
 

@@ -1,13 +1,13 @@
 package recommend;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Builds a RecommendPresenter from the given handle.
  */
 public final class ViewModelFactory implements RecommendPresenter.Factory {
     @Override
-    public final RecommendPresenter create(x_2 handle) {
+    public final RecommendPresenter create(LifecycleOwner handle) {
         return new RecommendPresenter(handle);
     }
 }

@@ -3,7 +3,7 @@ package recommend2
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import app.bridge.CallbackHub
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import orderlist.OrderImagesModel
 import app.recommend4.ProductItem2
 

@@ -1,7 +1,7 @@
 package replylist
 
 import recommendation.list.RecommendationProductItem
-import ui.BaseState
+import app.result5.BaseState
 
 sealed class ReplyListState : BaseState() {
 

@@ -1,15 +1,15 @@
 package review2
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.review.wrote.ReviewWroteAction
-import app.state.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
-class ReviewWroteTracker(owner: x_2) : BaseLogObserver(owner) {
+class ReviewWroteTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
 
     override val sendPageViews: Boolean = true
     override val sendEvents: Boolean = true
@@ -21,10 +21,10 @@ class ReviewWroteTracker(owner: x_2) : BaseLogObserver(owner) {
         when (action) {
             is ReviewWroteAction.ClickProduct ->
                 logEvent(
-                    page = PageName.review_wrote,
+                    pageName = PageName.review_wrote,
                     eventName = EventName.CLICK,
-                    objType = ObjectType.product_uuid,
-                    `object` = action.productUuid,
+                    objectType = ObjectType.product_uuid,
+                    objectName = action.productUuid,
                 )
         }
     }
@@ -34,7 +34,7 @@ class ReviewWroteTracker(owner: x_2) : BaseLogObserver(owner) {
      */
     override fun onResume() {
         logEvent(
-            page = PageName.review_wrote,
+            pageName = PageName.review_wrote,
             eventName = EventName.RESUME,
         )
     }
@@ -44,7 +44,7 @@ class ReviewWroteTracker(owner: x_2) : BaseLogObserver(owner) {
      */
     override fun onViewed() {
         logEvent(
-            page = PageName.review_wrote,
+            pageName = PageName.review_wrote,
             eventName = EventName.VIEW,
         )
     }
@@ -54,7 +54,7 @@ class ReviewWroteTracker(owner: x_2) : BaseLogObserver(owner) {
      */
     interface Factory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
         ): ReviewWroteTracker
     }
 }

@@ -33,7 +33,7 @@ import app.review.write2.ReviewWriteItemState
 import app.review.write2.ReviewWriteState as SaReviewWriteState
 import app.model.DecoratedTextUtils
 import app.event3.BaseEventViewModel
-import w30.UiEvent
+import app.result5.UiEvent
 
 class ReviewWriteViewModel(
     private val baseModel: ReviewWriteBaseModel,

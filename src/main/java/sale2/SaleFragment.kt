@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.FragmentHomeSaleBinding
 import app.collect.DialogUtils
 import app.discount.log.DiscountLogViewModel
@@ -19,7 +19,7 @@ import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
 import app.filter.presenter.SortSharedViewModel
 import app.sale.event.SaleAction
-import app.state.BaseState
+import app.result5.BaseState
 import app.url.UrlQueryUtils
 import app.user.UserChangedEvent
 import app.viewmodel.ViewModelFactories

@@ -1,6 +1,6 @@
 package screen
 
-import ui.UiEvent
+import app.result5.UiEvent
 
 sealed class ScreenAction : UiEvent() {
     

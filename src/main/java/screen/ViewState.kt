@@ -1,6 +1,6 @@
 package screen
 
-import ui.BaseState
+import app.result5.BaseState
 
 sealed class ViewState : BaseState() {
     /**

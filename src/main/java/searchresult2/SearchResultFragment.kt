@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import com.google.android.gms.internal.measurement.k4_2
 import com.skydoves.balloon.Balloon
 import common.SingleLiveEvent
@@ -49,7 +49,7 @@ import sortevent.SortEvent
 import app.filter.presenter.SortSharedViewModel
 import sortquery.SortMapper
 import search.result.SearchResultTracker
-import uistate.BaseState
+import app.result5.BaseState
 import viewmodel.createFactory
 
 class SearchResultFragment : BaseFragment() {

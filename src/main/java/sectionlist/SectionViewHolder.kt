@@ -2,7 +2,7 @@ package sectionlist
 
 import android.view.View
 import app.binding2.ListFooterBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
 import app.search.event.SectionEvent
 import app.ui.list2.SimpleListAdapter

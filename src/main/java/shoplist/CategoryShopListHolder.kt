@@ -3,7 +3,7 @@ package shoplist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BaseListBinding2
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.category.shortcut.ShortCutAdapter
 import kr.zalnobex.me.idus.R
 

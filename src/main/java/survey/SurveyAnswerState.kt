@@ -1,7 +1,7 @@
 package survey
 
 import app.session.SessionInfo
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class SurveyAnswerState : UiEvent() {
 

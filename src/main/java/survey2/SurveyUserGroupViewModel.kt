@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.event3.BaseEventViewModel
-import eventbus.UiEvent
+import app.result5.UiEvent
 
 @Suppress("UNCHECKED_CAST")
 class SurveyUserGroupViewModel(

@@ -2,7 +2,7 @@ package syreno
 
 import android.view.View
 import app.binding2.ImageItemBinding7
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class OccasionHolder(view: View) : BaseViewHolder(view) {
 

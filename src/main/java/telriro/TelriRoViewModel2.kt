@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.coupon5.CouponTracker
 import app.trial.campaign.SwitchLambda
-import session.UserSession
+import user.session.UserSession
 import usecase.ContentState
 import app.event3.BaseEventViewModel
 

@@ -2,7 +2,7 @@ package textitem
 
 import android.view.View
 import app.binding2.DividerTextBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class StyledItemViewHolder(view: View) : BaseViewHolder(view) {
     /**

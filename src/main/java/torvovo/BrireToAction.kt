@@ -1,6 +1,6 @@
 package torvovo
 
-import app.state.BaseState
+import app.result5.BaseState
 import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
 
 sealed class BrireToAction : BaseState() {

@@ -1,6 +1,6 @@
 package torvovo
 
-import app.state.UiEvent
+import app.result5.UiEvent
 
 sealed class BrireToEvent : UiEvent() {
     object Dismiss : BrireToEvent()

@@ -1,6 +1,6 @@
 package uistate
 
-sealed class UiEvent : base.UiEvent() {
+sealed class UiEvent : app.result5.UiEvent() {
 
     object Close : UiEvent()
 

@@ -1,6 +1,6 @@
 package uistate
 
-import base.BaseState
+import app.result5.BaseState
 import java.util.ArrayList
 import listitem.ListItem
 

@@ -3,7 +3,7 @@ package viewholder
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
 import home.recommend.group.RecommendGroupAdapter

@@ -3,7 +3,7 @@ package viewholder
 import androidx.camera.extensions.internal.sessionprocessor.toHomeRecommendViewType
 import app.header.UnitHeaderViewModel
 import app.home.action.TemplateItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import home.mapper.SectionItem
 import home.recommend.group.AdUndiscoveredRecommendItem
 

@@ -1,7 +1,7 @@
 package viewstate2
 
 import app.comment.CommentItem
-import app.state.BaseState
+import app.result5.BaseState
 
 sealed class ResultState : BaseState() {
     object Idle : ResultState()

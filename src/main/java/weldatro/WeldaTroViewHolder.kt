@@ -5,7 +5,7 @@ import androidx.activity.l_2
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeRecyclerBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.ui.magazine.dpToPx
 import app.ui.spacing.SpacingDecoration
 import it0.RecommendListAdapter

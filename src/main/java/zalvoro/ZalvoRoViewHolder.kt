@@ -8,7 +8,7 @@ import app.ui.spacing.HorizontalSpacingDecoration
 import dimension.dp
 import impression.ViewImpressionTracker
 import gift.occasion.ZalvoRoAdapter
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class ZalvoRoViewHolder(itemView: View) : BaseViewHolder(itemView) {
     val adapter: ZalvoRoAdapter = ZalvoRoAdapter()

@@ -2,7 +2,7 @@ package account.find
 
 import account.find.model.ResultBase
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -10,14 +10,14 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs page views and clicks for the find-account-by-email screen, always under the find_id_pw
  * label.
  */
 class FindAccountEventLogger @AssistedInject constructor(
-    @Assisted lifecycleOwner: x_2
+    @Assisted lifecycleOwner: LifecycleOwner
 ): BaseLogObserver(lifecycleOwner) {
     /**
      * Tracking and logging are both switched on unconditionally for this screen.
@@ -37,7 +37,7 @@ class FindAccountEventLogger @AssistedInject constructor(
         logEvent(
             logLabel = LogLabel.find_id_pw,
             pageName = PageName.find_account_by_email,
-            actionTouch = EventName.VIEW
+            eventName = EventName.VIEW
         )
     }
 
@@ -45,7 +45,7 @@ class FindAccountEventLogger @AssistedInject constructor(
         logEvent(
             logLabel = LogLabel.find_id_pw,
             pageName = PageName.find_account_by_email,
-            actionTouch = EventName.RESUME
+            eventName = EventName.RESUME
         )
     }
 
@@ -61,8 +61,8 @@ class FindAccountEventLogger @AssistedInject constructor(
                 logEvent(
                     logLabel = LogLabel.find_id_pw,
                     pageName = PageName.find_account_by_email,
-                    actionTouch = EventName.CLICK,
-                    contentLabel2 = "find_account_support"
+                    eventName = EventName.CLICK,
+                    objectName = "find_account_support"
                 )
             }
 
@@ -70,8 +70,8 @@ class FindAccountEventLogger @AssistedInject constructor(
                 logEvent(
                     logLabel = LogLabel.find_id_pw,
                     pageName = PageName.find_account_by_email,
-                    actionTouch = EventName.CLICK,
-                    contentLabel2 = "send_login_link"
+                    eventName = EventName.CLICK,
+                    objectName = "send_login_link"
                 )
             }
         }
@@ -83,6 +83,6 @@ class FindAccountEventLogger @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): FindAccountEventLogger
+        fun create(owner: LifecycleOwner): FindAccountEventLogger
     }
 }

@@ -2,14 +2,14 @@ package ad.tracking
 
 import analytics.logEvent
 import androidx.activity.b_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.callbacks.LoggerInitializer
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import events.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -19,14 +19,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.recommendation.ad.enums.AdRecommendationType
 import org.json.JSONArray
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 
 class AdRecommendationTracker @AssistedInject constructor(
     @Assisted("recommendationType") private val recommendationType: String,
     @Assisted("baseProductUuid") private val baseProductUuid: String?,
     @Assisted("surveyCode") private val surveyCode: String?,
     @Assisted("modelId") private val modelId: String?,
-    @Assisted savedStateHandle: x_2
+    @Assisted savedStateHandle: LifecycleOwner
 ) : BaseLogObserver(savedStateHandle) {
 
     @AssistedFactory
@@ -36,7 +36,7 @@ class AdRecommendationTracker @AssistedInject constructor(
             @Assisted("baseProductUuid") baseProductUuid: String?,
             @Assisted("surveyCode") surveyCode: String?,
             @Assisted("modelId") modelId: String?,
-            @Assisted savedStateHandle: x_2
+            @Assisted savedStateHandle: LifecycleOwner
         ): AdRecommendationTracker
     }
 

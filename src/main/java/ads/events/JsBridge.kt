@@ -9,7 +9,7 @@ import app.dispatch2.CertificationNotifyTask
 import app.dispatch2.TaskRunnable
 import app.dispatch2.TaskRunnable2
 import app.dispatch2.WebViewResultTask
-import analytics.KinesisEventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import app.logging2.AppLog
 import eventbanner.AlertSucceedTask
 import app.event3.EntityEventListener

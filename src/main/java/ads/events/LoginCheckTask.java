@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
 
 import sf1.BridgeEvent;
 
-import st.UserSession;
+import user.session.UserSession;
 
 import app.event3.EntityEventListener;
 

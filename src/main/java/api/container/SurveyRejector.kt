@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.api.model.survey.SurveyShowState
 
 class SurveyRejector(val apis: SurveyApi) {
 
-    fun rejectSurvey(compositeDisposable: CompositeDisposable, callback: Callback) {
+    fun rejectSurvey(compositeDisposable: CompositeDisposable, callback: Callback<Any?, Unit>) {
         val state = SurveyShowState("REJECT")
 
         // Network work runs on the io scheduler and results arrive on the main thread, so the

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.api.model.survey.SurveyResult
 
 class SurveySubmitter(val apis: SurveyApi) {
 
-    fun submitSurvey(result: SurveyResult, compositeDisposable: CompositeDisposable, callback: Callback) {
+    fun submitSurvey(result: SurveyResult, compositeDisposable: CompositeDisposable, callback: Callback<Any?, Unit>) {
         // Request runs on io, results are delivered on the main thread; errors and success both
         // report through the same callback.
         val disposable = apis.submitSurvey(result)

@@ -75,7 +75,7 @@ import notification.event.NotificationEvent
 import presentation.order.cancel.OrderCancelProductViewModel
 import quickfilter.QuickFilterItem
 import recommendation.engraving.StateHolder
-import session.UserSession
+import user.session.UserSession
 import lantevik.LanteVikViewModel
 
 /**

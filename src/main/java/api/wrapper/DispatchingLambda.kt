@@ -78,7 +78,7 @@ import presentation.artist.main.ArtistMainViewModel
 class DispatchingLambda(
     val caseIndex: Int,
     val capture: Any?
-) : Callback {
+) : Callback<Any?, Any?> {
 
     /**
      * Every case returns Unit. The casts below assume the creator paired caseIndex with the
@@ -476,7 +476,7 @@ class DispatchingLambda(
             }
             20 -> {
                 val oldHolders = capture as StateHolders
-                val payload = value as Callback
+                val payload = value as Callback<Any?, Any?>
                 // This reverses the usual roles: the value is itself the callback, and it is
                 // invoked with the captured holders.
                 payload.invoke(oldHolders)

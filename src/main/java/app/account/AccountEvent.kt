@@ -1,7 +1,7 @@
 package app.account
 
 import app.util.holder.ObjectHolder
-import uistate.BaseState
+import app.result5.BaseState
 
 /**
  * Parameterless events are singletons, so compare them by identity or type.

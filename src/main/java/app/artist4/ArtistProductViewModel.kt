@@ -39,11 +39,11 @@ import query.GlobalErrorHandler
 import app.observer.DispatchCallback
 import rxcallbacks.ObserverCallback
 import rxcallbacks.ResumeCallback
-import session.UserSession
+import user.session.UserSession
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import suggest.SuggestManager
-import uievent.UiEvent
+import app.result5.UiEvent
 import usecase.BaseSearchKeywordBinding
 import app.event3.BaseEventViewModel
 import app.wiring2.WishlistController
@@ -233,9 +233,9 @@ class ArtistProductViewModel(
                 pageName = PageName.artist_product_list,
                 section = Section.list_navigation,
                 eventName = EventName.CLICK,
-                logObject = title,
+                objectName = title,
                 objectType = ObjectType.quick_filter,
-                properties = logParams
+                stringProps = logParams
             )
 
             val subtitle = filter.subtitle

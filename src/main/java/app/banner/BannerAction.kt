@@ -1,6 +1,6 @@
 package app.banner
 
-import app.event.UiEvent
+import app.result5.UiEvent
 
 /**
  * Click events raised from a banner; the scheme travels with the click.

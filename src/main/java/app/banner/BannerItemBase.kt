@@ -1,6 +1,6 @@
 package app.banner
 
-import app.event.BaseEvent
+import app.result5.BaseEvent
 
 /**
  * Banner entries carried as events; each holds only its scheme.

@@ -34,7 +34,7 @@ import app.collections.map.ProfileHeaderItem
 import app.logging2.AppLog
 import dagger.android.AndroidInjector
 import entrystate.EntryState
-import eventlog.EventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import inactiveaccount.InactiveAccountItemViewModel
 import logformat.LogFormat
 import app.model.DecoratedStringFormatter

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.internal.ads.u41;
 
@@ -32,7 +32,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
   /**
    * One included layout, the navigation toolbar, placed at binding slot 12 of the 16 views.
    */
-  public static final n_2.f_2 INCLUDES = new n_2.f_2(16);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(16);
   public static final SparseIntArray viewsWithIds;
   // 1: toolbar, 2: versionState.c, 4: versionState.b, 8: view model, 16: rebind all
   public long dirtyFlags = -1L;
@@ -60,14 +60,14 @@ public final class AboutIdusBinding extends ButtonGridBinding
     viewsWithIds.put(kr.zalnobex.me.idus.R.id.tv_information, 15);
   }
 
-  public AboutIdusBinding(androidx.databinding.f_2 paramComponent, View paramView)
+  public AboutIdusBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
     // The 16 here must equal the bindings array size; slots 13 to 15 are indexed in the private
     // constructor.
-    this(paramComponent, paramView, n_2.t(paramComponent, paramView, 16, INCLUDES, viewsWithIds));
+    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 16, INCLUDES, viewsWithIds));
   }
 
-  private AboutIdusBinding(androidx.databinding.f_2 paramComponent, View paramView, Object[] bindings)
+  private AboutIdusBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
   {
     // The slot-to-field order must match the superclass parameter order; a swap would bind
     // listeners and text to the wrong views.
@@ -82,7 +82,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
     this.fifthButton.setTag(null);
     this.sixthButton.setTag(null);
     this.seventhButton.setTag(null);
-    n_2 localHeaderView = this.headerView;
+    ViewDataBinding localHeaderView = this.headerView;
     // Links the included toolbar binding to this one as its parent.
     if (localHeaderView != null)
     {
@@ -114,7 +114,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 paramOwner)
+  public final void D(androidx.lifecycle.LifecycleOwner paramOwner)
   {
     super.D(paramOwner);
     // The included toolbar needs the same lifecycle owner, or its own observables are not tracked.

@@ -13,7 +13,7 @@ import app.artist.profile.ArtistProfileItem;
  * Base binding for a layout with an action button, an image and two lists. The concrete binding
  * supplies setItem.
  */
-public abstract class AbstractButtonListBinding extends androidx.databinding.n_2 {
+public abstract class AbstractButtonListBinding extends androidx.databinding.ViewDataBinding {
 
 public static final int DEFAULT_VALUE;
 
@@ -35,7 +35,7 @@ static {
     DEFAULT_VALUE = 0;
 }
 
-public AbstractButtonListBinding(androidx.databinding.f_2 bindingComponent, View root_, AppCompatButton actionButton, ConstraintLayout rootLayout, AppCompatImageView imageView, RecyclerView topList, RecyclerView bottomList, View divider) {
+public AbstractButtonListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, AppCompatButton actionButton, ConstraintLayout rootLayout, AppCompatImageView imageView, RecyclerView topList, RecyclerView bottomList, View divider) {
     // 2 is the number of local observables this layout can register.
     super(bindingComponent, root_, 2);
     this.actionButton = actionButton;

@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.payment.ui.PaymentMethodItem;
 
-public abstract class AbstractCardBinding extends androidx.databinding.n_2 {
+public abstract class AbstractCardBinding extends androidx.databinding.ViewDataBinding {
 
-    public AbstractCardBinding(androidx.databinding.f_2 root, View root2, AppCompatTextView nameText, LinearLayoutCompat nameRow, AppCompatTextView priceText, LinearLayoutCompat priceRow, AppCompatImageView thumbnail, ComposeView composeView, CardView cardView, AppCompatImageView badgeImage, AppCompatTextView badgeText, LinearLayoutCompat infoRow, LinearLayoutCompat footerRow, LinearLayoutCompat actionRow, AppCompatTextView countText, AppCompatTextView statusText, AppCompatImageView arrowImage, AppCompatTextView subtitleText) {
+    public AbstractCardBinding(androidx.databinding.DataBindingComponent root, View root2, AppCompatTextView nameText, LinearLayoutCompat nameRow, AppCompatTextView priceText, LinearLayoutCompat priceRow, AppCompatImageView thumbnail, ComposeView composeView, CardView cardView, AppCompatImageView badgeImage, AppCompatTextView badgeText, LinearLayoutCompat infoRow, LinearLayoutCompat footerRow, LinearLayoutCompat actionRow, AppCompatTextView countText, AppCompatTextView statusText, AppCompatImageView arrowImage, AppCompatTextView subtitleText) {
         // The 5 passed to super is the number of observable fields that subclasses can watch
         // through the listener slots.
         super(root, root2, 5);

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import checkout.CheckoutProductItem;
 
-public abstract class AbstractItemImageBinding extends androidx.databinding.n_2 {
+public abstract class AbstractItemImageBinding extends androidx.databinding.ViewDataBinding {
 
-    public AbstractItemImageBinding(View root, AppCompatImageView image, AppCompatTextView titleText, androidx.databinding.f_2 root2) {
+    public AbstractItemImageBinding(View root, AppCompatImageView image, AppCompatTextView titleText, androidx.databinding.DataBindingComponent root2) {
         // The 1 passed to super is the number of observable fields, the object slots subclasses
         // can listen to.
         super(root2, root, 1);

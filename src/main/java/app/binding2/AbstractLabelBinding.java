@@ -12,7 +12,7 @@ import app.data.model.LabeledItem;
  * Base binding for a row with a button, a container and two text views. Subclasses implement model
  * assignment.
  */
-public abstract class AbstractLabelBinding extends androidx.databinding.n_2 {
+public abstract class AbstractLabelBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageButton button;
     public final ConstraintLayout container;
@@ -20,7 +20,7 @@ public abstract class AbstractLabelBinding extends androidx.databinding.n_2 {
     public final AppCompatTextView secondaryText;
     public LabeledItem mModel;
 
-    public AbstractLabelBinding(androidx.databinding.f_2 component, View view, AppCompatImageButton button, ConstraintLayout container, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+    public AbstractLabelBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatImageButton button, ConstraintLayout container, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
         // Passes 0 as the base-class count of observed local fields.
         super(component, view, 0);
         this.button = button;

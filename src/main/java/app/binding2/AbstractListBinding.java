@@ -13,7 +13,7 @@ import app.productlist2.ProductTagItem;
  * extra text, recycler and count. Subclasses implement setListItem to apply the item to these
  * views.
  */
-public abstract class AbstractListBinding extends androidx.databinding.n_2 {
+public abstract class AbstractListBinding extends androidx.databinding.ViewDataBinding {
 
     public ProductTagItem mListItem;
 
@@ -33,7 +33,7 @@ public abstract class AbstractListBinding extends androidx.databinding.n_2 {
 
     public final AppCompatTextView countText;
 
-    public AbstractListBinding(androidx.databinding.f_2 _bindingComponent, View _root, View firstDivider,
+    public AbstractListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, View firstDivider,
         View secondDivider, AppCompatTextView titleView, AppCompatTextView subtitleView,
         ConstraintLayout container, AppCompatTextView extraText, RecyclerView recycler,
         AppCompatTextView countText) {

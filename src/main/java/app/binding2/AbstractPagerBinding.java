@@ -11,13 +11,13 @@ import app.productimages.ProductImagesItem;
  * Base binding for the product image pager and its indicator. Subclasses implement model
  * assignment.
  */
-public abstract class AbstractPagerBinding extends androidx.databinding.n_2 {
+public abstract class AbstractPagerBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView indicatorImage;
     public final InfiniteViewPagerWithPreviewIndicator viewPager;
     public ProductImagesItem mModel;
 
-    public AbstractPagerBinding(androidx.databinding.f_2 component, View view, AppCompatImageView indicatorImage, InfiniteViewPagerWithPreviewIndicator viewPager) {
+    public AbstractPagerBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatImageView indicatorImage, InfiniteViewPagerWithPreviewIndicator viewPager) {
         // Passes 1 as the base-class count of observed local fields, unlike the label base, which
         // passes 0.
         super(component, view, 1);

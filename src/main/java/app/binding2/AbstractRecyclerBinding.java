@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import uistate.SpannableState;
@@ -11,12 +11,12 @@ import uistate.SpannableState;
 /**
  * Base for a title plus list layout fed by one SpannableState.
  */
-public abstract class AbstractRecyclerBinding extends n_2 {
+public abstract class AbstractRecyclerBinding extends ViewDataBinding {
     public SpannableState item;
     public final RecyclerView recyclerView;
     public final AppCompatTextView titleView;
 
-    public AbstractRecyclerBinding(View view, AppCompatTextView appCompatTextView, androidx.databinding.f_2 data, RecyclerView recyclerView) {
+    public AbstractRecyclerBinding(View view, AppCompatTextView appCompatTextView, androidx.databinding.DataBindingComponent data, RecyclerView recyclerView) {
         // Passes 0 as the last argument, while the classes with one observable passes 1.
         super(data, view, 0);
         this.recyclerView = recyclerView;

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScroll
  * Abstract binding for a ReviewExtractItem shown with left and right images and texts, a
  * RecyclerView and a SyncedHorizontalScrollView. Subclasses apply the item in setCollection.
  */
-public abstract class AbstractScrollBinding extends androidx.databinding.n_2 {
+public abstract class AbstractScrollBinding extends androidx.databinding.ViewDataBinding {
 
     public ReviewExtractItem mCollection;
 
@@ -29,7 +29,7 @@ public abstract class AbstractScrollBinding extends androidx.databinding.n_2 {
 
     public final AppCompatTextView rightText;
 
-    public AbstractScrollBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+    public AbstractScrollBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         AppCompatImageView leftImage, AppCompatImageView rightImage, RecyclerView list,
         SyncedHorizontalScrollView syncedScroll, AppCompatTextView leftText,
         AppCompatTextView rightText) {

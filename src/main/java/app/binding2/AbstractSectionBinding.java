@@ -10,13 +10,13 @@ import app.section.CountViewModel;
  * Abstract binding holding a CountViewModel and a root ConstraintLayout. Subclasses apply the
  * section in setSection.
  */
-public abstract class AbstractSectionBinding extends androidx.databinding.n_2 {
+public abstract class AbstractSectionBinding extends androidx.databinding.ViewDataBinding {
 
     public CountViewModel mSection;
 
     public final ConstraintLayout root;
 
-    public AbstractSectionBinding(androidx.databinding.f_2 _bindingComponent, View _root, ConstraintLayout root) {
+    public AbstractSectionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ConstraintLayout root) {
         super(_bindingComponent, _root, 1);
         this.root = root;
     }

@@ -9,13 +9,13 @@ import trend.ranking.AgeRange;
 /**
  * Abstract binding for an AgeRange status shown in one label. Subclasses apply it in setStatus.
  */
-public abstract class AbstractStatusBinding extends androidx.databinding.n_2 {
+public abstract class AbstractStatusBinding extends androidx.databinding.ViewDataBinding {
 
     public AgeRange mStatus;
 
     public final AppCompatTextView label;
 
-    public AbstractStatusBinding(androidx.databinding.f_2 _bindingComponent, View _root, AppCompatTextView label) {
+    public AbstractStatusBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppCompatTextView label) {
         super(_bindingComponent, _root, 2);
         this.label = label;
     }

@@ -11,7 +11,7 @@ import app.anniversary2.OrderViewModel;
  * Abstract binding for an OrderViewModel shown as two tags in a LinearLayoutCompat. Subclasses
  * implement setItem to apply the item to both tags.
  */
-public abstract class AbstractTagGroupBinding extends androidx.databinding.n_2 {
+public abstract class AbstractTagGroupBinding extends androidx.databinding.ViewDataBinding {
 
     public OrderViewModel mItem;
 
@@ -21,7 +21,7 @@ public abstract class AbstractTagGroupBinding extends androidx.databinding.n_2 {
 
     public final AppCompatTextView secondTag;
 
-    public AbstractTagGroupBinding(androidx.databinding.f_2 _bindingComponent, View _root, LinearLayoutCompat tagLayout,
+    public AbstractTagGroupBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, LinearLayoutCompat tagLayout,
         AppCompatTextView firstTag, AppCompatTextView secondTag) {
         super(_bindingComponent, _root, 6);
         this.tagLayout = tagLayout;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract binding for a single String shown with an icon and a label inside a root
  * ConstraintLayout. Subclasses apply it in setText.
  */
-public abstract class AbstractTextBinding extends androidx.databinding.n_2 {
+public abstract class AbstractTextBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -27,7 +27,7 @@ public abstract class AbstractTextBinding extends androidx.databinding.n_2 {
         DEFAULT_ID = 0;
     }
 
-    public AbstractTextBinding(androidx.databinding.f_2 _bindingComponent, View _root, ConstraintLayout root,
+    public AbstractTextBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ConstraintLayout root,
         AppCompatImageView icon, AppCompatTextView label) {
         super(_bindingComponent, _root, 0);
         this.root = root;

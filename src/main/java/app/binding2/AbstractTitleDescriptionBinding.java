@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.product.TitleAndDescription;
  * Abstract binding for a TitleAndDescription shown in two text views. Subclasses implement
  * setTitleAndDescription to fill both views.
  */
-public abstract class AbstractTitleDescriptionBinding extends androidx.databinding.n_2 {
+public abstract class AbstractTitleDescriptionBinding extends androidx.databinding.ViewDataBinding {
 
     public TitleAndDescription mTitleAndDescription;
 
@@ -18,7 +18,7 @@ public abstract class AbstractTitleDescriptionBinding extends androidx.databindi
 
     public final AppCompatTextView descriptionView;
 
-    public AbstractTitleDescriptionBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+    public AbstractTitleDescriptionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
         AppCompatTextView titleView, AppCompatTextView descriptionView) {
         super(_bindingComponent, _root, 0);
         this.titleView = titleView;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.gift.list2.GiftListViewModel;
 
@@ -14,7 +14,7 @@ import app.gift.list2.GiftListViewModel;
  * Abstract binding for a gift list action bar; the bound value is named state but is typed as a
  * view model.
  */
-public abstract class ActionBarBinding extends n_2 {
+public abstract class ActionBarBinding extends ViewDataBinding {
 
     public final AppCompatButton button;
 
@@ -27,7 +27,7 @@ public abstract class ActionBarBinding extends n_2 {
 
     public abstract void setState( GiftListViewModel giftListViewModel);
 
-    public ActionBarBinding( f_2 bVar, View view, AppCompatButton appCompatButton,
+    public ActionBarBinding( DataBindingComponent bVar, View view, AppCompatButton appCompatButton,
       LinearLayoutCompat linearLayoutCompat,  AppCompatTextView appCompatTextView){
             // The base class receives 1 here.
             super( bVar, view, 1);

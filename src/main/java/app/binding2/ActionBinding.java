@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.internal.ads.mk1;
 
 /**
  * Binding for an ad row: a title, a subtitle, an action button and a divider.
  */
-public abstract class ActionBinding extends n_2 {
+public abstract class ActionBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -32,7 +32,7 @@ public abstract class ActionBinding extends n_2 {
         layoutIndex = 0;
     }
 
-    public ActionBinding(f_2 bindingComponent,
+    public ActionBinding(DataBindingComponent bindingComponent,
             View root,
             View divider,
             AppCompatButton actionButton,

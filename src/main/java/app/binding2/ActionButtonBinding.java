@@ -26,11 +26,11 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
         sViewsWithIds.put(R.id.view_line, 2);
     }
 
-    public ActionButtonBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 3, null, sViewsWithIds));
+    public ActionButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ActionButtonBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActionButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[1], (View) bindings[2]);
         this.actionButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

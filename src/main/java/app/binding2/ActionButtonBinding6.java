@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.state.ViewState;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
     public NextClickAction nextAction;
     public PrevClickAction prevAction;
 
-    public ActionButtonBinding6(f_2 f_2Var, View view, AppCompatButton appCompatButton, AppCompatButton appCompatButton2) {
+    public ActionButtonBinding6(DataBindingComponent f_2Var, View view, AppCompatButton appCompatButton, AppCompatButton appCompatButton2) {
         super(f_2Var, view, appCompatButton, appCompatButton2);
     }
 
@@ -84,7 +84,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
             if (j2 != 0) {
                 j = z3 ? j | 256 : j | 128;
             }
-            i = n_2.m(z3 ? R.color.white : R.color.gray_scale03, this.leftButton);
+            i = ViewDataBinding.m(z3 ? R.color.white : R.color.gray_scale03, this.leftButton);
         } else {
             i = 0;
         }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Base binding with no observed local fields, holding an action button and its container.
  */
-public abstract class ActionButtonsBinding extends androidx.databinding.n_2 {
+public abstract class ActionButtonsBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_INCLUDE_ID = 0;
     public final AppCompatButton actionButton;
     public final LinearLayoutCompat buttonContainer;
 
-    public ActionButtonsBinding(androidx.databinding.f_2 bindingComponent, View view, AppCompatButton actionButton, LinearLayoutCompat buttonContainer) {
+    public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatButton actionButton, LinearLayoutCompat buttonContainer) {
         super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.buttonContainer = buttonContainer;

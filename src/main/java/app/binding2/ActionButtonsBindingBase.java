@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Base for a row of up to three actions, with labels and visibility flags.
  */
-public abstract class ActionButtonsBindingBase extends androidx.databinding.n_2 {
+public abstract class ActionButtonsBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int NO_FLAG = 0;
     public final FrameLayout buttonFrame;
     public final LinearLayoutCompat buttonRow;
@@ -42,7 +42,7 @@ public abstract class ActionButtonsBindingBase extends androidx.databinding.n_2 
     /**
      * No observable slots, so updates come only through the setters.
      */
-    public ActionButtonsBindingBase(final androidx.databinding.f_2 bindingComponent, final View view, final AppCompatButton firstButton, final AppCompatButton secondButton, final FrameLayout buttonFrame, final AppCompatImageView iconView, final LinearLayoutCompat buttonRow, final AppCompatTextView firstText, final AppCompatTextView secondText, final AppCompatTextView thirdText) {
+    public ActionButtonsBindingBase(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final AppCompatButton firstButton, final AppCompatButton secondButton, final FrameLayout buttonFrame, final AppCompatImageView iconView, final LinearLayoutCompat buttonRow, final AppCompatTextView firstText, final AppCompatTextView secondText, final AppCompatTextView thirdText) {
         super(bindingComponent, view, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -135,8 +135,8 @@ public final class ActionRowBinding extends ActionTextBinding {
         }
     }
 
-    public ActionRowBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        Object[] bindings = n_2.t(bindingComponent, view, 4, null, null);
+    public ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 4, null, null);
         super(bindingComponent, view, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         this.leftIcon.setTag(null);

@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.internal.ads.jc0_2;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Abstract binding for an action sheet row with enabled state, a listener and a click callback.
  */
-public abstract class ActionSheetBinding extends n_2 {
+public abstract class ActionSheetBinding extends ViewDataBinding {
 
     public final ConstraintLayout root;
 
@@ -33,7 +33,7 @@ public abstract class ActionSheetBinding extends n_2 {
 
     public Function0<Unit> onClick;
 
-    public ActionSheetBinding( f_2 f, View view1, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView,  AppCompatTextView appCompatTextView){
+    public ActionSheetBinding( DataBindingComponent f, View view1, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView,  AppCompatTextView appCompatTextView){
             // The base class receives 2 here.
             super(f, view1, 2);
     this.root = constraintLayout;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Abstract binding for a clickable text row with a left icon, a right icon and a subtitle.

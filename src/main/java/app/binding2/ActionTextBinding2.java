@@ -19,7 +19,7 @@ public final class ActionTextBinding2 extends SingleTextBinding5 {
     public ClickAction clickAction;
     public long dirtyFlags;
 
-    public ActionTextBinding2(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView textView) {
+    public ActionTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
         super(bindingComponent, root, textView);
     }
 

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import addata.AdData;
 
 /**
  * Binds ad data without holding any views of its own.
  */
-public abstract class AdDataBinding extends n_2 {
+public abstract class AdDataBinding extends ViewDataBinding {
   public AdData viewData;
 
   public AdDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommenda
 /**
  * Abstract binding for the ad recommendation list screen with pull-to-refresh.
  */
-public abstract class AdRecommendationListBinding  extends n_2 {
+public abstract class AdRecommendationListBinding  extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final ConstraintLayout root;
@@ -34,7 +34,7 @@ public abstract class AdRecommendationListBinding  extends n_2 {
     public abstract void setViewModel( AdRecommendationListViewModel dVar);
 
     public AdRecommendationListBinding(
-     f_2 bVar,  View view, ConstraintLayout constraintLayout,
+     DataBindingComponent bVar,  View view, ConstraintLayout constraintLayout,
      FloatingActionButton floatingActionButton, NavigationToolbarBinding navigationToolbarBinding,
      RecyclerView recyclerView,
      SwipeRefreshLayout swipeRefreshLayout) {

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.action.ActionEvent;
 import app.shipping.address.AddAddressItemModel;
@@ -15,7 +15,7 @@ import app.model.ViewBindingsKt;
  * Row with an included add-address button; bit 1 is data, bit 2 a full rebind.
  */
 public final class AddAddressBinding2 extends ItemDetailBinding4 {
-    public static final n_2.f_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long dirtyFlags;
     public AddAddressCallback addressAction;
     public final CallbackBinding addButton;
@@ -51,7 +51,7 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         // Lifecycle owners are not supported by this binding.
         throw null;
     }
@@ -99,8 +99,8 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
         this.addButton.j();
     }
 
-    public AddAddressBinding2(androidx.databinding.f_2 bindingComponent, View view) {
-        Object[] bindings = n_2.t(bindingComponent, view, 3, includedLayouts, null);
+    public AddAddressBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 3, includedLayouts, null);
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1;
         this.addButton = (CallbackBinding) bindings[2];
@@ -117,7 +117,7 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
 
     static {
         // The add-address button layout is included as view 2 of the root
-        n_2.f_2 layouts = new n_2.f_2(3);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(3);
         includedLayouts = layouts;
         layouts.a(0, new int[]{2}, new int[]{R.layout.layout_add_address_button}, new String[]{"layout_add_address_button"});
     }

@@ -313,7 +313,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 owner) {
+  public final void D(androidx.lifecycle.LifecycleOwner owner) {
     throw null;
   }
 

@@ -28,7 +28,7 @@ import app.model.ViewClickExtensionsKt;
 public final class AddressItemBinding2 extends ConstraintBinding4 {
 
     // region fields
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(7);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray VIEW_ID_MAP;
 
     public DefaultToggleAction defaultToggleAction;
@@ -57,16 +57,16 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
     }
 
     //region constructor
-    public AddressItemBinding2(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 7, INCLUDES, VIEW_ID_MAP));
+    public AddressItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 7, INCLUDES, VIEW_ID_MAP));
     }
 
-    private AddressItemBinding2(androidx.databinding.f_2 component, View view, Object[] array) {
+    private AddressItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] array) {
         super(component, view, (ConstraintLayout) array[1], (PointSendSelectAddressContentBinding2) array[3]);
         AppCompatImageView imageView = (AppCompatImageView) array[5];
         AppCompatTextView textView = (AppCompatTextView) array[6];
         this.defaultAddressLayout.setTag(null);
-        androidx.databinding.n_2 contentBinding = this.content;
+        androidx.databinding.ViewDataBinding contentBinding = this.content;
         if (contentBinding != null) {
             // Both includes get this binding as container so their pending changes count for this
             // one.
@@ -87,7 +87,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
 
     //region methods
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Forwards the lifecycle owner to both includes so their live bindings follow the same
         // owner.
         super.D(lifecycleOwner);

@@ -191,7 +191,7 @@ public final class AddressListBinding extends ProfileItemBinding {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 owner) {
+  public final void D(androidx.lifecycle.LifecycleOwner owner) {
     throw null;
   }
 

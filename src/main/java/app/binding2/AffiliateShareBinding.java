@@ -23,7 +23,7 @@ import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel;
-import session.UserSession;
+import user.session.UserSession;
 import shareevent.AffiliateShareEvent;
 import textutils.DimenUtils;
 import textutils.TextBindingAdapter;

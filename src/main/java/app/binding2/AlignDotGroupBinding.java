@@ -8,13 +8,13 @@ import comment.sheet.CommentSheetItem;
 /**
  * Base binding for a comment sheet item shown through a dot group layout.
  */
-public abstract class AlignDotGroupBinding extends androidx.databinding.n_2 {
+public abstract class AlignDotGroupBinding extends androidx.databinding.ViewDataBinding {
 
     public CommentSheetItem item;
 
     public final AlignDotGroupLayout dotGroup;
 
-    public AlignDotGroupBinding(androidx.databinding.f_2 bindingComponent, View view, AlignDotGroupLayout dotGroup) {
+    public AlignDotGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AlignDotGroupLayout dotGroup) {
         // One observable field is tracked.
         super(bindingComponent, view, 1);
         this.dotGroup = dotGroup;

@@ -82,7 +82,7 @@ public final class AmountTitleBinding extends PairTextBinding {
     return false;
   }
 
-  public AmountTitleBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView descView) {
+  public AmountTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView descView) {
     super(bindingComponent, root, titleView, descView);
   }
 }

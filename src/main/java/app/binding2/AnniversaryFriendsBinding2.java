@@ -33,8 +33,8 @@ import app.event.FriendsNavigation;
 import app.providers.AnniversaryFriendsState;
 import app.util3.ObservableExtensionsKt;
 import callback.RefreshListener;
-import logging.EventLogger;
-import session.UserSession;
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger;
+import user.session.UserSession;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
@@ -809,7 +809,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         @Override
         public final Object invoke() {
             final AnniversaryFriendsViewModel viewModel = this.viewModel;
-            EventLogger.send(LogLabel.anniversary_list, PageName.friend_list, null, null, EventName.CLICK, "contact_sync", null,
+            KinesisLogger.send(LogLabel.anniversary_list, PageName.friend_list, null, null, EventName.CLICK, "contact_sync", null,
                     null, null, null, null, null, 16332);
             UserSession instance = UserSession.instance;
             // Creates the session singleton lazily if it does not exist yet.

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,7 +19,7 @@ import appbar.AppBarViewModel;
  * Abstract app bar screen binding with four images, two lists, a card, a Compose view and an
  * included toolbar binding.
  */
-public abstract class AppBarBinding2 extends n_2 {
+public abstract class AppBarBinding2 extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final CardView card;
     public final AppCompatImageView imageFour;
@@ -38,7 +38,7 @@ public abstract class AppBarBinding2 extends n_2 {
     public static final int defaultFlags = 0;
     public AppBarViewModel viewModel;
 
-    public AppBarBinding2(f_2 f_2Var, View view, AppBarLayout appBarLayout, ComposeView composeView, CardView cardView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ActionButtonBinding2 actionButtonBinding2, RecyclerView recyclerView, RecyclerView recyclerView2, Toolbar toolbar, AppCompatTextView appCompatTextView) {
+    public AppBarBinding2(DataBindingComponent f_2Var, View view, AppBarLayout appBarLayout, ComposeView composeView, CardView cardView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ActionButtonBinding2 actionButtonBinding2, RecyclerView recyclerView, RecyclerView recyclerView2, Toolbar toolbar, AppCompatTextView appCompatTextView) {
         // Fourteen observables are watched, the most in this package. Each one's dirty bit must
         // match its slot index in the concrete subclass.
         super(f_2Var, view, 14);

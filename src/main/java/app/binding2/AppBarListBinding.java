@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory4.DiscoveryTooltipViewModel;
@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Base binding for an app bar with a list, title and frame; it tracks 2 observable fields.
  */
-public abstract class AppBarListBinding extends n_2 {
+public abstract class AppBarListBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -31,7 +31,7 @@ public abstract class AppBarListBinding extends n_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public AppBarListBinding(androidx.databinding.f_2 bindingComponent, View view,
+    public AppBarListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             AppBarLayout appBar, FrameLayout frameContainer, RecyclerView recyclerView, AppCompatTextView titleView
     ) {
         super(bindingComponent, view, 2);

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.badge2.BadgeItem;
 import com.nex3z.flowlayout.FlowLayout;
@@ -36,7 +36,7 @@ public final class AppliedTagsBinding extends CardBinding {
 
     public long mDirtyFlags;
 
-    public AppliedTagsBinding(f_2 root, View view, View cardBgView, CardView cardView, ConstraintLayout listener,
+    public AppliedTagsBinding(DataBindingComponent root, View view, View cardBgView, CardView cardView, ConstraintLayout listener,
                               FrameLayout imageFrameLayout, FlowLayout tagLayout, AppCompatImageView inventoryIconView,
                               AppCompatImageView discountIconView, AppCompatTextView titleView) {
         super(root, view, cardBgView, cardView, listener, imageFrameLayout, tagLayout, inventoryIconView, discountIconView, titleView);
@@ -81,7 +81,7 @@ public final class AppliedTagsBinding extends CardBinding {
                 dirtyFlags |= isDiscounted ? 8L : 4L;
             }
             // White when discounted, secondary_500 otherwise, resolved against discountIconView.
-            tintColor = n_2.m(isDiscounted ? R.color.white : R.color.secondary_500, discountIconView);
+            tintColor = ViewDataBinding.m(isDiscounted ? R.color.white : R.color.secondary_500, discountIconView);
             // A null or empty badge list hides tagLayout.
             if ((list != null ? list.size() : 0) > 0) {
                 hasBadges = true;
@@ -101,7 +101,7 @@ public final class AppliedTagsBinding extends CardBinding {
             ViewBindingsKt.bindVisibility(inventoryIconView, isDiscounted);
             TextBindingAdapter.setText(titleView, label);
             // Image tint lists need API 21 or later, so older devices keep the default tint.
-            if (n_2.o >= 21) {
+            if (ViewDataBinding.o >= 21) {
                 discountIconView.setImageTintList(ColorStateList.valueOf(tintColor));
             }
         }

@@ -23,11 +23,11 @@ public final class ArrowLabelBinding extends TwoTextBinding4  {
     public final ConstraintLayout container;
     @Nullable
     public ItemClickHandler handler;
-    public ArrowLabelBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ArrowLabelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 container, 1 first text, 2 second text; no includes or extra ids.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
     }
-    private ArrowLabelBinding(androidx.databinding.f_2 bindingComponent, 
+    private ArrowLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, 
  View root, 
  Object[] bindings  ) {
         super(bindingComponent, root, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
@@ -118,7 +118,7 @@ public final void q() {
             // read item.couponName != null ? item.couponName.length() : 0
             int h = (itemGetCouponNameIh != null) ? itemGetCouponNameIh.length() : 0;
             // read selected ? @color/color_505fcd : @color/gray_scale01
-            secondTextColor = androidx.databinding.n_2.m(itemIsSelectedIh ? R.color.color_505fcd : R.color.gray_scale01, secondText);
+            secondTextColor = androidx.databinding.ViewDataBinding.m(itemIsSelectedIh ? R.color.color_505fcd : R.color.gray_scale01, secondText);
             if (itemIsSelectedIh) {
                 // The arrow drawable appears only when selected; otherwise it is cleared to null.
                 secondTextDrawable = DrawableUtils.getDrawable(secondText.getContext(), R.drawable.arrow_right_p5_20);

@@ -29,13 +29,13 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
     public final View dividerMiddle;
     public final View dividerBottom;
 
-    public ArtistHeaderBinding2(androidx.databinding.f_2 bindingComponent, View[] roots) {
+    public ArtistHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // The 16 is the number of view slots collected from the roots; every index used below must
         // stay under it.
-        this(bindingComponent, roots, androidx.databinding.n_2.u(bindingComponent, roots, 16));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.u(bindingComponent, roots, 16));
     }
 
-    private ArtistHeaderBinding2(androidx.databinding.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ArtistHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (FrameLayout) bindings[11], (AppCompatImageView) bindings[2],
                 (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[8],
                 (AppCompatImageView) bindings[12], (AppCompatTextView) bindings[4],
@@ -139,13 +139,13 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
             // throwing.
             if (viewModelItems != null) {
                 // read viewModel.items.get(3)
-                viewModelItemsObjectIndex3 = androidx.databinding.n_2.n(viewModelItems, 3);
+                viewModelItemsObjectIndex3 = androidx.databinding.ViewDataBinding.n(viewModelItems, 3);
                 // read viewModel.items.get(1)
-                viewModelItemsObjectIndex1 = androidx.databinding.n_2.n(viewModelItems, 1);
+                viewModelItemsObjectIndex1 = androidx.databinding.ViewDataBinding.n(viewModelItems, 1);
                 // read viewModel.items.get(2)
-                viewModelItemsObjectIndex2 = androidx.databinding.n_2.n(viewModelItems, 2);
+                viewModelItemsObjectIndex2 = androidx.databinding.ViewDataBinding.n(viewModelItems, 2);
                 // read viewModel.items.get(0)
-                viewModelItemsObjectIndex0 = androidx.databinding.n_2.n(viewModelItems, 0);
+                viewModelItemsObjectIndex0 = androidx.databinding.ViewDataBinding.n(viewModelItems, 0);
             }
 
 

@@ -11,7 +11,7 @@ import app.usecase.factory.PhoneVerificationViewModel;
 /**
  * Base for an artist header binding with five local observable fields.
  */
-public abstract class ArtistHeaderBindingBase extends androidx.databinding.n_2 {
+public abstract class ArtistHeaderBindingBase extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   static {
@@ -21,7 +21,7 @@ public abstract class ArtistHeaderBindingBase extends androidx.databinding.n_2 {
   /**
    * The profile info include and its views are fixed here; subclasses only bind the handler.
    */
-  public ArtistHeaderBindingBase(androidx.databinding.f_2 _bindingComponent, View _root,
+  public ArtistHeaderBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView nameText, AppCompatButton followButton, ProfileInfoBinding profileInfo,
       AppCompatImageView profileImage, AppCompatTextView countText,
       AppCompatTextView descriptionText) {

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
@@ -24,7 +24,7 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
 
   public long mDirtyFlags;
 
-  public ArtistHomeEmptyViewWithTitleBinding(f_2 bindingComponent, View root,
+  public ArtistHomeEmptyViewWithTitleBinding(DataBindingComponent bindingComponent, View root,
       ConstraintLayout rootLayout, AppCompatTextView titleText) {
     super(bindingComponent, root, rootLayout, titleText);
   }
@@ -78,7 +78,7 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
     if ((dirtyFlags & 0x6L) != 0) {
         // The visibility expression is evaluated only on a full rebind, since it does not depend
         // on the title.
-        boolean hidden = n_2.C(null);
+        boolean hidden = ViewDataBinding.C(null);
         // flags 0x8 and 0x10 record which branch of the visibility expression was taken
         if((dirtyFlags & 0x6L) != 0) {
             if(hidden) {

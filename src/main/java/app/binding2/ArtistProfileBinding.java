@@ -24,12 +24,12 @@ public final class ArtistProfileBinding extends ImageBinding7 {
     public final LinearLayoutCompat layout;
     public final AppCompatTextView nameText;
 
-    public ArtistProfileBinding(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public ArtistProfileBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Three slots: layout 0, image 1, name text 2; no includes or id-only views.
-        this(_bindingComponent, _root, androidx.databinding.n_2.t(_bindingComponent, _root, 3, null, null));
+        this(_bindingComponent, _root, androidx.databinding.ViewDataBinding.t(_bindingComponent, _root, 3, null, null));
     }
 
-    private ArtistProfileBinding(androidx.databinding.f_2 _bindingComponent, View _root, Object[] bindings) {
+    private ArtistProfileBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, (AppCompatImageView) bindings[1]);
         this.image.setTag(null);
 

@@ -31,7 +31,7 @@ import app.model.ViewClickExtensionsKt;
  * quick-profile include, recomputed from bits in dirtyFlags.
  */
 public final class ArtistProfileHeaderBinding extends GroupBinding implements ClickListener2.ClickCallback {
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(15);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray VIEW_ID_MAP;
     public final ClickListener2 followCallback;
     /**
@@ -57,13 +57,13 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.iv_arrow_up, 14);
     }
 
-    public ArtistProfileHeaderBinding(androidx.databinding.f_2 component, View view) {
+    public ArtistProfileHeaderBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Slot count 15 must cover the highest index used here (14), or the array lookups in the
         // constructor fail.
-        this(component, view, androidx.databinding.n_2.t(component, view, 15, INCLUDES, VIEW_ID_MAP));
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 15, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ArtistProfileHeaderBinding(androidx.databinding.f_2 component, View view, Object[] array) {
+    private ArtistProfileHeaderBinding(androidx.databinding.DataBindingComponent component, View view, Object[] array) {
         super(component, view, (ConstraintLayout) array[1], (Group) array[6], (ProfileHeaderBinding5) array[9],
                 (AppCompatImageView) array[8], (AppCompatImageView) array[2], (AppCompatTextView) array[3],
                 (LinearLayoutCompat) array[4], (AppCompatTextView) array[7], (View) array[5]);
@@ -74,7 +74,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         ConstraintLayout tooltipLayout = (ConstraintLayout) array[12];
         root.setTag(null);
         group.setTag(null);
-        androidx.databinding.n_2 headerBinding = this.header;
+        androidx.databinding.ViewDataBinding headerBinding = this.header;
         if (headerBinding != null) {
             // Makes this binding the container of the include, so the include's pending changes
             // are seen through this binding.
@@ -195,7 +195,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
                     // same result either way.
                     dirtyFlags |= isFollowed ? 21824L : 10912L;
                 }
-                iconTint = androidx.databinding.n_2.m(isFollowed ? kr.zalnobex.me.idus.R.color.gray_333
+                iconTint = androidx.databinding.ViewDataBinding.m(isFollowed ? kr.zalnobex.me.idus.R.color.gray_333
                         : kr.zalnobex.me.idus.R.color.orange_500, icon2);
                 AppCompatTextView textView;
                 int colorRes;
@@ -208,7 +208,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
                 }
                 // The followed state picks gray text, otherwise the primary color; colors resolve
                 // against the title view's context.
-                followTextColor = androidx.databinding.n_2.m(colorRes, textView);
+                followTextColor = androidx.databinding.ViewDataBinding.m(colorRes, textView);
                 followIcon = DrawableUtils.getDrawable(icon2.getContext(),
                         isFollowed ? kr.zalnobex.me.idus.R.drawable.ic_icon_done : kr.zalnobex.me.idus.R.drawable.add_p5);
                 followText = titleView.getResources()
@@ -265,7 +265,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             this.titleView.setTextColor(followTextColor);
             // setImageTintList exists only from API 21, so on older releases the icon keeps its
             // drawable colors.
-            if (androidx.databinding.n_2.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.o >= 21) {
                 this.icon2.setImageTintList(ColorStateList.valueOf(iconTint));
             }
         }
@@ -361,7 +361,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

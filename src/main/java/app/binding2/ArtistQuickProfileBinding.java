@@ -31,7 +31,7 @@ import artistevent.ArtistMainLog;
 import callback.ClickCallback;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import session.UserSession;
+import user.session.UserSession;
 import app.bindings.ToolbarBindingsKt;
 import util.DrawableUtils;
 import app.event3.BaseEventViewModel;

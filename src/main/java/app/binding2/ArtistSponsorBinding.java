@@ -26,7 +26,7 @@ import app.model.ViewBindingsKt;
  */
 public final class ArtistSponsorBinding extends RecyclerOverlayBinding implements 
         ClickListener2.ClickCallback {
-  public static final androidx.databinding.n_2.f_2 INCLUDED_LAYOUTS;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public static final SparseIntArray VIEW_IDS;
 
@@ -44,7 +44,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
   public long dirtyFlags = -1L;
 
   static {
-    INCLUDED_LAYOUTS = new androidx.databinding.n_2.f_2(17);
+    INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
     // Index 0 includes the toolbar at slot 7 and the loading view at slot 8; the views kept only
     // by id fill slots 9 to 16, for 17 slots in all.
     INCLUDED_LAYOUTS.a(0,new int[] {7,8},new int[] {R.layout.layout_navigation_toolbar, R.layout.layout_loading},new String[] {"layout_navigation_toolbar","layout_loading"});
@@ -59,12 +59,12 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     VIEW_IDS.put(R.id.tv_empty_sponsor, 16);
   }
 
-  public ArtistSponsorBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 17, 
+  public ArtistSponsorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 17, 
         INCLUDED_LAYOUTS, VIEW_IDS));
   }
 
-  private ArtistSponsorBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ArtistSponsorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout)bindings[6], (AppCompatImageButton)bindings[1],
         (AppCompatImageButton)bindings[2], (AppCompatImageButton)bindings[3], (AppCompatImageButton)bindings[4],
         (ToolbarBinding4)bindings[7], (RecyclerView)bindings[5], (View)bindings[12], (View)bindings[13],
@@ -164,7 +164,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.D(lifecycleOwner);
       itemAdapterHolder.D(lifecycleOwner);
     loadingView.D(lifecycleOwner);

@@ -285,11 +285,11 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
         y();
     }
 
-    public AttachedImagesBinding(androidx.databinding.f_2 fxcomponent, View fview) {
-        this(fxcomponent, fview, androidx.databinding.n_2.t(fxcomponent, fview, 8, null, null));
+    public AttachedImagesBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 8, null, null));
     }
 
-    private AttachedImagesBinding(androidx.databinding.f_2 fxcomponent, View fview, Object[] bindings) {
+    private AttachedImagesBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
         super(fxcomponent, fview, (RecyclerView) bindings[7]);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.titleView = (AppCompatTextView) bindings[1];

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import chip.BackgroundModel;
 import chipevent.ChipEvent.ClickAction;
@@ -24,12 +24,12 @@ public final class BackgroundTextBinding extends LabelItemBinding {
     
     public long dirtyFlags = -1;
 
-    public BackgroundTextBinding ( androidx.databinding.f_2 bindingComponent, View view ) {
+    public BackgroundTextBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Two views: the container in slot 0 and the label in slot 1.
-        this ( bindingComponent, view, n_2.t ( bindingComponent, view, 2, null, null ) );
+        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 2, null, null ) );
     }
 
-    private BackgroundTextBinding ( androidx.databinding.f_2 bindingComponent, View view, Object[] bindings ) {
+    private BackgroundTextBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
         super ( bindingComponent, view, ( AppCompatTextView ) bindings [ 1 ] );
         this.container = ( ConstraintLayout ) bindings [ 0 ];
         this.container.setTag ( null );
@@ -112,7 +112,7 @@ public final class BackgroundTextBinding extends LabelItemBinding {
             // Selected chips get the darker-stroke, 26dp-corner background; unselected ones get
             // the gray stroke with 20dp corners.
             containerAndroidBackgroundItemSelected0Item1 = DrawableUtils.getDrawable ( this.container.getContext (), item1 ? ( R.drawable.rectangle_solid_ffffff_stroke_333333_corner_26dp ) : ( R.drawable.rectangle_solid_white_stroke_gray_d9_corner_20dp ) );
-            labelViewAndroidTextColorItemSelected0Color_gray_scale02gray_scale011 = n_2.m ( item1 ? ( R.color.gray_scale01 ) : ( R.color.gray_scale02 ), this.labelView );
+            labelViewAndroidTextColorItemSelected0Color_gray_scale02gray_scale011 = ViewDataBinding.m ( item1 ? ( R.color.gray_scale01 ) : ( R.color.gray_scale02 ), this.labelView );
             // The handler is refreshed only on an item change or full rebind, not when just the
             // selected flag flips.
             if ( ( dirtyFlags & 0x6L ) != 0 && Item != null ) {

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.api.model.badge.TextBadge;
 public final class BadgeBinding extends ImageTextBinding2 {
     public long dirtyFlags;
 
-    public BadgeBinding(View root, AppCompatImageView imageView, AppCompatTextView subtitleText, AppCompatTextView titleText, AppCompatTextView priceText, androidx.databinding.f_2 bindingComponent) {
+    public BadgeBinding(View root, AppCompatImageView imageView, AppCompatTextView subtitleText, AppCompatTextView titleText, AppCompatTextView priceText, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, imageView, subtitleText, titleText, priceText, bindingComponent);
     }
 

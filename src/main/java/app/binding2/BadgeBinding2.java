@@ -38,11 +38,11 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
         sViewsWithIds.put(R.IdRes.bottom_barrier, 7);
     }
 
-    public BadgeBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 8, null, sViewsWithIds));
+    public BadgeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private BadgeBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private BadgeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (View) bindings[1], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], bindingComponent);
         Barrier bottomBarrier = (Barrier) bindings[7];
         this.container.setTag(null);

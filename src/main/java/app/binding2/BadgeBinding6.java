@@ -61,7 +61,7 @@ public final class BadgeBinding6 extends ConstraintTextBinding2 {
         }
     }
 
-    public BadgeBinding6(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout container, AppCompatImageView icon, AppCompatTextView text) {
+    public BadgeBinding6(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout container, AppCompatImageView icon, AppCompatTextView text) {
         super(bindingComponent, view, container, icon, text);
     }
 

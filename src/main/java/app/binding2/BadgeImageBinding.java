@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
@@ -26,13 +26,13 @@ public final class BadgeImageBinding extends BadgeBinding {
 
   public long mDirtyFlags = -1L;
 
-  public BadgeImageBinding(f_2 bindingComponent, View root) {
+  public BadgeImageBinding(DataBindingComponent bindingComponent, View root) {
     // Views are mapped first because the superclass constructor needs the image view at index 1.
-    this(bindingComponent, root, n_2.t(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // the bound views must be mapped before the superclass constructor receives the image view
-  private BadgeImageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private BadgeImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[1]);
     // Clears the tag the inflater used to locate the image view.
     this.mboundView1.setTag(null);

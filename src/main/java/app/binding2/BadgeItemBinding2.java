@@ -16,7 +16,7 @@ public final class BadgeItemBinding2 extends LinearTextBaseBinding {
 
   public long dirtyFlags;
 
-  public BadgeItemBinding2(final androidx.databinding.f_2 bindingComponent, final View root,
+  public BadgeItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final LinearLayoutCompat rootLayout, final AppCompatTextView tvBadge) {
     super(bindingComponent, root, rootLayout, tvBadge);
   }

@@ -17,7 +17,7 @@ import textutils.TextViewDataBinding
  * Data binding for a list row showing up to three texts, a count label and an optional badge.
  */
 class BadgeLayoutBinding private constructor(
-    bindingComponent: androidx.databinding.f_2?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : BadgeItemBinding(
@@ -47,8 +47,8 @@ class BadgeLayoutBinding private constructor(
      * Seven views are collected from the layout; index 6 is the id-only badge container mapped in
      * sViewsWithIds.
      */
-    constructor(bindingComponent: androidx.databinding.f_2?, view: View) :
-            this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 7, null, sViewsWithIds))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, view: View) :
+            this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 7, null, sViewsWithIds))
 
     init {
         this.badgeLayout.setTag(null)

@@ -15,7 +15,7 @@ public final class BannerBinding2
   /**
    * Describes one include: layout_banner_item goes into slot 1 under the root at slot 0.
    */
-  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(2);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
   // Bit 0: view model changed, bit 1: full rebind.
   public long dirtyFlags = -1L;
   public final IconItemBinding bannerItemBinding;
@@ -27,12 +27,12 @@ public final class BannerBinding2
     sIncludes.a(0, new int[] { 1 }, new int[] { R.layout.layout_banner_item }, layouts);
   }
   
-  public BannerBinding2(androidx.databinding.f_2 bindingComponent, View root)
+  public BannerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, sIncludes, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, sIncludes, null));
   }
   
-  private BannerBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings)
+  private BannerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, 0);
     bannerItemBinding = (IconItemBinding) bindings[1];
@@ -107,7 +107,7 @@ public final class BannerBinding2
   }
   
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner)
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner)
   {
     // Always throws. Setting a lifecycle owner on this binding is not supported.
     throw null;

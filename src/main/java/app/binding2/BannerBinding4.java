@@ -13,19 +13,19 @@ import kr.zalnobex.me.idus.R;
  */
 public final class BannerBinding4 extends CardBinding3 {
 
-    public static final androidx.databinding.n_2.f_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public long dirtyFlags;
     public final ItemBannerBinding bannerView;
     public final FrameLayout container;
 
     static {
-        includedLayouts = new androidx.databinding.n_2.f_2(2);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
         String[] layoutNames = new String[]{"layout_anniversary_reward_banner"};
         includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_anniversary_reward_banner}, layoutNames);
     }
 
-    public BannerBinding4(androidx.databinding.f_2 bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 2, includedLayouts, null);
+    public BannerBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, includedLayouts, null);
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         this.bannerView = (ItemBannerBinding) bindings[1];
@@ -40,7 +40,7 @@ public final class BannerBinding4 extends CardBinding3 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Always fails with a NullPointerException.
         throw null;
     }

@@ -72,7 +72,7 @@ public final class BannerBinding5 extends BannerPagerBinding2 {
         return false;
     }
 
-    public BannerBinding5(final androidx.databinding.f_2 bindingComponent, final View view, final DotIndicator dotIndicator, final ViewPager2 viewPager2) {
+    public BannerBinding5(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final DotIndicator dotIndicator, final ViewPager2 viewPager2) {
         super(bindingComponent, view, dotIndicator, viewPager2);
     }
 }

@@ -20,8 +20,8 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
     public final ClickListener callback;
     public long dirtyFlags;
 
-    public BannerImageBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 2, null, null);
+    public BannerImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null);
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[1]);
         // Starts with every bit set, and q() at the end of the constructor then narrows it to just
         // bit 2.

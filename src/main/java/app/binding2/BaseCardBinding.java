@@ -10,14 +10,14 @@ import ui.search.SearchViewModel;
  * Abstract base holding the included card bindings and a layout; the subclass supplies the two
  * setters.
  */
-public abstract class BaseCardBinding extends androidx.databinding.n_2 {
+public abstract class BaseCardBinding extends androidx.databinding.ViewDataBinding {
   public Boolean enabledFlag;
   public SearchViewModel cardState;
   public final ProductSelectableItem2 home31;
   public final ProductItemEntity detailMo31;
   public final ConstraintLayout home32;
 
-  public BaseCardBinding(androidx.databinding.f_2 bindingComponent, View root, ProductSelectableItem2 productSelectableItem231, ProductItemEntity productItemEntity31, ConstraintLayout home32) {
+  public BaseCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProductSelectableItem2 productSelectableItem231, ProductItemEntity productItemEntity31, ConstraintLayout home32) {
     // The 3 is the count of local observable fields the subclass may register.
     super(bindingComponent, root, 3);
     this.home31 = productSelectableItem231;

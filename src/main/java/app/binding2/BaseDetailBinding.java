@@ -7,7 +7,7 @@ import detail.DetailItem;
 /**
  * Abstract base with a detail item; the caller passes the count of local fields.
  */
-public abstract class BaseDetailBinding extends androidx.databinding.n_2 {
+public abstract class BaseDetailBinding extends androidx.databinding.ViewDataBinding {
   public DetailItem detail;
 
   public abstract void setDetail(DetailItem detail);

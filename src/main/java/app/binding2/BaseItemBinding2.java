@@ -12,7 +12,7 @@ import items.DataItem;
  * Abstract base binding for a list item that holds a DataItem and its image, text, divider and
  * container views.
  */
-public abstract class BaseItemBinding2 extends androidx.databinding.n_2 {
+public abstract class BaseItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -32,7 +32,7 @@ public abstract class BaseItemBinding2 extends androidx.databinding.n_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public BaseItemBinding2(androidx.databinding.f_2 bindingComponent, View root, LinearLayoutCompat listContainer,
+    public BaseItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayoutCompat listContainer,
     AppCompatImageView imageView, AppCompatTextView titleView,
     AppCompatTextView subtitleView, AppCompatTextView priceView,
     AppCompatTextView countView, View divider) {

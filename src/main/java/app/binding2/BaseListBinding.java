@@ -13,7 +13,7 @@ import app.checkout.price.PriceSummaryItem;
  * Abstract base binding for a price summary section with an icon, badge, tag row, recycler list
  * and empty-state text.
  */
-public abstract class BaseListBinding extends androidx.databinding.n_2 {
+public abstract class BaseListBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView iconView;
     public final AppCompatImageView badgeView;
@@ -24,7 +24,7 @@ public abstract class BaseListBinding extends androidx.databinding.n_2 {
 
     public PriceSummaryItem item;
 
-    public BaseListBinding(androidx.databinding.f_2 bindingComponent, View view,
+    public BaseListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
     AppCompatImageView iconView, AppCompatImageView badgeView,
     LinearLayoutCompat tagLayout, RecyclerView recyclerView, AppCompatTextView emptyView) {
         // 2 is the number of observable fields that subclasses may register.

@@ -10,7 +10,7 @@ import app.shortcut.di.ShortcutViewModel;
 /**
  * Shared base for the three-list layout; subclasses supply the data setter.
  */
-public abstract class BaseListBinding4 extends androidx.databinding.n_2 {
+public abstract class BaseListBinding4 extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final RecyclerView topList;
@@ -27,7 +27,7 @@ public abstract class BaseListBinding4 extends androidx.databinding.n_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public BaseListBinding4(androidx.databinding.f_2 bindingComponent, View root, RecyclerView topList,
+  public BaseListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView topList,
       RecyclerView middleList, RecyclerView bottomList, AppCompatTextView emptyText) {
     // Reserves 4 observable slots for subclasses to register in.
     super(bindingComponent, root, 4);

@@ -9,7 +9,7 @@ import panel.ButtonViewModel;
 /**
  * Shared base for a header plus list panel.
  */
-public abstract class BasePanelBinding extends androidx.databinding.n_2 {
+public abstract class BasePanelBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ButtonTextBinding header;
@@ -22,7 +22,7 @@ public abstract class BasePanelBinding extends androidx.databinding.n_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public BasePanelBinding(androidx.databinding.f_2 bindingComponent, View root, ButtonTextBinding header,
+  public BasePanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ButtonTextBinding header,
       RecyclerView list) {
     // Reserves 6 observable slots for subclasses.
     super(bindingComponent, root, 6);

@@ -9,13 +9,13 @@ import app.ui.artist.ArtistItem;
 /**
  * Abstract base with an artist summary and two included bindings; two local observable fields.
  */
-public abstract class BaseSummaryBinding extends androidx.databinding.n_2 {
+public abstract class BaseSummaryBinding extends androidx.databinding.ViewDataBinding {
   public ArtistItem summary;
   public final ProductListBinding home29;
   public final CommentToggleBinding detailMo29;
   public final AppCompatTextView tvEvaluation;
 
-  public BaseSummaryBinding(androidx.databinding.f_2 bindingComponent, View root, ProductListBinding productListBinding29,
+  public BaseSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProductListBinding productListBinding29,
       CommentToggleBinding commentToggleBinding29, AppCompatTextView tvEvaluation) {
     super(bindingComponent, root, 2);
     this.home29 = productListBinding29;

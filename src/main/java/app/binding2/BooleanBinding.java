@@ -2,12 +2,12 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding driven by a single Boolean rather than a view model.
  */
-public abstract class BooleanBinding extends n_2 {
+public abstract class BooleanBinding extends ViewDataBinding {
     /**
      * A boxed Boolean, so it can be null, and it stays null until setFlag is called.
      */

@@ -25,13 +25,13 @@ public final class BrireToBinding extends BrireToAmountLayout {
     public final Space spacer;
     public long dirtyFlags;
 
-    public BrireToBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public BrireToBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five views. There are no includes and no extra id map.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, null, null));
     }
 
     // Receives the views mapped from the layout.
-    private BrireToBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] tmpObj) {
+    private BrireToBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] tmpObj) {
         super(bindingComponent, root, (AppCompatTextView) tmpObj[1], (AppCompatTextView) tmpObj[3], (AppCompatTextView) tmpObj[2]);
         this.dirtyFlags = -1L;
         ConstraintLayout rootLayout = (ConstraintLayout) tmpObj[0];
@@ -111,7 +111,7 @@ public final class BrireToBinding extends BrireToAmountLayout {
         Drawable arrowDrawable;
         if (flagFlags != 0L) {
             // A null flag reads as false.
-            boolean flagValue = androidx.databinding.n_2.C(flag);
+            boolean flagValue = androidx.databinding.ViewDataBinding.C(flag);
             if (flagFlags != 0L) {
                 // These mark branch bits above 16 that no later check in this method reads.
                 flags |= flagValue ? 320L : 160L;

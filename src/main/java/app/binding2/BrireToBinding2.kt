@@ -19,7 +19,7 @@ class BrireToBinding2(
     nameText: AppCompatTextView,
     subtitleText: AppCompatTextView,
     statusText: AppCompatTextView,
-    component: androidx.databinding.f) : CardItemBinding3(
+    component: androidx.databinding.DataBindingComponent) : CardItemBinding3(
         view, avatarImage, nameText,
         subtitleText, statusText, component
     ) {

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import buttondata.ButtonData;
 
 /**
  * Holds a button with title, subtitle and detail texts and three divider views.
  */
-public abstract class ButtonBinding2 extends n_2 {
+public abstract class ButtonBinding2 extends ViewDataBinding {
   public final AppCompatButton button;
 
   public final AppCompatTextView titleText;
@@ -29,7 +29,7 @@ public abstract class ButtonBinding2 extends n_2 {
 
   public ButtonData viewData;
 
-  public ButtonBinding2(f_2 _bindingComponent, View _root,
+  public ButtonBinding2(DataBindingComponent _bindingComponent, View _root,
       AppCompatButton button, AppCompatTextView titleText, AppCompatTextView subtitleText,
       AppCompatTextView detailText, View divider, View topDivider, View bottomDivider) {
     // Three local fields are observed.

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.signout.SignOutViewModel;
 
 /**
  * Abstract binding for the sign-out screen.
  */
-public abstract class ButtonBinding4  extends n_2 {
+public abstract class ButtonBinding4  extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final AppCompatButton primaryButton;
@@ -25,7 +25,7 @@ public abstract class ButtonBinding4  extends n_2 {
     public abstract void setViewModel( SignOutViewModel cVar);
 
     public ButtonBinding4(
-     f_2 bVar, View view, AppCompatButton appCompatButton,
+     DataBindingComponent bVar, View view, AppCompatButton appCompatButton,
      NavigationToolbarBinding navigationToolbarBinding, LoadingLayoutBinding loadingLayoutBinding) {
         // The base class receives 5 here.
         super(bVar, view, 5);

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.detail.event.QuantityAction;
 import app.model.ViewBindingsKt;
@@ -23,7 +23,7 @@ public final class ButtonBinding8 extends ButtonBinding7 {
      */
     public long dirtyFlags;
 
-    public ButtonBinding8(f_2 _component, View _root, AppCompatButton actionButton2) {
+    public ButtonBinding8(DataBindingComponent _component, View _root, AppCompatButton actionButton2) {
         // The constructor calls neither q() nor F(), so no initial rebind is requested here.
         super(_component, _root, actionButton2);
     }

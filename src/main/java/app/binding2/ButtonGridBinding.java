@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.about.AboutViewModel;
 
 /**
  * Abstract holder for the about screen: seven buttons, four texts and a header binding.
  */
-public abstract class ButtonGridBinding extends n_2 {
+public abstract class ButtonGridBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -42,7 +42,7 @@ public abstract class ButtonGridBinding extends n_2 {
      * assigned in this parameter order.
      */
     public ButtonGridBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatButton firstButton,
             AppCompatButton secondButton,

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import user.profile.item.UserInfoProfileItem;
 
@@ -13,7 +13,7 @@ import user.profile.item.UserInfoProfileItem;
  * Base binding for a button with an image. It exposes both views, and the item binding is left to
  * subclasses.
  */
-public abstract class ButtonImageBinding extends n_2 {
+public abstract class ButtonImageBinding extends ViewDataBinding {
     public final AppCompatButton button;
     public final AppCompatImageView imageView;
     public UserInfoProfileItem item;
@@ -24,7 +24,7 @@ public abstract class ButtonImageBinding extends n_2 {
      * The final 0 passed to super is the count of observed fields, and this base class watches
      * none.
      */
-    public ButtonImageBinding(f_2 _component, View _root, AppCompatButton button2, AppCompatImageView imageView2) {
+    public ButtonImageBinding(DataBindingComponent _component, View _root, AppCompatButton button2, AppCompatImageView imageView2) {
         super(_component, _root, 0);
         this.button = button2;
         this.imageView = imageView2;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.cardlist.PaymentCardListViewModel;
@@ -13,7 +13,7 @@ import app.payment.cardlist.PaymentCardListViewModel;
 /**
  * Abstract binding for the payment card list screen with a submit button.
  */
-public abstract class ButtonListBinding  extends n_2 {
+public abstract class ButtonListBinding  extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final AppCompatButton submitButton;
@@ -29,7 +29,7 @@ public abstract class ButtonListBinding  extends n_2 {
     public abstract void setViewModel( PaymentCardListViewModel cVar);
 
     public ButtonListBinding(
-     f_2 bVar, View view, AppCompatButton appCompatButton,  View view2,
+     DataBindingComponent bVar, View view, AppCompatButton appCompatButton,  View view2,
      RecyclerView recyclerView, Toolbar toolbar) {
             // The base class receives 2 here.
             super(bVar, view, 2);

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import buttonlist.ButtonListViewModel;
 
 /**
  * Abstract holder for the button list item views, with the ButtonListViewModel to bind.
  */
-public abstract class ButtonListBinding2 extends n_2 {
+public abstract class ButtonListBinding2 extends ViewDataBinding {
 
     public final LinearLayoutCompat optionContainer;
     public final AppCompatImageView thumbnailView;
@@ -25,7 +25,7 @@ public abstract class ButtonListBinding2 extends n_2 {
 
     public ButtonListViewModel viewModel;
 
-    public ButtonListBinding2(androidx.databinding.f_2 bindingComponent, View root, AppCompatButton actionButton,
+    public ButtonListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatButton actionButton,
                               LinearLayoutCompat itemContainer, AppCompatTextView nameView,
                               AppCompatTextView priceView,
                               AppCompatTextView countView, AppCompatImageView thumbnailView,

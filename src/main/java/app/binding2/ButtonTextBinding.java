@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.button.ButtonViewModel;
 
 /**
  * Abstract holder for an action button with a message text.
  */
-public abstract class ButtonTextBinding extends n_2 {
+public abstract class ButtonTextBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -22,7 +22,7 @@ public abstract class ButtonTextBinding extends n_2 {
     public final AppCompatTextView messageText;
 
     public ButtonTextBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatButton actionButton,
             AppCompatTextView messageText

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ui.search.SearchViewModel;
 
 /**
  * Binding for a search item with one button and a title, driven by item.
  */
-public abstract class ButtonTextBinding3 extends n_2 {
+public abstract class ButtonTextBinding3 extends ViewDataBinding {
 
     public final AppCompatButton button;
 
@@ -20,7 +20,7 @@ public abstract class ButtonTextBinding3 extends n_2 {
 
     public SearchViewModel item;
 
-    public ButtonTextBinding3(f_2 bindingComponent,
+    public ButtonTextBinding3(DataBindingComponent bindingComponent,
             View root,
             AppCompatButton button,
             AppCompatTextView titleView) {

@@ -31,7 +31,7 @@ public final class ButtonTextBinding5 extends BaseButtonTextBinding {
     public ClickAction clickAction;
     public long dirtyFlags;
 
-    public ButtonTextBinding5(androidx.databinding.f_2 component, View view, AppCompatButton appCompatButton) {
+    public ButtonTextBinding5(androidx.databinding.DataBindingComponent component, View view, AppCompatButton appCompatButton) {
         super(component, view, appCompatButton);
     }
 

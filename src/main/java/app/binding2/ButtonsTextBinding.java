@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewClickExtensionsKt;
 import app.util3.ObservableExtensionsKt;
@@ -35,11 +35,11 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         sparseIntArray.put(R.id.iv_point, 6);
     }
 
-    public ButtonsTextBinding(f_2 _component, View _root) {
-        this(_component, _root, n_2.t(_component, _root, 7, null, VIEWS_WITH_IDS));
+    public ButtonsTextBinding(DataBindingComponent _component, View _root) {
+        this(_component, _root, ViewDataBinding.t(_component, _root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private ButtonsTextBinding(f_2 _component, View _root, Object[] bindings) {
+    private ButtonsTextBinding(DataBindingComponent _component, View _root, Object[] bindings) {
         // Slots: 1 is priceText, 2 is titleText, 3 is subtitleText, 4 is rightButton, and 5 is
         // leftButton.
         super(_component, _root, (AppCompatButton) bindings[5], (AppCompatButton) bindings[4],

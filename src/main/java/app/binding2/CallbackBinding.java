@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a no-argument callback as its view data.
  */
-public abstract class CallbackBinding extends n_2 {
+public abstract class CallbackBinding extends ViewDataBinding {
   public Function0<co.o_2> viewData;
 
   public CallbackBinding(Object _bindingComponent, View _root, int _localFieldCount) {

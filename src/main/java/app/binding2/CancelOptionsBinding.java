@@ -33,9 +33,9 @@ public final class CancelOptionsBinding extends DividerItemBinding {
         viewsWithIds = sparseIntArray;
     }
 
-    public CancelOptionsBinding(androidx.databinding.f_2 component, View view) {
+    public CancelOptionsBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Indices 4 to 9 come from viewsWithIds; indices 1 to 3 are the bound text views.
-        Object[] views = androidx.databinding.n_2.t(component, view, 10, null, CancelOptionsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 10, null, CancelOptionsBinding.viewsWithIds);
         View firstDivider = (View)views[6];
         View secondDivider = (View)views[8];
         LinearLayoutCompat completionLayout = (LinearLayoutCompat)views[5];
@@ -116,12 +116,12 @@ public final class CancelOptionsBinding extends DividerItemBinding {
             }
             // The colours are resolved from each text view's own context; if this runs with no
             // flag set, the colour is left at 0.
-            impossibilityColor = impossibilityDimmed ? androidx.databinding.n_2.m(R.color.gray_d9, this.cancelImpossibilityText)
-                    : androidx.databinding.n_2.m(R.color.gray_333, this.cancelImpossibilityText);
-            completionColor = completionDimmed ? androidx.databinding.n_2.m(R.color.gray_d9, this.cancelTitleText)
-                    : androidx.databinding.n_2.m(R.color.gray_333, this.cancelTitleText);
-            requestColor = requestDimmed ? androidx.databinding.n_2.m(R.color.gray_d9, this.cancelRequestText)
-                    : androidx.databinding.n_2.m(R.color.gray_333, this.cancelRequestText);
+            impossibilityColor = impossibilityDimmed ? androidx.databinding.ViewDataBinding.m(R.color.gray_d9, this.cancelImpossibilityText)
+                    : androidx.databinding.ViewDataBinding.m(R.color.gray_333, this.cancelImpossibilityText);
+            completionColor = completionDimmed ? androidx.databinding.ViewDataBinding.m(R.color.gray_d9, this.cancelTitleText)
+                    : androidx.databinding.ViewDataBinding.m(R.color.gray_333, this.cancelTitleText);
+            requestColor = requestDimmed ? androidx.databinding.ViewDataBinding.m(R.color.gray_d9, this.cancelRequestText)
+                    : androidx.databinding.ViewDataBinding.m(R.color.gray_333, this.cancelRequestText);
         }
         else {
             requestText = null;

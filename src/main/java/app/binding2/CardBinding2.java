@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.ChatItem;
@@ -13,7 +13,7 @@ import app.chat.ui.ChatItem;
 /**
  * Binding for a chat section: an icon, a title, a list, and dividers above and below.
  */
-public abstract class CardBinding2 extends n_2 {
+public abstract class CardBinding2 extends ViewDataBinding {
 
     public final View topDivider;
 
@@ -27,7 +27,7 @@ public abstract class CardBinding2 extends n_2 {
 
     public ChatItem section;
 
-    public CardBinding2(f_2 bindingComponent, View root, View topDivider, AppCompatImageView icon, RecyclerView recyclerView,
+    public CardBinding2(DataBindingComponent bindingComponent, View root, View topDivider, AppCompatImageView icon, RecyclerView recyclerView,
             AppCompatTextView titleView, View bottomDivider) {
         super(bindingComponent, root, 0);
         this.topDivider = topDivider;

@@ -11,7 +11,7 @@ import app.image2.ImageUrl;
  * Abstract holder for an ImageUrl item plus its card and image views. Subclasses implement setItem
  * and the binding passes.
  */
-public abstract class CardImageBinding3 extends androidx.databinding.n_2 {
+public abstract class CardImageBinding3 extends androidx.databinding.ViewDataBinding {
 
     public ImageUrl item;
     public final CardView cardView;
@@ -20,7 +20,7 @@ public abstract class CardImageBinding3 extends androidx.databinding.n_2 {
     public abstract void setItem(ImageUrl item);
 
 
-    public CardImageBinding3(androidx.databinding.f_2 bindingComponent, View root, CardView cardView, AppCompatImageView imageView) {
+    public CardImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, CardView cardView, AppCompatImageView imageView) {
         super(bindingComponent, root, 0);
         this.cardView = cardView;
         this.imageView = imageView;

@@ -30,13 +30,13 @@ public final class CardImageItemBinding extends CardTextBinding {
 
   public final AppCompatImageView imageView;
 
-  public CardImageItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+  public CardImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 is the number of views in the layout; this layout registers no includes and no id-only
     // views.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null));
   }
 
-  private CardImageItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private CardImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
         (CardView) bindings[1],
         (AppCompatTextView) bindings[3]);

@@ -30,7 +30,7 @@ public final class CartMainBinding2 extends CartBinding {
      * Twenty binding slots; the index of each view in the bindings array is fixed by these include
      * and id tables.
      */
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(20);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(20);
     public static final SparseIntArray VIEW_IDS;
     public BundleClickHandler bundleClickHandler;
     public ShippingClickHandler shippingClickHandler;
@@ -65,12 +65,12 @@ public final class CartMainBinding2 extends CartBinding {
         VIEW_IDS.put(kr.zalnobex.me.idus.R.id.tv_empty, 19);
     }
 
-    public CartMainBinding2(androidx.databinding.f_2 _bindingComponent, View _root) {
+    public CartMainBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         this(_bindingComponent, _root,
-                androidx.databinding.n_2.t(_bindingComponent, _root, 20, INCLUDES, VIEW_IDS));
+                androidx.databinding.ViewDataBinding.t(_bindingComponent, _root, 20, INCLUDES, VIEW_IDS));
     }
 
-    private CartMainBinding2(androidx.databinding.f_2 _bindingComponent, View _root, Object[] bindings) {
+    private CartMainBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Array indexes here must stay in step with the slot numbers in INCLUDES and VIEW_IDS, or
         // the casts will fail or pick the wrong view.
         super(_bindingComponent, _root, (View) bindings[12],
@@ -114,7 +114,7 @@ public final class CartMainBinding2 extends CartBinding {
      * lifecycle.
      */
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         shippingDateText.D(lifecycleOwner);
         totalText.D(lifecycleOwner);

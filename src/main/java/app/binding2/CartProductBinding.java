@@ -37,7 +37,7 @@ import textbinding.TextBindingAdapter;
  * changed and decide which views i() rewrites.
  */
 public final class CartProductBinding extends CartProductItemBinding {
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
     public BundleClickHandler bundleHandler;
     public ProductClickHandler productHandler;
@@ -56,10 +56,10 @@ public final class CartProductBinding extends CartProductItemBinding {
     public final AppCompatImageView logoImage;
     public final AppCompatTextView infoText;
 
-    public CartProductBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public CartProductBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Pulls 18 views out of the inflated tree; slots 16 and 17 come from VIEW_ID_MAP and slot
         // 15 is the included departure-date layout.
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, view, 18, INCLUDES, VIEW_ID_MAP);
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, view, 18, INCLUDES, VIEW_ID_MAP);
         FlowLayout flowLayout = (FlowLayout) bindings[7];
         CardView cardView = (CardView) bindings[16];
         BundleInfoComponent bundleInfoComponent = (BundleInfoComponent) bindings[1];
@@ -71,7 +71,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         flowLayout.setTag(null);
         bundleInfo.setTag(null);
         // register this binding as the container of the included layout
-        androidx.databinding.n_2 viewBinding = this.headerComponent;
+        androidx.databinding.ViewDataBinding viewBinding = this.headerComponent;
         if (viewBinding != null) {
             viewBinding.k = this;
         }
@@ -363,7 +363,7 @@ public final class CartProductBinding extends CartProductItemBinding {
             TextBindingAdapter.setText(titleView, titleValue);
             TextBindingAdapter.setText(priceView, descriptionValue);
             // alpha is only applied on API 11 and above
-            if (androidx.databinding.n_2.o >= 11) {
+            if (androidx.databinding.ViewDataBinding.o >= 11) {
                 imageView.setAlpha(alphaValue);
                 titleView.setAlpha(alphaValue);
                 priceView.setAlpha(alphaValue);
@@ -420,13 +420,13 @@ public final class CartProductBinding extends CartProductItemBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 
     static {
         String[] layoutNames = {"layout_cart_product_shipping_departure_date"};
-        INCLUDES = new androidx.databinding.n_2.f_2(18);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
         // Places the departure-date layout at slot 15 inside the view at slot 4.
         INCLUDES.a(4, new int[]{15}, new int[]{kr.zalnobex.me.idus.R.layout.layout_cart_product_shipping_departure_date}, layoutNames);
         VIEW_ID_MAP = new SparseIntArray();

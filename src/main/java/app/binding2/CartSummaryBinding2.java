@@ -16,17 +16,17 @@ import kr.zalnobex.me.idus.R;
 
 public final class CartSummaryBinding2 extends DetailItemBinding2 {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long mDirtyFlags = -1;
     public final AppCompatTextView mboundView1;
     public final AppCompatTextView mboundView10;
     public final AppCompatTextView mboundView6;
 
-    public CartSummaryBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public CartSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Fills a slot array of 15 entries from the inflated root; the indexes used below must
         // match the slot numbers given in INCLUDES and VIEWS_WITH_IDS.
-        final Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS);
         super(bindingComponent, root, (ConstraintLayout) bindings[6], (View) bindings[13], (ProductCardBase) bindings[9], (ProductCardBase) bindings[10], (ToolbarBinding7) bindings[11], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8]);
         this.rootLayout.setTag(null);
         // Each included section gets this binding assigned to its k field, guarded in case that
@@ -56,7 +56,7 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         startSection.D(lifecycleOwner);
         endSection.D(lifecycleOwner);
@@ -228,7 +228,7 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
     }
 
     static {
-        INCLUDES = new androidx.databinding.n_2.f_2(15);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
         String[] includeName5 = {"layout_cart_discount_info", "layout_cart_discount_info"};
         int[] includeId5 = {9, 10};
         int[] includeLayoutId5 = {R.layout.layout_cart_discount_info, R.layout.layout_cart_discount_info};

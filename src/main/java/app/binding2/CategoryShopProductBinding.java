@@ -3,9 +3,9 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.newproduct.ProductItem2;
 
@@ -24,11 +24,11 @@ import app.model.ViewClickExtensionsKt;
  */
 public final class CategoryShopProductBinding extends BannerBinding  {
 
-    public static final n_2.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         // Two slots: 0 is the root frame, 1 is the included item layout, cast to TitleBinding3 as
         // header.
-        sIncludes = new n_2.f_2(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.a(0, new int[] {1}, new int[] {kr.zalnobex.me.idus.R.layout.layout_category_shop_product_item}, new String[] {"layout_category_shop_product_item"});
     }
 
@@ -39,11 +39,11 @@ public final class CategoryShopProductBinding extends BannerBinding  {
 
     public CategoryShopProductBinding.ClickHandler clickHandler;
 
-    public CategoryShopProductBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 2,
+    public CategoryShopProductBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2,
                 sIncludes, null));
     }
-    private CategoryShopProductBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryShopProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TitleBinding3) bindings[1]
             );
         if (this.header != null) {
@@ -107,7 +107,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
     }
 
     @Override
-    public final void D(x_2 lifecycleOwner) {
+    public final void D(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

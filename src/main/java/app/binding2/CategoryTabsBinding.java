@@ -11,7 +11,7 @@ import myinfo.menu.MyInfoMenuViewModel;
 /**
  * Base binding for a menu row with one observed local field, as passed to the super constructor.
  */
-public abstract class CategoryTabsBinding extends androidx.databinding.n_2 {
+public abstract class CategoryTabsBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout root;
     public final AppCompatImageView imageView;
@@ -19,7 +19,7 @@ public abstract class CategoryTabsBinding extends androidx.databinding.n_2 {
 
     public MyInfoMenuViewModel model;
 
-    public CategoryTabsBinding(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout root, AppCompatImageView imageView, AppCompatTextView titleView) {
+    public CategoryTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout root, AppCompatImageView imageView, AppCompatTextView titleView) {
         super(bindingComponent, view, 1);
         this.root = root;
         this.imageView = imageView;

@@ -5,7 +5,7 @@ import textutils.TextBindingAdapter;
 /**
  * Watches the search field and reads its text back whenever it changes.
  */
-public final class ChangeListener implements androidx.databinding.h_2 {
+public final class ChangeListener implements androidx.databinding.InverseBindingListener {
     public final TitleBarBinding binding;
 
     public ChangeListener(TitleBarBinding binding) {

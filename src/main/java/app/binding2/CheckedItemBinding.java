@@ -44,7 +44,7 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
         }
     }
 
-    public CheckedItemBinding(androidx.databinding.f_2 bindingComponent, View view, AppCompatCheckedTextView appCompatCheckedTextView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
+    public CheckedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatCheckedTextView appCompatCheckedTextView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
         super(bindingComponent, view, appCompatCheckedTextView, appCompatTextView, appCompatTextView2, appCompatTextView3);
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ViewBindingsKt;
@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.presentation.checkout.item.payment.PaymentType;
  */
 public final class CheckoutBinding extends ToolbarListBinding3 {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(8);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray VIEW_IDS;
 
     static {
@@ -50,15 +50,15 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
     public long dirtyFlags = -1;
     public final AppCompatTextView totalCountView;
 
-    public CheckoutBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+    public CheckoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
     // Receives the views mapped from the root before the superclass is set up.
-    private CheckoutBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CheckoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[2], (LoadingLayoutBinding) bindings[6], (RecyclerView) bindings[7], (Toolbar) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
         this.root.setTag(null);
-        n_2 orderBinding = this.loadingView;
+        ViewDataBinding orderBinding = this.loadingView;
         if (orderBinding != null) {
             // Makes this binding the container of the include so that its changes reach here.
             orderBinding.k = this;
@@ -74,7 +74,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         // The include needs the same lifecycle owner for its observables to stay live.
         this.loadingView.D(lifecycleOwner);

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import checkoutform.CheckoutFormViewModel;
@@ -20,7 +20,7 @@ import checkoutform.CheckoutFormViewModel;
  * Abstract checkout form binding with an input field, clear icon, submit button, two lists, a
  * scroll container and several text views for the title, price, total, note and error.
  */
-public abstract class CheckoutFormBinding extends n_2 {
+public abstract class CheckoutFormBinding extends ViewDataBinding {
     public final View bottomDivider;
     public final ConstraintLayout formContainer;
     public final ConstraintLayout summaryContainer;
@@ -43,7 +43,7 @@ public abstract class CheckoutFormBinding extends n_2 {
     public final AppCompatTextView noteView;
     public final AppCompatTextView errorView;
 
-    public CheckoutFormBinding(f_2 f_2Var, View view, AppCompatButton appCompatButton, View view2, AppCompatEditText appCompatEditText, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout2, View view3, RecyclerView recyclerView, RecyclerView recyclerView2, NestedScrollView nestedScrollView, Toolbar toolbar, View view4, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
+    public CheckoutFormBinding(DataBindingComponent f_2Var, View view, AppCompatButton appCompatButton, View view2, AppCompatEditText appCompatEditText, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout2, View view3, RecyclerView recyclerView, RecyclerView recyclerView2, NestedScrollView nestedScrollView, Toolbar toolbar, View view4, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
         // Eleven observables are watched. Field assignment order follows the constructor
         // parameters, not the layout order.
         super(f_2Var, view, 11);

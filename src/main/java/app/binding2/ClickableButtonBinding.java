@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.hint.ClickHintState;
 import callback.ClickListener2;
@@ -23,13 +23,13 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
     public final AppCompatButton actionButton;
     public final ClickListener2 clickListener;
 
-    public ClickableButtonBinding(f_2 root, View view) {
+    public ClickableButtonBinding(DataBindingComponent root, View view) {
         super(root, view, 0);
 
         dirtyFlags = -1;
 
         // Index 0 is the root, index 1 is the button.
-        final Object[] objects = n_2.t(root, view, 2, null, null);
+        final Object[] objects = ViewDataBinding.t(root, view, 2, null, null);
 
         ((ConstraintLayout) objects[0]).setTag(null);
         actionButton = (AppCompatButton) objects[1];

@@ -27,11 +27,11 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
   // listeners
   public final ClickFactory clickListener;
 
-  public ClickableImageBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+  public ClickableImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three view slots with no included layouts and no id-only views.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
   }
-  private ClickableImageBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ClickableImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root
         , (AppCompatImageView) bindings[1]
         , (AppCompatTextView) bindings[2]

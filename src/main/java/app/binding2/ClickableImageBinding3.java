@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import app.review.state.ReviewImageState;
@@ -20,8 +20,8 @@ public final class ClickableImageBinding3 extends ImageBinding6 implements Click
     public long dirtyFlags = -1L;
     public final ClickHandler clickListener;
 
-    public ClickableImageBinding3(androidx.databinding.f_2 data, View root) {
-        super(data, root, (AppCompatImageView) n_2.t(data, root, 1, null, null)[0]);
+    public ClickableImageBinding3(androidx.databinding.DataBindingComponent data, View root) {
+        super(data, root, (AppCompatImageView) ViewDataBinding.t(data, root, 1, null, null)[0]);
         imageView.setTag(null);
         F(root);
         // The ClickHandler gets id 1, the sourceId that onClick receives.

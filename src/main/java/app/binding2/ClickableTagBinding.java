@@ -19,12 +19,12 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
 
   public final ClickListener2 clickCallback;
 
-  public ClickableTagBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+  public ClickableTagBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     // Four views; no includes and no extra view ids.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null));
   }
 
-  private ClickableTagBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+  private ClickableTagBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3],
         (View) bindings[2]);

@@ -23,7 +23,7 @@ public final class CloseButtonBinding extends ButtonBinding3 {
     // 0x1: full rebind
     public long dirtyFlags;
 
-    public CloseButtonBinding(androidx.databinding.f_2 bindingComponent, View view, AppCompatButton button) {
+    public CloseButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatButton button) {
         super(bindingComponent, view, button);
     }
 

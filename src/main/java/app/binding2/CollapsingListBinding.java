@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +18,7 @@ import app.artist.product2.ArtistProductListViewModel;
  * Abstract holder for an artist product list with an app bar, a FAB, an empty-state text, a
  * refresh layout and a toolbar.
  */
-public abstract class CollapsingListBinding extends n_2 {
+public abstract class CollapsingListBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -42,7 +42,7 @@ public abstract class CollapsingListBinding extends n_2 {
     }
 
     public CollapsingListBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppBarLayout appBar,
             FloatingActionButton fab,

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.keyword.KeywordState;
 import kr.zalnobex.me.idus.R;
@@ -108,7 +108,7 @@ public final class ColorTextBinding extends TitleBinding4 {
                 }
             }
             // White text when enabled, secondary color otherwise
-            titleColor = n_2.m(drawableEnabled ? R.color.white : R.color.secondary_500, this.titleView);
+            titleColor = ViewDataBinding.m(drawableEnabled ? R.color.white : R.color.secondary_500, this.titleView);
         }
         if ((dirtyBits & 6) != 0) {
             d6.f_2.e(super.titleView, title);
@@ -122,8 +122,8 @@ public final class ColorTextBinding extends TitleBinding4 {
         }
     }
 
-    public ColorTextBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        Object[] bindings = n_2.t(bindingComponent, view, 2, null, null);
+    public ColorTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 2, null, null);
         super(bindingComponent, view, (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         this.container = (FrameLayout) bindings[0];

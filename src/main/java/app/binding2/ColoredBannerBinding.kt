@@ -16,7 +16,7 @@ import textutils.TextBindingAdapter
  * Binds a banner; the colour, the icon and the click action all come from one ItemInfo.
  */
 class ColoredBannerBinding(
-    component: androidx.databinding.f,
+    component: androidx.databinding.DataBindingComponent,
     view: View,
     container: ConstraintLayout,
     icon: AppCompatImageView,

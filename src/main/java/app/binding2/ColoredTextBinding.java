@@ -24,12 +24,12 @@ public final class ColoredTextBinding extends TextBinding {
     public long dirtyFlags;
     public ClickHandler clickHandler;
 
-    public ColoredTextBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public ColoredTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 2 bound views: index 0 is the container and index 1 is the text view.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
     }
 
-    private ColoredTextBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private ColoredTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root,
                 (AppCompatTextView) bindings[1]);
 
@@ -92,7 +92,7 @@ public final class ColoredTextBinding extends TextBinding {
 
             // Selected rows use gray_333 and unselected rows use gray_666, resolved from the text
             // view's resources.
-            textColor = androidx.databinding.n_2.m(selected ? R.color.gray_333 : R.color.gray_666, textView);
+            textColor = androidx.databinding.ViewDataBinding.m(selected ? R.color.gray_333 : R.color.gray_666, textView);
 
             if ((dirtyFlags & 0x6L) != 0x0L) {
                 if (viewModel != null) {

@@ -1,6 +1,6 @@
 package app.binding2
 
-import account.UserSession
+import user.session.UserSession
 import adapters.bindVisibility
 import adapters.loadImage
 import android.util.SparseIntArray

@@ -40,7 +40,7 @@ import repository.ReplyRepository
 import results.SuccessMapper
 import strings.StringUtils
 import subscribers.ResultConsumer
-import tracking.EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import util.ListUtils
 
 class CommentWriteBinding private constructor(
@@ -385,8 +385,8 @@ class CommentWriteBinding private constructor(
                         pageName = logger.pageName,
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
-                        target = "register_comments",
-                        properties = androidx.camera.core.impl.l1_2.t(PropertyKey.story_uuid, logger.storyUuid)
+                        objectName = "register_comments",
+                        stringProps = androidx.camera.core.impl.l1_2.t(PropertyKey.story_uuid, logger.storyUuid)
                     )
                     (viewState.a as ObservableField<Any?>).set(NetworkStatus.LOADING)
                     val commentRepository = repositories.commentRepository as CommentRepository
@@ -421,8 +421,8 @@ class CommentWriteBinding private constructor(
                         pageName = logger.pageName,
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
-                        target = "register_reply",
-                        properties = kotlin.collections.b_2.k0(
+                        objectName = "register_reply",
+                        stringProps = kotlin.collections.b_2.k0(
                             Pair(PropertyKey.story_uuid, logger.storyUuid),
                             Pair(PropertyKey.comment_uuid, commentUuid)
                         )

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel;
-import session.UserSession;
+import user.session.UserSession;
 import textadapter.TextBindingAdapter;
 import viewstate2.ResultState;
 
@@ -30,7 +30,7 @@ import viewstate2.ResultState;
  */
 public final class CommentsBinding extends CommentsBindingBase {
 
-    public static final n_2.f_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -80,7 +80,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     // Included layouts and the views looked up by id.
     static {
         // 12 slots, matching the slot indexes 0 to 11 used below.
-        INCLUDED_LAYOUTS = new n_2.f_2(12);
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(12);
         // The root includes the footer loader at slot 4 and the loading or retry layout at slot 5.
         INCLUDED_LAYOUTS.a(0, new int[]{4, 5}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading}, new String[]{"layout_list_footer_loading", "layout_loading"});
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -93,7 +93,7 @@ public final class CommentsBinding extends CommentsBindingBase {
         sparseIntArray.put(R.id.tv_write_comment, 11);
     }
 
-    public CommentsBinding(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, View view2, EmptyBinding2 emptyBinding2, NetworkImageBinding networkImageBinding, View view3, ConstraintLayout constraintLayout2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+    public CommentsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, View view2, EmptyBinding2 emptyBinding2, NetworkImageBinding networkImageBinding, View view3, ConstraintLayout constraintLayout2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         super(bindingComponent, view, constraintLayout, frameLayout, view2, emptyBinding2, networkImageBinding, view3, constraintLayout2, recyclerView, appCompatTextView);
     }
 
@@ -278,7 +278,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

@@ -42,7 +42,7 @@ public final class ComposeBinding2 extends ComposeBinding {
         return false;
     }
 
-    public ComposeBinding2(androidx.databinding.f_2 bindingComponent, View view, ComposeView composeView) {
+    public ComposeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, ComposeView composeView) {
         super(bindingComponent, view, composeView);
     }
 }

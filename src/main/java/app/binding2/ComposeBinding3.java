@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.dralaza.DralaZaDetailViewModel;
 
 /**
  * Abstract binding that hosts a ComposeView below a navigation toolbar.
  */
-public abstract class ComposeBinding3  extends n_2 {
+public abstract class ComposeBinding3  extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
 
@@ -28,7 +28,7 @@ public abstract class ComposeBinding3  extends n_2 {
 
 
 
-    public ComposeBinding3( f_2 bVar, View view,  ComposeView composeView2,
+    public ComposeBinding3( DataBindingComponent bVar, View view,  ComposeView composeView2,
      NavigationToolbarBinding navigationToolbarBinding,View view3) {
             // The base class receives 2; the last view argument, not the second, becomes divider.
             super(bVar, view, 2);

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.order.detail.OrderDetailViewModel;
 
 /**
  * Binding that hosts a Compose view, with an included binding and an overlay view on top.
  */
-public abstract class ComposeBinding4 extends n_2 {
+public abstract class ComposeBinding4 extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -28,7 +28,7 @@ public abstract class ComposeBinding4 extends n_2 {
         layoutIndex = 0;
     }
 
-    public ComposeBinding4(f_2 bindingComponent,
+    public ComposeBinding4(DataBindingComponent bindingComponent,
             View root,
             ComposeView composeView,
             ToolbarBinding4 divider,

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import composecard.ComposeCardModel;
 
@@ -14,7 +14,7 @@ import composecard.ComposeCardModel;
  * Abstract holder for a card layout with two Compose views and several text views; concrete
  * subclasses bind the model.
  */
-public abstract class ComposeCardBinding extends n_2 {
+public abstract class ComposeCardBinding extends ViewDataBinding {
 
     public ComposeCardModel model;
 
@@ -35,7 +35,7 @@ public abstract class ComposeCardBinding extends n_2 {
      * The Compose views and text fields are assigned from their matching parameters in the order
      * given, so callers must pass the views in this exact order.
      */
-    public ComposeCardBinding ( androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ComposeView compose_view_2, CardView cardView, AppCompatTextView title_text, AppCompatTextView subtitle_text, AppCompatTextView price_text, AppCompatTextView discount_text, AppCompatTextView rating_text, AppCompatTextView reviewText, AppCompatTextView count_text, AppCompatTextView badge_text ) {
+    public ComposeCardBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ComposeView compose_view_2, CardView cardView, AppCompatTextView title_text, AppCompatTextView subtitle_text, AppCompatTextView price_text, AppCompatTextView discount_text, AppCompatTextView rating_text, AppCompatTextView reviewText, AppCompatTextView count_text, AppCompatTextView badge_text ) {
         // Zero observable local fields, so nothing in the model is observed through this base.
         super ( bindingComponent, view, 0 );
         this.root = constraintLayout;

@@ -23,12 +23,12 @@ public final class ComposeContainerBinding extends ComposeOnlyBinding3 {
     public final FrameLayout rootFrame;
     public long dirtyFlags;
 
-    public ComposeContainerBinding(androidx.databinding.f_2 component, View view) {
+    public ComposeContainerBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Slot 0 is the root frame and slot 1 is the compose view.
-        this(component, view, androidx.databinding.n_2.t(component, view, 2, null, VIEW_IDS));
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, VIEW_IDS));
     }
 
-    private ComposeContainerBinding(final androidx.databinding.f_2 component, final View view, final Object[] bindings) {
+    private ComposeContainerBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (ComposeView) bindings[1]);
         this.dirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
@@ -29,12 +29,12 @@ public final class ComposeContainerBinding2 extends ComposeContainerBindingBase 
         sparseIntArray.put(R.id.compose_view, 1);
     }
 
-    public ComposeContainerBinding2(androidx.databinding.f_2 bindingComponent, View view) {
+    public ComposeContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 2 is the slot count, root plus compose view.
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 2, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, VIEWS_WITH_IDS));
     }
 
-    private ComposeContainerBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private ComposeContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ComposeView) bindings[1]);
         this.dirtyFlags = -1L;
         FrameLayout frameLayout = (FrameLayout) bindings[0];

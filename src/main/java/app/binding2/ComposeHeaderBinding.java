@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a Compose view and a title text view; the subclass supplies the binding
  * logic.
  */
-public abstract class ComposeHeaderBinding extends n_2 {
+public abstract class ComposeHeaderBinding extends ViewDataBinding {
     /**
      * Always 0; it is set once in the static block below.
      */
@@ -25,7 +25,7 @@ public abstract class ComposeHeaderBinding extends n_2 {
     }
 
     public ComposeHeaderBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ComposeView composeView,
             AppCompatTextView titleText

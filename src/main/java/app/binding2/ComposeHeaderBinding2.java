@@ -22,7 +22,7 @@ public final class ComposeHeaderBinding2 extends ComposeFeedBinding {
     sViewsWithIds.put(R.id.recyclerView, 2);
   }
 
-  public ComposeHeaderBinding2(androidx.databinding.f_2 bindingComponent, View root,
+  public ComposeHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
       ComposeView composeView, RecyclerView recyclerView) {
     super(bindingComponent, root, composeView, recyclerView);
   }

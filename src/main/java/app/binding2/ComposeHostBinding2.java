@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import discovery.compose.DiscoveryTemplateItem;
 
@@ -51,7 +51,7 @@ public final class ComposeHostBinding2 extends ComposeHostBinding {
         return false;
     }
 
-    public ComposeHostBinding2(f_2 bindingComponent, View root, ComposeView composeView) {
+    public ComposeHostBinding2(DataBindingComponent bindingComponent, View root, ComposeView composeView) {
         super(bindingComponent, root, composeView);
     }
 }

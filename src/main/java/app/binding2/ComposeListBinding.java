@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import home.miretec.MireTecSection;
@@ -11,7 +11,7 @@ import home.miretec.MireTecSection;
 /**
  * Base binding for the category best section, which mixes a Compose view with two RecyclerViews.
  */
-public abstract class ComposeListBinding extends n_2
+public abstract class ComposeListBinding extends ViewDataBinding
 {
   public final ComposeView composeView;
   public final ArtistCardBinding toolbarView;
@@ -19,7 +19,7 @@ public abstract class ComposeListBinding extends n_2
   public final RecyclerView secondRecycler;
   public MireTecSection mItem;
 
-  public ComposeListBinding(androidx.databinding.f_2 paramComponent, View paramView, ComposeView paramComposeView, ArtistCardBinding paramArtistCardBinding, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2)
+  public ComposeListBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, ComposeView paramComposeView, ArtistCardBinding paramArtistCardBinding, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2)
   {
     // Six observable slots are reserved for the generated subclass.
     super(paramComponent, paramView, 6);

@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listviewdata.ListViewData;
@@ -13,7 +13,7 @@ import listviewdata.ListViewData;
  * Holds a compose view, an app bar, and separate list and grid recycler views bound to one list
  * view data.
  */
-public abstract class ComposeListBinding2 extends n_2 {
+public abstract class ComposeListBinding2 extends ViewDataBinding {
   public final ComposeView composeView;
 
   public final ArtistCardBinding appBar;
@@ -24,7 +24,7 @@ public abstract class ComposeListBinding2 extends n_2 {
 
   public ListViewData viewData;
 
-  public ComposeListBinding2(f_2 _bindingComponent, View _root,
+  public ComposeListBinding2(DataBindingComponent _bindingComponent, View _root,
       ComposeView composeView, ArtistCardBinding appBar, RecyclerView listView,
       RecyclerView gridView) {
     // This layout observes four local fields.

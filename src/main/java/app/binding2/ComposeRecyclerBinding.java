@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import pagestate.PageState;
@@ -14,7 +14,7 @@ import pagestate.PageState;
  * Holds the views of a layout with a compose view, an app bar and a recycler view, and the page
  * state they show.
  */
-public abstract class ComposeRecyclerBinding extends n_2 {
+public abstract class ComposeRecyclerBinding extends ViewDataBinding {
   public final ConstraintLayout constraintLayout;
 
   public final ComposeView composeView;
@@ -25,7 +25,7 @@ public abstract class ComposeRecyclerBinding extends n_2 {
 
   public PageState viewData;
 
-  public ComposeRecyclerBinding(f_2 _bindingComponent, View _root,
+  public ComposeRecyclerBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout constraintLayout, ComposeView composeView, ArtistCardBinding appBar,
       RecyclerView recyclerView) {
     // The last argument is the count of observed local fields, here 1.

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import composetext.ComposeTextData;
 
 /**
  * Holds a compose view, an icon, and title, subtitle, count and date texts.
  */
-public abstract class ComposeTextBinding2 extends n_2 {
+public abstract class ComposeTextBinding2 extends ViewDataBinding {
   public final ComposeView composeView;
 
   public final AppCompatImageView iconView;
@@ -28,7 +28,7 @@ public abstract class ComposeTextBinding2 extends n_2 {
 
   public ComposeTextData viewData;
 
-  public ComposeTextBinding2(f_2 _bindingComponent, View _root,
+  public ComposeTextBinding2(DataBindingComponent _bindingComponent, View _root,
       ComposeView composeView, AppCompatImageView iconView, AppCompatTextView titleText,
       AppCompatTextView subtitleText, AppCompatTextView countText, AppCompatTextView dateText) {
     // No local fields are observed, so only a new view data object can trigger a rebind.

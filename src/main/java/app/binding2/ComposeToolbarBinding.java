@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding that hosts Compose content below a Toolbar.
  */
-public abstract class ComposeToolbarBinding extends n_2 {
+public abstract class ComposeToolbarBinding extends ViewDataBinding {
 
     public static final int layoutId;
 
@@ -21,7 +21,7 @@ public abstract class ComposeToolbarBinding extends n_2 {
         layoutId = 0;
     }
 
-    public ComposeToolbarBinding(androidx.databinding.f_2 bindingComponent, View root, ComposeView composeView, Toolbar toolbar) {
+    public ComposeToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView, Toolbar toolbar) {
         // No slots, as this binding has no model to observe.
         super(bindingComponent, root, 0);
         this.composeView = composeView;

@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import order.detail.viewmodel2.OrderDetailViewModel;
 
@@ -12,7 +12,7 @@ import order.detail.viewmodel2.OrderDetailViewModel;
  * Abstract holder for an order detail screen made of a Compose view, a header binding and a
  * divider.
  */
-public abstract class ComposeViewBinding extends n_2 {
+public abstract class ComposeViewBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -29,7 +29,7 @@ public abstract class ComposeViewBinding extends n_2 {
     }
 
     public ComposeViewBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ComposeView composeView,
             ToolbarBinding4 headerView,

@@ -25,7 +25,7 @@ public final class ConfirmDialogBinding2 extends DualButtonBinding {
      */
     public long dirtyFlags;
 
-    public ConfirmDialogBinding2(androidx.databinding.f_2 bindingComponent, View view, AppCompatButton cancel, AppCompatButton confirm) {
+    public ConfirmDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatButton cancel, AppCompatButton confirm) {
         super(bindingComponent, view, cancel, confirm);
     }
 

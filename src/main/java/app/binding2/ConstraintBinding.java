@@ -42,7 +42,7 @@ public final class ConstraintBinding extends ConstraintItemBinding {
         return false;
     }
 
-    public ConstraintBinding(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout rootLayout) {
+    public ConstraintBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout) {
         super(bindingComponent, view, rootLayout);
     }
 }

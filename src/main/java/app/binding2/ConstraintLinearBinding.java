@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.productdetail.TitleToggleViewModel;
 
 /**
  * Binding pairing a ConstraintLayout container with an inner linear layout.
  */
-public abstract class ConstraintLinearBinding extends n_2 {
+public abstract class ConstraintLinearBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 
@@ -19,7 +19,7 @@ public abstract class ConstraintLinearBinding extends n_2 {
 
     public TitleToggleViewModel model;
 
-    public ConstraintLinearBinding(androidx.databinding.f_2 bindingComponent, View root, ConstraintLayout container, LinearLayoutCompat linearLayout) {
+    public ConstraintLinearBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container, LinearLayoutCompat linearLayout) {
         // One observable slot, so a single observable in the toggle model can trigger a rebind.
         super(bindingComponent, root, 1);
         this.container = container;

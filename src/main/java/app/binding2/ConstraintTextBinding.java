@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import title.TitleItem;
 
 /**
  * Abstract binding for a constraint root holding one title text.
  */
-public abstract class ConstraintTextBinding extends n_2 {
+public abstract class ConstraintTextBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final AppCompatTextView titleText;
     public TitleItem viewModel;
 
-    public ConstraintTextBinding(f_2 component, View view, ConstraintLayout root, AppCompatTextView titleText) {
+    public ConstraintTextBinding(DataBindingComponent component, View view, ConstraintLayout root, AppCompatTextView titleText) {
         // No local observable fields are tracked.
         super(component, view, 0);
         this.root = root;

@@ -15,7 +15,7 @@ import gift.send.BrireToSendViewModel;
  * Base binding for the contact search screen used to send gift points: an app bar, a search field,
  * back and clear buttons, and a result list. It observes 8 fields.
  */
-public abstract class ContactsBindingBase extends androidx.databinding.n_2 {
+public abstract class ContactsBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppBarLayout appBar;
     public final CoordinatorLayout coordinator;
     public final AppCompatEditText searchInput;
@@ -27,7 +27,7 @@ public abstract class ContactsBindingBase extends androidx.databinding.n_2 {
 
     public abstract void setItem(BrireToSendViewModel viewModel);
 
-    public ContactsBindingBase(androidx.databinding.f_2 bindingComponent, View root, AppBarLayout appBar, CoordinatorLayout coordinator, AppCompatEditText searchInput, AppCompatImageView backButton, AppCompatImageView clearButton, RecyclerView resultList) {
+    public ContactsBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBar, CoordinatorLayout coordinator, AppCompatEditText searchInput, AppCompatImageView backButton, AppCompatImageView clearButton, RecyclerView resultList) {
         super(bindingComponent, root, 8);
         this.appBar = appBar;
         this.coordinator = coordinator;

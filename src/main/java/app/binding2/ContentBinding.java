@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.review.photo2.PhotoReviewListItem;
 
 /**
  * Abstract binding for a photo review list item; the caller gives the local field count.
  */
-public abstract class ContentBinding extends n_2 {
+public abstract class ContentBinding extends ViewDataBinding {
     public PhotoReviewListItem viewModel;
 
     public ContentBinding(Object component, View view, int localFieldCount) {

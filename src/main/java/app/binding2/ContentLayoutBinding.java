@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared base binding for two layouts. Field types are widened so both constructors can fill them.
  */
-public abstract class ContentLayoutBinding extends n_2 {
+public abstract class ContentLayoutBinding extends ViewDataBinding {
 
     public final View listView;
     public final Object contentView;
     public final ViewGroup rootView;
 
-    public ContentLayoutBinding(androidx.databinding.f_2 bindingComponent, View view,
+    public ContentLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             LinearLayoutCompat rootView, AppCompatTextView contentView, AppCompatTextView listView) {
         super(bindingComponent, view, 0);
         this.rootView = rootView;
@@ -26,7 +26,7 @@ public abstract class ContentLayoutBinding extends n_2 {
         this.listView = listView;
     }
 
-    public ContentLayoutBinding(androidx.databinding.f_2 bindingComponent, View view,
+    public ContentLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             ConstraintLayout rootView, BaseTabBinding contentView, RecyclerView listView) {
         // The ConstraintLayout variant tracks 6 observable fields, while the other tracks none.
         super(bindingComponent, view, 6);

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import com.google.android.gms.internal.ads.jc0_2;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.Unit;
+import kotlin.Unit;
 import kr.zalnobex.me.idus.R;
 import resources.DrawableUtils;
 import textutils.TextBindingAdapter;
@@ -42,11 +42,11 @@ public final class CouponBinding extends ActionSheetBinding {
         sViewsWithIds.put(R.id.tv_coupon_receive, 5);
     }
 
-    public CouponBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 6, null, sViewsWithIds));
+    public CouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private CouponBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private CouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[1],
                 (AppCompatTextView) bindings[3]);
         this.mDirtyFlags = -1L;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import kr.zalnobex.me.idus.R;
 
@@ -39,13 +39,13 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
         sViewsWithIds.put(R.id.v_radio_button, 7);
     }
 
-    public CouponDetailBindingImpl(f_2 component, View view) {
+    public CouponDetailBindingImpl(DataBindingComponent component, View view) {
         // Eight slots, 0 to 7, are mapped from the view tree in one pass.
         this(component, view, t(component, view, 8, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private CouponDetailBindingImpl(f_2 component, View view, Object[] bindings) {
+    private CouponDetailBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slots 1 to 6 carry bound views and slot 0 is the root; the superclass gets slots 3, 5,
         // 4, 2 and 7 in that order.
         super(component, view, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (View) bindings[7]);

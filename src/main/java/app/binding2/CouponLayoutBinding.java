@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.R;
  * Binds a coupon layout whose download button is an included child binding.
  */
 public final class CouponLayoutBinding extends ContentBinding2 {
-  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(4);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
   public static final SparseIntArray sViewsWithIds;
   static {
     String[] layoutNames = {"layout_limited_coupon_download_button"};
@@ -28,10 +28,10 @@ public final class CouponLayoutBinding extends ContentBinding2 {
   // views
   public final InfoCardBinding downloadButtonBinding;
 
-  public CouponLayoutBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public CouponLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private CouponLayoutBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private CouponLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.downloadButtonBinding = (InfoCardBinding) bindings[1];
     // register this binding as the container of the included layout
@@ -97,7 +97,7 @@ public final class CouponLayoutBinding extends ContentBinding2 {
     downloadButtonBinding.j();
   }
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     throw null;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import kr.zalnobex.me.idus.R;
 
@@ -52,7 +52,7 @@ public final class CouponListBinding extends ActionButtonsBinding {
         }
     }
 
-    public CouponListBinding(f_2 f, View view, AppCompatButton appCompatButton, LinearLayoutCompat linearLayoutCompat) {
+    public CouponListBinding(DataBindingComponent f, View view, AppCompatButton appCompatButton, LinearLayoutCompat linearLayoutCompat) {
         super(f, view, appCompatButton, linearLayoutCompat);
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.Unit;
+import kotlin.Unit;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.gift.customengraving.CustomEngravingProductItem;
 
 /**
  * Base binding for one engraving product item.
  */
-public abstract class CustomEngravingItemBinding extends n_2 {
+public abstract class CustomEngravingItemBinding extends ViewDataBinding {
     public CustomEngravingProductItem model;
 
     public abstract void setModel(CustomEngravingProductItem model);

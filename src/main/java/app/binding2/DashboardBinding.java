@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.event3.BaseEventViewModel;
 import app.feed.FeedItem;
@@ -164,7 +164,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         }
     }
 
-    public DashboardBinding(f_2 bindingComponent, View root, LinearLayoutCompat mRow, AppCompatTextView mFirstText, AppCompatTextView mSecondText, AppCompatTextView mThirdText) {
+    public DashboardBinding(DataBindingComponent bindingComponent, View root, LinearLayoutCompat mRow, AppCompatTextView mFirstText, AppCompatTextView mSecondText, AppCompatTextView mThirdText) {
         super(bindingComponent, root, mRow, mFirstText, mSecondText, mThirdText);
     }
 

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.datepicker.DatePickerViewModel;
 
@@ -14,7 +14,7 @@ import app.datepicker.DatePickerViewModel;
  * Base binding for the date picker screen: a confirm button, a picker, an image and a toggle
  * switch.
  */
-public abstract class DatePickerBinding extends n_2
+public abstract class DatePickerBinding extends ViewDataBinding
 {
   public final AppCompatButton button;
   public final DatePicker datePicker;
@@ -23,7 +23,7 @@ public abstract class DatePickerBinding extends n_2
   public DatePickerViewModel mItem;
   public static final int layoutIndex = 0;
 
-  public DatePickerBinding(androidx.databinding.f_2 paramComponent, View paramView, AppCompatButton paramAppCompatButton, DatePicker paramDatePicker, AppCompatImageView paramAppCompatImageView, SwitchCompat paramSwitchCompat)
+  public DatePickerBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, AppCompatButton paramAppCompatButton, DatePicker paramDatePicker, AppCompatImageView paramAppCompatImageView, SwitchCompat paramSwitchCompat)
   {
     // Seven observable slots are reserved for the generated subclass.
     super(paramComponent, paramView, 7);

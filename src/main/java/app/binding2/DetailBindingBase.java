@@ -7,7 +7,7 @@ import gifttext.TextItem;
 /**
  * Base whose view fields live in subclasses.
  */
-public abstract class DetailBindingBase extends androidx.databinding.n_2 {
+public abstract class DetailBindingBase extends androidx.databinding.ViewDataBinding {
     public TextItem finalViewModel;
 
     public abstract void setViewModel(final TextItem p0);

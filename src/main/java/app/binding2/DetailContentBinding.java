@@ -13,7 +13,7 @@ import app.dplus.bottomsheet.DplusBottomSheetViewModel;
  * Base binding for the detail sheet content, holding three labels, a compose view, a header and
  * the text views shown for the sheet's view model.
  */
-abstract public class DetailContentBinding extends androidx.databinding.n_2 {
+abstract public class DetailContentBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
@@ -22,7 +22,7 @@ abstract public class DetailContentBinding extends androidx.databinding.n_2 {
     }
 
     public DetailContentBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             DualIconLabelBinding titleView,
             DualIconLabelBinding subtitleView,

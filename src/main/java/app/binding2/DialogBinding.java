@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import dialog.DialogViewModel;
 
 /**
  * Abstract binding whose only bound value is a DialogViewModel.
  */
-public abstract class DialogBinding extends n_2 {
+public abstract class DialogBinding extends ViewDataBinding {
     public DialogViewModel viewModel;
     public DialogBinding(Object obj, View view, int i) {
         super(obj, view, i);

@@ -31,11 +31,11 @@ public final class DialogButtonsBinding3 extends DualButtonBinding2 {
       sViewsWithIds.put(R.id.btn_cancel, 7);
    }
 
-   public DialogButtonsBinding3(androidx.databinding.f_2 component, View view) {
-      this(component, view, androidx.databinding.n_2.t(component, view, 8, null, sViewsWithIds));
+   public DialogButtonsBinding3(androidx.databinding.DataBindingComponent component, View view) {
+      this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, null, sViewsWithIds));
    }
 
-   private DialogButtonsBinding3(androidx.databinding.f_2 component, View view, Object[] bindings) {
+   private DialogButtonsBinding3(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (AppCompatButton) bindings[7], (AppCompatButton) bindings[6], (FrameLayout) bindings[4],
               (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
       ((LinearLayoutCompat) bindings[0]).setTag(null);

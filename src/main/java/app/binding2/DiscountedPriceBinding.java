@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
@@ -32,7 +32,7 @@ public final class DiscountedPriceBinding extends RecyclerBindingBase {
         sparseIntArray.put(R.id.tv_total_discounted_price, 4);
     }
 
-    public DiscountedPriceBinding(View root, View divider, AppCompatTextView totalTextView, f_2 bindingComponent, RecyclerView recyclerView) {
+    public DiscountedPriceBinding(View root, View divider, AppCompatTextView totalTextView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         super(root, divider, totalTextView, bindingComponent, recyclerView);
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import survey2.SurveyUserGroupViewModel;
 
-public abstract class DiscoveryBinding extends androidx.databinding.n_2 {
+public abstract class DiscoveryBinding extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   static {
@@ -16,7 +16,7 @@ public abstract class DiscoveryBinding extends androidx.databinding.n_2 {
   /**
    * Base for the discovery layout, which nests two included bindings and tracks four local fields.
    */
-  public DiscoveryBinding(androidx.databinding.f_2 _bindingComponent, View root,
+  public DiscoveryBinding(androidx.databinding.DataBindingComponent _bindingComponent, View root,
       ActionButtonsBinding2 tabLayout, TextItemBinding4 filterView, RecyclerView listView) {
     super(_bindingComponent, root, 4);
     this.tabLayout = tabLayout;

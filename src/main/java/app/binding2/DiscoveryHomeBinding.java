@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.Br
 /**
  * Base binding for the discovery home screen with a button, an empty view and a list.
  */
-abstract public class DiscoveryHomeBinding extends androidx.databinding.n_2 {
+abstract public class DiscoveryHomeBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
@@ -22,7 +22,7 @@ abstract public class DiscoveryHomeBinding extends androidx.databinding.n_2 {
     }
 
     public DiscoveryHomeBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             ConstraintLayout rootLayout,
             FloatingActionButton fab,

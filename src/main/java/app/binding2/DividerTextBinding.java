@@ -3,14 +3,14 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import textitem.TextItemModel;
 
 /**
  * Abstract holder for a text with a divider bound from a TextItemModel.
  */
-public abstract class DividerTextBinding extends n_2 {
+public abstract class DividerTextBinding extends ViewDataBinding {
 
     public TextItemModel model;
 
@@ -20,7 +20,7 @@ public abstract class DividerTextBinding extends n_2 {
     /**
      * The divider comes before the text in the parameters.
      */
-    public DividerTextBinding ( androidx.databinding.f_2 bindingComponent, View view, View divider, AppCompatTextView text ) {
+    public DividerTextBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, View divider, AppCompatTextView text ) {
         super ( bindingComponent, view, 0 );
         this.divider = divider;
         this.text = text;

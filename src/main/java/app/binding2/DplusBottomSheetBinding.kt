@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding
 import analytics.logEvent
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import app.callbacks2.ResponseDispatcher
@@ -44,7 +44,7 @@ import wrappers.CallbackWrapper
  * layouts, 28–34 are id'd views with no expressions, and the rest carry expressions.
  */
 class DplusBottomSheetBinding private constructor(
-    bindingComponent: androidx.databinding.f_2?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : BaseDplusBottomSheetBinding(
@@ -73,10 +73,10 @@ class DplusBottomSheetBinding private constructor(
     /**
      * 35 is the total slot count. It must cover every index used here, the highest being 34.
      */
-    constructor(bindingComponent: androidx.databinding.f_2?, view: View) : this(
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        n_2.t(bindingComponent, view, 35, sIncludes, sViewsWithIds)
+        ViewDataBinding.t(bindingComponent, view, 35, sIncludes, sViewsWithIds)
     )
 
     @JvmField
@@ -181,7 +181,7 @@ class DplusBottomSheetBinding private constructor(
      * The lifecycle owner is passed on to every included binding so their LiveData observers
      * follow the same owner.
      */
-    override fun D(lifecycleOwner: androidx.lifecycle.x_2?) {
+    override fun D(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
         super.D(lifecycleOwner)
         benefitFirst.D(lifecycleOwner)
         benefitSecond.D(lifecycleOwner)
@@ -346,8 +346,8 @@ class DplusBottomSheetBinding private constructor(
                 if (items != null) {
                     // Index 0 and 1 are read through n_2.n, so a list shorter than two leaves the
                     // missing item null and its key and handler unset.
-                    firstItem = n_2.n(items, 0)
-                    secondItem = n_2.n(items, 1)
+                    firstItem = ViewDataBinding.n(items, 0)
+                    secondItem = ViewDataBinding.n(items, 1)
                 }
                 if (firstItem != null) {
                     // Handlers are created once and reused; only their item is replaced. This
@@ -398,9 +398,9 @@ class DplusBottomSheetBinding private constructor(
                     subTitle = titles.c as TitleText?
                 }
                 if (benefits != null) {
-                    thirdBenefit = n_2.n(benefits, 2)
-                    firstBenefit = n_2.n(benefits, 0)
-                    secondBenefit = n_2.n(benefits, 1)
+                    thirdBenefit = ViewDataBinding.n(benefits, 2)
+                    firstBenefit = ViewDataBinding.n(benefits, 0)
+                    secondBenefit = ViewDataBinding.n(benefits, 1)
                 }
                 if (amountTitle != null) {
                     amountText = amountTitle.text as CharSequence?
@@ -527,10 +527,10 @@ class DplusBottomSheetBinding private constructor(
         val promotionFlags = flags and 0x604L
         if (promotionFlags != 0L) {
             if (!secondBenefitEnabled) {
-                secondTint = n_2.m(R.color.gray_d9, mFirstIcon)
+                secondTint = ViewDataBinding.m(R.color.gray_d9, mFirstIcon)
             }
             if (!thirdBenefitEnabled) {
-                thirdTint = n_2.m(R.color.gray_d9, mSecondIcon)
+                thirdTint = ViewDataBinding.m(R.color.gray_d9, mSecondIcon)
             }
         } else {
             secondTint = 0
@@ -560,7 +560,7 @@ class DplusBottomSheetBinding private constructor(
             TextBindingAdapter.setText(tvDplusDescription, description)
             TextBindingAdapter.setText(tvDplusNotice, noticeText)
             // imageTintList exists only from API 21. Older devices keep the untinted icons.
-            if (n_2.o >= 21) {
+            if (ViewDataBinding.o >= 21) {
                 mFirstIcon.imageTintList = ColorStateList.valueOf(secondTint)
                 mSecondIcon.imageTintList = ColorStateList.valueOf(thirdTint)
             }
@@ -831,7 +831,7 @@ class DplusBottomSheetBinding private constructor(
 
         // Included layouts and the id'd views that have no binding expressions.
         @JvmField
-        val sIncludes: n_2.f_2 = n_2.f_2(35)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(35)
         @JvmField
         val sViewsWithIds: SparseIntArray
 

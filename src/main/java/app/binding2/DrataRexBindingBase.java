@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.common.DotIndicator;
  * Base binding for a gift theme: three image and text pairs, a ViewPager2 and a dot indicator. It
  * observes one field.
  */
-public abstract class DrataRexBindingBase extends androidx.databinding.n_2 {
+public abstract class DrataRexBindingBase extends androidx.databinding.ViewDataBinding {
     public final DotIndicator indicator;
     public final AppCompatImageView imageOne;
     public final AppCompatImageView imageTwo;
@@ -27,7 +27,7 @@ public abstract class DrataRexBindingBase extends androidx.databinding.n_2 {
 
     public abstract void setItem(DrataRexItem viewModel);
 
-    public DrataRexBindingBase(androidx.databinding.f_2 bindingComponent, View root, DotIndicator indicator, AppCompatImageView imageOne, AppCompatImageView imageTwo, AppCompatImageView imageThree, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatTextView textThree, ViewPager2 pager) {
+    public DrataRexBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, DotIndicator indicator, AppCompatImageView imageOne, AppCompatImageView imageTwo, AppCompatImageView imageThree, AppCompatTextView textOne, AppCompatTextView textTwo, AppCompatTextView textThree, ViewPager2 pager) {
         super(bindingComponent, root, 1);
         this.indicator = indicator;
         this.imageOne = imageOne;

@@ -3,12 +3,12 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding holding two buttons; it binds no observables, hence the count of 0.
  */
-public abstract class DualButtonBinding extends n_2 {
+public abstract class DualButtonBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -20,7 +20,7 @@ public abstract class DualButtonBinding extends n_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public DualButtonBinding(androidx.databinding.f_2 bindingComponent, View view,
+    public DualButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             AppCompatButton leftButton, AppCompatButton rightButton) {
         super(bindingComponent, view, 0);
         this.leftButton = leftButton;

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ui.option.OptionItem2;
 
 /**
  * Abstract holder for a title and subtitle text bound to an option item.
  */
-public abstract class DualTextBinding extends n_2 {
+public abstract class DualTextBinding extends ViewDataBinding {
     /**
      * This OptionItem2 comes from the ui.option package, not the app.option package that
      * SingleTextBinding uses.
@@ -22,7 +22,7 @@ public abstract class DualTextBinding extends n_2 {
     public final AppCompatTextView subtitleText;
 
     public DualTextBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatTextView titleText,
             AppCompatTextView subtitleText

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a search row: title, input, clear button and hint.
  */
-public abstract class EditSearchBinding extends n_2 {
+public abstract class EditSearchBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleView;
 
@@ -21,7 +21,7 @@ public abstract class EditSearchBinding extends n_2 {
     public final AppCompatTextView hintView;
 
     public EditSearchBinding(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         AppCompatTextView titleView,
         AppCompatEditText searchInput,

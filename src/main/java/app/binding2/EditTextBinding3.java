@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import input.InputState;
 
 /**
  * Abstract binding for a text input with a counter, driven by an InputState.
  */
-public abstract class EditTextBinding3 extends n_2{
+public abstract class EditTextBinding3 extends ViewDataBinding{
 
     public final AppCompatTextView counter;
 
@@ -24,7 +24,7 @@ public abstract class EditTextBinding3 extends n_2{
 
     public abstract void setState( InputState inputState);
 
-    public EditTextBinding3(f_2 f, View view1, AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView){
+    public EditTextBinding3(DataBindingComponent f, View view1, AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView){
         // The base class receives 2 here.
         super(f, view1, 2);
         this.input = appCompatEditText;

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel;
 
 /**
  * Comment editor sheet; the layout is driven by a CommentBottomSheetViewModel.
  */
-public abstract class EditorBinding extends n_2 {
+public abstract class EditorBinding extends ViewDataBinding {
 
     public final AppCompatEditText editText;
     public final View divider;
@@ -25,7 +25,7 @@ public abstract class EditorBinding extends n_2 {
 
     public CommentBottomSheetViewModel sheet;
 
-    public EditorBinding(final f_2 component, final View view, final ConstraintLayout rootLayout, final AppCompatEditText editText, final View divider, final AppCompatTextView titleView, final AppCompatTextView countView, final AppCompatTextView actionView, final AppCompatTextView secondaryView) {
+    public EditorBinding(final DataBindingComponent component, final View view, final ConstraintLayout rootLayout, final AppCompatEditText editText, final View divider, final AppCompatTextView titleView, final AppCompatTextView countView, final AppCompatTextView actionView, final AppCompatTextView secondaryView) {
         // Six observed fields; the bindings that observe them live in the concrete subclass.
         super(component, view, 6);
         this.rootLayout = rootLayout;

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import smsauth.SmsAuthViewModel;
 
@@ -16,7 +16,7 @@ import smsauth.SmsAuthViewModel;
  * Binding for an SMS authentication panel: back, save, cancel and delete buttons, two edit fields,
  * an actions layout and two status texts.
  */
-public abstract class EditorBinding2 extends n_2 {
+public abstract class EditorBinding2 extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -46,7 +46,7 @@ public abstract class EditorBinding2 extends n_2 {
         layoutIndex = 0;
     }
 
-    public EditorBinding2(f_2 bindingComponent,
+    public EditorBinding2(DataBindingComponent bindingComponent,
             View root,
             AppCompatImageButton backButton,
             AppCompatButton saveButton,

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.compat.DrawableUtils;
 import app.empathy.EmpathyInfo;
@@ -134,12 +134,12 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
         }
     }
 
-    public EmpathyCardBinding(f_2 bindingComponent, View root) {
+    public EmpathyCardBinding(DataBindingComponent bindingComponent, View root) {
         // Five views are mapped: card 0, image 1, subtitle 2, title 3, count 4.
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, null, null));
     }
 
-    private EmpathyCardBinding(f_2 bindingComponent, View root, Object[] mapBindings) {
+    private EmpathyCardBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         super(root, (AppCompatImageView) mapBindings[1], (AppCompatTextView) mapBindings[3], (AppCompatTextView) mapBindings[2], bindingComponent);
         // All bits set so the first pass binds everything.
         this.mDirtyFlags = -1;

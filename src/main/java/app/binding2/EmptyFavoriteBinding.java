@@ -120,7 +120,7 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
         return false;
     }
 
-    public EmptyFavoriteBinding(androidx.databinding.f_2 component, View root, LinearLayout container, AppCompatTextView subtitleText, AppCompatTextView titleText) {
+    public EmptyFavoriteBinding(androidx.databinding.DataBindingComponent component, View root, LinearLayout container, AppCompatTextView subtitleText, AppCompatTextView titleText) {
         super(component, root, container, subtitleText, titleText);
     }
 

@@ -18,12 +18,12 @@ public final class EmptyStateBinding extends BooleanBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout mboundView0;
 
-    public EmptyStateBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root, then the image and two texts found by id.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private EmptyStateBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
 
         // These views are only cast, not stored.

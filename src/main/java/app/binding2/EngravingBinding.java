@@ -97,7 +97,7 @@ public final class EngravingBinding extends FourTextBinding3 {
         }
     }
 
-    public EngravingBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView titleView,
+    public EngravingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView,
             AppCompatTextView subtitleView, AppCompatTextView priceView, AppCompatTextView countView) {
         super(bindingComponent, root, titleView, subtitleView, priceView, countView);
     }

@@ -41,31 +41,31 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EvlaVikBinding extends ScrollableListBinding3 {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(18);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
     public static final SparseIntArray viewsWithIds;
 
-    public EvlaVikBinding(androidx.databinding.f_2 component, View view) {
+    public EvlaVikBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Eighteen view slots. Slots 8 to 16 are included layouts, and slot 17 is the notices
         // list, found by id.
-        Object[] bindings = androidx.databinding.n_2.t(component, view, 18, INCLUDES, viewsWithIds);
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(component, view, 18, INCLUDES, viewsWithIds);
         LinearLayoutCompat paymentMethodLayout = (LinearLayoutCompat) bindings[6];
         super(component, view, paymentMethodLayout, (RecyclerBinding2) bindings[9], (ImageRecyclerBinding2) bindings[8], (ContainerLinearBinding) bindings[13], (LinearItemBinding) bindings[12], (RecyclerView) bindings[17], (NestedScrollView) bindings[2], (Toolbar) bindings[1]);
         this.linearLayout.setTag(null);
-        androidx.databinding.n_2 n = this.header;
+        androidx.databinding.ViewDataBinding n = this.header;
         if (n != null) {
             // Each nested binding's k field is set to this binding, so that nested rebind requests
             // reach this parent.
             n.k = this;
         }
-        androidx.databinding.n_2 n2 = this.filters;
+        androidx.databinding.ViewDataBinding n2 = this.filters;
         if (n2 != null) {
             n2.k = this;
         }
-        androidx.databinding.n_2 n3 = this.sortPanel;
+        androidx.databinding.ViewDataBinding n3 = this.sortPanel;
         if (n3 != null) {
             n3.k = this;
         }
-        androidx.databinding.n_2 n4 = this.bottomBar;
+        androidx.databinding.ViewDataBinding n4 = this.bottomBar;
         if (n4 != null) {
             n4.k = this;
         }
@@ -114,7 +114,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         super.D(owner);
         this.filters.D(owner);
         this.header.D(owner);

@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.R;
  */
 public final class EvlaVikBinding2
 		extends ContainerLinearBinding {
-	public static final androidx.databinding.n_2.f_2 INCLUDES;
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray sViewsWithIds;
 	public final AppCompatTextView cardNumberLabel;
 	public ApplyGiftCardAction mApplyWuA;
@@ -29,10 +29,10 @@ public final class EvlaVikBinding2
 	public final EditTextBinding2 giftTakerInput;
 	public long mDirtyFlags;
 	
-	public EvlaVikBinding2(androidx.databinding.f_2 paramDataBindingComponent, View paramView) {
+	public EvlaVikBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// Five views. Slots 2 and 3 are includes, and slot 4 is looked up by id through
 		// sViewsWithIds.
-		Object[] arrayOfObject = androidx.databinding.n_2.t(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds);
+		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.t(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds);
 		// only type-checked; this view has no field here
 		ConstraintLayout layout = (ConstraintLayout) arrayOfObject[4];
 		super(paramDataBindingComponent, paramView, (LinearLayoutCompat) arrayOfObject[0]);
@@ -54,7 +54,7 @@ public final class EvlaVikBinding2
 	
 	static {
 		int app = R.layout.layout_gift_card_checkout_input_field;
-		androidx.databinding.n_2.f_2 binding = new androidx.databinding.n_2.f_2(5);
+		androidx.databinding.ViewDataBinding.IncludedLayouts binding = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
 		INCLUDES = binding;
 		// The same include layout is used twice; the slots tell the taker (2) and sender (3)
 		// inputs apart.
@@ -65,7 +65,7 @@ public final class EvlaVikBinding2
 	}
 	
 	@Override
-	public final void D(androidx.lifecycle.x_2 paramLifecycleOwner) {
+	public final void D(androidx.lifecycle.LifecycleOwner paramLifecycleOwner) {
 		super.D(paramLifecycleOwner);
 		giftTakerInput.D(paramLifecycleOwner);
 		giftSenderInput.D(paramLifecycleOwner);

@@ -29,11 +29,11 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
 
   public final LinearLayoutCompat rootLayout;
 
-  public ExpandToggleBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 3, null, null));
+  public ExpandToggleBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
   }
 
-  private ExpandToggleBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+  private ExpandToggleBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(root, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1], bindingComponent);
     iconView.setTag(null);

@@ -25,7 +25,7 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
     public ToggleClickHandler clickHandler;
     public long dirtyFlags;
 
-    public ExpandToggleBinding2(View root, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, LinearLayoutCompat container, androidx.databinding.f_2 bindingComponent) {
+    public ExpandToggleBinding2(View root, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, LinearLayoutCompat container, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, leftIcon, rightIcon, firstText, secondText, thirdText, container, bindingComponent);
     }
 

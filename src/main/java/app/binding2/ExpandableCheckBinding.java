@@ -28,7 +28,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
     * Two-way checkbox binding: a user toggle writes the checked state back into
     * model.isSubmitting. Nothing happens when the model or the field is null.
     */
-   public final androidx.databinding.h_2 mCheckboxCallback = new androidx.databinding.h_2() {
+   public final androidx.databinding.InverseBindingListener mCheckboxCallback = new androidx.databinding.InverseBindingListener() {
       @Override
       public final void a() {
          CheckBoxListBinding binding = ExpandableCheckBinding.this;
@@ -49,11 +49,11 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
    public final AppCompatImageView chevronIconView;
    public final View dividerView;
 
-   public ExpandableCheckBinding(androidx.databinding.f_2 component, View view) {
-      this(component, view, androidx.databinding.n_2.t(component, view, 8, null, null));
+   public ExpandableCheckBinding(androidx.databinding.DataBindingComponent component, View view) {
+      this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, null, null));
    }
 
-   private ExpandableCheckBinding(androidx.databinding.f_2 component, View view, Object[] bindings) {
+   private ExpandableCheckBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (AppCompatCheckBox) bindings[4], (RecyclerView) bindings[7]);
       this.checkBox.setTag(null);
       ((LinearLayoutCompat) bindings[0]).setTag(null);

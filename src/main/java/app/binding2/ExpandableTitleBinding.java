@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.checkout.order.CouponAction;
 import clicks.ClickHandler;
@@ -37,13 +37,13 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
         sparseIds.put(R.id.titleLayout, 6);
     }
 
-    public ExpandableTitleBinding(f_2 f_2Var, View view) {
+    public ExpandableTitleBinding(DataBindingComponent f_2Var, View view) {
         // Seven views are inflated. Index 6 holds titleLayout's id slot, and index 0 is the root
         // layout.
-        this(f_2Var, view, n_2.t(f_2Var, view, 7, null, sparseIds));
+        this(f_2Var, view, ViewDataBinding.t(f_2Var, view, 7, null, sparseIds));
     }
 
-    private ExpandableTitleBinding(f_2 f_2Var, View view, Object[] t) {
+    private ExpandableTitleBinding(DataBindingComponent f_2Var, View view, Object[] t) {
         super(f_2Var, view, (AppCompatTextView) t[4], (LinearLayoutCompat) t[3], (AppCompatTextView) t[5], (AppCompatTextView) t[1], (AppCompatImageView) t[2]);
         // Clearing the tags set at inflation stops the framework from treating these views as
         // unbound.

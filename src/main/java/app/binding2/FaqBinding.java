@@ -19,12 +19,12 @@ import payment.state.PaymentState;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FaqBinding extends WebViewBinding13 implements ClickHandler.ClickListener  {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     static {
         // Five slots: 0 root, 1 toolbar container, 2 included toolbar, 3 web view, 4 channel
         // inquiry view.
-        INCLUDES = new androidx.databinding.n_2.f_2(5);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         INCLUDES.a(0, new int[]{(int) 2}, new int[]{R.layout.layout_navigation_toolbar}, new String[]{"layout_navigation_toolbar"});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.webview, (int) 3);
@@ -38,10 +38,10 @@ public final class FaqBinding extends WebViewBinding13 implements ClickHandler.C
     @NonNull
     public final ClickHandler clickListener;
 
-    public FaqBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+    public FaqBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
-    private FaqBinding(androidx.databinding.f_2 bindingComponent, 
+    private FaqBinding(androidx.databinding.DataBindingComponent bindingComponent, 
  View root, 
  Object[] bindings  ) {
         super(bindingComponent, root, (ToolbarBinding4) bindings[2], (ZalnoBexJavaScriptWebView) bindings[3]);
@@ -84,7 +84,7 @@ public final void q() {
     }
 
 @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is forwarded to the included toolbar too, otherwise its observers
         // would not run.
         super.D(lifecycleOwner);

@@ -57,8 +57,8 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding {
         viewsWithIds = sparseIntArray;
     }
 
-    public FavoriteCardBinding3(androidx.databinding.f_2 component, View view) {
-        Object[] views = androidx.databinding.n_2.t(component, view, 5, null, FavoriteCardBinding3.viewsWithIds);
+    public FavoriteCardBinding3(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 5, null, FavoriteCardBinding3.viewsWithIds);
         CardView cardView = (CardView)views[4];
         // views[4] (the card view) is cast but not stored by this class.
         super(view, ((AppCompatImageView)views[1]), ((AppCompatTextView)views[3]), component);

@@ -15,13 +15,13 @@ import app.model.ViewBindingsKt;
  */
 public final class FavoriteTabBinding extends TabLayoutBinding {
 
-    public static final androidx.databinding.n_2.f_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        androidx.databinding.n_2.f_2 includes = new androidx.databinding.n_2.f_2(4);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         sIncludes = includes;
         // Slot 0 is the root, whose included toolbar layout lands at binding index 2; the pager
         // with id vp_base sits at index 3.
@@ -31,7 +31,7 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
         viewsWithIds.put(R.id.vp_base, 3);
     }
 
-    public FavoriteTabBinding(androidx.databinding.f_2 bindingComponent, View view, ToolbarBinding4 toolbarBinding4, TabLayout tabLayout) {
+    public FavoriteTabBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ToolbarBinding4 toolbarBinding4, TabLayout tabLayout) {
         super(bindingComponent, view, toolbarBinding4, tabLayout);
     }
 
@@ -94,7 +94,7 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 }

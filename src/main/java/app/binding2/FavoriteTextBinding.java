@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
@@ -22,11 +22,11 @@ public final class FavoriteTextBinding extends FavoriteTextBindingBase {
     // Pending change bits; -1 marks everything dirty until the first bind.
     public long dirtyFlags;
 
-    public FavoriteTextBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 2, null, null));
+    public FavoriteTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, null));
     }
 
-    private FavoriteTextBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private FavoriteTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);

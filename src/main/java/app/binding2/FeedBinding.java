@@ -28,7 +28,7 @@ import app.aldatra.PhoneMetadataLoader;
  * model when the user swipes.
  */
 public final class FeedBinding extends RefreshListBinding implements RefreshListener.RefreshCallback {
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final LottieBinding empathyBinding;
     public final NetworkImageBinding footerBinding;
@@ -53,12 +53,12 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         VIEWS_WITH_IDS.put(R.IdRes.tv_title, 9);
     }
 
-    public FeedBinding(androidx.databinding.f_2 component, View root) {
-        this(component, root, androidx.databinding.n_2.t(component, root, 10, INCLUDES, VIEWS_WITH_IDS));
+    public FeedBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Views come from a single mapping pass so each included binding is created once.
-    private FeedBinding(androidx.databinding.f_2 component, View root, Object[] views) {
+    private FeedBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
         super(component, root,
                 (EmptyBinding2) views[6],
                 (RecyclerView) views[8],
@@ -92,7 +92,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         // Lifecycle owners go to all three included bindings, so their own observers follow this
         // screen's lifecycle.
@@ -255,7 +255,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         if ((dirtyFlags & 0x40L) != 0L) {
             refreshLayout.setOnRefreshListener(refreshListener);
             int[] colors = new int[1];
-            colors[0] = androidx.databinding.n_2.m(R.color.point_color01, refreshLayout);
+            colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, refreshLayout);
             refreshLayout.setColorSchemeColors(colors);
             ToolbarBindingsKt.bindToolbarBack(toolbar);
         }

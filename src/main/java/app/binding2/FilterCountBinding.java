@@ -26,11 +26,11 @@ public final class FilterCountBinding extends ItemLayoutBinding {
     public final AppCompatTextView countText;
     public final AppCompatTextView actionText;
 
-    public FilterCountBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 3, null, null));
+    public FilterCountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
     }
 
-    private FilterCountBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FilterCountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
         this.countText = (AppCompatTextView) bindings[1];
         this.countText.setTag(null);

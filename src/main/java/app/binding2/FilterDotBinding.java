@@ -37,8 +37,8 @@ public final class FilterDotBinding extends StateItemBinding2 {
         viewsWithIds = sparseIntArray;
     }
 
-    public FilterDotBinding(androidx.databinding.f_2 component, View view) {
-        Object[] views = androidx.databinding.n_2.t(component, view, 2, null, FilterDotBinding.viewsWithIds);
+    public FilterDotBinding(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 2, null, FilterDotBinding.viewsWithIds);
         // The dot view is looked up by its id but not kept.
         AppCompatImageView filterDot = (AppCompatImageView)views[1];
         super(component, view, 0);

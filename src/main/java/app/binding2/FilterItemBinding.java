@@ -14,7 +14,7 @@ import filter.FilterItem2;
 import filterstate.FilterItemState;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
-import session.UserSession;
+import user.session.UserSession;
 import uievents.ItemEvents;
 import uievents.UiEvents;
 import util.DrawableUtils;
@@ -30,11 +30,11 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
     public long dirtyFlags = -1L;
     public final AppCompatTextView titleView;
 
-    public FilterItemBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 4, null, null));
+    public FilterItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 4, null, null));
     }
 
-    private FilterItemBinding(androidx.databinding.f_2 component, View view, Object[] bindings) {
+    private FilterItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (FrameLayout) bindings[1], (AppCompatTextView) bindings[2]);
         this.frame.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -20,7 +20,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
      * Include table for three views. Root slot 0 holds includes at slots 1 and 2, with layout ids
      * and names in matching order.
      */
-    public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(3);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     public long mDirtyFlags;
 
     static {
@@ -30,7 +30,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
                 includeLayouts);
     }
 
-    public FilterPriceBinding(androidx.databinding.f_2 bindingComponent, View root,
+    public FilterPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             FilterPriceHeaderBinding headerView, ActionButtonBinding2 footerView, ConstraintLayout layout) {
         super(bindingComponent, root, headerView, footerView, layout);
     }
@@ -40,7 +40,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
      * lifecycle.
      */
     @Override
-    public final void D(androidx.lifecycle.x_2 fragmentLifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner fragmentLifecycleOwner) {
         super.D(fragmentLifecycleOwner);
         this.headerView.D(fragmentLifecycleOwner);
         this.footerView.D(fragmentLifecycleOwner);

@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -13,7 +13,7 @@ import app.product.discount.ProductDiscountItemViewModel;
 /**
  * Binding for a flow layout with three tag texts and an empty view.
  */
-public abstract class FlowItemBinding extends n_2 {
+public abstract class FlowItemBinding extends ViewDataBinding {
 
     public final FlowLayout flowLayout;
 
@@ -30,7 +30,7 @@ public abstract class FlowItemBinding extends n_2 {
     /**
      * Tags are passed one, two, three, then the empty view; swapping them reorders the display.
      */
-    public FlowItemBinding(f_2 component, View view, FlowLayout flowLayout, AppCompatTextView tagOne, AppCompatTextView tagTwo, AppCompatTextView tagThree, View emptyView) {
+    public FlowItemBinding(DataBindingComponent component, View view, FlowLayout flowLayout, AppCompatTextView tagOne, AppCompatTextView tagTwo, AppCompatTextView tagThree, View emptyView) {
         super(component, view, 0);
         this.flowLayout = flowLayout;
         this.tagOne = tagOne;

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -34,7 +34,7 @@ public final class FlowKeywordBindingImpl extends FlowTagBinding {
      * Views are supplied directly; no mapping array and no initial q() call happen here, so the
      * caller must trigger the first bind.
      */
-    public FlowKeywordBindingImpl(f_2 component, View view, FlowLayout flowLayout, AppCompatTextView countText) {
+    public FlowKeywordBindingImpl(DataBindingComponent component, View view, FlowLayout flowLayout, AppCompatTextView countText) {
         super(component, view, flowLayout, countText);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.checkout.point.PointItemModel;
 
@@ -14,7 +14,7 @@ import com.nex3z.flowlayout.FlowLayout;
  * Abstract holder for the point-item layout views. The concrete subclass binds a PointItemModel
  * into them.
  */
-public abstract class FlowLayoutBinding2 extends n_2 {
+public abstract class FlowLayoutBinding2 extends ViewDataBinding {
 
     public final AppCompatTextView subtitleView;
 
@@ -41,7 +41,7 @@ public abstract class FlowLayoutBinding2 extends n_2 {
 
     public PointItemModel viewModel;
 
-    public FlowLayoutBinding2(androidx.databinding.f_2 bindingComponent, View root, FlowLayout flowLayout,
+    public FlowLayoutBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, FlowLayout flowLayout,
                               EditTextBinding5 tagLayoutFirst,
                               EditTextBinding5 tagLayoutSecond, LinearLayoutCompat tagContainer,
                               AppCompatTextView titleView,

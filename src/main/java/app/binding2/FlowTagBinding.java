@@ -12,13 +12,13 @@ import flowtag.FlowTagModel;
  * fields.
  */
 public abstract class FlowTagBinding
-  extends androidx.databinding.n_2
+  extends androidx.databinding.ViewDataBinding
 {
   public final AppCompatTextView countText;
   public final FlowLayout flowLayout;
   public FlowTagModel viewModel;
   
-  public FlowTagBinding(androidx.databinding.f_2 bindingComponent, View root, FlowLayout flowLayout, AppCompatTextView countText)
+  public FlowTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FlowLayout flowLayout, AppCompatTextView countText)
   {
     super(bindingComponent, root, 0);
     this.flowLayout = flowLayout;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.product.group.ProductGroup;
 
@@ -16,7 +16,7 @@ import com.nex3z.flowlayout.FlowLayout;
  * Abstract binding for a layout with a tag flow, a title, two nested image-text bindings, price,
  * count and label texts; the concrete subclass supplies the update logic.
  */
-public abstract class FlowTagsBinding extends n_2 {
+public abstract class FlowTagsBinding extends ViewDataBinding {
     public final FlowLayout tagLayout;
     public final AppCompatTextView titleView;
     public final ImageTextBinding4 primaryCard;
@@ -29,7 +29,7 @@ public abstract class FlowTagsBinding extends n_2 {
     public final View divider;
     public ProductGroup viewModel;
 
-    public FlowTagsBinding(f_2 component, View view, FlowLayout tagLayout, AppCompatTextView titleView, ImageTextBinding4 primaryCard, ImageTextBinding4 secondaryCard, AppCompatImageView imageView, LinearLayoutCompat infoContainer, AppCompatTextView priceText, AppCompatTextView countText, AppCompatTextView labelText, View divider) {
+    public FlowTagsBinding(DataBindingComponent component, View view, FlowLayout tagLayout, AppCompatTextView titleView, ImageTextBinding4 primaryCard, ImageTextBinding4 secondaryCard, AppCompatImageView imageView, LinearLayoutCompat infoContainer, AppCompatTextView priceText, AppCompatTextView countText, AppCompatTextView labelText, View divider) {
         // The third argument is the local observable field count passed to the base binding, two
         // for this layout.
         super(component, view, 2);

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -31,7 +31,7 @@ public final class FollowButtonBinding extends ImageTextBase {
     // 0x1: isFollowed changed, 0x2: item changed, 0x4: full rebind
     public long dirtyFlags;
 
-    public FollowButtonBinding(View root, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView detailView, f_2 bindingComponent) {
+    public FollowButtonBinding(View root, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView detailView, DataBindingComponent bindingComponent) {
         super(root, imageView, titleView, subtitleView, detailView, bindingComponent);
     }
 
@@ -109,7 +109,7 @@ public final class FollowButtonBinding extends ImageTextBase {
             }
 
             // Followed shows gray text; not followed shows the primary color.
-            DetailViewAndroidColorGrayScale01ItemIsFollowedGetIsFollowedColorPrimary = n_2.m(itemIsFollowedGetIsFollowed1 != 0 ? R.color.gray_scale01 : R.color.colorPrimary, this.detailView);
+            DetailViewAndroidColorGrayScale01ItemIsFollowedGetIsFollowedColorPrimary = ViewDataBinding.m(itemIsFollowedGetIsFollowed1 != 0 ? R.color.gray_scale01 : R.color.colorPrimary, this.detailView);
 
             // The label switches between the following and follow strings.
             itemIsFollowedAndroidStringFollowingCombinationItemIsFollowedGetIsFollowedRnIdFollow = this.detailView.getResources().getString(itemIsFollowedGetIsFollowed1 != 0 ? R.string.following : R.string.follow);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
@@ -40,11 +40,11 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
         sViewsWithIds.put(R.id.cl_contents, 8);
     }
 
-    public FollowButtonBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 9, null, sViewsWithIds));
+    public FollowButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private FollowButtonBinding2(androidx.databinding.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private FollowButtonBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (LinearLayoutCompat) bindings[5], dataBindingComponent);
         this.mDirtyFlags = -1;
         this.icon1.setTag((Object) null);
@@ -159,8 +159,8 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
             // Selected (following) shows the gray check style and "following". Unselected shows
             // the point-color plus icon and "follow".
             followLabel = this.label2.getResources().getString(isSelected ? R.string.following : R.string.follow);
-            iconTint = isSelected ? n_2.m(R.color.gray_scale01, this.icon1) : n_2.m(R.color.point_color01, this.icon1);
-            followLabelTextColor = isSelected ? n_2.m(R.color.gray_scale01, this.label2) : n_2.m(R.color.point_color01, this.label2);
+            iconTint = isSelected ? ViewDataBinding.m(R.color.gray_scale01, this.icon1) : ViewDataBinding.m(R.color.point_color01, this.icon1);
+            followLabelTextColor = isSelected ? ViewDataBinding.m(R.color.gray_scale01, this.label2) : ViewDataBinding.m(R.color.point_color01, this.label2);
             iconDrawable = DrawableUtils.getDrawable(this.icon1.getContext(), isSelected ? R.drawable.ic_icon_check : R.drawable.ic_icon_plus_primary);
         } else {
             iconTint = 0;
@@ -176,7 +176,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
             this.container.setBackground(background);
             TextBindingAdapter.setText(this.label2, followLabel);
             this.label2.setTextColor(followLabelTextColor);
-            if (n_2.o >= 21) {
+            if (ViewDataBinding.o >= 21) {
                 this.icon1.setImageTintList(ColorStateList.valueOf(iconTint));
             }
         }

@@ -158,7 +158,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
         if ((j & 12) != 0) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.textView, followAction);
             ViewBindingsKt.bindVisibility(this.iconView, z);
-            ViewBindingsKt.loadImage(this.iconView, str2, (String) null, (Drawable) null, (Boolean) null, true);
+            ViewBindingsKt.loadImage(this.iconView, str2, (String) null, (Drawable) null, (Drawable) null, true);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.iconView, toggleAction);
             TextBindingAdapter.setText(this.subView, str3);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.subView, toggleAction);

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import footer.FooterState;
 
 /**
  * Payment footer with an included header binding, title, subtitle, price and pay button.
  */
-public abstract class FooterBinding extends n_2 {
+public abstract class FooterBinding extends ViewDataBinding {
 
     public final TextImageBinding header;
 
@@ -26,7 +26,7 @@ public abstract class FooterBinding extends n_2 {
 
     public FooterState summary;
 
-    public FooterBinding(f_2 root, View v, TextImageBinding payMethodImage,
+    public FooterBinding(DataBindingComponent root, View v, TextImageBinding payMethodImage,
                          AppCompatTextView tvTitle, AppCompatTextView tvSubTitle,
                          AppCompatTextView tvPrice,
                          AppCompatButton btnPayment) {

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.R;
  * container.
  */
 public final class FooterBinding2 extends ComposeItemBinding {
-    public static final androidx.databinding.n_2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
     public final FrameLayout footerContainer;
     public ReloadAction reloadHandler;
@@ -44,7 +44,7 @@ public final class FooterBinding2 extends ComposeItemBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // It always throws, so this binding must never be given a lifecycle owner.
         throw null;
     }
@@ -129,7 +129,7 @@ public final class FooterBinding2 extends ComposeItemBinding {
     }
 
     static {
-        androidx.databinding.n_2.f_2 f_2Var = new androidx.databinding.n_2.f_2(5);
+        androidx.databinding.ViewDataBinding.IncludedLayouts f_2Var = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         includes = f_2Var;
         // The header layout fills slot 2, inside view 1 (the footer container).
         f_2Var.a(1, new int[]{2}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
@@ -139,14 +139,14 @@ public final class FooterBinding2 extends ComposeItemBinding {
         viewIds.put(R.IdRes.rv_product, 4);
     }
 
-    public FooterBinding2(androidx.databinding.f_2 f_2Var, View view) {
-        this(f_2Var, view, androidx.databinding.n_2.t(f_2Var, view, 5, includes, viewIds));
+    public FooterBinding2(androidx.databinding.DataBindingComponent f_2Var, View view) {
+        this(f_2Var, view, androidx.databinding.ViewDataBinding.t(f_2Var, view, 5, includes, viewIds));
     }
 
-    private FooterBinding2(androidx.databinding.f_2 f_2Var, View view, Object[] objArr) {
+    private FooterBinding2(androidx.databinding.DataBindingComponent f_2Var, View view, Object[] objArr) {
         super(f_2Var, view, (ConstraintLayout) objArr[0], (ComposeView) objArr[3], (ArtistCardBinding) objArr[2], (RecyclerView) objArr[4]);
         this.root.setTag(null);
-        androidx.databinding.n_2 n_2Var = this.header;
+        androidx.databinding.ViewDataBinding n_2Var = this.header;
         if (n_2Var != null) {
             n_2Var.k = this;
         }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import payment.card.register.PaymentCardRegisterViewModel;
 
@@ -15,7 +15,7 @@ import payment.card.register.PaymentCardRegisterViewModel;
  * Binding for the payment card registration form: five buttons, one checkbox, fourteen text fields
  * and an image.
  */
-public abstract class FormBinding2 extends n_2 {
+public abstract class FormBinding2 extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -71,7 +71,7 @@ public abstract class FormBinding2 extends n_2 {
         layoutIndex = 0;
     }
 
-    public FormBinding2(f_2 bindingComponent,
+    public FormBinding2(DataBindingComponent bindingComponent,
             View root,
             AppCompatButton buttonOne,
             AppCompatButton buttonTwo,

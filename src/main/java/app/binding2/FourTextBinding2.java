@@ -9,7 +9,7 @@ import app.gift.send.GiftSendContactItem;
 /**
  * Base binding for a gift contact row with four text views.
  */
-public abstract class FourTextBinding2 extends androidx.databinding.n_2 {
+public abstract class FourTextBinding2 extends androidx.databinding.ViewDataBinding {
 
     public GiftSendContactItem item;
 
@@ -21,7 +21,7 @@ public abstract class FourTextBinding2 extends androidx.databinding.n_2 {
 
     public final AppCompatTextView fourthView;
 
-    public FourTextBinding2(androidx.databinding.f_2 bindingComponent, View view, AppCompatTextView firstView, AppCompatTextView secondView, AppCompatTextView thirdView,
+    public FourTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView firstView, AppCompatTextView secondView, AppCompatTextView thirdView,
             AppCompatTextView fourthView) {
         // Two observable fields are tracked for this layout.
         super(bindingComponent, view, 2);

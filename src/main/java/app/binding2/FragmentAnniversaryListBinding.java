@@ -32,7 +32,7 @@ import app.mission.anniversary.AnniversaryMissionViewModel2;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.refresh.RefreshListener;
-import app.session.UserSession;
+import user.session.UserSession;
 import app.textadapter.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.util3.ObservableExtensionsKt;
@@ -51,8 +51,8 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
    * Sized for the 28 views of this layout; included layouts are registered against the index of
    * the view that hosts them.
    */
-  public static final androidx.databinding.n_2.f_2 onChangeViewModelList =
-      new androidx.databinding.n_2.f_2(28);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts onChangeViewModelList =
+      new androidx.databinding.ViewDataBinding.IncludedLayouts(28);
   /**
    * Maps layout ids to their slot in the bindings array for views that carry an id but no binding
    * expression.
@@ -102,18 +102,18 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
 
   public final RefreshListener refreshListener;
 
-  public FragmentAnniversaryListBinding(androidx.databinding.f_2 bindingComponent, View root_) {
+  public FragmentAnniversaryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_) {
     // 28 must match the size used when the includes were registered, or the indices read below
     // would fall outside the array.
-    this(bindingComponent, root_, androidx.databinding.n_2.t(bindingComponent, root_, 28, onChangeViewModelList, sViewsWithIds));
+    this(bindingComponent, root_, androidx.databinding.ViewDataBinding.t(bindingComponent, root_, 28, onChangeViewModelList, sViewsWithIds));
   }
 
-  private FragmentAnniversaryListBinding(androidx.databinding.f_2 bindingComponent, View root_, Object[] bindings) {
+  private FragmentAnniversaryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
     // The array indices match the slots given by sViewsWithIds and the include table, so they must
     // change together with the layout.
     super(bindingComponent, root_, (View) bindings[13], (ComposeView) bindings[26], (View) bindings[20], (EmptyBinding2) bindings[17], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[14], (LottieAnimationView) bindings[27], (RecyclerView) bindings[23], (Toolbar) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[8]);
     this.listHeader.setTag(null);
-    androidx.databinding.n_2 footer = this.footerLoading;
+    androidx.databinding.ViewDataBinding footer = this.footerLoading;
     if (footer != null) {
         // Included bindings point back at this binding as their container so their changes reach
         // this one.
@@ -166,7 +166,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
    * follow the same lifecycle.
    */
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.D(lifecycleOwner);
     rewardBanner.D(lifecycleOwner);
     footerLoading.D(lifecycleOwner);
@@ -503,7 +503,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
         this.swipeRefresh.setOnRefreshListener(this.refreshListener);
         int[] colors = new int[1];
         SwipeRefreshLayout layout = this.swipeRefresh;
-        colors[0] = androidx.databinding.n_2.m(R.color.point_color01, layout);
+        colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, layout);
         layout.setColorSchemeColors(colors);
         ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         AppCompatTextView view = this.addButtonText;

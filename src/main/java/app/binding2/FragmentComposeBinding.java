@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import compose.ComposeModel;
@@ -13,7 +13,7 @@ import compose.ComposeModel;
  * Binding that holds a Compose view, an included card binding and a list. Two observable field
  * slots are reserved.
  */
-public abstract class FragmentComposeBinding extends n_2 {
+public abstract class FragmentComposeBinding extends ViewDataBinding {
 
     public final ComposeView composeView;
 
@@ -26,7 +26,7 @@ public abstract class FragmentComposeBinding extends n_2 {
     /**
      * The included layout is a nested binding, not a plain view.
      */
-    public FragmentComposeBinding(f_2 component, View view, ComposeView composeView, ArtistCardBinding includedLayout, RecyclerView listView) {
+    public FragmentComposeBinding(DataBindingComponent component, View view, ComposeView composeView, ArtistCardBinding includedLayout, RecyclerView listView) {
         super(component, view, 2);
         this.composeView = composeView;
         this.includedLayout = includedLayout;

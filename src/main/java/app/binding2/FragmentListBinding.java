@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.review2.WritableReviewViewModel;
@@ -15,7 +15,7 @@ import app.review2.WritableReviewViewModel;
  * Binding for a list screen with header, divider, recycler and empty text inside a coordinator
  * root. The super argument reserves seven observable field slots.
  */
-public abstract class FragmentListBinding extends n_2 {
+public abstract class FragmentListBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final View divider;
 
@@ -32,7 +32,7 @@ public abstract class FragmentListBinding extends n_2 {
     /**
      * Views must be passed in this parameter order; it differs from the field order.
      */
-    public FragmentListBinding(f_2 component, View view, CoordinatorLayout rootLayout, LinearLayoutCompat headerLayout, View divider, RecyclerView recyclerView, AppCompatTextView emptyText) {
+    public FragmentListBinding(DataBindingComponent component, View view, CoordinatorLayout rootLayout, LinearLayoutCompat headerLayout, View divider, RecyclerView recyclerView, AppCompatTextView emptyText) {
         super(component, view, 7);
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;

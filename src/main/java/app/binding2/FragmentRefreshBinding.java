@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +15,7 @@ import ui.search.SearchViewModel;
  * Binding for a refreshable list with fab and an included header binding. Six observable field
  * slots are reserved.
  */
-public abstract class FragmentRefreshBinding extends n_2 {
+public abstract class FragmentRefreshBinding extends ViewDataBinding {
 
     public final FloatingActionButton fab;
 
@@ -32,7 +32,7 @@ public abstract class FragmentRefreshBinding extends n_2 {
 
     public final SwipeRefreshLayout refreshLayout;
 
-    public FragmentRefreshBinding(f_2 component, View view, FloatingActionButton fab, EmptyBinding2 headerView, RecyclerView listView, SwipeRefreshLayout refreshLayout) {
+    public FragmentRefreshBinding(DataBindingComponent component, View view, FloatingActionButton fab, EmptyBinding2 headerView, RecyclerView listView, SwipeRefreshLayout refreshLayout) {
         super(component, view, 6);
         this.fab = fab;
         this.headerView = headerView;

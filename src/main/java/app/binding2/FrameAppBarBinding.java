@@ -3,22 +3,22 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import frameviewdata.FrameViewData;
 
 /**
  * Holds a frame and an app bar bound to frame view data.
  */
-public abstract class FrameAppBarBinding extends n_2 {
+public abstract class FrameAppBarBinding extends ViewDataBinding {
   public final FrameLayout frame;
 
   public final ArtistCardBinding appBar;
 
   public FrameViewData viewData;
 
-  public FrameAppBarBinding(f_2 _bindingComponent, View _root,
+  public FrameAppBarBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout frame, ArtistCardBinding appBar) {
     super(_bindingComponent, _root, 1);
     this.frame = frame;

@@ -3,13 +3,13 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a frame and a placeholder view with no bound data.
  */
-public abstract class FrameBinding extends n_2 {
+public abstract class FrameBinding extends ViewDataBinding {
   public static final int VERSION_INT;
 
   static {
@@ -20,7 +20,7 @@ public abstract class FrameBinding extends n_2 {
 
   public final View placeholder;
 
-  public FrameBinding(f_2 _bindingComponent, View _root,
+  public FrameBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout frame, View placeholder) {
     // No local fields are observed.
     super(_bindingComponent, _root, 0);

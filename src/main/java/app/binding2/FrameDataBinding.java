@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import framedata.FrameData;
 
@@ -16,9 +16,9 @@ public final class FrameDataBinding extends BaseViewModelBinding {
 
   public long mDirtyFlags = -1L;
 
-  public FrameDataBinding(f_2 bindingComponent, View root) {
+  public FrameDataBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = n_2.t(bindingComponent, root, 1, null, null);
+    final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 1, null, null);
     this.frame = (FrameLayout) bindings[0];
     this.frame.setTag(null);
     F(root);

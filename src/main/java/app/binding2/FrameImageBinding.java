@@ -11,7 +11,7 @@ import app.tagging.ProductInfo2;
 /**
  * Base binding for a tagged product frame with an image and three text views.
  */
-public abstract class FrameImageBinding extends androidx.databinding.n_2 {
+public abstract class FrameImageBinding extends androidx.databinding.ViewDataBinding {
 
     public ProductInfo2 item;
 
@@ -25,7 +25,7 @@ public abstract class FrameImageBinding extends androidx.databinding.n_2 {
 
     public final AppCompatTextView badgeView;
 
-    public FrameImageBinding(androidx.databinding.f_2 bindingComponent, View view, FrameLayout frameLayout, AppCompatImageView imageView, AppCompatTextView titleView,
+    public FrameImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, FrameLayout frameLayout, AppCompatImageView imageView, AppCompatTextView titleView,
             AppCompatTextView subtitleView, AppCompatTextView badgeView) {
         // No observable fields are tracked.
         super(bindingComponent, view, 0);

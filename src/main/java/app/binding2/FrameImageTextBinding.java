@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.feed.event.FeedEventCarouselItem;
 
 /**
  * Abstract binding for a framed carousel item with two icons and four texts.
  */
-public abstract class FrameImageTextBinding extends n_2 {
+public abstract class FrameImageTextBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final AppCompatImageView leftIcon;
     public final AppCompatImageView rightIcon;
@@ -23,7 +23,7 @@ public abstract class FrameImageTextBinding extends n_2 {
     public final AppCompatTextView hintText;
     public FeedEventCarouselItem viewModel;
 
-    public FrameImageTextBinding(f_2 component, View view, FrameLayout container, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView hintText) {
+    public FrameImageTextBinding(DataBindingComponent component, View view, FrameLayout container, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView hintText) {
         // Four local observable fields are declared to the base binding for this layout.
         super(component, view, 4);
         this.container = container;

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import imagetext.ImageTextData;
 
 /**
  * Holds a frame with an image and a text bound to image-text data.
  */
-public abstract class FrameImageTextBinding2 extends n_2 {
+public abstract class FrameImageTextBinding2 extends ViewDataBinding {
   public final FrameLayout frame;
 
   public final AppCompatImageView image;
@@ -22,7 +22,7 @@ public abstract class FrameImageTextBinding2 extends n_2 {
 
   public ImageTextData viewData;
 
-  public FrameImageTextBinding2(f_2 _bindingComponent, View _root,
+  public FrameImageTextBinding2(DataBindingComponent _bindingComponent, View _root,
       FrameLayout frame, AppCompatImageView image, AppCompatTextView text) {
     // Two local fields are observed.
     super(_bindingComponent, _root, 2);

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import productdetail.carousel.ProductImageItem;
@@ -14,7 +14,7 @@ import productdetail.carousel.ProductImageItem;
 /**
  * Abstract binding for a product image carousel item with a list and overlay texts.
  */
-public abstract class FrameListBinding extends n_2 {
+public abstract class FrameListBinding extends ViewDataBinding {
     public final AppCompatTextView header;
 
     public final FrameLayout container;
@@ -38,7 +38,7 @@ public abstract class FrameListBinding extends n_2 {
     public ProductImageItem viewModel;
 
     public abstract void setViewModel( ProductImageItem item);
-    public FrameListBinding( f_2 bVar,  View view,  AppCompatTextView appCompatTextView,  FrameLayout frameLayout,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  RecyclerView recyclerView,  AppCompatTextView appCompatTextView2,  AppCompatTextView appCompatTextView3,  AppCompatTextView appCompatTextView4){
+    public FrameListBinding( DataBindingComponent bVar,  View view,  AppCompatTextView appCompatTextView,  FrameLayout frameLayout,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  RecyclerView recyclerView,  AppCompatTextView appCompatTextView2,  AppCompatTextView appCompatTextView3,  AppCompatTextView appCompatTextView4){
             // The base class receives 2 here.
             super(bVar, view, 2);
     this.header = appCompatTextView;

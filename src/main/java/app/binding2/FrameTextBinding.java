@@ -25,11 +25,11 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
     public SelectAction selectAction;
     public long dirtyFlags;
 
-    public FrameTextBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 2, null, null));
+    public FrameTextBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, null));
     }
 
-    private FrameTextBinding(androidx.databinding.f_2 component, View view, Object[] objArr) {
+    private FrameTextBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 1);
         this.dirtyFlags = -1;
         this.container = (FrameLayout) objArr[0];
@@ -91,7 +91,7 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
             // White text when selected, gray otherwise. A missing observable counts as not
             // selected.
             int colorId = isSelected ? R.color.white : R.color.gray_333;
-            m = androidx.databinding.n_2.m(colorId, this.label);
+            m = androidx.databinding.ViewDataBinding.m(colorId, this.label);
             text2 = text;
         } else {
             text2 = null;

@@ -23,14 +23,14 @@ public final class FrameTextBinding2 extends TitleBinding {
     public long dirtyFlags = -1L;
 
     public FrameTextBinding2(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root) {
-        this(bindings, root, androidx.databinding.n_2.t(bindings, root, 2, null, null));
+        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 2, null, null));
     }
 
     // The views are mapped once and shared with the super constructor
     private FrameTextBinding2(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             Object[] views) {
         super(bindings, root, (AppCompatTextView) views[1]);
@@ -93,7 +93,7 @@ public final class FrameTextBinding2 extends TitleBinding {
             }
 
             // Selected chips show white text, others gray.
-            textColor = androidx.databinding.n_2.m(!isSelected ? R.color.gray_333 : R.color.white, this.titleText);
+            textColor = androidx.databinding.ViewDataBinding.m(!isSelected ? R.color.gray_333 : R.color.white, this.titleText);
         }
 
         if ((dirty & 0x00000006L) != 0L) {

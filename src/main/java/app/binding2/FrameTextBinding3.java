@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import filter.FilterItem2;
 
 /**
  * Abstract binding of a frame and a label to a filter item.
  */
-public abstract class FrameTextBinding3 extends n_2 {
+public abstract class FrameTextBinding3 extends ViewDataBinding {
     public final FrameLayout frame;
     public final AppCompatTextView label;
     public FilterItem2 viewModel;
 
-    public FrameTextBinding3(f_2 f_2Var, View view, FrameLayout frameLayout, AppCompatTextView appCompatTextView) {
+    public FrameTextBinding3(DataBindingComponent f_2Var, View view, FrameLayout frameLayout, AppCompatTextView appCompatTextView) {
         // Two observables on the filter item are watched for changes.
         super(f_2Var, view, 2);
         this.frame = frameLayout;

@@ -22,7 +22,7 @@ import textutils.TextBindingAdapter;
  * Binds a gift card's observable state to three texts, a badge and an optional action button.
  */
 public final class GiftCardBinding extends ActionButtonBaseBinding  {
-  public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(7);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
   public static final SparseIntArray indexByViewId;
 
   public GiftCardActionCallback clickAction;
@@ -40,11 +40,11 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
     indexByViewId.put(R.id.v_divider, 6);
   }
 
-  public GiftCardBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 7, INCLUDES, indexByViewId));
+  public GiftCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, INCLUDES, indexByViewId));
   }
 
-  private GiftCardBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+  private GiftCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2],
         (AppCompatTextView) bindings[3], (AppCompatButton) bindings[4], (View) bindings[6]);
@@ -191,7 +191,7 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     throw null;
   }
 

@@ -29,7 +29,7 @@ public final class GiftCardImageBinding extends TextImageBinding {
         viewIdMap.put(R.id.gift_card_price_unit, 3);
     }
 
-    public GiftCardImageBinding(View root, AppCompatImageView image, AppCompatTextView titleText, androidx.databinding.f_2 bindingComponent) {
+    public GiftCardImageBinding(View root, AppCompatImageView image, AppCompatTextView titleText, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, image, titleText, bindingComponent);
     }
 

@@ -31,7 +31,7 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
      */
     public long mDirtyFlags;
 
-    public GiftCardItemBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatButton actionButton, AppCompatTextView messageText) {
+    public GiftCardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatButton actionButton, AppCompatTextView messageText) {
         super(bindingComponent, root, actionButton, messageText);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.search.state2.ActionState;
 import giftcardstate.PriceState;
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.R;
 
 public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
 
-    public static final n_2.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public SelectionCallback selectionCallback;
@@ -30,7 +30,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     static {
         // 8 views; slot 1 holds the included selection layout at index 2, which the constructor
         // casts to SingleViewBinding2.
-        sIncludes = new n_2.f_2(
+        sIncludes = new ViewDataBinding.IncludedLayouts(
                 8);
         sIncludes.a(
                 1,
@@ -46,11 +46,11 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
         sViewsWithIds.put(R.IdRes.tv_selection_product, 7);
     }
 
-    public GiftCardSelectionBinding2(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public GiftCardSelectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private GiftCardSelectionBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] args) {
+    private GiftCardSelectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] args) {
         super(bindingComponent,
                 view,
                 (View)args[6],
@@ -70,7 +70,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.includedBinding.D(lifecycleOwner);
     }

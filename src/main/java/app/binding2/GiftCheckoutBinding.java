@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.R;
  */
 public final class GiftCheckoutBinding extends SelectionBinding {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(8);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
@@ -47,11 +47,11 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     public ShowNoticeAction contentCallback;
     public long dirtyFlags;
 
-    public GiftCheckoutBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 8, INCLUDES, VIEW_IDS));
+    public GiftCheckoutBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, INCLUDES, VIEW_IDS));
     }
 
-    private GiftCheckoutBinding(final androidx.databinding.f_2 component, final View view, final Object[] bindings) {
+    private GiftCheckoutBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, 1);
         this.checkedListener = new CheckedListener();
         this.uncheckedListener = new UncheckedListener();
@@ -81,7 +81,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     }
 
     @Override
-    public final void D(final androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.includeFieldA.D(lifecycleOwner);
         this.includeFieldB.D(lifecycleOwner);
@@ -244,7 +244,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
      * Writes the "yes" radio state back into visible, which is the reverse direction of the
      * two-way binding.
      */
-    public final class CheckedListener implements androidx.databinding.h_2 {
+    public final class CheckedListener implements androidx.databinding.InverseBindingListener {
 
         @Override
         public final void a() {
@@ -259,7 +259,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
         }
     }
 
-    public final class UncheckedListener implements androidx.databinding.h_2 {
+    public final class UncheckedListener implements androidx.databinding.InverseBindingListener {
 
         @Override
         public final void a() {

@@ -26,7 +26,7 @@ public final class GiftGuideBinding extends TabPagerBinding {
 
     public long dirtyFlags;
 
-    public GiftGuideBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatImageView icon,
+    public GiftGuideBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView icon,
             TabLayout tabLayout, Toolbar toolbar, ViewPager2 viewPager) {
         super(bindingComponent, root, icon, tabLayout, toolbar, viewPager);
     }

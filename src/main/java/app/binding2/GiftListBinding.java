@@ -31,7 +31,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
    * Include table sized for 11 bound slots; indices 6, 7 and 8 of the root are filled by the three
    * included layouts in the order listed.
    */
-  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(11);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -69,17 +69,17 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
   public ResetCallback mResetAction;
 
-  public GiftListBinding(androidx.databinding.f_2 componentBuilder, View view) {
+  public GiftListBinding(androidx.databinding.DataBindingComponent componentBuilder, View view) {
     this(componentBuilder, view,
-        androidx.databinding.n_2.t(componentBuilder, view, 11, sIncludes, sViewsWithIds));
+        androidx.databinding.ViewDataBinding.t(componentBuilder, view, 11, sIncludes, sViewsWithIds));
   }
 
   // Takes the views mapped from the layout once, in the order given by the include and id tables.
-  private GiftListBinding(androidx.databinding.f_2 componentBuilder, View view, Object[] bindings) {
+  private GiftListBinding(androidx.databinding.DataBindingComponent componentBuilder, View view, Object[] bindings) {
     super(componentBuilder, view, (ActionBarBinding) bindings[6], (RecyclerView) bindings[5]);
     AppBarLayout appBar = (AppBarLayout) bindings[10];
     CoordinatorLayout coordinator = (CoordinatorLayout) bindings[9];
-    androidx.databinding.n_2 headerBinding = this.header;
+    androidx.databinding.ViewDataBinding headerBinding = this.header;
     if (headerBinding != null) {
       // Parents each included binding to this one so its dirty state propagates upward.
       headerBinding.k = this;
@@ -111,7 +111,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.D(lifecycleOwner);
     header.D(lifecycleOwner);
     retryLayout.D(lifecycleOwner);
@@ -417,7 +417,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
       // and item-animator removal are set once.
       androidx.camera.core.impl.o_2.r(this.titleText, R.drawable.gift_p5, this.titleText, 18);
       this.refreshLayout.setOnRefreshListener(this.refreshListener);
-      this.refreshLayout.setColorSchemeColors(new int[] { androidx.databinding.n_2.m(
+      this.refreshLayout.setColorSchemeColors(new int[] { androidx.databinding.ViewDataBinding.m(
             R.color.point_color01, this.refreshLayout) });
       ViewBindingsKt.disableItemAnimator(this.list);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import giftcard.GiftCardPhoto;
@@ -20,7 +20,7 @@ import textutils.TextBindingAdapter;
  * and texts.
  */
 public final class GiftMessageBinding2 extends SummaryItemBinding3 {
-    public static final n_2.f_2 INCLUDES = new n_2.f_2(6);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     /**
      * Starts at 0, so nothing binds until q() or a setter marks bits.
      */
@@ -171,11 +171,11 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 
-    public GiftMessageBinding2(androidx.databinding.f_2 data, View root, TextImageBinding briviBex, AppCompatImageView imageView,
+    public GiftMessageBinding2(androidx.databinding.DataBindingComponent data, View root, TextImageBinding briviBex, AppCompatImageView imageView,
             AppCompatTextView messageLabel, AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(data, root, briviBex, imageView, messageLabel, titleView, subtitleView);
     }

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 import productlist.ProductInfo;
@@ -19,12 +19,12 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
 
     public final ThumbnailBinding filterChip;
 
-    public GiftReviewFilterChipBinding ( androidx.databinding.f_2 bindingComponent, View view ) {
+    public GiftReviewFilterChipBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Two views are collected: the root in slot 0 and the included chip layout in slot 1.
-        this ( bindingComponent, view, n_2.t ( bindingComponent, view, 2, includedLayouts, null ) );
+        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 2, includedLayouts, null ) );
     }
 
-    private GiftReviewFilterChipBinding ( androidx.databinding.f_2 bindingComponent, View view, Object[] bindings ) {
+    private GiftReviewFilterChipBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
         super ( bindingComponent, view, 0 );
         filterChip = ( ThumbnailBinding ) bindings [ 1 ];
         if ( filterChip != null ) {
@@ -36,7 +36,7 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
         q ();
     }
 
-    public static final n_2.f_2 includedLayouts = new n_2.f_2 ( 2 );
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts ( 2 );
     
     static {
         String [ ] arr = { "layout_gift_review_filter_chip" };
@@ -108,7 +108,7 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
     }
 
     @Override
-    public final void D ( androidx.lifecycle.x_2 lifecycleOwner ) {
+    public final void D ( androidx.lifecycle.LifecycleOwner lifecycleOwner ) {
         // Throws a NullPointerException, so a lifecycle owner must never be set on this binding.
         throw null;
     }

@@ -12,7 +12,7 @@ import trend.ranking.TrendSectionModel;
  * Abstract holder for a TrendSectionModel and its indicator, two lists, texts and divider. The
  * views are stored exactly as passed in.
  */
-public abstract class GridPagerBinding extends androidx.databinding.n_2 {
+public abstract class GridPagerBinding extends androidx.databinding.ViewDataBinding {
 
     public TrendSectionModel item;
     public final GridPagerIndicator indicator;
@@ -27,7 +27,7 @@ public abstract class GridPagerBinding extends androidx.databinding.n_2 {
     public abstract void setItem(TrendSectionModel item);
 
 
-    public GridPagerBinding(androidx.databinding.f_2 bindingComponent, View root, GridPagerIndicator indicator, RecyclerView primaryList, RecyclerView secondaryList, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView, AppCompatTextView badgeView, View divider) {
+    public GridPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, GridPagerIndicator indicator, RecyclerView primaryList, RecyclerView secondaryList, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView, AppCompatTextView badgeView, View divider) {
         super(bindingComponent, root, 1);
         this.indicator = indicator;
         this.primaryList = primaryList;

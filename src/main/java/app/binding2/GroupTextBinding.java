@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -37,11 +37,11 @@ public final class GroupTextBinding extends TitleBinding10 {
         sparseIntArray.put(R.id.iv_arrow_all_view, 4);
     }
 
-    public GroupTextBinding(f_2 _component, View _root) {
-        this(_component, _root, n_2.t(_component, _root, 5, null, VIEWS_WITH_IDS));
+    public GroupTextBinding(DataBindingComponent _component, View _root) {
+        this(_component, _root, ViewDataBinding.t(_component, _root, 5, null, VIEWS_WITH_IDS));
     }
 
-    private GroupTextBinding(f_2 _component, View _root, Object[] bindings) {
+    private GroupTextBinding(DataBindingComponent _component, View _root, Object[] bindings) {
         super(_component, _root, (AppCompatTextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView = (AppCompatTextView) bindings[1];

@@ -17,7 +17,7 @@ import app.home.action.HomeAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import com.google.android.gms.internal.ads.ah2;
-import eventlog.EventLogger;
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
@@ -31,7 +31,7 @@ import resources.DrawableUtils;
  * layouts.
  */
 public final class HomeBinding2 extends CardListBinding3 implements RefreshListener.RefreshCallback {
-    public static final androidx.databinding.n_2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
     public final ConstraintLayout fabContainer;
     public final NetworkImageBinding footerLoadingBinding;
@@ -66,7 +66,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
     }
 
     @Override // androidx.databinding.n_2
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Included bindings need the same lifecycle owner, or their LiveData-backed fields would
         // not update.
         super.D(lifecycleOwner);
@@ -144,8 +144,8 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
     public final void onRefresh() {
         HomeFeedViewModel homeFeedViewModel = this.listState;
         if (homeFeedViewModel != null) {
-            // The last argument is passed through to EventLogger.logEvent unchanged.
-            EventLogger.logEvent(null, PageName.home, null, null, EventName.BG, "refresh", null, null, null, null, null, null, 16333);
+            // The last argument is passed through to KinesisLogger.logEvent unchanged.
+            KinesisLogger.logEvent(null, PageName.home, null, null, EventName.BG, "refresh", null, null, null, null, null, null, 16333);
             ((ObservableBoolean) homeFeedViewModel.loadingStatus.b).h(true);
             homeFeedViewModel.fetchData();
         }
@@ -272,7 +272,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         if ((64 & flags) != 0) {
             this.swipeRefresh.setOnRefreshListener(this.refreshListener);
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            swipeRefreshLayout.setColorSchemeColors(androidx.databinding.n_2.m(R.color.point_color01, swipeRefreshLayout));
+            swipeRefreshLayout.setColorSchemeColors(androidx.databinding.ViewDataBinding.m(R.color.point_color01, swipeRefreshLayout));
         }
         if ((flags & 98) != 0) {
             this.swipeRefresh.setRefreshing(refreshing);
@@ -309,7 +309,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
 
     static {
         // Twelve view slots in all; slots 7 and 8 are filled by included layouts inside view 0.
-        androidx.databinding.n_2.f_2 f_2Var = new androidx.databinding.n_2.f_2(12);
+        androidx.databinding.ViewDataBinding.IncludedLayouts f_2Var = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         includes = f_2Var;
         f_2Var.a(0, new int[]{7, 8}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading}, new String[]{"layout_list_footer_loading", "layout_loading"});
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -319,15 +319,15 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         viewIds.put(R.IdRes.fab_scroll_to_top, 11);
     }
 
-    public HomeBinding2(androidx.databinding.f_2 f_2Var, View view) {
-        this(f_2Var, view, androidx.databinding.n_2.t(f_2Var, view, 12, includes, viewIds));
+    public HomeBinding2(androidx.databinding.DataBindingComponent f_2Var, View view) {
+        this(f_2Var, view, androidx.databinding.ViewDataBinding.t(f_2Var, view, 12, includes, viewIds));
     }
 
-    private HomeBinding2(androidx.databinding.f_2 f_2Var, View view, Object[] objArr) {
+    private HomeBinding2(androidx.databinding.DataBindingComponent f_2Var, View view, Object[] objArr) {
         // The array indices must match the slot numbers set in the static block and in the layout.
         super(f_2Var, view, (ConstraintLayout) objArr[10], (ConstraintLayout) objArr[0], (CardView) objArr[11], (EmptyBinding2) objArr[7], (CardView) objArr[5], (RecyclerView) objArr[2], (AppCompatTextView) objArr[4]);
         this.container.setTag(null);
-        androidx.databinding.n_2 n_2Var = this.infoPanel;
+        androidx.databinding.ViewDataBinding n_2Var = this.infoPanel;
         if (n_2Var != null) {
             // Making this binding the parent routes the included bindings' changes to this one.
             n_2Var.k = this;

@@ -22,7 +22,7 @@ import app.model.ViewBindingsKt;
 
 public final class HomeFoodBinding extends ContentLayoutBinding implements RefreshListener.RefreshCallback {
 
-    public static final androidx.databinding.n_2.f_2 includeLayout = new androidx.databinding.n_2.f_2(6);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeLayout = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
 
     static {
         // Slots 3, 4 and 5 hold the tab, retry and loading includes, all under the root at slot 0.
@@ -42,12 +42,12 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
     public final SwipeRefreshLayout refreshLayout;
     public final RefreshListener refreshListener;
 
-    public HomeFoodBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2
+    public HomeFoodBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding
                 .t(bindingComponent, view, 6, includeLayout, null));
     }
 
-    private HomeFoodBinding(androidx.databinding.f_2 bindingComponent, View view,
+    private HomeFoodBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             Object[] bindings) {
         super(bindingComponent, view,
                 (ConstraintLayout) bindings[0],
@@ -56,7 +56,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
 
         ((ConstraintLayout) this.rootView).setTag(null);
         // Each include is linked back to this binding so its dirty state reaches the parent.
-        androidx.databinding.n_2 tabBinding = (BaseTabBinding) this.contentView;
+        androidx.databinding.ViewDataBinding tabBinding = (BaseTabBinding) this.contentView;
         if (tabBinding != null) {
             tabBinding.k = this;
         }
@@ -202,7 +202,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             refreshLayout.setOnRefreshListener(refreshListener);
             int[] colors = new int[1];
             SwipeRefreshLayout layout = refreshLayout;
-            colors[0] = androidx.databinding.n_2.m(R.color.point_color01, layout);
+            colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, layout);
             layout.setColorSchemeColors(colors);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
@@ -281,7 +281,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

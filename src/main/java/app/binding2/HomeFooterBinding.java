@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.FrameLayout;
@@ -26,11 +26,11 @@ import home.MoreItemViewModel;
  * included artist card with fixed texts.
  */
 public final class HomeFooterBinding extends HomeFooterBindingBase {
-    public static final n_2.f_2 includeBinding;
+    public static final ViewDataBinding.IncludedLayouts includeBinding;
     public static final SparseIntArray viewIndexMap;
     static {
         // Five slots; the included footer card goes into slot 3 from the container in slot 2.
-        includeBinding = new n_2.f_2(5);
+        includeBinding = new ViewDataBinding.IncludedLayouts(5);
         String[] includeLayouts = new String[]{"layout_home_footer"};
         includeBinding.a(2, new int[]{3}, new int[]{R.layout.layout_home_footer}, includeLayouts);
         viewIndexMap = new SparseIntArray();
@@ -42,8 +42,8 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
     public final FrameLayout footerContainer;
 
 
-    public HomeFooterBinding(f_2 bindingComponent, View root) {
-        final Object[] bindings = n_2.t(bindingComponent, root, 5, includeBinding, viewIndexMap);
+    public HomeFooterBinding(DataBindingComponent bindingComponent, View root) {
+        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 5, includeBinding, viewIndexMap);
         // Slot 3 is the included binding; slot 4 is the product list, which has no expressions.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ArtistCardBinding) bindings[3], (RecyclerView) bindings[4], (AppCompatTextView) bindings[1]);
         rootLayout.setTag(null);
@@ -173,7 +173,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
     }
 
     @Override
-    public final void D(x_2 lifecycleOwner) {
+    public final void D(LifecycleOwner lifecycleOwner) {
         // Always throws a NullPointerException; a lifecycle owner cannot be set on this binding.
         throw null;
     }

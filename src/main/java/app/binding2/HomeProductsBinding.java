@@ -22,12 +22,12 @@ import app.model.ViewClickExtensionsKt;
 
 public final class HomeProductsBinding extends DotPagerBinding2  {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     static {
         // Seven binding slots: 0 root, 1 counter text, 2 dot indicator, 3 footer container, 4 the
         // included footer layout, 5 nested host, 6 pager.
-        INCLUDES = new androidx.databinding.n_2.f_2(7);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         // The footer layout is inflated into slot 4 as an include nested inside the view at slot
         // 3.
         INCLUDES.a(3, new int[]{(int) 4}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
@@ -46,10 +46,10 @@ public final class HomeProductsBinding extends DotPagerBinding2  {
     @Nullable
     public GridClickHandler clickHandler;
 
-    public HomeProductsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+    public HomeProductsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
-    private HomeProductsBinding(androidx.databinding.f_2 bindingComponent, 
+    private HomeProductsBinding(androidx.databinding.DataBindingComponent bindingComponent, 
  View root, 
  Object[] bindings  ) {
         // Slot numbers here must match the INCLUDES and VIEW_IDS tables above; a mismatch casts
@@ -94,7 +94,7 @@ public final void q() {
     }
 
 @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passing a lifecycle owner to this binding always throws.
         throw null;
     }

@@ -21,10 +21,10 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
     public final FrameLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public IconLabelBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public IconLabelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four view slots, no includes; slot 3 (the icon) is found by its id through
         // VIEWS_WITH_IDS.
-        final Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 4, null, VIEWS_WITH_IDS);
+        final Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, VIEWS_WITH_IDS);
         super(root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], bindingComponent);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

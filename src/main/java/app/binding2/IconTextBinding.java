@@ -33,11 +33,11 @@ public final class IconTextBinding extends ItemBaseBinding  {
 
   public final AppCompatImageView arrowView;
 
-  public IconTextBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 4, null, null));
+  public IconTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null));
   }
 
-  private IconTextBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+  private IconTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 1);
     this.rootLayout = (LinearLayoutCompat) bindings[0];

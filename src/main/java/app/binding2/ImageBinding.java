@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import closeevents.GlobalCloseEvent;
 import globalclose.GlobalCloseModel;
@@ -24,12 +24,12 @@ public final class ImageBinding extends AbstractGlobalCloseBinding
   public long dirtyFlags = -1L;
   public final FrameLayout frameLayout;
 
-  public ImageBinding(androidx.databinding.f_2 paramComponent, View paramView)
+  public ImageBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
-    this(paramComponent, paramView, n_2.t(paramComponent, paramView, 2, null, null));
+    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 2, null, null));
   }
 
-  private ImageBinding(androidx.databinding.f_2 paramComponent, View paramView, Object[] bindings)
+  private ImageBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
   {
     super(paramComponent, paramView, (AppCompatImageView)bindings[1]);
     this.closeButton.setTag(null);

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.relatedproducts.RelatedProductsItemViewModel;
@@ -14,7 +14,7 @@ import app.relatedproducts.RelatedProductsItemViewModel;
 /**
  * Abstract holder for a related products card with two images, a list, texts and a button.
  */
-public abstract class ImageCardBinding extends n_2 {
+public abstract class ImageCardBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -28,7 +28,7 @@ public abstract class ImageCardBinding extends n_2 {
     public final AppCompatTextView subtitleText;
 
     public ImageCardBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatButton actionButton,
             AppCompatImageView leftImage,

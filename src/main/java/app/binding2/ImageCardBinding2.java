@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import graphics.DrawableUtils;
 import cart.item.CartItemViewModel;
@@ -21,9 +21,9 @@ public final class ImageCardBinding2 extends RadioGroupBase {
     public long dirtyFlags = -1;
     public final AppCompatImageView imageView;
 
-    public ImageCardBinding2(f_2 bindingComponent, View root) {
+    public ImageCardBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots and no index map: slot 0 is the card root, slot 1 the image.
-        final Object[] bindings = n_2.t(bindingComponent, root, 2, null, null);
+        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 2, null, null);
         super(bindingComponent, root, 0);
         ((CardView) bindings[0]).setTag(null);
         this.imageView = (AppCompatImageView) bindings[1];

@@ -93,11 +93,11 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
         y();
     }
 
-    public ImageCardBinding5(androidx.databinding.f_2 fxcomponent, View fview) {
-        this(fxcomponent, fview, androidx.databinding.n_2.t(fxcomponent, fview, 2, null, null));
+    public ImageCardBinding5(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 2, null, null));
     }
 
-    private ImageCardBinding5(androidx.databinding.f_2 fxcomponent, View fview, Object[] bindings) {
+    private ImageCardBinding5(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
         super(fxcomponent, fview, (AppCompatImageView) bindings[1]);
         this.itemImage.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];

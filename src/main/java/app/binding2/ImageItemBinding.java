@@ -19,9 +19,9 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
     public long dirtyFlags;
     public final ClickHandler clickListener;
 
-    public ImageItemBinding(androidx.databinding.f_2 component, View view) {
+    public ImageItemBinding(androidx.databinding.DataBindingComponent component, View view) {
         // There is only one bound view, so element 0 of the view array is the icon.
-        super(component, view, (AppCompatImageView) androidx.databinding.n_2.t(component, view, 1, null, null)[0]);
+        super(component, view, (AppCompatImageView) androidx.databinding.ViewDataBinding.t(component, view, 1, null, null)[0]);
         this.dirtyFlags = -1;
         this.iconView.setTag(null);
         F(view);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.feed.list.FeedAction;
 import app.paging.StringProvider;
@@ -30,14 +30,14 @@ public final class ImageItemBinding2 extends ContentBinding {
     public final AppCompatImageView imageView;
     public final ConstraintLayout rootLayout;
 
-    public ImageItemBinding2(f_2 root, View view) {
+    public ImageItemBinding2(DataBindingComponent root, View view) {
         super(root, view, 0);
 
         // -1 has every bit set, so the first i() treats all bindings as changed.
         dirtyFlags = -1;
 
         // Two views are expected: index 0 is the root layout, index 1 is the image.
-        final Object[] objects = n_2.t(root, view, 2, null, null);
+        final Object[] objects = ViewDataBinding.t(root, view, 2, null, null);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
         imageView = (AppCompatImageView) objects[1];

@@ -37,12 +37,12 @@ public final class ImageItemBinding3
     sViewsWithIds.put(R.id.cv_image, 3);
   }
   
-  public ImageItemBinding3(androidx.databinding.f_2 bindingComponent, View root)
+  public ImageItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
   }
   
-  private ImageItemBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings)
+  private ImageItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, 0);
     CardView imageCard = (CardView) bindings[3];

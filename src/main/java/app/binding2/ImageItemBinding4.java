@@ -35,8 +35,8 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
     /**
      * A single ClickListener with id 1 is made once and routed back to onClick().
      */
-    public ImageItemBinding4(androidx.databinding.f_2 bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, view, 5, null, null);
+    public ImageItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, view, 5, null, null);
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], bindingComponent);
         imageView.setTag(null);
         cardLayout = (ConstraintLayout) bindings[0];

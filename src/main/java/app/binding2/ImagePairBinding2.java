@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public final class ImagePairBinding2 extends CardBinding6 {
     public final View secondImageView;
     public final View firstImageView;
 
-    public ImagePairBinding2(androidx.databinding.f_2 bindingComponent, View[] root) {
-        this(bindingComponent, root, n_2.u(bindingComponent, root, 7));
+    public ImagePairBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] root) {
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7));
     }
 
     // Receives the views mapped from the roots before the superclass is set up.
-    private ImagePairBinding2(androidx.databinding.f_2 bindingComponent, View[] root, Object[] bindings) {
+    private ImagePairBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // The indices must match the layout mapping: 0 is the divider, 1 and 4 are the images, and
         // 3 and 6 are the labels.
         super(root[0], (View) bindings[0], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6], bindingComponent);
@@ -92,9 +92,9 @@ public final class ImagePairBinding2 extends CardBinding6 {
             // Slot 0 fills the start image and slot 1 fills the end image. A missing slot leaves
             // that side's URL and price null.
             SquareImageItemViewModel firstItem =
-                    items != null ? n_2.n(items, 0) : null;
+                    items != null ? ViewDataBinding.n(items, 0) : null;
             SquareImageItemViewModel secondItem =
-                    items != null ? n_2.n(items, 1) : null;
+                    items != null ? ViewDataBinding.n(items, 1) : null;
 
             if (firstItem != null) {
                 firstPrice = firstItem.price;

@@ -3,14 +3,14 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import image.ImageModel;
 
 /**
  * Abstract holder for four image views fed by a single ImageModel.
  */
-public abstract class ImageQuadBinding extends n_2 {
+public abstract class ImageQuadBinding extends ViewDataBinding {
 
     public ImageModel model;
 
@@ -22,7 +22,7 @@ public abstract class ImageQuadBinding extends n_2 {
     /**
      * The parameter order is first to fourth, while the fields are declared fourth first.
      */
-    public ImageQuadBinding ( androidx.databinding.f_2 bindingComponent, View view, AppCompatImageView firstImage, AppCompatImageView secondImage, AppCompatImageView thirdImage, AppCompatImageView fourthImage ) {
+    public ImageQuadBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatImageView firstImage, AppCompatImageView secondImage, AppCompatImageView thirdImage, AppCompatImageView fourthImage ) {
         // Zero observable local fields.
         super ( bindingComponent, view, 0 );
         this.firstImage = firstImage;

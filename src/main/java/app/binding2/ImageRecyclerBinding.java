@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding for a layout with one image view and one recycler view; it watches no local fields.
  */
-abstract public class ImageRecyclerBinding extends androidx.databinding.n_2 {
+abstract public class ImageRecyclerBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
@@ -17,7 +17,7 @@ abstract public class ImageRecyclerBinding extends androidx.databinding.n_2 {
     }
 
     public ImageRecyclerBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             AppCompatImageView imageView,
             RecyclerView recyclerView) {

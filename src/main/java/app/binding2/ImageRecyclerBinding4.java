@@ -3,13 +3,13 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for an icon above a RecyclerView.
  */
-public abstract class ImageRecyclerBinding4 extends n_2 {
+public abstract class ImageRecyclerBinding4 extends ViewDataBinding {
 
     public static final int layoutId;
 
@@ -22,7 +22,7 @@ public abstract class ImageRecyclerBinding4 extends n_2 {
     }
 
     public ImageRecyclerBinding4(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         AppCompatImageView iconView,
         RecyclerView recycler

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import callerel.CalleRelItem;
 
 /**
  * Base binding for a gift occasion item made of an image and a label.
  */
-public abstract class ImageTextBinding extends n_2
+public abstract class ImageTextBinding extends ViewDataBinding
 {
   public final AppCompatImageView imageView;
   public final AppCompatTextView textView;
@@ -20,7 +20,7 @@ public abstract class ImageTextBinding extends n_2
   /**
    * The component comes last here, unlike the other bindings; callers must pass it in this order.
    */
-  public ImageTextBinding(View paramView, AppCompatImageView paramAppCompatImageView, AppCompatTextView paramAppCompatTextView, androidx.databinding.f_2 paramComponent)
+  public ImageTextBinding(View paramView, AppCompatImageView paramAppCompatImageView, AppCompatTextView paramAppCompatTextView, androidx.databinding.DataBindingComponent paramComponent)
   {
     // One observable slot is reserved for the generated subclass.
     super(paramComponent, paramView, 1);

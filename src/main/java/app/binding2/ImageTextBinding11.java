@@ -18,7 +18,7 @@ import textutils.TextBindingAdapter;
 public final class ImageTextBinding11 extends TextTripleBinding {
     public long dirtyFlags;
 
-    public ImageTextBinding11(View root, AppCompatImageView iconView, AppCompatTextView firstTextView, AppCompatTextView secondTextView, androidx.databinding.f_2 bindingComponent) {
+    public ImageTextBinding11(View root, AppCompatImageView iconView, AppCompatTextView firstTextView, AppCompatTextView secondTextView, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, iconView, firstTextView, secondTextView, bindingComponent);
     }
 

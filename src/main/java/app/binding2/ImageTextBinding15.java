@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.word.SearchWordItem;
 
 /**
  * Abstract holder for an icon and a text bound from a SearchWordItem.
  */
-public abstract class ImageTextBinding15 extends n_2 {
+public abstract class ImageTextBinding15 extends ViewDataBinding {
 
     public SearchWordItem model;
 
@@ -21,7 +21,7 @@ public abstract class ImageTextBinding15 extends n_2 {
     /**
      * View first and binding component last; the icon comes before the text.
      */
-    public ImageTextBinding15 ( View view, AppCompatImageView icon, AppCompatTextView text, androidx.databinding.f_2 bindingComponent ) {
+    public ImageTextBinding15 ( View view, AppCompatImageView icon, AppCompatTextView text, androidx.databinding.DataBindingComponent bindingComponent ) {
         super ( bindingComponent, view, 0 );
         this.icon = icon;
         this.text = text;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.favorite.similar2.SimilarProductHeaderItem;
 import app.model.ViewBindingsKt;
@@ -26,7 +26,7 @@ public final class ImageTextBinding18 extends IconTextBinding6 {
         sparseIntArray.put(R.id.tv_sponsored, 2);
     }
 
-    public ImageTextBinding18(View _root, AppCompatImageView image, AppCompatTextView nameText, f_2 _component) {
+    public ImageTextBinding18(View _root, AppCompatImageView image, AppCompatTextView nameText, DataBindingComponent _component) {
         // The constructor does not request an initial rebind. dirtyFlags starts at 0 until setItem
         // or q() runs.
         super(_root, image, nameText, _component);

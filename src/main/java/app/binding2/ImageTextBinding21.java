@@ -10,11 +10,11 @@ import imagetext.ImageTextViewModel;
 /**
  * This class will be used by DataBinding to retrieve data bound to views.
  */
-public abstract class ImageTextBinding21 extends androidx.databinding.n_2 {
+public abstract class ImageTextBinding21 extends androidx.databinding.ViewDataBinding {
   /**
    * Base for an icon and title row with one local observable field.
    */
-  public ImageTextBinding21(androidx.databinding.f_2 _bindingComponent, View root,
+  public ImageTextBinding21(androidx.databinding.DataBindingComponent _bindingComponent, View root,
       AppCompatImageView iconLeft, AppCompatImageView iconRight, AppCompatTextView title,
       AppCompatTextView subTitle) {
     super(_bindingComponent, root, 1);

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import imagelabel.ImageLabelData;
 
 /**
  * Holds an icon and a label bound to image-label data.
  */
-public abstract class ImageTextBinding4 extends n_2 {
+public abstract class ImageTextBinding4 extends ViewDataBinding {
   public final AppCompatImageView icon;
 
   public final AppCompatTextView label;
@@ -20,7 +20,7 @@ public abstract class ImageTextBinding4 extends n_2 {
   public ImageLabelData viewData;
 
   public ImageTextBinding4(View _root, AppCompatImageView icon,
-      AppCompatTextView label, f_2 _bindingComponent) {
+      AppCompatTextView label, DataBindingComponent _bindingComponent) {
     // The root view comes first in this constructor, unlike its siblings; one local field is
     // observed.
     super(_bindingComponent, _root, 1);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.search2.ImageTextRowModel;
 
 /**
  * Abstract holder for an icon plus four text views bound from an ImageTextRowModel.
  */
-public abstract class ImageTextRowBinding2 extends n_2 {
+public abstract class ImageTextRowBinding2 extends ViewDataBinding {
 
     public ImageTextRowModel model;
 
@@ -25,7 +25,7 @@ public abstract class ImageTextRowBinding2 extends n_2 {
      * The binding component comes last here, unlike most holders in this package, where it is the
      * first parameter.
      */
-    public ImageTextRowBinding2 ( View view, AppCompatImageView icon, AppCompatTextView first_text, AppCompatTextView second_text, AppCompatTextView third_text, AppCompatTextView fourth_text, androidx.databinding.f_2 bindingComponent ) {
+    public ImageTextRowBinding2 ( View view, AppCompatImageView icon, AppCompatTextView first_text, AppCompatTextView second_text, AppCompatTextView third_text, AppCompatTextView fourth_text, androidx.databinding.DataBindingComponent bindingComponent ) {
         // Zero observable local fields.
         super ( bindingComponent, view, 0 );
         this.icon = icon;

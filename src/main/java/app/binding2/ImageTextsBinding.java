@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import imagetext.ImageTextItem;
 
@@ -13,7 +13,7 @@ import imagetext.ImageTextItem;
  * Abstract binding for an image with four texts; note the component is the last constructor
  * argument.
  */
-public abstract class ImageTextsBinding extends n_2 {
+public abstract class ImageTextsBinding extends ViewDataBinding {
     public final AppCompatImageView image;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
@@ -21,7 +21,7 @@ public abstract class ImageTextsBinding extends n_2 {
     public final AppCompatTextView valueText;
     public ImageTextItem viewModel;
 
-    public ImageTextsBinding(View view, AppCompatImageView image, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView infoText, AppCompatTextView valueText, f_2 component) {
+    public ImageTextsBinding(View view, AppCompatImageView image, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView infoText, AppCompatTextView valueText, DataBindingComponent component) {
         // No local observable fields are tracked.
         super(component, view, 0);
         this.image = image;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import imagetexts.ImageTextsModel;
 
 /**
  * Binding for an item row made of one image and five text views, all final.
  */
-public abstract class ImageTextsBinding4 extends n_2 {
+public abstract class ImageTextsBinding4 extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
 
@@ -28,7 +28,7 @@ public abstract class ImageTextsBinding4 extends n_2 {
     public ImageTextsModel model;
 
     public ImageTextsBinding4(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         AppCompatImageView iconView,
         AppCompatTextView nameView,

@@ -16,7 +16,7 @@ import drawables.DrawableUtils;
 
 public final class ImageTitleBinding2 extends ProfileHeaderBinding4 {
 
-    public ImageTitleBinding2(View root, AppCompatImageView image, AppCompatTextView subtitle, AppCompatTextView title, androidx.databinding.f_2 root2) {
+    public ImageTitleBinding2(View root, AppCompatImageView image, AppCompatTextView subtitle, AppCompatTextView title, androidx.databinding.DataBindingComponent root2) {
         super(root, image, subtitle, title, root2);
     }
     public long mDirtyFlags;

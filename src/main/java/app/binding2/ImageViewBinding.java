@@ -3,20 +3,20 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import imagedata.ImageData;
 
 /**
  * Holds one image view bound to image data.
  */
-public abstract class ImageViewBinding extends n_2 {
+public abstract class ImageViewBinding extends ViewDataBinding {
   public final AppCompatImageView imageView;
 
   public ImageData viewData;
 
-  public ImageViewBinding(f_2 _bindingComponent, View _root,
+  public ImageViewBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatImageView imageView) {
     super(_bindingComponent, _root, 0);
     this.imageView = imageView;

@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.myinfo.MyInformationProductItem;
 
@@ -12,11 +12,11 @@ import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoun
 /**
  * Abstract binding wrapping an impression-bound view.
  */
-public abstract class ImpressionBinding extends n_2 {
+public abstract class ImpressionBinding extends ViewDataBinding {
     public final ImpressionBoundView impressionView;
     public MyInformationProductItem viewModel;
 
-    public ImpressionBinding(f_2 component, View view, ImpressionBoundView impressionView) {
+    public ImpressionBinding(DataBindingComponent component, View view, ImpressionBoundView impressionView) {
         // No local observable fields are tracked.
         super(component, view, 0);
         this.impressionView = impressionView;

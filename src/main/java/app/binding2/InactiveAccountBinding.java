@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.login.LoginStatus;
 import app.login.LoginViewModel;
@@ -26,7 +26,7 @@ import textutils.TextBindingAdapter;
 public final class InactiveAccountBinding extends ButtonTextBinding2 {
 
 
-    public static final n_2.f_2 INCLUDES = new n_2.f_2(6);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
@@ -43,11 +43,11 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
     public final NetworkImageBinding loadingView;
     public final AppCompatTextView descriptionView;
 
-    public InactiveAccountBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 6, INCLUDES, VIEW_ID_MAP));
+    public InactiveAccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 6, INCLUDES, VIEW_ID_MAP));
     }
 
-    private InactiveAccountBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private InactiveAccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatButton) bindings[3], (AppCompatTextView) bindings[1]);
         AppCompatTextView description = (AppCompatTextView) bindings[5];
 
@@ -66,7 +66,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         // The included binding needs the same lifecycle owner for its own observers.
         this.loadingView.D(lifecycleOwner);

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import info.InfoState;
 
@@ -14,7 +14,7 @@ import info.InfoState;
  * Abstract binding for an info block with an icon, four text lines and a divider, driven by
  * InfoState.
  */
-public abstract class InfoBinding extends n_2 {
+public abstract class InfoBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
 
@@ -40,7 +40,7 @@ public abstract class InfoBinding extends n_2 {
 
     public abstract void setState( InfoState cVar);
 
-    public InfoBinding( f_2 bVar,  View view, LinearLayoutCompat linearLayoutCompat,
+    public InfoBinding( DataBindingComponent bVar,  View view, LinearLayoutCompat linearLayoutCompat,
                            AppCompatImageView appCompatImageView,  AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2,
      AppCompatTextView appCompatTextView3,  AppCompatTextView appCompatTextView4,  View view2){
             // The base class receives 0 here.

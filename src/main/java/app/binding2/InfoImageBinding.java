@@ -20,7 +20,7 @@ public final class InfoImageBinding extends ImageTextBinding8 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags;
 
-    public InfoImageBinding(View root, AppCompatImageView informationView, AppCompatTextView labelView, androidx.databinding.f_2 bindingComponent) {
+    public InfoImageBinding(View root, AppCompatImageView informationView, AppCompatTextView labelView, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, informationView, labelView, bindingComponent);
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import giftcheckout.GiftCheckoutInput;
 
@@ -13,7 +13,7 @@ import giftcheckout.GiftCheckoutInput;
  * Binding for a gift checkout input: an edit field and a hint text. It has two independent
  * variables.
  */
-public abstract class InputBinding extends n_2 {
+public abstract class InputBinding extends ViewDataBinding {
 
     public final AppCompatEditText inputField;
 
@@ -26,7 +26,7 @@ public abstract class InputBinding extends n_2 {
 
     public GiftCheckoutInput theme;
 
-    public InputBinding(f_2 bindingComponent, View root, AppCompatEditText inputField, AppCompatTextView hintView) {
+    public InputBinding(DataBindingComponent bindingComponent, View root, AppCompatEditText inputField, AppCompatTextView hintView) {
         super(bindingComponent, root, 2);
 
         this.inputField = inputField;

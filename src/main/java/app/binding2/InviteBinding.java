@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function0;
 
@@ -101,7 +101,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
     }
 
     @Override
-    public final void D(x_2 lifecycleOwner) {
+    public final void D(LifecycleOwner lifecycleOwner) {
         // Included bindings need the same lifecycle owner as this one, or their LiveData inputs
         // would never update.
         super.D(lifecycleOwner);

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.state.ItemActionViewModel;
 
@@ -15,7 +15,7 @@ import app.viewmodel.state.ItemActionViewModel;
  * Abstract holder for an item action row with a close button, an icon, texts and a nested status
  * binding.
  */
-public abstract class ItemActionBinding extends n_2 {
+public abstract class ItemActionBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -38,7 +38,7 @@ public abstract class ItemActionBinding extends n_2 {
     }
 
     public ItemActionBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ConstraintLayout rootLayout,
             AppCompatImageButton closeButton,

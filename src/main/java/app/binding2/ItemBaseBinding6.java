@@ -7,7 +7,7 @@ import itemmodel.ItemModel;
 /**
  * Base for bindings whose variable is an ItemModel; subclasses apply it in setViewModel.
  */
-public abstract class ItemBaseBinding6 extends androidx.databinding.n_2 {
+public abstract class ItemBaseBinding6 extends androidx.databinding.ViewDataBinding {
     public ItemModel viewModel;
 
     public ItemBaseBinding6(Object _bindingComponent, View _root, int _localFieldCount) {

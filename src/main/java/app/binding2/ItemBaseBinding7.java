@@ -9,14 +9,14 @@ import product.detail.foodbadge.FoodBadgeItemViewModel;
 /**
  * Base binding for a food badge row holding one included content binding.
  */
-public abstract class ItemBaseBinding7 extends androidx.databinding.n_2 {
+public abstract class ItemBaseBinding7 extends androidx.databinding.ViewDataBinding {
   // variables
   public FoodBadgeItemViewModel item;
   // fields
   public final ConstraintLayout rootLayout;
   public final ItemBinding contentBinding;
 
-  public ItemBaseBinding7(androidx.databinding.f_2 bindingComponent, View root,
+  public ItemBaseBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root,
         ConstraintLayout rootLayout,
         ItemBinding contentBinding) {
     // 1 observable field slot is reserved for subclasses to watch.

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.home.keywordrecommend.KeywordRecommendProductItem;
 
 /**
  * Base binding for a keyword recommendation product item; the subclass supplies the views.
  */
-public abstract class ItemBinding extends n_2
+public abstract class ItemBinding extends ViewDataBinding
 {
   public KeywordRecommendProductItem mItem;
 

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import items.ListItem;
 
 /**
  * Base for bindings whose only variable is a list item.
  */
-public abstract class ItemBindingBase2 extends n_2 {
+public abstract class ItemBindingBase2 extends ViewDataBinding {
 
     public ListItem mItem;
 

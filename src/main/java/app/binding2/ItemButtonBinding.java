@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import buttondata.ButtonData;
 
 /**
  * Binding for an action button and a divider view.
  */
-public abstract class ItemButtonBinding extends n_2 {
+public abstract class ItemButtonBinding extends ViewDataBinding {
 
     public final AppCompatButton actionButton;
 
@@ -22,7 +22,7 @@ public abstract class ItemButtonBinding extends n_2 {
     /**
      * The button is passed before the divider.
      */
-    public ItemButtonBinding(f_2 component, View view, AppCompatButton actionButton, View dividerView) {
+    public ItemButtonBinding(DataBindingComponent component, View view, AppCompatButton actionButton, View dividerView) {
         super(component, view, 0);
         this.actionButton = actionButton;
         this.dividerView = dividerView;

@@ -28,8 +28,8 @@ public final class ItemCardBinding2 extends ProfileBinding {
     public long dirtyFlags;
     public final ConstraintLayout container;
 
-    public ItemCardBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 4, null, null);
+    public ItemCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null);
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1;
         this.avatarView.setTag(null);

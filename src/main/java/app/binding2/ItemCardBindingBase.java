@@ -10,7 +10,7 @@ import items.ProductItem2;
 /**
  * Base for bindings that show an icon with a label and a message.
  */
-public abstract class ItemCardBindingBase extends androidx.databinding.n_2 {
+public abstract class ItemCardBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageView iconView;
     public final AppCompatTextView labelText;
     public final AppCompatTextView messageText;
@@ -19,7 +19,7 @@ public abstract class ItemCardBindingBase extends androidx.databinding.n_2 {
      */
     public ProductItem2 finalViewModel;
 
-    public ItemCardBindingBase(final View view, final AppCompatImageView iconView, final AppCompatTextView labelText, final AppCompatTextView messageText, final androidx.databinding.f_2 bindingComponent) {
+    public ItemCardBindingBase(final View view, final AppCompatImageView iconView, final AppCompatTextView labelText, final AppCompatTextView messageText, final androidx.databinding.DataBindingComponent bindingComponent) {
         super(bindingComponent, view, 0);
         this.iconView = iconView;
         this.labelText = labelText;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.banner2.BannerItemViewModel;
 import app.banner3.BannerItem;
@@ -28,10 +28,10 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
 
   public long mDirtyFlags = -1L;
 
-  public ItemCommonBannerBinding(f_2 bindingComponent, View root) {
+  public ItemCommonBannerBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Three views are mapped; index 0 is the root, 1 the card and 2 the image.
-    final Object[] bindings = n_2.t(bindingComponent, root, 3, null, null);
+    final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 3, null, null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.layout = (CardView) bindings[1];
     this.layout.setTag(null);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.miretec.MireTecProductItem;
 
@@ -13,7 +13,7 @@ import app.miretec.MireTecProductItem;
  * Binding for a layout with an icon and two text views. The third super argument of 1 reserves one
  * observable field slot for change tracking.
  */
-public abstract class ItemCouponBinding extends n_2 {
+public abstract class ItemCouponBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
 
@@ -27,7 +27,7 @@ public abstract class ItemCouponBinding extends n_2 {
      * View arguments arrive as icon, title, subtitle, while the fields are declared in another
      * order.
      */
-    public ItemCouponBinding(View view, AppCompatImageView iconView, AppCompatTextView titleView, AppCompatTextView subtitleView, f_2 component) {
+    public ItemCouponBinding(View view, AppCompatImageView iconView, AppCompatTextView titleView, AppCompatTextView subtitleView, DataBindingComponent component) {
         super(component, view, 1);
         this.iconView = iconView;
         this.titleView = titleView;

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import itemdata.ItemData;
 
 /**
  * Binds item data without holding any views of its own.
  */
-public abstract class ItemDataBinding extends n_2 {
+public abstract class ItemDataBinding extends ViewDataBinding {
   public ItemData viewData;
 
   public ItemDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {

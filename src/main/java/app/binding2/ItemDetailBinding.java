@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.cart.item.CartItemViewModel;
 
@@ -14,7 +14,7 @@ import app.cart.item.CartItemViewModel;
  * Abstract binding for a cart item detail row; the concrete subclass implements setState and the
  * view wiring.
  */
-public abstract class ItemDetailBinding extends n_2 {
+public abstract class ItemDetailBinding extends ViewDataBinding {
     public final View bottomDivider;
 
     public final EditFieldBinding footer;
@@ -42,7 +42,7 @@ public abstract class ItemDetailBinding extends n_2 {
     public CartItemViewModel state;
 
     public abstract void setState( CartItemViewModel dVar);
-    public ItemDetailBinding( f_2 f,  View view,  View view2,  View view3, RecyclerListTitleBindingBase recyclerListTitleBindingBase,  EditFieldBinding editFieldBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2,  LinearLayoutCompat linearLayoutCompat,  LinearLayoutCompat linearLayoutCompat2,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2,  AppCompatTextView appCompatTextView3,  AppCompatTextView appCompatTextView4){
+    public ItemDetailBinding( DataBindingComponent f,  View view,  View view2,  View view3, RecyclerListTitleBindingBase recyclerListTitleBindingBase,  EditFieldBinding editFieldBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2,  LinearLayoutCompat linearLayoutCompat,  LinearLayoutCompat linearLayoutCompat2,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2,  AppCompatTextView appCompatTextView3,  AppCompatTextView appCompatTextView4){
             // The third argument is passed to the base class as-is; the constructor stores each
             // view reference only once, so these fields never change after construction.
             super(f, view, 3);

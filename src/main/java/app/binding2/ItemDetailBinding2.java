@@ -13,7 +13,7 @@ import homedetail.HomeViewModel;
  * Holds the views of this layout and the HomeViewModel bound to them; subclasses push model
  * changes into the views.
  */
-public abstract class ItemDetailBinding2 extends androidx.databinding.n_2 {
+public abstract class ItemDetailBinding2 extends androidx.databinding.ViewDataBinding {
     public final View borderView;
     public final AppCompatImageView handlerImage;
     public final ConstraintLayout rootLayout;
@@ -27,7 +27,7 @@ public abstract class ItemDetailBinding2 extends androidx.databinding.n_2 {
 
     public abstract void setViewModel(HomeViewModel homeViewModel);
 
-    public ItemDetailBinding2(androidx.databinding.f_2 f_2Var, View view, ConstraintLayout constraintLayout, View view2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
+    public ItemDetailBinding2(androidx.databinding.DataBindingComponent f_2Var, View view, ConstraintLayout constraintLayout, View view2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
         // The last argument is the number of observable slots this binding watches, two here; a
         // subclass that watches more needs a larger count.
         super(f_2Var, view, 2);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import viewmodel2.SplitSquareImageItemViewModel;
 
 /**
  * Base binding for a split square image item.
  */
-public abstract class ItemDetailBinding5 extends n_2 {
+public abstract class ItemDetailBinding5 extends ViewDataBinding {
     public static final int defaultState = 0;
     public SplitSquareImageItemViewModel data;
     public final AppCompatImageView actionIcon;
@@ -25,7 +25,7 @@ public abstract class ItemDetailBinding5 extends n_2 {
 
     public abstract void setData(SplitSquareImageItemViewModel data);
 
-    public ItemDetailBinding5(androidx.databinding.f_2 bindingComponent, View view, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, AppCompatImageView actionIcon, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView priceText, View topDivider, View bottomDivider) {
+    public ItemDetailBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, AppCompatImageView actionIcon, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView priceText, View topDivider, View bottomDivider) {
         super(bindingComponent, view, 0);
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import list.identified.IdentifiedItem;
 
@@ -10,7 +10,7 @@ import list.identified.IdentifiedItem;
  * Abstract binding whose single variable is the detail item. The concrete subclass does the
  * binding.
  */
-public abstract class ItemDetailBinding7 extends n_2 {
+public abstract class ItemDetailBinding7 extends ViewDataBinding {
     public IdentifiedItem detail;
 
     public ItemDetailBinding7(Object obj, View view, int i) {

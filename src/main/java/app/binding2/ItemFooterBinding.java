@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import footer.FooterModel;
 
 /**
  * Binding for a footer made of a divider and one text view.
  */
-public abstract class ItemFooterBinding extends n_2 {
+public abstract class ItemFooterBinding extends ViewDataBinding {
 
     public final View footerDivider;
 
@@ -22,7 +22,7 @@ public abstract class ItemFooterBinding extends n_2 {
     /**
      * Divider comes before the text in the argument list.
      */
-    public ItemFooterBinding(f_2 component, View view, View footerDivider, AppCompatTextView footerText) {
+    public ItemFooterBinding(DataBindingComponent component, View view, View footerDivider, AppCompatTextView footerText) {
         super(component, view, 0);
         this.footerDivider = footerDivider;
         this.footerText = footerText;

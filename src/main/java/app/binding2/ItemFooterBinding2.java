@@ -10,7 +10,7 @@ import categoryshop.CategoryShopItem;
 /**
  * Binding for the icon, title and subtitle, read from a CategoryShopItem.
  */
-public abstract class ItemFooterBinding2 extends androidx.databinding.n_2 {
+public abstract class ItemFooterBinding2 extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageView iconView;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
@@ -18,7 +18,7 @@ public abstract class ItemFooterBinding2 extends androidx.databinding.n_2 {
 
     public abstract void setViewModel(CategoryShopItem categoryShopItem);
 
-    public ItemFooterBinding2(View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, androidx.databinding.f_2 f_2Var) {
+    public ItemFooterBinding2(View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, androidx.databinding.DataBindingComponent f_2Var) {
         // Zero observable slots, so the views update only through setViewModel.
         super(f_2Var, view, 0);
         this.iconView = appCompatImageView;

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.address3.AddressSummary;
 
 /**
  * Binding for four text views; the constructor order is first, second, third, fourth.
  */
-public abstract class ItemFourTextBinding extends n_2 {
+public abstract class ItemFourTextBinding extends ViewDataBinding {
 
     public final AppCompatTextView firstText;
 
@@ -26,7 +26,7 @@ public abstract class ItemFourTextBinding extends n_2 {
     /**
      * Swapping arguments here changes which text shows which value.
      */
-    public ItemFourTextBinding(f_2 component, View view, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText) {
+    public ItemFourTextBinding(DataBindingComponent component, View view, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText) {
         super(component, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;

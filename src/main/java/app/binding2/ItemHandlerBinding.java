@@ -4,7 +4,7 @@ import android.view.View;
 
 import search.keyword.SearchKeywordItem;
 
-public abstract class ItemHandlerBinding extends androidx.databinding.n_2 {
+public abstract class ItemHandlerBinding extends androidx.databinding.ViewDataBinding {
   /**
    * The field count is passed through, so each subclass chooses how many observables it tracks.
    */

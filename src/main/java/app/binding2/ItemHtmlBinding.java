@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.common.widget.HtmlTextView;
 
@@ -16,7 +16,7 @@ import product.offer.ProductOfferBannerItem;
  * Binding for a banner row with icon, title and an HTML text view inside a constraint root. It
  * reserves no observable field slots.
  */
-public abstract class ItemHtmlBinding extends n_2 {
+public abstract class ItemHtmlBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
 
@@ -31,7 +31,7 @@ public abstract class ItemHtmlBinding extends n_2 {
     /**
      * Views are passed root, icon, html, title; this differs from field order.
      */
-    public ItemHtmlBinding(f_2 component, View view, ConstraintLayout rootLayout, AppCompatImageView iconView, HtmlTextView htmlText, AppCompatTextView titleText) {
+    public ItemHtmlBinding(DataBindingComponent component, View view, ConstraintLayout rootLayout, AppCompatImageView iconView, HtmlTextView htmlText, AppCompatTextView titleText) {
         super(component, view, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;

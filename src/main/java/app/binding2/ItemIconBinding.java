@@ -3,21 +3,21 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.review.list2.BoardItem;
 
 /**
  * Binding for a single icon view and its model.
  */
-public abstract class ItemIconBinding extends n_2 {
+public abstract class ItemIconBinding extends ViewDataBinding {
 
     public BoardItem iconModel;
 
     public final AppCompatImageView iconView;
 
-    public ItemIconBinding(f_2 component, View view, AppCompatImageView iconView) {
+    public ItemIconBinding(DataBindingComponent component, View view, AppCompatImageView iconView) {
         super(component, view, 0);
         this.iconView = iconView;
     }

@@ -31,14 +31,14 @@ public final class ItemImageBinding extends ImageLabelBinding {
     public long dirtyFlags = -1L;
 
     public ItemImageBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root) {
-        this(bindings, root, androidx.databinding.n_2.t(bindings, root, 4, null, null));
+        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 4, null, null));
     }
 
     // The views are mapped once and shared with the super constructor
     private ItemImageBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             Object[] views) {
         super(
@@ -126,7 +126,7 @@ public final class ItemImageBinding extends ImageLabelBinding {
             }
 
             // Selected labels use the primary colour, others gray.
-            labelColor = androidx.databinding.n_2.m(!isClicked ? R.color.gray_333 : R.color.primary_500, this.labelText);
+            labelColor = androidx.databinding.ViewDataBinding.m(!isClicked ? R.color.gray_333 : R.color.primary_500, this.labelText);
         }
 
         if ((dirty & 0x00000006L) != 0L) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.image.ImageInfo;
 import app.model.ViewBindingsKt;
@@ -70,7 +70,7 @@ public final class ItemImageBinding4 extends ImageTextBinding12 {
         }
     }
 
-    public ItemImageBinding4(View root, AppCompatImageView mImage, AppCompatTextView mText, f_2 bindingComponent) {
+    public ItemImageBinding4(View root, AppCompatImageView mImage, AppCompatTextView mText, DataBindingComponent bindingComponent) {
         super(root, mImage, mText, bindingComponent);
     }
 }

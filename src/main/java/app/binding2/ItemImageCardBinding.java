@@ -22,11 +22,11 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
     public final CardView imageView;
     public final ClickHandler clickListener;
 
-    public ItemImageCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, null, null));
+    public ItemImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
     }
 
-    private ItemImageCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1]);
         this.iconView.setTag(null);
         this.imageView = (CardView) bindings[0];

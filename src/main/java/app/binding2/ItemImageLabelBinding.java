@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.trial.state.TrialItem;
 
 /**
  * Binding whose views are declared in subclasses; only the model is held here.
  */
-public abstract class ItemImageLabelBinding extends n_2 {
+public abstract class ItemImageLabelBinding extends ViewDataBinding {
 
     public TrialItem imageLabelModel;
 

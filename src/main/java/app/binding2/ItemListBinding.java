@@ -12,7 +12,7 @@ import app.feed.item.TitledItem;
  * Holds the list, the empty-state text and the root view, plus the TitledItem the layout reads
  * from.
  */
-public abstract class ItemListBinding extends androidx.databinding.n_2 {
+public abstract class ItemListBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView itemList;
     public TitledItem viewModel;
     public final AppCompatTextView emptyText;
@@ -20,7 +20,7 @@ public abstract class ItemListBinding extends androidx.databinding.n_2 {
 
     public abstract void setViewModel(TitledItem titledItem);
 
-    public ItemListBinding(androidx.databinding.f_2 f_2Var, View view, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+    public ItemListBinding(androidx.databinding.DataBindingComponent f_2Var, View view, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         // Zero observable slots: this layout re-renders only when a new model is set, not when a
         // field inside it changes.
         super(f_2Var, view, 0);

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import itemmodel.ItemModel;
 
 /**
  * Base binding for a row bound to an ItemModel.
  */
-public abstract class ItemModelBinding extends n_2 {
+public abstract class ItemModelBinding extends ViewDataBinding {
     public ItemModel model;
 
     public abstract void setModel(ItemModel model);

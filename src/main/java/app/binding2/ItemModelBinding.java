@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import itemmodel.ItemModel;
 
 /**
  * Binds an item model without holding any views of its own.
  */
-public abstract class ItemModelBinding extends n_2 {
+public abstract class ItemModelBinding extends ViewDataBinding {
   public ItemModel model;
 
   public ItemModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {

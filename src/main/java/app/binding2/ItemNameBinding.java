@@ -28,7 +28,7 @@ public final class ItemNameBinding extends ItemFourTextBinding {
         sViewsWithIds.put(R.id.fl_name, 5);
     }
 
-    public ItemNameBinding(androidx.databinding.f_2 bindingComponent, View root,
+    public ItemNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             AppCompatTextView firstText, AppCompatTextView secondText,
             AppCompatTextView thirdText, AppCompatTextView fourthText) {
         super(bindingComponent, root, firstText, secondText, thirdText, fourthText);

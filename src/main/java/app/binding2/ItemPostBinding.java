@@ -51,15 +51,15 @@ public final class ItemPostBinding extends SingleTextBinding2 {
     public long dirtyFlags = -1L;
 
     public ItemPostBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root) {
         // Eleven views are mapped; the title at index 10 is found by id, not by tag.
-        this(bindings, root, androidx.databinding.n_2.t(bindings, root, 11, null, VIEW_ID_MAP));
+        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 11, null, VIEW_ID_MAP));
     }
 
     // The views are mapped once and shared with the super constructor
     private ItemPostBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             Object[] views) {
         // The expandable text at index 3 belongs to the super class.

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import view.sized.SizedView;
 
 /**
  * Binding whose concrete views are declared in subclasses.
  */
-public abstract class ItemPriceBinding extends n_2 {
+public abstract class ItemPriceBinding extends ViewDataBinding {
 
     public SizedView priceModel;
 

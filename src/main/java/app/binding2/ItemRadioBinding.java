@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import homerecommend.product.HomeRecommendProductItem;
 
@@ -13,7 +13,7 @@ import homerecommend.product.HomeRecommendProductItem;
  * Binding for a radio style row with check, selected and arrow icons and a label. One observable
  * field slot is reserved.
  */
-public abstract class ItemRadioBinding extends n_2 {
+public abstract class ItemRadioBinding extends ViewDataBinding {
 
     public final AppCompatImageView arrowIcon;
 
@@ -29,7 +29,7 @@ public abstract class ItemRadioBinding extends n_2 {
      * Icons are passed check, selected, arrow, then the label; mixing their order silently swaps
      * the images.
      */
-    public ItemRadioBinding(f_2 component, View view, AppCompatImageView checkIcon, AppCompatImageView selectedIcon, AppCompatImageView arrowIcon, AppCompatTextView labelText) {
+    public ItemRadioBinding(DataBindingComponent component, View view, AppCompatImageView checkIcon, AppCompatImageView selectedIcon, AppCompatImageView arrowIcon, AppCompatTextView labelText) {
         super(component, view, 1);
         this.checkIcon = checkIcon;
         this.selectedIcon = selectedIcon;

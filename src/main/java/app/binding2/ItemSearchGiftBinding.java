@@ -104,15 +104,15 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
         return false;
     }
 
-    public ItemSearchGiftBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 3, null, null));
+    public ItemSearchGiftBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
     }
 
     /**
      * Binding slot 0 is the root layout, slot 1 is the icon and slot 2 is the title. The total
      * count of 3 passed in above has to match these indices.
      */
-    private ItemSearchGiftBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemSearchGiftBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], bindingComponent);
         this.iconView.setTag(null);
         this.root = (ConstraintLayout) bindings[0];

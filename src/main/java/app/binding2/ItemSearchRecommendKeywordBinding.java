@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ui.home.items.HomeItem;
 import iteminfo.ItemInfo;
@@ -23,9 +23,9 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ItemSearchRecommendKeywordBinding(f_2 bindingComponent, View root) {
+  public ItemSearchRecommendKeywordBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = n_2.t(bindingComponent, root, 1, null, null);
+    final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 1, null, null);
     this.mboundView0 = (AppCompatTextView) bindings[0];
     this.mboundView0.setTag(null);
     F(root);

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import listitems.CollectionItemViewModel;
 
 /**
  * Binding whose layout reads a CollectionItemViewModel through the state field.
  */
-public abstract class ItemStateBinding extends n_2 {
+public abstract class ItemStateBinding extends ViewDataBinding {
 
     public static final int defaultTag = 0;
 

@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.checkout.option.SelectableOption;
 import app.model.ViewBindingsKt;
@@ -24,14 +24,14 @@ public final class ItemStatusBinding extends SelectionBinding2 {
     public long dirtyFlags = -1;
     public final AppCompatTextView titleView;
 
-    public ItemStatusBinding(f_2 component, View view) {
-        this(component, view, n_2.t(component, view, 1, null, null));
+    public ItemStatusBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.t(component, view, 1, null, null));
     }
 
     /**
      * The bindings array comes from the root scan with one slot, and slot 0 is the title view.
      */
-    private ItemStatusBinding(f_2 component, View view, Object[] bindings) {
+    private ItemStatusBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0);
         this.titleView = (AppCompatTextView) bindings[0];
         this.titleView.setTag(null);
@@ -118,9 +118,9 @@ public final class ItemStatusBinding extends SelectionBinding2 {
             if (selected) {
                 // The selected option uses the primary color and others use gray, and the bold and
                 // enabled state follow the same flag.
-                colorFromResource = n_2.m(R.color.colorPrimary, this.titleView);
+                colorFromResource = ViewDataBinding.m(R.color.colorPrimary, this.titleView);
             } else {
-                colorFromResource = n_2.m(R.color.gray_scale02, this.titleView);
+                colorFromResource = ViewDataBinding.m(R.color.gray_scale02, this.titleView);
             }
         } else {
             str = null;

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import singletext.SingleTextModel;
 import textutils.TextBindingAdapter;
@@ -19,7 +19,7 @@ public final class ItemTextBindingImpl extends SingleTextBinding3 {
      */
     public long dirtyFlags;
 
-    public ItemTextBindingImpl(f_2 component, View view, AppCompatTextView textView) {
+    public ItemTextBindingImpl(DataBindingComponent component, View view, AppCompatTextView textView) {
         super(component, view, textView);
     }
 

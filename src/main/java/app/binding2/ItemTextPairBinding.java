@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.labelvalue.LabelValue;
 
 /**
  * Binding for two text views paired as one row, with no observable field slots.
  */
-public abstract class ItemTextPairBinding extends n_2 {
+public abstract class ItemTextPairBinding extends ViewDataBinding {
 
     public final AppCompatTextView firstText;
 
@@ -19,7 +19,7 @@ public abstract class ItemTextPairBinding extends n_2 {
 
     public LabelValue textPairModel;
 
-    public ItemTextPairBinding(f_2 component, View view, AppCompatTextView firstText, AppCompatTextView secondText) {
+    public ItemTextPairBinding(DataBindingComponent component, View view, AppCompatTextView firstText, AppCompatTextView secondText) {
         super(component, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import menu.MenuItemViewModel;
 
 /**
  * Binding whose views are declared in subclasses; only the model is held here.
  */
-public abstract class ItemTitleBinding extends n_2 {
+public abstract class ItemTitleBinding extends ViewDataBinding {
 
     public MenuItemViewModel titleModel;
 

@@ -21,7 +21,7 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
   // bit 0: item, bit 1: invalidate all
   public long dirtyFlags;
 
-  public ItemTitleBinding2(final androidx.databinding.f_2 bindingComponent, final View root,
+  public ItemTitleBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final RecyclerView recyclerContentList, final AppCompatTextView titleText,
       final AppCompatTextView descriptionText, final View dividerView, final View vLine) {
     super(bindingComponent, root, recyclerContentList, titleText, descriptionText, dividerView,

@@ -24,7 +24,7 @@ import app.model.ViewClickExtensionsKt;
  */
 public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     public final PriceCardBinding includedCard;
-    public static final androidx.databinding.n_2.f_2 includeBindings = new androidx.databinding.n_2.f_2(9);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeBindings = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
     public ReviewClickHandler clickHandler;
 
     /**
@@ -176,7 +176,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 
@@ -192,11 +192,11 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
         return false;
     }
 
-    public ItemWrittenReviewBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 9, includeBindings, null));
+    public ItemWrittenReviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 9, includeBindings, null));
     }
 
-    private ItemWrittenReviewBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemWrittenReviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ReviewHeaderView) bindings[8], (ConstraintLayout) bindings[1], (RatingView) bindings[2], (AppCompatTextView) bindings[5],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6]);
         if (this.headerView != null) {

@@ -2,15 +2,15 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.common.widget.ZalnoBexJavaScriptWebView;
 
 /**
  * Binding that holds a single JavaScript-capable web view.
  */
-public abstract class JsWebBinding extends n_2 {
+public abstract class JsWebBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -22,7 +22,7 @@ public abstract class JsWebBinding extends n_2 {
         layoutIndex = 0;
     }
 
-    public JsWebBinding(f_2 bindingComponent, View root, ZalnoBexJavaScriptWebView webView) {
+    public JsWebBinding(DataBindingComponent bindingComponent, View root, ZalnoBexJavaScriptWebView webView) {
         super(bindingComponent, root, 0);
 
         this.webView = webView;

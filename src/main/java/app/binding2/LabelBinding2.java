@@ -3,20 +3,20 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import labeldata.LabelData;
 
 /**
  * Holds a single text label bound to label data.
  */
-public abstract class LabelBinding2 extends n_2 {
+public abstract class LabelBinding2 extends ViewDataBinding {
   public final AppCompatTextView label;
 
   public LabelData viewData;
 
-  public LabelBinding2(f_2 _bindingComponent, View _root,
+  public LabelBinding2(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView label) {
     super(_bindingComponent, _root, 0);
     this.label = label;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding for an icon-and-text label inside a container. It observes no fields.
  */
-public abstract class LabelItemBindingBase extends androidx.databinding.n_2 {
+public abstract class LabelItemBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int labelIndex;
     public String label;
     public final ConstraintLayout container;
@@ -21,7 +21,7 @@ public abstract class LabelItemBindingBase extends androidx.databinding.n_2 {
         labelIndex = 0;
     }
 
-    public LabelItemBindingBase(androidx.databinding.f_2 bindingComponent, View root, ConstraintLayout container, AppCompatImageView iconView, AppCompatTextView textView) {
+    public LabelItemBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container, AppCompatImageView iconView, AppCompatTextView textView) {
         super(bindingComponent, root, 0);
         this.container = container;
         this.iconView = iconView;

@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewTypeItem;
 
@@ -12,7 +12,7 @@ import app.binding.ViewTypeItem;
  * Binding with three labels. The bound item lives only in the subclass, so no field is declared
  * here.
  */
-public abstract class LabelsBinding extends n_2 {
+public abstract class LabelsBinding extends ViewDataBinding {
 
     public final AppCompatTextView labelOne;
 
@@ -20,7 +20,7 @@ public abstract class LabelsBinding extends n_2 {
 
     public final AppCompatTextView labelThree;
 
-    public LabelsBinding(f_2 bindingComponent, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo,
+    public LabelsBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo,
             AppCompatTextView labelThree) {
         super(bindingComponent, root, 0);
 

@@ -3,14 +3,14 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.cart.shipping.CartShippingDepartureDateItem;
 
 /**
  * Base binding for three departure-date labels.
  */
-public abstract class LabelsBinding2 extends n_2 {
+public abstract class LabelsBinding2 extends ViewDataBinding {
     public CartShippingDepartureDateItem data;
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
@@ -18,7 +18,7 @@ public abstract class LabelsBinding2 extends n_2 {
 
     public abstract void setData(CartShippingDepartureDateItem data);
 
-    public LabelsBinding2(androidx.databinding.f_2 bindingComponent, View view, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
+    public LabelsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         super(bindingComponent, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;

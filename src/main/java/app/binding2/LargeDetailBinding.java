@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -22,7 +22,7 @@ import largedetail.LargeDetailModel;
  * Binding base for the large detail screen; every view reference is fixed at construction and
  * never reassigned.
  */
-public abstract class LargeDetailBinding extends n_2 {
+public abstract class LargeDetailBinding extends ViewDataBinding {
 
     public static final int layoutId;
 
@@ -81,7 +81,7 @@ public abstract class LargeDetailBinding extends n_2 {
     }
 
     public LargeDetailBinding(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         AppCompatButton submitButton,
         ConstraintLayout topLayout,

@@ -5,20 +5,20 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base binding for a title over a container and a divider. Two constructors accept different
  * container types.
  */
-public abstract class LayoutBinding2 extends n_2 {
+public abstract class LayoutBinding2 extends ViewDataBinding {
     public final View divider;
     public final ViewGroup rootLayout;
     public final AppCompatTextView titleView;
 
-    public LayoutBinding2(f_2 _component, View _root, LinearLayoutCompat rootLayout2, AppCompatTextView titleView2, View divider2) {
+    public LayoutBinding2(DataBindingComponent _component, View _root, LinearLayoutCompat rootLayout2, AppCompatTextView titleView2, View divider2) {
         // A linear layout container with no observed field slots.
         super(_component, _root, 0);
         this.rootLayout = rootLayout2;
@@ -26,7 +26,7 @@ public abstract class LayoutBinding2 extends n_2 {
         this.divider = divider2;
     }
 
-    public LayoutBinding2(View _root, View divider2, AppCompatTextView titleView2, f_2 _component, RecyclerView rootLayout2) {
+    public LayoutBinding2(View _root, View divider2, AppCompatTextView titleView2, DataBindingComponent _component, RecyclerView rootLayout2) {
         // A recycler container with one observed field slot. The argument order differs from the
         // other constructor.
         super(_component, _root, 1);

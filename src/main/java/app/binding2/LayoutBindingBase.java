@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A thin base that passes the local field count up to the binding superclass.
  */
-public abstract class LayoutBindingBase extends androidx.databinding.n_2 {
+public abstract class LayoutBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {

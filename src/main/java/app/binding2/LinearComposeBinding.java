@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import composedata.ComposeData;
@@ -13,7 +13,7 @@ import composedata.ComposeData;
 /**
  * Holds a linear root layout with a compose view and a recycler list view.
  */
-public abstract class LinearComposeBinding extends n_2 {
+public abstract class LinearComposeBinding extends ViewDataBinding {
   public static final int VERSION_INT;
 
   static {
@@ -28,7 +28,7 @@ public abstract class LinearComposeBinding extends n_2 {
 
   public ComposeData viewData;
 
-  public LinearComposeBinding(f_2 _bindingComponent, View _root,
+  public LinearComposeBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayoutCompat rootLayout, ComposeView composeView, RecyclerView listView) {
     // No local fields are observed, so changes inside the view data do not trigger rebinds.
     super(_bindingComponent, _root, 0);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gift.anniversary.GiftAnniversarySelector;
@@ -13,7 +13,7 @@ import gift.anniversary.GiftAnniversarySelector;
 /**
  * Abstract holder for the anniversary selector: a root layout, a header row and a list.
  */
-public abstract class LinearListBinding extends n_2 {
+public abstract class LinearListBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -24,7 +24,7 @@ public abstract class LinearListBinding extends n_2 {
     public final RecyclerView itemList;
 
     public LinearListBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ConstraintLayout rootLayout,
             LinearLayoutCompat headerLayout,

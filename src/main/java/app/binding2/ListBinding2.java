@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photo.review.ReviewPage;
@@ -11,13 +11,13 @@ import app.photo.review.ReviewPage;
 /**
  * Binding for one recycler view, with no observable field slots.
  */
-public abstract class ListBinding2 extends n_2 {
+public abstract class ListBinding2 extends ViewDataBinding {
 
     public ReviewPage listModel;
 
     public final RecyclerView recyclerView;
 
-    public ListBinding2(f_2 component, View view, RecyclerView recyclerView) {
+    public ListBinding2(DataBindingComponent component, View view, RecyclerView recyclerView) {
         super(component, view, 0);
         this.recyclerView = recyclerView;
     }

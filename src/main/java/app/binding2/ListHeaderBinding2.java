@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gift.list.GiftListModel;
@@ -12,7 +12,7 @@ import gift.list.GiftListModel;
 /**
  * Binding for a gift list summary: a list plus title, subtitle, date and price texts.
  */
-public abstract class ListHeaderBinding2 extends n_2 {
+public abstract class ListHeaderBinding2 extends ViewDataBinding {
 
     public final RecyclerView listView;
 
@@ -26,7 +26,7 @@ public abstract class ListHeaderBinding2 extends n_2 {
 
     public GiftListModel summary;
 
-    public ListHeaderBinding2(f_2 bindingComponent,
+    public ListHeaderBinding2(DataBindingComponent bindingComponent,
             View root,
             RecyclerView listView,
             AppCompatTextView titleView,

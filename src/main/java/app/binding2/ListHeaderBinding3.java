@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import remaintime.RemainTimeViewModel;
@@ -15,7 +15,7 @@ import remaintime.RemainTimeViewModel;
  * Abstract header screen binding with a toolbar include, left and right containers, a list, a
  * title and a subtitle, driven by the remaining-time view model.
  */
-public abstract class ListHeaderBinding3 extends n_2 {
+public abstract class ListHeaderBinding3 extends ViewDataBinding {
     public static final int defaultFlags = 0;
     public final LinearLayoutCompat leftContainer;
     public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class ListHeaderBinding3 extends n_2 {
     public final ToolbarBinding4 toolbarContainer;
     public RemainTimeViewModel viewModel;
 
-    public ListHeaderBinding3(f_2 f_2Var, View view, ConstraintLayout constraintLayout, ToolbarBinding4 toolbarBinding4, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public ListHeaderBinding3(DataBindingComponent f_2Var, View view, ConstraintLayout constraintLayout, ToolbarBinding4 toolbarBinding4, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         // Six observables are watched. The included toolbar binding is a child with its own dirty
         // tracking.
         super(f_2Var, view, 6);

@@ -11,12 +11,12 @@ import listheader.ListHeaderItem;
  * The base for list headers: it holds the header text and the recycler view, and subclasses bind a
  * ListHeaderItem.
  */
-public abstract class ListHeaderBinding6 extends androidx.databinding.n_2 {
+public abstract class ListHeaderBinding6 extends androidx.databinding.ViewDataBinding {
     public ListHeaderItem item;
     public final RecyclerView recyclerView;
     public final AppCompatTextView headerText;
 
-    public ListHeaderBinding6(View view, AppCompatTextView headerText, androidx.databinding.f_2 component, RecyclerView recyclerView) {
+    public ListHeaderBinding6(View view, AppCompatTextView headerText, androidx.databinding.DataBindingComponent component, RecyclerView recyclerView) {
         // Zero local fields: the base observes nothing by itself.
         super(component, view, 0);
         this.recyclerView = recyclerView;

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import viewmodel2.SplitSquareImageItemViewModel;
 
 /**
  * Abstract binding for a split square image item with four icons and four labels.
  */
-public abstract class ListItemBinding extends n_2 {
+public abstract class ListItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     public final View divider;
@@ -41,7 +41,7 @@ public abstract class ListItemBinding extends n_2 {
     public SplitSquareImageItemViewModel viewModel;
 
     public abstract void setViewModel(SplitSquareImageItemViewModel splitSquareImageItemViewModel);
-    public ListItemBinding( f_2 f,  View view, FrameLayout frameLayout,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  AppCompatImageView appCompatImageView3,  AppCompatImageView appCompatImageView4,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2,  AppCompatTextView appCompatTextView3,  AppCompatTextView appCompatTextView4,  View view2,  View view3){
+    public ListItemBinding( DataBindingComponent f,  View view, FrameLayout frameLayout,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  AppCompatImageView appCompatImageView3,  AppCompatImageView appCompatImageView4,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2,  AppCompatTextView appCompatTextView3,  AppCompatTextView appCompatTextView4,  View view2,  View view3){
             // The base class receives 0 here, unlike subclasses that pass a positive count.
             super(f, view, 0);
     this.divider = view2;

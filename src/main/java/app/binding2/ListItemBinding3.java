@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.related.RelatedProductItem;
@@ -15,7 +15,7 @@ import app.cart.related.RelatedProductItem;
  * Abstract binding for a related-product row with start and end icons, a nested list and two text
  * views. The concrete subclass binds the item.
  */
-public abstract class ListItemBinding3 extends n_2 {
+public abstract class ListItemBinding3 extends ViewDataBinding {
     public final AppCompatImageView iconEnd;
     public final AppCompatImageView iconStart;
     public final LinearLayoutCompat container;
@@ -24,7 +24,7 @@ public abstract class ListItemBinding3 extends n_2 {
     public final AppCompatTextView subtitleView;
     public final AppCompatTextView titleView;
 
-    public ListItemBinding3(f_2 f_2Var, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public ListItemBinding3(DataBindingComponent f_2Var, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         // The base is told this layout watches one observable, passed as the count of 1.
         super(f_2Var, view, 1);
         this.iconStart = appCompatImageView;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import artist.ArtistItemViewModel;
 
@@ -13,7 +13,7 @@ import artist.ArtistItemViewModel;
  * Abstract holder for an artist item panel: title, four info texts in a row, a divider and a
  * separator.
  */
-public abstract class ListPanelBinding extends n_2 {
+public abstract class ListPanelBinding extends ViewDataBinding {
 
     public ArtistItemViewModel model;
 
@@ -30,7 +30,7 @@ public abstract class ListPanelBinding extends n_2 {
     /**
      * Parameters are assigned by position, so callers must pass the views in exactly this order.
      */
-    public ListPanelBinding ( androidx.databinding.f_2 f, View view, View divider, FrameLayout frameLayout, LinearLayoutCompat linearLayoutCompat, View separator, AppCompatTextView title_text, AppCompatTextView first_text, AppCompatTextView second_text, AppCompatTextView third_text, AppCompatTextView fourth_text ) {
+    public ListPanelBinding ( androidx.databinding.DataBindingComponent f, View view, View divider, FrameLayout frameLayout, LinearLayoutCompat linearLayoutCompat, View separator, AppCompatTextView title_text, AppCompatTextView first_text, AppCompatTextView second_text, AppCompatTextView third_text, AppCompatTextView fourth_text ) {
         // One observable local field, so subclasses observe one value from the model.
         super ( f, view, 1 );
         this.divider = divider;

@@ -24,7 +24,7 @@ public final class ListTitleBinding extends RecyclerBinding2 {
 
     public long dirtyFlags;
 
-    public ListTitleBinding(androidx.databinding.f_2 component, View root, RecyclerView recyclerView) {
+    public ListTitleBinding(androidx.databinding.DataBindingComponent component, View root, RecyclerView recyclerView) {
         super(component, root, recyclerView);
     }
 

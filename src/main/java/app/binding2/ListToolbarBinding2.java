@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.friendlist.FriendInviteListViewModel;
@@ -14,7 +14,7 @@ import app.friendlist.FriendInviteListViewModel;
 /**
  * Abstract binding for a friend invite list with two lists and an empty view.
  */
-public abstract class ListToolbarBinding2 extends n_2 {
+public abstract class ListToolbarBinding2 extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final RecyclerView list;
@@ -32,7 +32,7 @@ public abstract class ListToolbarBinding2 extends n_2 {
     public FriendInviteListViewModel viewModel;
 
     public abstract void setViewModel( FriendInviteListViewModel cVar);
-    public ListToolbarBinding2( f_2 bVar,  View view, LoadingProgressBinding loadingProgressBinding,  AppCompatImageView appCompatImageView,  RecyclerView recyclerView, RecyclerView recyclerView2,  Toolbar toolbar,  AppCompatTextView appCompatTextView){
+    public ListToolbarBinding2( DataBindingComponent bVar,  View view, LoadingProgressBinding loadingProgressBinding,  AppCompatImageView appCompatImageView,  RecyclerView recyclerView, RecyclerView recyclerView2,  Toolbar toolbar,  AppCompatTextView appCompatTextView){
             // The base class receives 7 here.
             super( bVar, view, 7);
     this.emptyView = loadingProgressBinding;

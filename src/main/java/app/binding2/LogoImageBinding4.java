@@ -27,7 +27,7 @@ public final class LogoImageBinding4 extends ButtonImageBinding {
     //endregion
 
     //region constructor
-    public LogoImageBinding4(androidx.databinding.f_2 bindingComponent, View root,
+    public LogoImageBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root,
             AppCompatButton button, AppCompatImageView imageView) {
         super(bindingComponent, root, button, imageView);
     }

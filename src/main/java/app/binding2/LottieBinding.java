@@ -2,15 +2,15 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Abstract binding around a single Lottie animation view with a nullable visibility flag.
  */
-public abstract class LottieBinding extends n_2 {
+public abstract class LottieBinding extends ViewDataBinding {
 
 
     public final LottieAnimationView animation;
@@ -22,7 +22,7 @@ public abstract class LottieBinding extends n_2 {
 
 
     public abstract void setVisible( Boolean bool);
-    public LottieBinding( f_2 f,  View view, LottieAnimationView handlerLottieAnimationView){
+    public LottieBinding( DataBindingComponent f,  View view, LottieAnimationView handlerLottieAnimationView){
             super(f, view, 0);
     this.animation = handlerLottieAnimationView;
     }

@@ -25,7 +25,7 @@ import app.model.ViewBindingsKt;
  * one-time setup. A field's mask is its bit plus 32 and 64, for example 2|32|64 = 98.
  */
 public final class MagazineFragmentBinding extends SwipeRefreshListBinding implements RefreshListener.RefreshCallback {
-    public static final androidx.databinding.n_2.f_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final RefreshListener mCallback1;
     public final NetworkImageBinding mboundView1;
@@ -34,16 +34,16 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
      */
     public long mDirtyFlags = -1L;
 
-    public MagazineFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public MagazineFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 root, 1 toolbar, 2 refresh layout, 3 and 4 the included layouts, 5 the
         // list.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed over here.
-    private MagazineFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MagazineFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EmptyBinding2) bindings[3], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[2], (Toolbar) bindings[1]);
-        androidx.databinding.n_2 appBar = this.appBar;
+        androidx.databinding.ViewDataBinding appBar = this.appBar;
         if (appBar != null) {
             // Points the included binding back at this one so its changes reach v() here.
             appBar.k = this;
@@ -63,7 +63,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.appBar.D(lifecycleOwner);
         this.mboundView1.D(lifecycleOwner);
@@ -229,7 +229,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
         // Listener, colors and back button are applied only on the 64 pass, so once per q().
         if ((64 & dirtyFlags) != 0) {
             this.refreshLayout.setOnRefreshListener(this.mCallback1);
-            this.refreshLayout.setColorSchemeColors(androidx.databinding.n_2.m(R.color.point_color01, this.refreshLayout));
+            this.refreshLayout.setColorSchemeColors(androidx.databinding.ViewDataBinding.m(R.color.point_color01, this.refreshLayout));
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         if ((112 & dirtyFlags) != 0) {
@@ -263,7 +263,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
     }
 
     static {
-        androidx.databinding.n_2.f_2 includes = new androidx.databinding.n_2.f_2(6);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes = includes;
         // Layouts included under the root fill slots 3 and 4, in that order.
         includes.a(0, new int[]{3, 4}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading}, new String[]{"layout_list_footer_loading", "layout_loading"});

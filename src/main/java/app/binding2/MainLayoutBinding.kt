@@ -693,10 +693,10 @@ class MainLayoutBinding private constructor(
       val menuViewType = viewModel.menuViewType
       if (menuViewType == MenuViewType.HOME) {
         logEvent(pageName = PageName.home, section = Section.cart, eventName = EventName.CLICK,
-            objectId = "cart")
+            objectName = "cart")
       } else if (menuViewType == MenuViewType.CATEGORY) {
         logEvent(pageName = PageName.product_category, section = Section.cart,
-            eventName = EventName.CLICK, objectId = "cart")
+            eventName = EventName.CLICK, objectName = "cart")
       }
       viewModel.sendEffect(ScreenEffect.CartClicked)
     }
@@ -714,10 +714,10 @@ class MainLayoutBinding private constructor(
       val menuViewType = viewModel.menuViewType
       if (menuViewType == MenuViewType.HOME) {
         logEvent(pageName = PageName.home, section = Section.search, eventName = EventName.CLICK,
-            objectId = "search")
+            objectName = "search")
       } else if (menuViewType == MenuViewType.CATEGORY) {
         logEvent(pageName = PageName.product_category, section = Section.search,
-            eventName = EventName.CLICK, objectId = "search")
+            eventName = EventName.CLICK, objectName = "search")
       }
       viewModel.sendAction(ScreenAction.Search(null))
     }
@@ -748,7 +748,7 @@ class MainLayoutBinding private constructor(
           else -> PageName.home
         }
         logEvent(pageName = pageName, section = Section.placeholder, eventName = EventName.CLICK,
-            objectId = keyword, objectType = ObjectType.search_word)
+            objectName = keyword, objectType = ObjectType.search_word)
         viewModel.sendAction(ScreenAction.Search(keyword))
         return
       }
@@ -774,8 +774,8 @@ class MainLayoutBinding private constructor(
       }
       if (scheme != null) {
         viewModel.sendEffect(ScreenEffect.OpenDeepLink(scheme))
-        logEvent(pageName = PageName.home, eventName = EventName.CLICK, objectId = "logo",
-            properties = l1_2.t(PropertyKey.deeplink_uri, scheme))
+        logEvent(pageName = PageName.home, eventName = EventName.CLICK, objectName = "logo",
+            stringProps = l1_2.t(PropertyKey.deeplink_uri, scheme))
       }
     }
   }
@@ -800,9 +800,9 @@ class MainLayoutBinding private constructor(
       val viewModel = value!!
       when (viewModel.menuViewType) {
         MenuViewType.GIFT_RECOMMEND -> logEvent(pageName = PageName.gift_shop,
-            section = Section.top_navigation, eventName = EventName.CLICK, objectId = "search")
+            section = Section.top_navigation, eventName = EventName.CLICK, objectName = "search")
         MenuViewType.FAVORITE -> logEvent(pageName = PageName.favorite_list,
-            section = Section.top_navigation, eventName = EventName.CLICK, objectId = "search")
+            section = Section.top_navigation, eventName = EventName.CLICK, objectName = "search")
         else -> {}
       }
       viewModel.sendAction(ScreenAction.Search(null))

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Base binding for the main list screen with two lists, pull-to-refresh, a compose view and
  * included sections.
  */
-public abstract class MainListBinding extends n_2 {
+public abstract class MainListBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -37,7 +37,7 @@ public abstract class MainListBinding extends n_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public MainListBinding(androidx.databinding.f_2 bindingComponent, View view,
+    public MainListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             AppBarLayout appBar, ComposeView composeView, CardView cardView
             , ImageTextBinding15 headerView, BaseCardBinding footerView, EmptyBinding2 sectionView
             , HeaderViewModelBinding bannerView, LinearLayoutCompat contentLayout, RecyclerView primaryList

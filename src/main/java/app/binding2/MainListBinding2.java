@@ -19,7 +19,7 @@ import app.model.ViewBindingsKt;
  */
 public final class MainListBinding2 extends PagerBinding implements RefreshListener.RefreshCallback {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(8);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
@@ -38,12 +38,12 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         sViewsWithIds.put(R.id.rv_follow_artist, 7);
     }
 
-    public MainListBinding2(androidx.databinding.f_2 bindingComponent, View view) {
+    public MainListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 8 slots: slot 7 is the recycler view, which has no binding expression.
-        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 8, INCLUDES, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 8, INCLUDES, sViewsWithIds));
     }
 
-    private MainListBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private MainListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (FloatingActionButton) bindings[2], (EmptyBinding2) bindings[5],
                 (ToolbarBinding4) bindings[3], (SwipeRefreshLayout) bindings[1]);
         this.mDirtyFlags = -1L;
@@ -51,11 +51,11 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         ((FloatingActionButton) this.container).setTag(null);
 
         // included bindings report their changes to this parent binding
-        androidx.databinding.n_2 first = (EmptyBinding2) this.first;
+        androidx.databinding.ViewDataBinding first = (EmptyBinding2) this.first;
         if (first != null) {
             first.k = this;
         }
-        androidx.databinding.n_2 second = (ToolbarBinding4) this.second;
+        androidx.databinding.ViewDataBinding second = (ToolbarBinding4) this.second;
         if (second != null) {
             second.k = this;
         }
@@ -218,7 +218,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
             ((SwipeRefreshLayout) this.pager).setOnRefreshListener(this.mCallback11);
             int[] colors = new int[1];
             SwipeRefreshLayout pager = (SwipeRefreshLayout) this.pager;
-            colors[0] = androidx.databinding.n_2.m(R.color.point_color01, pager);
+            colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, pager);
             pager.setColorSchemeColors(colors);
         }
 
@@ -317,7 +317,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Throws a NullPointerException whenever a lifecycle owner is set on this binding.
         throw null;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -17,7 +17,7 @@ import recommendation.engraving.CustomEngravingViewModel;
  * Abstract holder for the engraving screen: lists, images, toolbar, FAB and a nested header
  * binding.
  */
-public abstract class MainScreenBinding extends n_2 {
+public abstract class MainScreenBinding extends ViewDataBinding {
     /**
      * Always 0, assigned in the static block.
      */
@@ -47,7 +47,7 @@ public abstract class MainScreenBinding extends n_2 {
     }
 
     public MainScreenBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ConstraintLayout rootLayout,
             FloatingActionButton addButton,

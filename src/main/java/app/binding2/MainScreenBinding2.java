@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,7 +19,7 @@ import app.productlist3.ProductListViewModel;
  * Binding for the main product list screen. Several sections (header, footer, banner, section,
  * tabs, card) are included bindings rather than plain views.
  */
-public abstract class MainScreenBinding2 extends n_2 {
+public abstract class MainScreenBinding2 extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -66,7 +66,7 @@ public abstract class MainScreenBinding2 extends n_2 {
         layoutIndex = 0;
     }
 
-    public MainScreenBinding2(f_2 bindingComponent,
+    public MainScreenBinding2(DataBindingComponent bindingComponent,
             View root,
             AppBarLayout appBar,
             ConstraintLayout contentLayout,

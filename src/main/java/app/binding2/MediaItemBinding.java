@@ -9,7 +9,7 @@ import app.similarproduct.SimilarProductItem;
 /**
  * Base binding for a similar-product row with a preview view.
  */
-public abstract class MediaItemBinding extends androidx.databinding.n_2 {
+public abstract class MediaItemBinding extends androidx.databinding.ViewDataBinding {
 
     public SimilarProductItem item;
 
@@ -17,7 +17,7 @@ public abstract class MediaItemBinding extends androidx.databinding.n_2 {
 
     public final BadgeHostView previewView;
 
-    public MediaItemBinding(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout rootLayout, BadgeHostView previewView) {
+    public MediaItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, BadgeHostView previewView) {
         // One observable field is tracked.
         super(bindingComponent, view, 1);
         this.rootLayout = rootLayout;

@@ -17,12 +17,12 @@ import kr.zalnobex.me.idus.R;
  * new item, 8 marks the initial bind. Bits 16 to 128 are set only locally.
  */
 public final class MembershipDiscountBinding extends BaseMembershipDiscountBinding {
-    public static final androidx.databinding.n_2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
     public final FlowItemBinding membershipBanner;
 
     static {
-        includes = new androidx.databinding.n_2.f_2(9);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
         String[] rootLayouts = {"layout_membership_banner"};
         // Index 0 holds the include at slot 8; index 4 holds the includes at slots 6 and 7. The
         // views array is sized 9 to cover slots 0 through 8.
@@ -31,17 +31,17 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         MembershipDiscountBinding.includes.a(4, new int[]{6, 7}, new int[]{R.layout.item_product_discount, R.layout.layout_membership_banner}, discountLayouts);
     }
 
-    public MembershipDiscountBinding(androidx.databinding.f_2 component, View view) {
-        Object[] views = androidx.databinding.n_2.t(component, view, 9, MembershipDiscountBinding.includes, null);
+    public MembershipDiscountBinding(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 9, MembershipDiscountBinding.includes, null);
         super(component, view, ((LayoutMembershipBannerBinding)views[7]), ((LayoutMembershipBannerBinding)views[8]), ((LinearLayoutCompat)views[1]), ((LinearLayoutCompat)views[4]), ((RecyclerView)views[2]), ((View)views[5]), ((View)views[3]));
         this.dirtyFlags = -1L;
-        androidx.databinding.n_2 discountBannerBinding = this.discountBanner;
+        androidx.databinding.ViewDataBinding discountBannerBinding = this.discountBanner;
         if(discountBannerBinding != null) {
             // Setting k to this links each included binding to its parent; each link is
             // null-checked because the array slot may be empty.
             discountBannerBinding.k = this;
         }
-        androidx.databinding.n_2 bottomBannerBinding = this.bottomBanner;
+        androidx.databinding.ViewDataBinding bottomBannerBinding = this.bottomBanner;
         if(bottomBannerBinding != null) {
             bottomBannerBinding.k = this;
         }
@@ -215,7 +215,7 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 }

@@ -23,10 +23,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MessageInputBinding extends EditTextBinding6 {
 
-    public MessageInputBinding(androidx.databinding.f_2 component, View view) {
+    public MessageInputBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The view tree holds five bound views. Index 0 is the root, 1 is the title, 2 is the edit
         // field, 3 is the icon and 4 is the subtitle.
-        Object[] bindings = androidx.databinding.n_2.t(component, view, 5, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(component, view, 5, null, null);
         super(view, (AppCompatEditText) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], component);
         this.editText.setTag(null);
         this.titleText.setTag(null);
@@ -112,7 +112,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
      * Two-way path from the edit field back into the view model. It writes nothing while no view
      * model or text field is set.
      */
-    public final androidx.databinding.h_2 textWatcher = new androidx.databinding.h_2() {
+    public final androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             MessageInputBinding binding =  MessageInputBinding.this;

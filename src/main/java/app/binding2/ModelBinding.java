@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import modelstate.ModelState;
 
 /**
  * Binds a model state without holding any views of its own.
  */
-public abstract class ModelBinding extends n_2 {
+public abstract class ModelBinding extends ViewDataBinding {
   public ModelState model;
 
   public ModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.wrapper.ConfigHolder;
 
 /**
  * Base binding with no fixed view references.
  */
-public abstract class ModelHolderBinding extends n_2 {
+public abstract class ModelHolderBinding extends ViewDataBinding {
     public ConfigHolder model;
 
     /**

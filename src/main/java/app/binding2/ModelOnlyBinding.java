@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import reaction.ReactionItem;
 
 /**
  * Abstract holder with no view fields; subclasses bind a ReactionItem.
  */
-public abstract class ModelOnlyBinding extends n_2 {
+public abstract class ModelOnlyBinding extends ViewDataBinding {
 
     public ReactionItem model;
 

@@ -35,13 +35,13 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
 
   public MoreItemBinding.ItemClickHandler clickHandler;
 
-  public MoreItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+  public MoreItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Five slots: slots 0 to 3 are bound views, and slot 4 is the icon kept only by id.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, 
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, 
         null, VIEW_IDS));
   }
 
-  private MoreItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private MoreItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout)bindings[0], (RecyclerView)bindings[2],
         (AppCompatTextView)bindings[1]);
     // the icon is kept only by id but still type-checked

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import impression.ImpressionItem;
 import kr.zalnobex.me.idus.R;
@@ -19,13 +19,13 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
 
     public final IconTextBinding5 myInformationUnit;
 
-    public MyInformationUnitBinding2 ( androidx.databinding.f_2 bindingComponent, View view ) {
+    public MyInformationUnitBinding2 ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Three views are collected here: the root in slot 0, the impression view in slot 1 and
         // the included layout in slot 2, matching includedLayouts.
-        this ( bindingComponent, view, n_2.t ( bindingComponent, view, 3, includedLayouts, null ) );
+        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 3, includedLayouts, null ) );
     }
 
-    private MyInformationUnitBinding2 ( androidx.databinding.f_2 bindingComponent, View view, Object[] bindings ) {
+    private MyInformationUnitBinding2 ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
         super ( bindingComponent, view, ( ImpressionBoundView ) bindings [ 1 ] );
         super.impressionView.setTag ( null );
         myInformationUnit = ( IconTextBinding5 ) bindings [ 2 ];
@@ -39,7 +39,7 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
         q ();
     }
 
-    public static final n_2.f_2 includedLayouts = new n_2.f_2 ( 3 );
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts ( 3 );
     
     static {
         String [ ] arr = { "layout_my_information_unit_product" };
@@ -107,7 +107,7 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
     }
 
     @Override
-    public final void D ( androidx.lifecycle.x_2 lifecycleOwner ) {
+    public final void D ( androidx.lifecycle.LifecycleOwner lifecycleOwner ) {
         // Throws a NullPointerException, so a lifecycle owner must never be set on this binding.
         throw null;
     }

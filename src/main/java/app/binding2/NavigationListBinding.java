@@ -15,7 +15,7 @@ import orderpayment.OrderPaymentViewModel;
  * Binds the order total screen with an included toolbar and a loading progress layout.
  */
 public final class NavigationListBinding extends ListBinding {
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     public final FlagBinding progressBinding;
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
@@ -31,12 +31,12 @@ public final class NavigationListBinding extends ListBinding {
         VIEWS_WITH_IDS.put(R.IdRes.recyclerView, 3);
     }
 
-    public NavigationListBinding(androidx.databinding.f_2 component, View root) {
-        this(component, root, androidx.databinding.n_2.t(component, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    public NavigationListBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Views come from a single mapping pass so each included binding is created once.
-    private NavigationListBinding(androidx.databinding.f_2 component, View root, Object[] views) {
+    private NavigationListBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
         super(component, root,
                 (ToolbarBinding4) views[1],
                 (RecyclerView) views[3]);
@@ -57,7 +57,7 @@ public final class NavigationListBinding extends ListBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         stateLayout.D(lifecycleOwner);
         progressBinding.D(lifecycleOwner);

@@ -18,7 +18,7 @@ import v3.NavigationHelper;
  */
 public final class NavigationListBinding2 extends IncludeListBinding {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_ID_MAP;
     /**
      * Bit 1 marks the loading include dirty, bit 2 the toolbar include, bit 4 the status field,
@@ -42,7 +42,7 @@ public final class NavigationListBinding2 extends IncludeListBinding {
      * stop at different times.
      */
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         stateLayout.D(lifecycleOwner);
         headerView.D(lifecycleOwner);
@@ -179,7 +179,7 @@ public final class NavigationListBinding2 extends IncludeListBinding {
 
     public NavigationListBinding2(
             View root,
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             RecyclerView recyclerView,
             NetworkImageBinding headerView,
             ToolbarBinding4 stateLayout) {

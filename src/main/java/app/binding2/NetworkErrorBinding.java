@@ -23,11 +23,11 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public NetworkErrorBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 4, null, null));
+    public NetworkErrorBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 4, null, null));
     }
 
-    private NetworkErrorBinding(final androidx.databinding.f_2 component, final View view, final Object[] bindings) {
+    private NetworkErrorBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view,
                 (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[3],

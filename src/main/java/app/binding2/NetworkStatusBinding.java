@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.Unit;
+import kotlin.Unit;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
 /**

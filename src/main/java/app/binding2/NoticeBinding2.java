@@ -22,12 +22,12 @@ public final class NoticeBinding2 extends TextOnlyBinding6 {
     static {
         (VIEW_ID_MAP = new SparseIntArray()).put(R.id.tv_notice, 1);
     }
-    public NoticeBinding2(final androidx.databinding.f_2 bindingComponent, final View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 2, null, NoticeBinding2.VIEW_ID_MAP));
+    public NoticeBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 2, null, NoticeBinding2.VIEW_ID_MAP));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
-    private NoticeBinding2(final androidx.databinding.f_2 bindingComponent, final View view, final Object[] bindings) {
+    private NoticeBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, (AppCompatTextView) bindings[1]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);

@@ -34,13 +34,13 @@ public final class OpenGraphBinding
     sViewsWithIds.put(R.id.compose_open_graph, 7);
   }
   
-  public OpenGraphBinding(androidx.databinding.f_2 bindingComponent, View root)
+  public OpenGraphBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Slot count 8 must exceed the highest index used, which is 7 for the compose view.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 8, null, sViewsWithIds));
   }
   
-  private OpenGraphBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings)
+  private OpenGraphBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, (ComposeView) bindings[7], (AppCompatImageView) bindings[2],
         (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[3],

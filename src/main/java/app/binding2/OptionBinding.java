@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import catalog.CatalogItem;
 
 /**
  * Binding whose layout reads a CatalogItem through option.
  */
-public abstract class OptionBinding extends n_2 {
+public abstract class OptionBinding extends ViewDataBinding {
 
     public CatalogItem option;
 

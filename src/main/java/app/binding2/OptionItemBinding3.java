@@ -28,11 +28,11 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     public final FrameLayout frameLayout;
     public final ConstraintLayout containerLayout;
 
-    public OptionItemBinding3(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 4, null, null));
+    public OptionItemBinding3(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 4, null, null));
     }
 
-    private OptionItemBinding3(androidx.databinding.f_2 component, View view, Object[] bindings) {
+    private OptionItemBinding3(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[3], component);
         this.image.setTag(null);
         frameLayout = (FrameLayout) bindings[0];
@@ -150,7 +150,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
                     colorRes = kr.zalnobex.me.idus.R.color.gray_scale02;
                 }
                 // The color resource is resolved against the label's context.
-                textColor = androidx.databinding.n_2.m(colorRes, textView);
+                textColor = androidx.databinding.ViewDataBinding.m(colorRes, textView);
             } else {
                 drawable = null;
                 textColor = 0;

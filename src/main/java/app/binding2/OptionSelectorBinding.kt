@@ -17,7 +17,7 @@ import app.model.setThrottledClickListenerWithDelay
 import app.optionevent.OptionSelectorEvent
 import app.optionevent.QuantitySelectorEvent
 import cart.option.OptionSelectorViewModel
-import app.session.UserSession
+import user.session.UserSession
 import app.util3.toBooleanOrFalse
 import com.squareup.moshi.Moshi
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -386,9 +386,9 @@ class OptionSelectorBinding private constructor(
                 if (referrer != null) {
                     logEvent(
                             pageName = addOptionAction.pageName,
-                            clickName = EventName.CLICK,
-                            command = "change_option",
-                            property = mapOf(
+                            eventName = EventName.CLICK,
+                            objectName = "change_option",
+                            stringProps = mapOf(
                                     Pair(PropertyKey.product_uuid, addOptionAction.productUuid),
                                     Pair(PropertyKey.product_status, referrer.lowercase())))
                 }

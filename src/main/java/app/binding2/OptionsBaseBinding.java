@@ -11,7 +11,7 @@ import app.listitem2.IdentifiedItem;
 /**
  * Views are supplied by a subclass that owns the layout; this class only holds references.
  */
-public abstract class OptionsBaseBinding  extends androidx.databinding.n_2  {
+public abstract class OptionsBaseBinding  extends androidx.databinding.ViewDataBinding  {
         public abstract void bindItem(IdentifiedItem item);
         @Nullable
         public IdentifiedItem item;
@@ -25,7 +25,7 @@ public abstract class OptionsBaseBinding  extends androidx.databinding.n_2  {
     public final AppCompatTextView subtitleView;
     @NonNull
     public final AppCompatTextView priceView;
-    public OptionsBaseBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, @NonNull View firstView, @NonNull View secondView, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView priceView) {
+    public OptionsBaseBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull View firstView, @NonNull View secondView, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView priceView) {
 
         // The trailing 0 is the number of observed local fields for this layout.
         super(bindingComponent, root,  0);

@@ -32,22 +32,22 @@ import textbinding.TextBindingAdapter;
  */
 public final class OrderChangeBinding
 		extends ProfileEditBinding {
-	public static final androidx.databinding.n_2.f_2 INCLUDES;
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
 	public final NetworkImageBinding loadingLayout;
 	public DetailReasonAction mDetailWuA;
 	public SubmitReasonAction mSubmitWuA;
-	public final androidx.databinding.h_2 reasonTextListener;
+	public final androidx.databinding.InverseBindingListener reasonTextListener;
 	public long mDirtyFlags;
 	public final LinearLayout mboundView6;
 	public final AppCompatButton submitButton;
 	
-	public OrderChangeBinding(androidx.databinding.f_2 paramDataBindingComponent, View paramView) {
+	public OrderChangeBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// Ten bound views. Slots 8 and 9 are the included toolbar and loading layouts registered
 		// in INCLUDES.
-		Object[] arrayOfObject = androidx.databinding.n_2.t(paramDataBindingComponent, paramView, 10, INCLUDES, null);
+		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.t(paramDataBindingComponent, paramView, 10, INCLUDES, null);
 		super(paramDataBindingComponent, paramView, (AppCompatButton) arrayOfObject[4], (AppCompatEditText) arrayOfObject[5], (ToolbarBinding4) arrayOfObject[8], (AppCompatImageView) arrayOfObject[1], (AppCompatTextView) arrayOfObject[3], (AppCompatTextView) arrayOfObject[2]);
 		// writes the edited detail text back into the view model
-		this.reasonTextListener = new androidx.databinding.h_2() {
+		this.reasonTextListener = new androidx.databinding.InverseBindingListener() {
 			@Override
 			public final void a() {
 				String text = TextBindingAdapter.getText(inputText);
@@ -91,13 +91,13 @@ public final class OrderChangeBinding
 		// These layout ids must stay in the same order as slots 8 and 9 and as the names in the
 		// call below.
 		int app = R.layout.layout_navigation_toolbar; int thing = R.layout.layout_loading;
-		androidx.databinding.n_2.f_2 binding = new androidx.databinding.n_2.f_2(10);
+		androidx.databinding.ViewDataBinding.IncludedLayouts binding = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
 		INCLUDES = binding;
 		binding.a(0, new int[] {8, 9}, new int[] {app, thing}, new String[] {"layout_navigation_toolbar", "layout_loading"});
 	}
 	
 	@Override
-	public final void D(androidx.lifecycle.x_2 paramLifecycleOwner) {
+	public final void D(androidx.lifecycle.LifecycleOwner paramLifecycleOwner) {
 		super.D(paramLifecycleOwner);
 		// Includes get the same lifecycle owner, or their own observables would not follow it.
 		headerLayout.D(paramLifecycleOwner);

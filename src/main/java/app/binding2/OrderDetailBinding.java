@@ -16,19 +16,19 @@ import app.order.detail.LoadingFlags;
  * Dirty bits: 1 headerView, 2 loading flag, 4 view model, 8 one-time setup.
  */
 public final class OrderDetailBinding extends ComposeViewBinding {
-    public static final androidx.databinding.n_2.f_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final FlagBinding mboundView1;
     public long mDirtyFlags = -1L;
 
-    public OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 root, 1 toolbar include, 2 loading include, 3 nav line, 4 compose view.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private OrderDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[4], (ToolbarBinding4) bindings[1], (View) bindings[3]);
-        androidx.databinding.n_2 headerView = this.headerView;
+        androidx.databinding.ViewDataBinding headerView = this.headerView;
         if (headerView != null) {
             // Lets headerView changes come back through v() as field 0.
             headerView.k = this;
@@ -43,7 +43,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.headerView.D(lifecycleOwner);
         this.mboundView1.D(lifecycleOwner);
@@ -159,7 +159,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
 
     static {
         // Slots 1 and 2 are the included toolbar and loading progress, in that order.
-        androidx.databinding.n_2.f_2 includes = new androidx.databinding.n_2.f_2(5);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         sIncludes = includes;
         includes.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress}, new String[]{"layout_navigation_toolbar", "layout_loading_progress"});
         SparseIntArray sparseIntArray = new SparseIntArray();

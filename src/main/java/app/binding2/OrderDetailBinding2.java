@@ -13,15 +13,15 @@ import kr.zalnobex.me.idus.R;
 import navigation.NavigationHelper;
 
 public final class OrderDetailBinding2 extends ComposeBinding4 {
-    public OrderDetailBinding2(androidx.databinding.f_2 component, View root) {
+    public OrderDetailBinding2(androidx.databinding.DataBindingComponent component, View root) {
         // Five slots are mapped, using the included layouts declared below.
-        this(component, root, androidx.databinding.n_2.t(component, root, 5, sIncludes, sViewsWithIds));
+        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 5, sIncludes, sViewsWithIds));
     }
 
     // the view tree is mapped once and the bound views are handed to the base class
-    private OrderDetailBinding2(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private OrderDetailBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ComposeView) bindings[4], (NavigationToolbarBinding) bindings[1], (View) bindings[3]);
-        androidx.databinding.n_2 divider = this.divider;
+        androidx.databinding.ViewDataBinding divider = this.divider;
         if (divider != null) {
             // Points the included toolbar binding back at this parent.
             divider.k = this;
@@ -37,8 +37,8 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         this.q();
     }
 
-    public static final androidx.databinding.n_2.f_2 sIncludes =
-                new androidx.databinding.n_2.f_2(5);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+                new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     static {
         // Slot 1 holds the toolbar and slot 2 the loading layout, both included into root slot 0.
         String[] layoutNames = new String[]{"layout_navigation_toolbar", "layout_loading_progress"};
@@ -119,7 +119,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         super.D(owner);
         this.divider.D(owner);
         this.loadingBinding.D(owner);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -76,13 +76,13 @@ public final class OrderDetailBindingImpl extends TwoTextBinding2 {
         sViewsWithIds.put(R.id.space_bottom, 11);
     }
 
-    public OrderDetailBindingImpl(f_2 component, View view) {
+    public OrderDetailBindingImpl(DataBindingComponent component, View view) {
         // Twelve slots are mapped; slots 6 to 11 are layout views with no bindings.
         this(component, view, t(component, view, 12, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private OrderDetailBindingImpl(f_2 component, View view, Object[] bindings) {
+    private OrderDetailBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slot 1 becomes firstText and slot 2 secondText in the superclass.
         super(component, view, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
         this.rootLayout = (FrameLayout) bindings[0];

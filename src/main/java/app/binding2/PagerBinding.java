@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager;
  * Abstract binding shared by two layouts; the fields are typed loosely so each constructor can
  * store different view kinds.
  */
-public abstract class PagerBinding extends n_2 {
+public abstract class PagerBinding extends ViewDataBinding {
     public final View container;
 
     /**
@@ -31,7 +31,7 @@ public abstract class PagerBinding extends n_2 {
     public final Object second;
 
 
-    public PagerBinding( f_2 f, View view1,  LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2,  InfiniteViewPager infiniteViewPager){
+    public PagerBinding( DataBindingComponent f, View view1,  LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2,  InfiniteViewPager infiniteViewPager){
             super(f, view1, 0);
     this.container = linearLayoutCompat;
     this.first = appCompatTextView;
@@ -39,7 +39,7 @@ public abstract class PagerBinding extends n_2 {
     this.pager = infiniteViewPager;
     }
 
-    public PagerBinding( f_2 f,  View view1, FloatingActionButton floatingActionButton, EmptyStateBinding emptyStateBinding, NavigationToolbarBinding navigationToolbarBinding, SwipeRefreshLayout swipeRefreshLayout){
+    public PagerBinding( DataBindingComponent f,  View view1, FloatingActionButton floatingActionButton, EmptyStateBinding emptyStateBinding, NavigationToolbarBinding navigationToolbarBinding, SwipeRefreshLayout swipeRefreshLayout){
         // This layout passes 8 to the base class where the pager layout passes 0.
         super(f, view1, 8);
         this.container = floatingActionButton;

@@ -35,7 +35,7 @@ import app.apiholder.TaggedLambda
 import app.logging2.AppLog
 import app.callback3.ApiHolderE
 import results.ResultLambda
-import session.UserSession
+import user.session.UserSession
 import textutils.CheckedBindingAdapters
 import textutils.TextBindingAdapter
 import util.getInverted

@@ -21,7 +21,7 @@ public final class PermissionBinding extends ButtonBinding {
     public long dirtyFlags;
 
     public PermissionBinding(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             AppCompatButton buttonRoot) {
         super(bindings, root, buttonRoot);

@@ -30,14 +30,14 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     public final ClickListener2 closeClickHandler;
     public final ClickListener2 checkClickHandler;
 
-    public PhoneAuthBinding(androidx.databinding.f_2 component, View root) {
+    public PhoneAuthBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Ten slots are mapped from the view tree; slots 8 and 9 are found by id, the rest are
         // bound views.
-        this(component, root, androidx.databinding.n_2.t(component, root, 10, null, sViewsWithIds));
+        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 10, null, sViewsWithIds));
     }
 
     // the view tree is mapped once and the bound views are handed to the base class
-    private PhoneAuthBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private PhoneAuthBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (AppCompatImageButton) bindings[8], (AppCompatButton) bindings[7], (AppCompatButton) bindings[2], (AppCompatButton) bindings[6], (AppCompatEditText) bindings[4], (AppCompatEditText) bindings[1], (LinearLayoutCompat) bindings[3], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[5]);
         // Clearing tags marks these views as handled, so the view tree is not scanned for them
         // again.
@@ -70,7 +70,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
      * Two-way binding: edits in titleField are written back to messageText, and nothing is written
      * without a view model.
      */
-    public final androidx.databinding.h_2 titleListener = new androidx.databinding.h_2() {
+    public final androidx.databinding.InverseBindingListener titleListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             final String value = TextBindingAdapter.getText(titleField);
@@ -86,7 +86,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     /**
      * Edits in noteField are written back to timerText, which i() also pushes into noteField.
      */
-    public final androidx.databinding.h_2 noteListener = new androidx.databinding.h_2() {
+    public final androidx.databinding.InverseBindingListener noteListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             final String value = TextBindingAdapter.getText(noteField);

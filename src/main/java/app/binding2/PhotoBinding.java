@@ -21,7 +21,7 @@ public final class PhotoBinding extends DualImageBinding {
      */
     public long dirtyFlags;
 
-    public PhotoBinding(androidx.databinding.f_2 data, View root, AppCompatImageView leftImageView, AppCompatImageView rightImageView) {
+    public PhotoBinding(androidx.databinding.DataBindingComponent data, View root, AppCompatImageView leftImageView, AppCompatImageView rightImageView) {
         super(data, root, leftImageView, rightImageView);
     }
 

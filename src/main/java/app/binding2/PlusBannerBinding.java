@@ -43,7 +43,7 @@ public final class PlusBannerBinding extends LayoutMembershipBannerBinding {
         viewsWithIds = sparseIntArray;
     }
 
-    public PlusBannerBinding(androidx.databinding.f_2 component, View view, LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView) {
+    public PlusBannerBinding(androidx.databinding.DataBindingComponent component, View view, LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView) {
         super(component, view, linearLayoutCompat, appCompatTextView);
     }
 

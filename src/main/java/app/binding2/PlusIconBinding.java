@@ -26,11 +26,11 @@ public final class PlusIconBinding extends GenericStateBinding {
         PLUS_IDS.put(kr.zalnobex.me.idus.R.id.iv_plus, 1);
     }
 
-    public PlusIconBinding(androidx.databinding.f_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, androidx.databinding.n_2.t(_bindingComponent, _root, 2, null, PLUS_IDS));
+    public PlusIconBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, androidx.databinding.ViewDataBinding.t(_bindingComponent, _root, 2, null, PLUS_IDS));
     }
 
-    private PlusIconBinding(androidx.databinding.f_2 _bindingComponent, View _root, Object[] bindings) {
+    private PlusIconBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0);
         AppCompatImageView plusIcon = (AppCompatImageView) bindings[1];
         container = (ConstraintLayout) bindings[0];

@@ -28,7 +28,7 @@ import app.model.ViewBindingsKt;
  */
 public final class PointHistoryBinding extends NestedListBinding implements RefreshListener.RefreshCallback {
 
-    public static final androidx.databinding.n_2.f_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final SwipeRefreshLayout mRefreshLayout;
@@ -41,7 +41,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
     public long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new androidx.databinding.n_2.f_2(11);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
         sIncludes.a(
                 0,
                 new int[]{6, 7, 8},
@@ -53,25 +53,25 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         sViewsWithIds.put(R.id.rv_point, 10);
     }
 
-    public PointHistoryBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public PointHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot numbers match sIncludes and sViewsWithIds: slots 6, 7 and 8 are the included
         // layouts, 9 and 10 are the divider and rv_point, and the rest are tagged views in the
         // root layout.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private PointHistoryBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PointHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[9], (TextTripleBinding3) bindings[7], (ToolbarBinding4) bindings[6],
                 (AppCompatImageView) bindings[3], (RecyclerView) bindings[1], (RecyclerView) bindings[10],
                 (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4]);
 
-        androidx.databinding.n_2 headerBinding = this.header;
+        androidx.databinding.ViewDataBinding headerBinding = this.header;
         if (headerBinding != null) {
             // Registering this binding as the parent of the included layouts lets their changes
             // reach this binding.
             headerBinding.k = this;
         }
-        androidx.databinding.n_2 toolbarBinding = this.toolbarBar;
+        androidx.databinding.ViewDataBinding toolbarBinding = this.toolbarBar;
         if (toolbarBinding != null) {
             toolbarBinding.k = this;
         }
@@ -96,7 +96,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         // The included bindings need the same lifecycle owner, or their own observable fields stop
         // updating.
         super.D(owner);
@@ -458,7 +458,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
             NavigationHelper.setTitle(e, R.string.id_mainPointTitle, toolbarBar);
             mRefreshLayout.setOnRefreshListener(mRefreshCallback);
             SwipeRefreshLayout view = mRefreshLayout;
-            view.setColorSchemeColors(new int[]{androidx.databinding.n_2.m(R.color.point_color01, view)});
+            view.setColorSchemeColors(new int[]{androidx.databinding.ViewDataBinding.m(R.color.point_color01, view)});
             RecyclerView view2 = this.firstList;
             float dimension = view2.getResources().getDimension(R.dimen.default_space_6);
             androidx.camera.core.impl.z_2.p(this.firstList, R.dimen.default_space_16, view2, dimension);

@@ -14,7 +14,7 @@ public final class PointInfoBinding extends ThreeLabelBinding {
      * Holds dirty bits: 0x1 marks a new entry and 0x2 is set by q(); bits 0x10 and 0x20 exist only
      * inside i().
      */
-    public PointInfoBinding(androidx.databinding.f_2 component, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {
+    public PointInfoBinding(androidx.databinding.DataBindingComponent component, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {
         super(component, root, labelOne, labelTwo, labelThree);
         
     }
@@ -54,7 +54,7 @@ public final class PointInfoBinding extends ThreeLabelBinding {
             }
                 // A code of 0 or more shows in gray, a negative code in red; for example, a code
                 // of -300 takes the red color and the plain point format.
-                colorValue = androidx.databinding.n_2.m(entryCodeNonNegative ? R.color.gray_333 : R.color.red_500, labelTwo);
+                colorValue = androidx.databinding.ViewDataBinding.m(entryCodeNonNegative ? R.color.gray_333 : R.color.red_500, labelTwo);
         }
         if ((dirtyFlagsOrigin & 0x20L) != 0) {
             // read labelTwo.getResources().getString(R.string.format_plus_point, entry.code)

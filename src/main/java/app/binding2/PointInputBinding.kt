@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.f_2
-import androidx.databinding.n_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import api.container.SwitchingLambda
 import app.checkout.order.CheckoutEvent
 import app.checkout.point.PointInputValidator
@@ -20,7 +20,7 @@ import viewadapters.setThrottledClickListenerWithDelay
  * Binds the point entry row: the input text, an apply button, a clear button and the available
  * point count, from a PointInputValidator.
  */
-class PointInputBinding private constructor(bindingComponent: f_2?, view: View, views: Array<Any?>) : InputLayoutBinding3(bindingComponent, view, views[2] as AppCompatEditText?) {
+class PointInputBinding private constructor(bindingComponent: DataBindingComponent?, view: View, views: Array<Any?>) : InputLayoutBinding3(bindingComponent, view, views[2] as AppCompatEditText?) {
     @JvmField
     var clickHandler: ApplyClickHandler? = null
     @JvmField
@@ -56,7 +56,7 @@ class PointInputBinding private constructor(bindingComponent: f_2?, view: View, 
         q()
     }
 
-    constructor(bindingComponent: f_2, view: View) : this(bindingComponent, view, n_2.t(bindingComponent, view, 7, null, null))
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 7, null, null))
 
     /**
      * Stores into errorText under flag 0x2, which later fills valueText.

@@ -15,8 +15,8 @@ public final class PolicyItemBinding extends BadgeBinding5 {
     public long dirtyFlags;
     public final AppCompatTextView textView;
 
-    public PolicyItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 1, null, null);
+    public PolicyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null);
         super(bindingComponent, root, 0);
         // Starts with every bit set, and q() then narrows it to bit 2.
         this.dirtyFlags = -1;

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageV
 /**
  * Base binding for an image preview pager with side previews, navigation buttons and a page label.
  */
-public abstract class PreviewPagerBinding extends androidx.databinding.n_2 {
+public abstract class PreviewPagerBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_PAGE_INDEX;
 
@@ -35,7 +35,7 @@ public abstract class PreviewPagerBinding extends androidx.databinding.n_2 {
         DEFAULT_PAGE_INDEX = 0;
     }
 
-    public PreviewPagerBinding(androidx.databinding.f_2 bindingComponent, View view, ComposeView leftPreview, ComposeView rightPreview, PreviewHorizontalImageView imageStrip,
+    public PreviewPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ComposeView leftPreview, ComposeView rightPreview, PreviewHorizontalImageView imageStrip,
             AppCompatImageButton previousButton, AppCompatImageButton nextButton, AppCompatTextView pageLabel, ViewPager2 pager) {
         super(bindingComponent, view, 0);
         this.leftPreview = leftPreview;

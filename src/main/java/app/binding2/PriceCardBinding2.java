@@ -41,7 +41,7 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
         }
     }
 
-    public PriceCardBinding2(androidx.databinding.f_2 bindingComponent, View root, CardView cardView, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
+    public PriceCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, CardView cardView, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(bindingComponent, root, cardView, imageView, titleView, subtitleView);
     }
 

@@ -53,7 +53,7 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
             if (changed != 0L) {
                 dirtyFlags |= 4L;
             }
-            textColor = androidx.databinding.n_2.m(R.color.gray_scale04, discountView);
+            textColor = androidx.databinding.ViewDataBinding.m(R.color.gray_scale04, discountView);
         } else {
             textColor = 0;
         }
@@ -114,12 +114,12 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
         viewsWithIds.put(R.id.view_divider, 7);
     }
 
-    public PriceInfoBinding2(androidx.databinding.f_2 fxcomponent, View fview) {
+    public PriceInfoBinding2(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
         // Eight slots: indexes 0 to 6 are tagged views and 7 is the divider.
-        this(fxcomponent, fview, androidx.databinding.n_2.t(fxcomponent, fview, 8, null, viewsWithIds));
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 8, null, viewsWithIds));
     }
 
-    private PriceInfoBinding2(androidx.databinding.f_2 fxcomponent, View fview, Object[] bindings) {
+    private PriceInfoBinding2(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
         super(fxcomponent, fview, (LinearLayoutCompat) bindings[0], (AppCompatTextView) bindings[3], (View) bindings[7]);
         ((LinearLayoutCompat) rootLayout).setTag(null);
         this.imageView = (AppCompatImageView) bindings[1];

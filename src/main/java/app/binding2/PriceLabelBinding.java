@@ -23,7 +23,7 @@ public final class PriceLabelBinding extends LabelsBinding {
         sViewsWithIds.put(R.IdRes.tv_label_delivery_fee, 6);
     }
 
-    public PriceLabelBinding(androidx.databinding.f_2 component, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {
+    public PriceLabelBinding(androidx.databinding.DataBindingComponent component, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {
         super(component, root, labelOne, labelTwo, labelThree);
         
     }

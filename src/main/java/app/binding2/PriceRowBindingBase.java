@@ -11,7 +11,7 @@ import app.data.model.OpenGraphText;
  * Base binding for a price row; subclasses supply setModel and bind the model into these text
  * views.
  */
-public abstract class PriceRowBindingBase extends androidx.databinding.n_2 {
+public abstract class PriceRowBindingBase extends androidx.databinding.ViewDataBinding {
   // variables
   public OpenGraphText model;
   // fields
@@ -22,7 +22,7 @@ public abstract class PriceRowBindingBase extends androidx.databinding.n_2 {
   public final AppCompatTextView discountText;
   public final AppCompatTextView unitText;
 
-  public PriceRowBindingBase(androidx.databinding.f_2 bindingComponent, View root,
+  public PriceRowBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root,
         ConstraintLayout rootLayout,
         AppCompatTextView titleText,
         AppCompatTextView subtitleText,

@@ -39,13 +39,13 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
    */
   public long mDirtyFlags = -1L;
 
-  public ProductActionBinding2(androidx.databinding.f_2 componentBuilder, View view) {
+  public ProductActionBinding2(androidx.databinding.DataBindingComponent componentBuilder, View view) {
     this(componentBuilder, view,
-        androidx.databinding.n_2.t(componentBuilder, view, 7, null, sViewsWithIds));
+        androidx.databinding.ViewDataBinding.t(componentBuilder, view, 7, null, sViewsWithIds));
   }
 
   // Takes the views mapped from the layout once, in the order given by the id table.
-  private ProductActionBinding2(androidx.databinding.f_2 componentBuilder, View view, Object[] bindings) {
+  private ProductActionBinding2(androidx.databinding.DataBindingComponent componentBuilder, View view, Object[] bindings) {
     super(view, (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[5], componentBuilder,
         (RecyclerView) bindings[4]);
     AppCompatImageView handlerImage = (AppCompatImageView) bindings[6];

@@ -50,12 +50,12 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
   public final AppCompatImageButton favoriteButton;
   public final LinearLayoutCompat optionLayout;
 
-  public ProductCardBinding11(androidx.databinding.f_2 bindingComponent, View root) {
+  public ProductCardBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 is the number of view slots; indices 10 to 12 come from sViewsWithIds and the rest are
     // tagged views in the layout.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 13, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 13, null, sViewsWithIds));
   }
-  private ProductCardBinding11(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ProductCardBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (AppCompatImageView) bindings[1]
         , (RatingView) bindings[7]

@@ -235,7 +235,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
             ViewBindingsKt.setVisibleOrGone(this.iconButton, z5);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.iconButton, shareAction);
             this.imageView.setBackground(drawable);
-            ViewBindingsKt.loadImage(this.imageView, str, "center_crop", (Drawable) null, (Boolean) null, true);
+            ViewBindingsKt.loadImage(this.imageView, str, "center_crop", (Drawable) null, (Drawable) null, true);
             // Image and title share one like action; it reports only while the item is selected.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.imageView, likeAction);
             // A new ColorDrawable is built each time because i2 is a resolved colour int, not a

@@ -19,7 +19,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
     /**
      * Holds one include: slot 1 of the root is filled by layout_list_card_2.
      */
-    public static final androidx.databinding.n_2.f_2 includedLayouts = new androidx.databinding.n_2.f_2(2);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
 
     public ProductClickAction clickAction;
 
@@ -116,11 +116,11 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
-    public ProductCardBinding9(androidx.databinding.f_2 fxcomponent, View fview, ConstraintLayout contentLayout, BadgeHostView headerView) {
+    public ProductCardBinding9(androidx.databinding.DataBindingComponent fxcomponent, View fview, ConstraintLayout contentLayout, BadgeHostView headerView) {
         super(fxcomponent, fview, contentLayout, headerView);
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.data.model.LabeledItem;
 
@@ -39,13 +39,13 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
         sViewsWithIds.put(R.IdRes.cl_code, 6);
     }
 
-    public ProductCodeBinding(f_2 component, View view) {
+    public ProductCodeBinding(DataBindingComponent component, View view) {
         // Seven views are collected from the layout, slots 0 to 6.
-        this(component, view, n_2.t(component, view, 7, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.t(component, view, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their binding position
-    private ProductCodeBinding(f_2 component, View view, Object[] views) {
+    private ProductCodeBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (AppCompatImageButton) views[2], (ConstraintLayout) views[4], (AppCompatTextView) views[1], (AppCompatTextView) views[3]);
         // Tags are cleared so the binding-time tags do not remain on the views.
         this.button.setTag(null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
@@ -15,7 +15,7 @@ import textutils.TextBindingAdapter;
 public final class ProductCountBinding extends ContentLayoutBinding {
     public long dirtyFlags;
 
-    public ProductCountBinding(f_2 component, View view, LinearLayoutCompat container, AppCompatTextView contentView, AppCompatTextView listView) {
+    public ProductCountBinding(DataBindingComponent component, View view, LinearLayoutCompat container, AppCompatTextView contentView, AppCompatTextView listView) {
         super(component, view, container, contentView, listView);
     }
 

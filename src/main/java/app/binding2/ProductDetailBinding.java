@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gift.received.ReceivedGiftDetailViewModel;
@@ -19,7 +19,7 @@ import app.gift.received.ReceivedGiftDetailViewModel;
  * Abstract holder for the received gift detail screen. It has 21 view fields, including four
  * Compose views and two nested bindings.
  */
-public abstract class ProductDetailBinding extends n_2 {
+public abstract class ProductDetailBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -61,7 +61,7 @@ public abstract class ProductDetailBinding extends n_2 {
      * but binds the wrong views. Keep call sites aligned with this order.
      */
     public ProductDetailBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ConstraintLayout rootLayout,
             ConstraintLayout contentLayout,

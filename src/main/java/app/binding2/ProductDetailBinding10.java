@@ -33,7 +33,7 @@ import app.detail.event.DetailEvent;
 import productdetail.mapping.ProductMappers;
 import sectionitems.SellerItem;
 import sectionlist.SectionList;
-import session.UserSession;
+import user.session.UserSession;
 import tabs.TabUiState;
 import uistate.ProductDetailUiState;
 import app.model.ViewBindingsKt;

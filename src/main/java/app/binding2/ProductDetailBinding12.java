@@ -130,7 +130,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
 
     // Lifecycle owners are not supported by this binding.
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 }

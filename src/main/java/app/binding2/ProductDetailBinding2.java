@@ -41,11 +41,11 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
         viewIdMap.put(R.id.tv_sales_price_won, 10);
     }
 
-    public ProductDetailBinding2(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 11, null, viewIdMap));
+    public ProductDetailBinding2(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 11, null, viewIdMap));
     }
 
-    private ProductDetailBinding2(androidx.databinding.f_2 component, View view, Object[] objArr) {
+    private ProductDetailBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, (ConstraintLayout) objArr[3], (AppCompatImageView) objArr[1], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[8], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[4]);
         CardView productImageCard = (CardView) objArr[9];
         AppCompatTextView salesPriceWonView = (AppCompatTextView) objArr[10];

@@ -34,13 +34,13 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.camera.handlers.CallbackAdapter
 import rxadapters.FunctionAdapter
-import session.UserSession
+import user.session.UserSession
 import textutils.TextBindingAdapter
 import app.model.ViewBindingsKt
 import app.model.ViewClickExtensionsKt
 
 class ProductDetailBinding3(
-    bindingComponent: androidx.databinding.f?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     view: View?,
     cartButton: AppCompatButton?,
     divider: View?,

@@ -108,8 +108,8 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
             }
             // When the flag is set both colours are gray_scale01; otherwise color_4d333333 is
             // used. The same choice applies to the text and the icon tint.
-            colorFromResource = invoke ? androidx.databinding.n_2.m(R.color.gray_scale01, this.subtitleText) : androidx.databinding.n_2.m(R.color.color_4d333333, this.subtitleText);
-            colorFromResource2 = invoke ? androidx.databinding.n_2.m(R.color.gray_scale01, this.icon) : androidx.databinding.n_2.m(R.color.color_4d333333, this.icon);
+            colorFromResource = invoke ? androidx.databinding.ViewDataBinding.m(R.color.gray_scale01, this.subtitleText) : androidx.databinding.ViewDataBinding.m(R.color.color_4d333333, this.subtitleText);
+            colorFromResource2 = invoke ? androidx.databinding.ViewDataBinding.m(R.color.gray_scale01, this.icon) : androidx.databinding.ViewDataBinding.m(R.color.color_4d333333, this.icon);
         } else {
             colorFromResource = 0;
             colorFromResource2 = 0;
@@ -124,7 +124,7 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
             this.subtitleText.setTextColor(colorFromResource);
             // Background tint lists need API 21, so on older versions the icon keeps its default
             // tint.
-            if (androidx.databinding.n_2.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.o >= 21) {
                 this.icon.setBackgroundTintList(ColorStateList.valueOf(colorFromResource2));
             }
         }
@@ -180,7 +180,7 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
         viewIds.put(R.IdRes.cl_cta, 10);
     }
 
-    public ProductDetailBinding5(androidx.databinding.f_2 f_2Var, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, View view2, AppCompatImageView appCompatImageView, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view3) {
+    public ProductDetailBinding5(androidx.databinding.DataBindingComponent f_2Var, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, View view2, AppCompatImageView appCompatImageView, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view3) {
         super(f_2Var, view, constraintLayout, frameLayout, view2, appCompatImageView, linearLayoutCompat, recyclerView, appCompatTextView, appCompatTextView2, view3);
     }
 

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailVi
  * Base binding for the product detail screen, holding its button, containers, included profile
  * card and price view. It passes 11 as the observed-field count.
  */
-public abstract class ProductDetailBindingBase extends androidx.databinding.n_2 {
+public abstract class ProductDetailBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatButton cartButton;
     public final View divider;
     public final FrameLayout leftContainer;
@@ -31,7 +31,7 @@ public abstract class ProductDetailBindingBase extends androidx.databinding.n_2 
     /**
      * The included card is passed in as a child binding, not as a plain view.
      */
-    public ProductDetailBindingBase(androidx.databinding.f_2 bindingComponent, View root, AppCompatButton cartButton, View divider, FrameLayout leftContainer, FrameLayout rightContainer, ProfileAvatarBinding includedCard, AppCompatImageView iconView, LinearLayoutCompat optionList, AppCompatTextView priceView) {
+    public ProductDetailBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatButton cartButton, View divider, FrameLayout leftContainer, FrameLayout rightContainer, ProfileAvatarBinding includedCard, AppCompatImageView iconView, LinearLayoutCompat optionList, AppCompatTextView priceView) {
         super(bindingComponent, root, 11);
         this.cartButton = cartButton;
         this.divider = divider;

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.common.widget.viewpager.InfiniteViewPager;
 
@@ -17,7 +17,7 @@ import cart.option.OptionSelectorViewModel;
  * Abstract holder for the bottom bar's buttons, texts, layouts, nested image binding and pager;
  * the subclass does the binding.
  */
-public abstract class ProductDetailBottomBarBinding extends n_2 {
+public abstract class ProductDetailBottomBarBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -44,7 +44,7 @@ public abstract class ProductDetailBottomBarBinding extends n_2 {
     }
 
     public ProductDetailBottomBarBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatButton appCompatButton,
             AppCompatTextView appCompatTextView,

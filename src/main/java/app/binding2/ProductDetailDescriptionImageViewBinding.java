@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
@@ -24,7 +24,7 @@ public final class ProductDetailDescriptionImageViewBinding extends ZoomableImag
   }
   public long mDirtyFlags;
 
-  public ProductDetailDescriptionImageViewBinding(f_2 bindingComponent, View root,
+  public ProductDetailDescriptionImageViewBinding(DataBindingComponent bindingComponent, View root,
       FrameLayout frameLayout, AppCompatImageView gifView, SubsamplingScaleImageView imageView) {
     super(bindingComponent, root, frameLayout, gifView, imageView);
   }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.artist4.ArtistProductViewModel;
 import app.filter.presenter.ExhibitionDetailData;
@@ -213,9 +213,9 @@ public final class ProductFilterBinding extends SearchBarBinding {
         }
     }
 
-    public ProductFilterBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public ProductFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six views; only the views listed in viewIds are looked up by id.
-        Object[] bindings = n_2.t(bindingComponent, view, 6, null, viewIds);
+        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 6, null, viewIds);
         super(bindingComponent, view, (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[4], (AppCompatEditText) bindings[1], (ConstraintLayout) bindings[0]);
         // All bits are set until q() resets them to the full-rebind bit.
         this.dirtyFlags = -1;

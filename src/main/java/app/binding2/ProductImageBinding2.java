@@ -108,7 +108,7 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
         return false;
     }
 
-    public ProductImageBinding2(androidx.databinding.f_2 bindingComponent, View root, AppCompatImageView imageView) {
+    public ProductImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView) {
         super(bindingComponent, root, imageView);
     }
 

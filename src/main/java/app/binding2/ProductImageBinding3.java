@@ -37,11 +37,11 @@ public final class ProductImageBinding3 extends ContentItemBinding {
     sViewsWithIds.put(R.id.imageContainer, 4);
   }
 
-  public ProductImageBinding3(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, null, sViewsWithIds));
+  public ProductImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ProductImageBinding3(androidx.databinding.f_2 bindingComponent, View root,
+  private ProductImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slots 1, 3 and 2 supply the image, label and caption; slot 4 is found by id only.
     super(root, ((AppCompatImageView) (bindings[1])) 

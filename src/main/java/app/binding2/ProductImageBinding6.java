@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import sale.ProductSaleDescriptionItem;
@@ -21,12 +21,12 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
     public long dirtyFlags = -1L;
     public final AppCompatImageView image;
 
-    public ProductImageBinding6(androidx.databinding.f_2 data, View root) {
-        this(data, root, n_2.t(data, root, 3, null, null));
+    public ProductImageBinding6(androidx.databinding.DataBindingComponent data, View root) {
+        this(data, root, ViewDataBinding.t(data, root, 3, null, null));
     }
 
     // The layout's views are mapped once and handed in here.
-    private ProductImageBinding6(androidx.databinding.f_2 data, View root, Object[] bindings) {
+    private ProductImageBinding6(androidx.databinding.DataBindingComponent data, View root, Object[] bindings) {
         super(data, root, (LinearLayoutCompat) bindings[0], (AppCompatTextView) bindings[2]);
         container.setTag(null);
         image = (AppCompatImageView) bindings[1];

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.productimages.ProductImagesItem;
 
@@ -26,7 +26,7 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
         sViewsWithIds.put(R.IdRes.vp_images, 2);
     }
 
-    public ProductImagePagerBinding(f_2 component, View view, AppCompatImageView indicatorImage, InfiniteViewPagerWithPreviewIndicator pager) {
+    public ProductImagePagerBinding(DataBindingComponent component, View view, AppCompatImageView indicatorImage, InfiniteViewPagerWithPreviewIndicator pager) {
         super(component, view, indicatorImage, pager);
     }
 

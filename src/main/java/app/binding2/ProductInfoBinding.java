@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -28,12 +28,12 @@ import textutils.TextBindingAdapter;
  * title and nickname.
  */
 public final class ProductInfoBinding extends FollowButtonBase {
-    public static final n_2.f_2 includeBinding;
+    public static final ViewDataBinding.IncludedLayouts includeBinding;
     public static final SparseIntArray viewIndexMap;
     static {
         // Eight slots in all; the included price-info layout goes into slot 6 from the view in
         // slot 3.
-        includeBinding = new n_2.f_2(8);
+        includeBinding = new ViewDataBinding.IncludedLayouts(8);
         String[] includeLayouts = new String[]{"layout_product_item_price_info"};
         includeBinding.a(3, new int[]{6}, new int[]{R.layout.layout_product_item_price_info}, includeLayouts);
         viewIndexMap = new SparseIntArray();
@@ -46,8 +46,8 @@ public final class ProductInfoBinding extends FollowButtonBase {
     public final AppCompatTextView rankBadge;
     public final LinearLayoutCompat rootLayout;
 
-    public ProductInfoBinding(f_2 bindingComponent, View root) {
-        final Object[] bindings = n_2.t(bindingComponent, root, 8, includeBinding, viewIndexMap);
+    public ProductInfoBinding(DataBindingComponent bindingComponent, View root) {
+        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 8, includeBinding, viewIndexMap);
         CardView productImageCard = (CardView) bindings[7];
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], bindingComponent);
         iconView.setTag(null);
@@ -132,7 +132,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
             itemPosition1String = String.valueOf(itemPosition1);
             // Positions 0 to 2 are orange; with a null item position is 0, so the badge shows "1"
             // in orange.
-            rankBadgeColor = n_2.m(itemPositionLessThanThree ? R.color.orange_500 : R.color.color_111111, this.rankBadge);
+            rankBadgeColor = ViewDataBinding.m(itemPositionLessThanThree ? R.color.orange_500 : R.color.color_111111, this.rankBadge);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -152,7 +152,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
 
             // Background tint is applied only on API 21 or higher; older devices keep the default
             // badge background.
-            if (n_2.o>= 21){
+            if (ViewDataBinding.o>= 21){
                 this.rankBadge.setBackgroundTintList(ColorStateList.valueOf(rankBadgeColor));
             }
         }
@@ -190,7 +190,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
     }
 
     @Override
-    public final void D(x_2 lifecycleOwner) {
+    public final void D(LifecycleOwner lifecycleOwner) {
         // Always throws a NullPointerException; a lifecycle owner cannot be set on this binding.
         throw null;
     }

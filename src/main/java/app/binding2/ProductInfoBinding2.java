@@ -49,12 +49,12 @@ public final class ProductInfoBinding2 extends TripleTextBinding {
         }
     }
 
-    public ProductInfoBinding2(androidx.databinding.f_2 bindingComponent, View view) {
+    public ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 5, null, null));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 5, null, null));
     }
 
-    private ProductInfoBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[3],

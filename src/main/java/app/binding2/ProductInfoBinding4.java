@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.pointsend.state.PrineRiaState;
 import gift.received.detail.ShippingActionRow;
@@ -30,13 +30,13 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleView;
 
-    public ProductInfoBinding4(f_2 root, View view) {
+    public ProductInfoBinding4(DataBindingComponent root, View view) {
         super(root, view, 0);
 
         dirtyFlags = -1;
 
         // Three views are expected: the root layout, the icon and the title.
-        final Object[] objects = n_2.t(root, view, 3, null, null);
+        final Object[] objects = ViewDataBinding.t(root, view, 3, null, null);
         ((LinearLayoutCompat) objects[0]).setTag(null);
         iconView = (AppCompatImageView) objects[1];
         iconView.setTag(null);

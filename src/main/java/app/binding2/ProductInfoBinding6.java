@@ -16,7 +16,7 @@ import app.model.ViewBindingsKt;
 public final class ProductInfoBinding6 extends TitleBinding3 {
     public long mDirtyFlags;
 
-    public ProductInfoBinding6(View root, AppCompatImageView image, AppCompatTextView label, androidx.databinding.f_2 d) {
+    public ProductInfoBinding6(View root, AppCompatImageView image, AppCompatTextView label, androidx.databinding.DataBindingComponent d) {
         super(root, image, label, d);
     }
 

@@ -27,8 +27,8 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
     public long dirtyFlags;
     public final ConstraintLayout container;
 
-    public ProductItemBinding11(androidx.databinding.f_2 bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 7, null, null);
+    public ProductItemBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, null, null);
         super(bindingComponent, root, (AppCompatImageButton) bindings[5], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (View) bindings[1]);
         this.dirtyFlags = -1;
         this.closeButton.setTag(null);

@@ -33,8 +33,8 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
         keyedViewIds.put(R.id.barrier, 5);
     }
     
-    public ProductItemBinding15(androidx.databinding.f_2 bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, view, 6, null, keyedViewIds);
+    public ProductItemBinding15(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, view, 6, null, keyedViewIds);
         Barrier headerBarrier = (Barrier) bindings[5];
         super(view, (androidx.appcompat.widget.AppCompatImageButton) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[2], bindingComponent);
         this.closeButton.setTag(null);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ import app.model.ViewClickExtensionsKt;
  */
 public final class ProductItemBinding17 extends ImageTextBinding16 {
 
-    public static final n_2.f_2 sIncludes = new n_2.f_2(7);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -62,11 +62,11 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
         sViewsWithIds.put(R.id.cv_image, 6);
     }
 
-    public ProductItemBinding17(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ProductItemBinding17(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ProductItemBinding17(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProductItemBinding17(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], bindingComponent);
         this.mDirtyFlags = -1;
         this.image.setTag((Object) null);
@@ -149,7 +149,7 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
             }
             // The color resource id is resolved into an actual color int here, before it is used
             // as a tint.
-            rankColorId = n_2.m(rankColorId, this.priceText);
+            rankColorId = ViewDataBinding.m(rankColorId, this.priceText);
             rankText = String.valueOf(rank2);
         } else {
             title = null;
@@ -163,7 +163,7 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
             ViewBindingsKt.setNonBreakingText(this.text, title);
             // Background tint lists need API 21, so on older versions the rank keeps its default
             // background.
-            if (n_2.o >= 21) {
+            if (ViewDataBinding.o >= 21) {
                 this.priceText.setBackgroundTintList(ColorStateList.valueOf(rankColorId));
             }
         }
@@ -186,7 +186,7 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

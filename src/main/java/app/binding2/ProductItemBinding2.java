@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pritanix.PritaNixItemViewModel;
 import app.cart2.CartEffect;
@@ -42,10 +42,10 @@ public final class ProductItemBinding2 extends PointCardBase {
         viewIndexMap.put(R.id.cl_price, 6);
     }
 
-    public ProductItemBinding2(f_2 bindingComponent, View root) {
+    public ProductItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 to 4 are tagged views with expressions, 5 and 6 are the untagged ids from
         // viewIndexMap.
-        final Object[] bindings = n_2.t(bindingComponent, root, 7, null, viewIndexMap);
+        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 7, null, viewIndexMap);
         LinearLayoutCompat priceLayout = (LinearLayoutCompat) bindings[6];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         CardView productCard = (CardView) bindings[5];

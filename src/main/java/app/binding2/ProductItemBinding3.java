@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.product.ui.ProductItemState;
 import recommend.gift.item.RecommendObviRiaItemViewModel;
@@ -53,13 +53,13 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
         sViewsWithIds.put(R.IdRes.tv_price_won, 7);
     }
 
-    public ProductItemBinding3(f_2 component, View view) {
+    public ProductItemBinding3(DataBindingComponent component, View view) {
         // Eight views are collected, slots 0 to 7.
-        this(component, view, n_2.t(component, view, 8, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.t(component, view, 8, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their binding position
-    private ProductItemBinding3(f_2 component, View view, Object[] views) {
+    private ProductItemBinding3(DataBindingComponent component, View view, Object[] views) {
         super(view, (AppCompatImageView) views[1], (AppCompatTextView) views[4], (AppCompatTextView) views[5], (AppCompatTextView) views[3], component);
         this.productImage.setTag(null);
         this.mboundView1 = (LinearLayoutCompat) views[0];

@@ -528,7 +528,7 @@ class ProductItemBinding4 private constructor(
         if (dirtyFlags and 0x28L != 0L) {
             val cardView = imageCard
             val context: Context = cardView.context
-            cardView.setRadius(DimensionUtils.dpToPx(context, rating ?: 0.0f))
+            cardView.setRadius(DimensionUtils.dpToPxFloat(context, rating ?: 0.0f))
         }
         if (itemChanged != 0L) {
             header.setPriceInfo(priceInfo)

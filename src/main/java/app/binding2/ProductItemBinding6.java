@@ -52,14 +52,14 @@ public final class ProductItemBinding6
     sViewsWithIds.put(R.id.tv_sales_price_won, 12);
   }
   
-  public ProductItemBinding6(androidx.databinding.f_2 bindingComponent, View root)
+  public ProductItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Slot count 13 must stay in step with the highest index in sViewsWithIds and the super call.
     // A lower value would make bindings[12] go out of bounds.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 13, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 13, null, sViewsWithIds));
   }
   
-  private ProductItemBinding6(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings)
+  private ProductItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, (AppCompatImageView) bindings[1], (RatingView) bindings[7],
         (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[8],

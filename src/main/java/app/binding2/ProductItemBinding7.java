@@ -34,11 +34,11 @@ import app.model.ViewClickExtensionsKt;
  * price block.
  */
 public final class ProductItemBinding7 extends ImageTwoTextBinding {
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        INCLUDES = new androidx.databinding.n_2.f_2(10);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         String[] strings = new String[] {"layout_product_item_price_info"};
         // The price include sits in slot 8 inside the layout at slot 4; the card at slot 9 is only
         // looked up, not bound.
@@ -57,11 +57,11 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
     public final TagFlowBinding mPriceInfo;
     public final ImpressionBoundView mImpression;
 
-    public ProductItemBinding7(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
+    public ProductItemBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
     }
 
-    private ProductItemBinding7(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProductItemBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], bindingComponent);
         CardView imageCard = (CardView) bindings[9];
         this.imageView.setTag(null);
@@ -196,7 +196,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
                     countText = mCountText;
                     colorRes = R.color.color_111111;
                 }
-                countTextColor = androidx.databinding.n_2.m(colorRes, countText);
+                countTextColor = androidx.databinding.ViewDataBinding.m(colorRes, countText);
             } else {
                 positionText = null;
                 itemProductCartAction = null;
@@ -227,7 +227,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             ViewBindingsKt.setNonBreakingText(this.subtitleView, subtitle);
             // Background tint lists need API level 21, so older devices keep the default badge
             // background.
-            if (androidx.databinding.n_2.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.o >= 21) {
                 mCountText.setBackgroundTintList(ColorStateList.valueOf(countTextColor));
             }
         }
@@ -281,7 +281,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
      * This binding does not accept a lifecycle owner; calling this always throws.
      */
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.filter.ShopTemplateEvent;
 import app.keyword.KeywordItem2;
@@ -34,7 +34,7 @@ import textutils.TextBindingAdapter;
 public final class ProductItemBinding8 extends RatingBinding2 {
 
 
-    public static final n_2.f_2 INCLUDES = new n_2.f_2(13);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
@@ -55,11 +55,11 @@ public final class ProductItemBinding8 extends RatingBinding2 {
     public final AppCompatImageView imageView;
     public final AppCompatImageButton favoriteButton;
 
-    public ProductItemBinding8(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 13, INCLUDES, VIEW_ID_MAP));
+    public ProductItemBinding8(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 13, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ProductItemBinding8(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private ProductItemBinding8(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (HighlightBinding) bindings[11], (RatingView) bindings[7],
                 (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[9],
                 (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8]);
@@ -353,7 +353,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Throws unconditionally, so a lifecycle owner cannot be set on this binding.
         throw null;
     }

@@ -40,7 +40,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
      * Nine slots; slot 7 is the price info include placed inside the layout at slot 4, slot 8 the
      * image card.
      */
-    public static final androidx.databinding.n_2.f_2 includeLayout = new androidx.databinding.n_2.f_2(9);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeLayout = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewIdMap;
 
     static {
@@ -61,12 +61,12 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
     public final AppCompatTextView priceText;
     public final TagFlowBinding priceInfoBinding;
 
-    public ProductItemBinding9(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2
+    public ProductItemBinding9(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding
                 .t(bindingComponent, view, 9, includeLayout, viewIdMap));
     }
 
-    private ProductItemBinding9(androidx.databinding.f_2 bindingComponent, View view,
+    private ProductItemBinding9(androidx.databinding.DataBindingComponent bindingComponent, View view,
             Object[] bindings) {
         super(view,
                 (AppCompatImageView) bindings[1],
@@ -205,7 +205,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
                     dirtyFlags |= topRank != 0 ? 64L : 32L;
                 }
                 rankText = String.valueOf(rank);
-                rankColor = androidx.databinding.n_2.m(topRank != 0 ? R.color.orange_500
+                rankColor = androidx.databinding.ViewDataBinding.m(topRank != 0 ? R.color.orange_500
                         : R.color.color_111111, priceText);
                 favoriteAction = itemAction;
                 itemAction = itemClickHandler;
@@ -236,7 +236,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             ViewBindingsKt.setNonBreakingText(this.subtitleView, description);
             // Background tint lists need API 21 or later; below that the rank keeps its default
             // background.
-            if (androidx.databinding.n_2.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.o >= 21) {
                 this.priceText.setBackgroundTintList(ColorStateList.valueOf(rankColor));
             }
         }
@@ -286,7 +286,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.review.list.ReviewItem;
 
 /**
  * Base for review product item bindings: an image, a title and the review item it shows.
  */
-public abstract class ProductItemBindingBase extends n_2 {
+public abstract class ProductItemBindingBase extends ViewDataBinding {
 
     public ReviewItem mViewModel;
     public final AppCompatImageView image;
@@ -21,7 +21,7 @@ public abstract class ProductItemBindingBase extends n_2 {
     public ProductItemBindingBase(View root
         , AppCompatImageView image
         , AppCompatTextView title
-        , f_2 bindingComponent
+        , DataBindingComponent bindingComponent
         ) {
         // Zero observed local fields, so subclasses track no observable children.
         super(bindingComponent, root, 0);

@@ -227,7 +227,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2  source) {
+    public final void D(androidx.lifecycle.LifecycleOwner  source) {
         throw null;
     }
 

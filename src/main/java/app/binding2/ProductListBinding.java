@@ -39,11 +39,11 @@ public final class ProductListBinding extends ImageListBinding5 {
         viewIdMap.put(R.id.rv_product, 7);
     }
 
-    public ProductListBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 8, null, viewIdMap));
+    public ProductListBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, null, viewIdMap));
     }
 
-    private ProductListBinding(androidx.databinding.f_2 component, View view, Object[] objArr) {
+    private ProductListBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, (AppCompatImageView) objArr[3], (AppCompatImageView) objArr[6], (RecyclerView) objArr[7], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[5]);
         this.dirtyFlags = -1;
         this.imageView.setTag(null);

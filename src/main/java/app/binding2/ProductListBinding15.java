@@ -40,11 +40,11 @@ public final class ProductListBinding15 extends CardImagesBinding {
   public final LinearLayoutCompat optionLayout;
   public final LinearLayoutCompat tagLayout;
 
-  public ProductListBinding15(androidx.databinding.f_2 bindingComponent, View root) {
+  public ProductListBinding15(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 12 view slots, all tagged in the layout.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 12, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 12, null, null));
   }
-  private ProductListBinding15(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ProductListBinding15(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (CardView) bindings[1]
         , (AppCompatImageView) bindings[6]

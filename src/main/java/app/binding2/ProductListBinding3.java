@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -16,11 +16,11 @@ public final class ProductListBinding3 extends RecyclerEmptyBinding  {
     public long dirtyFlags = -1L;
 
 
-    public ProductListBinding3(f_2 bindingComponent, View[] roots) {
+    public ProductListBinding3(DataBindingComponent bindingComponent, View[] roots) {
         // Two slots: 0 is the empty text, 1 is the recycler view.
-        this(bindingComponent, roots, n_2.u(bindingComponent, roots, 2));
+        this(bindingComponent, roots, ViewDataBinding.u(bindingComponent, roots, 2));
     }
-    private ProductListBinding3(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ProductListBinding3(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root view is passed as the root of the binding.
         super(roots[0]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[0]

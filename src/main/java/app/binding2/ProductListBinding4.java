@@ -69,7 +69,7 @@ public final class ProductListBinding4
     return false;
   }
   
-  public ProductListBinding4(androidx.databinding.f_2 bindingComponent, View root, LinearLayoutCompat container,
+  public ProductListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayoutCompat container,
       ComposeView composeView, RecyclerView recyclerView)
   {
     super(bindingComponent, root, container, composeView, recyclerView);

@@ -17,11 +17,11 @@ import app.model.ViewBindingsKt;
  * product list.
  */
 public final class ProductListBinding5 extends ListHeaderBinding {
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        INCLUDES = new androidx.databinding.n_2.f_2(5);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         String[] strings = new String[] {"layout_list_footer_loading", "layout_loading_progress"};
         // Includes go in slots 1 and 2 under the root in slot 0; slots 3 and 4 are the handle
         // image and the list.
@@ -35,13 +35,13 @@ public final class ProductListBinding5 extends ListHeaderBinding {
     public long mDirtyFlags = -1L;
     public final FlagBinding mLoadingProgress;
 
-    public ProductListBinding5(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
+    public ProductListBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
     }
 
-    private ProductListBinding5(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProductListBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EmptyBinding2) bindings[1], (AppCompatImageView) bindings[3], (RecyclerView) bindings[4]);
-        androidx.databinding.n_2 footerBinding = this.footer;
+        androidx.databinding.ViewDataBinding footerBinding = this.footer;
         if (footerBinding != null) {
             // Both includes link back to this binding so their pending changes make this binding
             // pending too.
@@ -57,7 +57,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.footer.D(lifecycleOwner);
         this.mLoadingProgress.D(lifecycleOwner);

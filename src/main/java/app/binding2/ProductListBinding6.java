@@ -19,7 +19,7 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
     // 0x1: content set, 0x2: full rebind
     public long dirtyFlags;
 
-    public ProductListBinding6(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout rootView, RecyclerView contentView, AppCompatTextView titleView) {
+    public ProductListBinding6(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootView, RecyclerView contentView, AppCompatTextView titleView) {
         super(bindingComponent, view, rootView, contentView, titleView);
     }
 

@@ -17,12 +17,12 @@ import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;
 
 public final class ProductListBinding9 extends ListHeaderBinding2 {
-    public ProductListBinding9(androidx.databinding.f_2 component, View root) {
-        this(component, root, androidx.databinding.n_2.t(component, root, 8, null, sViewsWithIds));
+    public ProductListBinding9(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 8, null, sViewsWithIds));
     }
 
     // the view tree is mapped once and the bound views are handed to the base class
-    private ProductListBinding9(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private ProductListBinding9(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Eight slots are mapped; arrowView and contentsLayout are looked up but not kept.
         super(component, root, (RecyclerView) bindings[7], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1]);
         AppCompatImageView arrowView = (AppCompatImageView) bindings[6];

@@ -28,9 +28,9 @@ public final class ProductPriceBinding2
 	public long mDirtyFlags;
 	public final ConstraintLayout priceLayout;
 	
-	public ProductPriceBinding2(androidx.databinding.f_2 paramDataBindingComponent, View paramView) {
+	public ProductPriceBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// No includes. Slot 7 is looked up by id only.
-		Object[] arrayOfObject = androidx.databinding.n_2.t(paramDataBindingComponent, paramView, 8, null, sViewsWithIds);
+		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.t(paramDataBindingComponent, paramView, 8, null, sViewsWithIds);
 		// only type-checked; this view has no field here
 		AppCompatTextView wonLabel = (AppCompatTextView) arrayOfObject[7];
 		super(paramDataBindingComponent, paramView, (AppCompatImageView)arrayOfObject[1], (AppCompatTextView)arrayOfObject[2], (AppCompatTextView)arrayOfObject[4], (AppCompatTextView)arrayOfObject[5], (AppCompatTextView)arrayOfObject[6], (AppCompatTextView)arrayOfObject[3]);

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.common.widget.rating.RatingView;
  * Abstract binding for a product review card with a nested header binding, icons, tags, a rating
  * view and several texts.
  */
-public abstract class ProductReviewBinding extends n_2 {
+public abstract class ProductReviewBinding extends ViewDataBinding {
 
     public final ConstraintLayout root;
     public final CardView card;
@@ -47,7 +47,7 @@ public abstract class ProductReviewBinding extends n_2 {
     public Float rating;
     public ProductItemState item;
 
-    public ProductReviewBinding(f_2 component, View view, ConstraintLayout root, CardView card, TagFlowBinding header, AppCompatImageView thumbnail, AppCompatImageView badgeIcon, AppCompatImageView starIcon, AppCompatImageView heartIcon, AppCompatImageView shareIcon, FlowLayout tagLayout, LinearLayoutCompat infoRow, RatingView ratingView, AppCompatTextView nameText, AppCompatTextView priceText, AppCompatTextView reviewCountText, AppCompatTextView dateText, AppCompatTextView optionText, AppCompatTextView deliveryText, AppCompatTextView soldText, AppCompatTextView discountText) {
+    public ProductReviewBinding(DataBindingComponent component, View view, ConstraintLayout root, CardView card, TagFlowBinding header, AppCompatImageView thumbnail, AppCompatImageView badgeIcon, AppCompatImageView starIcon, AppCompatImageView heartIcon, AppCompatImageView shareIcon, FlowLayout tagLayout, LinearLayoutCompat infoRow, RatingView ratingView, AppCompatTextView nameText, AppCompatTextView priceText, AppCompatTextView reviewCountText, AppCompatTextView dateText, AppCompatTextView optionText, AppCompatTextView deliveryText, AppCompatTextView soldText, AppCompatTextView discountText) {
         // Three local observable fields are declared to the base binding.
         super(component, view, 3);
         this.root = root;

@@ -11,7 +11,7 @@ import app.zalnotra.ui.ProductSection;
  * Base binding for a product section, made of a titled RecyclerView. It observes no fields, so it
  * passes 0.
  */
-public abstract class ProductSectionBindingBase extends androidx.databinding.n_2 {
+public abstract class ProductSectionBindingBase extends androidx.databinding.ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatTextView titleView;
 
@@ -19,7 +19,7 @@ public abstract class ProductSectionBindingBase extends androidx.databinding.n_2
 
     public abstract void setAdapterData(ProductSection adapterData);
 
-    public ProductSectionBindingBase(View root, AppCompatTextView titleView, androidx.databinding.f_2 bindingComponent, RecyclerView recyclerView) {
+    public ProductSectionBindingBase(View root, AppCompatTextView titleView, androidx.databinding.DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.titleView = titleView;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import anniversary.AnniversaryCard;
 
-public abstract class ProductSheetBinding extends androidx.databinding.n_2 {
+public abstract class ProductSheetBinding extends androidx.databinding.ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final FrameLayout frame;
@@ -18,7 +18,7 @@ public abstract class ProductSheetBinding extends androidx.databinding.n_2 {
 
     public AnniversaryCard model;
 
-    public ProductSheetBinding(androidx.databinding.f_2 bindingComponent, View view, ConstraintLayout rootLayout, FrameLayout frame, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView actionView) {
+    public ProductSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, FrameLayout frame, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView actionView) {
         // The third argument is the count of observed local fields; zero means this layout watches
         // no observables of its own.
         super(bindingComponent, view, 0);

@@ -11,7 +11,7 @@ import app.product.tab.ProductTabItem;
  * item changed and bit 4 means a full rebind.
  */
 public final class ProductTabsBinding extends WidgetItemBinding {
-    public static final androidx.databinding.n_2.f_2 includedTabs = new androidx.databinding.n_2.f_2(2);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedTabs = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
 
     static {
         String[] layouts = {"layout_product_detail_tab"};
@@ -22,11 +22,11 @@ public final class ProductTabsBinding extends WidgetItemBinding {
     public long dirtyFlags;
     public final FrameLayout container;
 
-    public ProductTabsBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 2, includedTabs, null));
+    public ProductTabsBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, includedTabs, null));
     }
 
-    private ProductTabsBinding(androidx.databinding.f_2 component, View view, Object[] objArr) {
+    private ProductTabsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, (TabBinding3) objArr[1]);
         this.dirtyFlags = -1;
         TabBinding3 tabBinding = this.actionView;
@@ -105,7 +105,7 @@ public final class ProductTabsBinding extends WidgetItemBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 }

@@ -24,11 +24,11 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
     public long mDirtyFlags = -1L;
     public final AppCompatTextView tagText;
 
-    public ProductTagBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, null, null));
+    public ProductTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
     }
 
-    private ProductTagBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProductTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two observed slots, 0 and 1, handled in v().
         super(bindingComponent, root, 2);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -141,7 +141,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
                 }
                 // A checked tag gets white text. An unchecked tag, or one with a null model, gets
                 // gray_scale02.
-                imageLabelModelCheckedButtonOneColor = androidx.databinding.n_2.m(
+                imageLabelModelCheckedButtonOneColor = androidx.databinding.ViewDataBinding.m(
                         stringValueOf ? R.color.white : R.color.gray_scale02, this.tagText);
             } else {
                 stringValueOf = false;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -47,12 +47,12 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         }
     }
 
-    public ProductTagsBinding2(androidx.databinding.f_2 data, View root) {
-        this(data, root, n_2.t(data, root, 7, null, null));
+    public ProductTagsBinding2(androidx.databinding.DataBindingComponent data, View root) {
+        this(data, root, ViewDataBinding.t(data, root, 7, null, null));
     }
 
     // The layout's views are mapped once and handed in here.
-    private ProductTagsBinding2(androidx.databinding.f_2 data, View root, Object[] bindings) {
+    private ProductTagsBinding2(androidx.databinding.DataBindingComponent data, View root, Object[] bindings) {
         super(data, root, (View) bindings[2], (CardView) bindings[1], (FlowLayout) bindings[3], (AppCompatTextView) bindings[5]);
         this.spacer.setTag(null);
         this.cardView.setTag(null);
@@ -80,7 +80,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         boolean discountApplied = false;
         // Flag bit 1 or full bit 4; the card shows unless C(flag) holds, and a null flag goes to C
         // as is.
-        boolean showCard = (flags & 5L) != 0L ? !n_2.C(flag) : false;
+        boolean showCard = (flags & 5L) != 0L ? !ViewDataBinding.C(flag) : false;
         long stateChanged = flags & 6L;
         boolean hasProducts;
         List<BadgeItem> badges;
@@ -112,7 +112,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
                 flags |= discountApplied ? 16L : 8L;
             }
             // White icon when the discount applies, otherwise color_505fcd.
-            tintColor = n_2.m(discountApplied ? R.color.white : R.color.color_505fcd, this.iconView);
+            tintColor = ViewDataBinding.m(discountApplied ? R.color.white : R.color.color_505fcd, this.iconView);
         } else {
             tintColor = 0;
             reviewClickAction = null;
@@ -128,7 +128,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
             ViewBindingsKt.setVisibleOrGone(this.iconView, hasProducts);
             TextBindingAdapter.setText(this.textView, message);
             // setImageTintList exists only from API 21, so older devices keep the default tint.
-            if (n_2.o >= 21) {
+            if (ViewDataBinding.o >= 21) {
                 this.iconView.setImageTintList(ColorStateList.valueOf(tintColor));
             }
         }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import js0.ProductItem2;
 
-public abstract class ProfileBinding2 extends androidx.databinding.n_2 {
+public abstract class ProfileBinding2 extends androidx.databinding.ViewDataBinding {
   /**
    * Base for a profile header; avatar is a nested binding, the rest are plain views, with two
    * local observable fields.
    */
-  public ProfileBinding2(androidx.databinding.f_2 _bindingComponent, View _root,
+  public ProfileBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       HighlightBinding avatar, AppCompatImageView badge, AppCompatImageView coverImage, AppCompatImageView iconLogo,
       AppCompatImageView iconShare, AppCompatTextView userName, AppCompatTextView userFollowers,
       AppCompatTextView userInfo) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import click.ClickListener2;
 import app.ui.state2.ContentState;
@@ -40,12 +40,12 @@ public final class ProfileCardBinding extends ItemBindingBase
     viewsWithIds.put(R.id.ct_user, 5);
   }
 
-  public ProfileCardBinding(androidx.databinding.f_2 paramComponent, View paramView)
+  public ProfileCardBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
-    this(paramComponent, paramView, n_2.t(paramComponent, paramView, 6, null, viewsWithIds));
+    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 6, null, viewsWithIds));
   }
 
-  private ProfileCardBinding(androidx.databinding.f_2 paramComponent, View paramView, Object[] bindings)
+  private ProfileCardBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
   {
     super(paramView, (AppCompatImageButton)bindings[3], (AppCompatImageView)bindings[1], (AppCompatTextView)bindings[4], (AppCompatTextView)bindings[2], paramComponent);
     ConstraintLayout localUserLayout = (ConstraintLayout)bindings[5];

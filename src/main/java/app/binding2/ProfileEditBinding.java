@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.order.change.OrderChangeViewModel;
 
@@ -14,7 +14,7 @@ import app.order.change.OrderChangeViewModel;
  * Generated data-binding base class; the concrete subclass supplies the view lookups and
  * implements setViewModel.
  */
-public abstract class ProfileEditBinding extends n_2 {
+public abstract class ProfileEditBinding extends ViewDataBinding {
 
     public static final int layoutId;
 
@@ -37,7 +37,7 @@ public abstract class ProfileEditBinding extends n_2 {
     }
 
     public ProfileEditBinding(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         AppCompatButton confirmButton,
         AppCompatEditText inputText,

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.productdetail.bundle.BundleDiscountBannerItemViewModel;
 
 /**
  * Abstract holder combining an included FlowCardBinding header with an avatar and a name text.
  */
-public abstract class ProfileRowBinding extends n_2 {
+public abstract class ProfileRowBinding extends ViewDataBinding {
 
     public final FlowCardBinding header;
     public final AppCompatTextView nameText;
@@ -21,7 +21,7 @@ public abstract class ProfileRowBinding extends n_2 {
     
     public final AppCompatImageView avatar;
 
-    public ProfileRowBinding ( androidx.databinding.f_2 bindingComponent, View view, FlowCardBinding header, AppCompatImageView avatar, AppCompatTextView name_text ) {
+    public ProfileRowBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, FlowCardBinding header, AppCompatImageView avatar, AppCompatTextView name_text ) {
         // One observable local field, so subclasses observe one value from the model.
         super ( bindingComponent, view, 1 );
         this.header = header;

@@ -17,7 +17,7 @@ class ProfileSummaryBinding(
     view: View,
     iconView: AppCompatImageView,
     titleView: AppCompatTextView,
-    component: androidx.databinding.f
+    component: androidx.databinding.DataBindingComponent
 ) : TitleTextBinding6(view, iconView, titleView, component) {
 
     var mDirtyFlags: Long = 0
@@ -77,7 +77,7 @@ class ProfileSummaryBinding(
                 }
                 // Enabled uses gray_scale01 and disabled uses gray_scale02, resolved against the
                 // title view.
-                policyEnabledRefFieldTitleViewResourcesGetIntInt = androidx.databinding.n.m(
+                policyEnabledRefFieldTitleViewResourcesGetIntInt = androidx.databinding.ViewDataBinding.m(
                     if (policyEnabledRefFieldBoolean)
                         kr.zalnobex.me.idus.R.color.gray_scale01
                     else

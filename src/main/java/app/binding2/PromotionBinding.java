@@ -33,7 +33,7 @@ public final class PromotionBinding extends OptionItemBinding2 {
         sViewsWithIds.put(R.id.tv_promotion, 8);
     }
 
-    public PromotionBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView, AppCompatTextView badgeView, View topDivider, View bottomDivider) {
+    public PromotionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView, AppCompatTextView badgeView, View topDivider, View bottomDivider) {
         super(bindingComponent, root, titleView, subtitleView, priceView, badgeView, topDivider, bottomDivider);
     }
 

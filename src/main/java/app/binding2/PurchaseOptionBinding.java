@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel;
 
 /**
  * Abstract holder for one purchase option row; the subclass fills the views from the model.
  */
-public abstract class PurchaseOptionBinding extends n_2 {
+public abstract class PurchaseOptionBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -32,7 +32,7 @@ public abstract class PurchaseOptionBinding extends n_2 {
     public final AppCompatTextView nameText;
 
     public PurchaseOptionBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ConstraintLayout rootLayout,
             ConstraintLayout contentLayout,

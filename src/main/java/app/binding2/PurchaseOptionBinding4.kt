@@ -27,7 +27,7 @@ import textutils.TextViewDataBinding
  * input whose change forces part of the views to be rebound.
  */
 class PurchaseOptionBinding4(
-    bindingComponent: androidx.databinding.f_2?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     view: View,
     submitButton: AppCompatButton,
     bottomBar: ConstraintLayout,
@@ -52,7 +52,7 @@ class PurchaseOptionBinding4(
      * The included header and footer bindings must follow the same lifecycle owner, or their own
      * observable fields stop updating.
      */
-    override fun D(lifecycleOwner: androidx.lifecycle.x_2?) {
+    override fun D(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
         super.D(lifecycleOwner)
         headerBinding.D(lifecycleOwner)
         footerBinding.D(lifecycleOwner)
@@ -413,7 +413,7 @@ class PurchaseOptionBinding4(
 
     companion object {
         @JvmField
-        val includes = androidx.databinding.n_2.f_2(10)
+        val includes = androidx.databinding.ViewDataBinding.IncludedLayouts(10)
 
         @JvmField
         val sViewsWithIds: SparseIntArray

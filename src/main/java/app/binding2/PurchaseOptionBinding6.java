@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel;
 
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionV
  * Abstract binding for a purchase option screen composed of three option sub-bindings and a
  * summary.
  */
-public abstract class PurchaseOptionBinding6  extends n_2 {
+public abstract class PurchaseOptionBinding6  extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final ConstraintLayout header;
@@ -39,7 +39,7 @@ public abstract class PurchaseOptionBinding6  extends n_2 {
 
     public abstract void setViewModel( PurchaseOptionViewModel cVar);
 
-    public PurchaseOptionBinding6( f_2 bVar, View  view2, ConstraintLayout constraintLayout,
+    public PurchaseOptionBinding6( DataBindingComponent bVar, View  view2, ConstraintLayout constraintLayout,
      ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3,
      View view, OptionA optionC3, OptionB optionC2,
      AppCompatImageView appCompatImageView, PurchaseOptionBinding10 optionC, OptionC optionC4){

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel;
 
 /**
  * Binding for the purchase option view. It embeds the tag flow binding inside a container.
  */
-public abstract class PurchaseOptionBinding8 extends n_2 {
+public abstract class PurchaseOptionBinding8 extends ViewDataBinding {
 
     public final LinearLayoutCompat container;
 
@@ -19,7 +19,7 @@ public abstract class PurchaseOptionBinding8 extends n_2 {
 
     public PurchaseOptionViewModel viewModel;
 
-    public PurchaseOptionBinding8(f_2 bindingComponent,
+    public PurchaseOptionBinding8(DataBindingComponent bindingComponent,
             View root,
             LinearLayoutCompat container,
             TagFlowBaseBinding optionView) {

@@ -69,11 +69,11 @@ public final class QuestionItemBinding extends BasePlaceholderBinding implements
         return false;
     }
 
-    public QuestionItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, null, null));
+    public QuestionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
     }
 
-    private QuestionItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.actionButton = (AppCompatButton) bindings[1];

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderVie
 /**
  * Base binding for the artist quick-profile header holding its divider and text views.
  */
-public abstract class QuickProfileHeaderBinding4 extends androidx.databinding.n_2 {
+public abstract class QuickProfileHeaderBinding4 extends androidx.databinding.ViewDataBinding {
 
     public QuickProfileHeaderViewModel viewModel;
 
@@ -21,7 +21,7 @@ public abstract class QuickProfileHeaderBinding4 extends androidx.databinding.n_
 
     public final AppCompatTextView followView;
 
-    public QuickProfileHeaderBinding4(androidx.databinding.f_2 bindingComponent, View view, View topDivider, View bottomDivider, AppCompatTextView nameView, AppCompatTextView followView) {
+    public QuickProfileHeaderBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view, View topDivider, View bottomDivider, AppCompatTextView nameView, AppCompatTextView followView) {
         // Zero observable fields are tracked by this layout.
         super(bindingComponent, view, 0);
         this.topDivider = topDivider;

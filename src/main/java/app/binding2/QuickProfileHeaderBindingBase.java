@@ -10,14 +10,14 @@ import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderVie
  * Base binding for the quick profile header, which exposes only the name view. It observes no
  * fields.
  */
-public abstract class QuickProfileHeaderBindingBase extends androidx.databinding.n_2 {
+public abstract class QuickProfileHeaderBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatTextView nameView;
 
     public QuickProfileHeaderViewModel viewModel;
 
     public abstract void setViewModel(QuickProfileHeaderViewModel viewModel);
 
-    public QuickProfileHeaderBindingBase(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView nameView) {
+    public QuickProfileHeaderBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView nameView) {
         super(bindingComponent, root, 0);
         this.nameView = nameView;
     }

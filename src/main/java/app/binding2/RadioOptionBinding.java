@@ -28,11 +28,11 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
 
     public final ClickHandler clickHandler;
 
-    public RadioOptionBinding(androidx.databinding.f_2 fxcomponent, View fview) {
-        this(fxcomponent, fview, androidx.databinding.n_2.t(fxcomponent, fview, 6, null, null));
+    public RadioOptionBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 6, null, null));
     }
 
-    private RadioOptionBinding(androidx.databinding.f_2 fxcomponent, View fview, Object[] bindings) {
+    private RadioOptionBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
         super(fxcomponent, fview, (AppCompatImageButton) bindings[2], (AppCompatTextView) bindings[3]);
         ((AppCompatImageButton) imageButton).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -72,7 +72,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
                 dirtyFlags |= 0xa8L;
             }
             text = "null null";
-            textColor = androidx.databinding.n_2.m(R.color.gray_scale02, (AppCompatTextView) textView);
+            textColor = androidx.databinding.ViewDataBinding.m(R.color.gray_scale02, (AppCompatTextView) textView);
             drawable = b3.d_2.O(((AppCompatImageButton) imageButton).getContext(), R.drawable.ic_select_radiobtn);
             // 8 is View.GONE, so the extra label is always hidden after a rebind.
             labelVisibility = 8;

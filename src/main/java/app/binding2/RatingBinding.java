@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 import ratingdata.RatingData;
@@ -13,7 +13,7 @@ import ratingdata.RatingData;
 /**
  * Holds the icon, rating, and name, price, count, date and content texts of one rating entry.
  */
-public abstract class RatingBinding extends n_2 {
+public abstract class RatingBinding extends ViewDataBinding {
   public final AppCompatImageView icon;
 
   public final RatingView rating;
@@ -30,7 +30,7 @@ public abstract class RatingBinding extends n_2 {
 
   public RatingData viewData;
 
-  public RatingBinding(f_2 _bindingComponent, View _root,
+  public RatingBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatImageView icon, RatingView rating, AppCompatTextView nameText,
       AppCompatTextView priceText, AppCompatTextView countText, AppCompatTextView dateText,
       AppCompatTextView contentText) {

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 /**
  * Holds the views of a rating row; it binds nothing by itself and passes zero local fields.
  */
-public abstract class RatingGroupBinding extends androidx.databinding.n_2 {
+public abstract class RatingGroupBinding extends androidx.databinding.ViewDataBinding {
     public final AppCompatTextView thirdText;
     public final Group firstGroup;
     public final Group secondGroup;
@@ -18,7 +18,7 @@ public abstract class RatingGroupBinding extends androidx.databinding.n_2 {
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
 
-    public RatingGroupBinding(androidx.databinding.f_2 component, View view, Group firstGroup, Group secondGroup, RatingView ratingView, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
+    public RatingGroupBinding(androidx.databinding.DataBindingComponent component, View view, Group firstGroup, Group secondGroup, RatingView ratingView, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         super(component, view, 0);
         this.firstGroup = firstGroup;
         this.secondGroup = secondGroup;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.productdetail.bundle.BundleDiscountItemViewModel;
 
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 /**
  * Abstract binding for a bundle discount row with a rating view and five texts.
  */
-public abstract class RatingSummaryBinding extends n_2 {
+public abstract class RatingSummaryBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final RatingView ratingView;
     public final AppCompatTextView titleText;
@@ -24,7 +24,7 @@ public abstract class RatingSummaryBinding extends n_2 {
     public final AppCompatTextView dateText;
     public BundleDiscountItemViewModel viewModel;
 
-    public RatingSummaryBinding(f_2 component, View view, ConstraintLayout root, RatingView ratingView, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView countText, AppCompatTextView priceText, AppCompatTextView dateText) {
+    public RatingSummaryBinding(DataBindingComponent component, View view, ConstraintLayout root, RatingView ratingView, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView countText, AppCompatTextView priceText, AppCompatTextView dateText) {
         // One local observable field is tracked.
         super(component, view, 1);
         this.root = root;

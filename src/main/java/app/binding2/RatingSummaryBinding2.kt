@@ -15,7 +15,7 @@ import textutils.TextBindingAdapter
  * different order from the local ones, e.g. els[3] is the price group.
  */
 class RatingSummaryBinding2 private constructor(
-    component: androidx.databinding.f,
+    component: androidx.databinding.DataBindingComponent,
     views: Array<View>,
     els: Array<Any?>
 ) : RatingGroupBinding(
@@ -33,8 +33,8 @@ class RatingSummaryBinding2 private constructor(
      */
     var mDirtyFlags: Long = -1
 
-    constructor(component: androidx.databinding.f, views: Array<View>) : this(
-            component, views, androidx.databinding.n.u(
+    constructor(component: androidx.databinding.DataBindingComponent, views: Array<View>) : this(
+            component, views, androidx.databinding.ViewDataBinding.u(
             component, views, 6
     ))
 
@@ -67,7 +67,7 @@ class RatingSummaryBinding2 private constructor(
                 this.subtitleView.getResources().getString(kr.zalnobex.me.idus.R.string.format_decimal_inside_parenthesis),
                 0)
         }
-        val titleTextColor = if (dirtyFlags and 0x12L != 0L) androidx.databinding.n.z(null) else 0
+        val titleTextColor = if (dirtyFlags and 0x12L != 0L) androidx.databinding.ViewDataBinding.z(null) else 0
         if (dirtyFlags and 0x11L != 0L) {
             bindVisibility(this.priceView, false)
             bindVisibility(this.imageView, false)

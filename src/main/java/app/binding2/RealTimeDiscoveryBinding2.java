@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmode
 /**
  * RealTimeDiscovery Binding
  */
-public abstract class RealTimeDiscoveryBinding2 extends androidx.databinding.n_2 {
+public abstract class RealTimeDiscoveryBinding2 extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   static {
@@ -22,7 +22,7 @@ public abstract class RealTimeDiscoveryBinding2 extends androidx.databinding.n_2
   /**
    * Base for the real-time discovery layout, tracking four local observable fields.
    */
-  public RealTimeDiscoveryBinding2(androidx.databinding.f_2 _bindingComponent, View root,
+  public RealTimeDiscoveryBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View root,
       FloatingActionButton refreshBtn, LinearLayout emptyView, RecyclerView rvList) {
     super(_bindingComponent, root, 4);
     this.refreshBtn = refreshBtn;

@@ -88,7 +88,7 @@ public final class ReceivedGiftDeliveryInfoBinding extends TripleTextBinding2 {
         return false;
     }
 
-    public ReceivedGiftDeliveryInfoBinding(androidx.databinding.f_2 bindingComponent, View root,
+    public ReceivedGiftDeliveryInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView) {
         super(bindingComponent, root, titleView, subtitleView, priceView);
     }

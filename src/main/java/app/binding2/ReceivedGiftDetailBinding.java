@@ -40,7 +40,7 @@ import gift.received.detail.LabelText;
 import gift.received.detail.ShippingActionRow;
 import app.gift.received.ReceivedGiftDetailState;
 import giftreceived.ReceivedGiftDetailViewModel;
-import kotlinutils.Unit;
+import kotlin.Unit;
 import app.pointsend.state.PrineRiaState;
 import app.pointsend.state.PointSendState;
 import textutils.TextBindingAdapter;

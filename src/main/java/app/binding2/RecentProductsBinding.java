@@ -29,20 +29,20 @@ import app.model.ViewBindingsKt;
  * bind.
  */
 public final class RecentProductsBinding extends FabRefreshBinding implements RefreshListener.RefreshCallback, ClickListener2.ClickCallback {
-    public static final androidx.databinding.n_2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdsByIndex;
     public long dirtyFlags;
     public final ClickListener2 clickListener;
     public final LayoutSearchFilterEmpty2Binding searchFilterEmptyBinding;
     public final RefreshListener refreshListener;
 
-    public RecentProductsBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public RecentProductsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The layout holds 6 bound views. Index 0 is the root, 1 to 5 are handed to the superclass
         // or to the include fields, and index 5 comes from viewIdsByIndex.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 6, RecentProductsBinding.includes, RecentProductsBinding.viewIdsByIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 6, RecentProductsBinding.includes, RecentProductsBinding.viewIdsByIndex));
     }
 
-    private RecentProductsBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private RecentProductsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (FloatingActionButton) bindings[2], (NavigationToolbarBinding) bindings[3], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[1]);
         // All bits are set so the first pass in i() treats every expression as changed.
         this.dirtyFlags = -1L;
@@ -80,7 +80,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
      * for the same lifetime.
      */
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         stateLayout.D(lifecycleOwner);
         searchFilterEmptyBinding.D(lifecycleOwner);
@@ -263,7 +263,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
             SwipeRefreshLayout refreshLayout = this.refreshLayout;
             // The refresh spinner takes its colour from the refresh layout's own resources.
-            int color = androidx.databinding.n_2.m(R.color.point_color01, refreshLayout);
+            int color = androidx.databinding.ViewDataBinding.m(R.color.point_color01, refreshLayout);
             refreshLayout.setColorSchemeColors(new int[]{color});
         }
 
@@ -362,7 +362,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     }
 
     static {
-        includes = new androidx.databinding.n_2.f_2(6);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         final String[] layoutNames = {"layout_navigation_toolbar", "layout_search_filter_empty_2"};
         // The two includes sit at binding indexes 3 and 4 under root index 0, matching the casts
         // in the private constructor.

@@ -11,7 +11,7 @@ import recommend.gift.item.RecommendObviRiaItemViewModel;
  * Base for bindings that show a gift product view model in one image and three text views. The 1
  * passed to super is the count of observed fields.
  */
-public abstract class RecommendGiftItemBindingBase extends androidx.databinding.n_2 {
+public abstract class RecommendGiftItemBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageView imageView;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
@@ -21,7 +21,7 @@ public abstract class RecommendGiftItemBindingBase extends androidx.databinding.
 
     public abstract void setItem(RecommendObviRiaItemViewModel data);
 
-    public RecommendGiftItemBindingBase(View root, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView detailView, androidx.databinding.f_2 bindingComponent) {
+    public RecommendGiftItemBindingBase(View root, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView detailView, androidx.databinding.DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 1);
         this.imageView = imageView;
         this.titleView = titleView;

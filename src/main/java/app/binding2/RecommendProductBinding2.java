@@ -22,7 +22,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
     /**
      * Two slots: the container at 0 and the included product item layout at 1.
      */
-    public static final androidx.databinding.n_2.f_2 includeLayout = new androidx.databinding.n_2.f_2(2);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeLayout = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
 
     static {
         String[] layouts = {"layout_home_recommend_product_item"};
@@ -33,17 +33,17 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
     public long dirtyFlags = -1L;
     public final FrameLayout container;
 
-    public RecommendProductBinding2(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2
+    public RecommendProductBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding
                 .t(bindingComponent, view, 2, includeLayout, null));
     }
 
-    private RecommendProductBinding2(androidx.databinding.f_2 bindingComponent, View view,
+    private RecommendProductBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view,
             Object[] bindings) {
         super(bindingComponent, view,
                 (ProductItemBinding) bindings[1]);
 
-        androidx.databinding.n_2 productBinding = this.contentView;
+        androidx.databinding.ViewDataBinding productBinding = this.contentView;
         if (productBinding != null) {
             productBinding.k = this;
         }
@@ -139,7 +139,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

@@ -3,9 +3,9 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.event3.EntityEventListener;
 import app.home.action.HomeAction;
@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.R;
  * container.
  */
 public final class RecommendProductBinding4 extends SingleChildBinding {
-    public static final n_2.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final FrameLayout itemContainer;
     public AddToCartAction itemAction;
     public long mDirtyFlags;
@@ -50,7 +50,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public void D(x_2 lifecycleOwner) {
+    public void D(LifecycleOwner lifecycleOwner) {
         // This binding fails on any lifecycle-owner call; it must not be given one.
         throw null;
     }
@@ -135,15 +135,15 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
         this.mChild.j();
     }
 
-    public RecommendProductBinding4(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 2, sIncludes, null));
+    public RecommendProductBinding4(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, sIncludes, null));
     }
 
-    private RecommendProductBinding4(f_2 bindingComponent, View root, Object[] mapBindings) {
+    private RecommendProductBinding4(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         // Index 1 is the included item layout, index 0 the container, as registered in sIncludes.
         super(bindingComponent, root, (TextSelectBinding) mapBindings[1]);
         this.mDirtyFlags = -1;
-        n_2 child = this.mChild;
+        ViewDataBinding child = this.mChild;
         if (child != null) {
             child.k = this;
         }
@@ -154,7 +154,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     }
 
     static {
-        sIncludes = new n_2.f_2(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, new String[]{"layout_home_recommend_product_item"});
     }
 }

@@ -18,12 +18,12 @@ import app.model.ViewBindingsKt;
  * whose visibility and list come from the view model.
  */
 public final class RecommendationListBinding extends RecommendationBinding {
-    public static final androidx.databinding.n_2.f_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
         // The include table is sized for four bound views; the two layouts land in slots 2 and 3
         // under the root in slot 0.
-        INCLUDES = new androidx.databinding.n_2.f_2(4);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         String[] strings = new String[] {"layout_navigation_toolbar", "layout_list_item_2"};
         INCLUDES.a(0, new int[] {2, 3}, new int[] {R.layout.layout_navigation_toolbar, R.layout.layout_list_item_2}, strings);
     }
@@ -36,7 +36,7 @@ public final class RecommendationListBinding extends RecommendationBinding {
      * binding.
      */
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner2) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner2) {
         super.D(lifecycleOwner2);
         this.listSection.D(lifecycleOwner2);
         this.filterSection.D(lifecycleOwner2);
@@ -262,7 +262,7 @@ public final class RecommendationListBinding extends RecommendationBinding {
         return onChangeToolbarState(fieldId);
     }
 
-    public RecommendationListBinding(androidx.databinding.f_2 bindingComponent, View root, FloatingActionButton fab, FragmentRefreshBinding listItem, ToolbarBinding4 toolbar) {
+    public RecommendationListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FloatingActionButton fab, FragmentRefreshBinding listItem, ToolbarBinding4 toolbar) {
         super(bindingComponent, root, fab, listItem, toolbar);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.Recommen
  * Abstract binding for a recommendation list screen with an app bar, a list, and share and back
  * buttons.
  */
-public abstract class RecommendationSchemeBinding extends n_2 {
+public abstract class RecommendationSchemeBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final AppBarLayout appBar;
@@ -43,7 +43,7 @@ public abstract class RecommendationSchemeBinding extends n_2 {
 
     public abstract void setViewModel( RecommendationListSchemeViewModel dVar);
 
-    public RecommendationSchemeBinding( f_2 bVar,  View view, AppBarLayout appBarLayout,  ConstraintLayout constraintLayout, FloatingActionButton floatingActionButton,  NavigationToolbarBinding navigationToolbarBinding,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  RecyclerView recyclerView,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2){
+    public RecommendationSchemeBinding( DataBindingComponent bVar,  View view, AppBarLayout appBarLayout,  ConstraintLayout constraintLayout, FloatingActionButton floatingActionButton,  NavigationToolbarBinding navigationToolbarBinding,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  RecyclerView recyclerView,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2){
             // The base class receives 8 here.
             super( bVar, view, 8);
     this.appBar = appBarLayout;

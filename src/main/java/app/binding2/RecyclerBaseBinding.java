@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.viewmodel.SingleSelectSheetItemViewModel;
@@ -12,7 +12,7 @@ import app.category.viewmodel.SingleSelectSheetItemViewModel;
 /**
  * Base for a list block with a title and a RecyclerView, bound to one sheet item state.
  */
-public abstract class RecyclerBaseBinding extends n_2 {
+public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final RecyclerView recyclerView;
@@ -27,7 +27,7 @@ public abstract class RecyclerBaseBinding extends n_2 {
     /**
      * The component comes third here, unlike in the other bases, so callers must match this order.
      */
-    public RecyclerBaseBinding(View root, AppCompatTextView titleView, f_2 component, RecyclerView recyclerView) {
+    public RecyclerBaseBinding(View root, AppCompatTextView titleView, DataBindingComponent component, RecyclerView recyclerView) {
         super(component, root, 0);
         this.recyclerView = recyclerView;
         this.titleView = titleView;

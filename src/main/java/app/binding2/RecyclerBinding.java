@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.wd1_2;
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.wd1_2;
 /**
  * Abstract holder for a single RecyclerView.
  */
-public abstract class RecyclerBinding extends n_2 {
+public abstract class RecyclerBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -20,7 +20,7 @@ public abstract class RecyclerBinding extends n_2 {
     public final RecyclerView itemList;
 
     public RecyclerBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             RecyclerView itemList
     ) {

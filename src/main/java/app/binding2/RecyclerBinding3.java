@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import itemui.ItemUiModel;
@@ -11,7 +11,7 @@ import itemui.ItemUiModel;
 /**
  * Holds a recycler view bound to one item model.
  */
-public abstract class RecyclerBinding3 extends n_2 {
+public abstract class RecyclerBinding3 extends ViewDataBinding {
   public static final int VERSION_INT;
 
   static {
@@ -22,7 +22,7 @@ public abstract class RecyclerBinding3 extends n_2 {
 
   public ItemUiModel item;
 
-  public RecyclerBinding3(f_2 _bindingComponent, View _root,
+  public RecyclerBinding3(DataBindingComponent _bindingComponent, View _root,
       RecyclerView recyclerView) {
     // This layout observes two local fields.
     super(_bindingComponent, _root, 2);

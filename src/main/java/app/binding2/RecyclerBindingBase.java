@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a layout binding that only holds its content view, recycler view and title text, with
  * no observed fields.
  */
-public abstract class RecyclerBindingBase extends androidx.databinding.n_2 {
+public abstract class RecyclerBindingBase extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   static {
@@ -20,7 +20,7 @@ public abstract class RecyclerBindingBase extends androidx.databinding.n_2 {
    * The base is built with zero local fields, so nothing here is registered as observable.
    */
   public RecyclerBindingBase(View _root, View contentView, AppCompatTextView titleText,
-      androidx.databinding.f_2 _bindingComponent, RecyclerView recyclerView) {
+      androidx.databinding.DataBindingComponent _bindingComponent, RecyclerView recyclerView) {
     super(_bindingComponent, _root, 0);
     this.contentView = contentView;
     this.recyclerView = recyclerView;

@@ -19,11 +19,11 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
     public final FrameLayout rootFrame;
     public long dirtyFlags;
 
-    public RecyclerContainerBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 2, null, null));
+    public RecyclerContainerBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, null));
     }
 
-    private RecyclerContainerBinding(final androidx.databinding.f_2 component, final View view, final Object[] bindings) {
+    private RecyclerContainerBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (RecyclerView) bindings[1]);
         this.dirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];

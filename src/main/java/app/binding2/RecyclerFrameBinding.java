@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ObservableInt;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
@@ -22,11 +22,11 @@ public final class RecyclerFrameBinding extends RecyclerFrameBindingBase {
     // Pending change bits; -1 marks everything dirty until the first bind.
     public long dirtyFlags;
 
-    public RecyclerFrameBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 2, null, null));
+    public RecyclerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, null));
     }
 
-    private RecyclerFrameBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private RecyclerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[1]);
         this.dirtyFlags = -1L;
         FrameLayout frameLayout = (FrameLayout) bindings[0];

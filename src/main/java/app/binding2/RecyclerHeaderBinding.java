@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import brirenor.DrataRex2;
@@ -12,7 +12,7 @@ import brirenor.DrataRex2;
 /**
  * Header text above a RecyclerView, bound to a DrataRex2 named photo.
  */
-public abstract class RecyclerHeaderBinding extends n_2 {
+public abstract class RecyclerHeaderBinding extends ViewDataBinding {
 
     public final AppCompatTextView headerView;
 
@@ -20,7 +20,7 @@ public abstract class RecyclerHeaderBinding extends n_2 {
 
     public DrataRex2 photo;
 
-    public RecyclerHeaderBinding(View v, AppCompatTextView headerView, f_2 f, RecyclerView recyclerView) {
+    public RecyclerHeaderBinding(View v, AppCompatTextView headerView, DataBindingComponent f, RecyclerView recyclerView) {
         // Zero observed fields.
         super(f, v, 0);
         this.recyclerView = recyclerView;

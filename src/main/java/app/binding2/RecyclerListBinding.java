@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import click.ClickListener2;
@@ -32,13 +32,13 @@ public final class RecyclerListBinding extends LinearListBinding
   public final View secondDivider;
   public final ClickListener2 clickListener;
 
-  public RecyclerListBinding(androidx.databinding.f_2 paramComponent, View paramView)
+  public RecyclerListBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
     // Five views and no id-only views; slots 0 to 4 are cast in the private constructor.
-    this(paramComponent, paramView, n_2.t(paramComponent, paramView, 5, null, null));
+    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 5, null, null));
   }
 
-  private RecyclerListBinding(androidx.databinding.f_2 paramComponent, View paramView, Object[] bindings)
+  private RecyclerListBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
   {
     super(paramComponent, paramView, (ConstraintLayout)bindings[0], (LinearLayoutCompat)bindings[4], (RecyclerView)bindings[1]);
     this.rootLayout.setTag(null);

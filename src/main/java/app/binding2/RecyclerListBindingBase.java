@@ -10,12 +10,12 @@ import quickfilter.FilterSection2;
 /**
  * Base for a header text above a list. It declares one observable slot.
  */
-public abstract class RecyclerListBindingBase extends androidx.databinding.n_2 {
+public abstract class RecyclerListBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatTextView headerText;
     public final RecyclerView recyclerView;
     public FilterSection2 finalViewModel;
 
-    public RecyclerListBindingBase(final View view, final AppCompatTextView headerText, final androidx.databinding.f_2 bindingComponent, final RecyclerView recyclerView) {
+    public RecyclerListBindingBase(final View view, final AppCompatTextView headerText, final androidx.databinding.DataBindingComponent bindingComponent, final RecyclerView recyclerView) {
         super(bindingComponent, view, 1);
         this.recyclerView = recyclerView;
         this.headerText = headerText;

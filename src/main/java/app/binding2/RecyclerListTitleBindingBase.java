@@ -10,7 +10,7 @@ import app.cart.bundle.BundleViewModel;
 /**
  * Base for a titled list with no observable slots.
  */
-public abstract class RecyclerListTitleBindingBase extends androidx.databinding.n_2 {
+public abstract class RecyclerListTitleBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatTextView headerText;
     public final RecyclerView recyclerView;
     /**
@@ -18,7 +18,7 @@ public abstract class RecyclerListTitleBindingBase extends androidx.databinding.
      */
     public BundleViewModel finalViewModel;
 
-    public RecyclerListTitleBindingBase(final View view, final AppCompatTextView headerText, final androidx.databinding.f_2 bindingComponent, final RecyclerView recyclerView) {
+    public RecyclerListTitleBindingBase(final View view, final AppCompatTextView headerText, final androidx.databinding.DataBindingComponent bindingComponent, final RecyclerView recyclerView) {
         super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.headerText = headerText;

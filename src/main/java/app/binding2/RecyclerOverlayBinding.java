@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import recycleroverlay.RecyclerOverlayModel;
@@ -12,7 +12,7 @@ import recycleroverlay.RecyclerOverlayModel;
 /**
  * Binding for a recycler screen with navigation buttons and four divider views.
  */
-public abstract class RecyclerOverlayBinding extends n_2 {
+public abstract class RecyclerOverlayBinding extends ViewDataBinding {
 
     public static final int layoutId;
 
@@ -49,7 +49,7 @@ public abstract class RecyclerOverlayBinding extends n_2 {
     }
 
     public RecyclerOverlayBinding(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         ConstraintLayout rootLayout,
         AppCompatImageButton backButton,

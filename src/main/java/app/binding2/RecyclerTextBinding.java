@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.phoneverification.PhoneVerificationViewModel;
@@ -11,7 +11,7 @@ import app.phoneverification.PhoneVerificationViewModel;
 /**
  * Base binding for the phone verification layout, with two included bindings, a list and a title.
  */
-public abstract class RecyclerTextBinding extends n_2
+public abstract class RecyclerTextBinding extends ViewDataBinding
 {
   public final ButtonBinding3 headerView;
   public final NetworkImageBinding footerView;
@@ -20,7 +20,7 @@ public abstract class RecyclerTextBinding extends n_2
   public PhoneVerificationViewModel mItem;
   public static final int layoutIndex = 0;
 
-  public RecyclerTextBinding(androidx.databinding.f_2 paramComponent, View paramView, ButtonBinding3 paramButtonBinding3, NetworkImageBinding paramNetworkImageBinding, RecyclerView paramRecyclerView, AppCompatTextView paramAppCompatTextView)
+  public RecyclerTextBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, ButtonBinding3 paramButtonBinding3, NetworkImageBinding paramNetworkImageBinding, RecyclerView paramRecyclerView, AppCompatTextView paramAppCompatTextView)
   {
     // 5 is the number of observable slots the generated subclass may register.
     super(paramComponent, paramView, 5);

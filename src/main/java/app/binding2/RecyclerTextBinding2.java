@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.camera.core.impl.z_2;
@@ -20,7 +20,7 @@ import textutils.TextBindingAdapter;
 public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
     public long dirtyFlags;
 
-    public RecyclerTextBinding2(View view, AppCompatTextView titleText, f_2 component, RecyclerView recyclerView) {
+    public RecyclerTextBinding2(View view, AppCompatTextView titleText, DataBindingComponent component, RecyclerView recyclerView) {
         super(view, titleText, component, recyclerView);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.core.impl.z_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
@@ -19,7 +19,7 @@ import textutils.TextBindingAdapter;
 public final class RecyclerTextBinding3 extends RecyclerTitleBinding {
     public long mDirtyFlags;
 
-    public RecyclerTextBinding3(final View view, final AppCompatTextView appCompatTextView, final f_2 component, final RecyclerView recyclerView) {
+    public RecyclerTextBinding3(final View view, final AppCompatTextView appCompatTextView, final DataBindingComponent component, final RecyclerView recyclerView) {
         super(view, appCompatTextView, component, recyclerView);
     }
 

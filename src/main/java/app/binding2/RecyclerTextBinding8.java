@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import zalnotra.suggestion.SuggestionItem;
@@ -12,7 +12,7 @@ import zalnotra.suggestion.SuggestionItem;
 /**
  * Binding for a suggestion list with an empty-state text.
  */
-public abstract class RecyclerTextBinding8 extends n_2 {
+public abstract class RecyclerTextBinding8 extends ViewDataBinding {
 
     public final ConstraintLayout root;
 
@@ -23,7 +23,7 @@ public abstract class RecyclerTextBinding8 extends n_2 {
     public SuggestionItem model;
 
     public RecyclerTextBinding8(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         ConstraintLayout rootLayout,
         RecyclerView recycler,

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.core.impl.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
@@ -30,11 +30,11 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
         sparseIntArray.put(R.id.top_divider, 3);
     }
 
-    public RecyclerTextBinding9(f_2 _component, View _root) {
-        this(_component, _root, n_2.t(_component, _root, 4, null, VIEWS_WITH_IDS));
+    public RecyclerTextBinding9(DataBindingComponent _component, View _root) {
+        this(_component, _root, ViewDataBinding.t(_component, _root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private RecyclerTextBinding9(f_2 _component, View _root, Object[] bindings) {
+    private RecyclerTextBinding9(DataBindingComponent _component, View _root, Object[] bindings) {
         // Slots: 0 is the root, 1 is the empty text, 2 is the recycler, and 3 is the divider.
         super(_root, (View) bindings[3], (AppCompatTextView) bindings[1], _component, (RecyclerView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);

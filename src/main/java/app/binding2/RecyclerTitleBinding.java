@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listitems.GiftListItem;
@@ -13,12 +13,12 @@ import listitems.GiftListItem;
  * Abstract binding for a title above a recycler view; the component is the third constructor
  * argument.
  */
-public abstract class RecyclerTitleBinding extends n_2 {
+public abstract class RecyclerTitleBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatTextView titleText;
     public GiftListItem viewModel;
 
-    public RecyclerTitleBinding(View view, AppCompatTextView titleText, f_2 component, RecyclerView recyclerView) {
+    public RecyclerTitleBinding(View view, AppCompatTextView titleText, DataBindingComponent component, RecyclerView recyclerView) {
         // No local observable fields are tracked.
         super(component, view, 0);
         this.recyclerView = recyclerView;

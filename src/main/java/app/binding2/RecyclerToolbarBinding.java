@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.product.pages.ProductPagesViewModel;
@@ -12,14 +12,14 @@ import app.product.pages.ProductPagesViewModel;
 /**
  * Abstract binding for a toolbar, divider and list, driven by the product pages view model.
  */
-public abstract class RecyclerToolbarBinding extends n_2 {
+public abstract class RecyclerToolbarBinding extends ViewDataBinding {
     public static final int defaultFlags = 0;
     public final View divider;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     public ProductPagesViewModel viewModel;
 
-    public RecyclerToolbarBinding(f_2 f_2Var, View view, View view2, RecyclerView recyclerView, Toolbar toolbar) {
+    public RecyclerToolbarBinding(DataBindingComponent f_2Var, View view, View view2, RecyclerView recyclerView, Toolbar toolbar) {
         // Two observables are watched.
         super(f_2Var, view, 2);
         this.divider = view2;

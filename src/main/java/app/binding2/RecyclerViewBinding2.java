@@ -24,7 +24,7 @@ public final class RecyclerViewBinding2 extends ContainerBinding2 {
         viewIdMap.put(R.id.tv_title, 2);
     }
 
-    public RecyclerViewBinding2(androidx.databinding.f_2 data, View root, ViewGroup containerView) {
+    public RecyclerViewBinding2(androidx.databinding.DataBindingComponent data, View root, ViewGroup containerView) {
         super(data, root, containerView);
     }
 

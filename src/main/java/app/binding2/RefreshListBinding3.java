@@ -21,7 +21,7 @@ import app.model.ViewBindingsKt;
  * rebind.
  */
 public final class RefreshListBinding3 extends SeparatedListBinding implements RefreshListener.RefreshCallback {
-  public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(7);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -43,11 +43,11 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
     sViewsWithIds.put(R.id.tv_empty_text, 6);
   }
 
-  public RefreshListBinding3(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 7, INCLUDES, sViewsWithIds));
+  public RefreshListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, INCLUDES, sViewsWithIds));
   }
 
-  private RefreshListBinding3(androidx.databinding.f_2 bindingComponent, View root,
+  private RefreshListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slots 3, 4 and 2 supply the empty layout, loading view and list to the base binding.
     super(bindingComponent, root, ((LinearLayoutCompat) (bindings[3])) 
@@ -70,7 +70,7 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 owner) {
+  public final void D(androidx.lifecycle.LifecycleOwner owner) {
     super.D(owner);
     this.footerBinding.D(owner);
   }
@@ -263,7 +263,7 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
       this.refreshLayout.setOnRefreshListener(refreshCallback);
       int[] colors = new int[1];
       SwipeRefreshLayout layout = this.refreshLayout;
-      colors[0] = androidx.databinding.n_2.m(R.color.point_color01, layout);
+      colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, layout);
       layout.setColorSchemeColors(colors);
     }
     if ((dirtyFlags & 0x32L) != 0L) {

@@ -22,22 +22,22 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
 
     public final RefreshListener refreshListener;
 
-    public static final androidx.databinding.n_2.f_2 includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
     public final SwipeRefreshLayout refreshLayout;
 
     static {
-        includedLayouts = new androidx.databinding.n_2.f_2(4);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         String[] layoutNames = new String[]{"layout_list_footer_loading"};
         includedLayouts.a(0, new int[]{2}, new int[]{R.layout.layout_list_footer_loading}, layoutNames);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_contacts, 3);
     }
 
-    public RefreshListBinding4(androidx.databinding.f_2 bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.n_2.t(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
+    public RefreshListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
         super(bindingComponent, root, (FrameLayout) bindings[0], (EmptyBinding2) bindings[2], (RecyclerView) bindings[3]);
         this.dirtyFlags = -1;
         this.container.setTag(null);
@@ -53,7 +53,7 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.header.D(lifecycleOwner);
     }
@@ -163,7 +163,7 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
         // The refresh listener and color scheme are set only on the first pass.
         if ((flags & 16L) != 0L) {
             this.refreshLayout.setOnRefreshListener(refreshListener);
-            int[] colors = new int[]{androidx.databinding.n_2.m(R.color.point_color01, this.refreshLayout)};
+            int[] colors = new int[]{androidx.databinding.ViewDataBinding.m(R.color.point_color01, this.refreshLayout)};
             this.refreshLayout.setColorSchemeColors(colors);
         }
 

@@ -12,8 +12,8 @@ import app.model.ViewBindingsKt;
 
 public final class RefundAccountBinding2 extends TripleViewBinding {
 
-    public static final androidx.databinding.n_2.f_2 sIncludes =
-        new androidx.databinding.n_2.f_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+        new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
 
     static {
         String[] layoutNames = new String[]{"layout_navigation_toolbar", "layout_refund_account", "layout_refund_account_empty"};
@@ -25,7 +25,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
      * Dirty bits: 0x1 hasAccount changed, 0x2 toolbar, 0x4 viewOne, 0x8 viewTwo, 0x10 detail set,
      * 0x20 full invalidate.
      */
-    public RefundAccountBinding2(androidx.databinding.f_2 component, View root, ButtonBinding2 ViewOne, ItemButtonBinding ViewTwo, NavigationToolbarBinding ViewThree) {
+    public RefundAccountBinding2(androidx.databinding.DataBindingComponent component, View root, ButtonBinding2 ViewOne, ItemButtonBinding ViewTwo, NavigationToolbarBinding ViewThree) {
         super(component, root, ViewOne, ViewTwo, ViewThree);
         
     }
@@ -99,7 +99,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
         super.y();
     }
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         super.D(owner);
         this.viewThree.D(owner);
         this.viewOne.D(owner);

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.callback.ClickCallback
 import app.trial.campaign.SwitchLambda
-import app.compose.form.UserSession
+import user.session.UserSession
 import app.core.lambdas.StringUtils
 import app.core.lambdas.StringUtils2
 import app.dispatch7.TextViewExtensionsKt
@@ -32,7 +32,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 
 class RefundAccountChangeBinding private constructor(
-    f: androidx.databinding.f_2?,
+    f: androidx.databinding.DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : EditFormBinding2(
@@ -41,14 +41,14 @@ class RefundAccountChangeBinding private constructor(
     os[3] as AppCompatEditText?, os[2] as AppCompatButton?, os[5] as AppCompatTextView?
 ), ClickCallback.Listener {
 
-    constructor(f: androidx.databinding.f_2?, view: View) :
-        this(f, view, androidx.databinding.n_2.t(f, view, 15, includedLayouts, viewsWithIds))
+    constructor(f: androidx.databinding.DataBindingComponent?, view: View) :
+        this(f, view, androidx.databinding.ViewDataBinding.t(f, view, 15, includedLayouts, viewsWithIds))
 
     /**
      * Two-way binding: user edits are pushed back into the form, and nothing is written when the
      * view model or form is absent.
      */
-    val depositorListener = object : androidx.databinding.h_2 {
+    val depositorListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val text = TextBindingAdapter.getTextString(depositorEditText)
             val viewModel = viewModel
@@ -61,7 +61,7 @@ class RefundAccountChangeBinding private constructor(
             }
         }
     }
-    val agreeListener = object : androidx.databinding.h_2 {
+    val agreeListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val checked = agreeToggle.isChecked
             val viewModel = viewModel
@@ -74,7 +74,7 @@ class RefundAccountChangeBinding private constructor(
             }
         }
     }
-    val accountNumberListener = object : androidx.databinding.h_2 {
+    val accountNumberListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val text = TextBindingAdapter.getTextString(accountNumberEditText)
             val viewModel = viewModel
@@ -99,11 +99,11 @@ class RefundAccountChangeBinding private constructor(
         agreeToggle.setTag(null)
         // Included layouts point back to this binding so their changes count in o() and their
         // lifecycle follows D().
-        val loading: androidx.databinding.n_2? = loadingLayout
+        val loading: androidx.databinding.ViewDataBinding? = loadingLayout
         if (loading != null) {
             loading.k = this
         }
-        val toolbar: androidx.databinding.n_2? = toolbarLayout
+        val toolbar: androidx.databinding.ViewDataBinding? = toolbarLayout
         if (toolbar != null) {
             toolbar.k = this
         }
@@ -121,7 +121,7 @@ class RefundAccountChangeBinding private constructor(
         q()
     }
 
-    override fun D(owner: androidx.lifecycle.x_2?) {
+    override fun D(owner: androidx.lifecycle.LifecycleOwner?) {
         super.D(owner)
         toolbarLayout.D(owner)
         loadingLayout.D(owner)
@@ -485,7 +485,7 @@ class RefundAccountChangeBinding private constructor(
     companion object {
 
         @JvmField
-        val includedLayouts: androidx.databinding.n_2.f_2 = androidx.databinding.n_2.f_2(15)
+        val includedLayouts: androidx.databinding.ViewDataBinding.IncludedLayouts = androidx.databinding.ViewDataBinding.IncludedLayouts(15)
 
         @JvmField
         val viewsWithIds: SparseIntArray

@@ -28,7 +28,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
      * The 13 slots must match the count passed to t() in the constructor. Slots 7 and 8 are the
      * included toolbar and loading layouts, and slots 9 to 12 are plain views found by id.
      */
-    public static final androidx.databinding.n_2.f_2 includes = new androidx.databinding.n_2.f_2(13);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray viewIds;
     /**
      * Starts as all bits set, so nothing reads as clean before the first q() call sets the real
@@ -49,11 +49,11 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         viewIds.put(R.id.tv_empty, 12);
     }
 
-    public RemainTimeBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 13, includes, viewIds));
+    public RemainTimeBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 13, includes, viewIds));
     }
 
-    private RemainTimeBinding(androidx.databinding.f_2 component, View view, Object[] bindings) {
+    private RemainTimeBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The array order is fixed by the layout. Slot 0 is the root, 1 to 6 are tagged views and
         // 7 is the toolbar include, so reordering the casts would throw ClassCastException.
         super(component, view, (ConstraintLayout) bindings[2], (NavigationToolbarBinding) bindings[7], (LinearLayoutCompat) bindings[4], (LinearLayoutCompat) bindings[3], (RecyclerView) bindings[6], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1]);
@@ -64,7 +64,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         // Tags are cleared so the layout binding tags do not remain on the views after the views
         // have been found.
         primaryLayout.setTag(null);
-        androidx.databinding.n_2 toolbar = this.toolbarContainer;
+        androidx.databinding.ViewDataBinding toolbar = this.toolbarContainer;
         if (toolbar != null) {
             // The parent is stored in each include, which lets changes inside the include be
             // reported back to this binding.
@@ -87,7 +87,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         // The lifecycle owner is passed on to both includes so their observers follow the same
         // lifecycle.
         super.D(owner);

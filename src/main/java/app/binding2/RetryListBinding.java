@@ -26,7 +26,7 @@ public final class RetryListBinding extends AppBarListBinding {
      * Six binding slots; slot 3 holds the included retry layout, inflated under the root at index
      * 0.
      */
-    public static final androidx.databinding.n_2.f_2 includeLayout = new androidx.databinding.n_2.f_2(6);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeLayout = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIdMap;
 
     static {
@@ -46,12 +46,12 @@ public final class RetryListBinding extends AppBarListBinding {
     public long dirtyFlags = -1L;
     public RetryHandler handler;
 
-    public RetryListBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2
+    public RetryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding
                 .t(bindingComponent, view, 6, includeLayout, viewIdMap));
     }
 
-    private RetryListBinding(androidx.databinding.f_2 bindingComponent, View view,
+    private RetryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             Object[] bindings) {
         super(bindingComponent, view,
                 (AppBarLayout) bindings[4],
@@ -75,7 +75,7 @@ public final class RetryListBinding extends AppBarListBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         retryBinding.D(lifecycleOwner);
     }

@@ -10,7 +10,7 @@ import app.ui.search2.ImageTextRowModel;
 /**
  * Base for bindings that lay out four images in one constraint layout.
  */
-public abstract class ReviewBannerBindingBase extends androidx.databinding.n_2 {
+public abstract class ReviewBannerBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageView imageFour;
     public final AppCompatImageView imageOne;
     public final AppCompatImageView imageThree;
@@ -22,7 +22,7 @@ public abstract class ReviewBannerBindingBase extends androidx.databinding.n_2 {
      */
     public ImageTextRowModel finalViewModel;
 
-    public ReviewBannerBindingBase(final androidx.databinding.f_2 bindingComponent, final View view, final ConstraintLayout constraintLayout, final AppCompatImageView imageOne, final AppCompatImageView imageTwo, final AppCompatImageView imageThree, final AppCompatImageView imageFour) {
+    public ReviewBannerBindingBase(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout, final AppCompatImageView imageOne, final AppCompatImageView imageTwo, final AppCompatImageView imageThree, final AppCompatImageView imageFour) {
         super(bindingComponent, view, 0);
         this.rootLayout = constraintLayout;
         this.imageOne = imageOne;

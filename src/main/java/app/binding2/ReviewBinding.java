@@ -21,7 +21,7 @@ import textutils.TextBindingAdapter;
  * is tapped.
  */
 public final class ReviewBinding extends ReviewItemBaseBinding  {
-  public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(6);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
 
   public ReviewActionCallback clickAction;
 
@@ -45,11 +45,11 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
         includes);
   }
 
-  public ReviewBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 6, INCLUDES, null));
+  public ReviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 6, INCLUDES, null));
   }
 
-  private ReviewBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+  private ReviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Slot 4 is passed up as the rating view and slot 1 as the content text; slots 3 and 5 are
     // kept here.
@@ -223,7 +223,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     throw null;
   }
 

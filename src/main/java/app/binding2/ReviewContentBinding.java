@@ -33,7 +33,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
      * Seven binding slots, matching the count passed to the view mapping in the public
      * constructor.
      */
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(7);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
     public final RatingItemBinding likeButtonLayout;
     public final LinearLayoutCompat mboundView0;
     public final CallbackBinding2 reviewInfoLayout;
@@ -49,16 +49,16 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
         final int[] includeLayoutIds = {R.layout.layout_review_info, R.layout.layout_review_horizontal_image_list, R.layout.layout_like_review_button};
         ReviewContentBinding.INCLUDES.a(0, includeIndexes, includeLayoutIds, includeNames);
     }
-    public ReviewContentBinding(androidx.databinding.f_2 _bindingComponent, View root) {
+    public ReviewContentBinding(androidx.databinding.DataBindingComponent _bindingComponent, View root) {
         // The mapped views array is built before the private constructor runs, so the superclass
         // can receive the views it needs.
-        this(_bindingComponent, root, androidx.databinding.n_2.t(_bindingComponent, root, 7, INCLUDES, null));
+        this(_bindingComponent, root, androidx.databinding.ViewDataBinding.t(_bindingComponent, root, 7, INCLUDES, null));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
-    private ReviewContentBinding(androidx.databinding.f_2 _bindingComponent, View root, Object[] bindings) {
+    private ReviewContentBinding(androidx.databinding.DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, (RecyclerOnlyBinding) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3]);
-        androidx.databinding.n_2 imageListLayout = this.headerView;
+        androidx.databinding.ViewDataBinding imageListLayout = this.headerView;
         if (imageListLayout != null) {
             // Setting the parent on each include lets a change inside it report up to this
             // binding.
@@ -345,7 +345,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
     }
 
     @Override
-    public final void D(final androidx.lifecycle.x_2 owner) {
+    public final void D(final androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 

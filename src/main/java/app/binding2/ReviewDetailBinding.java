@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.event3.EntityEventListener;
 import app.model.ViewBindingsKt;
@@ -26,7 +26,7 @@ import textutils.TextBindingAdapter;
  * hide parts.
  */
 public final class ReviewDetailBinding extends CardLayoutBinding2 {
-    public static final n_2.f_2 INCLUDES = new n_2.f_2(16);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(16);
     public static final SparseIntArray viewIdMap;
     public CardAction cardAction;
     public InquiryAction inquiryAction;
@@ -85,19 +85,19 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
         viewIdMap.put(R.id.tv_write_review, 15);
     }
 
-    public ReviewDetailBinding(androidx.databinding.f_2 data, View root) {
-        this(data, root, n_2.t(data, root, 16, INCLUDES, viewIdMap));
+    public ReviewDetailBinding(androidx.databinding.DataBindingComponent data, View root) {
+        this(data, root, ViewDataBinding.t(data, root, 16, INCLUDES, viewIdMap));
     }
 
     // The layout's views are mapped once and handed in here.
-    private ReviewDetailBinding(androidx.databinding.f_2 data, View root, Object[] bindings) {
+    private ReviewDetailBinding(androidx.databinding.DataBindingComponent data, View root, Object[] bindings) {
         super(data, root, (View) bindings[10], (ConstraintLayout) bindings[4], (ActionTextBinding) bindings[12],
                 (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[7],
                 (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[8],
                 (AppCompatTextView) bindings[3], (View) bindings[13]);
         this.rootView.setTag(null);
         this.contentLayout.setTag(null);
-        n_2 headerBinding = this.headerView;
+        ViewDataBinding headerBinding = this.headerView;
         if (headerBinding != null) {
             // Linking the child to this parent lets its changes mark this binding dirty.
             headerBinding.k = this;
@@ -309,7 +309,7 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 }

@@ -21,7 +21,7 @@ import app.bindings.ToolbarBindingsKt;
  */
 public final class ReviewListBinding extends RecyclerToolbarBinding {
 
-    public static final androidx.databinding.n_2.f_2 includeLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
     public final FlagBinding loadingBinding;
@@ -29,7 +29,7 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
     static {
         // Five bound views in all. Slot 2 is filled by the included loading-progress layout,
         // attached under the view in slot 0.
-        includeLayouts = new androidx.databinding.n_2.f_2(5);
+        includeLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         String[] includeLayoutNames = {"layout_loading_progress"};
         includeLayouts.a(0, new int[] {2}, new int[] {R.layout.layout_loading_progress}, includeLayoutNames);
         viewIdMap = new SparseIntArray();
@@ -37,12 +37,12 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
         viewIdMap.put(R.id.rv_reviews, 4);
     }
 
-    public ReviewListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, includeLayouts, viewIdMap));
+    public ReviewListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, includeLayouts, viewIdMap));
     }
 
     // Receives the views mapped from the layout.
-    private ReviewListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] objArr) {
+    private ReviewListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, (View) objArr[3], (RecyclerView) objArr[4], (Toolbar) objArr[1]);
         // All bits set, so the first pass rebinds everything, including the bit-8 setup work.
         this.dirtyFlags = -1L;
@@ -61,7 +61,7 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         // The included loading layout must share the lifecycle owner, or it won't observe the
         // owner's changes.

@@ -38,7 +38,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
     * Fifteen binding slots; slots 0, 2 and 3 are parents that host included layouts at slots
     * 10-11, 7-8 and 9.
     */
-   public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(15);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
    public static final SparseIntArray sViewsWithIds;
    public ReviewListBinding2.TextSubmitAction mCallbackSubmitReview;
    public ReviewListBinding2.RefreshAction mCallbackBeRefresh;
@@ -70,11 +70,11 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       sViewsWithIds.put(R.id.rv_reviews, 14);
    }
 
-   public ReviewListBinding2(androidx.databinding.f_2 component, View view) {
-      this(component, view, androidx.databinding.n_2.t(component, view, 15, sIncludes, sViewsWithIds));
+   public ReviewListBinding2(androidx.databinding.DataBindingComponent component, View view) {
+      this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 15, sIncludes, sViewsWithIds));
    }
 
-   private ReviewListBinding2(androidx.databinding.f_2 component, View view, Object[] bindings) {
+   private ReviewListBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // The slot indices passed here must match sIncludes and sViewsWithIds; a mismatch hands the
       // wrong view type to the cast.
       super(component, view, (AppBarLayout) bindings[13], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[3],
@@ -83,19 +83,19 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       this.content.setTag(null);
       this.header.setTag(null);
       this.title.setTag(null);
-      androidx.databinding.n_2 footerBinding = this.profileBar;
+      androidx.databinding.ViewDataBinding footerBinding = this.profileBar;
       if (footerBinding != null) {
          // Links each included binding back to this parent so changes inside it reach v() through
          // the local field ids 1, 3 and 5.
          footerBinding.k = this;
       }
 
-      androidx.databinding.n_2 progressBinding = this.actionBar;
+      androidx.databinding.ViewDataBinding progressBinding = this.actionBar;
       if (progressBinding != null) {
          progressBinding.k = this;
       }
 
-      androidx.databinding.n_2 summaryBinding = this.tabs;
+      androidx.databinding.ViewDataBinding summaryBinding = this.tabs;
       if (summaryBinding != null) {
          summaryBinding.k = this;
       }
@@ -122,7 +122,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
    }
 
    @Override
-   public final void D(androidx.lifecycle.x_2 owner) {
+   public final void D(androidx.lifecycle.LifecycleOwner owner) {
       // Each included binding needs the same lifecycle owner, or its own observers stay inactive.
       super.D(owner);
       this.photoSummaryBinding.D(owner);

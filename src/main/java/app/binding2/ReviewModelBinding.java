@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import bundle.BundleSeeMoreItem;
 
 /**
  * Abstract holder with no view fields; subclasses bind a BundleSeeMoreItem.
  */
-public abstract class ReviewModelBinding extends n_2 {
+public abstract class ReviewModelBinding extends ViewDataBinding {
 
     public BundleSeeMoreItem model;
 

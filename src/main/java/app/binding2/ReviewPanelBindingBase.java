@@ -11,7 +11,7 @@ import app.delivery.DeliveryItem;
 /**
  * Base for a framed panel with an image, a title, an option text and a price text.
  */
-public abstract class ReviewPanelBindingBase extends androidx.databinding.n_2 {
+public abstract class ReviewPanelBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageView imageView;
     public final FrameLayout rootFrame;
     public final AppCompatTextView titleText;
@@ -22,7 +22,7 @@ public abstract class ReviewPanelBindingBase extends androidx.databinding.n_2 {
      */
     public DeliveryItem finalViewModel;
 
-    public ReviewPanelBindingBase(final androidx.databinding.f_2 bindingComponent, final View view, final FrameLayout frameLayout, final AppCompatImageView imageView, final AppCompatTextView titleText, final AppCompatTextView tvOption, final AppCompatTextView tvPrice) {
+    public ReviewPanelBindingBase(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final FrameLayout frameLayout, final AppCompatImageView imageView, final AppCompatTextView titleText, final AppCompatTextView tvOption, final AppCompatTextView tvPrice) {
         super(bindingComponent, view, 0);
         this.rootFrame = frameLayout;
         this.imageView = imageView;

@@ -13,7 +13,7 @@ import textutils.TextBindingAdapter
  * no title.
  */
 class ReviewRatingBinding3(
-    component: androidx.databinding.f,
+    component: androidx.databinding.DataBindingComponent,
     view: View,
     priceLayout: Group,
     imageLayout: Group,
@@ -50,7 +50,7 @@ class ReviewRatingBinding3(
                 0)
         }
         // Computed on the initial bind only; otherwise 0 is kept but not applied.
-        val titleViewTextColor = if (dirtyFlags and 0x6L != 0L) androidx.databinding.n.z(null) else 0
+        val titleViewTextColor = if (dirtyFlags and 0x6L != 0L) androidx.databinding.ViewDataBinding.z(null) else 0
         if (dirtyFlags and 0x5L != 0L) {
             bindVisibility(this.priceView as Group, false)
             bindVisibility(this.imageView as Group, false)

@@ -15,7 +15,7 @@ import app.home.action.TemplateRef;
 
 public final class RoundChipBinding extends SummaryItemBinding2 {
 
-  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(2);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
 
   static {
     String[] layouts = { "layout_unit_round_chip_item" };
@@ -37,13 +37,13 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
    */
   public long mDirtyFlags = -1L;
 
-  public RoundChipBinding(androidx.databinding.f_2 componentBuilder, View view) {
+  public RoundChipBinding(androidx.databinding.DataBindingComponent componentBuilder, View view) {
     this(componentBuilder, view,
-        androidx.databinding.n_2.t(componentBuilder, view, 2, sIncludes, null));
+        androidx.databinding.ViewDataBinding.t(componentBuilder, view, 2, sIncludes, null));
   }
 
   // Takes the views mapped from the layout once, in the order given by the include table.
-  private RoundChipBinding(androidx.databinding.f_2 componentBuilder, View view, Object[] bindings) {
+  private RoundChipBinding(androidx.databinding.DataBindingComponent componentBuilder, View view, Object[] bindings) {
     super(componentBuilder, view, 1);
     this.chipLayout = (ToggleTextBinding2) bindings[1];
     if (chipLayout != null) {
@@ -171,7 +171,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     // Always throws; this binding must not receive a lifecycle owner.
     throw null;
   }

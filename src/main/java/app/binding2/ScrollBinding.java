@@ -5,8 +5,8 @@ import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.BindingModel;
@@ -15,7 +15,7 @@ import app.holder.BindingModel;
  * Binding for a scrolling page: a spacer, a list, a divider and an empty-state text inside a
  * nested scroll view.
  */
-public abstract class ScrollBinding extends n_2 {
+public abstract class ScrollBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -36,7 +36,7 @@ public abstract class ScrollBinding extends n_2 {
         layoutIndex = 0;
     }
 
-    public ScrollBinding(f_2 bindingComponent,
+    public ScrollBinding(DataBindingComponent bindingComponent,
             View root,
             Space spacer,
             RecyclerView recyclerView,

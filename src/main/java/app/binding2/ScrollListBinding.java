@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.rb2;
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.rb2;
 /**
  * Abstract binding for a list inside a NestedScrollView, with a title, bound to an rb2 model.
  */
-public abstract class ScrollListBinding extends n_2 {
+public abstract class ScrollListBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final RecyclerView list;
@@ -27,7 +27,7 @@ public abstract class ScrollListBinding extends n_2 {
     public rb2 model;
 
     public abstract void setModel( rb2 bVar);
-    public ScrollListBinding( f_2 bVar,  View view, RecyclerView recyclerView, View view2, NestedScrollView nestedScrollView, AppCompatTextView appCompatTextView){
+    public ScrollListBinding( DataBindingComponent bVar,  View view, RecyclerView recyclerView, View view2, NestedScrollView nestedScrollView, AppCompatTextView appCompatTextView){
             // The base class receives 0 here.
             super( bVar, view, 0);
     this.list = recyclerView;

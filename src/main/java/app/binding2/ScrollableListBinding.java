@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.solvevia.detail.SolveViaDetailUi;
@@ -15,7 +15,7 @@ import app.solvevia.detail.SolveViaDetailUi;
  * Abstract holder for a scrolling detail screen with a list, an action button and a nested header
  * binding.
  */
-public abstract class ScrollableListBinding extends n_2 {
+public abstract class ScrollableListBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -38,7 +38,7 @@ public abstract class ScrollableListBinding extends n_2 {
     }
 
     public ScrollableListBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatButton actionButton,
             ConstraintLayout contentLayout,

@@ -17,12 +17,12 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
     public long dirtyFlags;
     public final TextView countText;
 
-    public SearchCountBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public SearchCountBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 2 bound views: index 0 is the root layout and index 1 is the count text.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
     }
 
-    private SearchCountBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private SearchCountBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The 0 passed here is the number of tracked observables, consistent with v() always
         // returning false.
         super(bindingComponent, root, 0);

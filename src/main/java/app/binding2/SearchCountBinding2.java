@@ -17,14 +17,14 @@ public final class SearchCountBinding2 extends PlainViewModelBinding {
     public long dirtyFlags = -1L;
 
     public SearchCountBinding2(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root) {
-        this(bindings, root, androidx.databinding.n_2.t(bindings, root, 1, null, null));
+        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 1, null, null));
     }
 
     // The views are mapped before the super constructor runs
     private SearchCountBinding2(
-            androidx.databinding.f_2 bindings,
+            androidx.databinding.DataBindingComponent bindings,
             View root,
             Object[] views) {
         // Reserves no local fields, as the count is a plain value and not observed.

@@ -39,13 +39,13 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
         sViewsWithIds.put(R.id.space_bottom, 9);
     }
 
-    public SearchFilterSummaryBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SearchFilterSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 10 is the bindings array length. Indices 0 to 9 must match the casts below and the
         // ids registered in sViewsWithIds.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private SearchFilterSummaryBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchFilterSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (FlowLayout) bindings[1],
                 (AppCompatTextView) bindings[3],

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,7 +35,7 @@ import app.model.ViewClickExtensionsKt;
 
 public final class SearchListBinding2 extends SearchListBinding implements RefreshListener.RefreshCallback {
 
-    public static final n_2.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Created on first bind and reused, so the view model can be swapped without a new listener
@@ -44,7 +44,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     public ClearSearchCallback clearSearchCallback;
 
     // Writes the edited search text back into the view model.
-    public final androidx.databinding.h_2 searchTextCallback = new androidx.databinding.h_2() {
+    public final androidx.databinding.InverseBindingListener searchTextCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             String text;
@@ -67,7 +67,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     static {
         // 15 is the number of views in this layout; the includes go into slot 0 (indexes 12 and
         // 13) and slot 3 (index 11), and the indexes must match the casts in the constructor.
-        sIncludes = new n_2.f_2(15);
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
 
         String[] strArr = new String[2];
         strArr[0] = "layout_list_footer_loading";
@@ -91,11 +91,11 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
         sViewsWithIds.put(R.IdRes.iv_search, 14);
     }
     
-    public SearchListBinding2(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 15, sIncludes, sViewsWithIds));
+    public SearchListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
-    private SearchListBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] views) {
+    private SearchListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root,
                 (AppCompatEditText)views[6],
                 (EmptyBinding2)views[12],
@@ -145,7 +145,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     }
     
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         orderEmptyBinding.D(lifecycleOwner);
         searchBinding.D(lifecycleOwner);
@@ -579,7 +579,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
             int[] iArr = new int[1];
 
             View view = (View)refreshLayout;
-            iArr[0] = n_2.m(R.color.point_color01, view);
+            iArr[0] = ViewDataBinding.m(R.color.point_color01, view);
 
             refreshLayout.setColorSchemeColors(iArr);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);

@@ -35,7 +35,7 @@ import app.model.ViewBindingsKt;
  */
 public final class SearchProductListBinding extends MainScreenBinding {
 
-    public static final androidx.databinding.n_2.f_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -66,7 +66,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
     }
 
     static {
-        androidx.databinding.n_2.f_2 includes = new androidx.databinding.n_2.f_2(17);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
         sIncludes = includes;
         includes.a(0, new int[]{12}, new int[]{R.layout.layout_loading_progress}, new String[]{"layout_loading_progress"});
         // Index 8, the filter container, includes the empty-filter item at 10 and the retry layout
@@ -80,12 +80,12 @@ public final class SearchProductListBinding extends MainScreenBinding {
         sViewsWithIds.put(R.id.rv_products, 16);
     }
 
-    public SearchProductListBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public SearchProductListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 17, sIncludes, sViewsWithIds));
     }
 
-    private SearchProductListBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private SearchProductListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (ConstraintLayout) bindings[15],
                 (FloatingActionButton) bindings[9],
@@ -103,7 +103,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
         this.header.setTag(null);
         this.contentHolder.setTag(null);
         this.loadingLayout.setTag(null);
-        androidx.databinding.n_2 headerBinding = this.headerSection;
+        androidx.databinding.ViewDataBinding headerBinding = this.headerSection;
         if (headerBinding != null) {
             // Each included binding gets this class as its container so its changes reach this
             // binding's pending state.
@@ -130,7 +130,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 owner) {
+    public final void D(androidx.lifecycle.LifecycleOwner owner) {
         super.D(owner);
         this.headerSection.D(owner);
         this.retryLayout.D(owner);

@@ -33,9 +33,9 @@ import app.model.ViewClickExtensionsKt;
  */
 public final class SearchResultBinding extends ListToolbarBinding {
 
-    public static final androidx.databinding.n_2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
-    public final androidx.databinding.h_2 checkChangeListener;
+    public final androidx.databinding.InverseBindingListener checkChangeListener;
     public final RetryLayoutBinding searchFilterEmptyBinding;
     public final LoadingProgressBinding loadingProgressBinding;
     public final LinearLayoutCompat toolbarLayout;
@@ -47,12 +47,12 @@ public final class SearchResultBinding extends ListToolbarBinding {
     public FirstSelectedHandler firstSelectedHandler;
     public DismissHandler dismissHandler;
 
-    public SearchResultBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public SearchResultBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 10 bound views. Indexes 8 and 9 are the retry and loading includes under root index 0.
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 10, SearchResultBinding.includes, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, SearchResultBinding.includes, null));
     }
 
-    private SearchResultBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private SearchResultBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root,
                 (LinearLayoutCompat) bindings[5],
                 (RecyclerView) bindings[2],
@@ -61,7 +61,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
         // Two-way link for the select-all checkbox: a user toggle is written back into the
         // filter's allChecked. It does nothing if the view model, its filter or allChecked is
         // null.
-        this.checkChangeListener = new androidx.databinding.h_2() {
+        this.checkChangeListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 final boolean checked = selectAllCheckBox.isChecked();
@@ -119,7 +119,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         searchFilterEmptyBinding.D(lifecycleOwner);
         loadingProgressBinding.D(lifecycleOwner);
@@ -459,7 +459,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
     }
 
     static {
-        includes = new androidx.databinding.n_2.f_2(10);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         final String[] array = {"layout_retry", "layout_loading_progress"};
         includes.a(0, new int[]{8, 9},
 

@@ -52,13 +52,13 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
     public final ClickListener2 clearClickListener;
     public long dirtyFlags;
 
-    public SearchToolbarBinding(androidx.databinding.f_2 component, View view) {
+    public SearchToolbarBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 15 is the size of the bindings array, so slots 0 to 14 must cover every view listed here
         // and in VIEW_IDS.
-        this(component, view, androidx.databinding.n_2.t(component, view, 15, null, VIEW_IDS));
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 15, null, VIEW_IDS));
     }
 
-    private SearchToolbarBinding(final androidx.databinding.f_2 component, final View view, final Object[] bindings) {
+    private SearchToolbarBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view,
                 (AppCompatImageButton) bindings[6],
                 (AppCompatImageButton) bindings[5],

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pritanix.SeeMoreItemViewModel;
 import app.cart2.CartEffect;
@@ -28,12 +28,12 @@ public final class SeeMoreBinding extends OrderViewModelBinding {
     // view
     public final ConstraintLayout rootLayout;
 
-    public SeeMoreBinding(final f_2 component, final View view) {
+    public SeeMoreBinding(final DataBindingComponent component, final View view) {
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // sViewsWithIds maps the icon and text ids to indices 1 and 2, so they are found without
         // binding tags.
-        final Object[] objects = n_2.t(component, view, 3, null, SeeMoreBinding.sViewsWithIds);
+        final Object[] objects = ViewDataBinding.t(component, view, 3, null, SeeMoreBinding.sViewsWithIds);
         final AppCompatImageView seeMoreIcon = (AppCompatImageView) objects[1];
         final AppCompatTextView seeMoreText = (AppCompatTextView) objects[2];
         rootLayout = (ConstraintLayout) objects[0];

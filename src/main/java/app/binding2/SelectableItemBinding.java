@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -30,12 +30,12 @@ public final class SelectableItemBinding extends ThumbnailBinding {
     // 0x1: selected flag changed, 0x2: thumbnail set, 0x4: full rebind
     public long dirtyFlags = -1L;
 
-    public SelectableItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The last index is 3, so the bindings array holds 4 views: container, image, name, price.
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 4, null, null));
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 4, null, null));
     }
 
-    private SelectableItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView) bindings[1]);
 
         // Tags are cleared once the views are captured, so later lookups do not mistake them for
@@ -142,7 +142,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
                 }
             }
             // Selected items get the gray_333 tint and unselected ones gray_e1.
-            colorStateList = n_2.m((ready) ? R.color.gray_333 : R.color.gray_e1, this.container);
+            colorStateList = ViewDataBinding.m((ready) ? R.color.gray_333 : R.color.gray_e1, this.container);
         } else {
             therapistIconUrl = null;
             therapistClickHandler = null;
@@ -169,7 +169,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
             this.priceView.setSelected(ready);
             ViewBindingsKt.setBoldText(this.priceView, ready, null);
             // Background tint lists need API 21, so older devices keep the default background.
-            if (n_2.o >= 21) {
+            if (ViewDataBinding.o >= 21) {
                 this.container.setBackgroundTintList(ColorStateList.valueOf(colorStateList));
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableDouble;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.order.CheckoutEvent;
@@ -61,7 +61,7 @@ public final class SelectableItemBinding2 extends BaseListBinding {
      * Passes the views through to the base binding. This class adds the dirty-flag tracking and
      * the bind logic.
      */
-    public SelectableItemBinding2(f_2 bindingComponent, View root, AppCompatImageView iconView, AppCompatImageView badgeView, LinearLayoutCompat tagLayout, RecyclerView recyclerView, AppCompatTextView emptyView) {
+    public SelectableItemBinding2(DataBindingComponent bindingComponent, View root, AppCompatImageView iconView, AppCompatImageView badgeView, LinearLayoutCompat tagLayout, RecyclerView recyclerView, AppCompatTextView emptyView) {
         super(bindingComponent, root, iconView, badgeView, tagLayout, recyclerView, emptyView);
     }
 

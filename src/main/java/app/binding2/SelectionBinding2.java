@@ -7,7 +7,7 @@ import app.checkout.option.SelectableOption;
 /**
  * The base for bindings that show one SelectableOption; subclasses define how it is bound.
  */
-public abstract class SelectionBinding2 extends androidx.databinding.n_2 {
+public abstract class SelectionBinding2 extends androidx.databinding.ViewDataBinding {
     public SelectableOption selection;
 
     public abstract void setSelection(SelectableOption selection);

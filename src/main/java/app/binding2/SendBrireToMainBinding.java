@@ -20,7 +20,7 @@ import app.model.ViewBindingsKt;
  * item, 0x20 full rebind; 0x40 and 0x80 are set during i() by the value of main visibility.
  */
 public final class SendBrireToMainBinding extends ContainerBinding {
-  public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(5);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
 
   public final NetworkImageBinding loadingBinding;
 
@@ -46,11 +46,11 @@ public final class SendBrireToMainBinding extends ContainerBinding {
             R.layout.layout_retry, R.layout.layout_loading}, layouts);
   }
 
-  public SendBrireToMainBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, INCLUDES, null));
+  public SendBrireToMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, INCLUDES, null));
   }
 
-  private SendBrireToMainBinding(androidx.databinding.f_2 bindingComponent, View root,
+  private SendBrireToMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot 1 must hold the main content binding; a different included layout there fails the cast.
     super(bindingComponent, root, ((ContactsBindingBase) (bindings[1])) 
@@ -76,7 +76,7 @@ public final class SendBrireToMainBinding extends ContainerBinding {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 owner) {
+  public final void D(androidx.lifecycle.LifecycleOwner owner) {
     super.D(owner);
     // Each included binding gets the owner too, so the nested bindings also observe
     // lifecycle-aware values.

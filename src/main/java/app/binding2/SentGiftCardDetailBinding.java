@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,7 +30,7 @@ import app.bindings.ToolbarBindingsKt;
  */
 public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
 
-    public static final n_2.f_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -64,7 +64,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
     static {
         // The 12 here must match the 12 passed to n_2.t in the constructor, because binding slots
         // 0 to 11 are indexed by position.
-        INCLUDED_LAYOUTS = new n_2.f_2(12);
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(12);
         // Slot 0, the root, includes the retry layout at slot 9 and the loading layout at slot 10.
         INCLUDED_LAYOUTS.a(0, new int[]{9, 10}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress}, new String[]{"layout_retry", "layout_loading_progress"});
         // Slot 3 holds the four section layouts at slots 5 to 8; the constructor casts them in
@@ -76,30 +76,30 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         sparseIntArray.put(R.id.v_divider, 11);
     }
 
-    public SentGiftCardDetailBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 12, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+    public SentGiftCardDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 12, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
 
-    private SentGiftCardDetailBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    private SentGiftCardDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slot indexes passed here are the ones assigned by INCLUDED_LAYOUTS and
         // VIEWS_WITH_IDS above.
         super(bindingComponent, view, (FooterBinding) bindings[5], (ActionButtonBaseBinding) bindings[7], (ArtistListBinding) bindings[8], (ListHeaderBinding5) bindings[6], (AppCompatTextView) bindings[4], (NestedScrollView) bindings[2], (Toolbar) bindings[1], (View) bindings[11]);
         // Starting from -1 sets every bit, so the first i() pushes every value to the views.
         this.dirtyFlags = -1L;
-        n_2 first = this.firstBinding;
+        ViewDataBinding first = this.firstBinding;
         // Each child binding gets this as its parent through k; null children are skipped.
         if (first != null) {
             first.k = this;
         }
-        n_2 second = this.secondBinding;
+        ViewDataBinding second = this.secondBinding;
         if (second != null) {
             second.k = this;
         }
-        n_2 third = this.thirdBinding;
+        ViewDataBinding third = this.thirdBinding;
         if (third != null) {
             third.k = this;
         }
-        n_2 fourth = this.fourthBinding;
+        ViewDataBinding fourth = this.fourthBinding;
         if (fourth != null) {
             fourth.k = this;
         }
@@ -383,7 +383,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 }

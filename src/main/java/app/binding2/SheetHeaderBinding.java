@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Base for a sheet header layout with an icon and two texts. The title, subtitle and action click

@@ -12,9 +12,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,12 +40,12 @@ import app.model.ViewClickExtensionsKt;
  */
 public final class ShopHomeBinding extends StoreBinding  {
 
-    public static final n_2.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // 12 slots; the toolbar is included under the root into slot 6 and the loading layout
         // under slot 4 into slot 7.
-        sIncludes = new n_2.f_2(12);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.a(0, new int[] {6}, new int[] {kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar}, new String[] {"layout_navigation_toolbar"});
         sIncludes.a(4, new int[] {7}, new int[] {kr.zalnobex.me.idus.R.layout.layout_loading}, new String[] {"layout_loading"});
         sViewsWithIds = new SparseIntArray();
@@ -67,11 +67,11 @@ public final class ShopHomeBinding extends StoreBinding  {
 
     public final AppCompatTextView showMoreText;
 
-    public ShopHomeBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 12,
+    public ShopHomeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 12,
                 sIncludes, sViewsWithIds));
     }
-    private ShopHomeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ShopHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (com.google.android.material.appbar.AppBarLayout) bindings[9]
             , (ToolbarBinding4) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -223,7 +223,7 @@ public final class ShopHomeBinding extends StoreBinding  {
     }
 
     @Override
-    public final void D(x_2 lifecycleOwner) {
+    public final void D(LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         toolbar.D(lifecycleOwner);
         loadingLayout.D(lifecycleOwner);

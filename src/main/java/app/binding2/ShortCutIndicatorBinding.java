@@ -22,7 +22,7 @@ public final class ShortCutIndicatorBinding extends ShortcutListBinding  {
         sViewsWithIds.put(R.id.rv_shortcut, 2);
     }
 
-    public ShortCutIndicatorBinding(androidx.databinding.f_2 bindingComponent, View root,
+    public ShortCutIndicatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                     HomeShortCutIndicator indicator, RecyclerView recyclerView) {
         super(bindingComponent, root, indicator, recyclerView);
     }

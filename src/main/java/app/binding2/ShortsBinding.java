@@ -60,7 +60,7 @@ public final class ShortsBinding extends FragmentPagerBinding {
         return false;
     }
 
-    public ShortsBinding(androidx.databinding.f_2 bindingComponent, View root, ComposeView overlayView, ViewPager2 pager) {
+    public ShortsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView overlayView, ViewPager2 pager) {
         super(bindingComponent, root, overlayView, pager);
     }
 }

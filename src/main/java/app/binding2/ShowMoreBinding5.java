@@ -32,12 +32,12 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
         ShowMoreBinding5.VIEW_ID_MAP.put(R.id.tv_showMore, 2);
     }
 
-    public ShowMoreBinding5(final androidx.databinding.f_2 bindingComponent, final View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.t(bindingComponent, view, 3, null, ShowMoreBinding5.VIEW_ID_MAP));
+    public ShowMoreBinding5(final androidx.databinding.DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 3, null, ShowMoreBinding5.VIEW_ID_MAP));
     }
 
     // The views are mapped once before the remaining fields are bound.
-    private ShowMoreBinding5(final androidx.databinding.f_2 bindingComponent, final View view, final Object[] bindings) {
+    private ShowMoreBinding5(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0);
         final AppCompatImageView ivShowMore = (AppCompatImageView) bindings[1];
         final AppCompatTextView tvShowMore = (AppCompatTextView) bindings[2];

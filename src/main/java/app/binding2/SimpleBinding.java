@@ -10,7 +10,7 @@ public final class SimpleBinding extends FrameBinding2 {
 
     public long mDirtyFlags;
 
-    public SimpleBinding(androidx.databinding.f_2 bindingComponent, View view, FrameLayout frameLayout) {
+    public SimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, FrameLayout frameLayout) {
         super(bindingComponent, view, frameLayout);
     }
 

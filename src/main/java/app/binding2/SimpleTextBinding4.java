@@ -42,7 +42,7 @@ public final class SimpleTextBinding4 extends TextBinding6 {
         return false;
     }
 
-    public SimpleTextBinding4(androidx.databinding.f_2 fxcomponent, View fview, AppCompatTextView textView) {
+    public SimpleTextBinding4(androidx.databinding.DataBindingComponent fxcomponent, View fview, AppCompatTextView textView) {
         super(fxcomponent, fview, textView);
     }
 }

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.style.LayoutStyle;
 
 /**
  * Abstract binding with no view fields; the subclass reaches its views itself.
  */
-public abstract class SimpleViewModelBinding extends n_2 {
+public abstract class SimpleViewModelBinding extends ViewDataBinding {
     public LayoutStyle viewModel;
 
     /**

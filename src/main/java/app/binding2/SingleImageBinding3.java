@@ -12,7 +12,7 @@ import app.model.ViewClickExtensionsKt;
 
 public final class SingleImageBinding3 extends app.binding2.StatusTextBinding {
 
-    public SingleImageBinding3(androidx.databinding.f_2 root, View root2, AppCompatTextView label) {
+    public SingleImageBinding3(androidx.databinding.DataBindingComponent root, View root2, AppCompatTextView label) {
         super(root, root2, label);
     }
     public long mDirtyFlags;

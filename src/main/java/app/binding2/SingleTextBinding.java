@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.option.OptionItem2;
 
 /**
  * Abstract holder for a single message text bound to an option item.
  */
-public abstract class SingleTextBinding extends n_2 {
+public abstract class SingleTextBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -20,7 +20,7 @@ public abstract class SingleTextBinding extends n_2 {
     public final AppCompatTextView messageText;
 
     public SingleTextBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatTextView messageText
     ) {

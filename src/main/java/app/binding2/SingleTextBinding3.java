@@ -10,12 +10,12 @@ import singletext.SingleTextModel;
  * Base binding for a single text view fed by a SingleTextModel. It has no observed fields.
  */
 public abstract class SingleTextBinding3
-  extends androidx.databinding.n_2
+  extends androidx.databinding.ViewDataBinding
 {
   public final AppCompatTextView textView;
   public SingleTextModel viewModel;
   
-  public SingleTextBinding3(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView textView)
+  public SingleTextBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView textView)
   {
     super(bindingComponent, root, 0);
     this.textView = textView;

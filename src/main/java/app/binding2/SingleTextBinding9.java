@@ -15,7 +15,7 @@ public final class SingleTextBinding9 extends SingleTextBinding8 {
 
     public long mDirtyFlags;
 
-    public SingleTextBinding9(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView textView) {
+    public SingleTextBinding9(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
         super(bindingComponent, root, textView);
     }
 

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import artistevent.ArtistEvent;
 
@@ -31,12 +31,12 @@ import solvevia.NoticeViewModel;
  */
 public final class SolveViaBinding extends NoticeBinding  {
 
-    public static final n_2.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The binding array has 9 slots; slot 0 is the root, 1 to 4 are tagged or included views
         // and 5 to 8 are looked up by id below.
-        sIncludes = new n_2.f_2(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The profile layout is included under the root (slot 0) and its binding lands in slot 4,
         // which the constructor casts to ImageTextBase.
         sIncludes.a(0, new int[] {4}, new int[] {kr.zalnobex.me.idus.R.layout.layout_weekly_artist_artist_profile}, new String[] {"layout_weekly_artist_artist_profile"});
@@ -54,11 +54,11 @@ public final class SolveViaBinding extends NoticeBinding  {
 
     public SolveViaBinding.ClickHandler clickHandler;
 
-    public SolveViaBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 9,
+    public SolveViaBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9,
                 sIncludes, sViewsWithIds));
     }
-    private SolveViaBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SolveViaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must match sIncludes and sViewsWithIds; a mismatch gives a
         // ClassCastException here.
         super(bindingComponent, root, (androidx.appcompat.widget.AppCompatTextView) bindings[3]
@@ -136,7 +136,7 @@ public final class SolveViaBinding extends NoticeBinding  {
     }
 
     @Override
-    public final void D(x_2 lifecycleOwner) {
+    public final void D(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 

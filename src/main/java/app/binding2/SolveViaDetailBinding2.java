@@ -44,7 +44,7 @@ import app.empathy.RemoveEmpathyUseCase;
 import app.util3.ObservableExtensionsKt;
 import app.observer.DispatchingCallback;
 import app.observer.ResponseDispatcher;
-import session.UserSession;
+import user.session.UserSession;
 import app.share2.ShareAction;
 import sharedata.ShareInfo;
 import textutils.TextBindingAdapter;

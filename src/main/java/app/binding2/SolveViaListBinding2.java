@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListView
  */
 public final class SolveViaListBinding2 extends SolveViaListBinding {
 
-    public static final androidx.databinding.n_2.f_2 INCLUDES = new androidx.databinding.n_2.f_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
@@ -30,14 +30,14 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
 
     public long dirtyFlags;
 
-    public SolveViaListBinding2(final View view, final androidx.databinding.f_2 bindingComponent, final RecyclerView recyclerView, final LoadingLayoutBinding loadingLayoutBinding, final NavigationToolbarBinding navigationToolbarBinding) {
+    public SolveViaListBinding2(final View view, final androidx.databinding.DataBindingComponent bindingComponent, final RecyclerView recyclerView, final LoadingLayoutBinding loadingLayoutBinding, final NavigationToolbarBinding navigationToolbarBinding) {
         // This constructor leaves dirtyFlags at 0 and never calls q(), so the caller must trigger
         // the initial bind itself.
         super(view, bindingComponent, recyclerView, loadingLayoutBinding, navigationToolbarBinding);
     }
 
     @Override
-    public final void D(final androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.compose.D(lifecycleOwner);
         this.header.D(lifecycleOwner);

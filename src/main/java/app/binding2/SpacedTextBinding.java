@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
@@ -24,13 +24,13 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
 
     public long mDirtyFlags;
 
-    public SpacedTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SpacedTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array has 3 slots: the root at 0, the title at 1 and the value at 2. No
         // extra ids are kept.
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, null));
     }
 
-    private SpacedTextBinding(androidx.databinding.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private SpacedTextBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, (AppCompatTextView) bindings[2]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];

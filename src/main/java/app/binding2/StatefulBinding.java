@@ -4,7 +4,7 @@ import android.view.View;
 
 import stateful.StatefulViewModel;
 
-public abstract class StatefulBinding extends androidx.databinding.n_2 {
+public abstract class StatefulBinding extends androidx.databinding.ViewDataBinding {
     public StatefulViewModel model;
 
     public abstract void setModel(StatefulViewModel model);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.viewmodel.BindingHolder;
@@ -20,7 +20,7 @@ import story.StoryItem;
  */
 public final class StoryListBinding extends RecyclerViewBinding {
 
-    public static final n_2.f_2 statusIncludes;
+    public static final ViewDataBinding.IncludedLayouts statusIncludes;
 
     public static final SparseIntArray itemIds;
 
@@ -30,14 +30,14 @@ public final class StoryListBinding extends RecyclerViewBinding {
 
     public long mDirtyFlags;
 
-    public StoryListBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public StoryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The parent root is laid out in four binding slots, with the include table and the
         // RecyclerView id map.
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 4, statusIncludes, itemIds));
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, statusIncludes, itemIds));
     }
 
     // bindings: [0] root layout, [1] empathy include, [2] loading include, [3] story list
-    private StoryListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private StoryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[3]);
         // All bits set so the first rebind refreshes every view.
         this.mDirtyFlags = -1L;
@@ -56,7 +56,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         // Includes do not receive the lifecycle owner on their own; without this they never
         // observe live data.
@@ -212,7 +212,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     }
 
     static {
-        statusIncludes = new n_2.f_2(4);
+        statusIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Root slot 0 holds includes at slots 1 and 2, which are the empathy and loading layouts.
         statusIncludes.a(0
             , new int[]{1, 2}

@@ -2,12 +2,12 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder with no view fields; subclasses bind a single string.
  */
-public abstract class StringBinding extends n_2 {
+public abstract class StringBinding extends ViewDataBinding {
 
     public String text;
 

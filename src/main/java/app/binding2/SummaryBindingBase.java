@@ -9,11 +9,11 @@ import summary.SummaryModel;
 /**
  * Base for a single text view bound to a summary model.
  */
-public abstract class SummaryBindingBase extends androidx.databinding.n_2 {
+public abstract class SummaryBindingBase extends androidx.databinding.ViewDataBinding {
     public final AppCompatTextView textView;
     public SummaryModel finalViewModel;
 
-    public SummaryBindingBase(final androidx.databinding.f_2 bindingComponent, final View view, final AppCompatTextView textView) {
+    public SummaryBindingBase(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final AppCompatTextView textView) {
         super(bindingComponent, view, 0);
         this.textView = textView;
     }

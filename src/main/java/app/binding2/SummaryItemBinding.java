@@ -10,7 +10,7 @@ import app.search.ui.SearchDataItem;
 /**
  * Base binding for a search summary row with an icon, a title and a subtitle.
  */
-public abstract class SummaryItemBinding extends androidx.databinding.n_2 {
+public abstract class SummaryItemBinding extends androidx.databinding.ViewDataBinding {
 
     public SearchDataItem item;
 
@@ -20,7 +20,7 @@ public abstract class SummaryItemBinding extends androidx.databinding.n_2 {
 
     public final AppCompatTextView subtitleView;
 
-    public SummaryItemBinding(View view, AppCompatImageView iconView, AppCompatTextView titleView, AppCompatTextView subtitleView, androidx.databinding.f_2 bindingComponent) {
+    public SummaryItemBinding(View view, AppCompatImageView iconView, AppCompatTextView titleView, AppCompatTextView subtitleView, androidx.databinding.DataBindingComponent bindingComponent) {
         // No observable fields are tracked.
         super(bindingComponent, view, 0);
         this.iconView = iconView;

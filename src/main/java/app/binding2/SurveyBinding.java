@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function0;
@@ -60,7 +60,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
     }
 
     @Override
-    public final void D(x_2 lifecycleOwner) {
+    public final void D(LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.retryBinding.D(lifecycleOwner);
     }

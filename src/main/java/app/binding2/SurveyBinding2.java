@@ -29,7 +29,7 @@ import app.state.ViewState;
  */
 public final class SurveyBinding2 extends CollapsingToolbarBinding {
 
-    public static final androidx.databinding.n_2.f_2 includeLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includeLayouts;
     public static final SparseIntArray viewIdMap;
     public SurveyRetryHandler retryHandler;
     public SurveyStartHandler startHandler;
@@ -39,7 +39,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
 
     static {
         // Ten bound views. The step bar include fills slot 6 inside the layout in slot 5.
-        includeLayouts = new androidx.databinding.n_2.f_2(10);
+        includeLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         String[] includeLayoutNames = {"layout_survey_step_bar"};
         includeLayouts.a(5, new int[] {6}, new int[] {R.layout.layout_survey_step_bar}, includeLayoutNames);
         viewIdMap = new SparseIntArray();
@@ -48,18 +48,18 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         viewIdMap.put(R.id.fragment_survey, 9);
     }
 
-    public SurveyBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 10, includeLayouts, viewIdMap));
+    public SurveyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, includeLayouts, viewIdMap));
     }
 
     // Receives the views mapped from the layout.
-    private SurveyBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SurveyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CollapsingToolbarLayout) bindings[5], (FrameLayout) bindings[9],
                 (ProgressBinding) bindings[6], (Toolbar) bindings[1], (AppCompatTextView) bindings[3]);
         // All bits set, so the first pass binds everything.
         this.dirtyFlags = -1L;
         this.collapsingToolbar.setTag((Object) null);
-        androidx.databinding.n_2 includedBinding = this.appBar;
+        androidx.databinding.ViewDataBinding includedBinding = this.appBar;
         if (includedBinding != null) {
             // Makes this binding the included step bar's parent.
             includedBinding.k = this;
@@ -80,7 +80,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         // The included step bar needs the same lifecycle owner to observe its data.
         this.appBar.D(lifecycleOwner);

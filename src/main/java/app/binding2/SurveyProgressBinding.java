@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -116,11 +116,11 @@ public final class SurveyProgressBinding extends ProgressBinding {
             this.progress.setProgress(progressValue);
             // Text from index 0 up to the digit length is styled; this assumes the template puts
             // the number first.
-            ViewBindingsKt.setBoldColorSpan(this.percent, percentText, 0, beforeProgressLength, n_2.m(R.color.gray_scale02, this.percent));
+            ViewBindingsKt.setBoldColorSpan(this.percent, percentText, 0, beforeProgressLength, ViewDataBinding.m(R.color.gray_scale02, this.percent));
         }
     }
 
-    public SurveyProgressBinding(androidx.databinding.f_2 bindingComponent, View view, LinearProgressIndicator progress, AppCompatTextView percent) {
+    public SurveyProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, LinearProgressIndicator progress, AppCompatTextView percent) {
         super(bindingComponent, view, progress, percent);
     }
 }

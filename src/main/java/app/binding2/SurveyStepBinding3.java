@@ -14,7 +14,7 @@ import surveydata.SurveyCategory2;
 
 public final class SurveyStepBinding3 extends ListBinding6 {
 
-  public static final androidx.databinding.n_2.f_2 sIncludes = new androidx.databinding.n_2.f_2(5);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -40,13 +40,13 @@ public final class SurveyStepBinding3 extends ListBinding6 {
    */
   public long mDirtyFlags;
 
-  public SurveyStepBinding3(androidx.databinding.f_2 componentBuilder, View view,
+  public SurveyStepBinding3(androidx.databinding.DataBindingComponent componentBuilder, View view,
       SurveyStepHeaderBinding topHeader, SurveyStepFooterBinding bottomFooter, RecyclerView list) {
     super(componentBuilder, view, topHeader, bottomFooter, list);
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.D(lifecycleOwner);
     bottomFooter.D(lifecycleOwner);
     topHeader.D(lifecycleOwner);

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.common.widget.NestedCoordinatorLayout;
  * fail-over layouts; dirty bits 1..32 track observed fields, 64 the item and 128 a full rebind.
  */
 public final class SwipeListBinding extends NestedCoordinatorListBinding implements RefreshListener.RefreshCallback {
-    public static final n_2.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final FrameLayout contentFrame;
     public final FrameLayout emptyFrame;
     public final RefreshListener mCallback2;
@@ -60,7 +60,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
      * owner as this one.
      */
     @Override // androidx.databinding.n_2
-    public void D(x_2 lifecycleOwner) {
+    public void D(LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         this.retryLayout.D(lifecycleOwner);
         this.failOverLayout.D(lifecycleOwner);
@@ -375,7 +375,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             this.loadingLayout.setNetworkStatus(NetworkStatus.LOADING);
             this.refreshLayout.setOnRefreshListener(this.mCallback2);
             SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-            swipeRefreshLayout.setColorSchemeColors(n_2.m(R.color.point_color01, swipeRefreshLayout));
+            swipeRefreshLayout.setColorSchemeColors(ViewDataBinding.m(R.color.point_color01, swipeRefreshLayout));
         }
         if ((dirtyFlags & 193) != 0) {
             this.refreshLayout.setRefreshing(refreshing);
@@ -400,13 +400,13 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
         this.loadingLayout.j();
     }
 
-    public SwipeListBinding(f_2 bindingComponent, View root) {
+    public SwipeListBinding(DataBindingComponent bindingComponent, View root) {
         // Eight views are mapped; indices 5, 6 and 7 are the included layouts registered in
         // sIncludes.
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 8, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, sIncludes, null));
     }
 
-    private SwipeListBinding(f_2 bindingComponent, View root, Object[] mapBindings) {
+    private SwipeListBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         super(bindingComponent, root, (NestedCoordinatorLayout) mapBindings[0], (RecyclerView) mapBindings[4]);
         // All bits set so the first executePendingBindings binds everything.
         this.mDirtyFlags = -1;
@@ -439,7 +439,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
     }
 
     static {
-        sIncludes = new n_2.f_2(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // Loading layout is included in view 1, the retry and fail-over layouts in view 3.
         sIncludes.a(1, new int[]{7}, new int[]{R.layout.layout_loading}, new String[]{"layout_loading"});
         sIncludes.a(3, new int[]{5, 6}, new int[]{R.layout.layout_retry, R.layout.layout_fail_over}, new String[]{"layout_retry", "layout_fail_over"});

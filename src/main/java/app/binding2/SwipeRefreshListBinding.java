@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -13,7 +13,7 @@ import app.presentation.magazine.MagazineHomeViewModel;
 /**
  * Abstract holder for a refreshable list screen with a toolbar and a nested app bar binding.
  */
-public abstract class SwipeRefreshListBinding extends n_2 {
+public abstract class SwipeRefreshListBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
@@ -34,7 +34,7 @@ public abstract class SwipeRefreshListBinding extends n_2 {
     }
 
     public SwipeRefreshListBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             EmptyBinding2 appBar,
             RecyclerView itemList,

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import settings.SwitchSettings;
 
 /**
  * Binding for a settings screen with nine switches. The header and footer are included bindings.
  */
-public abstract class SwitchSettingsBinding extends n_2 {
+public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -47,7 +47,7 @@ public abstract class SwitchSettingsBinding extends n_2 {
         layoutIndex = 0;
     }
 
-    public SwitchSettingsBinding(f_2 bindingComponent,
+    public SwitchSettingsBinding(DataBindingComponent bindingComponent,
             View root,
             NetworkImageBinding header,
             ToolbarBinding4 footer,

@@ -24,7 +24,7 @@ import textutils.TextBindingAdapter
  * row, 6 the included loading layout and 8 the more icon.
  */
 class SyncedCategoryBinding private constructor(
-    component: androidx.databinding.f,
+    component: androidx.databinding.DataBindingComponent,
     view: View,
     os: Array<Any?>
 ) : ScrollListBinding2(
@@ -36,7 +36,7 @@ class SyncedCategoryBinding private constructor(
     os[3] as AppCompatTextView
 ) {
 
-    constructor(component: androidx.databinding.f, view: View) : this(
+    constructor(component: androidx.databinding.DataBindingComponent, view: View) : this(
         component, view, bindAll(component, view)
     )
 
@@ -158,7 +158,7 @@ class SyncedCategoryBinding private constructor(
         }
         if (dirtyFlags and 0xcL != 0L) {
             // setImageTintList only exists from API 21, so older devices keep the icon untinted.
-            if (androidx.databinding.n.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.o >= 21) {
                 this.imageView.setImageTintList(ColorStateList.valueOf(itemsViewType))
             }
             setVisibleOrGone(this.imageView, itemItemsFlagB)
@@ -201,14 +201,14 @@ class SyncedCategoryBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: androidx.databinding.n.f
+        val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
             // The include table has 9 slots, one for each bound view; the loading layout sits in
             // slot 6 of the root at slot 0.
-            sIncludes = androidx.databinding.n.f(9)
+            sIncludes = androidx.databinding.ViewDataBinding.IncludedLayouts(9)
             sIncludes.a(
                 0, intArrayOf(6),
                 intArrayOf(kr.zalnobex.me.idus.R.layout.layout_loading_progress),
@@ -244,14 +244,14 @@ class SyncedCategoryBinding private constructor(
         }
 
         @JvmStatic
-        private fun bindAll(component: androidx.databinding.f, view: View)
-                : Array<Any?> = androidx.databinding.n.t(
+        private fun bindAll(component: androidx.databinding.DataBindingComponent, view: View)
+                : Array<Any?> = androidx.databinding.ViewDataBinding.t(
                 component, view, 9,
                 sIncludes, sViewsWithIds
         )
     }
 
-    override fun D(lifecycleOwner: androidx.lifecycle.x?) {
+    override fun D(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
         // This binding always throws here, so a lifecycle owner must never be set on it.
         throw NullPointerException()
     }

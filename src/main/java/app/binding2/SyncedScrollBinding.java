@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScrollView;
@@ -16,7 +16,7 @@ import app.item.ItemViewModel;
  * Abstract holder for an item row with three icons, a list, a synced horizontal scroll view and
  * three texts.
  */
-public abstract class SyncedScrollBinding extends n_2 {
+public abstract class SyncedScrollBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -35,7 +35,7 @@ public abstract class SyncedScrollBinding extends n_2 {
     public final AppCompatTextView priceText;
 
     public SyncedScrollBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatImageView firstIcon,
             AppCompatImageView secondIcon,

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -13,7 +13,7 @@ import app.products.ProductListViewModel;
 /**
  * Base binding for the product list screen: a floating button, a list and tabs.
  */
-public abstract class TabBinding extends n_2
+public abstract class TabBinding extends ViewDataBinding
 {
   public final FloatingActionButton floatingButton;
   public final RecyclerView recyclerView;
@@ -21,7 +21,7 @@ public abstract class TabBinding extends n_2
   public ProductListViewModel mData;
   public static final int layoutIndex = 0;
 
-  public TabBinding(androidx.databinding.f_2 paramComponent, View paramView, FloatingActionButton paramFloatingActionButton, RecyclerView paramRecyclerView, TabLayout paramTabLayout)
+  public TabBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, FloatingActionButton paramFloatingActionButton, RecyclerView paramRecyclerView, TabLayout paramTabLayout)
   {
     // Three observable slots are reserved for the generated subclass.
     super(paramComponent, paramView, 3);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.gift.point.BrireToViewModel;
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Abstract binding for a gift point screen with tabs, a pager and a collapsing toolbar.
  */
-public abstract class TabBinding2 extends n_2 {
+public abstract class TabBinding2 extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final TabLayout tabs;
@@ -31,7 +31,7 @@ public abstract class TabBinding2 extends n_2 {
     public BrireToViewModel viewModel;
 
     public abstract void setViewModel( BrireToViewModel cVar);
-    public TabBinding2( f_2 bVar,  View view, AppCompatImageView toolbarBackgroundViewAppCompatImageView,  LoadingLayoutBinding loadingLayoutBinding,  TabLayout tabLayout,  Toolbar toolbar,  ViewPager2 viewPager2){
+    public TabBinding2( DataBindingComponent bVar,  View view, AppCompatImageView toolbarBackgroundViewAppCompatImageView,  LoadingLayoutBinding loadingLayoutBinding,  TabLayout tabLayout,  Toolbar toolbar,  ViewPager2 viewPager2){
             // The base class receives 3 here.
             super( bVar, view, 3);
     // The constructor parameter name says toolbar background, but it is stored as back.

@@ -9,7 +9,7 @@ import app.product.tab.ProductTabItem;
 /**
  * Abstract holder for a ProductTabItem and its TabLayout. Subclasses implement setItem.
  */
-public abstract class TabBinding3 extends androidx.databinding.n_2 {
+public abstract class TabBinding3 extends androidx.databinding.ViewDataBinding {
 
     public ProductTabItem item;
     public final TabLayout tabLayout;
@@ -17,7 +17,7 @@ public abstract class TabBinding3 extends androidx.databinding.n_2 {
     public abstract void setItem(ProductTabItem item);
 
 
-    public TabBinding3(androidx.databinding.f_2 bindingComponent, View root, TabLayout tabLayout) {
+    public TabBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, TabLayout tabLayout) {
         super(bindingComponent, root, 1);
         this.tabLayout = tabLayout;
     }

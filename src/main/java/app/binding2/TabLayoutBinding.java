@@ -2,15 +2,15 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * One class serves two layouts; the constructor used decides what the two fields hold.
  */
-public abstract class TabLayoutBinding extends n_2 {
+public abstract class TabLayoutBinding extends ViewDataBinding {
     /**
      * This is typed Object because it holds either a View or a ToolbarBinding4, depending on the
      * constructor.
@@ -19,7 +19,7 @@ public abstract class TabLayoutBinding extends n_2 {
     public final View contentView;
 
     public TabLayoutBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             View contentHolder,
             View contentView
@@ -31,7 +31,7 @@ public abstract class TabLayoutBinding extends n_2 {
     }
 
     public TabLayoutBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             ToolbarBinding4 toolbarBinding,
             TabLayout tabLayout

@@ -2,8 +2,8 @@ package app.binding2
 
 import android.view.View
 import androidx.databinding.ObservableInt
-import androidx.databinding.f_2
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import app.tab.TabSelectionListener
 import com.google.android.material.tabs.TabLayout
 import app.product.tab.ProductTabItem
@@ -14,7 +14,7 @@ import tabadapters.setReviewTabCount
  * Binds tab count and the current page from a ProductTabItem onto the TabLayout.
  */
 class TabLayoutBinding2(
-    bindingComponent: f_2,
+    bindingComponent: DataBindingComponent,
     root: View,
     layout: TabLayout
 ) : TabBinding3(bindingComponent, root, layout) {
@@ -65,7 +65,7 @@ class TabLayoutBinding2(
                     if (customView != null) {
                         // Tabs whose custom view has no OrderRequestBaseBinding throw here and are
                         // left unmarked.
-                        tabAdapterVHBinding = g_2.a(customView) as OrderRequestBaseBinding
+                        tabAdapterVHBinding = DataBindingUtil.a(customView) as OrderRequestBaseBinding
                     }
                 } catch (e: Exception) {
                     // the custom view has no binding attached

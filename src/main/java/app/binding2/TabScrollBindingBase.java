@@ -7,12 +7,12 @@ import android.widget.HorizontalScrollView;
 /**
  * Base holding a horizontal scroll view between left and right frames. It has no view model.
  */
-public abstract class TabScrollBindingBase extends androidx.databinding.n_2 {
+public abstract class TabScrollBindingBase extends androidx.databinding.ViewDataBinding {
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
     public final HorizontalScrollView scrollView;
 
-    public TabScrollBindingBase(final androidx.databinding.f_2 bindingComponent, final View view, final FrameLayout leftFrame, final FrameLayout rightFrame, final HorizontalScrollView scrollView) {
+    public TabScrollBindingBase(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final FrameLayout leftFrame, final FrameLayout rightFrame, final HorizontalScrollView scrollView) {
         super(bindingComponent, view, 0);
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;

@@ -15,7 +15,7 @@ import app.gift2.GiftPointsState;
 /**
  * Holds the views of the tag editor layout and the state set through setData.
  */
-public abstract class TagEditorBinding  extends androidx.databinding.n_2  {
+public abstract class TagEditorBinding  extends androidx.databinding.ViewDataBinding  {
         public static final int FLAG_NONE = 0;
         @Nullable
         public GiftPointsState data;
@@ -40,7 +40,7 @@ public abstract class TagEditorBinding  extends androidx.databinding.n_2  {
     public final AppCompatTextView submitView;
     @NonNull
     public final LinearLayoutCompat footerContainer;
-    public TagEditorBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, @NonNull FlowLayout tagLayout, @NonNull LinearLayoutCompat tagContainer, @NonNull AppCompatTextView labelView, @NonNull AppCompatTextView hintView, @NonNull AppCompatTextView countView, @NonNull LinearLayoutCompat addTagContainer, @NonNull AppCompatTextView addTagView, @NonNull AppCompatEditText inputView, @NonNull AppCompatTextView submitView, @NonNull LinearLayoutCompat footerContainer) {
+    public TagEditorBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull FlowLayout tagLayout, @NonNull LinearLayoutCompat tagContainer, @NonNull AppCompatTextView labelView, @NonNull AppCompatTextView hintView, @NonNull AppCompatTextView countView, @NonNull LinearLayoutCompat addTagContainer, @NonNull AppCompatTextView addTagView, @NonNull AppCompatEditText inputView, @NonNull AppCompatTextView submitView, @NonNull LinearLayoutCompat footerContainer) {
 
 
         // One local field is observed here, unlike the option binding's zero.

@@ -13,7 +13,7 @@ import app.productdetail.BundleDiscountBannerItemViewModel;
  * Base for a titled flow-layout container; it passes 0 local fields to the parent, so it watches
  * no observables.
  */
-public abstract class TagFlowBaseBinding extends androidx.databinding.n_2 {
+public abstract class TagFlowBaseBinding extends androidx.databinding.ViewDataBinding {
     public final View layoutRoot;
     public final FrameLayout tagContainer;
     public final FlowLayout flowLayout;
@@ -21,7 +21,7 @@ public abstract class TagFlowBaseBinding extends androidx.databinding.n_2 {
 
     public BundleDiscountBannerItemViewModel viewModel;
 
-    public TagFlowBaseBinding(final androidx.databinding.f_2 component, final View root, final View layoutRoot, final FrameLayout tagContainer, final FlowLayout flowLayout, final AppCompatTextView titleText) {
+    public TagFlowBaseBinding(final androidx.databinding.DataBindingComponent component, final View root, final View layoutRoot, final FrameLayout tagContainer, final FlowLayout flowLayout, final AppCompatTextView titleText) {
         super(component, root, 0);
         this.layoutRoot = layoutRoot;
         this.tagContainer = tagContainer;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -33,8 +33,8 @@ public final class TagListBinding extends ProductCardBase {
         viewIndexMap.put(R.id.barrier, 5);
     }
 
-    public TagListBinding(f_2 bindingComponent, View root) {
-        final Object[] bindings = n_2.t(bindingComponent, root, 6, null, viewIndexMap);
+    public TagListBinding(DataBindingComponent bindingComponent, View root) {
+        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 6, null, viewIndexMap);
         Barrier barrier = (Barrier) bindings[5];
         // Slot order differs from parameter order: the flow layout is slot 1, and text views come
         // from slots 3, 2 and 4.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -15,7 +15,7 @@ import coupon.CouponItemUi;
  * Binding for a coupon item: a flow of tags, an icon, and title, subtitle, price and badge texts,
  * driven by model.
  */
-public abstract class TagListBinding2 extends n_2 {
+public abstract class TagListBinding2 extends ViewDataBinding {
 
     public final FlowLayout tagLayout;
 
@@ -31,7 +31,7 @@ public abstract class TagListBinding2 extends n_2 {
 
     public CouponItemUi model;
 
-    public TagListBinding2(f_2 bindingComponent,
+    public TagListBinding2(DataBindingComponent bindingComponent,
             View root,
             FlowLayout tagLayout,
             AppCompatImageView iconView,

@@ -33,7 +33,7 @@ import app.util3.ObservableExtensionsKt;
 import feed.detail.model.FeedDetailDependencies;
 import feed.detail.model.TelriRoResponseHandler;
 import app.bindings.ToolbarBindingsKt;
-import session.UserSession;
+import user.session.UserSession;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -3,13 +3,13 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a two-line text binding with a title and a subtitle string.
  */
-public abstract class TextBaseBinding extends n_2 {
+public abstract class TextBaseBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
@@ -19,7 +19,7 @@ public abstract class TextBaseBinding extends n_2 {
     public String subtitleText;
     public String titleText;
 
-    public TextBaseBinding(f_2 bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView subtitleView) {
+    public TextBaseBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -85,7 +85,7 @@ public final class TextBinding4 extends TitleBinding6 {
         return false;
     }
 
-    public TextBinding4(final androidx.databinding.f_2 bindingComponent, final View view, final AppCompatTextView appCompatTextView) {
+    public TextBinding4(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final AppCompatTextView appCompatTextView) {
         super(bindingComponent, view, appCompatTextView);
     }
 

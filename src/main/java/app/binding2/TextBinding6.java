@@ -3,16 +3,16 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding holding a single title view and no observed fields.
  */
-public abstract class TextBinding6 extends n_2 {
+public abstract class TextBinding6 extends ViewDataBinding {
     public final AppCompatTextView titleView;
 
-    public TextBinding6(f_2 _component, View _root, AppCompatTextView titleView2) {
+    public TextBinding6(DataBindingComponent _component, View _root, AppCompatTextView titleView2) {
         super(_component, _root, 0);
         this.titleView = titleView2;
     }

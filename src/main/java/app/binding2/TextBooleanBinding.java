@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for an icon and a text with a title string and two nullable Boolean flags.
  */
-public abstract class TextBooleanBinding extends n_2 {
+public abstract class TextBooleanBinding extends ViewDataBinding {
 
     public abstract void setFlag ( Boolean flag );
     public abstract void setTitle ( java.lang.String TitleText);
@@ -26,7 +26,7 @@ public abstract class TextBooleanBinding extends n_2 {
     public final AppCompatTextView text;
     public final AppCompatImageView icon;
 
-    public TextBooleanBinding ( View view, AppCompatImageView icon, AppCompatTextView text, androidx.databinding.f_2 bindingComponent ) {
+    public TextBooleanBinding ( View view, AppCompatImageView icon, AppCompatTextView text, androidx.databinding.DataBindingComponent bindingComponent ) {
         // Zero observable local fields, so the Boolean flags are not observed.
         super ( bindingComponent, view, 0 );
         this.icon = icon;

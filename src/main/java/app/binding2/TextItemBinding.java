@@ -23,11 +23,11 @@ public final class TextItemBinding extends ObservedItemBinding {
     public long dirtyFlags;
     public final AppCompatTextView titleView;
 
-    public TextItemBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, androidx.databinding.n_2.t(component, view, 2, null, null));
+    public TextItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, null));
     }
 
-    private TextItemBinding(androidx.databinding.f_2 component, View view, Object[] objArr) {
+    private TextItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0);
         this.dirtyFlags = -1;
         ((ConstraintLayout) objArr[0]).setTag(null);

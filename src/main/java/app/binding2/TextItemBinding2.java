@@ -20,11 +20,11 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
     public long mDirtyFlags = -1L;
     public final AppCompatTextView textView;
 
-    public TextItemBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 1, null, null));
+    public TextItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null));
     }
 
-    private TextItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TextItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.textView = (AppCompatTextView) bindings[0];
         this.textView.setTag((Object) null);

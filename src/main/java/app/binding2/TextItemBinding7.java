@@ -16,10 +16,10 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
     public final AppCompatTextView labelText;
     public long dirtyFlags;
 
-    public TextItemBinding7(androidx.databinding.f_2 component, View view) {
+    public TextItemBinding7(androidx.databinding.DataBindingComponent component, View view) {
         // Two views are pulled from the layout: index 0 is the root ConstraintLayout and index 1
         // is the label.
-        Object[] views = androidx.databinding.n_2.t(component, view, 2, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 2, null, null);
         super(component, view, 0);
         // All bits are set so the first bind treats every field as changed.
         this.dirtyFlags = -1L;

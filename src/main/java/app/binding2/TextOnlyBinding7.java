@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import giftlist.GiftListItem;
 import textbinding.TextBindingAdapter;
@@ -14,7 +14,7 @@ import textbinding.TextBindingAdapter;
 public final class TextOnlyBinding7 extends LabelBinding5 {
     public long dirtyFlags;
 
-    public TextOnlyBinding7(f_2 _component, View _root, AppCompatTextView captionText) {
+    public TextOnlyBinding7(DataBindingComponent _component, View _root, AppCompatTextView captionText) {
         super(_component, _root, captionText);
     }
 

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.coupon7.CouponItem2;
 
 /**
  * Abstract holder for two text views bound to a coupon item.
  */
-public abstract class TextPairBinding extends n_2 {
+public abstract class TextPairBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -21,7 +21,7 @@ public abstract class TextPairBinding extends n_2 {
     public final AppCompatTextView secondText;
 
     public TextPairBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatTextView firstText,
             AppCompatTextView secondText

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.data.model.TextPairItem;
 
@@ -11,7 +11,7 @@ import app.data.model.TextPairItem;
  * Base for a two-text row. It passes 0 to the parent as the local field count, so nothing
  * observable is tracked.
  */
-public abstract class TextPairBindingBase extends n_2 {
+public abstract class TextPairBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView firstText;
 
@@ -19,7 +19,7 @@ public abstract class TextPairBindingBase extends n_2 {
 
     public TextPairItem item;
 
-    public TextPairBindingBase(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView textView, AppCompatTextView textView2) {
+    public TextPairBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView textView, AppCompatTextView textView2) {
         super(bindingComponent, root, 0);
         this.firstText = textView;
         this.secondText = textView2;

@@ -43,7 +43,7 @@ public final class TextSizeBinding extends HighlightBinding {
         super.y ();
     }
 
-    public TextSizeBinding ( androidx.databinding.f_2 bindingComponent, View view, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView ) {
+    public TextSizeBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView ) {
         super ( bindingComponent, view, titleView, subtitleView, priceView );
     }
 

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.selection.ChoiceItem;
 
 /**
  * Binding with three labels, driven by one choice entry.
  */
-public abstract class ThreeLabelBinding extends n_2 {
+public abstract class ThreeLabelBinding extends ViewDataBinding {
 
     public final AppCompatTextView labelOne;
 
@@ -21,7 +21,7 @@ public abstract class ThreeLabelBinding extends n_2 {
 
     public ChoiceItem entry;
 
-    public ThreeLabelBinding(f_2 bindingComponent, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo,
+    public ThreeLabelBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo,
             AppCompatTextView labelThree) {
         super(bindingComponent, root, 0);
         this.labelOne = labelOne;

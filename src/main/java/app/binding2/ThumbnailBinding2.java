@@ -41,13 +41,13 @@ public final class ThumbnailBinding2
     sViewsWithIds.put(R.id.cv_image, 4);
   }
   
-  public ThumbnailBinding2(androidx.databinding.f_2 bindingComponent, View root)
+  public ThumbnailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Slot count 5 must be greater than 4, the slot of the image card.
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, null, sViewsWithIds));
   }
   
-  private ThumbnailBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings)
+  private ThumbnailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, (AppCompatImageView) bindings[1]);
     CardView imageCard = (CardView) bindings[4];

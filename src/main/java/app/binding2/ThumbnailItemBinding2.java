@@ -10,7 +10,7 @@ import app.viewholder.ListItemModel;
 /**
  * Base binding for a thumbnail list row with an image and a label.
  */
-public abstract class ThumbnailItemBinding2 extends androidx.databinding.n_2 {
+public abstract class ThumbnailItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     public ListItemModel item;
 
@@ -18,7 +18,7 @@ public abstract class ThumbnailItemBinding2 extends androidx.databinding.n_2 {
 
     public final AppCompatTextView labelView;
 
-    public ThumbnailItemBinding2(View view, AppCompatImageView imageView, AppCompatTextView labelView, androidx.databinding.f_2 bindingComponent) {
+    public ThumbnailItemBinding2(View view, AppCompatImageView imageView, AppCompatTextView labelView, androidx.databinding.DataBindingComponent bindingComponent) {
         // No observable fields are tracked.
         super(bindingComponent, view, 0);
         this.imageView = imageView;

@@ -35,7 +35,7 @@ public final class TitleBarBinding extends EditSearchBinding {
   }
 
   public TitleBarBinding(
-    androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView titleView, AppCompatEditText editText,
+    androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, AppCompatEditText editText,
       AppCompatImageButton clearView, AppCompatTextView searchView) {
     super(bindingComponent, root, titleView, editText, clearView, searchView);
   }

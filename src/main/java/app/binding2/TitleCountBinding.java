@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import divider.DividerItemModel;
 import textutils.TextBindingAdapter;
@@ -17,12 +17,12 @@ public final class TitleCountBinding extends DividerLabelBinding {
 
     public long dirtyFlags = -1;
 
-    public TitleCountBinding ( androidx.databinding.f_2 bindingComponent, View view ) {
+    public TitleCountBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Four views: root in slot 0, divider in slot 1, label in slot 2, count text in slot 3.
-        this ( bindingComponent, view, n_2.t ( bindingComponent, view, 4, null, null ) );
+        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 4, null, null ) );
     }
 
-    private TitleCountBinding ( androidx.databinding.f_2 bindingComponent, View view, Object[] bindings ) {
+    private TitleCountBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
         super ( bindingComponent, view, ( View ) bindings [ 1 ], ( AppCompatTextView ) bindings [ 2 ] );
         super.dividerView.setTag ( null );
         ( ( ConstraintLayout ) bindings [ 0 ] ).setTag ( null );

@@ -95,11 +95,11 @@ public final class TitleItemPhotoBinding extends TitleItemBinding3 {
         return false;
     }
 
-    public TitleItemPhotoBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 1, null, null));
+    public TitleItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null));
     }
 
-    private TitleItemPhotoBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.photoView = (PhotoView) bindings[0];
         this.photoView.setTag(null);

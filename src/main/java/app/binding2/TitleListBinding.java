@@ -3,7 +3,7 @@ package app.binding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.R;
@@ -50,7 +50,7 @@ public final class TitleListBinding extends RecyclerBinding4 {
         }
     }
 
-    public TitleListBinding(f_2 f, View view, RecyclerView recyclerView, View view2) {
+    public TitleListBinding(DataBindingComponent f, View view, RecyclerView recyclerView, View view2) {
         super(f, view, recyclerView, view2);
     }
 

@@ -14,7 +14,7 @@ import cyrenix.CyreNixItemViewModel;
 public final class TitleSubtitleBinding4 extends BaseChipBinding {
     public long dirtyFlags;
 
-    public TitleSubtitleBinding4(androidx.databinding.f_2 component, View view, AppCompatTextView firstTextView, AppCompatTextView secondTextView) {
+    public TitleSubtitleBinding4(androidx.databinding.DataBindingComponent component, View view, AppCompatTextView firstTextView, AppCompatTextView secondTextView) {
         super(component, view, firstTextView, secondTextView);
     }
 

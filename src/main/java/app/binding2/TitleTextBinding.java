@@ -70,7 +70,7 @@ public final class TitleTextBinding extends TextItemBinding9 {
         return false;
     }
 
-    public TitleTextBinding(androidx.databinding.f_2 component, View view, AppCompatTextView titleView) {
+    public TitleTextBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatTextView titleView) {
         super(component, view, titleView);
     }
 }

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import list.identified.IdentifiedItem;
 import textutils.TextBindingAdapter;
@@ -17,12 +17,12 @@ public final class TitleTextBinding5 extends ItemDetailBinding7 {
     public long dirtyFlags = -1L;
     public final AppCompatTextView titleView;
 
-    public TitleTextBinding5(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 1, null, null));
+    public TitleTextBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 1, null, null));
     }
 
     // Receives the views mapped from the root before the superclass is set up.
-    private TitleTextBinding5(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleTextBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass tracks no observables here, so v() never has a field to report.
         super(bindingComponent, root, 0);
 

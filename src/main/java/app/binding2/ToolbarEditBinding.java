@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import kr.zalnobex.me.idus.R;
 
@@ -21,7 +21,7 @@ public final class ToolbarEditBinding extends ConfirmDialogBinding {
     /**
      * The fields and the id map are used only by a caller that passes them in.
      */
-    public ToolbarEditBinding(f_2 root, View view, AppCompatButton button, AppCompatButton secondButton, AppCompatTextView titleView, AppCompatEditText editText) {
+    public ToolbarEditBinding(DataBindingComponent root, View view, AppCompatButton button, AppCompatButton secondButton, AppCompatTextView titleView, AppCompatEditText editText) {
         super(root, view, button, secondButton, titleView, editText);
     }
 

@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import ui.status.StatusViewModel;
 
 /**
  * Binding for a toolbar screen with a framed content area and an included loading layout.
  */
-public abstract class ToolbarFrameBinding extends n_2 {
+public abstract class ToolbarFrameBinding extends ViewDataBinding {
 
     public static final int layoutId;
 
@@ -43,7 +43,7 @@ public abstract class ToolbarFrameBinding extends n_2 {
     }
 
     public ToolbarFrameBinding(
-        androidx.databinding.f_2 bindingComponent,
+        androidx.databinding.DataBindingComponent bindingComponent,
         View root,
         FrameLayout frame,
         View divider,

@@ -3,8 +3,8 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -15,7 +15,7 @@ import productlist.ProductListViewModel;
  * Binding for a product list screen: a toolbar, a list, a floating button and an included bottom
  * bar binding.
  */
-public abstract class ToolbarListBinding extends n_2 {
+public abstract class ToolbarListBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -34,7 +34,7 @@ public abstract class ToolbarListBinding extends n_2 {
         layoutIndex = 0;
     }
 
-    public ToolbarListBinding(f_2 bindingComponent,
+    public ToolbarListBinding(DataBindingComponent bindingComponent,
             View root,
             FloatingActionButton fab,
             EmptyBinding2 bottomBar,

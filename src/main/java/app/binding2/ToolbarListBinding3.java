@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.viewmodel.DataItem;
@@ -14,7 +14,7 @@ import common.viewmodel.DataItem;
 /**
  * Abstract screen binding with a toolbar, title, subtitle, list and an included loading view.
  */
-public abstract class ToolbarListBinding3 extends n_2 {
+public abstract class ToolbarListBinding3 extends ViewDataBinding {
     public static final int defaultFlags = 0;
     public DataItem dataItem;
     public final NetworkImageBinding loadingView;
@@ -24,7 +24,7 @@ public abstract class ToolbarListBinding3 extends n_2 {
     public final AppCompatTextView subtitleView;
     public final AppCompatTextView titleView;
 
-    public ToolbarListBinding3(f_2 f_2Var, View view, ConstraintLayout constraintLayout, NetworkImageBinding networkImageBinding, RecyclerView recyclerView, Toolbar toolbar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public ToolbarListBinding3(DataBindingComponent f_2Var, View view, ConstraintLayout constraintLayout, NetworkImageBinding networkImageBinding, RecyclerView recyclerView, Toolbar toolbar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         // Six observables are watched, counting those reached through the data item.
         super(f_2Var, view, 6);
         this.root = constraintLayout;

@@ -51,7 +51,7 @@ public final class TooltipBinding3 extends IndicatorBinding {
         return false;
     }
 
-    public TooltipBinding3(final androidx.databinding.f_2 bindingComponent, final View view, final AppCompatImageView appCompatImageView) {
+    public TooltipBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final AppCompatImageView appCompatImageView) {
         super(bindingComponent, view, appCompatImageView);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.core.impl.z_2
 import androidx.databinding.ObservableField
-import androidx.databinding.f_2
-import androidx.databinding.n_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
@@ -23,7 +23,7 @@ import viewadapters.setVisibleOrGone
  * the primary list, from a TrendSectionModel.
  */
 class TrendWordBinding(
-    bindingComponent: f_2,
+    bindingComponent: DataBindingComponent,
     root: View,
     indicator: GridPagerIndicator,
     primaryList: RecyclerView,
@@ -110,14 +110,14 @@ class TrendWordBinding(
             // The selected label is drawn in the darker gray and bold, the other in the lighter
             // gray and normal weight; with a null item both are unselected.
             colorHotKey = if (isSelectPopular) {
-                n_2.m(R.color.gray_666, popularText)
+                ViewDataBinding.m(R.color.gray_666, popularText)
             } else {
-                n_2.m(R.color.gray_999, popularText)
+                ViewDataBinding.m(R.color.gray_999, popularText)
             }
             colorHotKey1 = if (isSelectHot) {
-                n_2.m(R.color.gray_666, hotKeywordText)
+                ViewDataBinding.m(R.color.gray_666, hotKeywordText)
             } else {
-                n_2.m(R.color.gray_999, hotKeywordText)
+                ViewDataBinding.m(R.color.gray_999, hotKeywordText)
             }
         } else {
             colorHotKey1 = 0

@@ -3,15 +3,15 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.actions.ActionItem;
 
 /**
  * Abstract holder for three text views bound to an action item.
  */
-public abstract class TripleTextBinding extends n_2 {
+public abstract class TripleTextBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
@@ -22,7 +22,7 @@ public abstract class TripleTextBinding extends n_2 {
     public final AppCompatTextView priceText;
 
     public TripleTextBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             AppCompatTextView titleText,
             AppCompatTextView subtitleText,

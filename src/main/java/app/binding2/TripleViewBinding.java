@@ -2,15 +2,15 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import buttons.ButtonData;
 
 /**
  * Binding built from three included bindings, driven by the button data in detail.
  */
-public abstract class TripleViewBinding extends n_2 {
+public abstract class TripleViewBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -27,7 +27,7 @@ public abstract class TripleViewBinding extends n_2 {
         layoutIndex = 0;
     }
 
-    public TripleViewBinding(f_2 bindingComponent,
+    public TripleViewBinding(DataBindingComponent bindingComponent,
             View root,
             ButtonBinding2 viewOne,
             ItemButtonBinding viewTwo,

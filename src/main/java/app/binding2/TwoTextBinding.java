@@ -3,22 +3,22 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import twotext.TwoTextData;
 
 /**
  * Holds a title and a subtitle text bound to two-text data.
  */
-public abstract class TwoTextBinding extends n_2 {
+public abstract class TwoTextBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   public final AppCompatTextView subtitleText;
 
   public TwoTextData viewData;
 
-  public TwoTextBinding(f_2 _bindingComponent, View _root,
+  public TwoTextBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView titleText, AppCompatTextView subtitleText) {
     super(_bindingComponent, _root, 0);
     this.titleText = titleText;

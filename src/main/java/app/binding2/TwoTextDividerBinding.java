@@ -3,21 +3,21 @@ package app.binding2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import textpair.TextPairItem;
 
 /**
  * Abstract binding for two texts and a divider.
  */
-public abstract class TwoTextDividerBinding extends n_2 {
+public abstract class TwoTextDividerBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
     public final View divider;
     public TextPairItem viewModel;
 
-    public TwoTextDividerBinding(f_2 component, View view, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider) {
+    public TwoTextDividerBinding(DataBindingComponent component, View view, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider) {
         // No local observable fields are tracked.
         super(component, view, 0);
         this.titleText = titleText;

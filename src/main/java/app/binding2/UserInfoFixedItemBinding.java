@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.account.ScreenEvent;
 import kotlin.NoWhenBranchMatchedException;
@@ -23,12 +23,12 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
     
     public long dirtyFlags = -1;
 
-    public UserInfoFixedItemBinding ( androidx.databinding.f_2 bindingComponent, View view ) {
+    public UserInfoFixedItemBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Five views: root in slot 0, then row, title, value and divider.
-        this ( bindingComponent, view, n_2.t ( bindingComponent, view, 5, null, null ) );
+        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 5, null, null ) );
     }
 
-    private UserInfoFixedItemBinding ( androidx.databinding.f_2 bindingComponent, View view, Object[] bindings ) {
+    private UserInfoFixedItemBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
         super ( bindingComponent, view, 0 );
         ( ( LinearLayoutCompat ) bindings [ 0 ] ).setTag ( null );
         this.row = ( LinearLayoutCompat ) bindings [ 1 ];

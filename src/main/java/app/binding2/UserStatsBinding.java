@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.data.model.ItemRecord;
 import kr.zalnobex.me.idus.R;
@@ -31,7 +31,7 @@ public final class UserStatsBinding extends BaseInfoBinding {
    */
   public long mDirtyFlags;
 
-  public UserStatsBinding(f_2 bindingComponent, View root, AppCompatTextView titleText,
+  public UserStatsBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText,
       AppCompatTextView subtitleText, AppCompatTextView descriptionText,
       AppCompatTextView joinUserCountText, AppCompatTextView payUserCountText,
       AppCompatTextView monthUserCountText, AppCompatTextView footerText) {

@@ -7,7 +7,7 @@ import app.session.SessionInfo;
 /**
  * Base for bindings whose variable is a SessionInfo; subclasses apply it in setViewModel.
  */
-public abstract class ViewModelBaseBinding2 extends androidx.databinding.n_2 {
+public abstract class ViewModelBaseBinding2 extends androidx.databinding.ViewDataBinding {
     public SessionInfo viewModel;
 
     public ViewModelBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount) {

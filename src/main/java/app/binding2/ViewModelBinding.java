@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import ui.item.LongIdItem;
 
 /**
  * Abstract binding whose only bound value is a LongIdItem, set through setViewModel.
  */
-public abstract class ViewModelBinding extends n_2 {
+public abstract class ViewModelBinding extends ViewDataBinding {
     public LongIdItem viewModel;
 
     public abstract void setViewModel(LongIdItem bVar);

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableInt
-import androidx.databinding.f_2
-import androidx.databinding.n_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import banner.BannerItem
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
 import viewadapters.bindVisibility
@@ -14,7 +14,7 @@ import viewadapters.bindVisibility
  * Binds a banner pager: the indicator shows only with two or more items, and the pager follows
  * banner.onPageSelected.
  */
-class ViewPagerBinding3 private constructor(bindingComponent: f_2?, view: View, views: Array<Any?>) : BannerPagerBinding(bindingComponent, view,
+class ViewPagerBinding3 private constructor(bindingComponent: DataBindingComponent?, view: View, views: Array<Any?>) : BannerPagerBinding(bindingComponent, view,
     views[3] as LinearLayoutCompat?,
     views[1] as InfiniteViewPager?
 ) {
@@ -40,8 +40,8 @@ class ViewPagerBinding3 private constructor(bindingComponent: f_2?, view: View, 
     /**
      * Index 0 is the root, 1 the pager, 2 the indicator view and 3 the indicator layout.
      */
-    constructor(bindingComponent: f_2, view: View) : this(
-        bindingComponent, view, n_2.t(
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+        bindingComponent, view, ViewDataBinding.t(
             bindingComponent,
             view,
             4,

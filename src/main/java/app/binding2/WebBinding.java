@@ -3,13 +3,13 @@ package app.binding2;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding that holds a single plain web view and no bound variable.
  */
-public abstract class WebBinding extends n_2 {
+public abstract class WebBinding extends ViewDataBinding {
 
     public static final int layoutIndex;
 
@@ -19,7 +19,7 @@ public abstract class WebBinding extends n_2 {
         layoutIndex = 0;
     }
 
-    public WebBinding(f_2 bindingComponent, View root, WebView webView) {
+    public WebBinding(DataBindingComponent bindingComponent, View root, WebView webView) {
         super(bindingComponent, root, 0);
         this.webView = webView;
     }

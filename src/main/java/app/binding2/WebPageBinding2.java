@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import pagestate.PageState;
 import textadapter.TextBindingAdapter;
@@ -47,12 +47,12 @@ public final class WebPageBinding2 extends ScrollWebBinding {
         this.y();
     }
 
-    public WebPageBinding2(androidx.databinding.f_2 bindingComponent, View view) {
+    public WebPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 6 views and no includes; the divider is index 4 and the web view is index 5.
-        this(bindingComponent, view, n_2.t(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private WebPageBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] viewArr) {
+    private WebPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] viewArr) {
         super(bindingComponent,
                 view,
                 (View)viewArr[4],

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function0;
-import kotlinutils.Unit;
+import kotlin.Unit;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;

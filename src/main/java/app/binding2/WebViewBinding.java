@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.presentation.common.webview.view.NestedScrollWebView;
 import webitem.WebItem;
@@ -11,7 +11,7 @@ import webitem.WebItem;
 /**
  * Holds a nested-scroll web view bound to one web item.
  */
-public abstract class WebViewBinding extends n_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
   public static final int VERSION_INT;
 
   static {
@@ -22,7 +22,7 @@ public abstract class WebViewBinding extends n_2 {
 
   public WebItem item;
 
-  public WebViewBinding(f_2 _bindingComponent, View _root,
+  public WebViewBinding(DataBindingComponent _bindingComponent, View _root,
       NestedScrollWebView webView) {
     // One local field is observed.
     super(_bindingComponent, _root, 1);

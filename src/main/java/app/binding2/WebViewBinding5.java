@@ -179,7 +179,7 @@ public final class WebViewBinding5 extends ImageWebBinding {
         }
     }
 
-    public WebViewBinding5(androidx.databinding.f_2 bindingComponent, View root, AppCompatImageView image, LinearLayoutCompat container, AppCompatTextView titleText, WebView webView) {
+    public WebViewBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView image, LinearLayoutCompat container, AppCompatTextView titleText, WebView webView) {
         super(bindingComponent, root, image, container, titleText, webView);
     }
 

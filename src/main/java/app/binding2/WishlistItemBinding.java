@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -83,15 +83,15 @@ public final class WishlistItemBinding extends TextImageBinding3 {
         sViewsWithIds.put(R.id.cv_image, 6);
     }
 
-    public WishlistItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.t(bindingComponent, root, 7, null, sViewsWithIds));
+    public WishlistItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     /**
      * The bindings indices follow the layout's tag order, with 0 as the root. Indices 1 to 5 are
      * bound views, and 6 comes from sViewsWithIds.
      */
-    private WishlistItemBinding(androidx.databinding.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private WishlistItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], dataBindingComponent);
         this.mDirtyFlags = -1;
         this.titleText.setTag((Object) null);

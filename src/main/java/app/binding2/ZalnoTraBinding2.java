@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel;
 /**
  * ZalnoTra Binding
  */
-public abstract class ZalnoTraBinding2 extends androidx.databinding.n_2 {
+public abstract class ZalnoTraBinding2 extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   static {
@@ -22,7 +22,7 @@ public abstract class ZalnoTraBinding2 extends androidx.databinding.n_2 {
   /**
    * Base for the gift shop layout; the base tracks fourteen local observable fields.
    */
-  public ZalnoTraBinding2(androidx.databinding.f_2 _bindingComponent, View _root,
+  public ZalnoTraBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout root, CardView cardView, FrameLayout leftContainer,
       FrameLayout rightContainer, ProductSheetBinding topSection, LinearListBinding middleSection,
       FlowLayoutBinding bottomSection, RecyclerView productList, RecyclerView giftList,

@@ -16,7 +16,7 @@ import app.model.ViewClickExtensionsKt;
  * a single model.
  */
 public final class ZalnoTraProductBinding extends KmModelHolderBinding {
-  public static final androidx.databinding.n_2.f_2 INCLUDED_LAYOUTS;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public final FrameLayout container;
 
@@ -26,7 +26,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
   public long dirtyFlags = -1L;
 
   static {
-    INCLUDED_LAYOUTS = new androidx.databinding.n_2.f_2(2);
+    INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
     // The root at index 0 includes one layout, whose binding lands in slot 1 of the bindings
     // array; the array is sized 2 to match.
     INCLUDED_LAYOUTS.a(0,new int[] {1},new int[] {R.layout.layout_gift_shop_product_item},new String[] {"layout_gift_shop_product_item"});
@@ -36,12 +36,12 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
 
   public ZalnoTraProductBinding.ProductOptionClickHandler optionClickHandler;
 
-  public ZalnoTraProductBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 2, 
+  public ZalnoTraProductBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, 
         INCLUDED_LAYOUTS, null));
   }
 
-  private ZalnoTraProductBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ZalnoTraProductBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     productItem = (ActionItemBinding)bindings[1];
     // Points the included binding back at this one, so its changes are reported to this parent.
@@ -86,7 +86,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       throw null;
   }
 

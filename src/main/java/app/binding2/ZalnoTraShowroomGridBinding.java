@@ -11,7 +11,7 @@ import showroom.ShowroomGridItem;
  * A six-cell grid. Each cell is the same included card layout, fed one card from the model.
  */
 public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
-  public static final androidx.databinding.n_2.f_2 INCLUDED_LAYOUTS;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public final CardImageBinding5 firstItem;
 
@@ -29,17 +29,17 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
   public long dirtyFlags = -1L;
 
   static {
-    INCLUDED_LAYOUTS = new androidx.databinding.n_2.f_2(7);
+    INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
     // The six includes fill bindings slots 1 to 6; the GridLayout root sits at slot 0.
     INCLUDED_LAYOUTS.a(0,new int[] {1, 2, 3, 4, 5, 6},new int[] {R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item},new String[] {"layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item"});
   }
 
-  public ZalnoTraShowroomGridBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.t(bindingComponent, root, 7, 
+  public ZalnoTraShowroomGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, 
         INCLUDED_LAYOUTS, null));
   }
 
-  private ZalnoTraShowroomGridBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ZalnoTraShowroomGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     CardImageBinding5 firstItemObj = (CardImageBinding5)bindings[1];
     this.firstItem = firstItemObj;
@@ -124,7 +124,7 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
   }
 
   @Override
-  public final void D(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       throw null;
   }
 

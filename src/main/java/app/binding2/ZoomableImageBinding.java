@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Frame holding a preview image and a zoomable subsampling view, with no bound variables.
  */
-public abstract class ZoomableImageBinding extends n_2 {
+public abstract class ZoomableImageBinding extends ViewDataBinding {
 
     public static final int defaultTag = 0;
 
@@ -20,7 +20,7 @@ public abstract class ZoomableImageBinding extends n_2 {
     public final AppCompatImageView previewImage;
     public final SubsamplingScaleImageView zoomImage;
 
-    public ZoomableImageBinding(final f_2 component, final View view, final FrameLayout frameLayout, final AppCompatImageView previewImage, final SubsamplingScaleImageView zoomImage) {
+    public ZoomableImageBinding(final DataBindingComponent component, final View view, final FrameLayout frameLayout, final AppCompatImageView previewImage, final SubsamplingScaleImageView zoomImage) {
         // Zero bound fields are observed.
         super(component, view, 0);
         this.frameLayout = frameLayout;

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import app.search.artist.AdArtistItemModel
 import analytics.logEvent
-import apiresult.ApiResult
+import result.ApiResult
 import app.api2.ApiSubscriber
 import app.artist.ui.ArtistGroupItemViewModel
 import app.artist3.ArtistAdItem
@@ -48,7 +48,7 @@ class SearchResponseHandler(
     val caseIndex: Int,
     val target: Any?,
     val flag: Boolean
-) : Callback<Any?> {
+) : Callback<Any?, Any> {
     override operator fun invoke(any: Any?): Any {
         // 0 handles a search result response, any other index a downloaded splash image
         when (caseIndex) {

@@ -14,7 +14,7 @@ import app.filter.presenter.SortSharedViewModel
 import sectionlist.SectionItem
 import brirenor.DrataRex2
 import brirenor.DrataRexItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.keyword.KeywordState
 import app.model.RefundAccountChangeObservables
 import app.product.ui.ProductEvent
@@ -33,11 +33,11 @@ import app.search.risingartist.item.RisingArtistProductItem
 import app.search.state.ProductAction
 import app.search.state.SearchResultAction
 import app.search2.SearchSharedViewModel
-import app.session.UserSession
+import user.session.UserSession
 import app.model.DecoratedStringFormatter
 import app.support.wrapper.toDecoratedText
-import app.ui.compose2.BaseState
-import app.ui.compose2.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import ui.search.SearchInputEvent
 import ui.search.SearchScreenEvent
 import ui.search.SearchViewModel

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b0_2
 import app.binding2.BenefitListBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.impression.ListImpressionLogger
 import app.showroom2.TemplateAdapter
 import app.ui.magazine.DimensionUtils

@@ -10,9 +10,9 @@ import androidx.compose.foundation.text.selection.b_2
 import androidx.compose.foundation.text.selection.c_2
 import androidx.compose.foundation.text.selection.d_2
 import androidx.compose.foundation.text.selection.g_2
-import androidx.fragment.app.o_2
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.c1_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import animation.AnimationState
 import bottompadding.BottomPaddingItem
 import callbacks.FailureCallback
@@ -220,10 +220,10 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 
 		@JvmStatic
 		fun defaultCreationExtras(
-			activity: o_2,
-			store: c1_2?,
+			activity: FragmentActivity,
+			store: ViewModelStore?,
 			storeMessage: String,
-			factory: b1_2.c_2?,
+			factory: ViewModelProvider.Factory?,
 			factoryMessage: String
 		): ViewModelExtras {
 			// The null checks run after the extras are fetched. A null store or factory throws

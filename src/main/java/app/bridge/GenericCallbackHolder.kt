@@ -8,8 +8,8 @@ import android.util.JsonReader
 import android.view.View
 import androidx.camera.core.impl.a2_2
 import androidx.compose.ui.graphics.Path
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import androidx.media3.exoplayer.drm.b_2
 import api.PagedApi
 import camera.MapDefaults
@@ -334,7 +334,7 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun createViewModel(res: b1_2.c_2, modelClass: ModelType, key: CreationData): y0_2 =
+        fun createViewModel(res: ViewModelProvider.Factory, modelClass: ModelType, key: CreationData): ViewModel =
         res.a(TypeMapping.toJavaClass(modelClass), key)
 
         @JvmStatic
@@ -374,13 +374,13 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun onOwnerStart(res: androidx.lifecycle.x_2) = Unit
+        fun onOwnerStart(res: androidx.lifecycle.LifecycleOwner) = Unit
 
         @JvmStatic
-        fun onOwnerResume(res: androidx.lifecycle.x_2) = Unit
+        fun onOwnerResume(res: androidx.lifecycle.LifecycleOwner) = Unit
 
         @JvmStatic
-        fun onOwnerDestroy(res: androidx.lifecycle.x_2) = Unit
+        fun onOwnerDestroy(res: androidx.lifecycle.LifecycleOwner) = Unit
 
         /** Subtracts two float pairs packed into longs, component by component. */
         @JvmStatic

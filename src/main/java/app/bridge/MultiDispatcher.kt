@@ -78,7 +78,7 @@ import app.logging2.AppLog
 import mapping.ValueMapper
 import ops.OpsHelper
 import parsing.JsonObjectParser
-import resources.StringProvider
+import provider.StringProvider
 import secrets.SecretData
 import sinks.EventSink
 

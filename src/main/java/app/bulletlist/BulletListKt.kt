@@ -1,3 +1,5 @@
+@file:JvmName("BulletListKt")
+
 package app.bulletlist
 
 import app.theme.LocalAppTypography

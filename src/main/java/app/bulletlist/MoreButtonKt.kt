@@ -1,3 +1,5 @@
+@file:JvmName("MoreButtonKt")
+
 package app.bulletlist
 
 import androidx.compose.foundation.clickable

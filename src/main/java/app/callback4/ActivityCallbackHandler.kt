@@ -23,7 +23,7 @@ import app.dispatch4.SwitchCallback
 import app.reporting2.UserDataLoader
 import app.gift.point.BrireToViewModel
 import app.logging2.AppLog
-import app.session.UserSession
+import user.session.UserSession
 import app.tracking.DeepLinkTracker
 import co.ab180.airbridge.common.OnSuccess
 import com.facebook.appevents.internal.FileDownloadTask

@@ -13,7 +13,7 @@ import zalnotra.chatbot.ChatbotScreens;
 
 import pricedisplay.SaleSectionKt;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 public final class ActionAction2 implements Function2 {
    public final Function0 action;

@@ -10,7 +10,7 @@ import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import app.event3.EntityEventListener
 import kotlin.jvm.internal.ComposeStrings
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import app.bulletlist.LoadingIndicators
 import app.coupon2.Composer

@@ -9,7 +9,7 @@ import app.event3.EntityEventListener
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.ComposeStrings
 import kotlin.jvm.internal.Ref
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import app.coupon2.Composer
 import ui.compose.actions.ColumnLayout

@@ -45,7 +45,7 @@ import app.util3.setTrue
 import app.gift.shop.TaggedResponseHandler
 import coupon.state.CouponUiState
 import app.itemhandler.ResponseHandler
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.point.PointHistoryItem
 import app.reward.RewardViewModel
 import app.reward.RegisterResultData

@@ -13,7 +13,7 @@ import composeutil.ClickableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import viral.ViralEntry;
 

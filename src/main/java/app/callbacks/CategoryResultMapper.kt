@@ -4,7 +4,7 @@ import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import coordinates.Coordinates
 import functions.Callback
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
 import kr.zalnobex.me.idus.api.model.order.OrderChangeResponse

@@ -16,7 +16,7 @@ import app.filter.listener.SortBottomSheet;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Factory lambda that returns a fresh value on each call, chosen by the variant; several variants

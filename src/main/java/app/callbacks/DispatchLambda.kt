@@ -1,7 +1,7 @@
 package app.callbacks
 
 import account.SignInCallback
-import analytics.EventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import androidx.compose.foundation.AbstractClickableNode
 import androidx.compose.foundation.CombinedClickableNode
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -45,7 +45,7 @@ import lazyrow.ItemContentType
 import lazyrow.ItemKey
 import listing.ItemListCallback
 import listing.ItemsCallback
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import order.FrequentlyPurchasedCallback
 import productevent.ProductDetailEvent
 import productitem.ProductItemMapper
@@ -56,7 +56,7 @@ import request.RequestErrorCallback
 import result.ApiResult
 import review.ReviewProductsCallback
 import search.SearchCallback
-import session.UserSession
+import user.session.UserSession
 import showroom.ShowroomViewModel
 import showroombanner.ShowroomBannerItem
 import showroomevent.ShowroomEvent

@@ -6,7 +6,7 @@ import app.event3.EntityEventListener;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import lantevik.DetailDestination;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.coupon2.Composer;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.event3.EntityEventListener;
 
@@ -12,7 +12,7 @@ import composeutil.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Re-invokes the missions composable with arguments captured from the original call, including its
@@ -24,12 +24,12 @@ public final class FlagAction2 implements Function2 {
    public final boolean thirdFlag;
    public final Modifier modifier;
    public final EntityEventListener listener;
-   public final Callback firstCallback;
-   public final Callback secondCallback;
+   public final Function1 firstCallback;
+   public final Function1 secondCallback;
    public final int changed;
    public final int defaults;
 
-   public FlagAction2(boolean firstFlag, boolean secondFlag, boolean thirdFlag, EntityEventListener listener, Modifier modifier, Callback firstCallback, Callback secondCallback, int changed, int defaults) {
+   public FlagAction2(boolean firstFlag, boolean secondFlag, boolean thirdFlag, EntityEventListener listener, Modifier modifier, Function1 firstCallback, Function1 secondCallback, int changed, int defaults) {
       this.firstFlag = firstFlag;
       this.secondFlag = secondFlag;
       this.thirdFlag = thirdFlag;

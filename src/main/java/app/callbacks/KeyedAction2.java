@@ -10,7 +10,7 @@ import composeutil.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Shared composable lambda whose variant picks the composable to render; the composer argument is

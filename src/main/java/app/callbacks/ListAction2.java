@@ -10,7 +10,7 @@ import app.coupon2.Composer;
 
 import app.player.PlaybackController;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteComposablesKt;
 
@@ -18,7 +18,7 @@ import composeutil.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import ui.home.recommend.HomeRecommendVideoItemViewModel;
 
@@ -59,7 +59,7 @@ public final class ListAction2 implements Function2 {
             int changed = ClickableKt.updateChangedFlags(1 | 1);
             // The default branch always uses the Modifier companion, so no modifier is captured
             // for it.
-            ReviewWriteComposablesKt.ReviewWriteForm(Modifier.Companion, (FindAddressState)this.first, (Callback)this.second, (Callback)this.third, composer, changed);
+            ReviewWriteComposablesKt.ReviewWriteForm(Modifier.Companion, (FindAddressState)this.first, (Function1)this.second, (Function1)this.third, composer, changed);
             return Unit.INSTANCE;
       }
    }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Only variant 1 tolerates a null action; the other variants throw NullPointerException when it is

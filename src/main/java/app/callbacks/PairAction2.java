@@ -12,7 +12,7 @@ import composeutil.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import ui.home.recommend.RecommendComposables;
 

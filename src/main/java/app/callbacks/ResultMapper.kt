@@ -4,7 +4,7 @@ import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import coordinates.Coordinates
 import functions.Callback
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
 import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.Notice

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import kotlin.jvm.internal.ComposeStrings
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import material.TextComponents
 import resources.ColorResource

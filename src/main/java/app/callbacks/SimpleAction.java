@@ -2,7 +2,7 @@ package app.callbacks;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Every variant runs the same action, so the variant value has no effect on behavior.

@@ -8,7 +8,7 @@ import composeutil.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Renders the remaining-time text with the captured values; the flags argument is not stored.

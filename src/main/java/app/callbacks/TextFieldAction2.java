@@ -10,7 +10,7 @@ import app.event3.EntityEventListener;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Captures four strings, a listener and a modifier for one fixed composable; the flags argument is

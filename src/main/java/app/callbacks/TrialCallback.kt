@@ -11,7 +11,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import recent.RecentlyViewedRepository
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * A single callback whose kind picks which branch runs and how first, second and third are cast.

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Both branches run the action the same way; the variant changes nothing at run time.

@@ -20,8 +20,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import uievents.BaseState
-import uievents.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import usecase.CartListUseCase
 import webbridge.WebBridgeAdapter
 

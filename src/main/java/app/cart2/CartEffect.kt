@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.ui.artist.ArtistItem
-import base.UiEvent
+import app.result5.UiEvent
 import cartitem.CartItemViewModel
 import app.cart.model.CartListState
 import cartoption.CartOptionItem

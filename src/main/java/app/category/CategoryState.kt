@@ -2,7 +2,7 @@ package app.category
 
 import app.factory.ProductDetailSection
 import categorydetail.CategoryDetail
-import base.BaseState
+import app.result5.BaseState
 import categorymaster.CategoryMaster
 
 sealed class CategoryState : BaseState() {

@@ -16,7 +16,7 @@ import common.ValueMapper
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import entity.UiEvent
+import app.result5.UiEvent
 import erroritem.ErrorItem
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ import kr.zalnobex.me.idus.presentation.common.AutoScrollHandler
 import loader.ProductFlatMap
 import loader.RecommendResultCallback
 import message.MessageEvent
-import resource.StringProvider
+import provider.StringProvider
 import rxbridge.CallbackBridge
 import rxcallback.CallbackAdapter
 import rxconsumer.OperatorConsumer
@@ -41,7 +41,7 @@ import rxfunction.FunctionAdapter
 import rxinterop.SingleConverter
 import rxresult.ResultConsumer
 import rxsubscribe.SubscribeConsumer
-import session.UserSession
+import user.session.UserSession
 import shoplog.CategoryShopLogService
 import shopproduct.CallbackForwarder
 import shopproduct.ForwardingConsumer
@@ -52,7 +52,7 @@ import shoptemplate.CategoryShopImpressionLogger
 import shoptemplate.CategoryShopTemplate
 import shopusecase.CategoryShopUseCase
 import shopusecase.RecommendProductUseCase
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Drives the category shop screen. dataSet holds the adapter rows, and UpdateList events always

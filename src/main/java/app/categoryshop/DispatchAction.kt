@@ -1,7 +1,7 @@
 package app.categoryshop
 
 import animation.ContentTypeProvider
-import animation.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import animation.MapperFunction
 import animation.ProductIdLambda
 import animation.ProductListLambda

@@ -36,7 +36,7 @@ class RecommendProductsLoader(
     private val target: Any?,
     private val owner: Any?,
     private val isFirst: Boolean
-) : Callback {
+) : Callback<Result2, Unit> {
     override fun invoke(result: Result2) {
         when (type) {
             // Type 0 expects target and owner to be ShopCategoryInfo and CalleRelViewModel;

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.logging2.AppLog
-import tracking.EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 
 /**
  * One adapter for several callback interfaces; target must match the interface that is actually

@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import kr.zalnobex.me.idus.api.model.checkout.request.ValidationOrderInfo
-import user.UserSession
+import user.session.UserSession
 import util.Result
 
 class OrderValidator(

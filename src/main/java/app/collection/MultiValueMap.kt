@@ -123,7 +123,7 @@ internal value class MultiValueMap<K, V>(private val map: ObserverList<K, Any?> 
         return result
     }
 
-    fun removeMatching(key: K, predicate: Callback) {
+    fun removeMatching(key: K, predicate: Callback<Any?, Any?>) {
         // Without a value for the key there is nothing to remove
         val containedEntry = map.get(key) ?: return
         // If we have this key but it is multi-entry then we remove all elements from the inner list

@@ -1,8 +1,8 @@
 package app.compose
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import app.event3.BaseEventViewModel
-import app.events.UiEvent
+import app.result5.UiEvent
 import app.util3.Event
 import app.util3.UiEventLogger
 import animation.w0_2
@@ -37,7 +37,7 @@ class CallbackMapper(
                 if (event != null) {
                     val content = event.getContentIfNotHandled()
                     if (content != null) {
-                        val liveData = callback as d0_2
+                        val liveData = callback as MutableLiveData
                         val uiEvent = content as UiEvent
                         (viewModel.logComponent.lazyLogger.value as UiEventLogger).log(uiEvent)
                         // A fresh wrapper is posted so observers of this data get their own

@@ -10,7 +10,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import bindingutils.isFalse
 import bindingutils.isTrue
@@ -122,7 +122,7 @@ import app.api.holder.SwitchingCallback
 
 import app.model.DecoratedTextUtils
 
-import usersession.UserSession
+import user.session.UserSession
 
 import validation.AuthValidator
 

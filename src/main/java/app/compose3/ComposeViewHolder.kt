@@ -1,7 +1,7 @@
 package app.compose3
 
 import android.view.View
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import databinding.ComposeListBinding
 import events.EventTracker
 

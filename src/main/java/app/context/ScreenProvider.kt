@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.WebBinding
 import app.fragment.lazy.ArtistProductFragment
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.model.AppVersionUtils
 import app.model.ToastPresenter
 import app.presentation.webview.WebViewFragment

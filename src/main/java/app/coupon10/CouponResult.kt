@@ -1,7 +1,7 @@
 package app.coupon10
 
 import app.text.spanned.SpannableLabel
-import viewstate.UiEvent
+import app.result5.UiEvent
 
 /**
  * Carries the formatted affiliate coupon text as a UI event.

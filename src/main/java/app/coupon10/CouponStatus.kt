@@ -1,6 +1,6 @@
 package app.coupon10
 
-import viewstate.BaseEvent
+import app.result5.BaseEvent
 
 /**
  * Reports a coupon count; the value is not range checked.

@@ -1,6 +1,6 @@
 package app.coupon10
 
-import viewstate.BaseState
+import app.result5.BaseState
 
 /**
  * Only state so far closes the coupon dialog.

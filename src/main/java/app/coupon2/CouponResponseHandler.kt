@@ -308,11 +308,11 @@ class CouponResponseHandler(
                             logEvent(
                                 pageName = PageName.coupon_master,
                                 eventName = EventName.BG,
-                                properties = mapOf(
+                                stringProps = mapOf(
                                     PropertyKey.referrer_page to logger.referrerPage(),
                                     PropertyKey.is_best_benefit_toggle to isBestToggle.toYesNo()
                                 ),
-                                numericProperties = mapOf(
+                                numberProps = mapOf(
                                     PropertyKey.coupon_count to couponCount,
                                     PropertyKey.valid_coupon_count to validCouponCount
                                 )

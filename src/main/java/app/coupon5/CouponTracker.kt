@@ -1,7 +1,7 @@
 package app.coupon5
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.coupon.state2.CouponBaseState
 import dagger.assisted.Assisted
@@ -10,13 +10,13 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs coupon screen interactions against the lifecycle it is created with.
  */
 class CouponTracker @AssistedInject constructor(
-    @Assisted lifecycle: x_2
+    @Assisted lifecycle: LifecycleOwner
 ) : BaseLogObserver(lifecycle) {
 
     override fun onEvent(event: UiEvent) {
@@ -26,7 +26,7 @@ class CouponTracker @AssistedInject constructor(
                     pageName = PageName.coupon,
                     section = Section.gnb,
                     eventName = EventName.CLICK,
-                    targetSpec = "coupon_register"
+                    objectName = "coupon_register"
                 )
             }
         }
@@ -43,6 +43,6 @@ class CouponTracker @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(lifecycle: x_2): CouponTracker
+        fun create(lifecycle: LifecycleOwner): CouponTracker
     }
 }

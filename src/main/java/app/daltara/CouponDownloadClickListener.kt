@@ -31,10 +31,9 @@ class CouponDownloadClickListener(
             pageName = PageName.limited_coupon,
             section = Section.download_popup,
             eventName = EventName.CLICK,
-            target = "coupon_download",
-            property = l1_2.t(PropertyKey.coupon_id, couponId),
-            extraProperty = androidx.activity.b_2.v(PropertyKey.unit_position, index + 1),
-            customProperties = null
+            objectName = "coupon_download",
+            stringProps = l1_2.t(PropertyKey.coupon_id, couponId),
+            numberProps = androidx.activity.b_2.v(PropertyKey.unit_position, index + 1),
         )
 
         // Loading is switched on before the request starts; onCouponDownloaded receives the result

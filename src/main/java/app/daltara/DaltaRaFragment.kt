@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.login.LoginActivity
 import app.event4.OnReSelectedBottomNavigation
-import session.UserSession
+import user.session.UserSession
 import util.getBoundsInWindow
 import util.isMostlyVisible
 import viewmodels.viewModelFactoryOf

@@ -3,7 +3,7 @@ package app.daltaren
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.account.UserSession
+import user.session.UserSession
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.presentation.daltaren.view.DaltaRenActivity
 

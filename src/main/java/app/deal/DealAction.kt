@@ -1,6 +1,6 @@
 package app.deal
 
-import app.entity.UiEvent
+import app.result5.UiEvent
 
 internal sealed class DealAction : UiEvent() {
 

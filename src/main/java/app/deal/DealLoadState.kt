@@ -1,6 +1,6 @@
 package app.deal
 
-import app.entity.BaseState
+import app.result5.BaseState
 
 internal sealed class DealLoadState : BaseState() {
 

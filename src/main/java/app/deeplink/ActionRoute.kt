@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.base.UiEvent
+import app.result5.UiEvent
 
 /**
  * One-off UI events for actions, delivered as UiEvent rather than held as state.

@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * Deep link states consumed as BaseState.

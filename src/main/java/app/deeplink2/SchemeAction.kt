@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * One-off scheme events sent as UiEvent.

@@ -1,7 +1,7 @@
 package app.di
 
 import androidx.compose.runtime.snapshots.SnapshotIdSet
-import app.util.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item

@@ -40,8 +40,8 @@ class DialogClickListener(
                     pageName = PageName.coupon_send,
                     section = Section.send_popup,
                     eventName = EventName.CLICK,
-                    target = "coupon_send",
-                    properties = androidx.activity.b_2.v(PropertyKey.coupon_id, logService.couponId)
+                    objectName = "coupon_send",
+                    stringProps = androidx.activity.b_2.v(PropertyKey.coupon_id, logService.couponId)
                 )
                 // The loading state is set before subscribing so the UI reflects the pending send.
                 viewModel.networkStatus.set(NetworkStatus.LOADING)

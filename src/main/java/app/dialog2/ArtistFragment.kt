@@ -85,7 +85,7 @@ class ArtistFragment : BaseFragment() {
             logEvent(
                 pageName = PageName.artist_story,
                 eventName = EventName.VIEW,
-                properties = mapOf(PropertyKey.artist_uuid to prineLorViewModel.artistUuid)
+                stringProps = mapOf(PropertyKey.artist_uuid to prineLorViewModel.artistUuid)
             )
 
             wasStopped = true

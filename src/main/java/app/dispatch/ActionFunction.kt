@@ -6,9 +6,9 @@ import androidx.collection.ScatterSet
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import app.cart2.CartAction
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import collection.TrackedScatterSet
-import event.UiEvent
+import app.result5.UiEvent
 import geometry.Bounds
 import geometry.PackedOffset
 import handler.EventHandler
@@ -42,7 +42,7 @@ class ActionFunction(
             val activity = param1 as CartActivity
             val action = param2 as CartAction.ChangeShippingDate
             logEvent(
-                label = LogLabel.stopper,
+                logLabel = LogLabel.stopper,
                 pageName = activity.logService.pageName(),
                 section = Section.popup,
                 eventName = EventName.CLICK,
@@ -101,7 +101,7 @@ class ActionFunction(
         }
 
         2 -> {
-            val owner = param1 as androidx.lifecycle.x_2
+            val owner = param1 as androidx.lifecycle.LifecycleOwner
             val info = param2 as RecommendSectionInfo
             val lifecycle = owner.lifecycle
             val builder = KinesisEvent.Builder()

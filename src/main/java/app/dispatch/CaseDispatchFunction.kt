@@ -19,7 +19,7 @@ import contacts.ContactsSyncViewModel
 import impression.ImpressionLogTracker
 import myinformation.MyInformationFragment
 import recommend.RecommendImpressionLogger
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import savedstate.SavedStateObserver
 import savedstate.SavedStateOwner
 import searchresult2.SearchResultFragment

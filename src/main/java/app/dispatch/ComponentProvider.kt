@@ -14,7 +14,7 @@ import app.binding2.ActivityAboutidusBinding
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2
 import app.home.action.HomeAction
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.impression.HomeTemplateLogger
 import app.product.impression.ImpressionTracker
 import app.ui.list2.AdapterUpdateCallback

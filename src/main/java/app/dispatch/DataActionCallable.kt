@@ -52,8 +52,8 @@ class DataActionCallable(
             logEvent(
                 pageName = logService.pageName,
                 eventName = EventName.CLICK,
-                target = "delete_option",
-                properties = mapOf(
+                objectName = "delete_option",
+                stringProps = mapOf(
                     PropertyKey.product_uuid to productUuid,
                     PropertyKey.product_status to strSaleStatus.lowercase(Locale.ROOT),
                     PropertyKey.is_vip_product to isVipProduct.toYesNo()

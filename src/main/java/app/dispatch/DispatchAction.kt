@@ -30,7 +30,7 @@ import app.dialog3.CommonDialog
 
 import app.ui.magazine.DimensionUtils
 
-import eventlog.EventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import eventlog.LogContext
 
 import app.filter.listener.FilterIntentModel

@@ -42,7 +42,7 @@ import lambdas.DisposeLambdaDispatcher
 import lambdas.ParentLambdaDispatcher
 import lambdas.StartNodeLambdaDispatcher
 import layout.OffsetNode
-import logging.KinesisLog
+import analytics.KinesisEvent as KinesisLog
 import nav.NavHostState
 import nav.NavNode
 import nav.NavNodeGroup

@@ -63,7 +63,7 @@ import survey.product.SurveyProductViewModel
 import api.container.SurveyRejector
 import player.audio.PlayerPool
 import ro.Callback
-import st.UserSession
+import user.session.UserSession
 import text.layout.s0_2
 import text.layout.u0_2
 import text.layout.v0_2

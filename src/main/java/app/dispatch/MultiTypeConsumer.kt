@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import app.response.MessageRoomListFragment
 import orderlistaction.OrderListAction
-import animation.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import response.EmptyResult
 import user.session.UserSession
 import status.StatusUpdater

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import product.card.binding.ProductCardState
-import session.UserSession
+import user.session.UserSession
 
 class OrderClickListener(
     val activity: CartActivity,
@@ -41,7 +41,7 @@ class OrderClickListener(
             pageName = logService.pageName(),
             eventName = EventName.CLICK,
             eventValue = "order_request",
-            properties = properties
+            stringProps = properties
         )
 
         viewModel.state.loading.setTrue()

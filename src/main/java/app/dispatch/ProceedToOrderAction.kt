@@ -24,7 +24,7 @@ class ProceedToOrderAction(
             pageName = activity.cartLogService.pageName,
             section = Section.popup,
             eventName = EventName.CLICK,
-            eventObject = "proceed_to_order"
+            objectName = "proceed_to_order"
         )
         // A null result or one with no departure dates passes the checkout state on unchanged.
         if (result != null && result.departureDates.isNotEmpty()) {

@@ -11,7 +11,7 @@ import app.cart2.CartAction
 import app.category.shop2.ShopInfoViewHolder
 import app.common.Helpers
 import app.feed.tracking.ArtistFeedTracker
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.lambdas.ContextFunction
 import app.viral.Callback
 import coil.decode.ImageDecoderDecoder
@@ -49,7 +49,7 @@ class ProductSeeAction(
                 cartLogService.pageName,
                 Section.popup,
                 eventName = EventName.CLICK,
-                target = "change_shipping_date"
+                objectName = "change_shipping_date"
             )
 
             val items = cartAdapter.items

@@ -26,7 +26,7 @@ import app.product.impression.HomeTemplateLogger
 import app.home.section.HomeSection
 import app.ui.lambda.DralaZaItemViewModel
 import app.ui.lambda.DralaZaSection
-import app.logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import app.payment.cardlist.PaymentCardListViewModel
 import app.payment.cardlist.action.PaymentCardListAction
 import app.share.ShareViewModel
@@ -68,7 +68,7 @@ import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDial
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
 import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
-import network.ApiResult
+import result.ApiResult
 import org.json.JSONObject
 import paint.PaintSource
 import painter.PathPainter
@@ -104,8 +104,8 @@ class SwitchLambda(
                     pageName = logService.pageName,
                     section = Section.popup,
                     eventName = EventName.CLICK,
-                    target = "change_shipping_date",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    objectName = "change_shipping_date",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
                 )
                 // onConfirm is attached before the dialog is shown, so confirming in the dialog
                 // always reaches the cart handler together with these same args.
@@ -132,8 +132,8 @@ class SwitchLambda(
                         logEvent(
                             pageName = PageName.shipping_address_list,
                             eventName = EventName.BG,
-                            target = "address_delete",
-                            properties = properties,
+                            objectName = "address_delete",
+                            stringProps = properties,
                         )
                     }
                     val message = viewModel.stringProvider.getString(R.string.deleted_shipping_address)

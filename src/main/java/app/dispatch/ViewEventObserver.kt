@@ -25,9 +25,9 @@ import categoryevent.CategoryTabEvent
 import comment.CommentEvent
 import commentaction.CommentAction
 import core.ActionEventHandler
-import core.Logger
+import app.logging2.AppLog as Logger
 import event.ActionEvent
-import event.UiEvent
+import app.result5.UiEvent
 import event.ViewEvent
 import fragment.showSafely
 import giftcard.GiftCardEvent

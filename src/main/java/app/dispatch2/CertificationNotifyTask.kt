@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.m0_2
 import androidx.recyclerview.widget.RecyclerView
 import certification.CertificationBridge
@@ -45,7 +45,7 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 m0_2.c(4, target as ArrayList<View>)
             }
-            2 -> for (listener in (target as b0_2).o) {
+            2 -> for (listener in (target as FragmentManager).o) {
                 listener.javaClass
             }
             3 -> CancellationTokenSource.a(target as CancellationTokenSource)

@@ -13,7 +13,7 @@ class TaskRunnable(val type: Int, val payload: Any) : Runnable {
                 (payload as androidx.media3.exoplayer.video.VideoSink.a_2).e()
             }
             1 -> {
-                (payload as androidx.activity.i_2).invalidateMenu()
+                (payload as androidx.activity.ComponentActivity).invalidateMenu()
             }
             2 -> {
                 val reg = payload as receiver.ReceiverRegistration

@@ -34,7 +34,7 @@ import app.artist.product.ResultMapper
 import provider.factory.AuthTokenStore
 import push.TokenCallback
 import results.EmptyResult
-import session.UserSession
+import user.session.UserSession
 import tracking.logUserPhone
 
 // Shared callback that picks its behaviour by [kind] and works on the object held in [target].

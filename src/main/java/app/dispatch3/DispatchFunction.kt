@@ -15,7 +15,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import completion.CompletionFunction
 import dispatch2.DispatchRunnable
 import app.dispatch8.DispatchLambda
-import errorlog.logError
+import app.logging2.logError
 import events.FavoriteChangedEvent
 import extensions.orFalse
 import extensions.reset

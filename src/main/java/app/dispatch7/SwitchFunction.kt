@@ -10,7 +10,7 @@ import casualgift.CasualGiftCallback
 import category.CategoryCallback
 import com.facebook.login.widget.c_2
 import errorhandling.ErrorResponseHandler
-import errors.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import functions.Callback
 import handlers.ItemErrorHandler
 import handlers.ItemResponseHandler
@@ -19,7 +19,7 @@ import homelist.PositionFilter
 import hometab.HomeTabFragment
 import inputform.InputFormViewModel
 import itemdata.ItemDataHandler
-import kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardResponse
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -142,9 +142,9 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                                 pageName = PageName.my_page,
                                 section = Section.offer_banner,
                                 eventName = EventName.BG,
-                                objectId = banner.id.toString(),
+                                objectName = banner.id.toString(),
                                 objectType = ObjectType.offer_id,
-                                propertyMap = l1_2.t(PropertyKey.offer_type, banner.eventType.name)
+                                stringProps = l1_2.t(PropertyKey.offer_type, banner.eventType.name)
                             )
                         }
                         // Only SHOW-type banners are consumed on display. Other consume types are

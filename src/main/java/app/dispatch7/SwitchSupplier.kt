@@ -1,7 +1,7 @@
 package app.dispatch7
 
 import analytics.KinesisEvent
-import analytics.KinesisEventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticsModifierNode
@@ -13,7 +13,7 @@ import app.binding2.ThumbnailTextBinding
 import app.contacts.ContactsSyncViewModel
 import app.deeplink.DeepLinkPattern
 import app.feed.FeedHomeFragment
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.repurchase.RepurchaseListPage
 import app.review.viewmodel.ProductReviewViewModel
 import app.signout.SignOutViewModel

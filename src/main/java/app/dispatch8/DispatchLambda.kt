@@ -28,7 +28,7 @@ import app.gift.occasion.event.CalleRelEvent
 import callerel.SyreNoItem
 import app.gift.occasion.target.GiftTargetItem
 import app.gift.occasion.theme.DrataRexItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.impression.log.ImpressionLogItem
 import app.input.pointer.Coordinates
 import app.json.JsonObjects

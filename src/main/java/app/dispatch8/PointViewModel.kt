@@ -8,7 +8,7 @@ import app.factory2.CalleRelTracker
 import app.gift.occasion.CalleRelItem
 import app.resources.ResourceStringProvider
 import app.response2.ObservableFlags
-import app.uievent.UiEvent
+import app.result5.UiEvent
 import app.util3.isTrue
 import app.util3.setFalse
 import app.util3.setTrue
@@ -27,7 +27,7 @@ import occasion.OccasionAction
 import occasion.OccasionEvent
 import zalvoro.ProductItem2
 import sale.bus.EventBus
-import session.UserSession
+import user.session.UserSession
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
 import viewstate.ItemState

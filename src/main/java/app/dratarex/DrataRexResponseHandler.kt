@@ -1,6 +1,6 @@
 package app.dratarex
 
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import favoriteevent.FavoriteEvent
 import giftbanner.DrataRexBannerModel
 import giftcount.ProductCountModel
@@ -10,8 +10,8 @@ import giftlist.DrataRexListItem
 import obviria.DrataRexProductModel
 import gifttracker.DrataRexTracker
 import giftthemevm.DrataRexViewModel
-import kinesislog.KinesisLog
-import kinesislog.KinesisLogger
+import analytics.KinesisEvent as KinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.gift.theme.DrataRexResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

@@ -1,6 +1,6 @@
 package app.draw
 
-import analytics.EventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.media.ImageReader

@@ -2,12 +2,12 @@ package app.elmetia
 
 import analytics.logEvent
 import androidx.activity.b_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -16,15 +16,15 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * Logs page view on create and resume for the point_given page; UI events are ignored.
  */
 class ElmeTiaViewModel @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     override fun onCreateWork() {
-        logEvent(enterPage = PageName.point_given, event = EventName.VIEW)
+        logEvent(pageName = PageName.point_given, eventName = EventName.VIEW)
     }
 
     override fun onResumeWork() {
-        logEvent(enterPage = PageName.point_given, event = EventName.RESUME)
+        logEvent(pageName = PageName.point_given, eventName = EventName.RESUME)
     }
 
     override fun onUiEvent(uiEvent: UiEvent) { }
@@ -52,6 +52,6 @@ class ElmeTiaViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface ElmeTiaViewModelFactory {
-        fun create(owner: x_2): ElmeTiaViewModel
+        fun create(owner: LifecycleOwner): ElmeTiaViewModel
     }
 }

@@ -3,10 +3,10 @@ package app.event3
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import checkout.CheckoutSummaryState
-import entity.ArtistFollowAction
-import entity.BaseEvent
-import entity.BaseState
-import entity.UiEvent
+import app.result5.ArtistFollowAction
+import app.result5.BaseEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import eventholder.RemovedEventHolder
 import app.util3.FunctionObserver
 

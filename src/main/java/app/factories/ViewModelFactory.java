@@ -1,6 +1,6 @@
 package app.factories;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Creates a {@link LifecycleComponent} bound to the given lifecycle object.
@@ -11,7 +11,7 @@ public final class ViewModelFactory implements LifecycleComponent.Factory {
      * Each call builds a new LifecycleComponent; nothing is shared between owners.
      */
     @Override
-    public final LifecycleComponent create(x_2 owner) {
+    public final LifecycleComponent create(LifecycleOwner owner) {
         return new LifecycleComponent(owner);
     }
 }

@@ -1,6 +1,6 @@
 package app.factory
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Sealed, so a when over PriviLia must handle every subclass declared here.

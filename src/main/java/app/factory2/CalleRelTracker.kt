@@ -1,7 +1,7 @@
 package app.factory2
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -14,15 +14,15 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import app.logging2.BaseLogObserver
-import session.UserSession
-import uievent.UiEvent
+import user.session.UserSession
+import app.result5.UiEvent
 
 /**
  * Logs views, resumes and clicks for the gift occasion page. The owner and the occasion id come in
  * through the assisted factory.
  */
 class CalleRelTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted("calleRelId") private val calleRelId: Long?
 ) : BaseLogObserver(owner) {
     /**
@@ -42,27 +42,27 @@ class CalleRelTracker @AssistedInject constructor(
                     pageName = PageName.gift_occasion,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectId = uuid,
+                    objectName = uuid,
                     objectType = ObjectType.gift_target_id,
-                    properties = kotlin.collections.b_2.k0(
+                    stringProps = kotlin.collections.b_2.k0(
                         PropertyKey.gift_target_id to uuid,
                         PropertyKey.action to if (!checked) "on" else "off"
                     ),
-                    appProperties = androidx.activity.b_2.w(PropertyKey.gift_occasion_id, calleRelId)
+                    numberProps = androidx.activity.b_2.w(PropertyKey.gift_occasion_id, calleRelId)
                 )
             }
             is ProductItem.ProductClick -> {
                 logEvent(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
-                    objectId = event.item.product.response.uuid,
+                    objectName = event.item.product.response.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = kotlin.collections.b_2.k0(
+                    stringProps = kotlin.collections.b_2.k0(
                         PropertyKey.gift_theme_id to event.item.title,
                         PropertyKey.theme_keyword to event.item.description,
                         PropertyKey.gift_target_id to giftTargetId
                     ),
-                    appProperties = kotlin.collections.b_2.l0(
+                    numberProps = kotlin.collections.b_2.l0(
                         PropertyKey.gift_occasion_id to calleRelId,
                         PropertyKey.unit_position to event.item.productId + 1,
                         PropertyKey.position to event.item.product.position + 1
@@ -100,8 +100,8 @@ class CalleRelTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    properties = kotlin.collections.b_2.k0(
+                    objectName = "add_to_favorite",
+                    stringProps = kotlin.collections.b_2.k0(
                         PropertyKey.product_uuid to event.item.product.response.uuid,
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to event.item.product.response.logProperty,
@@ -109,7 +109,7 @@ class CalleRelTracker @AssistedInject constructor(
                         PropertyKey.theme_keyword to event.item.description,
                         PropertyKey.gift_target_id to giftTargetId
                     ),
-                    appProperties = kotlin.collections.b_2.l0(
+                    numberProps = kotlin.collections.b_2.l0(
                         PropertyKey.gift_occasion_id to calleRelId,
                         PropertyKey.unit_position to event.item.productId + 1,
                         PropertyKey.position to event.item.product.position + 1
@@ -121,13 +121,13 @@ class CalleRelTracker @AssistedInject constructor(
                     logLabel = if (event.scrollEnd) LogLabel.scroll_end else LogLabel.bottom,
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    properties = kotlin.collections.b_2.k0(
+                    objectName = "see_all",
+                    stringProps = kotlin.collections.b_2.k0(
                         PropertyKey.gift_theme_id to event.themeId,
                         PropertyKey.theme_keyword to event.keyword,
                         PropertyKey.gift_target_id to giftTargetId
                     ),
-                    appProperties = kotlin.collections.b_2.l0(
+                    numberProps = kotlin.collections.b_2.l0(
                         PropertyKey.gift_occasion_id to calleRelId,
                         PropertyKey.unit_position to event.position + 1
                     )
@@ -137,8 +137,8 @@ class CalleRelTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
-                    objectId = "gift_shop",
-                    appProperties = kotlin.collections.b_2.l0(PropertyKey.gift_occasion_id to calleRelId)
+                    objectName = "gift_shop",
+                    stringProps = kotlin.collections.b_2.l0(PropertyKey.gift_occasion_id to calleRelId)
                 )
             }
         }
@@ -153,11 +153,11 @@ class CalleRelTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_occasion,
             eventName = EventName.RESUME,
-            properties = androidx.camera.core.impl.l1_2.t(
+            stringProps = androidx.camera.core.impl.l1_2.t(
                 PropertyKey.gift_target_id,
                 giftTargetId
             ),
-            appProperties = androidx.activity.b_2.w(
+            numberProps = androidx.activity.b_2.w(
                 PropertyKey.gift_occasion_id,
                 calleRelId
             )
@@ -173,11 +173,11 @@ class CalleRelTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_occasion,
             eventName = EventName.VIEW,
-            properties = androidx.camera.core.impl.l1_2.t(
+            stringProps = androidx.camera.core.impl.l1_2.t(
                 PropertyKey.gift_target_id,
                 giftTargetId
             ),
-            appProperties = androidx.activity.b_2.w(
+            numberProps = androidx.activity.b_2.w(
                 PropertyKey.gift_occasion_id,
                 calleRelId
             )
@@ -191,7 +191,7 @@ class CalleRelTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             @Assisted("calleRelId") calleRelId: Long?
         ): CalleRelTracker
     }

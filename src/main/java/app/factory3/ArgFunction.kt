@@ -7,7 +7,7 @@ import app.action.ActionCallback
 import app.coupon2.ViewModelHolder
 import app.debug.filter.FilterState
 import app.favorite.artists.FavoriteArtistsViewModel
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.indicator.DotPageChangeListener
 import app.observer.ClickDispatcher
 import app.review.view.WrittenReviewListFragment

@@ -106,7 +106,7 @@ class DiscoveryTooltipViewModel @AssistedInject constructor(
                     pageName = prevTabName,
                     section = Section.discovery_tab,
                     eventName = EventName.CLICK,
-                    targetId = currTabName,
+                    objectName = currTabName,
                     objectType = ObjectType.tab_name
                 )
 

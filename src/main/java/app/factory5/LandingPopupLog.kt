@@ -1,7 +1,7 @@
 package app.factory5
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -10,21 +10,21 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import viewstate.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs views, resumes and clicks for a landing popup; every event carries the same url and
  * app_landing_id attributes so they can be joined.
  */
 class LandingPopupLog @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted private val landingUrl: String,
     @Assisted private val appLandingId: String
 ) : BaseLogObserver(owner = owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2, landingUrl: String, appLandingId: String): LandingPopupLog
+        fun create(owner: LifecycleOwner, landingUrl: String, appLandingId: String): LandingPopupLog
     }
 
     override val trackable: Boolean =
@@ -41,9 +41,9 @@ class LandingPopupLog @AssistedInject constructor(
 
     override fun logView() {
         logEvent(
-            page = PageName.popup,
-            event = EventName.VIEW,
-            attrs = mapOf(
+            pageName = PageName.popup,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.url to landingUrl,
                 PropertyKey.app_landing_id to appLandingId
             )
@@ -52,9 +52,9 @@ class LandingPopupLog @AssistedInject constructor(
 
     override fun logResume() {
         logEvent(
-            page = PageName.popup,
-            event = EventName.RESUME,
-            attrs = mapOf(
+            pageName = PageName.popup,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.url to landingUrl,
                 PropertyKey.app_landing_id to appLandingId
             )
@@ -67,11 +67,11 @@ class LandingPopupLog @AssistedInject constructor(
      */
     fun logClick(url: String) {
         logEvent(
-            page = PageName.popup,
-            event = EventName.CLICK,
-            target = url,
-            obType = ObjectType.deeplink_uri,
-            attrs = mapOf(
+            pageName = PageName.popup,
+            eventName = EventName.CLICK,
+            objectName = url,
+            objectType = ObjectType.deeplink_uri,
+            stringProps = mapOf(
                 PropertyKey.url to landingUrl,
                 PropertyKey.app_landing_id to appLandingId
             )

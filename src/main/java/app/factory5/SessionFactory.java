@@ -1,6 +1,6 @@
 package app.factory5;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Passes the saved-state handle and both strings straight through to LandingPopupLog, in the same
@@ -8,7 +8,7 @@ import androidx.lifecycle.x_2;
  */
 public final class SessionFactory implements LandingPopupLog.Factory {
     @Override
-    public final LandingPopupLog create(x_2 handle, String str, String str2) {
+    public final LandingPopupLog create(LifecycleOwner handle, String str, String str2) {
         return new LandingPopupLog(handle, str, str2);
     }
 }

@@ -2,12 +2,12 @@ package app.favorite
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class FavoriteTabPagerAdapter(
     fm: FragmentManager,
     private val tabs: app.favorite.FavoriteHomeFragment
-) : j0_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     override fun getCount(): Int {
         // The page count always equals the number of favorite tab types.

@@ -2,7 +2,7 @@ package app.favorite3
 
 import android.view.View
 import app.binding2.FollowArtistFlowBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class ProductItemViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any) {

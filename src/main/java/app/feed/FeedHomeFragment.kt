@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.artist.main.ArtistMainLauncher
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.AbstractSwipeListBinding
 import app.event4.GoToWorksFragment
 import app.event4.OnReSelectedBottomNavigation

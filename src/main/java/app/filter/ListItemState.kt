@@ -1,8 +1,8 @@
 package app.filter
 
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import gift.anniversary.GiftAnniversarySelector
-import state.BaseState
+import app.result5.BaseState
 import viewmodel.ViewModelState
 
 sealed class ListItemState : BaseState() {

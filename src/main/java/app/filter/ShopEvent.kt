@@ -1,7 +1,7 @@
 package app.filter
 
 import org.json.JSONObject
-import app.event.BaseEvent
+import app.result5.BaseEvent
 
 sealed class ShopEvent : BaseEvent() {
 

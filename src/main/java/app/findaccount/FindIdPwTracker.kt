@@ -1,8 +1,8 @@
 package app.findaccount
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
-import app.base.UiEvent
+import androidx.lifecycle.LifecycleOwner
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -16,11 +16,11 @@ import ui.sheet.SheetState
  * Logs view, resume and click events for the find id / password page; built through the assisted
  * Factory with its owner.
  */
-class FindIdPwTracker @AssistedInject constructor(@Assisted owner: x_2) : BaseLogObserver(owner) {
+class FindIdPwTracker @AssistedInject constructor(@Assisted owner: LifecycleOwner) : BaseLogObserver(owner) {
 
     @AssistedFactory
     fun interface Factory {
-        fun create(owner: x_2): FindIdPwTracker
+        fun create(owner: LifecycleOwner): FindIdPwTracker
     }
 
     /**
@@ -32,17 +32,17 @@ class FindIdPwTracker @AssistedInject constructor(@Assisted owner: x_2) : BaseLo
 
     override fun onViewShown() {
         logEvent(
-            label = LogLabel.find_id_pw,
+            logLabel = LogLabel.find_id_pw,
             pageName = PageName.find_id_pw,
-            eventAction = EventName.VIEW
+            eventName = EventName.VIEW
         )
     }
 
     override fun onResume() {
         logEvent(
-            label = LogLabel.find_id_pw,
+            logLabel = LogLabel.find_id_pw,
             pageName = PageName.find_id_pw,
-            eventAction = EventName.RESUME
+            eventName = EventName.RESUME
         )
     }
 
@@ -51,26 +51,26 @@ class FindIdPwTracker @AssistedInject constructor(@Assisted owner: x_2) : BaseLo
         when (event) {
             is SheetState.Collapsed -> {
                 logEvent(
-                    label = LogLabel.find_id_pw,
+                    logLabel = LogLabel.find_id_pw,
                     pageName = PageName.find_id_pw,
-                    eventAction = EventName.CLICK,
-                    extra = "find_account_support"
+                    eventName = EventName.CLICK,
+                    objectName = "find_account_support"
                 )
             }
             is SheetState.Dismissed -> {
                 logEvent(
-                    label = LogLabel.find_id_pw,
+                    logLabel = LogLabel.find_id_pw,
                     pageName = PageName.find_id_pw,
-                    eventAction = EventName.CLICK,
-                    extra = "email"
+                    eventName = EventName.CLICK,
+                    objectName = "email"
                 )
             }
             is SheetState.Expanded -> {
                 logEvent(
-                    label = LogLabel.find_id_pw,
+                    logLabel = LogLabel.find_id_pw,
                     pageName = PageName.find_id_pw,
-                    eventAction = EventName.CLICK,
-                    extra = "phone_number"
+                    eventName = EventName.CLICK,
+                    objectName = "phone_number"
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.findaccount;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Passes the handle straight to the tracker constructor and keeps no state, so each create call
@@ -8,7 +8,7 @@ import androidx.lifecycle.x_2;
  */
 public final class FindIdPwTrackerFactory implements FindIdPwTracker.Factory {
     @Override
-    public final FindIdPwTracker create(x_2 handle) {
+    public final FindIdPwTracker create(LifecycleOwner handle) {
         return new FindIdPwTracker(handle);
     }
 }

@@ -2,7 +2,7 @@ package app.friendinvite
 
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
-import app.events.UiEvent
+import app.result5.UiEvent
 import app.friendinvite.event.FriendInviteAction
 import app.friendinvite.event.FriendInviteEvent
 import app.friendinvite.state.FriendInviteState

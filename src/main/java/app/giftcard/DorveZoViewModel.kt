@@ -30,9 +30,9 @@ import kotlin.math.min
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import notification.NotificationStateJson
-import session.UserSession
+import user.session.UserSession
 import ui.coupon.DaltaRaContract
-import uievent.UiEvent
+import app.result5.UiEvent
 
 class DorveZoViewModel(
     val useCase: z31_2,

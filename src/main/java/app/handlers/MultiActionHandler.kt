@@ -14,7 +14,7 @@ import app.badge2.BadgeItem
 
 import block.ContentBlock
 
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 
 import callbacks.CallbackDispatcher
 
@@ -101,7 +101,7 @@ import reviewmodel.ReviewDetailVo
 
 import sectionlist.SectionListViewModel
 
-import session.UserSession
+import user.session.UserSession
 
 import app.cart.usecase.ResponseCallback
 

@@ -1,3 +1,5 @@
+@file:JvmName("UnitHeaderKt")
+
 package app.header
 
 import androidx.compose.foundation.Image

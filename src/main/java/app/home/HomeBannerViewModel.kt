@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import logging.LogService
-import session.UserSession
+import user.session.UserSession
 import brireto.ContextStringProvider
 
 class HomeBannerViewModel(

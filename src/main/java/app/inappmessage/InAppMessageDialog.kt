@@ -55,8 +55,8 @@ class InAppMessageDialog(context: Context, val viewModel: InAppPopupMessageViewM
         logEvent(
             pageName = PageName.in_app_message,
             eventName = EventName.CLICK,
-            clickedComponent = "close",
-            eventProperties = mapOf(
+            objectName = "close",
+            stringProps = mapOf(
                 PropertyKey.in_app_msg_screen_type to type.name,
                 PropertyKey.deeplink_uri to scheme,
                 PropertyKey.crm_id to crmId

@@ -1,6 +1,6 @@
 package app.intro2
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
@@ -9,18 +9,18 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import ui.UiEvent
+import app.result5.UiEvent
 
 /**
  * Intro screen logging observer that reports resume and view events under the intro page name.
  */
 class IntroViewModel @AssistedInject constructor(
-    @Assisted savedStateHandle: x_2
+    @Assisted savedStateHandle: LifecycleOwner
 ) : BaseLogObserver(savedStateHandle) {
 
     @AssistedFactory
     interface Factory {
-        fun create(savedStateHandle: x_2): IntroViewModel
+        fun create(savedStateHandle: LifecycleOwner): IntroViewModel
     }
 
 
@@ -54,14 +54,14 @@ class IntroViewModel @AssistedInject constructor(
          */
         fun logUpdateClick(updated: Boolean, isForce: Boolean) {
             logEvent(
-                label = if (isForce) {
+                logLabel = if (isForce) {
                     LogLabel.force
                 } else {
                     LogLabel.recommend
                 },
                 pageName = PageName.app_update,
                 eventName = EventName.CLICK,
-                value = if (updated) {
+                eventValue = if (updated) {
                     "update"
                 } else {
                     "not_now"

@@ -14,7 +14,7 @@ import app.prefs.PreferenceStorage
 import app.result.ResultCallbackInvoker
 import app.rx.CallbackInvoker
 import app.session.LogoSchemeStore
-import app.session.UserSession
+import user.session.UserSession
 import app.signin.SignInCallbackInvoker
 import app.splash.SplashCallback
 import app.startup.StartupState

@@ -1,6 +1,6 @@
 package app.itemholder
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.ImageTextRowBinding
 import app.search.filter.FilterItem2

@@ -2,21 +2,21 @@ package app.lifecycle
 
 import analytics.logEvent
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import pointsendevent.PointSendEvent
-import ui.UiEvent
+import app.result5.UiEvent
 
 class PointSendViewModel(
-    owner: x_2,
+    owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
     interface Factory {
-        fun create(lifecycle: x_2): PointSendViewModel
+        fun create(lifecycle: LifecycleOwner): PointSendViewModel
     }
 
     override val backEnabled: Boolean = true
@@ -32,14 +32,14 @@ class PointSendViewModel(
                 logEvent(
                     pageName = PageName.point_send,
                     eventName = EventName.CLICK,
-                    objectKey = "contacts_check"
+                    objectName = "contacts_check"
                 )
             }
             is PointSendEvent.PointCheckClick -> {
                 logEvent(
                     pageName = PageName.point_send,
                     eventName = EventName.CLICK,
-                    objectKey = "point_check"
+                    objectName = "point_check"
                 )
             }
             is PointSendEvent.SendClick -> {
@@ -50,11 +50,11 @@ class PointSendViewModel(
 
                 logEvent(
                     pageName = PageName.point_send,
-                    sectionName = Section.send_popup,
+                    section = Section.send_popup,
                     eventName = EventName.CLICK,
-                    objectKey = "point_send",
-                    mapData = l1_2.t(PropertyKey.share_channel, shareSendType.name),
-                    propertyData = androidx.activity.b_2.v(PropertyKey.point, point)
+                    objectName = "point_send",
+                    stringProps = l1_2.t(PropertyKey.share_channel, shareSendType.name),
+                    numberProps = androidx.activity.b_2.v(PropertyKey.point, point)
                 )
             }
             is PointSendEvent.GuideBannerClick -> {
@@ -63,10 +63,10 @@ class PointSendViewModel(
 
                 logEvent(
                     pageName = PageName.point_send,
-                    sectionName = Section.mid_banner,
+                    section = Section.mid_banner,
                     eventName = EventName.CLICK,
-                    objectKey = "guide_banner",
-                    mapData = l1_2.t(PropertyKey.deeplink_uri, deeplinkUri)
+                    objectName = "guide_banner",
+                    stringProps = l1_2.t(PropertyKey.deeplink_uri, deeplinkUri)
                 )
             }
             else -> {

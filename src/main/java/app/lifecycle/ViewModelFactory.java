@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Creates a PointSendViewModel around the saved state handle it is given, so each view model gets
@@ -8,7 +8,7 @@ import androidx.lifecycle.x_2;
  */
 public final class ViewModelFactory implements PointSendViewModel.Factory {
     @Override
-    public final PointSendViewModel create(x_2 savedStateHandle) {
+    public final PointSendViewModel create(LifecycleOwner savedStateHandle) {
         return new PointSendViewModel(savedStateHandle);
     }
 }

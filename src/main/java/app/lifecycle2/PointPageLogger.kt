@@ -1,12 +1,12 @@
 package app.lifecycle2
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import events.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
  * flags are fixed to true, so every create and resume of the owner logs.
  */
 class PointPageLogger @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
     val viewTracked: Boolean = true
@@ -26,7 +26,7 @@ class PointPageLogger @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): PointPageLogger
+        fun create(owner: LifecycleOwner): PointPageLogger
     }
 
     /**
@@ -40,15 +40,15 @@ class PointPageLogger @AssistedInject constructor(
 
     override fun onCreateWork() {
         logEvent(
-            page = PageName.point,
-            event = EventName.VIEW,
+            pageName = PageName.point,
+            eventName = EventName.VIEW,
         )
     }
 
     override fun onResumeWork() {
         logEvent(
-            page = PageName.point,
-            event = EventName.RESUME,
+            pageName = PageName.point,
+            eventName = EventName.RESUME,
         )
     }
 }

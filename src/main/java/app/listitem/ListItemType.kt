@@ -1,6 +1,6 @@
 package app.listitem
 
-import app.event.UiEvent
+import app.result5.UiEvent
 
 /**
  * List item variants, also dispatched as UI events.

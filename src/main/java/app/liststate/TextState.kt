@@ -1,6 +1,6 @@
 package app.liststate
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Event wrapper carrying a single text value.

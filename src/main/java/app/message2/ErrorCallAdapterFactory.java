@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import json.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kr.zalnobex.me.idus.common.exception.InternalServerException;
 import kr.zalnobex.me.idus.common.exception.UnknownApiCallException;
@@ -127,12 +127,12 @@ public final class ErrorCallAdapterFactory extends CallAdapters.CallAdapterFacto
         public static InternalServerException parseError(HttpBody response, Type type)
             throws Exception
         {
-            com.squareup.moshi.n_2.a_2 builder = new com.squareup.moshi.n_2.a_2();
-            com.squareup.moshi.k_2 adapter =
-                new com.squareup.moshi.n_2(builder)
-                    .b(type, JsonUtil.NO_ANNOTATIONS, null);
+            com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+            com.squareup.moshi.JsonAdapter adapter =
+                builder.build()
+                    .adapter(type, Util.NO_ANNOTATIONS, null);
             BodySource source = response.source();
-            Object error = adapter.a(new com.squareup.moshi.l_2(source));
+            Object error = adapter.fromJson(com.squareup.moshi.JsonReader.of(source));
             // A legacy error needs a non-empty item message; the newer shape needs a non-empty
             // top-level message. Other types yield null.
             if (error != null) {

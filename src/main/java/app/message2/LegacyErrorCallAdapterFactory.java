@@ -21,12 +21,12 @@ public final class LegacyErrorCallAdapterFactory
     @Override
     public final InternalServerException parseError(HttpBody body) {
         try {
-            com.squareup.moshi.n_2.a_2 builder =
-                new com.squareup.moshi.n_2.a_2();
-            com.squareup.moshi.k_2 adapter = (new com.squareup.moshi.n_2(builder))
-                .a(LegacyError.class);
+            com.squareup.moshi.Moshi.Builder builder =
+                new com.squareup.moshi.Moshi.Builder();
+            com.squareup.moshi.JsonAdapter adapter = (builder.build())
+                .adapter(LegacyError.class);
             BodySource source = body.source();
-            LegacyErrorItem error = ((LegacyError) adapter.a(new com.squareup.moshi.l_2(source))).error;
+            LegacyErrorItem error = ((LegacyError) adapter.fromJson(com.squareup.moshi.JsonReader.of(source))).error;
             if (error != null && !IDusCommonUtil.isEmptyValue(error.getMessage()))
             {
                 return new LegacyInternalServerException(error);

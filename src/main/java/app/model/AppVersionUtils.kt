@@ -2,7 +2,7 @@ package app.model
 
 import android.content.Context
 import android.os.Build
-import logging.logError
+import app.logging2.logError
 
 fun getVersionName(context: Context): String {
     return try {

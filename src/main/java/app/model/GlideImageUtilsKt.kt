@@ -1,3 +1,5 @@
+@file:JvmName("GlideImageUtilsKt")
+
 package app.model
 
 import android.annotation.SuppressLint

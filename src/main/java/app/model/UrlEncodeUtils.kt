@@ -1,6 +1,6 @@
 package app.model
 
-import logging.logError
+import app.logging2.logError
 import java.net.URLEncoder
 
 fun encodeUrl(value: String): String {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewClickExtensionsKt")
+
 package app.model
 
 import android.view.GestureDetector

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.base.state.UiEvent
+import app.result5.UiEvent
 
 sealed class DialogCommand : UiEvent() {
 

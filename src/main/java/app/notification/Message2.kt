@@ -1,6 +1,6 @@
 package app.notification
 
-import viewstate.UiEvent
+import app.result5.UiEvent
 
 /**
  * Result2 groups Success, Failure and Progress so a single branch can match any result. Progress

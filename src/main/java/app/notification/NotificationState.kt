@@ -1,6 +1,6 @@
 package app.notification
 
-import viewstate.BaseState
+import app.result5.BaseState
 
 /**
  * Three singleton states, so a when over them needs no else branch.

@@ -49,7 +49,7 @@ import layout.LayoutNodes
 import layout.Owners
 import listevent.ListEvent
 import loading.LoadingStates
-import log.EventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import log.LogEvent
 import loyalty.LoyaltyViewModel
 import loyaltyevent.LoyaltyEvent

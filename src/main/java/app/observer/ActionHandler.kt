@@ -38,7 +38,7 @@ import app.feed.home.ResultDispatcher
 
 import app.compose.render.i1_2
 
-import eventbus.LiveEventBus
+import sale.bus.EventBus as LiveEventBus
 
 import app.event4.CommentsUpdated
 import app.event4.FavoriteStatusChanged

@@ -4,7 +4,7 @@ import com.facebook.login.LoginFragment;
 
 import app.util.Result;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import intent.sender.ActivityResultData;
 import intent.sender.ActivityResultListener;
@@ -22,9 +22,9 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
  */
 public final class CallbackAdapter implements Consumer, ActivityResultListener, Action {
     public final int type;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public CallbackAdapter(int type, Callback callback) {
+    public CallbackAdapter(int type, Function1 callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -32,7 +32,7 @@ public final class CallbackAdapter implements Consumer, ActivityResultListener, 
     @Override
     public void accept(Object obj) {
         int type = this.type;
-        Callback callback = this.callback;
+        Function1 callback = this.callback;
         // Every type forwards the value unchanged; type only changes which static is read first.
         switch (type) {
             case 0:

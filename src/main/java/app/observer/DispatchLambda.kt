@@ -9,11 +9,11 @@ import app.cart.CartOptionState
 import app.category.shop.action.ShowroomSection
 import app.collect.AppUtils
 import app.date.DateFormatter
-import app.eventbus.RxBus
+import sale.bus.EventBus as RxBus
 import app.events.FollowStateEvent
 import app.holder.StateHolder
 import app.lazylist.RowItemScope
-import app.logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import app.mapper.ProductMapper
 import app.option.PurchaseOptionItem
 import app.showroom.ShowroomItemHandler

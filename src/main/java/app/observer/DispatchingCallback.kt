@@ -247,9 +247,9 @@ class DispatchingCallback(
                             this.postState(GiftCardRecommendEvent.GiftCardListLoaded(resultList))
 
                             logEvent(
-                                page = PageName.gift_card_favorite_list,
-                                event = EventName.BG,
-                                properties = androidx.activity.b_2.v(PropertyKey.result_count, result.value.products?.size ?: 0)
+                                pageName = PageName.gift_card_favorite_list,
+                                eventName = EventName.BG,
+                                stringProps = androidx.activity.b_2.v(PropertyKey.result_count, result.value.products?.size ?: 0)
                             )
                         }
                         else -> {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import applog.AppLogger
+import app.logging2.AppLog as AppLogger
 import artistlauncher.ArtistMainLauncher
 import artistmainevent.ArtistMainEvent
 import dratevia.DrateViaLayoutOnTabSelectedListener
@@ -40,9 +40,9 @@ import app.dialog3.CommonDialog
 import dialog.DialogEventHandler
 import app.collect.DialogUtils
 import app.ui.magazine.DimensionUtils
-import event.BaseState
+import app.result5.BaseState
 import event.ProductDetailAction
-import event.UiEvent
+import app.result5.UiEvent
 import eventlog.LogEvent
 import extensions.BooleanUtils
 import app.util3.ConsumableEvent
@@ -52,7 +52,7 @@ import extensions.StringUtils
 import torvovo.BrireToEvent
 import giftthemeevent.DrataRexEvent
 import giftthemeview.DrataRexPopup
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -120,12 +120,12 @@ import reviewdetail.ReviewDetailEvent
 import reviewdetailview.ReplyDeleteCancelListener
 import reviewimage.ReviewImageEvent
 import reviewreply.ReviewReplyEvent
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import sale2.SaleFragment
 import app.coupon.sent.SentCouponFragment
 import sentcouponevent.SentCouponEvent
 import sentgiftcard.SentGiftCardEvent
-import session.UserSession
+import user.session.UserSession
 import app.share.event.ShareEvent
 import app.share.info.ShareSendCouponInfo
 import shortsevent.ShortsEvent

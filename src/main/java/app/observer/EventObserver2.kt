@@ -73,8 +73,8 @@ import app.ui.snackbar.CustomSnackbar
 import app.filter.listener.SortBottomSheet
 import app.loyalty.stamp.ComposeFragment
 import uievent.ArtistFollowAction
-import uievent.BaseState
-import uievent.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import userinfo.UserInfoEvent
 import app.util3.ConsumableEvent
 import util.toBooleanOrFalse

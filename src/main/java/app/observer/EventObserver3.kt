@@ -24,8 +24,8 @@ import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
 import app.dispatch2.TaskRunnable2
 import app.event.ArtistFollowAction
-import app.event.BaseState
-import app.event.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import app.faq.event.FaqEvent
 import app.feed.FeedHomeFragment
 import app.feed.event.FeedEvent
@@ -175,8 +175,8 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                     pageName = PageName.product_detail,
                                     section = Section.cta_section,
                                     eventName = EventName.IMPRESSION,
-                                    target = "dplus_join",
-                                    properties = l1_2.t(PropertyKey.product_uuid, productUuid)
+                                    objectName = "dplus_join",
+                                    stringProps = l1_2.t(PropertyKey.product_uuid, productUuid)
                                 )
                             }
                         }

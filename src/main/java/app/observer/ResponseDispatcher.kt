@@ -54,7 +54,7 @@ import app.artistprofileevent.ArtistProfileEvent
 import app.binding.BooleanExt
 import app.binding.ObservableExt
 import app.binding.ValueExt
-import app.bus.RxBus
+import sale.bus.EventBus as RxBus
 import app.checkout.CheckoutViewModel
 import app.checkoutevent.CheckoutEvent
 import app.checkoutitems.CheckoutItemFactory
@@ -95,7 +95,7 @@ import app.priceitem.PriceItem
 import app.profileempty.ProfileEmptyItem
 import app.profileitem.ProfileItem
 import app.request.RequestResultHandler
-import app.result.ApiResult
+import result.ApiResult
 import app.rxadapter.RxFunctionAdapter
 import app.sale.InstantDiscountResultHandler
 import app.saletemplate.SaleTemplateResultHandler

@@ -46,7 +46,7 @@ import app.recent.factory.RecentlyViewedProductViewModel
 import app.recommend3.RecommendItem
 import app.search.response.PopularShowroomResponseHandler
 import app.search.response.RecommendKeywordResponseHandler
-import app.session.UserSession
+import user.session.UserSession
 import app.shortcut.di.ShortcutViewModel
 import app.submit.SubmitViewModel
 import app.submit.event.SubmitEvent

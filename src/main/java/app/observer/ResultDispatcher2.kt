@@ -120,13 +120,13 @@ import schemeevent.SchemeEvent
 import app.search.event.SearchEffect
 import app.callbacks2.SearchKeywordLoader
 import searchresult2.SearchResultFragment
-import session.UserSession
+import user.session.UserSession
 import app.share2.ShareAction
 import app.presentation.state.UiState2
 import app.navigation.DialogCommand
 import uievent.ArtistFollowAction
-import uievent.BaseState
-import uievent.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import app.payment2.ProductDetailAction
 import webbridge.WebEvent
 import webbridge.WebViewAction

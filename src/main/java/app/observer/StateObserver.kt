@@ -77,9 +77,9 @@ import app.dialog3.InformationPopupDialog
 import dialog.handleCommonEvent
 import checkout.ui.DialogClickListener
 import checkout.ui.NoOpDialogClickListener
-import event.BaseState
+import app.result5.BaseState
 import event.CommonEvent
-import event.UiEvent
+import app.result5.UiEvent
 import eventbanner.ActionInvoker
 import eventbanner.AlertSucceedTask
 import eventbanner.EventBannerController
@@ -102,7 +102,7 @@ import query.toQueryString
 import recommendation.ViewState
 import app.review.write2.ReviewWriteBaseModel
 import app.coupon.sent.SentCouponFragment
-import session.UserSession
+import user.session.UserSession
 import app.share2.ShareAction
 import app.feed.event2.FeedEvent
 import signout.SignOutEvent

@@ -22,7 +22,7 @@ import l4.ComposeColorValue
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
 import app.util3.toShapeDrawable
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import r3.PointerChange
 import ro.Callback
 import app.model.DecoratedStringFormatter

@@ -20,7 +20,7 @@ import app.dispatch.IndexedLambda
 import app.dplus.DplusSheetViewModel
 import app.geometry.PackedPosition
 import app.home.action.HomeAction
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.log.LogSender
 import app.nodes.CompositionLocalReader
 import app.nodes.NodeLookup

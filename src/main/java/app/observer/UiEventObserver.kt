@@ -28,8 +28,8 @@ import dialogaction.finishClickListener
 import app.ui.magazine.DimensionUtils
 import app.dispatch.LambdaDispatcher
 import event.ArtistFollowAction
-import event.BaseState
-import event.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import eventfeed.EventFeedEvent
 import faqevent.AnniversaryUrlEvent
 import feed.FeedEvent
@@ -67,7 +67,7 @@ import app.sale.event.SaleEvent
 import ui.search.SearchInputEvent
 import searchresult2.SearchResultFragment
 import app.coupon.sent.SentCouponFragment
-import session.UserSession
+import user.session.UserSession
 import app.share.event.ShareEvent
 import app.share.info.ShareSendCouponInfo
 import app.similar.products.SimilarProductBottomSheet

@@ -33,7 +33,7 @@ import findidpassword.FindIdPasswordEvent
 import friendinvite.FriendInviteEvent
 import app.friendinvite.FriendInviteDialogAction
 import dratarex.DrataRexEvent
-import kinesislog.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -104,8 +104,8 @@ import app.survey.ui2.SurveyUserGroupFragment
 import trendkeyword.TrendKeywordEvent
 import app.lantevik.apply.ApplyEvent
 import uievent.ArtistFollowAction
-import uievent.BaseState
-import uievent.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import app.model.IntentLauncher
 import app.model.KeyboardHelper
 import uihelper.TabLayoutHelper
@@ -185,7 +185,7 @@ class UiStateObserver(
                             pageName = PageName.product_detail,
                             section = Section.add_to_favorite_popup,
                             eventName = EventName.BG,
-                            propertyMap = l1_2.t(PropertyKey.product_uuid, sectionPresenter.productUuid)
+                            stringProps = l1_2.t(PropertyKey.product_uuid, sectionPresenter.productUuid)
                         )
                         DialogUtils.showDialog(FullImageDialog(activity, event.coupon, true, false))
                     }

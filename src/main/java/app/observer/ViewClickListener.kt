@@ -63,7 +63,7 @@ class ViewClickListener(
                     pageName = PageName.anniversary_list,
                     section = Section.anniversary_add,
                     eventName = EventName.CLICK,
-                    eventTarget = "user"
+                    objectName = "user"
                 )
                 eventHandler.onEvent(UiEvent.AddClick)
                 dialog.dismiss()

@@ -40,7 +40,7 @@ import dimension.dpToPx
 import discoverymain.DiscoveryMainFragment
 import app.detail.event.ClickEvent
 import event.CommonEvent
-import event.UiEvent
+import app.result5.UiEvent
 import event.ViewEvent
 import eventscreen.EventScreenFragment
 import eventverify.EventVerifyEvent
@@ -134,7 +134,7 @@ import productimage.ProductImageEvent
 import recommend.RecommendFragment
 import recommendation.RecommendationEvent
 import reply.ReplyEvent
-import session.UserSession
+import user.session.UserSession
 import app.share.event.ShareEvent
 import smsauth.SmsAuthEvent
 import sponsor.SponsorEvent

@@ -49,8 +49,8 @@ import app.collect.DialogUtils
 import dimens.dpToPx
 import app.state.list.CustomEngravingBaseModel
 import events.ArtistFollowAction
-import events.BaseState
-import events.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import exhibitionevent.ExhibitionShareEvent
 import filterevent.CommentEvents
 import filterevent.FavoriteFilterEvent

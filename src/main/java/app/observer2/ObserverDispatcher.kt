@@ -124,7 +124,7 @@ import shopcallbacks.ZalnoTraSubmitCallback
 import app.ui.snackbar.CustomSnackbar
 import app.filter.listener.SortBottomSheet
 import state.CommonEvent
-import state.UiEvent
+import app.result5.UiEvent
 import state.ViewAction
 import surveyactions.SurveyClickAction
 import surveyevents.SurveyEvent

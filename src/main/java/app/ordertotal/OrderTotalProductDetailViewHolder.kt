@@ -2,7 +2,7 @@ package app.ordertotal
 
 import android.view.View
 import app.binding2.LabelBinding2
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class OrderTotalProductDetailViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -1,6 +1,6 @@
 package app.outcome
 
-import app.event.UiEvent
+import app.result5.UiEvent
 
 abstract class Outcome : UiEvent() {
     /**

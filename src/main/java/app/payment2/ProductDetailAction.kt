@@ -1,6 +1,6 @@
 package app.payment2
 
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class ProductDetailAction: UiEvent() {
 

@@ -1,6 +1,6 @@
 package app.payment2
 
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * Each state is a singleton with a private constructor, so states can be compared by reference.

@@ -11,7 +11,7 @@ import home.state.ValidationState
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import brireto.ContextStringProvider
-import ui.UiEvent
+import app.result5.UiEvent
 
 class PhoneVerificationViewModel @AssistedInject constructor(
     @Assisted val phoneNumber: String,

@@ -3,7 +3,7 @@ package app.photoreview
 import android.content.Context
 import app.coupon.model.CouponLinkLabeler
 import app.discount.DiscountTextFormatter
-import app.text.StringResourceProvider
+import resource.StringResourceProvider
 import title.TitleProvider
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType

@@ -2,7 +2,7 @@ package app.presenter
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.lanbetec.ItemProvider
 import app.context.IdProvider
 import app.context.ScreenProvider
@@ -11,8 +11,8 @@ import app.product.ui.ProductEvent
 import app.util3.toYesNo
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import event.BaseEvent
-import event.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import hottrend.ProductClickEvent
 import hottrend.ViralEntry
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -22,14 +22,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import lifecycle.json.JsonListHolder
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Logs hot trend list views, resumes, product clicks and favorite toggles, each tagged with a
  * viral id taken from the injected providers.
  */
 class HotTrendTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted private val viralIdProvider: IdProvider
 ) : BaseLogObserver(owner) {
 
@@ -50,11 +50,11 @@ class HotTrendTracker @AssistedInject constructor(
                     pageName = PageName.hot_trend_list,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectId = product.uuid,
-                    propertyMap = mapOf(
+                    objectName = product.uuid,
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to product.logProperty
                     ),
-                    intPropertyMap = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to item.position + 1,
                         PropertyKey.viral_id to findProductViralId(product.uuid),
                         PropertyKey.product_id to product.productId
@@ -85,13 +85,13 @@ class HotTrendTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.hot_trend_list,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    propertyMap = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.action to action,
                         PropertyKey.product_uuid to product.uuid,
                         PropertyKey.product_log_detail to product.logProperty
                     ),
-                    intPropertyMap = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to item.position + 1,
                         PropertyKey.viral_id to findProductViralId(product.uuid),
                         PropertyKey.product_id to product.productId
@@ -111,7 +111,7 @@ class HotTrendTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.hot_trend_list,
             eventName = EventName.VIEW,
-            intPropertyMap = mapOf(
+            numberProps = mapOf(
                 PropertyKey.viral_id to viralIdProvider()
             )
         )
@@ -121,7 +121,7 @@ class HotTrendTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.hot_trend_list,
             eventName = EventName.RESUME,
-            intPropertyMap = mapOf(
+            numberProps = mapOf(
                 PropertyKey.viral_id to viralIdProvider()
             )
         )
@@ -183,7 +183,7 @@ class HotTrendTracker @AssistedInject constructor(
     @AssistedInject.Factory
     interface HotTrendTrackerFactory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             viralIdProvider: IdProvider
         ): HotTrendTracker
     }

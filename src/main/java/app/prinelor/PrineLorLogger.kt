@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import storyfeed.FeedEvent
 import app.tagging.TagProductEvent
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs analytics for one artist's story page; every event is tagged with the artist page name, and
@@ -38,8 +38,8 @@ class PrineLorLogger @AssistedInject constructor(
     override fun onResume() {
         logEvent(
             pageName = PageName.artist_story,
-            event = EventName.RESUME,
-            properties = mapOf(
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid
             )
         )
@@ -53,10 +53,10 @@ class PrineLorLogger @AssistedInject constructor(
                     // logger rather than from the event.
                     logEvent(
                         pageName = PageName.artist_story,
-                        event = EventName.CLICK,
-                        objectId = event.storyUuid,
+                        eventName = EventName.CLICK,
+                        objectName = event.storyUuid,
                         objectType = ObjectType.story_uuid,
-                        properties = mapOf(PropertyKey.artist_uuid to artistUuid)
+                        stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                     )
                 }
                 is FeedEvent.CommentEvent.AllCommentsEvent -> {
@@ -64,9 +64,9 @@ class PrineLorLogger @AssistedInject constructor(
                     // they may differ from the page's artist.
                     logEvent(
                         pageName = PageName.artist_story,
-                        event = EventName.CLICK,
-                        objectId = "all_comments",
-                        properties = mapOf(
+                        eventName = EventName.CLICK,
+                        objectName = "all_comments",
+                        stringProps = mapOf(
                             PropertyKey.artist_uuid to event.artistUuid,
                             PropertyKey.story_uuid to event.storyUuid
                         )
@@ -76,9 +76,9 @@ class PrineLorLogger @AssistedInject constructor(
             is FeedEvent.PdpTagEvent ->
                 logEvent(
                     pageName = PageName.artist_story,
-                    event = EventName.CLICK,
-                    objectId = "pdp_tag",
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = "pdp_tag",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid
                     )
@@ -90,10 +90,10 @@ class PrineLorLogger @AssistedInject constructor(
                     logEvent(
                         pageName = PageName.artist_story,
                         section = Section.bottomsheet,
-                        event = EventName.CLICK,
-                        objectId = it.productUuid,
+                        eventName = EventName.CLICK,
+                        objectName = it.productUuid,
                         objectType = ObjectType.product_uuid,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.artist_uuid to it.artistUuid,
                             PropertyKey.story_uuid to it.storyUuid
                         )
@@ -105,10 +105,10 @@ class PrineLorLogger @AssistedInject constructor(
                     logEvent(
                         pageName = PageName.artist_story,
                         section = Section.pdp_tag,
-                        event = EventName.CLICK,
-                        objectId = it.productUuid,
+                        eventName = EventName.CLICK,
+                        objectName = it.productUuid,
                         objectType = ObjectType.product_uuid,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.artist_uuid to it.artistUuid,
                             PropertyKey.story_uuid to it.storyUuid
                         ),

@@ -1,6 +1,6 @@
 package app.productlist
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 abstract class ProductListItem : UiEvent() {
     /**

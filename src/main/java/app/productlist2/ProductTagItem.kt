@@ -2,7 +2,7 @@ package app.productlist2
 
 import androidx.databinding.ObservableField
 import app.bridge.DivergeProductDetailViewBuilder
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import listitem.Identifiable
 import tags.DeliveryItem
 

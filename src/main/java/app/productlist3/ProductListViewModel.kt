@@ -20,8 +20,8 @@ import app.product.repository.ProductListRepository
 import app.product.ui.ProductEvent
 import nordabex.ProductListLogViewModel
 import app.recent.factory.ParamHolder
-import app.session.UserSession
-import app.ui.state.UiEvent
+import user.session.UserSession
+import app.result5.UiEvent
 import app.url.findSortValue
 import app.url.groupValuesByKey
 import app.url.hasImageType

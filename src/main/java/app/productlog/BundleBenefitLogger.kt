@@ -1,6 +1,6 @@
 package app.productlog
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.cart.state.ProductLogEntry
@@ -9,10 +9,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import uievent.UiEvent
+import app.result5.UiEvent
 import app.detail.event.PurchaseEvent2
 
-class BundleBenefitLogger(lifecycleOwner: x_2): BaseLogObserver(lifecycleOwner) {
+class BundleBenefitLogger(lifecycleOwner: LifecycleOwner): BaseLogObserver(lifecycleOwner) {
 
     override fun needsImpressionLog() = false
 
@@ -22,23 +22,23 @@ class BundleBenefitLogger(lifecycleOwner: x_2): BaseLogObserver(lifecycleOwner) 
         // A selected product is logged as a click that opens the discount popup.
         if (event is PurchaseEvent2.ProductSelected) {
             logEvent(
-                page = PageName.product_detail,
+                pageName = PageName.product_detail,
                 section = Section.option_handler,
-                actionType = EventName.CLICK,
-                value = "discount_popup",
-                properties = mapOf(PropertyKey.product_uuid to event.productUuid)
+                eventName = EventName.CLICK,
+                eventValue = "discount_popup",
+                stringProps = mapOf(PropertyKey.product_uuid to event.productUuid)
             )
         } else if(event is ProductLogEntry.ProductLogEvent) {
             logEvent(
-                page = PageName.product_detail,
+                pageName = PageName.product_detail,
                 section = event.section,
-                actionType = EventName.CLICK,
-                value = "bundle_benefit",
-                properties = mapOf(
+                eventName = EventName.CLICK,
+                eventValue = "bundle_benefit",
+                stringProps = mapOf(
                     PropertyKey.product_uuid to event.productUuid,
                     PropertyKey.is_bundle_applicable to event.enabled.toYesNo()
                 ),
-                extras = mapOf(
+                numberProps = mapOf(
                     PropertyKey.bundle_benefit_id to event.durationMs,
                     PropertyKey.more_quantity to event.endIndex,
                     PropertyKey.more_price to event.startIndex
@@ -48,6 +48,6 @@ class BundleBenefitLogger(lifecycleOwner: x_2): BaseLogObserver(lifecycleOwner) 
     }
 
     interface Factory {
-        fun create(lifecycleOwner: x_2): BundleBenefitLogger
+        fun create(lifecycleOwner: LifecycleOwner): BundleBenefitLogger
     }
 }

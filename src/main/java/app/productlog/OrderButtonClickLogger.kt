@@ -1,6 +1,6 @@
 package app.productlog
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.detail.event.BuyAction
 import app.logging2.BaseLogObserver
@@ -9,12 +9,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * 구매 버튼 클릭 로그
  */
-class OrderButtonClickLogger(lifecycleOwner: x_2) : BaseLogObserver(lifecycleOwner) {
+class OrderButtonClickLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner) {
 
     override fun needsImpressionLog() = false
 
@@ -38,12 +38,12 @@ class OrderButtonClickLogger(lifecycleOwner: x_2) : BaseLogObserver(lifecycleOwn
      * first is the product uuid and second the logged value.
      */
     private fun Pair<String, String>.logClick() = logEvent(
-        page = PageName.product_detail,
+        pageName = PageName.product_detail,
         section = Section.cta_section,
-        actionType = EventName.CLICK,
-        value = second,
+        eventName = EventName.CLICK,
+        eventValue = second,
         logLabel = LogLabel.option_handler,
-        properties = mapOf(PropertyKey.product_uuid to first)
+        stringProps = mapOf(PropertyKey.product_uuid to first)
     )
 
     companion object {
@@ -52,6 +52,6 @@ class OrderButtonClickLogger(lifecycleOwner: x_2) : BaseLogObserver(lifecycleOwn
     }
 
     interface Factory {
-        fun create(lifecycleOwner: x_2): OrderButtonClickLogger
+        fun create(lifecycleOwner: LifecycleOwner): OrderButtonClickLogger
     }
 }

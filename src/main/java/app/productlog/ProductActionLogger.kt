@@ -1,6 +1,6 @@
 package app.productlog
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.detail.event.ScreenState
 import app.logging2.BaseLogObserver
@@ -12,13 +12,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
 import org.json.JSONArray
 import org.json.JSONObject
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * 카트 아이템 액션 클릭 로그
  */
 class ProductActionLogger(
-    lifecycleOwner: x_2,
+    lifecycleOwner: LifecycleOwner,
     private val baseProductUuid: String
 ): BaseLogObserver(lifecycleOwner) {
 
@@ -72,6 +72,6 @@ class ProductActionLogger(
     }
 
     interface Factory {
-        fun create(lifecycleOwner: x_2, baseProductUuid: String): ProductActionLogger
+        fun create(lifecycleOwner: LifecycleOwner, baseProductUuid: String): ProductActionLogger
     }
 }

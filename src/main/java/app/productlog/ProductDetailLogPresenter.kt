@@ -20,10 +20,10 @@ import app.detail.event.QuantityAction
 import app.detail.event.RelativeRecommendAction
 import app.detail.event.ReviewInfo2
 import app.paging.StringProvider
-import app.event.BaseEvent
-import app.event.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import app.event.banner.EventBannerItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.joinbanner.JoinBannerEvent
 import product.keyword.KeywordEvent
 import app.logging2.BaseLogObserver
@@ -35,7 +35,7 @@ import app.product.ui.ProductEvent
 import app.productdetail.bundle.PriviLiaViewModel
 import app.productlist.ProductListItem
 import app.recommend.toProductLogJson
-import app.session.UserSession
+import user.session.UserSession
 import app.share2.ShareAction
 import product.detail.delivery.DeliveryState
 import app.text.mapping.ImageItemEvents
@@ -141,7 +141,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
         logEvent(
             pageName = PageName.product_detail,
             eventName = eventName,
-            propertyMap = mutableMapOf<PropertyKey, Any?>().apply {
+            stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                 this[PropertyKey.product_uuid] = productUuid
                 if (searchWord.isNotEmpty()) {
                     this[PropertyKey.search_word] = searchWord
@@ -178,8 +178,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     logLabel = LogLabel.share_payback,
                     section = Section.bottomsheet,
                     eventName = EventName.IMPRESSION,
-                    objectId = "share_payback",
-                    propertyMap = mapOf(
+                    objectName = "share_payback",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.coupon_id to event.count.toString()
                     )
@@ -194,8 +194,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     logEvent(
                         pageName = PageName.product_detail,
                         eventName = EventName.IMPRESSION,
-                        objectId = "dplus_join_banner",
-                        propertyMap = mapOf(
+                        objectName = "dplus_join_banner",
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to productUuid,
                             PropertyKey.deeplink_uri to event.timestamp
                         )
@@ -211,8 +211,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         pageName = PageName.product_detail,
                         section = Section.review_section,
                         eventName = EventName.IMPRESSION,
-                        objectId = "ai_review",
-                        propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                        objectName = "ai_review",
+                        stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                     )
                 }
             }
@@ -227,8 +227,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         section = Section.artist_profile,
                         eventName = EventName.IMPRESSION,
                         objectType = ObjectType.artist_uuid,
-                        objectId = event.message,
-                        propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                        objectName = event.message,
+                        stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                     )
                 }
             }
@@ -243,8 +243,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         section = Section.thumbnail_section,
                         eventName = EventName.IMPRESSION,
                         objectType = ObjectType.clip_id,
-                        objectId = event.message.toString(),
-                        propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                        objectName = event.message.toString(),
+                        stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                     )
                 }
             }
@@ -259,8 +259,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         pageName = PageName.product_detail,
                         section = Section.artist_profile,
                         eventName = EventName.IMPRESSION,
-                        objectId = "loyalty_banner",
-                        propertyMap = mapOf(
+                        objectName = "loyalty_banner",
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to productUuid,
                             PropertyKey.artist_uuid to event.maxPrice,
                             PropertyKey.deeplink_uri to event.currency
@@ -277,9 +277,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     logEvent(
                         pageName = PageName.product_detail,
                         eventName = EventName.IMPRESSION,
-                        objectId = "trial_campaign_banner",
-                        propertyMap = mapOf(PropertyKey.product_uuid to productUuid),
-                        extraProperties = mapOf(PropertyKey.campaign_id to event.timestamp)
+                        objectName = "trial_campaign_banner",
+                        stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                        numberProps = mapOf(PropertyKey.campaign_id to event.timestamp)
                     )
                 }
             }
@@ -300,12 +300,12 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.bottomsheet_bundle_benefit,
                     eventName = EventName.CLICK,
-                    objectId = item.productResponse.product_uuid,
+                    objectName = item.productResponse.product_uuid,
                     objectType = ObjectType.product_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to item.productResponse.originalPriceText
                     ),
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to bundleBenefitId,
                         PropertyKey.position to item.position + 1
                     )
@@ -320,15 +320,15 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.bottomsheet_bundle_benefit,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    propertyMap = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to item.productResponse.product_uuid,
                         PropertyKey.artist_uuid to item.brandName,
                         PropertyKey.action to if (item.isSelectedObservable.get()) "off" else "on",
                         PropertyKey.product_log_detail to item.productResponse.originalPriceText,
                         PropertyKey.base_product_uuid to productUuid
                     ),
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to bundleBenefitId,
                         PropertyKey.position to item.position + 1
                     )
@@ -340,8 +340,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.main_section,
                     eventName = EventName.CLICK,
-                    objectId = "artist_home",
-                    propertyMap = mapOf(
+                    objectName = "artist_home",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to event.artistUuid
                     )
@@ -355,8 +355,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.main_section,
                     eventName = EventName.CLICK,
-                    objectId = "see_all_reviews",
-                    propertyMap = mapOf(PropertyKey.product_uuid to event.artistUuid)
+                    objectName = "see_all_reviews",
+                    stringProps = mapOf(PropertyKey.product_uuid to event.artistUuid)
                 )
             }
 
@@ -365,8 +365,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_section,
                     eventName = EventName.CLICK,
-                    objectId = "see_all_reviews",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "see_all_reviews",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -378,8 +378,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_section,
                     eventName = EventName.CLICK,
-                    objectId = "see_all_reviews",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "see_all_reviews",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -388,8 +388,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_section,
                     eventName = EventName.CLICK,
-                    objectId = "artist_purchase_review",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "artist_purchase_review",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -398,8 +398,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_section,
                     eventName = EventName.CLICK,
-                    objectId = event.item.thumbnailUrl,
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = event.item.thumbnailUrl,
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -419,8 +419,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         section = Section.showroom,
                         eventName = EventName.CLICK,
                         objectType = ObjectType.showroom_id,
-                        objectId = item.toString(),
-                        propertyMap = mapOf(PropertyKey.product_uuid to (productUuid ?: ""))
+                        objectName = item.toString(),
+                        stringProps = mapOf(PropertyKey.product_uuid to (productUuid ?: ""))
                     )
 
                     BannerType.SHOWROOM_COUPON -> logEvent(
@@ -428,8 +428,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         section = Section.pdp_coupon,
                         eventName = EventName.CLICK,
                         objectType = ObjectType.showroom_id,
-                        objectId = item.toString(),
-                        propertyMap = mapOf(PropertyKey.product_uuid to (productUuid ?: ""))
+                        objectName = item.toString(),
+                        stringProps = mapOf(PropertyKey.product_uuid to (productUuid ?: ""))
                     )
                 }
             }
@@ -442,8 +442,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.artist_profile,
                     eventName = EventName.CLICK,
-                    objectId = "artist_home",
-                    propertyMap = mapOf(
+                    objectName = "artist_home",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to event.link
                     )
@@ -456,8 +456,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.artist_profile,
                     eventName = EventName.CLICK,
-                    objectId = "artist_home",
-                    propertyMap = mapOf(
+                    objectName = "artist_home",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to event.url
                     )
@@ -469,8 +469,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.artist_profile,
                     eventName = EventName.CLICK,
-                    objectId = "weekly_artist_detail",
-                    propertyMap = mapOf(
+                    objectName = "weekly_artist_detail",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to (event.url ?: "")
                     )
@@ -494,15 +494,15 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.relative_recommend,
                     eventName = EventName.CLICK,
-                    objectId = event.productUuid,
+                    objectName = event.productUuid,
                     objectType = ObjectType.product_uuid,
-                    objectArray = adTypeArray,
-                    propertyMap = mutableMapOf<PropertyKey, Any?>(PropertyKey.product_uuid to productUuid).apply {
+                    items = adTypeArray,
+                    stringProps = mutableMapOf<PropertyKey, Any?>(PropertyKey.product_uuid to productUuid).apply {
                         event.adType?.let { this[PropertyKey.ad_type] = it }
                         event.productLogDetail?.let { this[PropertyKey.product_log_detail] = it }
                         event.artistId?.let { this[PropertyKey.artist_id] = it }
                     },
-                    extraProperties = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
 
@@ -511,8 +511,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.relative_recommend,
                     eventName = EventName.CLICK,
-                    objectId = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_all.toString(),
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_all.toString(),
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -521,8 +521,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.floating,
                     eventName = EventName.CLICK,
-                    objectId = "artist_message",
-                    propertyMap = mapOf(
+                    objectName = "artist_message",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to (event.artistUuid ?: "")
                     )
@@ -536,8 +536,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.cta_section,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    propertyMap = mutableMapOf<PropertyKey, Any?>().apply {
+                    objectName = "add_to_favorite",
+                    stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                         this[PropertyKey.product_uuid] = productUuid
                         this[PropertyKey.action] = event.liked?.toActiveType()?.name
                         if (searchWord.isNotEmpty()) {
@@ -556,8 +556,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.main_section,
                     eventName = EventName.CLICK,
-                    objectId = "share",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "share",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -569,13 +569,13 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_preview,
                     eventName = EventName.CLICK,
-                    objectId = review.review_uuid,
+                    objectName = review.review_uuid,
                     objectType = ObjectType.review_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to review.reviewType
                     ),
-                    extraProperties1 = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.badges to AppHelper.toJsonArray(
                             review.badges.badges.mapNotNull { it.logValue }
                         )
@@ -588,8 +588,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_preview,
                     eventName = EventName.CLICK,
-                    objectId = "see_all_reviews",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "see_all_reviews",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -599,16 +599,16 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_section,
                     eventName = EventName.CLICK,
-                    objectId = review.review_uuid,
+                    objectName = review.review_uuid,
                     objectType = ObjectType.review_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to review.reviewType
                     ),
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.position + 1
                     ),
-                    extraProperties1 = mapOf(
+                    objectProps = mapOf(
                         PropertyKey.badges to AppHelper.toJsonArray(
                             review.badges.badges.mapNotNull { it.logValue }
                         )
@@ -629,14 +629,14 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_section,
                     eventName = EventName.CLICK,
-                    objectId = "like",
-                    propertyMap = mapOf(
+                    objectName = "like",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_uuid to event.reviewUuid,
                         PropertyKey.review_type to event.reviewType,
                         PropertyKey.action to if (!isGuest) event.isLiked.toActiveType().name else null
                     ),
-                    extraProperties1 = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.badges to AppHelper.toJsonArray(event.badges)
                     )
                 )
@@ -650,16 +650,16 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.photo_review,
                     eventName = EventName.CLICK,
-                    objectId = review.reviewUuid,
+                    objectName = review.reviewUuid,
                     objectType = ObjectType.review_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to review.reviewType
                     ),
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to review.position + 1
                     ),
-                    extraProperties1 = mapOf(
+                    objectProps = mapOf(
                         PropertyKey.badges to AppHelper.toJsonArray(
                             review.badges.mapNotNull { it.logValue }
                         )
@@ -672,8 +672,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.photo_review,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "see_all",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -682,8 +682,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.artist_moreitems,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    propertyMap = mapOf(
+                    objectName = "see_all",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to event.message
                     )
@@ -695,9 +695,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.keyword_recommend,
                     eventName = EventName.CLICK,
-                    objectId = event.value,
+                    objectName = event.value,
                     objectType = ObjectType.search_word,
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -708,8 +708,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     section = Section.main_image,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.offer_id,
-                    objectId = event.videoId.toString(),
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = event.videoId.toString(),
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -718,8 +718,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.review_section,
                     eventName = EventName.CLICK,
-                    objectId = "review_register",
-                    propertyMap = mapOf(
+                    objectName = "review_register",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.is_point to event.enabled.toYesNo()
                     )
@@ -739,8 +739,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.coupon_id,
-                    objectId = event.coupon.count.toString(),
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = event.coupon.count.toString(),
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -751,8 +751,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         pageName = PageName.product_detail,
                         section = Section.product_info_notice,
                         eventName = EventName.CLICK,
-                        objectId = "unfold",
-                        propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                        objectName = "unfold",
+                        stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                     )
                 }
             }
@@ -775,15 +775,15 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     section = Section.ad_undiscovered_recommend,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectId = event.title,
-                    objectArray = arrayLabel,
-                    propertyMap = mapOf(
+                    objectName = event.title,
+                    items = arrayLabel,
+                    stringProps = mapOf(
                         PropertyKey.artist_id to event.artistId,
                         PropertyKey.ad_type to event.adType,
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.product_log_detail to event.eventUrl
                     ),
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.position + 1,
                         PropertyKey.page_position to event.pageIndex + 1
                     )
@@ -797,8 +797,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.ad_undiscovered_recommend,
                     eventName = EventName.CLICK,
-                    objectId = "see_more",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "see_more",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
                 // This is the first access to the lazy tracker, so the first "see more" is what
                 // creates it.
@@ -813,8 +813,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.main_section,
                     eventName = EventName.CLICK,
-                    objectId = "discount_popup",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "discount_popup",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -822,8 +822,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.product_detail,
                     eventName = EventName.CLICK,
-                    objectId = "dplus_join_banner",
-                    propertyMap = mapOf(
+                    objectName = "dplus_join_banner",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.deeplink_uri to event.url
                     )
@@ -838,12 +838,12 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.bundle_benefit,
                     eventName = EventName.CLICK,
-                    objectId = item.productUuid,
+                    objectName = item.productUuid,
                     objectType = ObjectType.product_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid
                     ),
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to item.bundleDiscountId,
                         PropertyKey.position to item.index + 1
                     )
@@ -856,9 +856,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.bundle_benefit,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid),
-                    extraProperties = mapOf(PropertyKey.bundle_benefit_id to event.value)
+                    objectName = "see_all",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                    numberProps = mapOf(PropertyKey.bundle_benefit_id to event.value)
                 )
             }
 
@@ -872,9 +872,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     section = section,
                     logLabel = logLabel,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid),
-                    extraProperties = mapOf(PropertyKey.bundle_benefit_id to event.value)
+                    objectName = "see_all",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                    numberProps = mapOf(PropertyKey.bundle_benefit_id to event.value)
                 )
             }
 
@@ -898,13 +898,13 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.bundle_benefit,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    propertyMap = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to baseProductUuid,
                         PropertyKey.base_product_uuid to productUuid,
                         PropertyKey.action to if (!isGuest) willBeFavorite.toActiveType().name else null
                     ),
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to bundleBenefitId2,
                         PropertyKey.position to item.index + 1
                     )
@@ -916,9 +916,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = event.section,
                     eventName = EventName.CLICK,
-                    objectId = "bundle_benefit",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid),
-                    extraProperties = mapOf(PropertyKey.bundle_benefit_id to event.id)
+                    objectName = "bundle_benefit",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                    numberProps = mapOf(PropertyKey.bundle_benefit_id to event.id)
                 )
             }
 
@@ -927,8 +927,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.point_popup,
                     eventName = EventName.CLICK,
-                    objectId = "point_receive",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "point_receive",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -938,8 +938,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     section = Section.point_popup,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.deeplink_uri,
-                    objectId = event.item.deeplinkUri,
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = event.item.deeplinkUri,
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -957,8 +957,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.tab,
                     eventName = EventName.CLICK,
-                    objectId = tabName,
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = tabName,
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -967,8 +967,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.shipping_info,
                     eventName = EventName.CLICK,
-                    objectId = "shipping_info_toggle",
-                    propertyMap = mapOf(
+                    objectName = "shipping_info_toggle",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.action to if (event.enabled) "on" else "off"
                     )
@@ -981,9 +981,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.gift_box,
                     eventName = EventName.CLICK,
-                    objectId = "gift_box_image",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid),
-                    extraProperties = mapOf(PropertyKey.position to event.packagingCount + 1)
+                    objectName = "gift_box_image",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                    numberProps = mapOf(PropertyKey.position to event.packagingCount + 1)
                 )
             }
 
@@ -994,8 +994,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
-                    objectId = "dplus_join_banner",
-                    propertyMap = mapOf(
+                    objectName = "dplus_join_banner",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to (event.message ?: "")
                     )
@@ -1007,8 +1007,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.floating,
                     eventName = EventName.CLICK,
-                    objectId = "clip",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid)
+                    objectName = "clip",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -1019,8 +1019,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     pageName = PageName.product_detail,
                     section = Section.artist_profile,
                     eventName = EventName.CLICK,
-                    objectId = "loyalty_banner",
-                    propertyMap = mapOf(
+                    objectName = "loyalty_banner",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.deeplink_uri to event.deeplinkUri
@@ -1032,9 +1032,9 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.product_detail,
                     eventName = EventName.CLICK,
-                    objectId = "trial_campaign_banner",
-                    propertyMap = mapOf(PropertyKey.product_uuid to productUuid),
-                    extraProperties = mapOf(PropertyKey.campaign_id to event.campaignId)
+                    objectName = "trial_campaign_banner",
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                    numberProps = mapOf(PropertyKey.campaign_id to event.campaignId)
                 )
             }
         }
@@ -1063,8 +1063,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
             pageName = PageName.product_detail,
             section = Section.artist_profile,
             eventName = EventName.CLICK,
-            objectId = "follow_artist",
-            propertyMap = mapOf(
+            objectName = "follow_artist",
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.artist_uuid to (artistUuid ?: ""),
                 PropertyKey.action to if (isLoggedIn) liked.toActiveType().name else null
@@ -1105,8 +1105,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 pageName = PageName.product_detail,
                 section = if (inOptionHandler) Section.option_handler else Section.pdp_coupon,
                 eventName = EventName.CLICK,
-                objectId = "coupon_download",
-                propertyMap = mapOf(
+                objectName = "coupon_download",
+                stringProps = mapOf(
                     PropertyKey.product_uuid to (productUuid ?: ""),
                     PropertyKey.artist_uuid to (artistUuid ?: "")
                 )

@@ -1,13 +1,13 @@
 package app.productlog
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Observer that logs nothing, for screens that must supply a logger but record no events.
  */
-class ProductDetailNoopLogger(lifecycleOwner: x_2) : BaseLogObserver(lifecycleOwner)  {
+class ProductDetailNoopLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner)  {
 
     override fun needsImpressionLog() = false
 
@@ -16,6 +16,6 @@ class ProductDetailNoopLogger(lifecycleOwner: x_2) : BaseLogObserver(lifecycleOw
     override fun logEvent(event: UiEvent) { }
 
     interface Factory {
-        fun create(lifecycleOwner: x_2): ProductDetailNoopLogger
+        fun create(lifecycleOwner: LifecycleOwner): ProductDetailNoopLogger
     }
 }

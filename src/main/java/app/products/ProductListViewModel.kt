@@ -19,10 +19,10 @@ import popularproducts.PopularProductsLogger
 import mq0.ViewState
 import app.productselection.LambdaDispatcher
 import org.json.JSONObject
-import st.UserSession
+import user.session.UserSession
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
-import w30.UiEvent
+import app.result5.UiEvent
 import app.event4.FavoriteStatusChanged
 
 class ProductListViewModel(

@@ -33,7 +33,7 @@ import app.query.QueryResultCallback
 import app.remote.RemoteResultCallback
 import app.request.RequestResultCallback
 import app.response.ResponseCallback
-import app.result.ApiResult
+import result.ApiResult
 import app.safetynumber.SafetyNumberDialogViewModel
 import app.scroll.ScrollerPosition
 import app.selection.ObservableItem

@@ -4,7 +4,7 @@ import app.coupon2.Composer;
 
 import composeutil.ChangedFlags;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -2,7 +2,7 @@ package app.relatedproducts
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.relatedproducts.RelatedRecommendItem
 import detailtype.DetailViewItem
 import home.mapper.FilterItem2

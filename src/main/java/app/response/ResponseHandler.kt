@@ -68,7 +68,7 @@ class ResponseHandler(
     val target: Any?,
     val kind: Int,
     val argument: Any?
-) : Callback {
+) : Callback<Any?, Any?> {
 
     constructor(argument: String?, target: TelriRoViewModel) : this(target, 14, argument)
 

@@ -2,7 +2,7 @@ package app.response2
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.b_2
+import androidx.databinding.BaseObservable
 
 class ObservableFlags(kind: Int) {
 
@@ -11,9 +11,9 @@ class ObservableFlags(kind: Int) {
     val isRefreshing: ObservableBoolean
     val isMoreLoading: ObservableBoolean
     val isError: ObservableBoolean
-    val isSelected: b_2
-    val isChecked: b_2
-    val isVisible: b_2
+    val isSelected: BaseObservable
+    val isChecked: BaseObservable
+    val isVisible: BaseObservable
 
     init {
         // Kind 1 holds text fields in the last three slots.

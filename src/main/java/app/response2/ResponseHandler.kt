@@ -12,7 +12,7 @@ import app.event4.FavoriteStatusChanged
 import app.logging2.AppLog
 import app.product.ui.ProductItemState
 import app.review.viewmodel2.ReviewListViewModel
-import app.session.UserSession
+import user.session.UserSession
 import app.ui.dialog.ConfirmDialogItem
 import app.util.Result2
 import app.util3.setFalse

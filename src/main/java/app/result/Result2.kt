@@ -1,6 +1,6 @@
 package app.result
 
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class Result2 : UiEvent() {
 

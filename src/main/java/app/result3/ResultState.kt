@@ -1,6 +1,6 @@
 package app.result3
 
-import app.state.base.BaseState
+import app.result5.BaseState
 import feed.artist.FeedViewItem
 import com.google.android.gms.internal.ads.mk1
 

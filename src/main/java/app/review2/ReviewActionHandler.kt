@@ -40,7 +40,7 @@ import followusecase.UnfollowUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.schedulers.Schedulers
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
 import kr.zalnobex.me.idus.api.model.main.NewAlert
@@ -66,7 +66,7 @@ import app.trial.campaign.SwitchLambda
 import reviewaction.ReviewAction
 import reviewitem.ReviewItemUiModel
 import reviewwrite.ReviewWriteState
-import session.UserSession
+import user.session.UserSession
 import signin.SignInUseCase
 import app.model.DecoratedStringFormatter
 
@@ -76,7 +76,7 @@ import app.model.DecoratedStringFormatter
 class ReviewActionHandler(
     @JvmField val kind: Int,
     @JvmField val captured: Any?,
-) : Callback {
+) : Callback<Any?, Any> {
     @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY", "RedundantCast")
     override fun invoke(arg: Any?): Any = when (kind) {
 

@@ -1,6 +1,6 @@
 package app.reward
 
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * Idle and Nothing are distinct singletons; Selected carries the chosen reward.

@@ -1,6 +1,6 @@
 package app.reward
 
-import base.UiEvent
+import app.result5.UiEvent
 import rewardkind.RewardKind
 
 /**

@@ -1,6 +1,6 @@
 package app.savedstate2
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
 import analytics.logEvent
 
@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * page name.
  */
 class AnniversaryLogger(
-    lifecycleOwner: x_2
+    lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
 
     /**
@@ -41,35 +41,21 @@ class AnniversaryLogger(
 
     override fun logView() {
         logEvent(
-            label = LogLabel.anniversary_list,
+            logLabel = LogLabel.anniversary_list,
             pageName = PageName.friend_list,
             section = null,
             objectName = null,
             eventName = EventName.VIEW,
-            action = null,
-            state = null,
-            actionValue = null,
-            properties = null,
-            numericProperties = null,
-            accelerationProperties = null,
-            transactionId = null
         )
     }
 
     override fun logResume() {
         logEvent(
-            label = LogLabel.anniversary_list,
+            logLabel = LogLabel.anniversary_list,
             pageName = PageName.friend_list,
             section = null,
             objectName = null,
             eventName = EventName.RESUME,
-            action = null,
-            state = null,
-            actionValue = null,
-            properties = null,
-            numericProperties = null,
-            accelerationProperties = null,
-            transactionId = null
         )
     }
 
@@ -82,22 +68,18 @@ class AnniversaryLogger(
                 // A tap on a friend entry. event.value is sent as the reference id, and the type
                 // is always FRIEND_BIRTHDAY.
                 logEvent(
-                    label = LogLabel.anniversary_list,
+                    logLabel = LogLabel.anniversary_list,
                     pageName = PageName.friend_list,
                     section = null,
                     objectName = null,
                     eventName = EventName.CLICK,
-                    action = "friend",
-                    state = null,
-                    actionValue = null,
-                    properties = mapOf(
+                    eventValue = "friend",
+                    stringProps = mapOf(
                         PropertyKey.anniversary_reference_type to "FRIEND_BIRTHDAY",
                     ),
-                    numericProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.anniversary_reference_id to event.value
                     ),
-                    accelerationProperties = null,
-                    transactionId = null
                 )
             }
 
@@ -105,44 +87,36 @@ class AnniversaryLogger(
                 // Bottom-sheet delete click. The reference type comes from event.text and the id
                 // from event.timestamp.
                 logEvent(
-                    label = LogLabel.anniversary_list,
+                    logLabel = LogLabel.anniversary_list,
                     pageName = PageName.friend_list,
                     section = Section.bottomsheet,
                     objectName = null,
                     eventName = EventName.CLICK,
-                    action = "delete",
-                    state = null,
-                    actionValue = null,
-                    properties = mapOf(
+                    eventValue = "delete",
+                    stringProps = mapOf(
                         PropertyKey.anniversary_reference_type to event.text,
                     ),
-                    numericProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.anniversary_reference_id to event.timestamp
                     ),
-                    accelerationProperties = null,
-                    transactionId = null
                 )
             }
 
             is Failure -> {
                 // Same shape as the delete event, but it is reported with the update action.
                 logEvent(
-                    label = LogLabel.anniversary_list,
+                    logLabel = LogLabel.anniversary_list,
                     pageName = PageName.friend_list,
                     section = Section.bottomsheet,
                     objectName = null,
                     eventName = EventName.CLICK,
-                    action = "update",
-                    state = null,
-                    actionValue = null,
-                    properties = mapOf(
+                    eventValue = "update",
+                    stringProps = mapOf(
                         PropertyKey.anniversary_reference_type to event.text,
                     ),
-                    numericProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.anniversary_reference_id to event.timestamp
                     ),
-                    accelerationProperties = null,
-                    transactionId = null
                 )
             }
 
@@ -150,23 +124,19 @@ class AnniversaryLogger(
                 // Bottom-sheet notification toggle. indeterminate true is reported as on, and
                 // false as off.
                 logEvent(
-                    label = LogLabel.anniversary_list,
+                    logLabel = LogLabel.anniversary_list,
                     pageName = PageName.friend_list,
                     section = Section.bottomsheet,
                     objectName = null,
                     eventName = EventName.CLICK,
-                    action = "allow_notification",
-                    state = null,
-                    actionValue = null,
-                    properties = mapOf(
+                    eventValue = "allow_notification",
+                    stringProps = mapOf(
                         PropertyKey.anniversary_reference_type to event.text,
                         PropertyKey.action to if (event.indeterminate) "on" else "off",
                     ),
-                    numericProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.anniversary_reference_id to event.timestamp
                     ),
-                    accelerationProperties = null,
-                    transactionId = null
                 )
             }
 
@@ -177,23 +147,19 @@ class AnniversaryLogger(
                 val isAllowedPush = !isEnabled
                 val userId = event.item.userId
                 logEvent(
-                    label = LogLabel.anniversary_list,
+                    logLabel = LogLabel.anniversary_list,
                     pageName = PageName.friend_list,
                     section = null,
                     objectName = null,
                     eventName = EventName.CLICK,
-                    action = "allow_notification",
-                    state = null,
-                    actionValue = null,
-                    properties = mapOf(
+                    eventValue = "allow_notification",
+                    stringProps = mapOf(
                         PropertyKey.action to if (isAllowedPush) "on" else "off",
                         PropertyKey.anniversary_reference_type to "FRIEND_BIRTHDAY",
                     ),
-                    numericProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.anniversary_reference_id to userId
                     ),
-                    accelerationProperties = null,
-                    transactionId = null
                 )
             }
         }
@@ -203,6 +169,6 @@ class AnniversaryLogger(
      * Builds a logger bound to the given lifecycle owner.
      */
     interface AnniversaryLoggerFactory {
-        fun create(owner: x_2): AnniversaryLogger
+        fun create(owner: LifecycleOwner): AnniversaryLogger
     }
 }

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchStringProvider
-import app.uievent.UiEvent
+import app.result5.UiEvent
 
 class SearchViewModel(
     val sharedViewModel: SearchSharedViewModel,
@@ -117,7 +117,7 @@ class SearchViewModel(
                 pageName = PageName.search,
                 section = Section.placeholder,
                 eventName = EventName.CLICK,
-                objectId = id,
+                objectName = id,
                 objectType = ObjectType.search_word
             )
         } else {
@@ -127,7 +127,7 @@ class SearchViewModel(
                 pageName = PageName.search,
                 section = Section.user,
                 eventName = EventName.CLICK,
-                objectId = id,
+                objectName = id,
                 objectType = ObjectType.search_word
             )
         }

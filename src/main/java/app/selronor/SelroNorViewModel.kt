@@ -1,7 +1,7 @@
 package app.selronor
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.lantevik.apply.ApplyAction
 import dagger.assisted.Assisted
@@ -11,20 +11,20 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Instances come from SelroNorViewModelFactory because campaignId is supplied at runtime, not
  * from the dependency graph.
  */
 class SelroNorViewModel @AssistedInject constructor(
-    @Assisted savedStateHandle: x_2,
+    @Assisted savedStateHandle: LifecycleOwner,
     @Assisted val campaignId: String
 ) : BaseLogObserver(savedStateHandle) {
     @AssistedFactory
     interface SelroNorViewModelFactory {
         fun create(
-            savedStateHandle: x_2,
+            savedStateHandle: LifecycleOwner,
             campaignId: String
         ): SelroNorViewModel
     }
@@ -43,9 +43,9 @@ class SelroNorViewModel @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    objectId = event.artistUuid,
+                    objectName = event.artistUuid,
                     objectType = ObjectType.artist_uuid,
-                    customProperties = mapOf(PropertyKey.campaign_id to campaignId)
+                    stringProps = mapOf(PropertyKey.campaign_id to campaignId)
                 )
             }
 
@@ -55,8 +55,8 @@ class SelroNorViewModel @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    objectId = "see_product",
-                    customProperties = mapOf(
+                    objectName = "see_product",
+                    stringProps = mapOf(
                         PropertyKey.campaign_id to campaignId,
                         PropertyKey.product_uuid to event.productUuid
                     )
@@ -69,8 +69,8 @@ class SelroNorViewModel @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    objectId = "auth_click",
-                    customProperties = mapOf(PropertyKey.campaign_id to campaignId)
+                    objectName = "auth_click",
+                    stringProps = mapOf(PropertyKey.campaign_id to campaignId)
                 )
             }
 
@@ -80,8 +80,8 @@ class SelroNorViewModel @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    objectId = "follow_artist",
-                    customProperties = mapOf(PropertyKey.campaign_id to campaignId)
+                    objectName = "follow_artist",
+                    stringProps = mapOf(PropertyKey.campaign_id to campaignId)
                 )
             }
         }

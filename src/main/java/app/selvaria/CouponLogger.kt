@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.coupon.item.CouponItemEvent
 import app.coupon.model.CouponEvent
 import app.logging2.BaseLogObserver
-import base.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
 import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -35,37 +35,37 @@ class CouponLogger(
     override fun onUiEvent(uiEvent: UiEvent) {
         when(uiEvent) {
             is CouponEvent.ReloadRequest-> {
-                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = "showroom_coupon")
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = "showroom_coupon")
             }
             is ShowroomCouponAction.DownloadAll -> {
-                logEvent(label = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
-                    value = "download_all")
+                logEvent(logLabel = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
+                    eventValue = "download_all")
             }
             is ShowroomCouponAction.ShowroomSelected->{
-                logEvent(label = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
-                    value = uiEvent.item.showroom.showroomId.toString(), objectType = ObjectType.showroom_id)
+                logEvent(logLabel = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
+                    eventValue = uiEvent.item.showroom.showroomId.toString(), objectType = ObjectType.showroom_id)
             }
             is ShowroomCouponAction.CouponSelected->{
-                logEvent(label = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
-                    value = uiEvent.item.coupon.couponId.toString(), objectType = ObjectType.coupon_id)
+                logEvent(logLabel = LogLabel.showroom_coupon, pageName = PageName.coupon, section = Section.bottomsheet, eventName = EventName.CLICK,
+                    eventValue = uiEvent.item.coupon.couponId.toString(), objectType = ObjectType.coupon_id)
             }
             is CouponItemEvent.CouponDetailEvent -> {
-                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = uiEvent.coupon.run {
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = uiEvent.coupon.run {
                     // Gift links log "gift_shop", all other link types log "coupon_moreitems".
                     if (link.linkType == CouponLinkType.GIFT) "gift_shop" else "coupon_moreitems"
-                }, customDimensions = mapOf(
+                }, stringProps = mapOf(
                     PropertyKey.position to uiEvent.coupon.couponId + 1,
                     PropertyKey.coupon_id to uiEvent.coupon.response.couponId
                 ))
             }
             is CouponItemEvent.CouponCountEvent -> {
-                logEvent(pageName = PageName.coupon, value = "coupon_send", eventName = EventName.CLICK, customDimensions = mapOf(
+                logEvent(pageName = PageName.coupon, eventValue = "coupon_send", eventName = EventName.CLICK, stringProps = mapOf(
                     PropertyKey.position to uiEvent.discountValue + 1,
                     PropertyKey.coupon_id to uiEvent.minOrder
                 ))
             }
             is CouponEvent.FilterChange ->{
-                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = uiEvent.couponFilterType?.run {
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = uiEvent.couponFilterType?.run {
                     // ALL and a null filter both log an empty value; other filters log their enum
                     // name.
                     if(this == CouponFilterType.ALL) "" else name
@@ -73,7 +73,7 @@ class CouponLogger(
             }
             is CouponEvent.SortChange ->{
                 // Logs the sort enum name as the clicked value.
-                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, value = uiEvent.couponSortType.name, objectType = ObjectType.sort_type)
+                logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = uiEvent.couponSortType.name, objectType = ObjectType.sort_type)
             }
 
         }

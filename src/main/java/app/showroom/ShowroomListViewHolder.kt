@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeHeaderBinding3
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.header.UnitHeader
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingDecoration

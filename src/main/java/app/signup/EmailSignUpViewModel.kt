@@ -77,9 +77,9 @@ class EmailSignUpViewModel @AssistedInject constructor(
 
         // Logged once per observeEvents call with the key of the current, pre-switch method.
         logEvent(
-            page = PageName.switch_to_email,
-            event = EventName.BG,
-            attrs = mapOf(
+            pageName = PageName.switch_to_email,
+            eventName = EventName.BG,
+            stringProps = mapOf(
                 PropertyKey.login_type to SignUpMethodNames.getMethodKey(loginMethod)
             )
         )

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import sale.bus.EventBus
-import w30.UiEvent
+import app.result5.UiEvent
 
 /**
  * Lists products similar to productUuid. The header shows productImage, and tapping an item

@@ -2,7 +2,7 @@ package app.state2
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.filter2.FilterAction
 import app.logging2.BaseLogObserver
 import app.product.section.ProductSection
@@ -21,14 +21,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import navigation.FilterEvent
 import org.json.JSONObject
-import session.UserSession
-import uievents.UiEvent
+import user.session.UserSession
+import app.result5.UiEvent
 
 /**
  * Logs showroom page events. Each log is tagged with showroomId and deeplinkUri, and most also
  * carry the current keyword and filter.
  */
-class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, @Assisted val deeplinkUri:String, @Assisted owner:x_2):BaseLogObserver(owner) {
+class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, @Assisted val deeplinkUri:String, @Assisted owner:LifecycleOwner):BaseLogObserver(owner) {
     val dplusEnabled:Boolean=true
     val searchEnabled:Boolean=true
     /**
@@ -40,7 +40,7 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
 
     @AssistedFactory
     interface Factory{
-        fun create(showroomId:Int, deeplinkUri:String, owner:x_2):ShowroomTracker
+        fun create(showroomId:Int, deeplinkUri:String, owner:LifecycleOwner):ShowroomTracker
     }
 
     override fun handleEvent(event:UiEvent){
@@ -74,22 +74,22 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
                 }
                 // action reports the state after the tap: an item that is selected now is logged
                 // as "off", otherwise "on". A missing prioritySeq is sent as 0.
-                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectId="add_to_favorite",properties=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.product_uuid to event.item.productResponse.uuid,PropertyKey.action to(if(event.item.isSelectedObservable.get()) "off" else "on"),PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.product_log_detail to event.item.productResponse.logProperty), intProperties=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.position to(event.item.position+1),PropertyKey.priority_seq to(event.item.productResponse.prioritySeq?: 0)))
+                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectName="add_to_favorite",stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.product_uuid to event.item.productResponse.uuid,PropertyKey.action to(if(event.item.isSelectedObservable.get()) "off" else "on"),PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.product_log_detail to event.item.productResponse.logProperty), numberProps=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.position to(event.item.position+1),PropertyKey.priority_seq to(event.item.productResponse.prioritySeq?: 0)))
             }
             is  ProductEvent.ShowDetails->{
-                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectId=event.item.productResponse.uuid,objectType= ObjectType.product_uuid,properties=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.product_log_detail to event.item.productResponse.logProperty), intProperties=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.position to(event.item.position+1),PropertyKey.priority_seq to(event.item.productResponse.prioritySeq?: 0)))
+                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectName=event.item.productResponse.uuid,objectType= ObjectType.product_uuid,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.product_log_detail to event.item.productResponse.logProperty), numberProps=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.position to(event.item.position+1),PropertyKey.priority_seq to(event.item.productResponse.prioritySeq?: 0)))
             }
             is  ProductSection->{
-                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectId="share",properties=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri), intProperties=mapOf(PropertyKey.showroom_id to showroomId))
+                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectName="share",stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }
             is  DplusCouponViewModel.ItemClickEvent->{
-                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectId="coupon_download",properties=mapOf(PropertyKey.deeplink_uri to deeplinkUri), intProperties=mapOf(PropertyKey.showroom_id to showroomId))
+                logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectName="coupon_download",stringProps=mapOf(PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }
             is  FilterAction.VisibilityChanged ->{
-                logEvent(pageName=PageName.showroom,section=Section.showroom_keyword,eventName=EventName.CLICK,objectId="unfold",properties=mapOf(PropertyKey.deeplink_uri to deeplinkUri), intProperties=mapOf(PropertyKey.showroom_id to showroomId))
+                logEvent(pageName=PageName.showroom,section=Section.showroom_keyword,eventName=EventName.CLICK,objectName="unfold",stringProps=mapOf(PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }
             is  FilterEvent.ListItemClick->{
-                logEvent(pageName=PageName.showroom,section=Section.list_navigation,eventName=EventName.CLICK,objectId=event.item.displayName,objectType= event.item.objectType,properties=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri), intProperties=mapOf(PropertyKey.showroom_id to showroomId))
+                logEvent(pageName=PageName.showroom,section=Section.list_navigation,eventName=EventName.CLICK,objectName=event.item.displayName,objectType= event.item.objectType,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }
         }
     }
@@ -97,10 +97,10 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
     override fun shouldTrackView():Boolean= searchEnabled
     override fun shouldTrackResume():Boolean=dplusEnabled
     override fun onResumeWork(){
-        logEvent(pageName=PageName.showroom,eventName=EventName.RESUME, intProperties=mapOf(PropertyKey.showroom_id to showroomId))
+        logEvent(pageName=PageName.showroom,eventName=EventName.RESUME, numberProps=mapOf(PropertyKey.showroom_id to showroomId))
     }
     override fun onCreateWork(){
-        logEvent(pageName=PageName.showroom,eventName=EventName.VIEW, intProperties=mapOf(PropertyKey.showroom_id to showroomId))
+        logEvent(pageName=PageName.showroom,eventName=EventName.VIEW, numberProps=mapOf(PropertyKey.showroom_id to showroomId))
     }
 
     fun buildEventLog():KinesisEvent{
@@ -117,7 +117,7 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
 
     fun logResultCount(resultCount:Int, isDplus:Boolean){
         // resultCount is sent unchanged, and isDplus is converted by toYesNo.
-        logEvent(pageName=PageName.showroom,eventName=EventName.BG,properties=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to filterValue,PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.is_dplus to toYesNo(isDplus)), intProperties=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.result_count to resultCount))
+        logEvent(pageName=PageName.showroom,eventName=EventName.BG,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to filterValue,PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.is_dplus to toYesNo(isDplus)), numberProps=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.result_count to resultCount))
     }
 
     companion object{

@@ -1,6 +1,6 @@
 package app.state3
 
-import uievent.BaseEvent
+import app.result5.BaseEvent
 
 sealed class ContentState : BaseEvent() {
     /**

@@ -1,6 +1,6 @@
 package app.state3
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Screen states sent as UI events: a text message, loading, or nothing to show.

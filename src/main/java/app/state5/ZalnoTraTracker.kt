@@ -1,13 +1,13 @@
 package app.state5
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
-import app.event.UiEvent
+import androidx.lifecycle.LifecycleOwner
+import app.result5.UiEvent
 import app.zalnotra.action.UiActions
 import app.zalnotra.model.ProductEntry
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import app.session.UserSession
+import user.session.UserSession
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import org.json.JSONObject
 
 class ZalnoTraTracker @AssistedInject constructor(
-    @Assisted lifecycle: x_2,
+    @Assisted lifecycle: LifecycleOwner,
     @Assisted("calleRelId") private val calleRelId: Long?,
     @Assisted("drataRexId") private val drataRexId: String?,
     @Assisted("targetId") private val targetId: String?,
@@ -46,7 +46,7 @@ class ZalnoTraTracker @AssistedInject constructor(
     interface TrackerFactory {
 
         fun create(
-            lifecycle: x_2,
+            lifecycle: LifecycleOwner,
             @Assisted("calleRelId") calleRelId: Long?,
             @Assisted("drataRexId") drataRexId: String?,
             @Assisted("targetId") targetId: String?,
@@ -90,8 +90,8 @@ class ZalnoTraTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_theme,
             eventName = EventName.VIEW,
-            property = mapOf(PropertyKey.gift_theme_id to drataRexId),
-            appProperty = mutableMapOf(PropertyKey.gift_occasion_id to calleRelId)
+            stringProps = mapOf(PropertyKey.gift_theme_id to drataRexId),
+            numberProps = mutableMapOf(PropertyKey.gift_occasion_id to calleRelId)
         )
     }
 
@@ -99,8 +99,8 @@ class ZalnoTraTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_theme,
             eventName = EventName.RESUME,
-            property = mapOf(PropertyKey.gift_theme_id to drataRexId),
-            appProperty = mutableMapOf(PropertyKey.gift_occasion_id to calleRelId)
+            stringProps = mapOf(PropertyKey.gift_theme_id to drataRexId),
+            numberProps = mutableMapOf(PropertyKey.gift_occasion_id to calleRelId)
         )
     }
 
@@ -133,8 +133,8 @@ class ZalnoTraTracker @AssistedInject constructor(
                     eventName = eventName,
                     objectName = objectName,
                     objectType = objectType,
-                    property = property,
-                    appProperty = appProperty
+                    stringProps = property,
+                    numberProps = appProperty
                 )
             }
 
@@ -175,8 +175,8 @@ class ZalnoTraTracker @AssistedInject constructor(
                     pageName = pageName,
                     eventName = eventName,
                     objectName = objectName,
-                    property = property,
-                    appProperty = appProperty
+                    stringProps = property,
+                    numberProps = appProperty
                 )
             }
 
@@ -195,8 +195,8 @@ class ZalnoTraTracker @AssistedInject constructor(
                     pageName = pageName,
                     eventName = eventName,
                     objectName = objectName,
-                    property = property,
-                    appProperty = appProperty
+                    stringProps = property,
+                    numberProps = appProperty
                 )
             }
 
@@ -233,8 +233,8 @@ class ZalnoTraTracker @AssistedInject constructor(
                     eventName = eventName,
                     objectName = objectName,
                     objectType = objectType,
-                    property = property,
-                    appProperty = appProperty
+                    stringProps = property,
+                    numberProps = appProperty
                 )
             }
 

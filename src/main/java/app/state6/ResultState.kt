@@ -1,7 +1,7 @@
 package app.state6
 
 import app.mellador.MellaDorItem
-import state.BaseState
+import app.result5.BaseState
 
 sealed class ResultState: BaseState() {
     /**

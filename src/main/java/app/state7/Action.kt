@@ -1,6 +1,6 @@
 package app.state7
 
-import app.base.state.UiEvent
+import app.result5.UiEvent
 
 /**
  * UI events for a dialog: dismissed, confirmed or cancelled, with no payload.

@@ -1,11 +1,11 @@
 package app.survey3
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import event.ViewEvent
-import eventlog.EventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
@@ -17,7 +17,7 @@ import app.state.ViewState
  * sourceManager is supplied at creation.
  */
 class SurveyTracker @AssistedInject constructor(
-    @Assisted sourceManager: x_2
+    @Assisted sourceManager: LifecycleOwner
 ) : BaseLogObserver(sourceManager) {
 
     override val trackingEnabled: Boolean = true
@@ -35,7 +35,7 @@ class SurveyTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     pageName = PageName.survey,
                     section = Section.step1,
-                    item = "next_step"
+                    objectName = "next_step"
                 )
             }
             else -> Unit
@@ -48,6 +48,6 @@ class SurveyTracker @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(sourceManager: x_2): SurveyTracker
+        fun create(sourceManager: LifecycleOwner): SurveyTracker
     }
 }

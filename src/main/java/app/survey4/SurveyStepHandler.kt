@@ -1,7 +1,7 @@
 package app.survey4
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.base.UiAction
 import app.logging2.BaseLogObserver
 import app.state.ViewState
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * next click as ViewState.Loading.
  */
 class SurveyStepHandler @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
     override val isBackVisible = true
@@ -25,7 +25,7 @@ class SurveyStepHandler @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): SurveyStepHandler
+        fun create(owner: LifecycleOwner): SurveyStepHandler
     }
 
     /**
@@ -35,18 +35,18 @@ class SurveyStepHandler @AssistedInject constructor(
         when (event) {
             is ViewState.Failed -> {
                 logEvent(
-                    screen_name = PageName.survey,
-                    eventType = EventName.CLICK,
+                    pageName = PageName.survey,
+                    eventName = EventName.CLICK,
                     section = Section.step2,
-                    label = "previous_step",
+                    objectName = "previous_step",
                 )
             }
             is ViewState.Loading -> {
                 logEvent(
-                    screen_name = PageName.survey,
-                    eventType = EventName.CLICK,
+                    pageName = PageName.survey,
+                    eventName = EventName.CLICK,
                     section = Section.step2,
-                    label = "next_step",
+                    objectName = "next_step",
                 )
             }
         }

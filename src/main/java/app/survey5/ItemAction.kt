@@ -1,7 +1,7 @@
 package app.survey5
 
 import app.checkout.option.SelectableOption
-import app.state.UiEvent
+import app.result5.UiEvent
 
 /**
  * Events raised from individual survey items.

@@ -1,6 +1,6 @@
 package app.tagging
 
-import app.base.state.UiEvent
+import app.result5.UiEvent
 
 sealed class TagProductEvent : UiEvent() {
 

@@ -1,12 +1,12 @@
 package app.talk
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.navigation.DialogCommand
 import app.presentation.state.UiState2
 import app.product.ui.ProductEvent
-import app.session.UserSession
+import user.session.UserSession
 import app.share2.ShareAction
 import app.ui.event.UiEvent
 import dagger.assisted.Assisted
@@ -21,11 +21,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * Logs talk detail clicks by turning UI events into log calls tagged with the article id.
  */
 class TalkArticleLogger @AssistedInject constructor(
-        @Assisted lifecycleOwner: x_2,
+        @Assisted lifecycleOwner: LifecycleOwner,
         @Assisted val articleId: String,
 ) : BaseLogObserver(lifecycleOwner) {
     interface Factory {
-        fun create(lifecycleOwner: x_2, articleId: String): TalkArticleLogger
+        fun create(lifecycleOwner: LifecycleOwner, articleId: String): TalkArticleLogger
     }
 
     /**
@@ -40,7 +40,7 @@ class TalkArticleLogger @AssistedInject constructor(
                         section = Section.cta_section,
                         eventName = EventName.CLICK,
                         objectName = "see_all",
-                        properties = mapOf(PropertyKey.article_id to articleId)
+                        stringProps = mapOf(PropertyKey.article_id to articleId)
                 )
             }
             value is ProductEvent.ShowDetails -> {
@@ -51,7 +51,7 @@ class TalkArticleLogger @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = productUuid,
                         objectType = ObjectType.product_uuid,
-                        properties = mapOf(PropertyKey.article_id to articleId)
+                        stringProps = mapOf(PropertyKey.article_id to articleId)
                 )
             }
             // The action is logged before the toggle takes effect: a selected item logs "off", an
@@ -74,7 +74,7 @@ class TalkArticleLogger @AssistedInject constructor(
                             section = Section.bottomsheet,
                             eventName = EventName.CLICK,
                             objectName = "add_to_favorite",
-                            properties = mapOf(
+                            stringProps = mapOf(
                                     PropertyKey.article_id to articleId,
                                     PropertyKey.product_uuid to productUuid,
                                     PropertyKey.action to if (selected) "off" else "on"
@@ -90,7 +90,7 @@ class TalkArticleLogger @AssistedInject constructor(
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
                         objectName = "artist_home",
-                        properties = mapOf(
+                        stringProps = mapOf(
                                 PropertyKey.article_id to articleId,
                                 PropertyKey.artist_uuid to artistUuid
                         )
@@ -113,7 +113,7 @@ class TalkArticleLogger @AssistedInject constructor(
                             section = Section.bottomsheet,
                             eventName = EventName.CLICK,
                             objectName = "follow_artist",
-                            properties = mapOf(
+                            stringProps = mapOf(
                                     PropertyKey.article_id to articleId,
                                     PropertyKey.artist_uuid to artistUuid,
                                     PropertyKey.action to if (following) "on" else "off"
@@ -127,7 +127,7 @@ class TalkArticleLogger @AssistedInject constructor(
                         section = Section.top_navigation,
                         eventName = EventName.CLICK,
                         objectName = "share",
-                        properties = mapOf(PropertyKey.article_id to articleId)
+                        stringProps = mapOf(PropertyKey.article_id to articleId)
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.toggle
 
 import android.view.View
 import app.binding2.InfoItemBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class ToggleViewHolder(itemView: View) : BaseViewHolder(itemView) {
     /**

@@ -4,8 +4,8 @@ import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 
-import app.event.UiEvent
-import app.impression.RecyclerImpressionTracker
+import app.result5.UiEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import wrapper.ViewTypeWrapper
@@ -48,13 +48,13 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 			logEvent(
 				pageName = PageName.bundle_benefit,
 				eventName = EventName.CLICK,
-				objectId = (productItemState.productResponse.uuid),
+				objectName = (productItemState.productResponse.uuid),
 				objectType = ObjectType.product_uuid,
-				dynamicEntries = l1_2.t(
+				stringProps = l1_2.t(
 					PropertyKey.product_log_detail,
 					(productItemState.productResponse.logDetail)
 				),
-				simpleEntries = mapOf(
+				numberProps = mapOf(
 					PropertyKey.bundle_benefit_id to benefitId,
 					PropertyKey.position to productItemState.position+1
 					)
@@ -76,12 +76,12 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 			logEvent(
 				pageName = PageName.bundle_benefit,
 				eventName = EventName.CLICK,
-				objectId = "add_to_favorite",
-				simpleEntries = mapOf(
+				objectName = "add_to_favorite",
+				stringProps = mapOf(
 					PropertyKey.bundle_benefit_id to benefitId,
 					PropertyKey.position to (productItemState.position + 1)
 					),
-				dynamicEntries = collections
+				numberProps = collections
 			)
 		}
 	}
@@ -91,8 +91,8 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 		logEvent(
 			pageName = PageName.bundle_benefit,
 			eventName = EventName.RESUME,
-			dynamicEntries = l1_2.t(PropertyKey.referrer_page, referrerPage),
-			simpleEntries = b_2.w(
+			stringProps = l1_2.t(PropertyKey.referrer_page, referrerPage),
+			numberProps = b_2.w(
 				PropertyKey.bundle_benefit_id, benefitId)
 		)
 	}
@@ -101,8 +101,8 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 		logEvent(
 			pageName = PageName.bundle_benefit,
 			eventName = EventName.VIEW,
-			dynamicEntries = l1_2.t(PropertyKey.referrer_page, referrerPage),
-			simpleEntries = b_2.w(
+			stringProps = l1_2.t(PropertyKey.referrer_page, referrerPage),
+			numberProps = b_2.w(
 				PropertyKey.bundle_benefit_id, benefitId)
 		)
 	}

@@ -14,7 +14,7 @@ import app.categoryshop.view.CategoryShopFragment
 import app.checkout.order.BaseOrderInfo
 import app.favorite.list.FavoriteListTracker
 import gift.list.ui.GiftListFragment
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.prefs.PreferenceEditor
 import app.search.event.SearchEffect
 import app.search.home2.SearchHomeFragment

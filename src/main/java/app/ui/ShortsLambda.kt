@@ -11,7 +11,7 @@ import app.callback3.CallbackDispatcher
 import app.event3.BaseEventViewModel
 import app.event.model.ScreenEvent
 import app.feed.FeedHomeFragment
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.list.ItemListAdapter
 import app.list.item.ListItemViewModel
 import app.list.item.event.ItemEvent
@@ -189,7 +189,7 @@ class ShortsLambda(
       builder.eventName(EventName.IMPRESSION)
       val event = builder.build()
       // The tracker here takes the extra arguments true and 12, which branch 16 does not pass.
-      RecyclerImpressionTracker(lifecycle, event, true, 12)
+      RecyclerImpressionTracker(lifecycle, event, objectIndexMode = true)
     }
 
     // A missing extra gives an empty string instead of null.

@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import androidx.camera.core.impl.h0_2
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.home.relatedproduct.RelatedProductViewHolderFactory
 import app.binding2.RelatedProductBinding
 import app.viewholder.RecentProductContent

@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.base.BaseState
+import app.result5.BaseState
 
 /**
  * UI states. Idle means there is nothing to show.

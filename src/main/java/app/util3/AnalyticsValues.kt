@@ -1,6 +1,6 @@
 package app.util3
 
-import session.UserSession
+import user.session.UserSession
 
 fun Boolean?.toBooleanOrFalse() = this ?: false
 

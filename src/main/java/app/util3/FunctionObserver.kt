@@ -1,11 +1,11 @@
 package app.util3
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.e_2
 
 class FunctionObserver<T>(
     val function: Function1<T?, Unit>
-): f0_2<T>, e_2 {
+): Observer<T>, e_2 {
     override fun e(message: T?) {
         function(message)
     }
@@ -17,7 +17,7 @@ class FunctionObserver<T>(
      * the same observer.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is f0_2<*> && other is e_2) {
+        if (other is Observer<*> && other is e_2) {
             return function == other.d()
         }
         return false

@@ -2,9 +2,9 @@ package app.util3
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 
-fun a_2.addChangeCallback(callback: (Any) -> Unit) {
+fun BaseObservable.addChangeCallback(callback: (Any) -> Unit) {
 
     this.a(ObservableFieldCallback(this, callback))
 }

@@ -1,17 +1,17 @@
 package app.util3
 
-import androidx.databinding.a_2
-import androidx.databinding.j
+import androidx.databinding.BaseObservable
+import androidx.databinding.Observable
 
 class ObservableFieldCallback(
-    private val observable: a_2,
+    private val observable: BaseObservable,
     private val callback: (Any) -> Unit
-) : j.a_2() {
+) : Observable.OnPropertyChangedCallback() {
 
     /**
      * The callback receives the stored observable, not the sender.
      */
-    override fun d(sender: j, propertyId: Int) {
+    override fun d(sender: Observable, propertyId: Int) {
         callback(observable)
     }
 }

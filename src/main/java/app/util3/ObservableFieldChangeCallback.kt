@@ -1,14 +1,14 @@
 package app.util3
 
 import androidx.databinding.ObservableField
-import androidx.databinding.j
+import androidx.databinding.Observable
 
 class ObservableFieldChangeCallback(
     private val field: ObservableField<Any?>,
     private val callback: (Any) -> Unit
-) : j.a_2() {
+) : Observable.OnPropertyChangedCallback() {
 
-    override fun d(sender: j, propertyId: Int) {
+    override fun d(sender: Observable, propertyId: Int) {
         val value = field.b
         // Null values are dropped, so the callback never sees a cleared field.
         if (value != null) {

@@ -9,7 +9,7 @@ import app.callbacks2.ResponseDispatcher
 import app.cart.usecase.MultiCaseCallback
 import app.filter.presenter.FilterListPresenter
 import app.mellador.MellaDorItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.intro.ApiBundle
 import app.logging2.AppLog
 import app.model.AppVersionUtils
@@ -33,7 +33,7 @@ import friendinvite.RemainTimeViewModel
 import brivelor.DiscoveryResultCallback
 import brivelor.RelatedProductResultCallback
 import app.intro3.IntroViewModel
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRelatedProductResponse
@@ -48,7 +48,7 @@ import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 import org.json.JSONObject
 import reviewwrite.ReviewWriteViewModel
-import storage.UserSession
+import user.session.UserSession
 import text.layout.ActionBinder
 import trendkeyword.log.LogService
 import app.search.recent.RecentKeywordViewModel
@@ -56,7 +56,7 @@ import wrapper.WrappedValue
 import java.text.NumberFormat
 import java.util.Locale
 
-class ResponseHandler(val type: Int, val context: Any?) : Callback {
+class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
     /**
      * One callback class serves many call sites; type picks the branch and fixes which class
      * context and input are cast to, so a mismatched pair fails with ClassCastException.
@@ -195,7 +195,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback {
                         LogLabel.load,
                         logService.pageName,
                         eventName = EventName.BG,
-                        propertyPairs = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.keyword_name.to(context.selectedKeyword),
                             PropertyKey.keyword_channel.to(logService.keywordChannel.name),
                             PropertyKey.model_type.to(logService.modelType),

@@ -17,7 +17,7 @@ import app.geometry.GeometrySize
 import app.image.decode.DecodeResult
 import app.image.decode.InterruptibleSource
 import app.image.drawable.GifMovieDrawable
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.loader.InitialLoadViewModel
 import app.review.write2.ReviewWriteBaseModel
 import app.sale.event.SaleEvent

@@ -1,6 +1,6 @@
 package app.viewstate
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Screen-level events that carry a message; MessageState holds the text to show.

@@ -1,7 +1,7 @@
 package app.visibility2
 
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.gms.internal.ads.ah2
 import com.google.android.gms.internal.ads.mk1
@@ -17,9 +17,9 @@ import app.comment.state.ReviewView
 
 import app.event3.BaseEventViewModel
 
-import entity.BaseState
+import app.result5.BaseState
 import entity.ErrorEvent
-import entity.UiEvent
+import app.result5.UiEvent
 
 import app.compose.form.StringProvider
 
@@ -40,7 +40,7 @@ import feed.content.FeedContents
 import feedhome.FeedContentsArtistMapper
 import feed.content.FeedContentsNoArtistMapper
 import feed.content.FeedContentsMapper
-import session.UserSession
+import user.session.UserSession
 import story.StoryItemViewModel
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
@@ -61,7 +61,7 @@ import subscribers.SuccessConsumer
 class ArtistFeedViewModel(
     val logService: ArtistFeedTracker,
     val tooltipFollowViewModel: StringProvider,
-    val lifecycleOwner: x_2?,
+    val lifecycleOwner: LifecycleOwner?,
     val feedHomeUseCaseGroup: tb_2,
     val stringProvider: FeedHomeStringProvider,
     val magazineStringProvider: ReactionStringProviderImpl,
@@ -73,7 +73,7 @@ class ArtistFeedViewModel(
     val feedRequester: ArtistFeedController = ArtistFeedController(feedUseCaseGroup, this, stringProvider)
     val uiState: ArtistFeedUiState = ArtistFeedUiState()
     val feedItems = ArrayList<Any>()
-    val paginationCursor: e0_2<PaginationCursor> = e0_2()
+    val paginationCursor: MutableLiveData<PaginationCursor> = MutableLiveData()
 
     init {
         logService.register(this)
@@ -311,7 +311,7 @@ class ArtistFeedViewModel(
         fun create(
             logService: ArtistFeedTracker,
             tooltipFollowViewModel: StringProvider,
-            lifecycleOwner: x_2?
+            lifecycleOwner: LifecycleOwner?
         ): ArtistFeedViewModel
     }
 }

@@ -110,7 +110,7 @@ class DependencyFactory : Provider {
                 moshiBuilder.add(ThrowableJsonAdapter())
                 moshiBuilder.add(SignUpMethodAdapter())
                 moshiBuilder.add(BadgeTypeAdapter())
-                val moshi = Moshi(moshiBuilder)
+                val moshi = moshiBuilder.build()
                 val converterFactory = JsonConverterFactory(moshi)
                 restBuilder.converterFactories.add(converterFactory)
                 val service = restBuilder.build().create(AccountApi::class.java)

@@ -8,7 +8,7 @@ import giftchip.ChipNavigationEvent
 import app.filter.SelectedAnniversary
 import app.filter.ShopEvent
 import app.filter.ShopTemplateEvent
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import lifecycle.json.JsonListHolder
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
@@ -18,11 +18,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import logevent.BaseEvent
-import logevent.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import org.json.JSONArray
-import session.UserSession
+import user.session.UserSession
 
 class ZalnoTraTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
 

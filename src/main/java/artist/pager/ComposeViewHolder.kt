@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import databinding.ComposeTextBinding
 import app.player.PlaybackController
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.callbacks.ComposeContentLambda
 
 class ComposeViewHolder(itemView: View) : BaseViewHolder(itemView) {

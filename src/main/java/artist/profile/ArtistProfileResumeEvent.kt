@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Observer bound to the owner's lifecycle; on each resume it logs an artist profile RESUME event
@@ -38,7 +38,7 @@ class ArtistProfileResumeEvent @AssistedInject constructor(
         logEvent(
             pageName = PageName.artist_profile,
             eventName = EventName.RESUME,
-            properties = mapOf(PropertyKey.artist_uuid to artistUuid)
+            stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
         )
     }
 

@@ -1,6 +1,6 @@
 package artist.state
 
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class ArtistAction : UiEvent() {
 

@@ -1,7 +1,7 @@
 package artist.state
 
 import artists.ArtistListItem
-import base.BaseState
+import app.result5.BaseState
 
 sealed class ArtistListState : BaseState() {
 

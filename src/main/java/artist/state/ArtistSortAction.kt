@@ -1,6 +1,6 @@
 package artist.state
 
-import base.BaseEvent
+import app.result5.BaseEvent
 
 sealed class ArtistSortAction : BaseEvent() {
 

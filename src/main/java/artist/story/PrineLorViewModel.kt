@@ -4,7 +4,7 @@ import analytics.logEvent
 import analytics.toActiveType
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.prinelor.PrineLorLogger
 import app.artist.product.ProductApiHolder
 import app.comment.state.CommentView
@@ -43,14 +43,14 @@ import usecase.ContentState
 class PrineLorViewModel(
     private val artistId: String,
     private val logService: PrineLorLogger,
-    private val lifecycleOwner: x_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val useCase: ContentState,
     private val stringProvider: PrineLorStringProvider,
     feedUseCaseGroup: ah2
 ) : BaseEventViewModel(), CommentView, CompositeView {
 
     interface Factory {
-        fun create(artistId: String, logService: PrineLorLogger, lifecycleOwner: x_2): PrineLorViewModel
+        fun create(artistId: String, logService: PrineLorLogger, lifecycleOwner: LifecycleOwner): PrineLorViewModel
     }
 
     /**
@@ -180,7 +180,7 @@ class PrineLorViewModel(
             pageName = PageName.artist_story,
             eventName = EventName.CLICK,
             section = "like_feed",
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.story_uuid to targetUuid,
                 PropertyKey.action to isEmpathy?.toActiveType()?.name

@@ -1,6 +1,6 @@
 package auth.action
 
-import base.BaseState
+import app.result5.BaseState
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 /**

@@ -1,6 +1,6 @@
 package campaign.result
 
-import event.UiEvent
+import app.result5.UiEvent
 
 /**
  * A UI event carrying either a title alone or a title with a body.

@@ -1,6 +1,6 @@
 package card.state
 
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * A one-off signal rather than data, so Close carries no payload.

@@ -1,6 +1,6 @@
 package card.state
 
-import base.UiEvent
+import app.result5.UiEvent
 import payment.PaymentCard
 import app.payment.ui.PaymentMethodItem
 

@@ -2,7 +2,7 @@ package category.shop
 
 import android.view.View
 import app.binding2.BaseItemBinding
-import shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class CategoryShopViewHolder(
     view: View

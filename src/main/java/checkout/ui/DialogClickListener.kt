@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
-import session.UserSession
+import user.session.UserSession
 import tasks.ViewModelTask
 
 class DialogClickListener constructor(

@@ -11,7 +11,7 @@ class ContentActionCallback(
     private val contentType: ContentType,
     private val targetUuid: String,
     private val position: Int
-) : Callback {
+) : Callback<Any, Unit> {
 
     override fun invoke(response: Any) {
         // The response must be a Result2; anything else throws a cast exception.

@@ -13,7 +13,7 @@ import io.reactivex.disposables.a_2
 import kr.zalnobex.me.idus.common.enums.ContentType
 import collection.ListUtils
 import sale.bus.EventBus
-import session.UserSession
+import user.session.UserSession
 
 class ContentLikePresenter(
     val useCase: ah2,

@@ -1,6 +1,6 @@
 package coupon.state
 
-import app.base.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
 import kr.zalnobex.me.idus.api.model.coupon.CouponSortType
 

@@ -1,6 +1,6 @@
 package coupon.state
 
-import app.base.BaseState
+import app.result5.BaseState
 
 sealed class CouponUiState : BaseState() {
     object Loading : CouponUiState()

@@ -1,7 +1,7 @@
 package coupon.tracking
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.cart.action.CartAlert
 import app.cart.action.CartEvent
 import app.logging2.BaseLogObserver
@@ -13,20 +13,20 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import uievents.BaseEvent
-import uievents.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 
 /**
  * Logs limited coupon page events. Every click handler turns zero-based counts and positions from
  * the event into one-based values before sending.
  */
-class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObserver(owner) {
+class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner):BaseLogObserver(owner) {
     val viewTrackable:Boolean=true
     var alertShown:Boolean=false
 
     @AssistedFactory
     interface Factory{
-        fun create(owner:x_2):DaltaRaTracker
+        fun create(owner:LifecycleOwner):DaltaRaTracker
     }
 
     override fun shouldTrackView():Boolean=viewTrackable
@@ -48,7 +48,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObs
     override fun handleEvent(event:UiEvent){
         when(event){
             is  CartEvent.ResetEvent->{
-                logEvent(pageName=PageName.limited_coupon,eventName=EventName.CLICK,objectId="my_coupon")
+                logEvent(pageName=PageName.limited_coupon,eventName=EventName.CLICK,objectName="my_coupon")
             }
             is  CartEvent.OrderSummary->{
                 val title:String=event.title
@@ -56,7 +56,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObs
                 val count:Int=event.count
                 // subtitle is sent as the artist uuid and title as the coupon id. A count of 0 is
                 // sent as unit_position 1.
-                logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectId="artist_home",properties= mapOf(PropertyKey.artist_uuid to subtitle,PropertyKey.coupon_id to title), intProperties=mapOf(PropertyKey.unit_position to count+1))
+                logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectName="artist_home",stringProps= mapOf(PropertyKey.artist_uuid to subtitle,PropertyKey.coupon_id to title), numberProps=mapOf(PropertyKey.unit_position to count+1))
             }
             is  CartEvent.ProductEvent->{
                 val variant:String=event.variant
@@ -65,7 +65,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObs
                 val position:Int=event.position
                 // Both indexes are shifted by one. For example, count 2 and position 0 are logged
                 // as unit_position 3 and position 1.
-                logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectId=productUuid,objectType= ObjectType.product_uuid,properties= mapOf(PropertyKey.coupon_id to variant), intProperties=mapOf(PropertyKey.unit_position to count+1,PropertyKey.position to position+1))
+                logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectName=productUuid,objectType= ObjectType.product_uuid,stringProps= mapOf(PropertyKey.coupon_id to variant), numberProps=mapOf(PropertyKey.unit_position to count+1,PropertyKey.position to position+1))
             }
             is  CartEvent.ListEvent->{
                 val count:Int=event.count
@@ -82,7 +82,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObs
                 logArtistCoupon(index,label,note)
             }
             is  CartEvent.ClickEvent->{
-                logEvent(pageName=PageName.limited_coupon,eventName=EventName.CLICK,objectId="allow_notification")
+                logEvent(pageName=PageName.limited_coupon,eventName=EventName.CLICK,objectName="allow_notification")
             }
         }
     }
@@ -94,7 +94,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObs
                 // the impression is logged only once until the next resume
                 if(!alertShown){
                     alertShown=true
-                    logEvent(pageName=PageName.limited_coupon,section=Section.idus_coupon,eventName=EventName.IMPRESSION,objectId=message,objectType= ObjectType.coupon_id)
+                    logEvent(pageName=PageName.limited_coupon,section=Section.idus_coupon,eventName=EventName.IMPRESSION,objectName=message,objectType= ObjectType.coupon_id)
                 }
             }
         }
@@ -105,7 +105,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObs
          * position is zero-based and is logged as position+1, so 0 becomes unit_position 1.
          */
         fun logArtistCoupon(position:Int,couponId:String,artistUuid:String){
-            logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectId="look_around",properties=mapOf(PropertyKey.coupon_id to couponId,PropertyKey.artist_uuid to artistUuid), intProperties=mapOf(PropertyKey.unit_position to position+1))
+            logEvent(pageName=PageName.limited_coupon,section=Section.coupon,eventName=EventName.CLICK,objectName="look_around",stringProps=mapOf(PropertyKey.coupon_id to couponId,PropertyKey.artist_uuid to artistUuid), numberProps=mapOf(PropertyKey.unit_position to position+1))
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DeliveryProgressKt")
+
 package delivery.progress
 
 import androidx.compose.foundation.background

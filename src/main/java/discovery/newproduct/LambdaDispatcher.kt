@@ -17,7 +17,7 @@ import component.ComponentContainer
 import component.ContextComponent
 import contentlist.ContentListAdapter
 import display.screenMetrics
-import errorlog.ExceptionLogger
+import app.logging2.AppLog as ExceptionLogger
 import eventlog.sendEventLog
 import ext.showKeyboard
 import ext.toYesNo
@@ -54,7 +54,7 @@ import listcontrol.ListController
 import orderlog.toJsonArray
 import saledata.SaleProductItem
 import app.sale.event.SaleEvent
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Single Function0 whose behaviour is chosen by kind; target is the object the branch casts to, so

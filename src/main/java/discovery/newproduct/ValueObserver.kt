@@ -1,6 +1,6 @@
 package discovery.newproduct
 
-import event.UiEvent
+import app.result5.UiEvent
 
 /**
  * Receives each UI event from the view model; no event currently causes any action.

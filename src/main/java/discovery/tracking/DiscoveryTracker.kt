@@ -1,13 +1,13 @@
 package discovery.tracking
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
-import app.impression.RecyclerImpressionTracker
+import androidx.lifecycle.LifecycleOwner
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -16,13 +16,13 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.json.JSONObject
 import app.home.recommend2.DiscoveryProductItem
 import productstate.ProductEvent
-import session.UserSession
+import user.session.UserSession
 
 /**
  * 발견 탭 로그 전송
  */
 class DiscoveryTracker @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     /**
@@ -43,8 +43,8 @@ class DiscoveryTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = product.productUuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(PropertyKey.product_log_detail to product.productLogDetail),
-                    intProperties = mapOf(PropertyKey.position to product.position + 1)
+                    stringProps = mapOf(PropertyKey.product_log_detail to product.productLogDetail),
+                    numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
 
@@ -54,7 +54,7 @@ class DiscoveryTracker @AssistedInject constructor(
                     pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to product.productUuid,
                         PropertyKey.action to if (checkToSendUuid()) {
                             // The action is worked out from the state before the toggle, so an
@@ -64,7 +64,7 @@ class DiscoveryTracker @AssistedInject constructor(
                         } else null,
                         PropertyKey.product_log_detail to product.productLogDetail,
                     ),
-                    intProperties = mapOf(PropertyKey.position to product.position + 1)
+                    numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
 
@@ -74,10 +74,10 @@ class DiscoveryTracker @AssistedInject constructor(
                     pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
                     objectName = "artist_home",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to product.artistUuid
                     ),
-                    intProperties = mapOf(PropertyKey.position to product.position + 1)
+                    numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
 
@@ -139,6 +139,6 @@ class DiscoveryTracker @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): DiscoveryTracker
+        fun create(owner: LifecycleOwner): DiscoveryTracker
     }
 }

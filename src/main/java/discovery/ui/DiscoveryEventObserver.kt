@@ -5,7 +5,7 @@ import app.dispatch2.ActionRunnable
 import app.util3.ConsumableEvent
 import base.BaseFragment
 import discovery.DiscoveryState
-import state.BaseState
+import app.result5.BaseState
 import androidx.activity.DeferredTask
 
 /**

@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import app.comment.state.StringProviders
 import app.feed.tracking.ArtistFeedTracker
 import app.feed.ui.ArtistImageItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.tagging.ArtistHomeTagListener
 import app.tagging.BottomSheetTagListener
 import app.tagging.FeedEventTagListener

@@ -3,7 +3,7 @@ package feed.carousel
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.ui.list2.SimpleListAdapter
 import feed.header.HeaderContent
 

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 
-import network.ApiResult
+import result.ApiResult
 
 class ArtistFeedLoader(val artistApis: ArtistApis) {
 

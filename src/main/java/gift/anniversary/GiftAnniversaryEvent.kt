@@ -1,6 +1,6 @@
 package gift.anniversary
 
-import app.uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * UI events for picking, clearing or swapping an anniversary date.

@@ -1,7 +1,7 @@
 package gift.recommend
 
 import android.view.View
-import app.pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.binding2.InfoItemBinding
 
 class GiftRecommendViewHolder(view: View) : BaseViewHolder(view) {

@@ -22,7 +22,7 @@ import app.observer.DispatchCallback
 import app.observer.OnSubscribeSource
 import app.dispatch3.CallbackAdapter
 import app.event3.BaseEventViewModel
-import events.UiEvent
+import app.result5.UiEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -1,6 +1,6 @@
 package giftcard.analytics
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import ui.holder.ImageTripleTextItem
 import cq0.GiftCardFavoriteListEvent
 import dagger.assisted.Assisted
@@ -13,14 +13,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import analytics.logEvent
-import w30.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs clicks, views and resumes for the gift card favorite list page. It is created through the
  * assisted Factory, so the lifecycle owner is supplied at the call site.
  */
 class EvlaVikTracker @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     override val shouldLogView: Boolean = true
@@ -41,8 +41,8 @@ class EvlaVikTracker @AssistedInject constructor(
             logEvent(
                 pageName = PageName.gift_card_favorite_list,
                 eventName = EventName.CLICK,
-                currentAction = "gift_card_checkout",
-                dict = mutableMapOf(PropertyKey.products to products)
+                objectName = "gift_card_checkout",
+                stringProps = mutableMapOf(PropertyKey.products to products)
             )
         }
     }
@@ -64,7 +64,7 @@ class EvlaVikTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
 
-        fun create(owner: x_2): EvlaVikTracker
+        fun create(owner: LifecycleOwner): EvlaVikTracker
     }
 
     companion object {

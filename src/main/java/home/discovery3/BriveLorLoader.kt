@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRequest
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import listener.Callback
-import session.UserSession
+import user.session.UserSession
 import webbridge.WebBridgeAdapter
 
 class BriveLorLoader(

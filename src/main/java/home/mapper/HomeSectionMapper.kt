@@ -6,7 +6,7 @@ import app.header.toHeaderModel
 
 import app.ext.toPrice
 
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 
 import app.bridge.GenericCallbackHolder
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeListBinding
 import app.miretec.MireTecViewHolderFactory
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.ui.singleitem.SingleItemFactory
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType

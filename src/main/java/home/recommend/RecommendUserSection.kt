@@ -4,7 +4,7 @@ import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.header.UnitHeaderViewModel
 import app.home.action.TemplateItem2
 import app.home.userrecommend.UserRecommendItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import home.mapper.SectionItem
 
 class RecommendUserSection(

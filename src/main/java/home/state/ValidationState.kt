@@ -1,6 +1,6 @@
 package home.state
 
-import app.base.UiEvent
+import app.result5.UiEvent
 
 sealed class ValidationState : UiEvent() {
     object Reset : ValidationState()

@@ -1,7 +1,7 @@
 package homerecommend.product
 
 import android.view.View
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding
 import app.product.option2.MultiTypeViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
@@ -12,7 +12,7 @@ import app.ui.list2.SimpleListAdapter
 class HomeRecommendItemFactory(
     layoutRes: Int
 ) : SimpleListAdapter<HomeRecommendProductItem>(layoutRes) {
-    override fun createViewHolder(view: View?): BindingViewHolder<HomeRecommendProductItem, n_2> {
+    override fun createViewHolder(view: View?): BindingViewHolder<HomeRecommendProductItem, ViewDataBinding> {
         // Every row gets a MultiTypeViewHolder created with the fixed argument 4, whatever the
         // item's viewType.
         return MultiTypeViewHolder<HomeRecommendProductItem>(

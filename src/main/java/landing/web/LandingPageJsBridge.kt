@@ -2,7 +2,7 @@ package landing.web
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import analytics.KinesisEventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import app.logging2.AppLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity

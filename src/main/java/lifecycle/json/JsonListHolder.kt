@@ -2,13 +2,13 @@ package lifecycle.json
 
 import analytics.KinesisEvent
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.u_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.impression.ImpressionRecorder
 import org.json.JSONObject
 
 class JsonListHolder(lifecycle: Lifecycle, var source: KinesisEvent) :
-    u_2 {
+    LifecycleEventObserver {
 
     val items = arrayListOf<JSONObject>()
 
@@ -35,7 +35,7 @@ class JsonListHolder(lifecycle: Lifecycle, var source: KinesisEvent) :
     /**
      * Pausing flushes and then clears, so impressions recorded before a pause are not sent twice.
      */
-    override fun g(owner: x_2, event: Lifecycle.Event) {
+    override fun g(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_PAUSE -> {
                 ImpressionRecorder.flush(source)

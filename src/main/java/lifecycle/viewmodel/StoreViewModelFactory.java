@@ -1,13 +1,13 @@
 package lifecycle.viewmodel;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Builds a SurveyStepTracker from the given handle.
  */
 public final class StoreViewModelFactory implements SurveyStepTracker.Factory {
     @Override
-    public final SurveyStepTracker create(x_2 handle) {
+    public final SurveyStepTracker create(LifecycleOwner handle) {
         return new SurveyStepTracker(handle);
     }
 }

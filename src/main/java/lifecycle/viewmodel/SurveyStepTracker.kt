@@ -2,7 +2,7 @@ package lifecycle.viewmodel
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.event.UiEvent
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -29,7 +29,7 @@ class SurveyStepTracker(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecy
                     pageName = PageName.survey,
                     section = Section.step4,
                     eventName = EventName.CLICK,
-                    value = VALUE_PREVIOUS_STEP
+                    eventValue = VALUE_PREVIOUS_STEP
                 )
             }
             is SurveyStepEvent.EndSurvey -> {
@@ -37,7 +37,7 @@ class SurveyStepTracker(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecy
                     pageName = PageName.survey,
                     section = Section.step4,
                     eventName = EventName.CLICK,
-                    value = VALUE_END_SURVEY
+                    eventValue = VALUE_END_SURVEY
                 )
             }
         }

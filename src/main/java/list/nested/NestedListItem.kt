@@ -1,7 +1,7 @@
 package list.nested
 
 import androidx.databinding.ObservableBoolean
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.shop.ShopViewModel
 
 class NestedListItem(

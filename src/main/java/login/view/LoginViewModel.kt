@@ -1,9 +1,9 @@
 package login.view
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.auth.SignUpMethodNames
-import app.event.UiEvent
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import app.signin.state.SignUpState
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -15,20 +15,20 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 /**
  * Logging lifecycle and event hooks all report against the login page.
  */
-class LoginViewModel(owner: x_2)
+class LoginViewModel(owner: LifecycleOwner)
     : BaseLogObserver(owner) {
     override val closeEnabled = true
     override val backEnabled = true
 
     override fun onResumeWork() {
         logEvent(
-            page = PageName.login,
-            action = EventName.RESUME
+            pageName = PageName.login,
+            eventName = EventName.RESUME
         )
     }
 
     interface Factory {
-        fun create(owner : x_2): LoginViewModel
+        fun create(owner : LifecycleOwner): LoginViewModel
     }
 
     /**
@@ -43,19 +43,19 @@ class LoginViewModel(owner: x_2)
                 // The label comes from the chosen method, so each sign-up method logs under its
                 // own key.
                 logEvent(
-                    page = PageName.login,
-                    action = EventName.CLICK,
-                    label = SignUpMethodNames.getMethodKey(method),
+                    pageName = PageName.login,
+                    eventName = EventName.CLICK,
+                    logLabel = SignUpMethodNames.getMethodKey(method),
                     objectType = ObjectType.login_type,
                 )
             }
 
             is SignUpState.EmailPassword -> {
                 logEvent(
-                    page = PageName.login,
-                    action = EventName.CLICK,
+                    pageName = PageName.login,
+                    eventName = EventName.CLICK,
                     section = Section.login_email,
-                    label = "email",
+                    objectName = "email",
                 )
             }
 
@@ -64,9 +64,9 @@ class LoginViewModel(owner: x_2)
                 // from other clicks.
                 logEvent(
                     logLabel = LogLabel.find_id_pw,
-                    page = PageName.login,
-                    action = EventName.CLICK,
-                    label = "find_id_pw",
+                    pageName = PageName.login,
+                    eventName = EventName.CLICK,
+                    objectName = "find_id_pw",
                 )
             }
         }
@@ -77,8 +77,8 @@ class LoginViewModel(owner: x_2)
      */
     override fun onCreateWork() {
         logEvent(
-            page = PageName.login,
-            action = EventName.VIEW
+            pageName = PageName.login,
+            eventName = EventName.VIEW
         )
     }
 }

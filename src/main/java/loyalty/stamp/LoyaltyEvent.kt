@@ -1,6 +1,6 @@
 package loyalty.stamp
 
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * EmptyLoyaltyEvent is the only subtype, so a when over LoyaltyEvent has just one case.

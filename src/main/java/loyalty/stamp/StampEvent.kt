@@ -1,6 +1,6 @@
 package loyalty.stamp
 
-import base.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampStatus
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
 

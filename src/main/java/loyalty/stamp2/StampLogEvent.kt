@@ -1,6 +1,6 @@
 package loyalty.stamp2
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
 import dagger.assisted.Assisted
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import loyalty.stamp.StampEvent
 
 class StampLogEvent @AssistedInject constructor(
-    @Assisted owner: x_2?,
+    @Assisted owner: LifecycleOwner?,
     @Assisted artistUuid: String
 ) : BaseLogObserver(owner) {
 
@@ -22,7 +22,7 @@ class StampLogEvent @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2?, artistUuid: String): StampLogEvent
+        fun create(owner: LifecycleOwner?, artistUuid: String): StampLogEvent
     }
 
     override val isEnabled: Boolean get() = true

@@ -1,6 +1,6 @@
 package media.preview
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.SingleImageBinding
 import product.detail.preview.MediaPreviewEntry

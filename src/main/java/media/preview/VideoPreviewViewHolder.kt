@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.player.ManualPlaybackController
 import app.binding2.ComposeOnlyBinding2
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import product.detail.preview.ProductDetailImpressionItem
 
 class VideoPreviewViewHolder(view: View, val controller: ManualPlaybackController) : BaseViewHolder(view) {

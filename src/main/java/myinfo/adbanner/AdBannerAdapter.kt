@@ -2,7 +2,7 @@ package myinfo.adbanner
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import banner.AdBannerViewModel
 import binding.ImageItemBinding
@@ -19,7 +19,7 @@ class AdBannerAdapter : InfinitePagerAdapter() {
         return if (items.size > position) {
             (view ?: LayoutInflater.from(container.context)
                 .inflate(R.layout.layout_my_information_ad_banner_item, container, false)).apply {
-                g_2.a<ImageItemBinding>(rootView)?.run {
+                DataBindingUtil.a<ImageItemBinding>(rootView)?.run {
                     // The cast throws if an item is not an AdBannerViewModel.
                     setItem(items[position] as AdBannerViewModel)
                     l()

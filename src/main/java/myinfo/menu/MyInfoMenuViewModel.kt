@@ -28,11 +28,11 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
 import mypage.tracking.MyPageEventHandler
 import sale.bus.EventBus
-import session.UserSession
+import user.session.UserSession
 import app.model.CallbackWrapper
 import menuitem.MembershipViewModel
 import menuitem.MenuItemViewModel
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * View model for the My Info menu screen. It owns one menu item per entry, persists "new" badge

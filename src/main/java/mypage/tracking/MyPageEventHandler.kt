@@ -3,7 +3,7 @@ package mypage.tracking
 import actions.NavAction
 import actions.ProductAction
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.dispatch.ComponentProvider
 import app.event.banner.EventBannerItem
 import app.logging2.BaseLogObserver
@@ -18,10 +18,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import lifecycle.json.JsonListHolder
 import org.json.JSONArray
 import org.json.JSONObject
-import viewevent.BaseEvent
-import viewevent.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 
-class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
+class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
 
     /**
      * 마이페이지
@@ -125,9 +125,9 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
 
                     logEvent(
                         eventName = EventName.CLICK,
-                        actionName = "add_to_favorite",
-                        position = mapOf(PropertyKey.position to position + 1),
-                        mapping = mapping,
+                        objectName = "add_to_favorite",
+                        numberProps = mapOf(PropertyKey.position to position + 1),
+                        stringProps = mapping,
                         pageName = PageName.my_page,
                         section = Section.ad_recent_viewed
                     )
@@ -140,7 +140,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
             is NavAction.SeeAllAction -> {
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = "see_all",
+                    objectName = "see_all",
                     pageName = PageName.my_page,
                     section = Section.recent_viewed
                 )
@@ -176,7 +176,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
                         UserEventType.FREQUENCY -> {
                             logEvent(
                                 eventName = EventName.CLICK,
-                                actionName = "${eventId.toInt()}",
+                                objectName = "${eventId.toInt()}",
                                 objectType = ObjectType.freq_event_id,
                                 pageName = PageName.my_page,
                                 section = Section.freq_event
@@ -185,11 +185,11 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
                         UserEventType.OFFER -> {
                             logEvent(
                                 eventName = EventName.CLICK,
-                                actionName = "$eventId",
+                                objectName = "$eventId",
                                 objectType = ObjectType.offer_id,
                                 pageName = PageName.my_page,
                                 section = Section.offer_banner,
-                                mapping = mapOf(PropertyKey.offer_type to eventType.name)
+                                stringProps = mapOf(PropertyKey.offer_type to eventType.name)
                             )
                         }
                         else -> {}
@@ -204,7 +204,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
             is NavAction.OrderListAction -> {
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = "order_list",
+                    objectName = "order_list",
                     pageName = PageName.my_page
                 )
             }
@@ -216,7 +216,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
             is NavAction.ReviewReviewableAction -> {
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = "review_reviewable",
+                    objectName = "review_reviewable",
                     pageName = PageName.my_page
                 )
             }
@@ -263,7 +263,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
             is NavAction.TitleAction -> {
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = "my_grade",
+                    objectName = "my_grade",
                     pageName = PageName.my_page
                 )
             }
@@ -275,7 +275,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
             is NavAction.LanteVikListAction -> {
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = "trial_campaign_list",
+                    objectName = "trial_campaign_list",
                     pageName = PageName.my_page
                 )
             }
@@ -289,7 +289,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
                 // holds.
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = "dplus_banner",
+                    objectName = "dplus_banner",
                     pageName = PageName.my_page
                 )
             }
@@ -303,7 +303,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
                 // mid_banner log label keeps the two sources apart.
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = "dplus_membership",
+                    objectName = "dplus_membership",
                     pageName = PageName.my_page,
                     logLabel = LogLabel.mid_banner
                 )
@@ -315,7 +315,7 @@ class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
      * Factory for creating a handler per lifecycle owner.
      */
     interface Factory {
-        fun create(owner: x_2): MyPageEventHandler
+        fun create(owner: LifecycleOwner): MyPageEventHandler
     }
 
 }

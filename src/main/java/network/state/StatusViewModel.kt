@@ -31,7 +31,7 @@ import refund.RefundAccountChangeObservables
 import results.ResultCallback
 import subscribers.SubscribeCallback
 import telriro.TelriRoSharedState
-import uievents.UiEvent
+import app.result5.UiEvent
 
 /**
  * logService is attached in init, so it observes this view model from construction onward.

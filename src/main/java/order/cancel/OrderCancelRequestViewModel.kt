@@ -1,16 +1,16 @@
 package order.cancel
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.logging2.BaseLogObserver
-import base.UiEvent
+import app.result5.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
 class OrderCancelRequestViewModel @AssistedInject constructor(
-    @Assisted lifecycleOwner: x_2,
+    @Assisted lifecycleOwner: LifecycleOwner,
 ) : BaseLogObserver(lifecycleOwner) {
 
     override val isBackEnabled = true
@@ -34,7 +34,7 @@ class OrderCancelRequestViewModel @AssistedInject constructor(
      * Assisted factory, since the lifecycle owner is only known at creation time.
      */
     interface Factory {
-        fun create(lifecycleOwner: x_2): OrderCancelRequestViewModel
+        fun create(lifecycleOwner: LifecycleOwner): OrderCancelRequestViewModel
     }
 
 }

@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.prinelor.PrineLorLogger
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.search.state.SearchResultAction
 import app.url.buildQuery
 import callback.Callback
@@ -70,7 +70,7 @@ sealed class OrderDetailAction : () -> Any {
     }
 
     class ImageStatus(
-        private val selectCallback: Callback,
+        private val selectCallback: Callback<Any?, Unit>,
         private val itemViewModel: PackagingImageItemViewModel
     ) : OrderDetailAction() {
         override fun invoke() {
@@ -94,14 +94,14 @@ sealed class OrderDetailAction : () -> Any {
             logEvent(
                 pageName = PageName.search_result,
                 section = Section.floating,
-                scope = "gift_chatbot",
+                objectName = "gift_chatbot",
                 eventName = EventName.CLICK,
-                properties = mutableMapOf(
+                stringProps = mutableMapOf(
                     PropertyKey.search_word to searchWord,
                     PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     PropertyKey.filter to gifticChatbotVm.selectedFilters.buildQuery(),
                 ),
-                eventProperties = mutableMapOf(PropertyKey.result_count to position)
+                numberProps = mutableMapOf(PropertyKey.result_count to position)
             )
             // Logged before navigating; requireContext throws if the fragment is no longer
             // attached.

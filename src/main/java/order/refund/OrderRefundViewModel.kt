@@ -1,7 +1,7 @@
 package order.refund
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -13,12 +13,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * events are ignored.
  */
 class OrderRefundViewModel(
-    lifecycleOwner: x_2,
+    lifecycleOwner: LifecycleOwner,
     private val orderUuid: String
 ) : BaseLogObserver(lifecycleOwner) {
 
     interface Factory {
-        fun create(lifecycleOwner: x_2, orderUuid: String): OrderRefundViewModel
+        fun create(lifecycleOwner: LifecycleOwner, orderUuid: String): OrderRefundViewModel
     }
 
     override fun isViewTracked(): Boolean = true
@@ -34,7 +34,7 @@ class OrderRefundViewModel(
         logEvent(
             pageName = PageName.order_refund,
             eventName = EventName.VIEW,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid
             )
         )
@@ -44,7 +44,7 @@ class OrderRefundViewModel(
         logEvent(
             pageName = PageName.order_refund,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid
             )
         )

@@ -1,6 +1,6 @@
 package orderreview.model
 
-import base.UiEvent
+import app.result5.UiEvent
 import review.ReviewModel
 
 sealed class OrderReviewEvent : UiEvent() {

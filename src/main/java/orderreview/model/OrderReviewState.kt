@@ -1,6 +1,6 @@
 package orderreview.model
 
-import base.BaseState
+import app.result5.BaseState
 import reviewlist.OrderReviewItem
 
 sealed class OrderReviewState : BaseState() {

@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListAc
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import listadapter.DiffListAdapter
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import navfragment.DialogFragmentNavigator
 import navfragment.GraphIdStateProvider
 import navfragment.NavControllerStateProvider

@@ -1,6 +1,6 @@
 package phone.auth
 
-import base.state.BaseState
+import app.result5.BaseState
 
 public sealed class PhoneAuthAction : BaseState() {
     public object Idle : PhoneAuthAction()

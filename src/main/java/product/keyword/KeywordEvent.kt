@@ -1,6 +1,6 @@
 package product.keyword
 
-import contract.UiEvent
+import app.result5.UiEvent
 
 sealed class KeywordEvent : UiEvent() {
     /**

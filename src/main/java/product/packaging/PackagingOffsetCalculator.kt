@@ -15,7 +15,7 @@ class PackagingOffsetCalculator(
     val items: List<PackagingImageItemViewModel>,
     val spacing: Float,
     val offsetState: MutableState<Dp>
-) : Callback {
+) : Callback<Any, Unit> {
     override fun invoke(o: Any) {
         val coordinates = o as Coordinates
         val rowWidth = coordinates.size.width

@@ -21,7 +21,7 @@ import clicks.clickableWithInterval
 fun packagingImageItem(
     packagingImageItemViewModel: PackagingImageItemViewModel,
     modifier: Modifier,
-    onClickPackaging: Callback
+    onClickPackaging: Callback<PackagingImageItemViewModel, Unit>
 ) {
     RemoteImage(
         data = packagingImageItemViewModel.imagerUrl,
@@ -36,7 +36,7 @@ fun packagingImageItem(
 fun packagingImageList(
     modifier: Modifier = Modifier,
     packagingImages: List<PackagingImageItemViewModel>,
-    onClickPackaging: Callback
+    onClickPackaging: Callback<PackagingImageItemViewModel, Unit>
 ) {
     val spacing = 4f
     val itemWidth = 80f

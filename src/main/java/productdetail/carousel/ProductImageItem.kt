@@ -3,7 +3,7 @@ package productdetail.carousel
 import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import detailtype.DetailViewItem
 import home.mapper.HomeItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType

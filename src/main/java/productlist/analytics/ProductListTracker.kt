@@ -1,18 +1,18 @@
 package productlist.analytics
 
 import analytics.KinesisEvent
-import analytics.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import android.support.v4.media.session.a_2
 import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.banner.BannerAction
 import app.banner.BannerItemBase
 import app.callbacks.SenderInitializer
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import events.BaseEvent
-import events.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import filterevent.FilterEvent
 import filterquery.buildQuery
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
@@ -22,10 +22,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 
 class ProductListTracker(
-    owner: x_2,
+    owner: LifecycleOwner,
     initialCategoryId: String,
     private val deeplinkUri: String,
 ) : BaseLogObserver(owner) {
@@ -62,11 +62,11 @@ class ProductListTracker(
             is FilterEvent.ListItemClick -> {
                 KinesisLogger.logEvent(
                     pageName = PageName.product_list,
-                    objectSection = Section.list_navigation,
+                    section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectId = action.item.objectId,
+                    objectName = action.item.objectId,
                     objectType = action.item.getObjectType(),
-                    contentName = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to categoryId,
                         PropertyKey.filter to buildQuery(selectedFilters),
                         PropertyKey.deeplink_uri to deeplinkUri
@@ -183,11 +183,11 @@ class ProductListTracker(
     }
 
     override fun onViewed() {
-        logEvent(manual = EventName.VIEW)
+        logEvent(eventName = EventName.VIEW)
     }
 
     override fun onResumed() {
-        logEvent(manual = EventName.RESUME)
+        logEvent(eventName = EventName.RESUME)
     }
 
     override fun onPause() {
@@ -241,7 +241,7 @@ class ProductListTracker(
      */
     interface Factory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             categoryId: String,
             deeplinkUri: String,
         ): ProductListTracker

@@ -18,7 +18,7 @@ import app.mypage.update.MyPageUpdateViewModel
 import app.observer.ActionRouter
 import app.profile.SessionResultHandler
 import app.response.ResponseHandler
-import app.session.UserSession
+import user.session.UserSession
 import app.update.UpdateResultHandler
 import app.usecase.RefundAccountChangeObservables
 import app.util.holder.ObjectHolder
@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import mvi.UiEvent
+import app.result5.UiEvent
 import org.json.JSONObject
 
 class ProfileUpdateViewModel @AssistedInject constructor(

@@ -3,7 +3,7 @@ package provider.factory
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.callback.Callback
 import app.util.Result2
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse

@@ -1,6 +1,6 @@
 package push.notification
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 
 /** Holds the latest push token. */
 object PushTokenHolder {
@@ -8,5 +8,5 @@ object PushTokenHolder {
      * Exposed as a plain static field to Java callers, with no getter.
      */
     @JvmField
-    val tokenLiveData = e0_2<String>(null)
+    val tokenLiveData = MutableLiveData<String>(null)
 }

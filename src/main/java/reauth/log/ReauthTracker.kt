@@ -2,7 +2,7 @@ package reauth.log
 
 import analytics.logEvent
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import auth.action.ScreenAction
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -11,12 +11,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import app.logging2.BaseLogObserver
 import app.auth.SignUpMethodNames
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs reauth-completed page events under the find_id_pw label.
  */
-class ReauthTracker constructor(owner: x_2) : BaseLogObserver(owner) {
+class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) {
 
     /**
      * Both pause and resume are set to trigger logging.
@@ -26,17 +26,17 @@ class ReauthTracker constructor(owner: x_2) : BaseLogObserver(owner) {
 
     override fun trackView() {
         logEvent(
-            label = LogLabel.find_id_pw,
+            logLabel = LogLabel.find_id_pw,
             pageName = PageName.reauth_completed,
-            actionType = EventName.VIEW
+            eventName = EventName.VIEW
         )
     }
 
     override fun trackResume() {
         logEvent(
-            label = LogLabel.find_id_pw,
+            logLabel = LogLabel.find_id_pw,
             pageName = PageName.reauth_completed,
-            actionType = EventName.RESUME
+            eventName = EventName.RESUME
         )
     }
 
@@ -56,11 +56,11 @@ class ReauthTracker constructor(owner: x_2) : BaseLogObserver(owner) {
                     null
                 }
                 logEvent(
-                    label = LogLabel.find_id_pw,
+                    logLabel = LogLabel.find_id_pw,
                     pageName = PageName.reauth_completed,
-                    actionType = EventName.CLICK,
-                    id = id,
-                    eventProperty = l1_2.t(
+                    eventName = EventName.CLICK,
+                    objectName = id,
+                    stringProps = l1_2.t(
                         PropertyKey.login_type,
                         SignUpMethodNames.getMethodKey(method)
                     )
@@ -75,11 +75,11 @@ class ReauthTracker constructor(owner: x_2) : BaseLogObserver(owner) {
                     null
                 }
                 logEvent(
-                    label = LogLabel.find_id_pw,
+                    logLabel = LogLabel.find_id_pw,
                     pageName = PageName.reauth_completed,
-                    actionType = EventName.CLICK,
-                    id = id,
-                    eventProperty = l1_2.t(
+                    eventName = EventName.CLICK,
+                    objectName = id,
+                    stringProps = l1_2.t(
                         PropertyKey.login_type,
                         SignUpMethodNames.getMethodKey(method)
                     )
@@ -89,6 +89,6 @@ class ReauthTracker constructor(owner: x_2) : BaseLogObserver(owner) {
     }
 
     interface Factory {
-        fun create(owner: x_2): ReauthTracker
+        fun create(owner: LifecycleOwner): ReauthTracker
     }
 }

@@ -22,7 +22,7 @@ import app.selection.ProductSelectionRepository
 
 import app.selection2.SelectionState
 
-import app.session.UserSession
+import user.session.UserSession
 
 import app.state.list.CustomEngravingBaseModel
 import app.state.list.GiftListState
@@ -51,7 +51,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * View model for the custom engraving list: it pages results from the repository, keeps group and

@@ -5,7 +5,7 @@ import androidx.camera.extensions.internal.sessionprocessor.a_2
 import app.event3.EntityEventListener
 import app.header.UnitHeaderViewModel
 import app.home.action.TemplateItem2
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import home.mapper.SectionItem
 
 class MireTecItem(

@@ -3,7 +3,7 @@ package sale.ui
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.binding2.ComposeHeaderBinding5
 import home.miretec.MireTecItemDecoration
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType

@@ -3,13 +3,13 @@ package search.result
 import analytics.KinesisEvent
 import analytics.logEvent
 import analytics.toActiveType
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerAction
 import app.banner.BannerItemBase
 import filterevent.FilterEvent
 import filterquery.buildQuery
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.search.SearchResultResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -28,17 +28,17 @@ import app.search.state.ProductAction
 import app.search.state.SearchAction
 import app.search.state.SearchResultsState
 import app.search2.SearchSharedViewModel
-import session.UserSession
-import uievent.BaseEvent
-import uievent.UiEvent
+import user.session.UserSession
+import app.result5.BaseEvent
+import app.result5.UiEvent
 
 class SearchResultTracker(
     private val sharedViewModel: SearchSharedViewModel,
-    lifecycleOwner: x_2
+    lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
 
     interface Factory {
-        fun create(sharedViewModel: SearchSharedViewModel, owner: x_2): SearchResultTracker
+        fun create(sharedViewModel: SearchSharedViewModel, owner: LifecycleOwner): SearchResultTracker
     }
 
     var recyclerView: RecyclerView? = null
@@ -119,9 +119,9 @@ class SearchResultTracker(
                 logEvent(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    stringProperties = properties,
-                    numberProperties = mapOf(PropertyKey.position to item.position + 1)
+                    objectName = "add_to_favorite",
+                    stringProps = properties,
+                    numberProps = mapOf(PropertyKey.position to item.position + 1)
                 )
             }
 
@@ -155,11 +155,11 @@ class SearchResultTracker(
                 logEvent(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = inner.uuid,
+                    objectName = inner.uuid,
                     objectType = ObjectType.product_uuid,
-                    jsonArray = allAds,
-                    stringProperties = properties,
-                    numberProperties = mapOf(PropertyKey.position to outer.position + 1)
+                    items = allAds,
+                    stringProps = properties,
+                    numberProps = mapOf(PropertyKey.position to outer.position + 1)
                 )
             }
 
@@ -176,10 +176,10 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.relate_keyword,
                     eventName = EventName.CLICK,
-                    objectId = event.keyword,
+                    objectName = event.keyword,
                     objectType = ObjectType.relate_keyword,
-                    stringProperties = properties,
-                    numberProperties = mapOf(PropertyKey.position to event.rank + 1)
+                    stringProps = properties,
+                    numberProps = mapOf(PropertyKey.position to event.rank + 1)
                 )
 
                 // A related keyword click starts a new result set, so the once-only impression
@@ -204,9 +204,9 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectId = item.displayName,
+                    objectName = item.displayName,
                     objectType = item.objectType,
-                    stringProperties = properties
+                    stringProps = properties
                 )
             }
 
@@ -227,8 +227,8 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectId = "show_relevant_result",
-                    stringProperties = properties
+                    objectName = "show_relevant_result",
+                    stringProps = properties
                 )
             }
 
@@ -237,15 +237,15 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.ad_branding,
                     eventName = EventName.CLICK,
-                    objectId = event.title,
+                    objectName = event.title,
                     objectType = ObjectType.artist_id,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.filter to selectedFilters.buildQuery(),
                         PropertyKey.ad_branding_bidding_id to event.thumbnail
                     ),
-                    numberProperties = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
 
@@ -254,16 +254,16 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.gift,
                     eventName = EventName.CLICK,
-                    objectId = event.imageUrl,
+                    objectName = event.imageUrl,
                     objectType = ObjectType.shortcut_name,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.shortcut_item_type to event.name,
                         PropertyKey.deeplink_uri to event.brand,
                         PropertyKey.image_url to event.price,
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
-                    numberProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.shortcut_item_id to event.productId.toIntOrNull(),
                         PropertyKey.position to event.position + 1
                     )
@@ -275,7 +275,7 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.top_banner,
                     eventName = EventName.CLICK,
-                    stringProperties = mapOf(PropertyKey.deeplink_uri to event.scheme)
+                    stringProps = mapOf(PropertyKey.deeplink_uri to event.scheme)
                 )
             }
 
@@ -288,13 +288,13 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.ai_review_unit,
                     eventName = EventName.CLICK,
-                    objectId = keywordValue,
+                    objectName = keywordValue,
                     objectType = ObjectType.ai_review_keyword,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
-                    numberProperties = mapOf(PropertyKey.position to position + 1)
+                    numberProps = mapOf(PropertyKey.position to position + 1)
                 )
             }
 
@@ -311,14 +311,14 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.ai_review_unit,
                     eventName = EventName.CLICK,
-                    objectId = productUuid,
+                    objectName = productUuid,
                     objectType = ObjectType.product_uuid,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.ai_review_keyword to keywordValue
                     ),
-                    numberProperties = mapOf(PropertyKey.position to position)
+                    numberProps = mapOf(PropertyKey.position to position)
                 )
             }
 
@@ -340,15 +340,15 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.ai_review_unit,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    stringProperties = mutableMapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.ai_review_keyword to keywordValue,
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.action to if (isSelected) "off" else "on"
                     ),
-                    numberProperties = mapOf(PropertyKey.position to position + 1)
+                    numberProps = mapOf(PropertyKey.position to position + 1)
                 )
             }
 
@@ -365,15 +365,15 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.gift_recommend,
                     eventName = EventName.CLICK,
-                    objectId = productUuid,
+                    objectName = productUuid,
                     objectType = ObjectType.product_uuid,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to themeId,
                         PropertyKey.theme_keyword to themeKeyword
                     ),
-                    numberProperties = mapOf(PropertyKey.position to position + 1)
+                    numberProps = mapOf(PropertyKey.position to position + 1)
                 )
             }
 
@@ -397,8 +397,8 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.gift_recommend,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    stringProperties = mutableMapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to themeId,
@@ -406,7 +406,7 @@ class SearchResultTracker(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.action to if (isSelected) "off" else "on"
                     ),
-                    numberProperties = mapOf(PropertyKey.position to position + 1)
+                    numberProps = mapOf(PropertyKey.position to position + 1)
                 )
             }
 
@@ -416,8 +416,8 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.gift_recommend,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    stringProperties = mutableMapOf(
+                    objectName = "see_all",
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     )
@@ -432,8 +432,8 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.gift_recommend,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    stringProperties = mutableMapOf(
+                    objectName = "see_all",
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to themeId
@@ -457,15 +457,15 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.rising_artists,
                     eventName = EventName.CLICK,
-                    objectId = item.productResponse.uuid,
+                    objectName = item.productResponse.uuid,
                     objectType = ObjectType.product_uuid,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
                         PropertyKey.growth_rate to event.sort,
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
-                    numberProperties = numbers
+                    numberProps = numbers
                 )
             }
 
@@ -486,8 +486,8 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.rising_artists,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    stringProperties = mutableMapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mutableMapOf(
                         PropertyKey.product_uuid to item.productResponse.uuid,
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
                         PropertyKey.growth_rate to event.sort,
@@ -495,7 +495,7 @@ class SearchResultTracker(
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.action to if (item.isSelectedObservable.b) "off" else "on"
                     ),
-                    numberProperties = numbers
+                    numberProps = numbers
                 )
             }
 
@@ -508,13 +508,13 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.rising_artists,
                     eventName = EventName.CLICK,
-                    objectId = event.timestamp.toString(),
+                    objectName = event.timestamp.toString(),
                     objectType = ObjectType.artist_id,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
-                    numberProperties = numbers
+                    numberProps = numbers
                 )
             }
 
@@ -528,12 +528,12 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.rising_artists,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    stringProperties = mutableMapOf(
+                    objectName = "see_all",
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
-                    numberProperties = numbers
+                    numberProps = numbers
                 )
             }
 
@@ -556,7 +556,7 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.gift,
                     eventName = EventName.IMPRESSION,
-                    stringProperties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     )
@@ -576,7 +576,7 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.top_banner,
                     eventName = EventName.IMPRESSION,
-                    stringProperties = mapOf(PropertyKey.deeplink_uri to scheme)
+                    stringProps = mapOf(PropertyKey.deeplink_uri to scheme)
                 )
             }
 
@@ -607,8 +607,8 @@ class SearchResultTracker(
                     pageName = PageName.search_result,
                     section = Section.ai_review_unit,
                     eventName = EventName.IMPRESSION,
-                    jsonArray = jsonArray,
-                    stringProperties = mutableMapOf(
+                    items = jsonArray,
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     )
@@ -623,7 +623,7 @@ class SearchResultTracker(
         logEvent(
             pageName = PageName.search_result,
             eventName = EventName.RESUME,
-            stringProperties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                 PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
             )
@@ -634,7 +634,7 @@ class SearchResultTracker(
         logEvent(
             pageName = PageName.search_result,
             eventName = EventName.VIEW,
-            stringProperties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
                 PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
             )

@@ -1,7 +1,7 @@
 package shipping.address
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.address3.AddressData
 import app.address3.ShippingAddressRouteModel
 import app.logging2.BaseLogObserver
@@ -12,14 +12,14 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Tracks the address add/edit page; a null shippingAddress means the add flow, a non-null one
  * means the edit flow, and this choice picks the page name for every event.
  */
 class AddressPageTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted val shippingAddress: AddressData?, // null일 경우 '배송지 추가'
     @Assisted val route: ShippingAddressRouteModel
 ) : BaseLogObserver(owner) {
@@ -27,7 +27,7 @@ class AddressPageTracker @AssistedInject constructor(
     @AssistedFactory
     interface AddressPageTrackerFactory {
 
-        fun create(owner: x_2, shippingAddress: AddressData?, route: ShippingAddressRouteModel): AddressPageTracker
+        fun create(owner: LifecycleOwner, shippingAddress: AddressData?, route: ShippingAddressRouteModel): AddressPageTracker
     }
 
     /**
@@ -50,7 +50,7 @@ class AddressPageTracker @AssistedInject constructor(
         logEvent(
             pageName = pageName,
             eventName = EventName.RESUME,
-            dynamicProperties = buildBaseProperties().apply {
+            stringProps = buildBaseProperties().apply {
                 // In the add flow both address_id and is_default_address are put with null values,
                 // so the keys are present but empty.
                 put(PropertyKey.address_id, shippingAddress?.addressId)
@@ -68,7 +68,7 @@ class AddressPageTracker @AssistedInject constructor(
         logEvent(
             pageName = pageName,
             eventName = EventName.VIEW,
-            dynamicProperties = buildBaseProperties().apply {
+            stringProps = buildBaseProperties().apply {
                 put(PropertyKey.address_id, shippingAddress?.addressId)
                 put(PropertyKey.is_default_address, shippingAddress?.isDefaultAddress?.toYesNo())
             }

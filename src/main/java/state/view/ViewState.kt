@@ -1,6 +1,6 @@
 package state.view
 
-import contract.BaseState
+import app.result5.BaseState
 
 sealed class ViewState : BaseState() {
     object Loading: ViewState()

@@ -1,7 +1,7 @@
 package survey.move
 
 import app.review.item.ReviewItem
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Events raised from survey item rows; currently only a click carrying the review item.

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import app.zalnotra.ui.ProductSection
 import app.survey.tracking.SurveyStepTracker
 import app.event3.BaseEventViewModel
-import eventbus.entity.UiEvent
+import app.result5.UiEvent
 import home.survey.SurveyViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -56,10 +56,10 @@ class SurveyProductViewModel(
         sharedViewModel.items.let { items ->
             if (!items.contains(SurveyType.PRODUCT.ordinal)) {
                 logEvent(
-                    category = PageName.survey,
+                    pageName = PageName.survey,
                     eventName = EventName.BG,
-                    label = "step3",
-                    objType = ObjectType.survey_step
+                    objectName = "step3",
+                    objectType = ObjectType.survey_step
                 )
                 items.add(SurveyType.PRODUCT.ordinal)
             }

@@ -1,7 +1,7 @@
 package trial.apply
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.state3.UiState2
 import dagger.assisted.Assisted
@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import mvi.UiEvent
+import app.result5.UiEvent
 import lantevik.SpaceAppender
 
 /**
@@ -19,7 +19,7 @@ import lantevik.SpaceAppender
  * tracker was created for.
  */
 class SelroNorTracker @AssistedInject constructor(
-    @Assisted lifecycle: x_2?,
+    @Assisted lifecycle: LifecycleOwner?,
     @Assisted private val campaignId: String,
 ) : BaseLogObserver(lifecycle) {
 
@@ -38,24 +38,24 @@ class SelroNorTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.trial_apply_win,
                     eventName = EventName.CLICK,
-                    eventLabel = event.text,
-                    object_type = ObjectType.campaign_id,
-                    properties = mapOf(PropertyKey.campaign_id to campaignId),
+                    logLabel = event.text,
+                    objectType = ObjectType.campaign_id,
+                    stringProps = mapOf(PropertyKey.campaign_id to campaignId),
                 )
             }
 
             is SpaceAppender.EmptyDestination -> logEvent(
                 pageName = PageName.trial_apply_win,
                 eventName = EventName.CLICK,
-                eventLabel = "use_coupon",
-                properties = mapOf(PropertyKey.campaign_id to campaignId),
+                objectName = "use_coupon",
+                stringProps = mapOf(PropertyKey.campaign_id to campaignId),
             )
 
             is SpaceAppender.ErrorDestination -> logEvent(
                 pageName = PageName.trial_apply_win,
                 eventName = EventName.CLICK,
-                eventLabel = "trial_campaign_list",
-                properties = mapOf(PropertyKey.campaign_id to campaignId),
+                objectName = "trial_campaign_list",
+                stringProps = mapOf(PropertyKey.campaign_id to campaignId),
             )
         }
     }
@@ -76,7 +76,7 @@ class SelroNorTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            lifecycle: x_2?,
+            lifecycle: LifecycleOwner?,
             campaignId: String,
         ): SelroNorTracker
     }

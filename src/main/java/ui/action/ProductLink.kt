@@ -1,7 +1,7 @@
 package ui.action
 
 import app.solvevia.detail.SolveViaDetailUi
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class ProductLink:UiEvent() {
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("ProductBadgesKt")
+
 package ui.compose
 
 import androidx.compose.foundation.background

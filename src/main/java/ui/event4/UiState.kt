@@ -1,6 +1,6 @@
 package ui.event4
 
-import uievents.BaseState
+import app.result5.BaseState
 
 /**
  * Screen states for this UI. Only Text carries data, a message string.

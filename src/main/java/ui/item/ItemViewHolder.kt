@@ -2,7 +2,7 @@ package ui.item
 
 import android.view.View
 import app.binding2.ViewModelBinding
-import shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class ItemViewHolder(
     view: View

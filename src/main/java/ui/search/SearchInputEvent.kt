@@ -1,6 +1,6 @@
 package ui.search
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Submit, Clear and Cancel are stateless singletons matched by identity.

@@ -1,6 +1,6 @@
 package ui.search
 
-import uievent.BaseState
+import app.result5.BaseState
 
 /**
  * Single-object events carry no data, so subscribers match them by type alone.

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import app.bookmark.SearchResultViewModel
 import app.bridge.toSearchResultViewType
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.profile.summary.SectionItem
 import search.result.adapter.SearchResultViewTypeHolder
 

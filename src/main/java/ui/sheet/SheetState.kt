@@ -1,6 +1,6 @@
 package ui.sheet
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Sheet position sent as a UI event; objects, so states compare by identity.

@@ -3,7 +3,7 @@ package ui.text
 import android.text.SpannableStringBuilder
 import android.view.View
 import app.binding2.TextBinding6
-import realtime.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import span.TextSpan
 
 class SpannableTextViewHolder(

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import ui.event3.UiEventState
-import uievent.UiEvent
+import app.result5.UiEvent
 
 class SelroNorCompleteViewModel(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner) {
     private val pageName = PageName.trial_apply_complete
@@ -18,11 +18,11 @@ class SelroNorCompleteViewModel(lifecycleOwner: LifecycleOwner) : BaseLogObserve
         when (event) {
             is UiEventState.ActiveState -> {
                 // Both state events log a click but name different target pages.
-                logEvent(pageName = pageName, eventName = EventName.CLICK, eventPage = "trial_my_activity")
+                logEvent(pageName = pageName, eventName = EventName.CLICK, objectName = "trial_my_activity")
             }
 
             is UiEventState.IdleState -> {
-                logEvent(pageName = pageName, eventName = EventName.CLICK, eventPage = "trial_campaign_list")
+                logEvent(pageName = pageName, eventName = EventName.CLICK, objectName = "trial_campaign_list")
             }
 
             is UiState2.Text -> logEvent(pageName = pageName, eventName = EventName.CLICK, eventPage = event.text, objectType = ObjectType.campaign_id)

@@ -2,7 +2,6 @@ package user.session
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
-import app.home.survey.RecommendGroupItemViewModel
 import app.logging2.AppLog
 import app.util3.toBooleanOrFalse
 import com.squareup.moshi.JsonAdapter
@@ -11,12 +10,14 @@ import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserPictureInfo
-import viewadapters.logUserPhone
+import app.model.logUserPhone
+import push.notification.PushTokenHolder
+import java.util.UUID
 
 @SuppressLint("UseKtx")
 class UserSession {
-    private val userInfoAdapter: JsonAdapter<UserInfo> = Moshi.Builder().build().adapter(UserInfo::class.java)
-    var legacyLoginModel: RecommendGroupItemViewModel? = null
+    private val userInfoAdapter: JsonAdapter<UserInfo> by lazy { Moshi.Builder().build().adapter(UserInfo::class.java) }
+    var legacyLoginModel: LegacyLoginModel? = null
     var cachedUserInfo: UserInfo? = null
 
     companion object {
@@ -24,7 +25,9 @@ class UserSession {
 
         var userPrefs: SharedPreferences? = null
         var loginPrefs: SharedPreferences? = null
-        var instance: UserSession? = null
+        /** The shared session; callers may replace it, and it is never null. */
+        @JvmField
+        var instance: UserSession = UserSession()
         fun saveUserInfo(session: UserSession, userInfo: UserInfo?) {
             // Saving always clears the legacy login first.
             session.clearLegacyLogin()
@@ -62,7 +65,7 @@ class UserSession {
                     // The legacy model is built only when both EMAIL and LGTP are non-empty.
                     // valueOf throws on an unknown name, and that is caught and logged below.
                     if (email.isNotEmpty() && loginType.isNotEmpty())
-                        session.legacyLoginModel = RecommendGroupItemViewModel(
+                        session.legacyLoginModel = LegacyLoginModel(
                             email,
                             SignUpMethod.valueOf(loginType)
                         )
@@ -97,6 +100,139 @@ class UserSession {
             return result
         }
 
+        private const val KEY_USER_INFO = "key_user_info"
+        private const val KEY_UDID = "key_udid"
+
+        /** The shared session under the names the callers use. */
+        @JvmStatic
+        fun getInstance(): UserSession = instance
+
+        fun instance(): UserSession = instance
+
+        fun get(): UserSession = instance
+
+        fun sharedInstance(): UserSession = instance
+
+        fun inst(): UserSession = instance
+
+        fun getSingletonInstance(): UserSession = instance
+
+        fun getSession(): UserSession = instance
+
+        fun getUserKey(): UserSession = instance
+
+        val DEFAULT: UserSession
+            get() = instance
+
+        /** The user of [session], or of the shared session when it is null. */
+        @JvmStatic
+        fun getUserInfo(session: UserSession?): UserInfo? = loadUserInfo(session ?: instance)
+
+        fun getUserInfo(): UserInfo? = loadUserInfo(instance)
+
+        fun userInfo(session: UserSession? = null): UserInfo? = loadUserInfo(session ?: instance)
+
+        fun userInfoOf(session: UserSession?): UserInfo? = loadUserInfo(session ?: instance)
+
+        fun currentUser(): UserInfo? = loadUserInfo(instance)
+
+        fun currentUserInfo(): UserInfo? = loadUserInfo(instance)
+
+        @get:JvmName("sharedUserInfo")
+        val userInfo: UserInfo?
+            get() = loadUserInfo(instance)
+
+        val info: UserInfo?
+            get() = loadUserInfo(instance)
+
+        val user: UserInfo?
+            get() = loadUserInfo(instance)
+
+        /** The stored JSON of the user, read from preferences past the cache. */
+        fun userInfoJson(): String? = userPrefs?.getString(KEY_USER_INFO, null)
+
+        /** Parses stored user JSON; blank or unreadable JSON gives null. */
+        fun parseUserInfo(json: String?): UserInfo? {
+            if (json.isNullOrEmpty()) return null
+            return try {
+                instance.userInfoAdapter.fromJson(json)
+            } catch (t: Exception) {
+                AppLog.logErrorTagged("UserInfoManager", t)
+                null
+            }
+        }
+
+        fun getSavedUserInfo(): UserInfo? = parseUserInfo(userInfoJson())
+
+        /** Stores the user on the shared session; null logs the user out. */
+        fun saveUserInfo(userInfo: UserInfo?) = saveUserInfo(instance, userInfo)
+
+        fun setUserInfo(userInfo: UserInfo?) = saveUserInfo(instance, userInfo)
+
+        fun setUser(session: UserSession?, userInfo: UserInfo?) = saveUserInfo(session ?: instance, userInfo)
+
+        /** Stores the user of a sign-in response, keeping the saved token when it brings none. */
+        fun update(response: SignInResponse) = UserInfoAccess.saveSignInResponse(response)
+
+        fun updateUser(response: SignInResponse) = UserInfoAccess.saveSignInResponse(response)
+
+        fun save(response: SignInResponse) = UserInfoAccess.saveSignInResponse(response)
+
+        fun saveSession(response: SignInResponse) = UserInfoAccess.saveSignInResponse(response)
+
+        fun setSignInData(response: SignInResponse) = UserInfoAccess.saveSignInResponse(response)
+
+        fun updateUserInfo(userInfo: UserInfo) = UserInfoAccess.updateUserInfo(userInfo)
+
+        fun createGuestUser(): UserInfo = UserInfoAccess.createGuestUser()
+
+        /** No user, or the guest user, is stored. */
+        fun isGuest(): Boolean = UserInfoAccess.isGuest()
+
+        fun isNotLogin(): Boolean = isGuest()
+
+        fun isNotLoggedIn(): Boolean = isGuest()
+
+        fun isLoggedOut(): Boolean = isGuest()
+
+        fun isSignedOut(): Boolean = isGuest()
+
+        fun needsLogin(): Boolean = isGuest()
+
+        @get:JvmName("loggedOut")
+        val isLoggedOut: Boolean
+            get() = isGuest()
+
+        fun uuid(): String? = loadUserInfo(instance)?.uuid
+
+        fun getUuid(): String? = loadUserInfo(instance)?.uuid
+
+        fun getUserUuid(): String? = loadUserInfo(instance)?.uuid
+
+        fun getLoginUserUuid(): String? = loadUserInfo(instance)?.uuid
+
+        fun email(): String = loadUserInfo(instance)?.email ?: ""
+
+        fun getNickname(): String = UserInfoAccess.nickname
+
+        /** The stored access token, empty when none is stored. */
+        fun getAccessToken(): String = loadUserInfo(instance)?.accessToken ?: ""
+
+        /** The push token this device last received. */
+        fun deviceToken(): String? = PushTokenHolder.tokenLiveData.value
+
+        /**
+         * This install's device id: made once, kept in the user preferences. Null until the
+         * preferences are set.
+         */
+        fun getUdid(): String? {
+            val prefs = userPrefs ?: return null
+            prefs.getString(KEY_UDID, null)?.takeIf { it.isNotEmpty() }?.let { return it }
+            val created = UUID.randomUUID().toString()
+            prefs.edit().putString(KEY_UDID, created).apply()
+            return created
+        }
+
     }
 
     fun clearLegacyLogin() {
@@ -114,6 +250,61 @@ class UserSession {
             AppLog.logError(t)
         }
     }
+
+    /** The user of this session: read from the cache or the preferences; set stores it. */
+    @get:JvmName("readUserInfo")
+    @set:JvmName("writeUserInfo")
+    var userInfo: UserInfo?
+        get() = loadUserInfo(this)
+        set(value) = saveUserInfo(this, value)
+
+    fun getUserInfo(): UserInfo? = loadUserInfo(this)
+
+    fun loadUserInfo(): UserInfo? = loadUserInfo(this)
+
+    fun getCurrentUserInfo(): UserInfo? = loadUserInfo(this)
+
+    fun currentUser(): UserInfo? = loadUserInfo(this)
+
+    fun get(): UserInfo? = loadUserInfo(this)
+
+    val info: UserInfo?
+        get() = loadUserInfo(this)
+
+    val currentUser: UserInfo?
+        get() = loadUserInfo(this)
+
+    /** Stores the user; null logs the user out. */
+    fun setUserInfo(userInfo: UserInfo?) = saveUserInfo(this, userInfo)
+
+    fun setUserProfileAndSave(userInfo: UserInfo?) = saveUserInfo(this, userInfo)
+
+    fun set(userInfo: UserInfo?) = saveUserInfo(this, userInfo)
+
+    /** Removes the stored user (and any legacy login), storing [replacement] instead. */
+    fun clear(replacement: UserInfo?) = saveUserInfo(this, replacement)
+
+    /** The access token, null when none is stored. */
+    val token: String?
+        get() = loadUserInfo(this)?.accessToken?.takeIf { it.isNotEmpty() }
+
+    /** The login kept by an older app version, while no user info is stored. */
+    val loginInfo: LegacyLoginModel?
+        get() = legacyLoginModel
+
+    val legacy: LegacyLoginModel?
+        get() = legacyLoginModel
+
+    /** A user other than the guest is stored. */
+    val isLoggedIn: Boolean
+        get() {
+            val uuid = loadUserInfo(this)?.uuid
+            return !uuid.isNullOrEmpty() && uuid != GUEST_UUID
+        }
+
+    /** The guest (or no user): such users are sent to log in first. */
+    val isSpecialUser: Boolean
+        get() = !isLoggedIn
 
     object UserInfoAccess {
         val currentUser: UserInfo?
@@ -144,8 +335,8 @@ class UserSession {
             return UserInfo(
                 uuid = GUEST_UUID,
                 email = "guest@service.example",
-                aliasId = "8FC1EEC8FB",
-                encryptedPassword = "539gwdv2h/JhsoKimaYiFI=="
+                userId = "8FC1EEC8FB",
+                userPassword = "539gwdv2h/JhsoKimaYiFI=="
             )
         }
 
@@ -153,7 +344,7 @@ class UserSession {
             val picture = response.picture
             var userPictureInfo: UserPictureInfo? = null
             if (picture != null) {
-                userPictureInfo = UserPictureInfo(picture.path, picture.url)
+                userPictureInfo = UserPictureInfo(picture.path, picture.type)
             }
             val accessToken = response.tokens?.accessToken ?: ""
             // Only header-safe characters are allowed in the token
@@ -185,16 +376,16 @@ class UserSession {
                     name = response.name ?: "",
                     artistName = response.artistName ?: "",
                     email = response.email ?: "",
-                    aliasId = response.aliasId ?: "",
-                    encryptedPassword = response.encryptedPassword ?: "",
-                    isCampaign = response.isDaltaRen.toBooleanOrFalse(),
+                    userId = response.aliasId ?: "",
+                    userPassword = response.encryptedPassword ?: "",
+                    isDaltaRen = response.isDaltaRen.toBooleanOrFalse(),
                     birth = response.birth ?: "",
                     age = response.age ?: 0,
-                    level = response.userGradeId,
+                    level = response.level,
                     gender = response.gender ?: "",
                     signUpMethod = response.signUpMethod ?: SignUpMethod.LoginUserTypeEmail,
-                    path = userPictureInfo?.path ?: "",
-                    picture = userPictureInfo,
+                    picture = userPictureInfo?.path ?: "",
+                    userPicture = userPictureInfo,
                     bankName = response.bankName ?: "",
                     bankAccount = response.bankAccount ?: "",
                     depositor = response.depositor ?: "",
@@ -229,6 +420,32 @@ class UserSession {
                 logUserPhone(it.email, it.phoneNumByClient)
             }
         }
+    }
+
+
+    /** The stored user under the names of the older callers. */
+    object Store {
+        fun getUserInfo(): UserInfo? = loadUserInfo(instance)
+
+        fun saveUserInfo(userInfo: UserInfo?) = saveUserInfo(instance, userInfo)
+    }
+
+    object SessionHolder {
+        fun get(): UserSession = instance
+
+        fun load(): UserInfo? = loadUserInfo(instance)
+
+        fun currentUserInfo(): UserInfo? = loadUserInfo(instance)
+
+        fun isLoggedOut(): Boolean = UserInfoAccess.isGuest()
+
+        fun save(userInfo: UserInfo?) = saveUserInfo(instance, userInfo)
+
+        fun set(userInfo: UserInfo?) = saveUserInfo(instance, userInfo)
+
+        fun save(response: SignInResponse) = UserInfoAccess.saveSignInResponse(response)
+
+        fun update(response: SignInResponse) = UserInfoAccess.saveSignInResponse(response)
     }
 
 }

@@ -13,7 +13,7 @@ import app.prefs.PreferenceStore
 import app.context.IdProvider
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import login.LoginManager2
-import login.UserSession
+import user.session.UserSession
 import viewadapters.parseKoreanNumber
 
 class AccountCleaner(

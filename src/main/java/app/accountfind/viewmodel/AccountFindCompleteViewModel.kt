@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteStringProvider
 import reauth.log.ReauthTracker
 import usecase.FindAccountUseCase
-import usecase.UseCaseResult
+import result.UseCaseResult
 
 /**
  * phoneNumber and logService are given per instance through Factory; the rest come from injection.

@@ -1,11 +1,11 @@
 package app.analytics.engraving
 
 import androidx.lifecycle.LifecycleOwner
-import app.event.UiEvent
-import app.impression.RecyclerImpressionTracker
+import app.result5.UiEvent
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import app.session.UserSession
+import user.session.UserSession
 import app.state.list.CustomEngravingBaseModel
 import app.state.list.ItemDetailState
 import analytics.KinesisEvent
@@ -37,17 +37,17 @@ class CustomEngravingLogger @AssistedInject constructor(
 
   override fun trackView() {
     logEvent(
-      viewed = PageName.custom_engraving,
-      name = EventName.VIEW,
-      properties = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
+      pageName = PageName.custom_engraving,
+      eventName = EventName.VIEW,
+      stringProps = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
     )
   }
 
   override fun trackResume() {
     logEvent(
-      viewed = PageName.custom_engraving,
-      name = EventName.RESUME,
-      properties = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
+      pageName = PageName.custom_engraving,
+      eventName = EventName.RESUME,
+      stringProps = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
     )
   }
 
@@ -73,12 +73,12 @@ class CustomEngravingLogger @AssistedInject constructor(
         // and view and resume are logged again under the new category.
         event.item.let { item ->
           logEvent(
-            viewed = PageName.custom_engraving,
-            name = EventName.CLICK,
-            objectId = item.key.toString(),
+            pageName = PageName.custom_engraving,
+            eventName = EventName.CLICK,
+            objectName = item.key.toString(),
             objectType = ObjectType.display_category_id,
-            customData = mapOf(Pair(PropertyKey.filter, selectedFilter)),
-            properties = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
+            stringProps = mapOf(Pair(PropertyKey.filter, selectedFilter)),
+            numberProps = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
           )
           displayCategoryId = item.key
           selectedFilter = null
@@ -90,11 +90,11 @@ class CustomEngravingLogger @AssistedInject constructor(
         // The action records the state the selected observable holds when this event is handled.
         event.productItem.let { filter ->
           logEvent(
-            viewed = PageName.custom_engraving,
-            name = EventName.CLICK,
-            objectId = filter.code,
+            pageName = PageName.custom_engraving,
+            eventName = EventName.CLICK,
+            objectName = filter.code,
             objectType = ObjectType.quick_filter,
-            customData = mapOf(
+            stringProps = mapOf(
               Pair(
                 first = PropertyKey.action,
                 second = if (filter.selected.get()) "on" else "off"
@@ -104,7 +104,7 @@ class CustomEngravingLogger @AssistedInject constructor(
                 second = selectedFilter
               )
             ),
-            properties = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
+            numberProps = mapOf(Pair(PropertyKey.display_category_id, displayCategoryId))
           )
 
         }
@@ -113,11 +113,11 @@ class CustomEngravingLogger @AssistedInject constructor(
         // Positions are logged 1-based, e.g. item.position 0 is sent as 1.
         event.item.let { item ->
           logEvent(
-            viewed = PageName.custom_engraving,
-            name = EventName.CLICK,
-            objectId = item.productResponse.uuid,
+            pageName = PageName.custom_engraving,
+            eventName = EventName.CLICK,
+            objectName = item.productResponse.uuid,
             objectType = ObjectType.product_uuid,
-            customData = mapOf(
+            stringProps = mapOf(
               Pair(
                 first = PropertyKey.filter,
                 second = selectedFilter
@@ -127,7 +127,7 @@ class CustomEngravingLogger @AssistedInject constructor(
                 second = item.productResponse.logProperty
               )
             ),
-            properties = mapOf(
+            numberProps = mapOf(
               Pair(
                 first = PropertyKey.display_category_id,
                 second = displayCategoryId
@@ -175,11 +175,11 @@ class CustomEngravingLogger @AssistedInject constructor(
             )
           )
           logEvent(
-            customData = customData,
-            viewed = PageName.custom_engraving,
-            name = EventName.CLICK,
-            objectId = "add_to_favorite",
-            properties = mapOf(
+            stringProps = customData,
+            pageName = PageName.custom_engraving,
+            eventName = EventName.CLICK,
+            objectName = "add_to_favorite",
+            numberProps = mapOf(
               Pair(
                 first = PropertyKey.display_category_id,
                 second = displayCategoryId

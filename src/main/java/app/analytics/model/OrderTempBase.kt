@@ -1,6 +1,6 @@
 package app.analytics.model
 
-import w30.BaseState
+import app.result5.BaseState
 
 /**
  * The order payload is kept as a raw string in state, with no parsing here.

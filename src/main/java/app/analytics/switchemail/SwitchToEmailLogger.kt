@@ -1,7 +1,7 @@
 package app.analytics.switchemail
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.ui3.UiCommand
 import dagger.assisted.Assisted
@@ -10,13 +10,13 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import ui.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs page events for the switch_to_email page, tied to the given lifecycle owner.
  */
 class SwitchToEmailLogger @AssistedInject constructor(
-    @Assisted lifecycleOwner: x_2
+    @Assisted lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
 
     /**
@@ -25,7 +25,7 @@ class SwitchToEmailLogger @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(lifecycleOwner: x_2): SwitchToEmailLogger
+        fun create(lifecycleOwner: LifecycleOwner): SwitchToEmailLogger
     }
 
     override val isViewEnabled: Boolean
@@ -56,8 +56,8 @@ class SwitchToEmailLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.switch_to_email,
                     eventName = EventName.CLICK,
-                    viewName = "switch_to_email",
-                    properties = mapOf(
+                    objectName = "switch_to_email",
+                    stringProps = mapOf(
                         PropertyKey.login_type to uiEvent.text
                     )
                 )

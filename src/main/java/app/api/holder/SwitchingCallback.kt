@@ -115,7 +115,7 @@ import viewutil.smoothScrollToTop
 class SwitchingCallback(
     val which: Int,
     val data: Any?
-) : Callback {
+) : Callback<Any?, Any?> {
     /**
      * Every branch casts both data and request to the types it expects, so a which value paired
      * with the wrong data or request type fails with a ClassCastException rather than being

@@ -22,7 +22,7 @@ import app.review.ReviewRatingViewModel
 import app.review.event.ReviewRatingEvent
 import survey2.SurveyUserGroupViewModel
 import app.survey.state.MoveState
-import app.util.ApiResult
+import result.ApiResult
 import app.viewmodel.FormViewModel
 import discovery.newproduct.NewDiscoveryFragment
 import discovery.newproduct.event.NewDiscoveryEvent

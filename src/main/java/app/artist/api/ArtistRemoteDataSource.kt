@@ -7,7 +7,7 @@ import app.lambda.HomeProfileMappers
 import app.lambda.QuickProfileMappers
 import app.mapping.ResponseMapFunction
 import app.network.api.IdusApi
-import app.session.UserSession
+import user.session.UserSession
 import app.transform.ProfileMapFunction
 import io.reactivex.Completable
 import io.reactivex.Single

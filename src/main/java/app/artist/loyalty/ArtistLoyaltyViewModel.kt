@@ -13,7 +13,7 @@ import loyalty.stamp.StampEvent
 import loyaltylog.LoyaltyLogService
 import prefs.TooltipPreferences
 import presentation.artist.main.ArtistMainViewModel
-import session.UserSession
+import user.session.UserSession
 import stamp.StampUseCase
 import stateflow.StateFlowFactory
 import tooltip.TooltipManager

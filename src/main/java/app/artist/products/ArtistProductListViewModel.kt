@@ -1,6 +1,6 @@
 package app.artist.products
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
 import analytics.logEvent
 import app.logging2.BaseLogObserver
@@ -11,8 +11,8 @@ import cart.CartStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import events.BaseEvent
-import events.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import filter.FilterEvent
 import org.json.JSONObject
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
@@ -21,10 +21,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import session.UserSession
+import user.session.UserSession
 
 class ArtistProductListViewModel @AssistedInject constructor(
-    @Assisted handle: x_2,
+    @Assisted handle: LifecycleOwner,
     @Assisted private val artistUuid: String,
     @Assisted private val deeplinkUri: String?,
     @Assisted private val referrer: String?
@@ -51,16 +51,16 @@ class ArtistProductListViewModel @AssistedInject constructor(
             logEvent(
                 pageName = PageName.artist_product_list,
                 eventName = EventName.CLICK,
-                objectId = event.item.productResponse.uuid,
+                objectName = event.item.productResponse.uuid,
                 objectType = ObjectType.product_uuid,
-                logProperty = mapOf(
+                stringProps = mapOf(
                     PropertyKey.artist_uuid to artistUuid,
                     PropertyKey.search_word to (searchWord ?: ""),
                     PropertyKey.filter to (filter ?: ""),
                     PropertyKey.deeplink_uri to deeplinkUri,
                     PropertyKey.product_log_detail to event.item.productResponse.logProperty
                 ),
-                positions = mapOf(PropertyKey.position to event.item.position + 1)
+                numberProps = mapOf(PropertyKey.position to event.item.position + 1)
             )
             return
         }
@@ -87,8 +87,8 @@ class ArtistProductListViewModel @AssistedInject constructor(
             logEvent(
                 pageName = PageName.artist_product_list,
                 eventName = EventName.CLICK,
-                objectId = "add_to_favorite",
-                logProperty = mapOf(
+                objectName = "add_to_favorite",
+                stringProps = mapOf(
                     PropertyKey.artist_uuid to artistUuid,
                     PropertyKey.search_word to (searchWord ?: ""),
                     PropertyKey.filter to (filter ?: ""),
@@ -97,7 +97,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
                     PropertyKey.deeplink_uri to deeplinkUri,
                     PropertyKey.product_log_detail to event.item.productResponse.logProperty
                 ),
-                positions = mapOf(PropertyKey.position to event.item.position + 1)
+                numberProps = mapOf(PropertyKey.position to event.item.position + 1)
             )
             return
         }
@@ -108,9 +108,9 @@ class ArtistProductListViewModel @AssistedInject constructor(
                 pageName = PageName.artist_product_list,
                 section = Section.list_navigation,
                 eventName = EventName.CLICK,
-                objectId = item.displayName,
+                objectName = item.displayName,
                 objectType = item.objectType,
-                logProperty = mapOf(
+                stringProps = mapOf(
                     PropertyKey.artist_uuid to artistUuid,
                     PropertyKey.search_word to (searchWord ?: ""),
                     PropertyKey.filter to (filter ?: ""),
@@ -126,9 +126,9 @@ class ArtistProductListViewModel @AssistedInject constructor(
             logEvent(
                 pageName = PageName.artist_product_list,
                 eventName = EventName.CLICK,
-                objectId = searchWord ?: "",
+                objectName = searchWord ?: "",
                 objectType = ObjectType.search_word,
-                logProperty = mapOf(
+                stringProps = mapOf(
                     PropertyKey.artist_uuid to artistUuid,
                     PropertyKey.search_word to event.query,
                     PropertyKey.filter to (filter ?: ""),
@@ -159,10 +159,10 @@ class ArtistProductListViewModel @AssistedInject constructor(
                 pageName = PageName.artist_product_list,
                 section = Section.clip,
                 eventName = EventName.CLICK,
-                objectId = event.sequence.toString(),
+                objectName = event.sequence.toString(),
                 objectType = ObjectType.clip_id,
-                logProperty = mapOf(PropertyKey.artist_uuid to artistUuid),
-                positions = mapOf(PropertyKey.position to event.pageIndex + 1)
+                stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
+                numberProps = mapOf(PropertyKey.position to event.pageIndex + 1)
             )
             return
         }
@@ -192,7 +192,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
         logEvent(
             pageName = PageName.artist_product_list,
             eventName = EventName.RESUME,
-            logProperty = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.search_word to searchWord
             )
@@ -207,12 +207,12 @@ class ArtistProductListViewModel @AssistedInject constructor(
             pageName = PageName.artist_product_list,
             section = Section.bundle_benefit,
             eventName = EventName.CLICK,
-            objectId = "$bundleBenefitId",
+            objectName = "$bundleBenefitId",
             objectType = ObjectType.bundle_benefit_id,
-            logProperty = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
             ),
-            positions = mapOf(
+            numberProps = mapOf(
                 PropertyKey.position to position + 1,
                 PropertyKey.bundle_product_count to bundleProductCount
             )
@@ -223,7 +223,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
         logEvent(
             pageName = PageName.artist_product_list,
             eventName = EventName.VIEW,
-            logProperty = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.search_word to searchWord
             )
@@ -279,6 +279,6 @@ class ArtistProductListViewModel @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
 
-        fun create(handle: x_2, artistUuid: String, deeplinkUri: String?, referrer: String?): ArtistProductListViewModel
+        fun create(handle: LifecycleOwner, artistUuid: String, deeplinkUri: String?, referrer: String?): ArtistProductListViewModel
     }
 }

@@ -16,7 +16,7 @@ import app.text.mapping.t_2;
 
 import ops.SelectionOffset;
 
-import app.impression.RecyclerImpressionTracker;
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger;
 
 import handlers.ReviewDetailViewModel;
 
@@ -88,7 +88,7 @@ public final class DeferredAction implements Function0 {
                 eventBuilder.eventName(EventName.IMPRESSION);
                 eventBuilder.section = Section.pdp_tag;
                 KinesisEvent event = android.support.v4.media.session.a_2.q(eventBuilder, PropertyKey.story_uuid, tracker.storyUuid, eventBuilder);
-                return new RecyclerImpressionTracker(lifecycle, event);
+                return new ListImpressionLogger(lifecycle, event);
             case 1:
                 EntityEventListener listener = (EntityEventListener) this.first;
                 String artistUuid = (String) this.second;

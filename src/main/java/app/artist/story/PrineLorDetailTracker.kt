@@ -1,7 +1,7 @@
 package app.artist.story
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.artist.story.event.PrineLorDetailEvent
 import app.logging2.BaseLogObserver
 import app.logging2.LifecycleLogger
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * events from different stories stay apart.
  */
 class PrineLorDetailTracker @AssistedInject constructor(
-    @Assisted lifecycleOwner: x_2,
+    @Assisted lifecycleOwner: LifecycleOwner,
     @Assisted val storyUuid: String
 ) : BaseLogObserver(lifecycleOwner) {
 
@@ -44,8 +44,8 @@ class PrineLorDetailTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
-                    objectUuid = "artist_home",
-                    propertyMap = mapOf(
+                    objectName = "artist_home",
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to storyUuid,
                         PropertyKey.artist_uuid to artistUuid
                     )
@@ -61,21 +61,21 @@ class PrineLorDetailTracker @AssistedInject constructor(
                     pageName = PageName.artist_story_detail,
                     section = Section.pdp_tag,
                     eventName = EventName.CLICK,
-                    objectUuid = productUuid,
+                    objectName = productUuid,
                     objectType = ObjectType.product_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to storyUuid,
                         PropertyKey.artist_uuid to artistUuid
                     ),
-                    properties = mapOf(PropertyKey.position to position + 1)
+                    numberProps = mapOf(PropertyKey.position to position + 1)
                 )
             }
             is PrineLorDetailEvent.Comment.SeeMoreClicked -> {
                 logEvent(
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
-                    objectUuid = "see_more_comments",
-                    propertyMap = mapOf(PropertyKey.story_uuid to storyUuid)
+                    objectName = "see_more_comments",
+                    stringProps = mapOf(PropertyKey.story_uuid to storyUuid)
                 )
             }
             is ShareAction.Requested2 -> {
@@ -85,8 +85,8 @@ class PrineLorDetailTracker @AssistedInject constructor(
                     pageName = PageName.artist_story_detail,
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
-                    objectUuid = "share",
-                    propertyMap = mapOf(PropertyKey.story_uuid to storyUuid)
+                    objectName = "share",
+                    stringProps = mapOf(PropertyKey.story_uuid to storyUuid)
                 )
             }
             else -> {
@@ -98,7 +98,7 @@ class PrineLorDetailTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.artist_story_detail,
             eventName = EventName.RESUME,
-            propertyMap = mapOf(PropertyKey.story_uuid to storyUuid)
+            stringProps = mapOf(PropertyKey.story_uuid to storyUuid)
         )
     }
 
@@ -109,12 +109,12 @@ class PrineLorDetailTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.artist_story_detail,
             eventName = EventName.VIEW,
-            propertyMap = mapOf(PropertyKey.story_uuid to storyUuid)
+            stringProps = mapOf(PropertyKey.story_uuid to storyUuid)
         )
     }
 
     @AssistedInject.Factory
     interface Factory {
-        fun create(lifecycleOwner: x_2, storyUuid: String): PrineLorDetailTracker
+        fun create(lifecycleOwner: LifecycleOwner, storyUuid: String): PrineLorDetailTracker
     }
 }

@@ -1,7 +1,7 @@
 package app.artist.support
 
 import androidx.lifecycle.LifecycleOwner
-import app.event.UiEvent
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import analytics.logEvent
 import dagger.assisted.Assisted
@@ -36,7 +36,7 @@ class ArtistSupportPage @AssistedInject constructor(
         logEvent(
             pageName = PageName.support_artist,
             eventName = EventName.VIEW,
-            extra = mapOf(PropertyKey.artist_uuid to artistUuid)
+            stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
         )
     }
 
@@ -44,7 +44,7 @@ class ArtistSupportPage @AssistedInject constructor(
         logEvent(
             pageName = PageName.support_artist,
             eventName = EventName.RESUME,
-            extra = mapOf(PropertyKey.artist_uuid to artistUuid)
+            stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
         )
     }
 

@@ -4,7 +4,7 @@ import analytics.logEvent
 import analytics.toActiveType
 import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.artist.follow.UnfollowConfirmed
 import app.artist.main.ArtistMainEvent
 import app.artist.main.CyreNixImpression
@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
  * Event types with no branch are dropped without logging.
  */
 class ArtistProfileTracker(
-    lifecycle: x_2,
+    lifecycle: LifecycleOwner,
     val artistUuid: String
 ) : BaseLogObserver(lifecycle) {
 
@@ -52,8 +52,8 @@ class ArtistProfileTracker(
                         pageName = PageName.artist_profile,
                         section = Section.top_navigation,
                         eventName = EventName.CLICK,
-                        labelName = "follow_artist",
-                        properties = mapOf(
+                        objectName = "follow_artist",
+                        stringProps = mapOf(
                             PropertyKey.artist_uuid to artistUuid,
                             PropertyKey.action to event.followed?.toActiveType()?.name
                         )
@@ -65,8 +65,8 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
-                    labelName = "home",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    objectName = "home",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
                 )
             }
             is ArtistMainEvent.CartClick -> {
@@ -74,8 +74,8 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
-                    labelName = "cart",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    objectName = "cart",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
                 )
             }
             is ArtistMainEvent.QuickProfile.ProfileFollowClick -> {
@@ -86,8 +86,8 @@ class ArtistProfileTracker(
                         pageName = PageName.artist_profile,
                         section = Section.quick_profile,
                         eventName = EventName.CLICK,
-                        labelName = "follow_artist",
-                        properties = mapOf(
+                        objectName = "follow_artist",
+                        stringProps = mapOf(
                             PropertyKey.artist_uuid to artistUuid,
                             PropertyKey.action to event.followed?.toActiveType()?.name
                         ),
@@ -99,8 +99,8 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
-                    labelName = "support_artist",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    objectName = "support_artist",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
                 )
             }
             is ShareClick -> {
@@ -108,8 +108,8 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
-                    labelName = "share",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    objectName = "share",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
                 )
             }
             is ArtistMainEvent.Coupon.CouponFollowClick -> {
@@ -119,12 +119,12 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.artist_coupon,
                     eventName = EventName.CLICK,
-                    labelName = "follow_artist",
-                    properties = mapOf(
+                    objectName = "follow_artist",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to if (!event.alreadyFollowing) "on" else null
                     ),
-                    objectId = b_2.w(PropertyKey.coupon_id, event.couponId)
+                    eventValue = b_2.w(PropertyKey.coupon_id, event.couponId)
                 )
             }
             is UnfollowConfirmed -> {
@@ -133,8 +133,8 @@ class ArtistProfileTracker(
                 logEvent(
                     pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
-                    labelName = "follow_artist",
-                    properties = mapOf(
+                    objectName = "follow_artist",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to "off"
                     )
@@ -152,8 +152,8 @@ class ArtistProfileTracker(
                         pageName = it,
                         section = Section.floating,
                         eventName = EventName.CLICK,
-                        labelName = "artist_message",
-                        properties = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                        objectName = "artist_message",
+                        stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
                     )
                 }
             }
@@ -163,11 +163,11 @@ class ArtistProfileTracker(
                 logEvent(
                     pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
-                    labelName = couponCount.toString(),
+                    objectName = couponCount.toString(),
                     section = Section.bottomsheet,
-                    propertyKey = ObjectType.coupon_id,
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid),
-                    group = LogLabel.share_payback,
+                    objectType = ObjectType.coupon_id,
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    logLabel = LogLabel.share_payback,
                 )
             }
             is ArtistMainEvent.LoyaltyBannerClick -> {
@@ -175,8 +175,8 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
-                    labelName = "loyalty_banner",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    objectName = "loyalty_banner",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
                 )
             }
             is ArtistMainEvent.NoticeClick -> {
@@ -184,8 +184,8 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
-                    labelName = "artist_notice",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    objectName = "artist_notice",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
                 )
             }
         }
@@ -203,8 +203,8 @@ class ArtistProfileTracker(
                         is UnfollowAlertImpression.FromTopNavigation -> Section.top_navigation
                     },
                     eventName = EventName.IMPRESSION,
-                    labelName = "unfollow_alert",
-                    properties = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    objectName = "unfollow_alert",
+                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
                 )
             }
             is LoyaltyBannerImpression -> {
@@ -216,8 +216,8 @@ class ArtistProfileTracker(
                         pageName = PageName.artist_profile,
                         section = Section.quick_profile,
                         eventName = EventName.IMPRESSION,
-                        labelName = "loyalty_banner",
-                        properties = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                        objectName = "loyalty_banner",
+                        stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
                     )
                 }
             }
@@ -228,8 +228,8 @@ class ArtistProfileTracker(
                         pageName = PageName.artist_profile,
                         section = Section.quick_profile,
                         eventName = EventName.IMPRESSION,
-                        labelName = "artist_notice",
-                        properties = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                        objectName = "artist_notice",
+                        stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
                     )
                 }
             }
@@ -239,12 +239,12 @@ class ArtistProfileTracker(
                     pageName = PageName.artist_profile,
                     section = Section.bottomsheet,
                     eventName = EventName.IMPRESSION,
-                    labelName = "share_payback",
-                    properties = mapOf(
+                    objectName = "share_payback",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.coupon_id to event.count.toString()
                     ),
-                    group = LogLabel.share_payback,
+                    logLabel = LogLabel.share_payback,
                 )
             }
         }
@@ -264,6 +264,6 @@ class ArtistProfileTracker(
      * Builds one tracker for a given artist page, bound to the lifecycle passed in.
      */
     interface Factory {
-        fun create(lifecycle: x_2, artistUuid: String): ArtistProfileTracker
+        fun create(lifecycle: LifecycleOwner, artistUuid: String): ArtistProfileTracker
     }
 }

@@ -4,7 +4,7 @@ import app.bridge.ViewMappers
 
 import java.util.ArrayList
 
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.event3.EntityEventListener
 import search.result.adapter.SearchResultViewTypeHolder
 

@@ -10,7 +10,7 @@ import app.ui.spacing.SpaceItemDecoration
 import app.ui.spacing.HorizontalSpacingDecoration
 import app.ui.search2.AdArtistAdapter
 import app.binding2.RecyclerItemBinding2
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 
 /**

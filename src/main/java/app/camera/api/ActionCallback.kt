@@ -3,7 +3,7 @@ package app.camera.api
 import app.actions.Callback
 import app.common.EmptyResult
 import app.mapping.Mapper
-import app.outcome.ApiResult
+import result.ApiResult
 import app.values.ValueItem
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

@@ -4,7 +4,7 @@ import app.actions.Callback
 import app.consumers.ConsumerAdapter
 import app.di.ResultForwarder
 import app.network.api.ServiceApi
-import app.session.UserSession
+import user.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

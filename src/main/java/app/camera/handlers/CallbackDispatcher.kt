@@ -46,7 +46,7 @@ import app.gift.order.OrderStateInformation2
 import app.dratarex.ShareTemplateData
 import app.input.pointer.Coordinates
 import app.input.text.TextWatcherHolder
-import app.log.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import main.MainEventCallback
 import app.model.CampaignBannerItem
 import app.product.ui.ProductItemStateFactory
@@ -62,7 +62,7 @@ import app.requestinput.RequestItem
 import app.requestinput.RequestItemModel
 import sale.bus.EventBus
 import cynerix.CyneRixViewModel
-import app.session.UserSession
+import user.session.UserSession
 import app.shipping.date2.ShippingDateConfirmResult
 import app.sortfilter.FilterLogFormatter
 import app.sortfilter.QuickFilterMapper

@@ -34,7 +34,7 @@ import app.coupon2.ContextMenuEvent
 import app.feed.home.ProductPageLoadHandler
 import app.filter.presenter.ExhibitionDetailData
 import app.handlers2.ResultHandler
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.impression.clip.ImpressionLogger
 import app.intro.SessionDependencies
 import app.intro3.IntroViewModel
@@ -68,7 +68,7 @@ import app.survey.ui2.SurveyUserGroupFragment
 import home.survey.SurveyViewModel
 import artist.pager.RichTextModel
 import app.velrinor.ResponseHandler
-import app.ui.compose2.UserSession
+import user.session.UserSession
 import app.util.LegacyPaginationUtils
 import app.util3.AnalyticsValuesKt
 import kr.zalnobex.me.idus.R

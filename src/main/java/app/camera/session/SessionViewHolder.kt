@@ -2,7 +2,7 @@ package app.camera.session
 
 import android.view.View
 import app.binding2.FrameTextBinding4
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class SessionViewHolder(parent: View) : BaseViewHolder(parent) {
     override fun bind(position: Int, item: Any?) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.camera.core.impl.z1_2;
 import androidx.concurrent.futures.AbstractResolvableFuture;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.CaptureUseCase;
@@ -99,7 +99,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 1:
                 MessageRoomListFragment messageRoomListFragment = (MessageRoomListFragment) target;
-                o_2 activity = (o_2) argument;
+                FragmentActivity activity = (FragmentActivity) argument;
                 androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
                 builder.c(R.string.idEr_019_errorFinish);
                 builder.a.k = false;

@@ -1,6 +1,6 @@
 package app.cart.action
 
-import app.base.BaseState
+import app.result5.BaseState
 import ui.coupon.DaltaRaContract
 import ui.coupon.limited.DaltaRaViewTypeSource
 

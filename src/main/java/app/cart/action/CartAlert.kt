@@ -1,6 +1,6 @@
 package app.cart.action
 
-import app.base.BaseEvent
+import app.result5.BaseEvent
 
 /**
  * Alerts are a separate BaseEvent hierarchy from CartEvent.

@@ -2,7 +2,7 @@ package app.cart.bundle
 
 import androidx.databinding.ObservableArrayList
 import app.event3.EntityEventListener
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import product.card.ProductItemState
 
 class BundleViewModel(

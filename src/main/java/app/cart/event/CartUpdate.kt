@@ -1,6 +1,6 @@
 package app.cart.event
 
-import base.BaseState
+import app.result5.BaseState
 
 sealed class CartUpdate : BaseState() {
     /**

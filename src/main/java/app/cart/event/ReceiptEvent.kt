@@ -1,7 +1,7 @@
 package app.cart.event
 
 import app.receipt.OrderReceiptItemViewModel
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class ReceiptEvent : UiEvent() {
     /**

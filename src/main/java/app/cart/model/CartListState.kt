@@ -1,6 +1,6 @@
 package app.cart.model
 
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 
 class CartListState(

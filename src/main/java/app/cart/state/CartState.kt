@@ -1,6 +1,6 @@
 package app.cart.state
 
-import base.BaseState
+import app.result5.BaseState
 import wrapper.ViewTypeWrapper
 
 sealed class CartState: BaseState() {

@@ -1,6 +1,6 @@
 package app.cart.state
 
-import base.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 sealed class ProductLogEntry: UiEvent() {

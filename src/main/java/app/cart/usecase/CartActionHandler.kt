@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
  * takes a nullable ShippingDateConfirmResult. Passing the wrong argument type fails with
  * ClassCastException.
  */
-class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Callback {
+class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Callback<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (actionType) {
         0 -> {
             val productUuids = arg as List<String>

@@ -37,7 +37,7 @@ class CartResponseHandler(
     val data: Any?,
     val callback: (() -> Unit)?,
     val kind: Int
-) : Callback {
+) : Callback<Any?, Any?> {
 
     override fun invoke(result: Any?): Any? {
         return when (kind) {
@@ -529,10 +529,10 @@ class CartResponseHandler(
                     logLabel = LogLabel.api_update,
                     pageName = pageName,
                     eventName = EventName.BG,
-                    artistPriceJson = artistInfo,
-                    eventProperty = properties,
-                    eventParams = params,
-                    collectionsParams = collectionsParams
+                    stringProps = artistInfo,
+                    numberProps = properties,
+                    objectProps = params,
+                    listProps = collectionsParams
                 )
             }
 

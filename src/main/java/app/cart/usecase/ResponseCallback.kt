@@ -27,7 +27,7 @@ import app.gift.send.GiftSendContactItem
 import app.header.UnitHeaderMapper
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.mapper.ProductMapper
 import app.ops.PackedReader
 import app.ops.PackedValue

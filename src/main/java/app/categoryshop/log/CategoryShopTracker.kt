@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.categoryshop2.CategoryShopProductItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import category.shop.action.ShopEvent
 import category.shop.action.ShopImpressionEvent
@@ -16,8 +16,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import org.json.JSONArray
 import org.json.JSONObject
-import uievent.BaseEvent
-import uievent.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 
 class CategoryShopTracker constructor(
     owner: LifecycleOwner,
@@ -53,7 +53,7 @@ class CategoryShopTracker constructor(
         logEvent(
             eventName = EventName.RESUME,
             pageName = pageName,
-            propertyMap = mapOf(PropertyKey.category_shop_id to categoryShopId)
+            stringProps = mapOf(PropertyKey.category_shop_id to categoryShopId)
         )
     }
 
@@ -61,7 +61,7 @@ class CategoryShopTracker constructor(
         logEvent(
             eventName = EventName.VIEW,
             pageName = pageName,
-            propertyMap = mapOf(PropertyKey.category_shop_id to categoryShopId)
+            stringProps = mapOf(PropertyKey.category_shop_id to categoryShopId)
         )
     }
 
@@ -74,13 +74,13 @@ class CategoryShopTracker constructor(
                         eventName = EventName.CLICK,
                         eventValue = eventValue,
                         objectType = ObjectType.banner_item_id,
-                        propertyMap = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
                             PropertyKey.banner_set_id to bannerSetId,
                             PropertyKey.deeplink_uri to deeplinkUri
                         ),
                         pageName = pageName,
-                        propertyNumbers = mapOf(PropertyKey.position to position.plus(1))
+                        numberProps = mapOf(PropertyKey.position to position.plus(1))
                     )
                 }
             is ShopEvent.ShopSearchEvent ->
@@ -91,7 +91,7 @@ class CategoryShopTracker constructor(
                         eventValue = event.eventValue,
                         objectType = ObjectType.display_category_id,
                         pageName = pageName,
-                        propertyMap = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.category_shop_id to categoryShopId
                         )
                     )
@@ -102,7 +102,7 @@ class CategoryShopTracker constructor(
                     eventName = EventName.CLICK,
                     eventValue = "see_all",
                     pageName = pageName,
-                    propertyMap = mapOf(PropertyKey.category_shop_id to categoryShopId)
+                    stringProps = mapOf(PropertyKey.category_shop_id to categoryShopId)
                 )
             is ShopEvent.ShopBannerEvent ->
                 event.run {
@@ -201,7 +201,7 @@ class CategoryShopTracker constructor(
                         eventName = EventName.CLICK,
                         eventValue = item.id,
                         objectType = ObjectType.display_category_id,
-                        propertyMap =
+                        stringProps =
                         mapOf(
                             PropertyKey.category_shop_id to categoryShopId,
                             PropertyKey.display_category_id to tab?.code,
@@ -210,7 +210,7 @@ class CategoryShopTracker constructor(
                             PropertyKey.is_survey to isSurvey
                         ),
                         pageName = pageName,
-                        propertyNumbers = mapOf(PropertyKey.unit_position to position.plus(1))
+                        numberProps = mapOf(PropertyKey.unit_position to position.plus(1))
                     )
                 }
             is ShopEvent.ShopCategoryEvent ->
@@ -272,13 +272,13 @@ class CategoryShopTracker constructor(
                             eventName = EventName.IMPRESSION,
                             eventValue = eventValue,
                             objectType = ObjectType.banner_item_id,
-                            propertyMap = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.category_shop_id to categoryShopId,
                                 PropertyKey.banner_set_id to bannerSetId,
                                 PropertyKey.deeplink_uri to deeplinkUri
                             ),
                             pageName = pageName,
-                            propertyNumbers = mapOf(PropertyKey.position to position.plus(1))
+                            numberProps = mapOf(PropertyKey.position to position.plus(1))
                         )
                     }
                 }
@@ -294,18 +294,18 @@ class CategoryShopTracker constructor(
                         logEvent(
                             section = Section.showroom,
                             eventName = EventName.IMPRESSION,
-                            propertyMap = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.category_shop_id to categoryShopId,
                                 PropertyKey.showroom_id to showroomId,
                                 PropertyKey.showroom_type to "grid"
                             ),
                             pageName = pageName,
-                            shopPayload = JSONArray().apply {
+                            items = JSONArray().apply {
                                 // Items are copied into the payload in the order given, so payload
                                 // order follows the batch.
                                 items.forEach { put(it) }
                             },
-                            propertyNumbers =
+                            numberProps =
                             mapOf(
                                 PropertyKey.unit_position to event.unitPosition.plus(1),
                                 PropertyKey.same_unit_position to event.sameUnitPosition.plus(1),
@@ -349,7 +349,7 @@ class CategoryShopTracker constructor(
             eventName = EventName.CLICK,
             eventValue = eventValue,
             pageName = pageName,
-            propertyMap = mapOf(PropertyKey.category_shop_id to categoryShopId)
+            stringProps = mapOf(PropertyKey.category_shop_id to categoryShopId)
         )
     }
 
@@ -373,8 +373,8 @@ class CategoryShopTracker constructor(
             eventName = EventName.CLICK,
             eventValue = "see_all",
             pageName = pageName,
-            propertyMap = propertyMap,
-            propertyNumbers = propertyNumbers
+            stringProps = propertyMap,
+            numberProps = propertyNumbers
         )
     }
 
@@ -390,8 +390,8 @@ class CategoryShopTracker constructor(
             eventValue = eventValue,
             objectType = ObjectType.product_uuid,
             pageName = pageName,
-            propertyMap = propertyMap,
-            propertyNumbers = propertyNumbers
+            stringProps = propertyMap,
+            numberProps = propertyNumbers
         )
     }
 

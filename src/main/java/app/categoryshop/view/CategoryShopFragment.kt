@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewT
 import kr.zalnobex.me.idus.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.FragmentCategoryShopBinding
 import app.lifecycle.DbQueries
 import app.categoryshop.CategoryShopViewModel

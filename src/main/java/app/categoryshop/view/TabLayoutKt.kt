@@ -1,3 +1,5 @@
+@file:JvmName("TabLayoutKt")
+
 package app.categoryshop.view
 
 import com.google.android.material.tabs.TabLayout

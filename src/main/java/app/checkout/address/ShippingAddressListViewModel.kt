@@ -1,11 +1,11 @@
 package app.checkout.address
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.action.ActionEvent
 import app.address3.AddressData
 import app.address3.ShippingAddressRouteModel
-import app.base.state.UiEvent
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import app.util3.toYesNo
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * route and list route.
  */
 class ShippingAddressListViewModel(
-    lifecycleOwner: x_2,
+    lifecycleOwner: LifecycleOwner,
     private val selectedAddressId: String?,
     private val isDefaultAddress: Boolean,
     private val route: ShippingAddressRouteModel
@@ -25,7 +25,7 @@ class ShippingAddressListViewModel(
 
     interface Factory {
         fun create(
-            lifecycleOwner: x_2,
+            lifecycleOwner: LifecycleOwner,
             selectedAddressId: String?,
             isDefaultAddress: Boolean,
             route: ShippingAddressRouteModel
@@ -46,17 +46,17 @@ class ShippingAddressListViewModel(
      */
     override fun onCreateWork() {
         logEvent(
-            name = EventName.VIEW,
+            eventName = EventName.VIEW,
             pageName = PageName.shipping_address_list,
-            properties = buildCommonProperties()
+            stringProps = buildCommonProperties()
         )
     }
 
     override fun onResumeWork() {
         logEvent(
-            name = EventName.RESUME,
+            eventName = EventName.RESUME,
             pageName = PageName.shipping_address_list,
-            properties = buildCommonProperties()
+            stringProps = buildCommonProperties()
         )
     }
 
@@ -65,9 +65,9 @@ class ShippingAddressListViewModel(
         if (event is ActionEvent.Start) {
             logEvent(
                 pageName = PageName.shipping_address_list,
-                name = EventName.CLICK,
-                targetName = "address_add",
-                properties = buildCommonProperties()
+                eventName = EventName.CLICK,
+                objectName = "address_add",
+                stringProps = buildCommonProperties()
             )
         } else if (event is ActionEvent.Cancel) {
             // This checks the screen's own flag, not the event's, so a cancel is tracked only when
@@ -92,9 +92,9 @@ class ShippingAddressListViewModel(
         if (selectedAddressId != addressId) {
             logEvent(
                 pageName = PageName.shipping_address_list,
-                name = EventName.BG,
-                targetName = "address_change",
-                properties = buildCommonProperties().apply {
+                eventName = EventName.BG,
+                objectName = "address_change",
+                stringProps = buildCommonProperties().apply {
                     put(PropertyKey.address_id, addressId)
                     // The default flag is stored as a yes/no value, not a boolean.
                     put(PropertyKey.is_default_address, isDefault.toYesNo())

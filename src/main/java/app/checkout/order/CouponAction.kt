@@ -4,7 +4,7 @@ import app.analytics.model.AnalyticsPayment
 import app.analytics.model.PaymentLogInfo
 import app.couponitem.DataItem
 import app.couponlist.CouponListItem
-import app.state.BaseState
+import app.result5.BaseState
 import kr.zalnobex.me.idus.api.model.checkout.Coupon
 
 /**

@@ -2,7 +2,7 @@ package app.comment.bottomsheet
 
 import android.view.View
 import app.binding2.CartItemBinding2
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class CommentBottomSheetViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, data: Any) {

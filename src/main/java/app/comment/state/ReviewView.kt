@@ -1,6 +1,6 @@
 package app.comment.state
 
-import base.BaseState
+import app.result5.BaseState
 import kr.zalnobex.me.idus.common.enums.ContentType
 
 interface ReviewView {

@@ -178,7 +178,7 @@ open class AppHelper : com.google.gson.internal.c_2<Any>, TimeSource, FeatureSup
         @JvmStatic
         fun HomeBestCategoryProduct.toBestCategoryItems(
             onEntityClick: EntityEventListener,
-            onBestCategoryImpression: Callback,
+            onBestCategoryImpression: Callback<Long, Any?>,
         ): List<BestCategoryItem> {
             // A null product list gives an empty result, and a null category id becomes 0.
             return this.products?.mapIndexed { position, productInfoBestCategory ->

@@ -15,7 +15,7 @@ import composedata.ComposeDataHolder;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo;
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo;
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;

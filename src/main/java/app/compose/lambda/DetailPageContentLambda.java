@@ -10,7 +10,7 @@ import graphics2.Color2;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;
 

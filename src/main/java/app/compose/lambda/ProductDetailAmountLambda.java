@@ -6,7 +6,7 @@ import app.coupon2.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;
 

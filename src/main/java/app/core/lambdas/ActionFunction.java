@@ -2,14 +2,14 @@ package app.core.lambdas;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import analytics.LogSender;
 
 import app.discount.log.DiscountLogViewModel;
 import app.gift.detail.GiftGivenDetailTracker;
 import app.gift.received.ReceivedGiftDetailViewModel;
-import app.impression.RecyclerImpressionTracker;
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger;
 import app.recommendation.log.RecommendationLogger;
 import app.util.Result2;
 
@@ -99,7 +99,7 @@ public final class ActionFunction implements Function0 {
             case 3: {
                 RecommendationLogger recommendationLogger = (RecommendationLogger) target;
                 // The tracker is bound to the argument's lifecycle, not to the logger.
-                return new RecyclerImpressionTracker(((LifecycleOwner) argument).getLifecycle(), recommendationLogger.buildImpressionLog());
+                return new ListImpressionLogger(((LifecycleOwner) argument).getLifecycle(), recommendationLogger.buildImpressionLog());
             }
             case 4: {
                 LifecycleOwner owner = (LifecycleOwner) target;

@@ -1,9 +1,9 @@
 package app.coupon.action
 
 import android.webkit.JavascriptInterface
-import analytics.KinesisEventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import androidx.activity.DispatchHelper
-import app.dispatch.KinesisLogTask
+import kr.zalnobex.me.idus.common.log.kinesis.SendEventTask as KinesisLogTask
 import app.logging2.AppLog
 import base.BaseActivity
 import com.squareup.moshi.Moshi

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.bulletlist.BulletListKt;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import composeruntime.UiComposer;
 
@@ -46,7 +46,7 @@ public final class CouponComposeLambda implements Function2 {
             case 0:
                 {
                     List content2 = (List) this.content;
-                    Callback onClick = (Callback) this.sortOption;
+                    Function1 onClick = (Function1) this.sortOption;
                     UiComposer c = (UiComposer) obj;
                     ((Integer) obj2).intValue();
                     CouponFilterSortBarKt.FilterChipRow(content2, onClick, c, RecomposeFlags.updateChangedFlags(this.flags | 1));

@@ -3,7 +3,7 @@ package app.coupon.compose;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import composeruntime.UiComposer;
 
@@ -41,7 +41,7 @@ public final class CouponSortBarContentLambda implements Function2 {
      * Mode 0 constructor: the list goes to items, the b_2 value to enabled and the callback to
      * onClick.
      */
-    public CouponSortBarContentLambda(int i, androidx.compose.ui.text.b_2 b2, List flags2, Function0 title2, Function0 onSelect2, Callback onClick2, boolean enabled) {
+    public CouponSortBarContentLambda(int i, androidx.compose.ui.text.b_2 b2, List flags2, Function0 title2, Function0 onSelect2, Function1 onClick2, boolean enabled) {
         this.mode = 0;
         this.items = flags2;
         this.enabled = b2;
@@ -59,7 +59,7 @@ public final class CouponSortBarContentLambda implements Function2 {
                 {
                     List list = (List) this.items;
                     androidx.compose.ui.text.b_2 sortOption = (androidx.compose.ui.text.b_2) this.enabled;
-                    Callback onSort = (Callback) this.onClick;
+                    Function1 onSort = (Function1) this.onClick;
                     Function0 onSort2 = (Function0) this.onSelect;
                     UiComposer c = (UiComposer) obj;
                     ((Integer) obj2).intValue();

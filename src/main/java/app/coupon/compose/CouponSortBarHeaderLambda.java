@@ -1,6 +1,6 @@
 package app.coupon.compose;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import composeruntime.UiComposer;
 
@@ -21,7 +21,7 @@ public final class CouponSortBarHeaderLambda implements Function2 {
     public final List items;
     public final boolean enabled;
     public final androidx.compose.ui.text.b_2 title;
-    public final Callback onClick;
+    public final Function1 onClick;
     public final Function0 onSelect;
     public final Function0 onSort;
     public final int flags;
@@ -30,7 +30,7 @@ public final class CouponSortBarHeaderLambda implements Function2 {
      * Parameter names do not match fields: the b_2 value becomes title, the callback onClick, and
      * the boolean enabled.
      */
-    public CouponSortBarHeaderLambda(int flags2, androidx.compose.ui.text.b_2 onSelect2, List items2, Function0 enabled2, Function0 onClick2, Callback title2, boolean onSort2) {
+    public CouponSortBarHeaderLambda(int flags2, androidx.compose.ui.text.b_2 onSelect2, List items2, Function0 enabled2, Function0 onClick2, Function1 title2, boolean onSort2) {
         this.items = items2;
         this.enabled = onSort2;
         this.title = onSelect2;

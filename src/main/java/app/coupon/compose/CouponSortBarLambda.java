@@ -9,7 +9,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.promo.BadgeColorConfig;
 import app.promo.BadgeSizeConfig;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import composenode.NodeUpdater;
 
@@ -56,7 +56,7 @@ public final class CouponSortBarLambda implements Function2 {
     /**
      * Mode 0 constructor; the trailing int is not stored.
      */
-    public CouponSortBarLambda(CouponFilterSortState couponFilterSortState, Callback callback, Callback callback2, Function0 function0, Function0 function02, int i4) {
+    public CouponSortBarLambda(CouponFilterSortState couponFilterSortState, Function1 callback, Function1 callback2, Function0 function0, Function0 function02, int i4) {
         this.mode = 0;
         this.content = couponFilterSortState;
         this.filter = callback;
@@ -71,8 +71,8 @@ public final class CouponSortBarLambda implements Function2 {
             case 0:
                 {
                     CouponFilterSortState state = (CouponFilterSortState) this.content;
-                    Callback onSort = (Callback) this.filter;
-                    Callback callback = (Callback) this.sortOption;
+                    Function1 onSort = (Function1) this.filter;
+                    Function1 callback = (Function1) this.sortOption;
                     Function0 function0 = (Function0) this.onClick;
                     Function0 function02 = (Function0) this.onSort;
                     UiComposer c = (UiComposer) obj;
@@ -135,7 +135,7 @@ public final class CouponSortBarLambda implements Function2 {
                             Integer hashValue = hash;
                             Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.g;
                             NodeUpdater.setCompositeKeyHash(c2, hashValue, setKeyHash);
-                            Callback<ComposeUiNode, Unit> onReuse = ComposeUiNode.Companion.h;
+                            Function1<ComposeUiNode, Unit> onReuse = ComposeUiNode.Companion.h;
                             NodeUpdater.reconcile(c2, onReuse);
                             Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
                             NodeUpdater.set(c2, materialized, setModifier);

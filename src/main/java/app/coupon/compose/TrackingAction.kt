@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.factory2.CalleRelTracker
 import app.gift.occasion.CalleRelState
 import app.header.UnitHeaderViewModel
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.recommend.ProductRecommendTracker
 import coupon.CouponSortUiModel
 import app.event3.EntityEventListener
@@ -31,7 +31,7 @@ import org.json.JSONObject
 import app.payment2.ProductDetailAction
 import searchresult2.SearchResultFragment
 import search.result.SearchResultState
-import state.BaseState
+import app.result5.BaseState
 
 // No-argument lambdas with two captured values sharing a class; [kind] selects the body.
 class TrackingAction(
@@ -137,7 +137,7 @@ class TrackingAction(
                     pageName = PageName.gift_occasion,
                     eventName = EventName.CLICK,
                     logLabel = "gift_chatbot",
-                    propertyMap = mapOf(PropertyKey.gift_occasion_id to calleRelId),
+                    stringProps = mapOf(PropertyKey.gift_occasion_id to calleRelId),
                 )
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.coupon.master
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.cart.state2.CartAction
 import app.logging2.BaseLogObserver
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
-import w30.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs coupon-master page events; every event is tagged with the referrer page derived from
@@ -22,12 +22,12 @@ import w30.UiEvent
  */
 class CouponMasterLogger @AssistedInject constructor(
     @Assisted val listType: CartListType,
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(listType: CartListType, owner: x_2): CouponMasterLogger
+        fun create(listType: CartListType, owner: LifecycleOwner): CouponMasterLogger
     }
 
     override val showsToolbar: Boolean get() = true
@@ -42,7 +42,7 @@ class CouponMasterLogger @AssistedInject constructor(
         logEvent(
             pageName = PageName.coupon_master,
             eventName = EventName.VIEW,
-            attributes = mapOf(PropertyKey.referrer_page to referrerPageName())
+            stringProps = mapOf(PropertyKey.referrer_page to referrerPageName())
         )
     }
 
@@ -50,7 +50,7 @@ class CouponMasterLogger @AssistedInject constructor(
         logEvent(
             pageName = PageName.coupon_master,
             eventName = EventName.RESUME,
-            attributes = mapOf(PropertyKey.referrer_page to referrerPageName())
+            stringProps = mapOf(PropertyKey.referrer_page to referrerPageName())
         )
     }
 
@@ -60,8 +60,8 @@ class CouponMasterLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.coupon_master,
                     eventName = EventName.CLICK,
-                    target = "apply_coupon_master",
-                    attributes = mapOf(
+                    objectName = "apply_coupon_master",
+                    stringProps = mapOf(
                         PropertyKey.referrer_page to referrerPageName()
                     )
                 )
@@ -74,8 +74,8 @@ class CouponMasterLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.coupon_master,
                     eventName = EventName.CLICK,
-                    target = "see_added_product",
-                    attributes = mapOf(
+                    objectName = "see_added_product",
+                    stringProps = mapOf(
                         PropertyKey.referrer_page to referrerPageName(),
                         PropertyKey.action to if (isEnabled) "on" else "off",
                         PropertyKey.artist_uuid to artistUuid
@@ -89,8 +89,8 @@ class CouponMasterLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.coupon_master,
                     eventName = EventName.CLICK,
-                    target = "best_benefit_toggle",
-                    attributes = mapOf(
+                    objectName = "best_benefit_toggle",
+                    stringProps = mapOf(
                         PropertyKey.referrer_page to referrerPageName(),
                         PropertyKey.action to if (isLoading) "on" else "off"
                     )
@@ -103,9 +103,9 @@ class CouponMasterLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.coupon_master,
                     eventName = EventName.CLICK,
-                    target = coupon.couponId.valueOrDefault("-1"),
+                    objectName = coupon.couponId.valueOrDefault("-1"),
                     objectType = ObjectType.coupon_user_id,
-                    attributes = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.referrer_page to referrerPageName(),
                         PropertyKey.is_best to coupon.isBest.toYesNo(),
                         PropertyKey.is_artist to (!coupon.isIdusCoupon).toYesNo(),

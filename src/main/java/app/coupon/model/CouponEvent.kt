@@ -1,6 +1,6 @@
 package app.coupon.model
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * One-shot UI events from the coupon screens.

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.ToolbarBinding3
 import app.model.ToastPresenter
 import app.common.createViewModelFactory
@@ -25,7 +25,7 @@ import app.observer.EventObserver3
 import app.observer.EventObserver4
 import app.observer.ObserverDispatcher
 import app.observer.ResultDispatcher2
-import app.state.BaseState
+import app.result5.BaseState
 import app.swipe.EndlessScrollListener
 import app.ui.anim.AnimationInterpolator
 import app.ui.appbar.expand

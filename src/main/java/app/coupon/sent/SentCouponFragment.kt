@@ -21,7 +21,7 @@ import network.state.StatusViewModel
 import telriro.TelriRoSharedState
 import app.model.ToastPresenter
 import viewadapters.createViewModelFactory
-import viewstate.BaseState
+import app.result5.BaseState
 
 class SentCouponFragment : BaseFragment() {
 

@@ -1,6 +1,6 @@
 package app.coupon.state2
 
-import app.event.ui.UiEvent
+import app.result5.UiEvent
 
 /**
  * Sealed event type whose only case is CouponBaseItem.

@@ -1,6 +1,6 @@
 package app.coupon.state2
 
-import app.ui.base.BaseState
+import app.result5.BaseState
 import kr.zalnobex.me.idus.presentation.coupon.main.model.CouponTabType
 
 sealed class CouponState : BaseState() {

@@ -1,12 +1,12 @@
 package app.debug.info
 
-import analytics.KinesisEventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import app.developer.scheme.DevSchemeItemViewModel
 import app.developer.user.DevUserInfoItemModel
 import app.presentation.devmode.DevModeTypeProvider
 import app.event3.BaseEventViewModel
 import push.FcmTokenProvider
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Lists fixed debug rows; values are read once, when the view model is built.

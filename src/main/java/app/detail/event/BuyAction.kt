@@ -1,6 +1,6 @@
 package app.detail.event
 
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class BuyAction : UiEvent() {
     data class ClickBuy(val id: String, val productUuid: String) : BuyAction()

@@ -1,6 +1,6 @@
 package app.detail.event
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * The scheme is passed on as given, together with the uuid of the artist whose stamp banner was

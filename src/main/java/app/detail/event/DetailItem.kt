@@ -1,7 +1,7 @@
 package app.detail.event
 
 import app.productdetail.ReviewInfo
-import base.UiEvent
+import app.result5.UiEvent
 import product.previewreview.PreviewReviewMoreItemViewModel
 
 /**

@@ -1,6 +1,6 @@
 package app.detail.event
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Navigation requests as UiEvent; OpenLink and OpenUrl both allow a null target.

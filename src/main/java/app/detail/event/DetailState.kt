@@ -1,6 +1,6 @@
 package app.detail.event
 
-import base.BaseEvent
+import app.result5.BaseEvent
 
 /**
  * States derive from BaseEvent; Idle is the one shared instance.

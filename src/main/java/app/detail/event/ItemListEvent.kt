@@ -1,7 +1,7 @@
 package app.detail.event
 
 import list.nested.NestedListItem
-import base.BaseState
+import app.result5.BaseState
 
 sealed class ItemListEvent : BaseState() {
     /**

@@ -1,7 +1,7 @@
 package app.detail.event
 
 import app.productdetail.bundle.BundleDiscountBottomSheetItem
-import base.BaseState
+import app.result5.BaseState
 
 sealed class PriceAction : BaseState() {
     /**

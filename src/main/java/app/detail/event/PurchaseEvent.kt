@@ -2,7 +2,7 @@ package app.detail.event
 
 import app.product.option2.OptionCardItemViewModel
 import app.product.state2.ProductButtonState
-import base.BaseState
+import app.result5.BaseState
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel

@@ -2,7 +2,7 @@ package app.detail.event
 
 import product.option.OptionChildItemViewModel
 import optiongroup.OptionGroup
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class PurchaseEvent2 : UiEvent() {
     /**

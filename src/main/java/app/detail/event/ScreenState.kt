@@ -1,7 +1,7 @@
 package app.detail.event
 
 import shop.ShopViewModel
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class ScreenState : UiEvent() {
     /**

@@ -1,6 +1,6 @@
 package app.detail.event
 
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class ToggleState : UiEvent() {
     object Dismissed : ToggleState()

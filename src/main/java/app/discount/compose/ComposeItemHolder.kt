@@ -3,7 +3,7 @@ package app.discount.compose
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.home.miretec.MireTecContent
 import app.home.realtime.RealTimeAdapter
 

@@ -3,8 +3,8 @@ package app.discount.log
 import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.events.BaseEvent
-import app.events.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import app.impression.ArrayListLogManager
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
@@ -56,14 +56,14 @@ class DiscountLogViewModel(
 
     override fun onResume() {
         logEvent(
-            event = EventName.RESUME,
+            eventName = EventName.RESUME,
             pageName = PageName.discount
         )
     }
 
     override fun onViewShown() {
         logEvent(
-            event = EventName.VIEW,
+            eventName = EventName.VIEW,
             pageName = PageName.discount
         )
     }
@@ -99,9 +99,9 @@ class DiscountLogViewModel(
                 logEvent(
                     pageName = PageName.discount,
                     section = "list_navigation",
-                    event = EventName.CLICK,
-                    value = event.categoryType,
-                    type = ObjectType.discount_type
+                    eventName = EventName.CLICK,
+                    eventValue = event.categoryType,
+                    objectType = ObjectType.discount_type
                 )
             }
 
@@ -109,10 +109,10 @@ class DiscountLogViewModel(
                 logEvent(
                     pageName = PageName.discount,
                     section = "list_navigation",
-                    event = EventName.CLICK,
-                    value = event.logObject,
-                    type = ObjectType.quick_filter,
-                    properties = mapOf(PropertyKey.filter to filterValue)
+                    eventName = EventName.CLICK,
+                    eventValue = event.logObject,
+                    objectType = ObjectType.quick_filter,
+                    stringProps = mapOf(PropertyKey.filter to filterValue)
                 )
             }
 
@@ -120,10 +120,10 @@ class DiscountLogViewModel(
                 logEvent(
                     pageName = PageName.discount,
                     section = "list_navigation",
-                    event = EventName.CLICK,
-                    value = event.logObject,
-                    type = ObjectType.quick_filter,
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    eventValue = event.logObject,
+                    objectType = ObjectType.quick_filter,
+                    stringProps = mapOf(
                         PropertyKey.filter to filterValue,
                         PropertyKey.action to "off"
                     )
@@ -134,10 +134,10 @@ class DiscountLogViewModel(
                 logEvent(
                     pageName = PageName.discount,
                     section = "list_navigation",
-                    event = EventName.CLICK,
-                    value = event.logObject,
-                    type = ObjectType.quick_filter,
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    eventValue = event.logObject,
+                    objectType = ObjectType.quick_filter,
+                    stringProps = mapOf(
                         PropertyKey.filter to filterValue,
                         PropertyKey.action to if (event.isSelected) "on" else "off"
                     )
@@ -149,16 +149,16 @@ class DiscountLogViewModel(
                 logEvent(
                     pageName = PageName.discount,
                     section = "discount_products",
-                    event = EventName.CLICK,
-                    value = "add_to_favorite",
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    eventValue = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.discount_type to discountType,
                         PropertyKey.filter to filterValue,
                         PropertyKey.product_uuid to item.productResponse.uuid,
                         PropertyKey.action to getAnalyticsFlag(!item.isSelectedObservable.value),
                         PropertyKey.product_log_detail to (item.productResponse.logProperty ?: "")
                     ),
-                    position = mapOf(PropertyKey.position to item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to item.position + 1)
                 )
             }
 
@@ -303,8 +303,8 @@ class DiscountLogViewModel(
                 logEvent(
                     pageName = PageName.discount,
                     section = Section.dplus_discount.name,
-                    event = EventName.CLICK,
-                    value = "dplus_banner"
+                    eventName = EventName.CLICK,
+                    eventValue = "dplus_banner"
                 )
             }
             is ProductEvent.ShowDetails -> {
@@ -312,15 +312,15 @@ class DiscountLogViewModel(
                 logEvent(
                     pageName = PageName.discount,
                     section = "discount_products",
-                    event = EventName.CLICK,
-                    value = item.productResponse.uuid,
-                    type = ObjectType.product_uuid,
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    eventValue = item.productResponse.uuid,
+                    objectType = ObjectType.product_uuid,
+                    stringProps = mapOf(
                         PropertyKey.discount_type to discountType,
                         PropertyKey.filter to filterValue,
                         PropertyKey.product_log_detail to (item.productResponse.logProperty ?: "")
                     ),
-                    position = mapOf(PropertyKey.position to item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to item.position + 1)
                 )
             }
             else -> {
@@ -339,12 +339,12 @@ class DiscountLogViewModel(
      */
     private fun logSeeAll(section: Section, label: LogLabel, properties: Map<PropertyKey, Any>) {
         logEvent(
-            label = label,
+            logLabel = label,
             pageName = PageName.discount,
             section = section.name,
-            event = EventName.CLICK,
-            value = "see_all",
-            properties = if (properties.isEmpty()) null else properties
+            eventName = EventName.CLICK,
+            eventValue = "see_all",
+            stringProps = if (properties.isEmpty()) null else properties
         )
     }
 
@@ -362,13 +362,13 @@ class DiscountLogViewModel(
         logEvent(
             pageName = PageName.discount,
             section = section.name,
-            event = EventName.CLICK,
-            value = "add_to_favorite",
-            properties = mapOf(
+            eventName = EventName.CLICK,
+            eventValue = "add_to_favorite",
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.action to getAnalyticsFlag(!isFavorite)
             ) + properties,
-            position = mapOf(
+            numberProps = mapOf(
                 PropertyKey.unit_position to unitPosition,
                 PropertyKey.position to position + 1
             )
@@ -389,13 +389,13 @@ class DiscountLogViewModel(
         logEvent(
             pageName = PageName.discount,
             section = section.name,
-            event = EventName.CLICK,
-            value = eventValue,
-            type = ObjectType.product_uuid,
-            properties = mapOf(
+            eventName = EventName.CLICK,
+            eventValue = eventValue,
+            objectType = ObjectType.product_uuid,
+            stringProps = mapOf(
                 PropertyKey.product_log_detail to logDetail
             ) + properties,
-            position = mapOf(
+            numberProps = mapOf(
                 PropertyKey.unit_position to unitPosition,
                 PropertyKey.position to position + 1
             )

@@ -1,6 +1,6 @@
 package app.event.banner
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Carries a banner link as a plain url string.

@@ -1,6 +1,6 @@
 package app.exhibition.detail
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.LinearHostBinding
 import app.ui.filter.QuickFilterListAdapter

@@ -1,11 +1,11 @@
 package app.exhibition.detail4
 
 import androidx.databinding.ObservableField
-import app.api.result.ApiResult
+import result.ApiResult
 import app.event3.BaseEventViewModel
 import app.coupon.event.CouponEvent
 import app.coupon.item.CouponItem
-import app.entity.UiEvent
+import app.result5.UiEvent
 import app.event.AccountChangeEvent
 import sale.bus.EventBus
 import app.exhibition.detail.event.ExhibitionDetailEvent
@@ -33,7 +33,7 @@ import app.filter.quick.toSectionItem
 import app.list.state.EmptyViewEvent
 import app.list.state.PagingListState
 import app.product.ui.ProductEvent
-import app.user.UserSession
+import user.session.UserSession
 import app.util.orFalse
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject

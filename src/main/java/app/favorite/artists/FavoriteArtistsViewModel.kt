@@ -1,10 +1,10 @@
 package app.favorite.artists
 
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
-import event.UiEvent
+import androidx.lifecycle.LifecycleOwner
+import app.result5.UiEvent
 import app.feed.state.FeedEvent
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import initializer.InitializerLambda
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
@@ -13,12 +13,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
-import logutil.logEvent
+import analytics.logEvent
 import logutil.toActiveType
 import org.json.JSONObject
 
 class FavoriteArtistsViewModel(
-    handle: x_2,
+    handle: LifecycleOwner,
 ) : BaseLogObserver(handle) {
 
     override val enabled: Boolean = true
@@ -204,7 +204,7 @@ class FavoriteArtistsViewModel(
 
     interface FavoriteArtistsViewModelFactory {
         fun create(
-            savedState: x_2,
+            savedState: LifecycleOwner,
         ): FavoriteArtistsViewModel
     }
 }

@@ -2,7 +2,7 @@ package app.favorite.list
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.filter.event.FilterEvent
 import app.logging2.BaseLogObserver
 import app.product.list.ListAdEvent
@@ -23,15 +23,15 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.json.JSONArray
 import org.json.JSONObject
-import session.UserSession
-import viewevent.BaseEvent
-import viewevent.UiEvent
+import user.session.UserSession
+import app.result5.BaseEvent
+import app.result5.UiEvent
 
 /**
  * 즐겨찾기 목록 로그
  */
 class FavoriteListTracker @AssistedInject constructor(
-    @Assisted owner : x_2
+    @Assisted owner : LifecycleOwner
     ) : BaseLogObserver(owner) {
 
     /**
@@ -55,7 +55,7 @@ class FavoriteListTracker @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): FavoriteListTracker
+        fun create(owner: LifecycleOwner): FavoriteListTracker
     }
 
     /**
@@ -79,14 +79,14 @@ class FavoriteListTracker @AssistedInject constructor(
 
     override fun onResume() {
         logEvent(
-            page = PageName.favorite_list,
+            pageName = PageName.favorite_list,
             eventName = EventName.RESUME,
         )
     }
 
     override fun onView() {
         logEvent(
-            page = PageName.favorite_list,
+            pageName = PageName.favorite_list,
             eventName = EventName.VIEW,
         )
     }
@@ -167,16 +167,16 @@ class FavoriteListTracker @AssistedInject constructor(
                 }
 
                 logEvent(
-                    pageSection = section,
+                    section = section,
                     eventName = EventName.CLICK,
-                    page = PageName.favorite_list,
-                    clickView = "add_to_favorite",
-                    propertyJson = mapOf(
+                    pageName = PageName.favorite_list,
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to item.productResponse.uuid,
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
                     ),
-                    propertyBuilder = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to item.position + 1
                     )
                 )
@@ -265,17 +265,17 @@ class FavoriteListTracker @AssistedInject constructor(
                 }
 
                 logEvent(
-                    pageSection = Section.ad_favorite_based_recommend,
+                    section = Section.ad_favorite_based_recommend,
                     eventName = EventName.CLICK,
-                    page = PageName.favorite_list,
-                    clickView = "add_to_favorite",
-                    propertyJson = mapOf(
+                    pageName = PageName.favorite_list,
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.ad_type to adProduct.adType,
                         PropertyKey.product_uuid to adProduct.uuid,
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to adProduct.logProperty,
                     ),
-                    propertyBuilder = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to item.position + 1
                     )
                 )
@@ -289,14 +289,14 @@ class FavoriteListTracker @AssistedInject constructor(
 
             logEvent(
                 eventName = EventName.CLICK,
-                page = PageName.favorite_list,
-                clickView = "similar_recommend",
-                propertyJson = mapOf(
+                pageName = PageName.favorite_list,
+                objectName = "similar_recommend",
+                stringProps = mapOf(
                     PropertyKey.product_uuid to item.productResponse.uuid,
                     PropertyKey.filter to buildQuery(trackedProductIds),
                     PropertyKey.product_log_detail to item.productResponse.logProperty,
                 ),
-                propertyBuilder = mapOf(
+                numberProps = mapOf(
                     PropertyKey.position to item.position + 1
                 )
             )

@@ -1,6 +1,6 @@
 package app.favorite.similar2
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.IconTextBinding6
 import app.observer.DeferredSupplier

@@ -14,10 +14,10 @@ import app.feed.event.FeedEvent
 import app.feed.tracking.ArtistFeedTracker
 import app.result3.ResultState
 import app.ui.event.ArtistFollowAction
-import app.ui.event.BaseState
+import app.result5.BaseState
 import app.ui.event.UiEvent
 import app.usecase.UseCaseGroup
-import app.user.session.UserSession
+import user.session.UserSession
 import artistfeed.ArtistFeedEntity
 import com.google.android.gms.internal.ads.ah2
 import com.google.android.gms.internal.ads.mk1

@@ -2,7 +2,7 @@ package app.feed.event
 
 import android.view.View
 import app.binding2.FrameImageTextBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class FeedEventCarouselViewHolder(view: View) : BaseViewHolder(view) {
 

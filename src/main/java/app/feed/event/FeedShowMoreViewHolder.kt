@@ -2,7 +2,7 @@ package app.feed.event
 
 import android.view.View
 import app.binding2.ItemModelBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class FeedShowMoreViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -1,6 +1,6 @@
 package app.feed.event2
 
-import app.base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Every click carries clipId, so a click can be tied to the clip it came from.

@@ -1,6 +1,6 @@
 package app.feed.home
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import app.event4.FavoriteStatusChanged
 

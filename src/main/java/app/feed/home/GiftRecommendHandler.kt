@@ -14,7 +14,7 @@ import app.util3.setFalse
 import home.gift.occasion.GiftOccasionItem
 import homerecommend.product.HomeRecommendProductItem
 import home.gift.survey.GiftSurveyHeader
-import network.ApiResult
+import result.ApiResult
 
 class GiftRecommendHandler(
     val header: GiftSurveyHeader?,

@@ -53,7 +53,7 @@ import home.survey.SurveyViewModel
 import app.survey.gateway.SurveyGatewayUpdater
 import app.surveygateway.SelvaZaHeader
 import app.bradaro.BradaRoProductItem
-import app.uievent.UiEvent
+import app.result5.UiEvent
 import app.util.appendQuery
 import app.util.turnOn
 import com.google.android.gms.internal.ads.ah2

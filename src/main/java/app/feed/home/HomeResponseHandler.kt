@@ -25,7 +25,7 @@ import org.json.JSONObject
 import app.discount.compose.ProductSectionItem
 import realtime.RealTimeSection
 import app.home.realtime.RealTimeProductItem
-import resource.StringProvider
+import provider.StringProvider
 import app.util.Result2
 import app.model.DecoratedStringFormatter
 import util.toBooleanOrFalse
@@ -39,7 +39,7 @@ class HomeResponseHandler(
     private val viewModel: HomeFeedViewModel,
     private val isRefresh: Boolean,
     private val kind: Int
-) : Callback {
+) : Callback<Any?, Any> {
 
     /**
      * Always returns Unit; every outcome is delivered through viewModel side effects, never

@@ -10,7 +10,7 @@ import app.home.compose.ComposeModel
 import jt0.BaseItem
 import app.home.tumblbug.TumblbugProduct
 import app.home.tumblbug.TumblbugProductItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.price.toPriceModel
 import app.product.impression.HomeTemplateLogger
 import app.showroom2.ShowroomProductItem
@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
-class HomeResponseHandler2 : Callback<Result2<Any>> {
+class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
 
     // 0 handles a showroom response, 1 a Tumblbug response
     private val mode: Int

@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import magazine.MagazineSection
 import magazineitem.EmpathyInfo
-import resource.StringProvider
+import provider.StringProvider
 import app.util.Result2
 
 /**
@@ -29,7 +29,7 @@ class HomeSectionResponseHandler(
     private val kind: Int,
     private val state: TemplateItem2,
     private val viewModel: HomeFeedViewModel
-) : Callback {
+) : Callback<Any?, Any> {
 
     /**
      * Shorthand for the gift box handler: any kind other than 0 or 1 selects gift box, and 2 is

@@ -9,7 +9,7 @@ import app.header.toHeaderModel
 import app.home.action.HomeEvent
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.group.ProductBadgeInfo
 import app.product.group.ProductGroup
 import app.product.group.ProductItem
@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import network.ApiResult
+import result.ApiResult
 import app.model.DecoratedStringFormatter
 import viewholder.RecommendItemViewModel
 

@@ -2,7 +2,7 @@ package app.feed.home
 
 import app.home.action.TemplateItem
 import miretec.toMireTecItem
-import network.ApiResult
+import result.ApiResult
 
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
 

@@ -2,7 +2,7 @@ package app.feed.home
 
 import androidx.lifecycle.LifecycleOwner
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import app.event4.FavoriteStatusChanged
 

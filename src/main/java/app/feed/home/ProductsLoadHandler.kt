@@ -3,7 +3,7 @@ package app.feed.home
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import app.favorite2.FavoriteProductItem
 import home.mapper.SectionItem

@@ -4,7 +4,7 @@ import aditem.AdProductItem
 
 import adsection.AdRecommendedRecommendSection
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import hometemplate.ImpressionLogInfo
 import hometemplate.TemplateInfo

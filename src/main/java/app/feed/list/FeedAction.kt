@@ -1,7 +1,7 @@
 package app.feed.list
 
 import app.paging.StringProvider
-import eventbus.UiEvent
+import app.result5.UiEvent
 
 sealed class FeedAction : UiEvent() {
     /**

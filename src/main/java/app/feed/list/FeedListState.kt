@@ -1,7 +1,7 @@
 package app.feed.list
 
 import app.review.photo.PhotoReviewListItem
-import eventbus.BaseState
+import app.result5.BaseState
 
 sealed class FeedListState : BaseState() {
     class FeedItemList(items: ArrayList<PhotoReviewListItem>) : FeedListState() {

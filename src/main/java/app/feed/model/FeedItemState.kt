@@ -1,6 +1,6 @@
 package app.feed.model
 
-import uimodel.UiEvent
+import app.result5.UiEvent
 
 sealed class FeedItemState : UiEvent() {
     /**

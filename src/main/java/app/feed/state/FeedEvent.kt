@@ -1,6 +1,6 @@
 package app.feed.state
 
-import uimodel.UiEvent
+import app.result5.UiEvent
 
 sealed class FeedEvent : UiEvent() {
     class ToastEvent(val label: String, val count: Int, val enabled: Boolean) : FeedEvent()

@@ -1,7 +1,7 @@
 package app.feed.state
 
 import app.favorite3.FollowArtistItem
-import uimodel.BaseState
+import app.result5.BaseState
 
 sealed class ResultState : BaseState() {
     /**

@@ -2,15 +2,15 @@ package app.feed.tracking
 
 import analytics.logEvent
 import analytics.toActiveType
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import articles.ArticleNavigation
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import eventfeed.EventFeedEvent
-import events.UiEvent
+import app.result5.UiEvent
 import feed.artist.FeedViewItem
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import app.listitem.ListItemType
 import app.logging2.BaseLogObserver
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 import state.FeedEvent
 import app.tagging.TagProductEvent
 import tagging.TagProductInfo
@@ -33,7 +33,7 @@ import tagging.TagProductInfo
  * trackers, one per recycler section, all tied to the same lifecycle owner.
  */
 class ArtistFeedTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted val pageName: PageName
 ) : BaseLogObserver(owner) {
 
@@ -99,25 +99,25 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "follow_artist",
-                    propertyMap = mapOf(
+                    eventValue = "follow_artist",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid,
                         PropertyKey.action to action
                     ),
-                    position = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
             is artistfeed.FeedEvent.ArtistHomeEvent -> {
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "artist_home",
-                    propertyMap = mapOf(
+                    eventValue = "artist_home",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid
                     ),
-                    position = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
             is artistfeed.FeedEvent.CommentEvent.CommentSubmitEvent -> {
@@ -126,24 +126,24 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = event.storyUuid,
+                    eventValue = event.storyUuid,
                     objectType = ObjectType.story_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid
                     ),
-                    position = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
             is artistfeed.FeedEvent.CommentEvent.AllCommentsEvent -> {
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "all_comments",
-                    propertyMap = mapOf(
+                    eventValue = "all_comments",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid
                     ),
-                    position = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
             is ArticleNavigation.OpenArticle -> {
@@ -154,20 +154,20 @@ class ArtistFeedTracker @AssistedInject constructor(
                         logEvent(
                             pageName = pageName,
                             eventName = EventName.CLICK,
-                            logValue = event.title,
+                            eventValue = event.title,
                             objectType = ObjectType.weekly_artist_id,
                             section = Section.magazine,
-                            position = mapOf(PropertyKey.position to event.index + 1)
+                            numberProps = mapOf(PropertyKey.position to event.index + 1)
                         )
                     }
                     ArticleType.IDUS_TALK -> {
                         logEvent(
                             pageName = pageName,
                             eventName = EventName.CLICK,
-                            logValue = event.title,
+                            eventValue = event.title,
                             objectType = ObjectType.article_id,
                             section = Section.magazine,
-                            position = mapOf(PropertyKey.position to event.index + 1)
+                            numberProps = mapOf(PropertyKey.position to event.index + 1)
                         )
                     }
                     else -> {
@@ -182,7 +182,7 @@ class ArtistFeedTracker @AssistedInject constructor(
                     logLabel = LogLabel.sub_header,
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "see_all",
+                    eventValue = "see_all",
                     section = Section.magazine
                 )
             }
@@ -190,7 +190,7 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "see_all",
+                    eventValue = "see_all",
                     section = Section.magazine
                 )
             }
@@ -201,7 +201,7 @@ class ArtistFeedTracker @AssistedInject constructor(
                     logLabel = LogLabel.sub_header,
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "see_all",
+                    eventValue = "see_all",
                     section = Section.event_feed
                 )
             }
@@ -209,7 +209,7 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "see_all",
+                    eventValue = "see_all",
                     section = Section.event_feed
                 )
             }
@@ -235,14 +235,14 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "follow_artist",
+                    eventValue = "follow_artist",
                     section = Section.recommend,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.label,
                         PropertyKey.action to action,
                         PropertyKey.model_type to event.detail
                     ),
-                    position = mapOf(PropertyKey.position to event.count + 1)
+                    numberProps = mapOf(PropertyKey.position to event.count + 1)
                 )
             }
             is FeedEvent.ErrorEvent -> {
@@ -251,13 +251,13 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "artist_home",
+                    eventValue = "artist_home",
                     section = Section.recommend,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.label,
                         PropertyKey.model_type to event.detail
                     ),
-                    position = mapOf(PropertyKey.position to event.count + 1)
+                    numberProps = mapOf(PropertyKey.position to event.count + 1)
                 )
             }
             is artistfeed.FeedEvent.PdpTagEvent -> {
@@ -266,12 +266,12 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "pdp_tag",
-                    propertyMap = mapOf(
+                    eventValue = "pdp_tag",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid
                     ),
-                    position = mapOf(PropertyKey.position to event.product.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.product.position + 1)
                 )
             }
             is TagProductEvent.TagProductClick.FeedEvent -> {
@@ -283,13 +283,13 @@ class ArtistFeedTracker @AssistedInject constructor(
                     pageName = pageName,
                     eventName = EventName.CLICK,
                     section = Section.bottomsheet,
-                    logValue = product.label,
+                    eventValue = product.label,
                     objectType = ObjectType.product_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to product.artistUuid,
                         PropertyKey.story_uuid to product.storyUuid
                     ),
-                    position = mapOf(PropertyKey.position to product.position + 1)
+                    numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
             is TagProductEvent.TagProductClick.BottomSheet -> {
@@ -302,26 +302,26 @@ class ArtistFeedTracker @AssistedInject constructor(
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = "artist_home",
+                    eventValue = "artist_home",
                     section = Section.event_feed,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid
                     ),
-                    position = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
             is EventFeedEvent.EventFeedCommentEvent -> {
                 logEvent(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    logValue = event.storyUuid,
+                    eventValue = event.storyUuid,
                     section = Section.event_feed,
                     objectType = ObjectType.story_uuid,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid
                     ),
-                    position = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
             else -> {
@@ -339,15 +339,15 @@ class ArtistFeedTracker @AssistedInject constructor(
             pageName = pageName,
             eventName = EventName.CLICK,
             section = Section.pdp_tag,
-            propertyMap = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to event.artistUuid,
                 PropertyKey.story_uuid to event.storyUuid
             ),
-            position = mapOf(
+            numberProps = mapOf(
                 PropertyKey.story_position to event.storyPosition + 1,
                 PropertyKey.position to event.position + 1
             ),
-            logValue = event.label,
+            eventValue = event.label,
             objectType = ObjectType.product_uuid
         )
     }
@@ -364,13 +364,13 @@ class ArtistFeedTracker @AssistedInject constructor(
         logEvent(
             pageName = pageName,
             eventName = EventName.CLICK,
-            logValue = "like_feed",
-            propertyMap = mapOf(
+            eventValue = "like_feed",
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.story_uuid to feedUuid,
                 PropertyKey.action to isLiked?.toActiveType()?.name
             ),
-            position = mapOf(PropertyKey.position to position + 1)
+            numberProps = mapOf(PropertyKey.position to position + 1)
         )
     }
 
@@ -414,7 +414,7 @@ class ArtistFeedTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             pageName: PageName
         ): ArtistFeedTracker
     }

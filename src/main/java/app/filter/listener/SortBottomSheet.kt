@@ -20,9 +20,9 @@ import app.provider.ArgsProvider
 import app.review.item.ViewTypeFactory
 import app.util3.SingleEventLiveData
 import app.binding2.ListHeaderBinding4
-import app.state.BaseState
+import app.result5.BaseState
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,7 +92,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         sortViewModel.stateHolder.state().e(this, EventObserver2(23, this))
 
         activityViewModel.stateHolder.state().e(this, EventObserver(23, this))
-        (sortViewModel.stateHolder.data as e0_2).e(this, EventDispatcher2(20, this))
+        (sortViewModel.stateHolder.data as MutableLiveData).e(this, EventDispatcher2(20, this))
         (sortViewModel.stateHolder.event as SingleEventLiveData).e(this, ObserverDispatcher(25, this))
 
         // Requests the product list for the current filter selection and sort order.

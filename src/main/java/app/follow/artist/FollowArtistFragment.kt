@@ -1,6 +1,6 @@
 package app.follow.artist
 
-import account.UserSession
+import user.session.UserSession
 import app.review2.ReviewActionHandler
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -27,7 +27,7 @@ import app.util3.addGridSpacing
 import app.util3.hideKeyboard
 import app.util3.isScrolledPastHalfScreenUp
 import analytics.KinesisEvent
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import qb0.ArtistProductAction
 import qb0.FilterAction
 import app.url.buildQuery
@@ -37,11 +37,11 @@ import app.artist.products.ArtistProductListViewModel
 import app.ui.filter.QuickFilterListAdapter
 import artist.state.ArtistListState
 import sale.bus.EventBus
-import w30.BaseState
+import app.result5.BaseState
 import app.event4.FavoriteStatusChanged
 import app.event4.OnRefreshVipStatus
 import app.binding2.AbstractFabListBinding
-import wy.BaseFragment
+import base.BaseFragment
 import app.artist4.ArtistProductViewModel
 import app.swipe.EndlessScrollListener
 

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.core.UserSession
+import user.session.UserSession
 import app.core.WindowFocusObserver
 import app.databinding.BaseSendBrireToBinding
 import app.databinding.LayoutBrireToSendShareDialogBinding
@@ -23,7 +23,7 @@ import torvovo.BrireToEvent
 import gift.send.BrireToSendViewModel
 import app.gift.send.model.BrireToSendAction
 import app.gift.send.model.BrireToSendEvent
-import app.lifecycle.BaseFragment
+import base.BaseFragment
 import app.lifecycle.PointSendViewModel
 import app.logging2.AppLog
 import app.share.event.ShareEvent

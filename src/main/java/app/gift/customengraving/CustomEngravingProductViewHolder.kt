@@ -2,7 +2,7 @@ package app.gift.customengraving
 
 import android.view.View
 import databinding.CustomEngravingItemBinding
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class CustomEngravingProductViewHolder(view: View) : BaseViewHolder(view) {
 

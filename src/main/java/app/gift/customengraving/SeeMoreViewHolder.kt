@@ -2,7 +2,7 @@ package app.gift.customengraving
 
 import android.view.View
 import app.binding2.StatefulBinding
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class SeeMoreViewHolder(view: View) : BaseViewHolder(view) {
     /**

@@ -2,8 +2,8 @@ package app.gift.detail
 
 import analytics.logEvent
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
-import app.event.UiEvent
+import androidx.lifecycle.LifecycleOwner
+import app.result5.UiEvent
 import app.gift.order.GiftLogJson
 import app.logging2.BaseLogObserver
 import app.pointsend.state.PrineRiaState
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONArray
 
 class GiftGivenDetailTracker @AssistedInject constructor(
-    @Assisted lifecycleOwner: x_2,
+    @Assisted lifecycleOwner: LifecycleOwner,
     @Assisted val orderNumber: String,
 ) : BaseLogObserver(lifecycleOwner) {
 
@@ -54,14 +54,14 @@ class GiftGivenDetailTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.gift_given_detail,
                     eventName = EventName.CLICK,
-                    objectId = "banner",
+                    objectName = "banner",
                 )
             }
             is PrineRiaState.Cleared -> {
                 logEvent(
                     pageName = PageName.gift_given_detail,
                     eventName = EventName.CLICK,
-                    objectId = "see_product",
+                    objectName = "see_product",
                 )
             }
             is PrineRiaState.Pair2 -> {
@@ -70,8 +70,8 @@ class GiftGivenDetailTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.gift_given_detail,
                     eventName = EventName.CLICK,
-                    objectId = "delivery_tracking",
-                    logProperty = mutableMapOf(
+                    objectName = "delivery_tracking",
+                    stringProps = mutableMapOf(
                         PropertyKey.order_num to orderNumber,
                         PropertyKey.order_uuid to event.second,
                     )
@@ -87,7 +87,7 @@ class GiftGivenDetailTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_given_detail,
             eventName = eventName,
-            logProperty = l1_2.t(
+            stringProps = l1_2.t(
                 PropertyKey.order_num,
                 orderNumber
             ),
@@ -109,7 +109,7 @@ class GiftGivenDetailTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            lifecycleOwner: x_2,
+            lifecycleOwner: LifecycleOwner,
             orderNumber: String,
         ): GiftGivenDetailTracker
     }

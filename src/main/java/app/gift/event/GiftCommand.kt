@@ -1,6 +1,6 @@
 package app.gift.event
 
-import app.ui.base.UiEvent
+import app.result5.UiEvent
 
 /**
  * One-off user actions sent from the gift screen, separate from the GiftEvent states.

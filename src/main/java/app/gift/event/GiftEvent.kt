@@ -1,7 +1,7 @@
 package app.gift.event
 
 import cyneren.CyneRenListRenderer
-import app.ui.base.BaseState
+import app.result5.BaseState
 
 /**
  * UI states for the gift flow; Idle is the state with no payload.

@@ -1,11 +1,11 @@
 package app.gift.lanretor
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.gift.order.GiftDetailEvent
 import app.gift.order.toJsonArray
 import app.logging2.BaseLogObserver
-import base.UiEvent
+import app.result5.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -18,13 +18,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * property.
  */
 class GiftLanreTorLogger @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted private val orderNumber: String
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2, orderNumber: String): GiftLanreTorLogger
+        fun create(owner: LifecycleOwner, orderNumber: String): GiftLanreTorLogger
     }
 
     override val enabled: Boolean
@@ -48,9 +48,9 @@ class GiftLanreTorLogger @AssistedInject constructor(
 
     private fun sendEvent(eventName: EventName) {
         logEvent(
-            page = PageName.gift_sent_detail,
+            pageName = PageName.gift_sent_detail,
             eventName = eventName,
-            properties = mapOf(PropertyKey.order_num to orderNumber)
+            stringProps = mapOf(PropertyKey.order_num to orderNumber)
         )
     }
 
@@ -66,11 +66,11 @@ class GiftLanreTorLogger @AssistedInject constructor(
                         ?.toJsonArray()
 
                     logEvent(
-                        page = PageName.gift_sent_detail,
+                        pageName = PageName.gift_sent_detail,
                         eventName = EventName.CLICK,
                         eventValue = "address_add",
-                        properties = mapOf(PropertyKey.order_num to orderNumber),
-                        keyedProperties = mutableMapOf<PropertyKey, Any>().apply {
+                        stringProps = mapOf(PropertyKey.order_num to orderNumber),
+                        numberProps = mutableMapOf<PropertyKey, Any>().apply {
                             // The gifts key is added only when there is a list, so events without
                             // groups carry no empty value.
                             gifts?.let { put(PropertyKey.gifts, it) }
@@ -86,11 +86,11 @@ class GiftLanreTorLogger @AssistedInject constructor(
                         ?.toJsonArray()
 
                     logEvent(
-                        page = PageName.gift_sent_detail,
+                        pageName = PageName.gift_sent_detail,
                         eventName = EventName.CLICK,
                         eventValue = "kakaotalk",
-                        properties = mapOf(PropertyKey.order_num to orderNumber),
-                        keyedProperties = mutableMapOf<PropertyKey, Any>().apply {
+                        stringProps = mapOf(PropertyKey.order_num to orderNumber),
+                        numberProps = mutableMapOf<PropertyKey, Any>().apply {
                             gifts?.let { put(PropertyKey.gifts, it) }
                         }
                     )
@@ -101,10 +101,10 @@ class GiftLanreTorLogger @AssistedInject constructor(
                     // holds both keys.
                     val logInfo = giftLogInfo
                     logEvent(
-                        page = PageName.gift_sent_detail,
+                        pageName = PageName.gift_sent_detail,
                         eventName = EventName.CLICK,
                         eventValue = "order_exchange",
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.order_num to orderNumber,
                             PropertyKey.gift_id to logInfo?.giftId,
                             PropertyKey.gift_state to logInfo?.giftState
@@ -115,10 +115,10 @@ class GiftLanreTorLogger @AssistedInject constructor(
                 is GiftDetailEvent.ShowOrderReview -> {
                     val logInfo = giftLogInfo
                     logEvent(
-                        page = PageName.gift_sent_detail,
+                        pageName = PageName.gift_sent_detail,
                         eventName = EventName.CLICK,
                         eventValue = "order_refund",
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.order_num to orderNumber,
                             PropertyKey.gift_id to logInfo?.giftId,
                             PropertyKey.gift_state to logInfo?.giftState
@@ -129,10 +129,10 @@ class GiftLanreTorLogger @AssistedInject constructor(
                 is GiftDetailEvent.ShowOrderStatus -> {
                     val logInfo = giftLogInfo
                     logEvent(
-                        page = PageName.gift_sent_detail,
+                        pageName = PageName.gift_sent_detail,
                         eventName = EventName.CLICK,
                         eventValue = "order_cancel_request",
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.order_num to orderNumber,
                             PropertyKey.gift_id to logInfo?.giftId,
                             PropertyKey.gift_state to logInfo?.giftState
@@ -143,10 +143,10 @@ class GiftLanreTorLogger @AssistedInject constructor(
                 is GiftDetailEvent.OpenScheme -> {
                     // The scheme target is logged as the order uuid property.
                     logEvent(
-                        page = PageName.gift_sent_detail,
+                        pageName = PageName.gift_sent_detail,
                         eventName = EventName.CLICK,
                         eventValue = "delivery_tracking",
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.order_num to orderNumber,
                             PropertyKey.order_uuid to target
                         )

@@ -1,7 +1,7 @@
 package app.gift.list
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import giftlist.GiftListEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -10,19 +10,19 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs page views and clicks for one gift list; the page name is fixed by giftListType for the
  * tracker's whole life.
  */
 class GiftListTracker(
-    lifecycleOwner: x_2,
+    lifecycleOwner: LifecycleOwner,
     val giftListType: GiftListType
 ) : BaseLogObserver(lifecycleOwner) {
 
     interface Factory {
-        fun create(lifecycleOwner: x_2, giftListType: GiftListType): GiftListTracker
+        fun create(lifecycleOwner: LifecycleOwner, giftListType: GiftListType): GiftListTracker
     }
 
     /**
@@ -66,12 +66,12 @@ class GiftListTracker(
                     Object.gift_given_detail
                 } else {
                     Object.gift_sent_detail
-                }.name, property = mapOf(PropertyKey.order_num to event.keyword)
+                }.name, stringProps = mapOf(PropertyKey.order_num to event.keyword)
             )
             is GiftListEvent.ShowDialog -> logEvent(pageName = pageName(),
                 eventName = EventName.CLICK,
                 objectName = event.subtitle,
-                objectType = ObjectType.product_uuid, property = mapOf(
+                objectType = ObjectType.product_uuid, stringProps = mapOf(
                     PropertyKey.order_num to event.title,
                     PropertyKey.product_log_detail to event.actionLabel
                 ))

@@ -1,6 +1,6 @@
 package app.gift.list3
 
-import base.BaseState
+import app.result5.BaseState
 import imageitem.ImageItemState
 import selectable.ItemState
 import selectablebox.SelectableBoxViewModel

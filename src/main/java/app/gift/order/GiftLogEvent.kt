@@ -1,6 +1,6 @@
 package app.gift.order
 
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * States emitted while loading the gift log.

@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.gift.detail.Gift
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.GiftLogInfo
 import org.json.JSONArray
-import types.Types
+import com.squareup.moshi.Types
 
 object GiftLogJson {
 

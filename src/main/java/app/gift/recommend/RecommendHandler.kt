@@ -99,9 +99,9 @@ class RecommendHandler(
                     if (getBoolean("pref_key_first_launch", false)) {
                         putBoolean("pref_key_first_launch", false)
                         logEvent(
-                            label = LogLabel.first_open,
+                            logLabel = LogLabel.first_open,
                             pageName = PageName.intro,
-                            objectLabel = EventName.BG
+                            eventName = EventName.BG
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import productinfo.EngravingStyle
 import result.ByteStreams
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 
 /**
  * Turns one sent-gift list response into a titled list item and refreshes impression tracking for

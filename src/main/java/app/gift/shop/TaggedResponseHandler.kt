@@ -38,7 +38,7 @@ import giftcardevent.GiftCardListEvent
 import giftcarditem.GiftCardListItemData
 import giftcardlist.ButtonViewModel
 import giftcardtheme.GiftCardThemeItem
-import kotlinutils.Unit
+import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -73,7 +73,7 @@ import survey.product.SurveyProductViewModel
 /**
  * Single callback whose behaviour is selected by [tag]; [target] is the object the chosen branch works on.
  */
-class TaggedResponseHandler(val tag: Int, val target: Any) : Callback {
+class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?> {
     override fun invoke(response: Any?): Any? {
         when (tag) {
             0 -> {

@@ -5,7 +5,7 @@ import app.filter.TemplateState
 import app.zalnotra.item.ImageItemModel
 import app.zalnotra.item.LoadingModel
 import app.home.action.ListImpressionData
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.json.createJsonObject
 import app.mapper.ProductMapper
 import app.util.Result2

@@ -46,7 +46,7 @@ class ZalnoTraResponseHandler2(
     val branch: Int,
     val template: TemplateState,
     val viewModel: ZalnoTraViewModel
-) : Callback<Any> {
+) : Callback<Any, Any> {
     override fun invoke(result: Any): Any {
         when (branch) {
             0 -> {

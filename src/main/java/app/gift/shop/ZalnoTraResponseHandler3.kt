@@ -14,7 +14,7 @@ import dornebex.ZalvoRoListItem
 import dornebex.OccasionTreeItem
 import dornebex.SeeMoreItem
 import app.target.OccasionTargetGiftItem
-import app.util.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.api.model.anniversary.LabelType
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import kr.zalnobex.me.idus.api.model.gift.occasion.CalleRelThemeResponse

@@ -2,7 +2,7 @@ package app.giftcard.tracking
 
 import analytics.logEvent
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.giftcard.event.SampleEffect
 import app.giftcard.receive.ReceivingEvent
 import app.lazyinit.OwnerInitializer
@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * Every logged event is tagged with the gift card order id given at creation.
  */
 class GiftCardTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted private val orderId: String,
 ) : BaseLogObserver(owner) {
 
@@ -31,7 +31,7 @@ class GiftCardTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             orderId: String,
         ): GiftCardTracker
     }
@@ -44,15 +44,15 @@ class GiftCardTracker @AssistedInject constructor(
 
     override fun onResume() {
         logEvent(
-            name = PageName.gift_card_given_detail, eventName = EventName.RESUME,
-            properties = l1_2.t(PropertyKey.gift_card_order_id, orderId)
+            pageName = PageName.gift_card_given_detail, eventName = EventName.RESUME,
+            stringProps = l1_2.t(PropertyKey.gift_card_order_id, orderId)
         )
     }
 
     override fun onView() {
         logEvent(
-            name = PageName.gift_card_given_detail, eventName = EventName.VIEW,
-            properties = l1_2.t(PropertyKey.gift_card_order_id, orderId)
+            pageName = PageName.gift_card_given_detail, eventName = EventName.VIEW,
+            stringProps = l1_2.t(PropertyKey.gift_card_order_id, orderId)
         )
     }
     /**
@@ -62,9 +62,9 @@ class GiftCardTracker @AssistedInject constructor(
     override fun onEvent(event: UiEvent) {
         when (event) {
             is SampleEffect.ClickAction -> logEvent(
-                name = PageName.gift_card_given_detail, eventName = EventName.CLICK,
-                objectType = ObjectType.product_uuid, objectId = event.productUuid,
-                properties = mapOf(
+                pageName = PageName.gift_card_given_detail, eventName = EventName.CLICK,
+                objectType = ObjectType.product_uuid, objectName = event.productUuid,
+                stringProps = mapOf(
                     PropertyKey.gift_card_order_id to orderId,
                     PropertyKey.is_suggest_product to event.isSuggestProduct.toYesNo(),
                     PropertyKey.product_log_detail to event.productLogDetail
@@ -72,9 +72,9 @@ class GiftCardTracker @AssistedInject constructor(
             )
 
             is ReceivingEvent -> logEvent(
-                name = PageName.gift_card_given_detail, eventName = EventName.BG,
-                objectId = "receive_complete",
-                properties = l1_2.t(PropertyKey.gift_card_order_id, orderId)
+                pageName = PageName.gift_card_given_detail, eventName = EventName.BG,
+                objectName = "receive_complete",
+                stringProps = l1_2.t(PropertyKey.gift_card_order_id, orderId)
             )
             else -> Unit
         }

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import app.template.TemplateItem2
 import relatedproduct.RelatedProductItem
 import product.Product
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Because the class is sealed, a when over HomeAction can be exhaustive, and adding a subtype

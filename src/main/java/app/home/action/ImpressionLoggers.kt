@@ -1,6 +1,6 @@
 package app.home.action
 
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 
 /**
  * Every tracker is nullable, so each caller must null-check before logging through it.

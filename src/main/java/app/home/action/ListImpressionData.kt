@@ -1,7 +1,7 @@
 package app.home.action
 
 import analytics.KinesisEvent
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import org.json.JSONObject
 
 /**

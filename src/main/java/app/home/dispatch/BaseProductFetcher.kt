@@ -19,7 +19,7 @@ class BaseProductFetcher(val apis: ProductApi) {
         limit: Int,
         baseProductUuidList: List<String>,
         compositeDisposable: CompositeDisposable,
-        callback: Callback
+        callback: Callback<Any?, Unit>
     ) {
         // The subscription is added to the caller's CompositeDisposable, so clearing it cancels
         // the request.

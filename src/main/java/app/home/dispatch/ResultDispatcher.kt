@@ -45,7 +45,7 @@ import sale.bus.EventBus
 class ResultDispatcher(
     val caseIndex: Int,
     val state: Any,
-) : Callback {
+) : Callback<Any?, Any> {
     // caseIndex selects which handler runs against the captured state
     override fun invoke(value: Any?): Any {
         // The result is always Unit, whatever branch runs.

@@ -1,6 +1,6 @@
 package app.home.keywordrecommend
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.ItemKeywordRecommendProductBinding
 import app.ui.list2.ViewTypedItem

@@ -1,6 +1,6 @@
 package app.home.keywordrecommend
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.ItemKeywordRecommendSeeMoreBinding
 import app.ui.list2.ViewTypedItem

@@ -6,7 +6,7 @@ import analytics.logEvent
 import api.container.ApiContainer
 import app.callback.ResultDispatcher
 import app.checkout.option.SelectableOption
-import app.entity.UiEvent
+import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import app.home.survey.header.SurveyCategory2
 import app.survey4.SurveyStepHandler

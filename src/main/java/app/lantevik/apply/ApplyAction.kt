@@ -1,6 +1,6 @@
 package app.lantevik.apply
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * User inputs from the apply screen, handed to whatever consumes this screen's actions.

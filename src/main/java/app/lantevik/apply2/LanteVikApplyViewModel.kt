@@ -24,9 +24,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.lantevik.apply.model.ScrollTarget
 import kr.zalnobex.me.idus.presentation.lantevik.apply.viewmodel.LanteVikDetailHandler
-import session.UserSession
+import user.session.UserSession
 import triallog.LanteVikDetailViewModel
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Runs the trial campaign apply screen: loads details, checks the apply conditions, toggles
@@ -111,8 +111,8 @@ class LanteVikApplyViewModel @AssistedInject constructor(
                             pageName = logService.pageName,
                             section = Section.bottomsheet,
                             eventName = EventName.BG,
-                            eventTarget = "notification_check",
-                            propertyMap = mapOf(PropertyKey.campaign_id to logService.campaignId)
+                            objectName = "notification_check",
+                            stringProps = mapOf(PropertyKey.campaign_id to logService.campaignId)
                         )
                     }
                 }
@@ -125,8 +125,8 @@ class LanteVikApplyViewModel @AssistedInject constructor(
         logEvent(
             pageName = logService.pageName,
             eventName = EventName.BG,
-            eventTarget = "auth_complete",
-            propertyMap = mapOf(PropertyKey.campaign_id to logService.campaignId)
+            objectName = "auth_complete",
+            stringProps = mapOf(PropertyKey.campaign_id to logService.campaignId)
         )
     }
 

@@ -1,6 +1,6 @@
 package app.lantevik.event
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * One-shot UI events for trial campaigns.

@@ -1,6 +1,6 @@
 package app.lantevik.event
 
-import uievent.BaseState
+import app.result5.BaseState
 
 /**
  * Screen state for the trial campaign pages.

@@ -4,7 +4,7 @@ import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.result5.BaseEvent
 import app.result5.UiEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -27,7 +27,7 @@ import user.session.UserSession
  * value, until updateOrderStatus runs, so earlier events log them that way.
  */
 internal class OrderDetailViewModel @AssistedInject constructor(
-    @Assisted handle: x_2,
+    @Assisted handle: LifecycleOwner,
     @Assisted("orderUuid") private val orderUuid: String,
     @Assisted("orderNum") private var orderNum: String?,
 ) : BaseLogObserver(handle) {
@@ -54,14 +54,14 @@ internal class OrderDetailViewModel @AssistedInject constructor(
      */
     override fun onResume() {
         logEvent(
-            pageName = PageName.order_detail, eventName = EventName.RESUME, properties = mapOf(
+            pageName = PageName.order_detail, eventName = EventName.RESUME, stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid, PropertyKey.order_num to orderNum
             ))
     }
 
     override fun onViewed() {
         logEvent(
-            pageName = PageName.order_detail, eventName = EventName.VIEW, properties = mapOf(
+            pageName = PageName.order_detail, eventName = EventName.VIEW, stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid, PropertyKey.order_num to orderNum
             ))
     }
@@ -75,9 +75,9 @@ internal class OrderDetailViewModel @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.order_detail,
                     eventName = EventName.CLICK,
-                    value = event.uuid,
+                    eventValue = event.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.order_uuid to orderUuid,
                         PropertyKey.order_num to orderNum,
                         PropertyKey.order_status to orderStatus,
@@ -92,12 +92,12 @@ internal class OrderDetailViewModel @AssistedInject constructor(
                     pageName = PageName.order_detail,
                     section = Section.ad_order_based_recommend,
                     eventName = EventName.CLICK,
-                    value = item.productUuid,
+                    eventValue = item.productUuid,
                     objectType = ObjectType.product_uuid,
-                    jsonArray = item.optionName?.let { adType ->
+                    items = item.optionName?.let { adType ->
                         JSONArray().put(JSONObject().put("ad_type", adType))
                     },
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_id to item.productId,
                         PropertyKey.product_log_detail to item.optionValue,
                         PropertyKey.ad_type to item.optionName,
@@ -106,7 +106,7 @@ internal class OrderDetailViewModel @AssistedInject constructor(
                         PropertyKey.order_status to orderStatus,
                         PropertyKey.order_prepare_status to orderPrepareStatus,
                     ),
-                    extras = mutableMapOf<PropertyKey, Any?>().apply {
+                    numberProps = mutableMapOf<PropertyKey, Any?>().apply {
                         // position is zero-based on the item but logged from one: the first card
                         // logs 1.
                         put(PropertyKey.position, item.position + 1)
@@ -131,8 +131,8 @@ internal class OrderDetailViewModel @AssistedInject constructor(
                     pageName = PageName.order_detail,
                     section = Section.ad_order_based_recommend,
                     eventName = EventName.CLICK,
-                    value = "add_to_favorite",
-                    properties = mapOf(
+                    eventValue = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to item.productUuid,
                         PropertyKey.action to if (isSpecialUser) null else if (item.visibility.value) "off" else "on",
                         PropertyKey.ad_type to item.optionName,
@@ -142,7 +142,7 @@ internal class OrderDetailViewModel @AssistedInject constructor(
                         PropertyKey.order_status to orderStatus,
                         PropertyKey.order_prepare_status to orderPrepareStatus,
                     ),
-                    extras = mutableMapOf<PropertyKey, Any?>().apply {
+                    numberProps = mutableMapOf<PropertyKey, Any?>().apply {
                         put(PropertyKey.position, item.position + 1)
                     },
                 )
@@ -152,8 +152,8 @@ internal class OrderDetailViewModel @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.order_detail,
                     eventName = EventName.CLICK,
-                    value = "address_change",
-                    properties = mapOf(
+                    eventValue = "address_change",
+                    stringProps = mapOf(
                         PropertyKey.order_uuid to orderUuid,
                         PropertyKey.order_num to orderNum,
                         PropertyKey.order_status to orderStatus,
@@ -187,7 +187,7 @@ internal class OrderDetailViewModel @AssistedInject constructor(
         this.orderStatus = orderStatus
         this.orderPrepareStatus = orderPrepareStatus
         logEvent(
-            pageName = PageName.order_detail, eventName = EventName.BG, properties = mapOf(
+            pageName = PageName.order_detail, eventName = EventName.BG, stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid,
                 PropertyKey.order_num to orderNum,
                 PropertyKey.order_status to orderStatus,
@@ -218,7 +218,7 @@ internal class OrderDetailViewModel @AssistedInject constructor(
          * constructor.
          */
         fun create(
-            handle: x_2,
+            handle: LifecycleOwner,
             @Assisted("orderUuid") orderUuid: String,
             @Assisted("orderNum") orderNum: String?,
         ): OrderDetailViewModel

@@ -1,7 +1,7 @@
 package app.list.state
 
 import app.ordercancel.OrderCancelInfo
-import uistate.BaseState
+import app.result5.BaseState
 
 sealed class ListState : BaseState() {
     object EmptyState : ListState()

@@ -1,13 +1,13 @@
 package app.log.page;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
 
 public final class CartPageFactory implements CartViewModel.SummaryLogServiceFactory {
 
     @Override
-    public final CartViewModel create(x_2 lifecycleOwner) {
+    public final CartViewModel create(LifecycleOwner lifecycleOwner) {
         CartViewModel cartViewModel = new CartViewModel(lifecycleOwner);
         cartViewModel.pageName = PageName.cart;
         return cartViewModel;

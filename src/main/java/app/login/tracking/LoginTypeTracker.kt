@@ -3,8 +3,8 @@ package app.login.tracking
 import analytics.logEvent
 import account.signin.SignInAction
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
-import app.event.UiEvent
+import androidx.lifecycle.LifecycleOwner
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 class LoginTypeTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted private val loginType: String
 ) : BaseLogObserver(owner) {
 
@@ -26,17 +26,17 @@ class LoginTypeTracker @AssistedInject constructor(
         when (event) {
             is SignInAction.Close ->
                 logEvent(
-                    page = PageName.member_join,
-                    name = EventName.CLICK,
-                    value = "phone_auth",
-                    map = l1_2.t(PropertyKey.login_type, loginType)
+                    pageName = PageName.member_join,
+                    eventName = EventName.CLICK,
+                    eventValue = "phone_auth",
+                    stringProps = l1_2.t(PropertyKey.login_type, loginType)
                 )
             is SignInAction.ResultAction.Dismiss ->
                 logEvent(
-                    page = PageName.member_join,
-                    name = EventName.CLICK,
-                    value = "signup_complete",
-                    map = l1_2.t(PropertyKey.login_type, loginType)
+                    pageName = PageName.member_join,
+                    eventName = EventName.CLICK,
+                    eventValue = "signup_complete",
+                    stringProps = l1_2.t(PropertyKey.login_type, loginType)
                 )
             is SignInAction.ResultAction.Confirm -> logFailure(event.message)
         }
@@ -47,17 +47,17 @@ class LoginTypeTracker @AssistedInject constructor(
      */
     override fun trackResume() {
         logEvent(
-            page = PageName.member_join,
-            name = EventName.RESUME,
-            map = l1_2.t(PropertyKey.login_type, loginType)
+            pageName = PageName.member_join,
+            eventName = EventName.RESUME,
+            stringProps = l1_2.t(PropertyKey.login_type, loginType)
         )
     }
 
     override fun trackView() {
         logEvent(
-            page = PageName.member_join,
-            name = EventName.VIEW,
-            map = l1_2.t(PropertyKey.login_type, loginType)
+            pageName = PageName.member_join,
+            eventName = EventName.VIEW,
+            stringProps = l1_2.t(PropertyKey.login_type, loginType)
         )
     }
 
@@ -68,10 +68,10 @@ class LoginTypeTracker @AssistedInject constructor(
          */
         fun logFailure(message: String) {
             logEvent(
-                page = PageName.member_join,
-                name = EventName.IMPRESSION,
+                pageName = PageName.member_join,
+                eventName = EventName.IMPRESSION,
                 section = Section.fail_alert,
-                map = l1_2.t(PropertyKey.fail_alert, message)
+                stringProps = l1_2.t(PropertyKey.fail_alert, message)
             )
         }
     }
@@ -87,6 +87,6 @@ class LoginTypeTracker @AssistedInject constructor(
 
     @AssistedInject.Factory
     interface Factory {
-        fun create(owner: x_2, loginType: String): LoginTypeTracker
+        fun create(owner: LifecycleOwner, loginType: String): LoginTypeTracker
     }
 }

@@ -6,7 +6,7 @@ import app.coupon2.Composer;
 
 import stamps.StampState;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

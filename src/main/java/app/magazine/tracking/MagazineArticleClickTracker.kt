@@ -58,8 +58,8 @@ class MagazineArticleClickTracker @AssistedInject constructor(
                             logEvent(
                                 pageName = PageName.magazine_all,
                                 eventName = EventName.CLICK,
-                                idName = ObjectType.weekly_artist_id,
-                                idString = title
+                                objectType = ObjectType.weekly_artist_id,
+                                objectName = title
                             )
                         }
                         // Same click event as the weekly artist case, except the id name is
@@ -68,8 +68,8 @@ class MagazineArticleClickTracker @AssistedInject constructor(
                             logEvent(
                                 pageName = PageName.magazine_all,
                                 eventName = EventName.CLICK,
-                                idName = ObjectType.article_id,
-                                idString = title
+                                objectType = ObjectType.article_id,
+                                objectName = title
                             )
                         }
                         else -> Unit

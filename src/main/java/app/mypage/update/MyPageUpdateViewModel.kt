@@ -2,29 +2,29 @@ package app.mypage.update
 
 import analytics.logEvent
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.account.ScreenEvent
-import app.base.UiEvent
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import app.viewstate.ViewState
 
 /**
  * Logs every event against the my_page_update page; view and resume logging are both enabled.
  */
-class MyPageUpdateViewModel(owner: x_2) : BaseLogObserver(owner) {
+class MyPageUpdateViewModel(owner: LifecycleOwner) : BaseLogObserver(owner) {
     override fun shouldLogView() = true
     override fun shouldLogResume() = true
 
     override fun onCreateWork() {
         logEvent(
-            page = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
+            pageName = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
             eventName = kr.zalnobex.me.idus.common.log.kinesis.model.EventName.VIEW,
         )
     }
 
     override fun onResumeWork() {
         logEvent(
-            page = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
+            pageName = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
             eventName = kr.zalnobex.me.idus.common.log.kinesis.model.EventName.RESUME,
         )
     }
@@ -37,17 +37,17 @@ class MyPageUpdateViewModel(owner: x_2) : BaseLogObserver(owner) {
         when (event) {
             is ScreenEvent.OnStart -> {
                 logEvent(
-                    page = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
+                    pageName = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
                     eventName = kr.zalnobex.me.idus.common.log.kinesis.model.EventName.CLICK,
-                    objectId = "shipping_address_list"
+                    objectName = "shipping_address_list"
                 )
             }
 
             is ViewState.MessageState -> logEvent(
-                page = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
+                pageName = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
                 eventName = kr.zalnobex.me.idus.common.log.kinesis.model.EventName.CLICK,
-                objectId = "anniversary_mission",
-                props = l1_2.t(
+                objectName = "anniversary_mission",
+                stringProps = l1_2.t(
                     kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey.deeplink_uri,
                     event.text,
                 )
@@ -58,6 +58,6 @@ class MyPageUpdateViewModel(owner: x_2) : BaseLogObserver(owner) {
     }
 
     interface Factory {
-        fun create(owner: x_2): MyPageUpdateViewModel
+        fun create(owner: LifecycleOwner): MyPageUpdateViewModel
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import conversion.Converter
 import http.ByteStringRequestBody
 import http.MediaType
-import json.JsonBufferWriter
+import com.squareup.moshi.JsonWriter
 
 class MoshiRequestBodyConverter<T>
 constructor(val adapter: JsonAdapter<T>) : Converter {
@@ -14,7 +14,7 @@ constructor(val adapter: JsonAdapter<T>) : Converter {
      */
     override fun convert(value: Any?): Any {
         val buffer = Buffer2()
-        val writer = JsonBufferWriter(buffer)
+        val writer = JsonWriter.of(buffer)
         adapter.toJson(writer, value as T)
         // Reads the whole buffer, draining it into one byte string.
         val content = buffer.readByteString(buffer.size)

@@ -1,6 +1,6 @@
 package app.order.complete
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
 import analytics.logEvent
 
@@ -19,9 +19,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 
-import session.UserSession
+import user.session.UserSession
 
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs order-complete page events; each of the two payment infos, when present, produces its own
@@ -30,14 +30,14 @@ import uievent.UiEvent
 class OrderCompletePresenter @AssistedInject constructor(
     @Assisted val checkoutInfo: PaymentLogInfo?,
     @Assisted val giftCardInfo: GiftCardPaymentInfo?,
-    @Assisted viewLifecycleOwner: x_2?
+    @Assisted viewLifecycleOwner: LifecycleOwner?
 ) : BaseLogObserver(viewLifecycleOwner) {
     @AssistedFactory
     interface Factory {
         fun create(
             checkoutInfo: PaymentLogInfo?,
             giftCardInfo: GiftCardPaymentInfo?,
-            viewLifecycleOwner: x_2?
+            viewLifecycleOwner: LifecycleOwner?
         ): OrderCompletePresenter
     }
 
@@ -70,20 +70,20 @@ class OrderCompletePresenter @AssistedInject constructor(
             logEvent(
                 pageName = pageName,
                 eventName = eventName,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_route to checkoutRoute,
                     PropertyKey.checkout_id to checkoutId,
                     PropertyKey.coupon_id to (couponId ?: ""),
                     PropertyKey.is_hide_product_name to isInvisibleProductName.toYesNo,
                     PropertyKey.order_num to orderNumber
                 ),
-                longProperties = mapOf(
+                numberProps = mapOf(
                     PropertyKey.pay_order_total_price to payOrderTotalPrice,
                     PropertyKey.use_coupon_price to useCouponPrice,
                     PropertyKey.use_point_amount to usePointAmount,
                     PropertyKey.payment_id to paymentId
                 ),
-                jsonArrayProperties = mapOf(
+                objectProps = mapOf(
                     PropertyKey.order_products to orderProducts.toJsonArray()
                 )
             )
@@ -94,12 +94,12 @@ class OrderCompletePresenter @AssistedInject constructor(
             logEvent(
                 pageName = PageName.gift_card_order_complete,
                 eventName = eventName,
-                properties = mutableMapOf(
+                stringProps = mutableMapOf(
                     PropertyKey.checkout_id to checkoutId,
                     PropertyKey.gift_card_order_num to orderNumber,
                     PropertyKey.is_firstorder to (if (UserSession.getUserInfo()?.isPurchased == 0) "Y" else "N")
                 ),
-                longProperties = mapOf(PropertyKey.gift_card_price to giftCardPrice)
+                numberProps = mapOf(PropertyKey.gift_card_price to giftCardPrice)
             )
         }
     }

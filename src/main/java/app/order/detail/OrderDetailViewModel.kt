@@ -15,9 +15,9 @@ import app.order.list.OrderApiBundle
 import orderevents.OrderCardEvent
 import rxbus.BusEvent
 import sale.bus.EventBus
-import session.UserSession
+import user.session.UserSession
 import stateflow.StateFlowFactory
-import uievent.UiEvent
+import app.result5.UiEvent
 import app.wiring.ScopeState
 import app.wiring2.WishlistController
 import addresslist.ResponseHandler

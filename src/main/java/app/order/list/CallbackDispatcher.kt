@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import profile.update.ProfileUpdateViewModel
 import profile.update.RegisterResultHandler
-import session.UserSession
+import user.session.UserSession
 import app.account.AccountEvent
 
 /**

@@ -1,6 +1,6 @@
 package app.order.refund
 
-import app.entity.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 
 sealed class OrderRefundAction : UiEvent() {

@@ -1,6 +1,6 @@
 package app.order.refund
 
-import app.entity.BaseState
+import app.result5.BaseState
 
 internal sealed class QualaVikRefundState : BaseState() {
     /**

@@ -85,7 +85,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : Call
 
                             val map = LinkedHashMap<PropertyKey, Any?>()
                             map[PropertyKey.login_type] = SignUpMethodNames.logName(state.info?.method)
-                            logEvent(pageName = PageName.dormant_account, eventName = EventName.BG, propertyMap = map)
+                            logEvent(pageName = PageName.dormant_account, eventName = EventName.BG, stringProps = map)
 
                             model.form = accountRecoveryInfo
                             viewState.message.set(accountRecoveryInfo.conversionDate)

@@ -4,7 +4,7 @@ import app.callback3.CallbackDispatcher
 import app.api.holder.SwitchingCallback
 import app.cart.usecase.ListAdapter
 import app.event3.BaseEventViewModel
-import app.event3.UiEvent
+import app.result5.UiEvent
 import app.home.survey.ObjectHolder
 import app.util3.setTrue
 import dagger.assisted.AssistedFactory

@@ -20,7 +20,7 @@ class ActionHandler : Function2<Any?, Any?, Any?> {
     @JvmField val second: Any?
     @JvmField val third: Any?
 
-    constructor(changed: Int, modifier: UiModifier, items: List<RegisterCouponUseCase>, callback: Callback<RegisterCouponUseCase>) {
+    constructor(changed: Int, modifier: UiModifier, items: List<RegisterCouponUseCase>, callback: Callback<RegisterCouponUseCase, Unit>) {
         // changed is not stored. Only the items, callback and modifier are kept for kind 0.
         kind = 0
         first = items
@@ -36,7 +36,7 @@ class ActionHandler : Function2<Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 val items = first as List<RegisterCouponUseCase>
-                val callback = second as Callback<RegisterCouponUseCase>
+                val callback = second as Callback<RegisterCouponUseCase, Unit>
                 val modifier = third as UiModifier
                 val composer = p1 as Composer
                 PaymentRow(rowWeight(1), modifier, composer, items, callback)

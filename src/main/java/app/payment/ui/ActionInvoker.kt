@@ -15,7 +15,7 @@ import app.dispatch.DispatchFunction
 import app.dispatch6.ArtistApiHolderB
 import app.feed.tracking.ArtistFeedTracker
 import app.gift.order.GiftLogJson
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.lazylayout.LazyGridSnapshot
 import app.lazylayout.LazyLayoutItems
 import productlist.analytics.ProductListTracker
@@ -65,7 +65,7 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (first as Callback<RegisterCouponUseCase>).invoke(second as RegisterCouponUseCase)
+                (first as Callback<RegisterCouponUseCase, Unit>).invoke(second as RegisterCouponUseCase)
                 return Unit
             }
 

@@ -1,3 +1,5 @@
+@file:JvmName("PaymentSectionKt")
+
 package app.payment.ui
 
 import androidx.compose.animation.AnimatedVisibility

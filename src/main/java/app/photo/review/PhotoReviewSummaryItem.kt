@@ -1,6 +1,6 @@
 package app.photo.review
 
-import app.event.ui.UiEvent
+import app.result5.UiEvent
 import app.paging.StringProvider
 import app.photo.list.PhotoReviewListInfo
 

@@ -1,7 +1,7 @@
 package app.pointsend.state
 
 import app.address.AddressState
-import ui.BaseState
+import app.result5.BaseState
 
 /**
  * Screen states for the point-send page; each object or class is one mutually exclusive state.

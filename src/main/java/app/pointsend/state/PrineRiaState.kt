@@ -1,6 +1,6 @@
 package app.pointsend.state
 
-import ui.UiEvent
+import app.result5.UiEvent
 
 /**
  * Events for the engraving section; Shown and Hidden carry the template event string.

@@ -1,10 +1,10 @@
 package app.presentation.findidpw
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kinesislog.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -12,19 +12,19 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import home.state.ValidationState
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs find id/password re-authentication page events; created through the assisted factory so the
  * saved state handle is passed at runtime.
  */
 class FindIdPwLogHandler @AssistedInject constructor(
-    @Assisted savedStateHandle: x_2
+    @Assisted savedStateHandle: LifecycleOwner
 ) : BaseLogObserver(savedStateHandle) {
 
     @AssistedFactory
     interface Factory {
-        fun create(savedStateHandle: x_2): FindIdPwLogHandler
+        fun create(savedStateHandle: LifecycleOwner): FindIdPwLogHandler
     }
 
     /**
@@ -43,16 +43,16 @@ class FindIdPwLogHandler @AssistedInject constructor(
                 KinesisLogger.log(
                     LogLabel.find_id_pw,
                     PageName.reauth_step,
-                    name = EventName.CLICK,
-                    props = androidx.activity.b_2.v(PropertyKey.reauth_step, step + 1)
+                    eventName = EventName.CLICK,
+                    stringProps = androidx.activity.b_2.v(PropertyKey.reauth_step, step + 1)
                 )
             }
             is ValidationState.Reset -> KinesisLogger.log(
                 LogLabel.find_id_pw,
                 PageName.reauth_step,
                 section = Section.reauth_fail_popup,
-                name = EventName.CLICK,
-                property = "channel_talk"
+                eventName = EventName.CLICK,
+                objectName = "channel_talk"
             )
         }
     }
@@ -64,7 +64,7 @@ class FindIdPwLogHandler @AssistedInject constructor(
         KinesisLogger.log(
             LogLabel.find_id_pw,
             PageName.reauth_step,
-            name = EventName.VIEW
+            eventName = EventName.VIEW
         )
     }
 
@@ -75,7 +75,7 @@ class FindIdPwLogHandler @AssistedInject constructor(
         KinesisLogger.log(
             LogLabel.find_id_pw,
             PageName.reauth_step,
-            name = EventName.RESUME
+            eventName = EventName.RESUME
         )
     }
 }

@@ -2,7 +2,7 @@ package app.presentation.listitem
 
 import android.view.View
 import app.binding2.SelectableBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 class ItemViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {

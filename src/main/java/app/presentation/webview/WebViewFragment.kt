@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding2.WebViewBinding
 import app.event4.AgreeStateEvent
 import app.event4.OnReSelectedBottomNavigation
-import app.fragment.BaseFragment
+import base.BaseFragment
 import app.link.LinkState
 import app.util3.buildRequestHeaders
 import app.util3.setupWebView

@@ -1,6 +1,6 @@
 package app.product.badge
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.BadgeHostView
 import app.impression.ImpressionIndexFinder

@@ -1,6 +1,6 @@
 package app.product.description
 
-import app.event3.UiEvent
+import app.result5.UiEvent
 
 /**
  * Events raised from the description section of product detail.

@@ -1,18 +1,18 @@
 package app.product.impression
 
 import analytics.KinesisEvent
-import analytics.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import androidx.lifecycle.LifecycleOwner
 import content.ContentItem
 import discovery.ProductItem
-import event.BaseEvent
-import event.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import home.CasualGiftFilterClick
 import home.CasualGiftProductClick
 import home.CasualGiftSeeAllClick
 import app.home.action.HomeAction
 import home.HomeImpression
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import jt0.BaseItem
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -27,7 +27,7 @@ import app.logging2.BaseLogObserver
 import org.json.JSONArray
 import org.json.JSONObject
 import relatedproduct.RelatedProductItem
-import session.UserSession
+import user.session.UserSession
 import lifecycle.json.JsonListHolder
 import util.toYesNo
 
@@ -137,11 +137,11 @@ class HomeTemplateLogger(
 
             is HomeAction.RecentRecommendHeaderClick -> {
                 KinesisLogger.log(
-                    label = LogLabel.sub_header,
+                    logLabel = LogLabel.sub_header,
                     pageName = PageName.home,
                     section = TemplateType.RECENT_RECOMMEND.toSection(),
                     eventName = EventName.CLICK,
-                    objectId = uiEvent.productUuid,
+                    objectName = uiEvent.productUuid,
                     objectType = ObjectType.product_uuid
                 )
             }
@@ -197,12 +197,12 @@ class HomeTemplateLogger(
                     pageName = PageName.home,
                     section = TemplateType.SHOWROOM.toSection(),
                     eventName = EventName.CLICK,
-                    objectId = if (uiEvent.isMember) "dplus_membership" else "dplus_join_banner",
-                    stringProperties = mapOf(
+                    objectName = if (uiEvent.isMember) "dplus_membership" else "dplus_join_banner",
+                    stringProps = mapOf(
                         PropertyKey.is_instant_discount to uiEvent.isInstantDiscount.toYesNo(),
                         PropertyKey.deeplink_uri to uiEvent.deeplinkUri.ifEmpty { null }
                     ),
-                    numberProperties = numberProperties(
+                    numberProps = numberProperties(
                         uiEvent.showroomId,
                         unitPosition = uiEvent.unitPosition,
                         samePosition = uiEvent.samePosition
@@ -298,9 +298,9 @@ class HomeTemplateLogger(
                             pageName = PageName.home,
                             section = Section.magazine,
                             eventName = EventName.CLICK,
-                            objectId = uiEvent.articleId,
+                            objectName = uiEvent.articleId,
                             objectType = ObjectType.weekly_artist_id,
-                            numberProperties = numberProperties(
+                            numberProps = numberProperties(
                                 position = uiEvent.position,
                                 unitPosition = uiEvent.unitPosition
                             )
@@ -312,9 +312,9 @@ class HomeTemplateLogger(
                             pageName = PageName.home,
                             section = Section.magazine,
                             eventName = EventName.CLICK,
-                            objectId = uiEvent.articleId,
+                            objectName = uiEvent.articleId,
                             objectType = ObjectType.article_id,
-                            numberProperties = numberProperties(
+                            numberProps = numberProperties(
                                 position = uiEvent.position,
                                 unitPosition = uiEvent.unitPosition
                             )
@@ -546,9 +546,9 @@ class HomeTemplateLogger(
                     pageName = PageName.home,
                     section = uiEvent.templateType.toSection(),
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    stringProperties = properties,
-                    numberProperties = numberProperties(
+                    objectName = "add_to_favorite",
+                    stringProps = properties,
+                    numberProps = numberProperties(
                         uiEvent.showroomId,
                         uiEvent.position,
                         uiEvent.unitPosition,
@@ -598,9 +598,9 @@ class HomeTemplateLogger(
                     pageName = PageName.home,
                     section = Section.highlight,
                     eventName = EventName.CLICK,
-                    objectId = uiEvent.highlightType?.name,
+                    objectName = uiEvent.highlightType?.name,
                     objectType = ObjectType.quick_menu,
-                    numberProperties = mapOf(PropertyKey.unit_position to uiEvent.unitPosition + 1)
+                    numberProps = mapOf(PropertyKey.unit_position to uiEvent.unitPosition + 1)
                 )
             }
 
@@ -660,10 +660,10 @@ class HomeTemplateLogger(
                     pageName = PageName.home,
                     section = Section.rising_artists,
                     eventName = EventName.CLICK,
-                    objectId = uiEvent.artistId.toString(),
+                    objectName = uiEvent.artistId.toString(),
                     objectType = ObjectType.artist_id,
-                    stringProperties = mapOf(PropertyKey.search_word to uiEvent.searchWord),
-                    numberProperties = mapOf(
+                    stringProps = mapOf(PropertyKey.search_word to uiEvent.searchWord),
+                    numberProps = mapOf(
                         PropertyKey.unit_position to uiEvent.unitPosition + 1,
                         PropertyKey.card_position to uiEvent.cardPosition + 1
                     )
@@ -676,13 +676,13 @@ class HomeTemplateLogger(
                     PropertyKey.search_word to uiEvent.searchWord
                 )
                 KinesisLogger.log(
-                    label = LogLabel.bottom,
+                    logLabel = LogLabel.bottom,
                     pageName = PageName.home,
                     section = Section.rising_artists,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
-                    stringProperties = properties,
-                    numberProperties = mapOf(
+                    objectName = "see_all",
+                    stringProps = properties,
+                    numberProps = mapOf(
                         PropertyKey.unit_position to uiEvent.unitPosition + 1,
                         PropertyKey.card_position to uiEvent.cardPosition + 1
                     )
@@ -714,8 +714,8 @@ class HomeTemplateLogger(
                     pageName = PageName.home,
                     section = Section.discovery_live_sold,
                     eventName = EventName.CLICK,
-                    objectId = "refresh",
-                    numberProperties = mapOf(PropertyKey.unit_position to 1)
+                    objectName = "refresh",
+                    numberProps = mapOf(PropertyKey.unit_position to 1)
                 )
             }
 
@@ -724,9 +724,9 @@ class HomeTemplateLogger(
                     pageName = PageName.home,
                     section = Section.clip,
                     eventName = EventName.CLICK,
-                    objectId = uiEvent.clipId.toString(),
+                    objectName = uiEvent.clipId.toString(),
                     objectType = ObjectType.clip_id,
-                    numberProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.unit_position to uiEvent.unitPosition + 1,
                         PropertyKey.position to uiEvent.position + 1
                     )
@@ -861,9 +861,9 @@ class HomeTemplateLogger(
                         pageName = PageName.home,
                         section = TemplateType.BANNER.toSection(),
                         eventName = EventName.IMPRESSION,
-                        objectId = impressionEvent.showroomId.toString(),
+                        objectName = impressionEvent.showroomId.toString(),
                         objectType = ObjectType.showroom_id,
-                        numberProperties = mapOf(PropertyKey.position to impressionEvent.position + 1)
+                        numberProps = mapOf(PropertyKey.position to impressionEvent.position + 1)
                     )
                 }
             }
@@ -874,12 +874,12 @@ class HomeTemplateLogger(
                 KinesisLogger.log(
                     pageName = PageName.home,
                     eventName = EventName.IMPRESSION,
-                    stringProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.template_id to impressionEvent.templateId,
                         PropertyKey.segment_id to impressionEvent.segmentId,
                         PropertyKey.unit_type to impressionEvent.templateType.name
                     ),
-                    numberProperties = mapOf(PropertyKey.unit_position to impressionEvent.position + 1)
+                    numberProps = mapOf(PropertyKey.unit_position to impressionEvent.position + 1)
                 )
             }
 
@@ -1144,11 +1144,11 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = type.toSection(),
             eventName = EventName.CLICK,
-            objectId = objectId,
+            objectName = objectId,
             objectType = objectType,
-            productLogs = productLogs,
-            stringProperties = properties,
-            numberProperties = numberProperties
+            stringProps = productLogs,
+            objectProps = properties,
+            numberProps = numberProperties
         )
     }
 
@@ -1191,7 +1191,7 @@ class HomeTemplateLogger(
         numberProperties: LinkedHashMap<PropertyKey, Number>?
     ) {
         KinesisLogger.log(
-            label = if (isScrollEnd == true) {
+            logLabel = if (isScrollEnd == true) {
                 LogLabel.scroll_end
             } else if (isScrollEnd == false) {
                 LogLabel.bottom
@@ -1201,9 +1201,9 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = type.toSection(),
             eventName = EventName.CLICK,
-            objectId = "see_all",
-            stringProperties = properties,
-            numberProperties = numberProperties
+            objectName = "see_all",
+            stringProps = properties,
+            numberProps = numberProperties
         )
     }
 
@@ -1274,9 +1274,9 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.gift_casual,
             eventName = EventName.CLICK,
-            objectId = filterName ?: "",
+            objectName = filterName ?: "",
             objectType = ObjectType.quick_filter,
-            numberProperties = mapOf(PropertyKey.unit_position to unitPosition + 1)
+            numberProps = mapOf(PropertyKey.unit_position to unitPosition + 1)
         )
     }
 
@@ -1285,10 +1285,10 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.discovery_recommend,
             eventName = EventName.CLICK,
-            objectId = item.contentId,
+            objectName = item.contentId,
             objectType = ObjectType.content_id,
-            stringProperties = mapOf(PropertyKey.content_type to item.contentType),
-            numberProperties = mapOf(PropertyKey.position to item.position + 1)
+            stringProps = mapOf(PropertyKey.content_type to item.contentType),
+            numberProps = mapOf(PropertyKey.position to item.position + 1)
         )
     }
 
@@ -1297,9 +1297,9 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.discovery_recommend,
             eventName = EventName.CLICK,
-            objectId = item.uuid,
+            objectName = item.uuid,
             objectType = ObjectType.product_uuid,
-            numberProperties = mapOf(PropertyKey.position to item.position + 1)
+            numberProps = mapOf(PropertyKey.position to item.position + 1)
         )
     }
 
@@ -1325,12 +1325,12 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.discovery_recommend,
             eventName = EventName.CLICK,
-            objectId = "add_to_favorite",
-            stringProperties = mapOf(
+            objectName = "add_to_favorite",
+            stringProps = mapOf(
                 PropertyKey.product_uuid to item.uuid,
                 PropertyKey.action to action
             ),
-            numberProperties = mapOf(PropertyKey.position to item.position + 1)
+            numberProps = mapOf(PropertyKey.position to item.position + 1)
         )
     }
 
@@ -1344,10 +1344,10 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.gift_shop,
             eventName = EventName.CLICK,
-            objectId = occasionId.toString(),
+            objectName = occasionId.toString(),
             objectType = ObjectType.gift_occasion_id,
-            stringProperties = mapOf(PropertyKey.filter to filter),
-            numberProperties = mapOf(
+            stringProps = mapOf(PropertyKey.filter to filter),
+            numberProps = mapOf(
                 PropertyKey.position to position + 1,
                 PropertyKey.unit_position to unitPosition + 1
             )
@@ -1360,13 +1360,13 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.relative_recommend,
             eventName = EventName.CLICK,
-            objectId = item.uuid,
+            objectName = item.uuid,
             objectType = ObjectType.product_uuid,
-            stringProperties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProduct.uuid,
                 PropertyKey.product_log_detail to item.productLogDetail
             ),
-            numberProperties = mapOf(
+            numberProps = mapOf(
                 PropertyKey.position to item.position + 1,
                 PropertyKey.base_product_position to baseProduct.position + 1
             )
@@ -1395,13 +1395,13 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.relative_recommend,
             eventName = EventName.CLICK,
-            objectId = "add_to_favorite",
-            stringProperties = mapOf(
+            objectName = "add_to_favorite",
+            stringProps = mapOf(
                 PropertyKey.product_uuid to item.uuid,
                 PropertyKey.base_product_uuid to baseProduct.uuid,
                 PropertyKey.action to action
             ),
-            numberProperties = mapOf(
+            numberProps = mapOf(
                 PropertyKey.position to item.position + 1,
                 PropertyKey.base_product_position to baseProduct.position + 1
             )
@@ -1413,9 +1413,9 @@ class HomeTemplateLogger(
             pageName = PageName.home,
             section = Section.hot_trend,
             eventName = EventName.CLICK,
-            objectId = viralId.toString(),
+            objectName = viralId.toString(),
             objectType = ObjectType.viral_id,
-            numberProperties = mapOf(
+            numberProps = mapOf(
                 PropertyKey.position to position + 1,
                 PropertyKey.unit_position to unitPosition + 1
             )

@@ -3,7 +3,7 @@ package app.product.list2
 import androidx.camera.core.impl.z_2
 import app.cart.view.CartItem2
 import app.event3.EntityEventListener
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.ui.list2.ViewTypedItem
 
 class ProductListItem(

@@ -1,9 +1,9 @@
 package app.product.option
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
-import app.ui.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -12,7 +12,7 @@ class AddOptionAction(
     private val pageName: PageName,
     private val productUuid: String,
     private val referrer: String?,
-    owner: x_2,
+    owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
     interface Factory {
@@ -20,7 +20,7 @@ class AddOptionAction(
             pageName: PageName,
             productUuid: String,
             referrer: String?,
-            owner: x_2,
+            owner: LifecycleOwner,
         ): AddOptionAction
     }
 
@@ -32,9 +32,9 @@ class AddOptionAction(
         logEvent(
             pageName = pageName,
             eventName = EventName.CLICK,
-            buttonName = "add_option",
-            mapExtras = mapOf(PropertyKey.product_uuid to productUuid),
-            mapIntProperty = mapOf(PropertyKey.option_quantity to optionQuantity),
+            objectName = "add_option",
+            stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+            numberProps = mapOf(PropertyKey.option_quantity to optionQuantity),
         )
     }
 

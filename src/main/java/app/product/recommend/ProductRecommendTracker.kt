@@ -1,6 +1,6 @@
 package app.product.recommend
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.bridge.GenericCallbackHolder
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
@@ -18,17 +18,17 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONArray
 import org.json.JSONObject
-import ui.UiEvent
+import app.result5.UiEvent
 
 class ProductRecommendTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted private val baseProductUuid: String
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             baseProductUuid: String
         ): ProductRecommendTracker
     }
@@ -60,11 +60,11 @@ class ProductRecommendTracker @AssistedInject constructor(
                 val relativePosition =
                     if (baseProductUuid == product.uuid && position == 0) 0 else position + 1
                 logEvent(
-                    label = LogLabel.load,
-                    page = PageName.ad_relative_recommend,
-                    event = EventName.CLICK,
-                    target = "add_to_favorite",
-                    propertyMap = kotlin.collections.b_2.k0(
+                    logLabel = LogLabel.load,
+                    pageName = PageName.ad_relative_recommend,
+                    eventName = EventName.CLICK,
+                    objectName = "add_to_favorite",
+                    stringProps = kotlin.collections.b_2.k0(
                         PropertyKey.product_uuid to product.uuid,
                         PropertyKey.action to (!item.isSelectedObservable.first).toActiveType().name,
                         PropertyKey.base_product_uuid to baseProductUuid,
@@ -73,7 +73,7 @@ class ProductRecommendTracker @AssistedInject constructor(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.product_log_detail to product.logProperty
                     ),
-                    intPropertyMap = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
+                    numberProps = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
                 )
             }
             is ProductEvent.ShowDetails -> {
@@ -96,13 +96,13 @@ class ProductRecommendTracker @AssistedInject constructor(
                 val relativePosition =
                     if (baseProductUuid == product.uuid && position == 0) 0 else position + 1
                 logEvent(
-                    label = LogLabel.load,
-                    page = PageName.ad_relative_recommend,
-                    event = EventName.CLICK,
-                    target = product.uuid,
+                    logLabel = LogLabel.load,
+                    pageName = PageName.ad_relative_recommend,
+                    eventName = EventName.CLICK,
+                    objectName = product.uuid,
                     objectType = ObjectType.product_uuid,
-                    extraContexts = extraContexts,
-                    propertyMap = kotlin.collections.b_2.k0(
+                    stringProps = extraContexts,
+                    objectProps = kotlin.collections.b_2.k0(
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey,
@@ -110,7 +110,7 @@ class ProductRecommendTracker @AssistedInject constructor(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.artist_id to product.artistId
                     ),
-                    intPropertyMap = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
+                    numberProps = androidx.activity.b_2.v(PropertyKey.position, relativePosition)
                 )
             }
         }
@@ -136,10 +136,10 @@ class ProductRecommendTracker @AssistedInject constructor(
 
     override fun onResumeWork() {
         logEvent(
-            label = LogLabel.load,
-            page = PageName.ad_relative_recommend,
-            event = EventName.RESUME,
-            propertyMap = kotlin.collections.b_2.k0(
+            logLabel = LogLabel.load,
+            pageName = PageName.ad_relative_recommend,
+            eventName = EventName.RESUME,
+            stringProps = kotlin.collections.b_2.k0(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey
@@ -149,10 +149,10 @@ class ProductRecommendTracker @AssistedInject constructor(
 
     override fun onCreateWork() {
         logEvent(
-            label = LogLabel.load,
-            page = PageName.ad_relative_recommend,
-            event = EventName.VIEW,
-            propertyMap = kotlin.collections.b_2.k0(
+            logLabel = LogLabel.load,
+            pageName = PageName.ad_relative_recommend,
+            eventName = EventName.VIEW,
+            stringProps = kotlin.collections.b_2.k0(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey
@@ -193,11 +193,11 @@ class ProductRecommendTracker @AssistedInject constructor(
         )
 
         logEvent(
-            label = LogLabel.load,
-            page = PageName.ad_relative_recommend,
-            event = EventName.IMPRESSION,
-            extraContexts = extraContext,
-            propertyMap = kotlin.collections.b_2.k0(
+            logLabel = LogLabel.load,
+            pageName = PageName.ad_relative_recommend,
+            eventName = EventName.IMPRESSION,
+            stringProps = extraContext,
+            numberProps = kotlin.collections.b_2.k0(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey

@@ -1,10 +1,10 @@
 package app.product.repurchase
 
 import androidx.lifecycle.LifecycleOwner
-import app.event.UiEvent
+import app.result5.UiEvent
 import app.product.ui.ProductEvent
 import app.logging2.BaseLogObserver
-import app.session.UserSession
+import user.session.UserSession
 import analytics.logEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -77,14 +77,14 @@ class RepurchaseListPage @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.repurchase_list,
                     eventName = EventName.CLICK,
-                    targetObject = "add_to_favorite",
-                    extra = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.action to action,
                         PropertyKey.product_uuid to item.productResponse.uuid,
                         PropertyKey.ad_type to item.productResponse.adType,
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
                     ),
-                    intExtra = mapOf(PropertyKey.position to item.position + 1),
+                    numberProps = mapOf(PropertyKey.position to item.position + 1),
                 )
             }
 

@@ -1,13 +1,13 @@
 package app.product.repurchase;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Passes the handle unchanged to the RepurchaseListPage constructor.
  */
 public final class SimpleViewModelFactory implements RepurchaseListPage.Factory {
     @Override
-    public final RepurchaseListPage create(x_2 savedStateHandle) {
+    public final RepurchaseListPage create(LifecycleOwner savedStateHandle) {
         return new RepurchaseListPage(savedStateHandle);
     }
 }

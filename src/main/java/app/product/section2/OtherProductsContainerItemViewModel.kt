@@ -2,7 +2,7 @@ package app.product.section2
 
 import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableField
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import detailtype.DetailViewItem
 import extensions.concatWith
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType

@@ -1,6 +1,6 @@
 package app.product.section2
 
-import events.UiEvent
+import app.result5.UiEvent
 
 sealed class SectionState : UiEvent() {
     /**

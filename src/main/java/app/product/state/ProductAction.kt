@@ -1,7 +1,7 @@
 package app.product.state
 
 import discovery.realtime.RealTimeItem
-import mvi.UiEvent
+import app.result5.UiEvent
 
 sealed class ProductAction : UiEvent() {
     class AddProduct(val product: RealTimeItem) : ProductAction()

@@ -1,6 +1,6 @@
 package app.product.state
 
-import mvi.BaseState
+import app.result5.BaseState
 import realtimediscovery.RealTimeDiscoveryItem
 
 sealed class ScreenState : BaseState() {

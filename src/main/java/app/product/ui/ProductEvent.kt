@@ -1,6 +1,6 @@
 package app.product.ui
 
-import app.events.UiEvent
+import app.result5.UiEvent
 
 sealed class ProductEvent : UiEvent() {
     /**

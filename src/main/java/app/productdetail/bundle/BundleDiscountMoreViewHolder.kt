@@ -2,7 +2,7 @@ package app.productdetail.bundle
 
 import android.view.View
 import app.binding2.BaseItemBinding3
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 /**
  * Holder for the "more" entry at the end of a bundle discount list.

@@ -28,7 +28,7 @@ import reviewfilter.ProductDetailReviewFilterItemViewModel
 class ProductCommentReviewResponseHandler(
     val viewModel: ProductDetailViewModel,
     val kind: Int
-) : Callback {
+) : Callback<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         // The cast throws if the callback is passed anything other than a Result, including null.
         val it = p1 as Result<*>

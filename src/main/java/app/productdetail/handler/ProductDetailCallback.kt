@@ -11,7 +11,7 @@ import java.util.Date
 class ProductDetailCallback constructor(
     val viewModel: ProductDetailViewModel,
     val kind: Int
-) : Callback {
+) : Callback<Any?, Any> {
     /**
      * The kind chosen at construction decides how p1 is cast; a mismatched payload throws
      * ClassCastException.

@@ -29,7 +29,7 @@ import app.product.review.ReviewContainerItem
 import app.product.review.ReviewMoreItem
 import reviewfilter.ProductDetailReviewFilterItemViewModel
 import section.DetailViewItem
-import session.UserSession
+import user.session.UserSession
 import settings.SettingsModel
 import app.productdetail.showroom.ShowroomListItemViewModel
 import app.review.summary.ReviewSummaryItemViewModel
@@ -44,7 +44,7 @@ import viewadapters.resizeImageUrl
 class ProductDetailLoadHandler(
     val viewModel: ProductDetailViewModel,
     val kind: Int
-) : Callback {
+) : Callback<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         val response = p1 as Result<*>
         when (kind) {

@@ -13,7 +13,7 @@ import network.Result
 class ProductDetailStatusHandler(
     val viewModel: ProductDetailViewModel,
     val kind: Int
-) : Callback {
+) : Callback<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         val it = p1 as Result<*>
         when (kind) {

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailVi
 class ProductReviewCallback constructor(
     val viewModel: ProductDetailViewModel,
     val kind: Int
-) : Callback {
+) : Callback<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {

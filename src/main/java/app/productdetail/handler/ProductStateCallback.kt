@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailVi
 class ProductStateCallback constructor(
     val viewModel: ProductDetailViewModel,
     val kind: Int
-) : Callback {
+) : Callback<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {

@@ -7,7 +7,7 @@ import app.coupon.sent.SentCouponFragment
 import app.discount.log.DiscountLogViewModel
 import app.filter.listener.FilterIntentModel
 import app.header.UnitHeaderViewModel
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.model.ToastPresenter
 import app.review.view.WrittenReviewListFragment
 import app.sale.event.SaleEvent

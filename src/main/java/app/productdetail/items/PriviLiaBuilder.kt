@@ -54,7 +54,7 @@ import app.util3.toColorOrNull
 import app.product.detail.DetailHeaderItem
 import o51.ProductPropertyItem
 import product.detail.foodbadge.FoodBadgeItemViewModel
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.productimages.ProductImagesItem
 import app.labelvalue.LabelValue
 import product.provision.ProvisionItem

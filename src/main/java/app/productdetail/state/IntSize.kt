@@ -1,6 +1,6 @@
 package app.productdetail.state
 
-import viewstate.UiEvent
+import app.result5.UiEvent
 
 /**
  * A size in whole pixels, sent as a UI event.

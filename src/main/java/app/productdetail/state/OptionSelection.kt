@@ -1,7 +1,7 @@
 package app.productdetail.state
 
 import option.OptionSelectorState
-import viewstate.UiEvent
+import app.result5.UiEvent
 
 /**
  * Sends the chosen option state as a UI event.

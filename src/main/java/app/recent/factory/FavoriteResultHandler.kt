@@ -13,7 +13,7 @@ class FavoriteResultHandler(
     val viewModel: ProductItemState,
     val checked: Boolean,
     val type: Int
-) : Callback {
+) : Callback<Any?, Any> {
     /**
      * checked is the selection state before the toggle, so success stores its inverse. On any
      * non-success response nothing changes. Both branches currently behave the same. The result is

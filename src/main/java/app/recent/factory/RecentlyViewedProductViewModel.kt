@@ -14,8 +14,8 @@ import recent.product.LastViewedProductStore
 import recentevent.ListEvent
 import recentevent.RecentlyViewedEvent
 import sale.bus.EventBus
-import session.UserSession
-import uievent.UiEvent
+import user.session.UserSession
+import app.result5.UiEvent
 import addresslist.RecentlyViewedRepository
 
 /****

@@ -3,7 +3,7 @@ package app.recommendation.log
 import analytics.KinesisEvent
 import analytics.logEvent
 import analytics.toActiveType
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.ui.event.UiEvent
@@ -24,7 +24,7 @@ import recommendation.list.RecommendationProductItem
  * recommendationType at construction.
  */
 class RecommendationLogger @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted val baseProductUuid: String,
     @Assisted recommendationType: RecommendationType,
     @Assisted private var modelType: String?,
@@ -39,7 +39,7 @@ class RecommendationLogger @AssistedInject constructor(
          * The context parameter is accepted but not passed to the logger.
          */
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             baseProductUuid: String,
             @Assisted recommendationType: RecommendationType,
             modelType: String?,
@@ -98,8 +98,8 @@ class RecommendationLogger @AssistedInject constructor(
         logEvent(
             logLabel = logLabel,
             pageName = pageName,
-            name = EventName.RESUME,
-            property = mapOf(
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey,
@@ -115,8 +115,8 @@ class RecommendationLogger @AssistedInject constructor(
         logEvent(
             logLabel = logLabel,
             pageName = pageName,
-            name = EventName.VIEW,
-            property = mapOf(
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey,
@@ -135,16 +135,16 @@ class RecommendationLogger @AssistedInject constructor(
                         logLabel = logLabel,
                         pageName = pageName,
                         objectType = ObjectType.product_uuid,
-                        objectUuid = uuid,
-                        name = EventName.CLICK,
-                        property = mapOf(
+                        objectName = uuid,
+                        eventName = EventName.CLICK,
+                        stringProps = mapOf(
                             PropertyKey.base_product_uuid to baseProductUuid,
                             PropertyKey.model_type to modelType,
                             PropertyKey.is_survey to isSurvey,
                             PropertyKey.category_shop_id to categoryShopId,
                             PropertyKey.product_log_detail to logProperty,
                         ),
-                        extraProperties = androidx.activity.b_2.v(PropertyKey.position, item.position + 1)
+                        numberProps = androidx.activity.b_2.v(PropertyKey.position, item.position + 1)
                     )
                 }
             }
@@ -152,9 +152,9 @@ class RecommendationLogger @AssistedInject constructor(
                 logEvent(
                     logLabel = logLabel,
                     pageName = pageName,
-                    objectUuid = "add_to_favorite",
-                    name = EventName.CLICK,
-                    property = mapOf(
+                    objectName = "add_to_favorite",
+                    eventName = EventName.CLICK,
+                    stringProps = mapOf(
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.product_uuid to event.item.productResponse.uuid,
                         PropertyKey.action to (!event.item.isSelectedObservable.b).toActiveType().name,
@@ -163,7 +163,7 @@ class RecommendationLogger @AssistedInject constructor(
                         PropertyKey.category_shop_id to categoryShopId,
                         PropertyKey.product_log_detail to event.item.productResponse.logProperty,
                     ),
-                    extraProperties = androidx.activity.b_2.v(PropertyKey.position, event.position + 1)
+                    numberProps = androidx.activity.b_2.v(PropertyKey.position, event.position + 1)
                 )
             }
         }

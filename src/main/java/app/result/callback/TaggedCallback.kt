@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
-import logging.ExceptionLogger
+import app.logging2.AppLog as ExceptionLogger
 import app.callbacks.CompletableMapper
 import navigation.navigateToDestination
 import permission.PermissionUtil

@@ -1,7 +1,7 @@
 package app.review.image
 
 import android.view.View
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
@@ -15,7 +15,7 @@ class ReviewImageAdapter : SimpleListAdapter<ReviewImageItem>(R.layout.layout_re
      */
     val itemDiffer = lazy { ReviewImageDiffCallback() }
 
-    override fun createViewHolder(view: View): BindingViewHolder<ReviewImageItem, n_2> {
+    override fun createViewHolder(view: View): BindingViewHolder<ReviewImageItem, ViewDataBinding> {
         return FilterViewHolder(2, view)
     }
 

@@ -1,16 +1,16 @@
 package app.review.my
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.review.view.WrittenReviewListFragment
 import app.review.writable.WritableReviewFragment
 import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
 
 class MyReviewPagerAdapter(
-    fragmentManager: b0_2,
+    fragmentManager: FragmentManager,
     val activity: MyReviewActivity
-) : j0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     override fun c(): Int {
         // Throws if tab titles are not yet set, so build this adapter only after the titles exist.

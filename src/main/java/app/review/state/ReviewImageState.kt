@@ -1,6 +1,6 @@
 package app.review.state
 
-import base.UiEvent
+import app.result5.UiEvent
 import reviewitem.ReviewImageModel
 
 sealed class ReviewImageState : UiEvent() {

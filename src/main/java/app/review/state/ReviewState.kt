@@ -1,6 +1,6 @@
 package app.review.state
 
-import base.BaseState
+import app.result5.BaseState
 import reviewitem.ReviewItem
 
 sealed class ReviewState : BaseState() {

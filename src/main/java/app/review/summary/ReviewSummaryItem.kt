@@ -1,6 +1,6 @@
 package app.review.summary
 
-import app.state.UiEvent
+import app.result5.UiEvent
 
 sealed class ReviewSummaryItem() : UiEvent() {
     /**

@@ -7,8 +7,8 @@ import app.dialog3.ErrorDialogs
 import app.util3.ConsumableEvent
 import articles.ArticleNavigation
 import events.ArtistFollowAction
-import events.BaseState
-import events.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity

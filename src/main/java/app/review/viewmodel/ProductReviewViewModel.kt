@@ -19,10 +19,10 @@ import app.gift.shop.TaggedResponseHandler
 import app.feed.home.ResultDispatcher
 import app.photo.review.ReviewPage
 import app.review.summary.ReviewSummaryItemViewModel
-import session.UserSession
+import user.session.UserSession
 import app.ui.sort.SortOption
 import app.startup.factory.ProductReviewTracker
-import ui.UiEvent
+import app.result5.UiEvent
 import usecases.RefundAccountChangeObservables
 import util.toggle
 

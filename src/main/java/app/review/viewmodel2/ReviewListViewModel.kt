@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.response2.ResponseHandler
-import session.UserSession
+import user.session.UserSession
 import shorts.mapping.CallbackDispatcher
 
 class ReviewListViewModel(

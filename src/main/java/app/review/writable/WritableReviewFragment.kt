@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.FragmentListBinding
 import app.myreview.MyReviewViewModel
 import app.observer.UiEventObserver

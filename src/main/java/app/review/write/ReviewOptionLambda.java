@@ -2,7 +2,7 @@ package app.review.write;
 
 import composeutil.ChangedFlags;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

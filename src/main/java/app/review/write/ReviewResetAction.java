@@ -6,7 +6,7 @@ import callbacks.Callback;
 
 import java.util.Iterator;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

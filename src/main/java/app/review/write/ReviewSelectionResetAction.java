@@ -9,7 +9,7 @@ import callbacks.Callback;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

@@ -21,7 +21,7 @@ import composenode.ComposeNodeHelpers;
 
 import composeutil.ChangedFlags;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinutils.LambdaFunction;
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteComposablesKt;
 

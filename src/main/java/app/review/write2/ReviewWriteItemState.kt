@@ -1,7 +1,7 @@
 package app.review.write2
 
 import app.review.image.ReviewImageItem
-import app.ui.state.UiEvent
+import app.result5.UiEvent
 
 /**
  * Emitted as a one-off UI event, not as persistent state.

@@ -2,7 +2,7 @@ package app.review.write2
 
 import app.review.focus.ReviewFocusCallback
 import app.review.image.ReviewImageItem
-import app.ui.state.BaseState
+import app.result5.BaseState
 
 sealed class ReviewWriteState : BaseState() {
     object Loading : ReviewWriteState()

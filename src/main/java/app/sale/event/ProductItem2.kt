@@ -1,6 +1,6 @@
 package app.sale.event
 
-import base.BaseEvent
+import app.result5.BaseEvent
 
 /**
  * Each subtype carries a product uuid, an optional log property and its list position; only

@@ -1,7 +1,7 @@
 package app.search.event
 
 import autocomplete.AutoCompleteItem
-import viewstate.BaseState
+import app.result5.BaseState
 
 /**
  * Effects without data are objects and are compared by identity; those carrying data are classes.

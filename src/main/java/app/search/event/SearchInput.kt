@@ -1,7 +1,7 @@
 package app.search.event
 
 import kr.zalnobex.me.idus.api.model.search.AutoCompletionSearchResponse
-import viewstate.UiEvent
+import app.result5.UiEvent
 
 sealed class SearchInput: UiEvent() {
 

@@ -2,7 +2,7 @@ package app.search.home
 
 import android.text.SpannableStringBuilder
 import app.event3.EntityEventListener
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.navigation.NavigationHelper
 import app.product.ui.ProductItemState
 import app.search.unit.SearchUnit

@@ -1,7 +1,7 @@
 package app.search.home
 
 import android.view.View
-import app.pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.binding2.ShowMoreBinding4
 
 class ShowMoreViewHolder(view: View) : BaseViewHolder(view) {

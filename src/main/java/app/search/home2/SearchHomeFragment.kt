@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.RecyclerBinding3
 import app.coupon.my.SwitchFunction0
 import app.dispatch.EventObserver

@@ -3,12 +3,12 @@ package app.search.log
 import analytics.logEvent
 import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import eventbus.BaseEvent
-import eventbus.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -22,7 +22,7 @@ import ui.home.items.HomeItem
 import ui.home.items.SpacingItem
 
 class SearchLogTracker @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(
     owner
 ) {
@@ -33,7 +33,7 @@ class SearchLogTracker @AssistedInject constructor(
      */
     @AssistedInject.Factory
     interface SearchLogTrackerFactory {
-        fun create(owner: x_2): SearchLogTracker
+        fun create(owner: LifecycleOwner): SearchLogTracker
     }
 
     private var recentLogged = false
@@ -67,19 +67,19 @@ class SearchLogTracker @AssistedInject constructor(
                     when (referenceType) {
                         SearchReferenceType.KEYWORD -> {
                             logEvent(
-                                logClass = PageName.search,
-                                page = Section.recent,
+                                pageName = PageName.search,
+                                section = Section.recent,
                                 eventName = EventName.CLICK,
-                                targetObj = keyword,
+                                objectName = keyword,
                                 objectType = ObjectType.search_word
                             )
                         }
                         SearchReferenceType.ARTIST -> {
                             logEvent(
-                                logClass = PageName.search,
-                                page = Section.recent,
+                                pageName = PageName.search,
+                                section = Section.recent,
                                 eventName = EventName.CLICK,
-                                targetObj = imageUrl,
+                                objectName = imageUrl,
                                 objectType = ObjectType.artist_uuid
                             )
                         }
@@ -90,11 +90,11 @@ class SearchLogTracker @AssistedInject constructor(
                 // A single-entry delete sends both the keyword and the imageUrl, because the entry
                 // may be either a keyword or an artist.
                 logEvent(
-                    logClass = PageName.search,
-                    page = Section.recent,
+                    pageName = PageName.search,
+                    section = Section.recent,
                     eventName = EventName.CLICK,
-                    targetObj = "delete",
-                    entData = mapOf(
+                    objectName = "delete",
+                    stringProps = mapOf(
                         PropertyKey.search_word to event.viewModel.keyword,
                         PropertyKey.artist_uuid to event.viewModel.imageUrl
                     )
@@ -102,33 +102,33 @@ class SearchLogTracker @AssistedInject constructor(
             }
             is HomeItem.DividerItem -> {
                 logEvent(
-                    logClass = PageName.search,
-                    page = Section.recent,
+                    pageName = PageName.search,
+                    section = Section.recent,
                     eventName = EventName.CLICK,
-                    targetObj = "delete_all"
+                    objectName = "delete_all"
                 )
             }
             is HomeItem.CollectionItem -> {
                 with(event.viewModel) {
                     logEvent(
-                        logClass = PageName.search,
-                        page = Section.keyword_recommend,
+                        pageName = PageName.search,
+                        section = Section.keyword_recommend,
                         eventName = EventName.CLICK,
-                        targetObj = keyword,
+                        objectName = keyword,
                         objectType = ObjectType.search_word,
-                        mapOfData = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = b_2.v(PropertyKey.position, position + 1)
                     )
                 }
             }
             is HomeItem.WideItem -> {
                 with(event.viewModel) {
                     logEvent(
-                        logClass = PageName.search,
-                        page = Section.artist_recommend,
+                        pageName = PageName.search,
+                        section = Section.artist_recommend,
                         eventName = EventName.CLICK,
-                        targetObj = artistUuid,
+                        objectName = artistUuid,
                         objectType = ObjectType.artist_uuid,
-                        mapOfData = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = b_2.v(PropertyKey.position, position + 1)
                     )
                 }
             }
@@ -141,18 +141,18 @@ class SearchLogTracker @AssistedInject constructor(
                     Object.live_hot
                 }
                 logEvent(
-                    logClass = PageName.search,
-                    page = Section.trend_keyword,
+                    pageName = PageName.search,
+                    section = Section.trend_keyword,
                     eventName = EventName.CLICK,
-                    targetObj = targetObj.name
+                    objectName = targetObj.name
                 )
             }
             is HomeItem.AgeRangeItem -> {
                 logEvent(
-                    logClass = PageName.search,
-                    page = Section.hot,
+                    pageName = PageName.search,
+                    section = Section.hot,
                     eventName = EventName.CLICK,
-                    targetObj = trendKeywordAge,
+                    objectName = trendKeywordAge,
                     logLabel = LogLabel.trend_keyword,
                     objectType = ObjectType.trend_keyword_age_label
                 )
@@ -169,25 +169,25 @@ class SearchLogTracker @AssistedInject constructor(
                             )
 
                             logEvent(
-                                logClass = PageName.search,
-                                page = Section.hot,
+                                pageName = PageName.search,
+                                section = Section.hot,
                                 eventName = EventName.CLICK,
-                                targetObj = keyword,
+                                objectName = keyword,
                                 objectType = ObjectType.search_word,
                                 logLabel = LogLabel.trend_keyword,
-                                entData = mapOfData,
-                                mapOfData = b_2.v(PropertyKey.position, rank + 1)
+                                stringProps = mapOfData,
+                                numberProps = b_2.v(PropertyKey.position, rank + 1)
                             )
                         }
                         TrendKeywordConfigureType.HOTKEYWORD -> {
                             logEvent(
-                                logClass = PageName.search,
-                                page = Section.live_hot,
+                                pageName = PageName.search,
+                                section = Section.live_hot,
                                 eventName = EventName.CLICK,
-                                targetObj = keyword,
+                                objectName = keyword,
                                 objectType = ObjectType.search_word,
                                 logLabel = LogLabel.trend_keyword,
-                                mapOfData = b_2.v(PropertyKey.position, rank + 1)
+                                stringProps = b_2.v(PropertyKey.position, rank + 1)
                             )
                         }
                     }
@@ -196,73 +196,73 @@ class SearchLogTracker @AssistedInject constructor(
             is HomeItem.BrandItem -> {
                 with(event.viewModel) {
                     logEvent(
-                        logClass = PageName.search,
-                        page = Section.showroom,
+                        pageName = PageName.search,
+                        section = Section.showroom,
                         eventName = EventName.CLICK,
-                        targetObj = showroomId.toString(),
+                        objectName = showroomId.toString(),
                         objectType = ObjectType.showroom_id,
-                        mapOfData = b_2.v(PropertyKey.position, sectionIndex + 1)
+                        stringProps = b_2.v(PropertyKey.position, sectionIndex + 1)
                     )
                 }
             }
             is HomeItem.ProductItem2 -> {
                 with(event.viewModel) {
                     logEvent(
-                        logClass = PageName.search,
-                        page = Section.category_recommend,
+                        pageName = PageName.search,
+                        section = Section.category_recommend,
                         eventName = EventName.CLICK,
-                        targetObj = displayCategoryId.toString(),
+                        objectName = displayCategoryId.toString(),
                         objectType = ObjectType.display_category_id,
-                        mapOfData = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = b_2.v(PropertyKey.position, position + 1)
                     )
                 }
             }
             is HomeItem.BannerItem -> {
                 with(event.viewModel) {
                     logEvent(
-                        logClass = PageName.search,
-                        page = Section.category_shop,
+                        pageName = PageName.search,
+                        section = Section.category_shop,
                         eventName = EventName.CLICK,
-                        targetObj = categoryShopId.toString(),
+                        objectName = categoryShopId.toString(),
                         objectType = ObjectType.category_shop_id,
-                        mapOfData = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = b_2.v(PropertyKey.position, position + 1)
                     )
                 }
             }
             is HomeItem.ChipItem -> {
                 with(event.viewModel) {
                     logEvent(
-                        logClass = PageName.search,
-                        page = Section.gift_shop,
+                        pageName = PageName.search,
+                        section = Section.gift_shop,
                         eventName = EventName.CLICK,
-                        targetObj = title,
+                        objectName = title,
                         objectType = ObjectType.shortcut_name,
-                        entData = l1_2.t(
+                        stringProps = l1_2.t(
                             PropertyKey.deeplink_uri,
                             hint
                         ),
-                        mapOfData = b_2.v(PropertyKey.position, kind + 1)
+                        numberProps = b_2.v(PropertyKey.position, kind + 1)
                     )
                 }
             }
             is HomeItem.StoreItem -> {
                 with(event.viewModel) {
                     logEvent(
-                        logClass = PageName.search,
-                        page = Section.recent_viewed,
+                        pageName = PageName.search,
+                        section = Section.recent_viewed,
                         eventName = EventName.CLICK,
-                        targetObj = product.detail.uuid,
+                        objectName = product.detail.uuid,
                         objectType = ObjectType.product_uuid,
-                        mapOfData = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = b_2.v(PropertyKey.position, position + 1)
                     )
                 }
             }
             is HomeItem.HeaderItem -> {
                 logEvent(
-                    logClass = PageName.search,
-                    page = Section.recent_viewed,
+                    pageName = PageName.search,
+                    section = Section.recent_viewed,
                     eventName = EventName.CLICK,
-                    targetObj = "see_all"
+                    objectName = "see_all"
                 )
             }
         }
@@ -346,14 +346,14 @@ class SearchLogTracker @AssistedInject constructor(
 
     override fun onResumeWork() {
         logEvent(
-            logClass = PageName.search,
+            pageName = PageName.search,
             eventName = EventName.RESUME
         )
     }
 
     override fun onCreateWork() {
         logEvent(
-            logClass = PageName.search,
+            pageName = PageName.search,
             eventName = EventName.VIEW
         )
     }

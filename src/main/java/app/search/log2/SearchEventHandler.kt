@@ -1,7 +1,7 @@
 package app.search.log2
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.logging2.log
 import app.search.event.SearchInput
@@ -18,11 +18,11 @@ import org.json.JSONObject
 
 class SearchEventHandler(
     val sharedViewModel: SearchSharedViewModel,
-    owner: x_2?
+    owner: LifecycleOwner?
 ) : BaseLogObserver(owner) {
 
     interface SearchEventHandlerFactory {
-        fun create(sharedViewModel: SearchSharedViewModel, owner: x_2): SearchEventHandler
+        fun create(sharedViewModel: SearchSharedViewModel, owner: LifecycleOwner): SearchEventHandler
     }
 
     /**
@@ -39,12 +39,12 @@ class SearchEventHandler(
         when (event) {
             is SearchInput.AutoCompleteClicked -> {
                 logEvent(
-                    page = PageName.search,
+                    pageName = PageName.search,
                     section = Section.auto,
-                    action = EventName.CLICK,
-                    objectId = event.position.toString(),
+                    eventName = EventName.CLICK,
+                    objectName = event.position.toString(),
                     objectType = ObjectType.showroom_id,
-                    propertyValues = kotlin.collections.mapOf(
+                    stringProps = kotlin.collections.mapOf(
                         PropertyKey.input_word to event.searchText
                     )
                 )
@@ -52,12 +52,12 @@ class SearchEventHandler(
 
             is SearchInput.AutoCompleteSelected -> {
                 logEvent(
-                    page = PageName.search,
+                    pageName = PageName.search,
                     section = Section.auto,
-                    action = EventName.CLICK,
-                    objectId = event.matchedText,
+                    eventName = EventName.CLICK,
+                    objectName = event.matchedText,
                     objectType = ObjectType.artist_uuid,
-                    propertyValues = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to event.searchText
                     )
                 )
@@ -107,11 +107,11 @@ class SearchEventHandler(
             is SearchInput.SearchCleared -> {
                 // This is a fixed object id, sent with no object type.
                 logEvent(
-                    page = PageName.search,
+                    pageName = PageName.search,
                     section = Section.auto,
-                    action = EventName.CLICK,
-                    objectId = "gift_shop",
-                    propertyValues = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = "gift_shop",
+                    stringProps = mapOf(
                         PropertyKey.input_word to event.searchText
                     )
                 )
@@ -119,12 +119,12 @@ class SearchEventHandler(
 
             is SearchInput.SearchRecorded -> {
                 logEvent(
-                    page = PageName.search,
+                    pageName = PageName.search,
                     section = Section.auto,
-                    action = EventName.CLICK,
-                    objectId = event.category,
+                    eventName = EventName.CLICK,
+                    objectName = event.category,
                     objectType = ObjectType.gift_occasion_id,
-                    propertyValues = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to event.searchText
                     )
                 )
@@ -134,13 +134,13 @@ class SearchEventHandler(
                 // The input word is read from the shared search field, not from the event; a null
                 // field is sent as an empty string.
                 logEvent(
-                    label = LogLabel.recent,
-                    page = PageName.search,
+                    logLabel = LogLabel.recent,
+                    pageName = PageName.search,
                     section = Section.auto,
-                    action = EventName.CLICK,
-                    objectId = event.autoCompleteWord,
+                    eventName = EventName.CLICK,
+                    objectName = event.autoCompleteWord,
                     objectType = ObjectType.search_word,
-                    propertyValues = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to (sharedViewModel.searchTextField.value ?: "")
                     )
                 )
@@ -150,12 +150,12 @@ class SearchEventHandler(
                 // objectId is the text as the event carries it, and input_word again comes from
                 // the shared field.
                 logEvent(
-                    page = PageName.search,
+                    pageName = PageName.search,
                     section = Section.auto,
-                    action = EventName.CLICK,
-                    objectId = event.originalText,
+                    eventName = EventName.CLICK,
+                    objectName = event.originalText,
                     objectType = ObjectType.display_category_id,
-                    propertyValues = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to (sharedViewModel.searchTextField.value ?: "")
                     )
                 )

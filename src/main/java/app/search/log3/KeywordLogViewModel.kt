@@ -1,8 +1,8 @@
 package app.search.log3
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
-import app.event3.UiEvent
+import androidx.lifecycle.LifecycleOwner
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import app.talk.trend.TrendKeywordEvent.KeywordSelected
 import app.talk.trend.TrendKeywordEvent.TrendKeywordSearchEvent
@@ -14,10 +14,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import st.UserSession
+import user.session.UserSession
 
 class KeywordLogViewModel(
-    owner: x_2,
+    owner: LifecycleOwner,
     val pageName: PageName
 ) : BaseLogObserver(owner) {
 
@@ -57,14 +57,14 @@ class KeywordLogViewModel(
                 pageName = pageName,
                 eventName = EventName.CLICK,
                 objectType = ObjectType.product_uuid,
-                objectId = title,
-                properties = mapOf(
+                objectName = title,
+                stringProps = mapOf(
                     PropertyKey.keyword_name to keyword,
                     PropertyKey.keyword_channel to keywordChannel.name,
                     PropertyKey.model_type to modelType,
                     PropertyKey.is_survey to surveyFlag
                 ),
-                extras = androidx.activity.b_2.v(
+                numberProps = androidx.activity.b_2.v(
                     PropertyKey.position,
                     position + 1
                 )
@@ -94,8 +94,8 @@ class KeywordLogViewModel(
                 logLabel = LogLabel.load,
                 pageName = pageName,
                 eventName = EventName.CLICK,
-                objectId = "add_to_favorite",
-                properties = mapOf(
+                objectName = "add_to_favorite",
+                stringProps = mapOf(
                     PropertyKey.product_uuid to productUuid,
                     PropertyKey.keyword_name to keyword,
                     PropertyKey.keyword_channel to keywordChannel.name,
@@ -103,7 +103,7 @@ class KeywordLogViewModel(
                     PropertyKey.is_survey to surveyFlag,
                     PropertyKey.action to if (isBetaTester) null else if (modifyEnabled) "on" else "off",
                 ),
-                extras = androidx.activity.b_2.v(PropertyKey.position, position + 1)
+                numberProps = androidx.activity.b_2.v(PropertyKey.position, position + 1)
             )
             return
         }
@@ -113,8 +113,8 @@ class KeywordLogViewModel(
                 logLabel = LogLabel.load,
                 pageName = pageName,
                 eventName = EventName.CLICK,
-                objectId = "see_all",
-                properties = mapOf(
+                objectName = "see_all",
+                stringProps = mapOf(
                     PropertyKey.keyword_name to keyword,
                     PropertyKey.keyword_channel to keywordChannel.name,
                     PropertyKey.model_type to modelType,
@@ -145,7 +145,7 @@ class KeywordLogViewModel(
 
     interface Factory {
         fun create(
-            owner: x_2,
+            owner: LifecycleOwner,
             pageName: PageName
         ): KeywordLogViewModel
     }

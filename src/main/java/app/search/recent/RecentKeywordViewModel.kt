@@ -6,14 +6,14 @@ import app.callback3.CallbackAdapter
 import app.callback3.CallbackDispatcher
 import app.camera.handlers.LambdaDispatcher
 import app.checkout.summary.CheckoutSummaryState
-import app.event.ui.UiEvent
+import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import app.search.log3.KeywordLogViewModel
 import app.talk.trend.TrendKeywordEvent
 import app.talk.trend.TrendKeywordState
 import app.trial.state.TrialItem
 import app.velrinor.ResponseHandler
-import app.user.session.UserSession
+import user.session.UserSession
 import com.google.android.gms.internal.ads.dn1
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -178,12 +178,12 @@ class RecentKeywordViewModel @AssistedInject constructor(
 
     private fun KeywordLogViewModel.logEvent(keyword: String?, prevKeyword: String) {
         logEvent(
-            label = LogLabel.load,
+            logLabel = LogLabel.load,
             pageName = pageName,
             eventName = EventName.CLICK,
-            objName = keyword,
-            objType = ObjectType.keyword_name,
-            properties = mapOf(
+            objectName = keyword,
+            objectType = ObjectType.keyword_name,
+            stringProps = mapOf(
                 PropertyKey.keyword_name to prevKeyword,
                 PropertyKey.keyword_channel to keywordChannel.name,
                 PropertyKey.model_type to modelType,

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.r_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.f_2
 import analytics.KinesisEvent
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.model.DecoratedStringFormatter
 import app.util.Result2
 import artistrecommend.ArtistRecommendUnit

@@ -22,9 +22,9 @@ import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.util3.setTrue
 import app.search2.SearchSharedViewModel
-import st.UserSession
+import user.session.UserSession
 import app.event3.BaseEventViewModel
-import w30.UiEvent
+import app.result5.UiEvent
 import wa1.SearchItem
 import wa1.SearchUnit
 

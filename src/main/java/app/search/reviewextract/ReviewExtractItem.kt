@@ -3,7 +3,7 @@ package app.search.reviewextract
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import app.bridge.toSearchResultViewType
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.keyword.KeywordState
 import search.result.adapter.SearchResultViewTypeHolder
 import app.bookmark.SearchResultViewModel

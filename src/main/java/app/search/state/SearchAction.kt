@@ -1,6 +1,6 @@
 package app.search.state
 
-import base.UiEvent
+import app.result5.UiEvent
 
 sealed class SearchAction : UiEvent() {
     class Query(val query: String?) : SearchAction()

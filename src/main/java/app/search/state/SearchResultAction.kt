@@ -1,7 +1,7 @@
 package app.search.state
 
 import app.search3.SearchRequest
-import base.BaseState
+import app.result5.BaseState
 import search.result.adapter.SearchResultViewTypeHolder
 
 /**

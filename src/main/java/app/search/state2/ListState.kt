@@ -3,7 +3,7 @@ package app.search.state2
 import layout.LayoutStyle
 import app.analytics.model.GiftCardPaymentInfo
 import product.ProductItemViewModel
-import uistate.BaseState
+import app.result5.BaseState
 
 /**
  * States for the list screen; Empty, Idle and Loading are singletons, so compare them by identity

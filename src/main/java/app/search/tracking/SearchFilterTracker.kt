@@ -1,6 +1,6 @@
 package app.search.tracking
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.core.lambdas.parseNumber
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -21,14 +21,14 @@ import app.result5.UiEvent
 class SearchFilterTracker(
   private val searchParams: FilterIntentModel?,
   filtersString: String?,
-  owner: x_2?,
+  owner: LifecycleOwner?,
 ) : BaseLogObserver(owner) {
 
   interface SearchFilterTrackerFactory {
     fun create(
       searchParams: FilterIntentModel?,
       filtersString: String?,
-      owner: x_2?,
+      owner: LifecycleOwner?,
     ): SearchFilterTracker
   }
 
@@ -68,8 +68,8 @@ class SearchFilterTracker(
           eventName = EventName.CLICK,
           section = Section.filter,
           objectName = "filter_apply",
-          keyValue = searchProperties,
-          properties = selvaZaProperties,
+          stringProps = searchProperties,
+          numberProps = selvaZaProperties,
         )
       }
     }
@@ -80,8 +80,8 @@ class SearchFilterTracker(
       pageName = pageName,
       eventName = EventName.RESUME,
       section = Section.filter,
-      keyValue = buildSearchProperties(filters),
-      properties = buildSelvaZaProperties(),
+      stringProps = buildSearchProperties(filters),
+      numberProps = buildSelvaZaProperties(),
     )
   }
 
@@ -90,8 +90,8 @@ class SearchFilterTracker(
       pageName = pageName,
       eventName = EventName.VIEW,
       section = Section.filter,
-      keyValue = buildSearchProperties(filters),
-      properties = buildSelvaZaProperties(),
+      stringProps = buildSearchProperties(filters),
+      numberProps = buildSelvaZaProperties(),
     )
   }
 

@@ -1,6 +1,6 @@
 package app.search.tracking
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.core.lambdas.parseNumber
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -21,13 +21,13 @@ import app.result5.UiEvent
  */
 class SortTracker(
   private val shardViewModel: SortSharedViewModel,
-  owner: x_2?,
+  owner: LifecycleOwner?,
 ) : BaseLogObserver(owner) {
 
   interface SortTrackerFactory {
     fun create(
       shardViewModel: SortSharedViewModel,
-      owner: x_2?,
+      owner: LifecycleOwner?,
     ): SortTracker
   }
 
@@ -60,8 +60,8 @@ class SortTracker(
           section = Section.sort,
           objectType = ObjectType.sort_type,
           objectName = sortCode,
-          keyValue = buildSortProperties(),
-          properties = buildSelvaZaProperties(),
+          stringProps = buildSortProperties(),
+          numberProps = buildSelvaZaProperties(),
         )
         shardViewModel.selectedSortType = sortItem.type
         // Swap the first previous "sort" entry for the selected one
@@ -79,8 +79,8 @@ class SortTracker(
       pageName = pageName,
       eventName = EventName.RESUME,
       section = Section.sort,
-      keyValue = buildSortProperties(),
-      properties = buildSelvaZaProperties(),
+      stringProps = buildSortProperties(),
+      numberProps = buildSelvaZaProperties(),
     )
   }
 
@@ -89,8 +89,8 @@ class SortTracker(
       pageName = pageName,
       eventName = EventName.VIEW,
       section = Section.sort,
-      keyValue = buildSortProperties(),
-      properties = buildSelvaZaProperties(),
+      stringProps = buildSortProperties(),
+      numberProps = buildSelvaZaProperties(),
     )
   }
 

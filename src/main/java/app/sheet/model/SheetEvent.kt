@@ -1,6 +1,6 @@
 package app.sheet.model
 
-import base.UiEvent
+import app.result5.UiEvent
 
 /**
  * The events are classes rather than objects, so each emission is a distinct instance even when it

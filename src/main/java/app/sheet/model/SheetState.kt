@@ -2,7 +2,7 @@ package app.sheet.model
 
 import activityitem.ActivityItemViewModel
 import app.category.viewmodel.SingleSelectSheetItemViewModel
-import base.BaseState
+import app.result5.BaseState
 
 /**
  * The object states are singletons shared by every sheet, so they can be compared by identity. The

@@ -1,3 +1,5 @@
+@file:JvmName("ShippingComposablesKt")
+
 package app.shipping.ui
 
 import android.annotation.SuppressLint

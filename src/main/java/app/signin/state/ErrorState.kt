@@ -1,6 +1,6 @@
 package app.signin.state
 
-import app.base.BaseState
+import app.result5.BaseState
 
 /**
  * Message2 may carry a null message.

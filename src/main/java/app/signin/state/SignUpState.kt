@@ -1,6 +1,6 @@
 package app.signin.state
 
-import app.base.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 /**

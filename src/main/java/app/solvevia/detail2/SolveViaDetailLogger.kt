@@ -8,7 +8,7 @@ import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.share2.ShareAction
 import app.ui.event.UiEvent
-import app.user.session.UserSession
+import user.session.UserSession
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

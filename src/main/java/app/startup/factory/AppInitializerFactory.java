@@ -1,10 +1,10 @@
 package app.startup.factory;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class AppInitializerFactory implements ProductReviewTracker.Factory {
     @Override
-    public final ProductReviewTracker create(x_2 handle, String firstArg, String secondArg) {
+    public final ProductReviewTracker create(LifecycleOwner handle, String firstArg, String secondArg) {
         // Passes the handle and both strings straight through; the factory keeps no state of its
         // own.
         return new ProductReviewTracker(handle, firstArg, secondArg);

@@ -5,17 +5,17 @@ import analytics.sendLog
 import analytics.toActiveType
 import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.comment.event.CommentEvents
 import app.detail.event.DetailState
-import app.event.BaseEvent
-import app.event.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import app.json.toJsonArray
 import app.logging2.BaseLogObserver
 import app.photo.review.PhotoReviewSummaryItem
 import app.productlist.ProductListItem
 import app.review.model.ReviewModel
-import app.session.UserSession
+import user.session.UserSession
 import app.util3.toYesNo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -34,14 +34,14 @@ import org.json.JSONObject
  * the assisted factory.
  */
 class ProductReviewTracker @AssistedInject constructor(
-    @Assisted lifecycleOwner: x_2,
+    @Assisted lifecycleOwner: LifecycleOwner,
     @Assisted val productUuid: String,
     @Assisted val artistUuid: String,
 ) : BaseLogObserver(lifecycleOwner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(lifecycleOwner: x_2, productUuid: String, artistUuid: String): ProductReviewTracker
+        fun create(lifecycleOwner: LifecycleOwner, productUuid: String, artistUuid: String): ProductReviewTracker
     }
 
     val analytics by lazy { DeviceAnalytics.instance }

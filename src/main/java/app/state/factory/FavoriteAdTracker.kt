@@ -2,14 +2,14 @@ package app.state.factory
 
 import weldatro.AdEvent
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.similarproduct.SimilarProductItem
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import event.BaseEvent
-import event.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -19,14 +19,14 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import lifecycle.json.JsonListHolder
 import org.json.JSONArray
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Logs clicks and favorite toggles in the recommended ad bottom sheet on the favorite list. View
  * and resume logging are turned off.
  */
 class FavoriteAdTracker @AssistedInject constructor(
-    @Assisted owner: x_2,
+    @Assisted owner: LifecycleOwner,
     @Assisted private val productUuid: String
 ) : BaseLogObserver(owner) {
 
@@ -49,14 +49,14 @@ class FavoriteAdTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     section = Section.ad_bottomsheet_recommend,
                     objectType = ObjectType.product_uuid,
-                    objectId = product.uuid,
-                    extraProperties = adJsonArray,
-                    propertyMap = mapOf(
+                    objectName = product.uuid,
+                    stringProps = adJsonArray,
+                    objectProps = mapOf(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.artist_id to product.artistId,
                         PropertyKey.product_log_detail to product.logProperty
                     ),
-                    intPropertyMap = mapOf(PropertyKey.position to item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to item.position + 1)
                 )
             }
             is ProductEvent.ItemSelected -> uiEvent.item.let { item ->
@@ -82,15 +82,15 @@ class FavoriteAdTracker @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.favorite_list,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
+                    objectName = "add_to_favorite",
                     section = Section.ad_bottomsheet_recommend,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.product_uuid to product.uuid,
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to product.logProperty
                     ),
-                    intPropertyMap = mapOf(PropertyKey.position to item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to item.position + 1)
                 )
             }
         }
@@ -130,6 +130,6 @@ class FavoriteAdTracker @AssistedInject constructor(
 
     @AssistedInject.Factory
     interface FavoriteAdTrackerFactory {
-        fun create(owner: x_2, productUuid: String): FavoriteAdTracker
+        fun create(owner: LifecycleOwner, productUuid: String): FavoriteAdTracker
     }
 }

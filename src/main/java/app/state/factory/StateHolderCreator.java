@@ -1,10 +1,10 @@
 package app.state.factory;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class StateHolderCreator implements FavoriteAdTracker.Factory {
     @Override
-    public final FavoriteAdTracker create(x_2 viewModelStoreOwner, String savedStateHandle) {
+    public final FavoriteAdTracker create(LifecycleOwner viewModelStoreOwner, String savedStateHandle) {
         return new FavoriteAdTracker(viewModelStoreOwner, savedStateHandle);
     }
 }

@@ -1,6 +1,6 @@
 package app.survey.state
 
-import app.base.UiEvent
+import app.result5.UiEvent
 import catalog.CatalogItem
 
 /**

@@ -1,8 +1,8 @@
 package app.survey.tracking
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
-import app.event.UiEvent
+import androidx.lifecycle.LifecycleOwner
+import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import app.state.ViewState
 import com.squareup.inject.assisted.Assisted
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 class SurveyStepTracker @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     /**
@@ -21,14 +21,14 @@ class SurveyStepTracker @AssistedInject constructor(
      */
     override fun onStepEvent(event: UiEvent) {
         when (event) {
-            is ViewState.Loading -> logEvent(page = PageName.survey, section = Section.step3, name = EventName.CLICK, value = "next_step")
-            is ViewState.Failed -> logEvent(page = PageName.survey, section = Section.step3, name = EventName.CLICK, value = "previous_step")
+            is ViewState.Loading -> logEvent(pageName = PageName.survey, section = Section.step3, eventName = EventName.CLICK, eventValue = "next_step")
+            is ViewState.Failed -> logEvent(pageName = PageName.survey, section = Section.step3, eventName = EventName.CLICK, eventValue = "previous_step")
         }
     }
 
     @AssistedInject.Factory
     interface Factory {
-        fun create(owner: x_2): SurveyStepTracker
+        fun create(owner: LifecycleOwner): SurveyStepTracker
     }
 
     /**

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
-import state.BaseState
+import app.result5.BaseState
 import survey.SurveyMoveState
 import viewmodel.createFactory
 

@@ -27,7 +27,7 @@ import app.survey.state.SurveyMoveState
 import home.survey.SurveyViewModel
 import app.survey3.SurveyTracker
 import app.ui.dispatch.TypedObserver
-import uievent.UiEvent
+import app.result5.UiEvent
 import survey2.SurveyUserGroupViewModel
 import viewmodelfactory.ViewModelFactories
 

@@ -13,8 +13,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import w30.BaseEvent
-import w30.UiEvent
+import app.result5.BaseEvent
+import app.result5.UiEvent
 
 /**
  * Sends page-level log events for the trial campaign list, tied to the lifecycle owner it is
@@ -50,7 +50,7 @@ class LanteVikListPresenter @AssistedInject constructor(
             is UiState2.Text -> {
                 logEvent(
                         pageName = pageName,
-                        event = EventName.CLICK,
+                        eventName = EventName.CLICK,
                         objectType = ObjectType.campaign_id,
                         eventValue = event.text
                 )
@@ -60,7 +60,7 @@ class LanteVikListPresenter @AssistedInject constructor(
                 logEvent(
                         pageName = pageName,
                         section = Section.available_trial,
-                        event = EventName.CLICK,
+                        eventName = EventName.CLICK,
                         eventValue = "sort"
                 )
             }
@@ -68,11 +68,11 @@ class LanteVikListPresenter @AssistedInject constructor(
     }
 
     override fun onCreateWork() {
-        logEvent(pageName = pageName, event = EventName.VIEW)
+        logEvent(pageName = pageName, eventName = EventName.VIEW)
     }
 
     override fun onResumeWork() {
-        logEvent(pageName = pageName, event = EventName.RESUME)
+        logEvent(pageName = pageName, eventName = EventName.RESUME)
     }
 
     /**
@@ -85,9 +85,9 @@ class LanteVikListPresenter @AssistedInject constructor(
                 logEvent(
                         pageName = pageName,
                         section = Section.available_trial,
-                        event = EventName.IMPRESSION,
-                        extras = mapOf(PropertyKey.position to 1),
-                        properties = mapOf<PropertyKey, String?>(
+                        eventName = EventName.IMPRESSION,
+                        stringProps = mapOf(PropertyKey.position to 1),
+                        numberProps = mapOf<PropertyKey, String?>(
                                 PropertyKey.campaign_id to null
                         )
                 )

@@ -1,6 +1,6 @@
 package app.talk.trend
 
-import w30.BaseState
+import app.result5.BaseState
 
 /**
  * A trend keyword screen is in exactly one of three states: loading, nothing to show, or loaded

@@ -3,7 +3,7 @@ package app.template.list
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import js0.CasualGiftAdapter
 import product.detail.adapter.MiscLayoutItem
 import viewholder.ProviderContent

@@ -1,6 +1,6 @@
 package app.trial.apply
 
-import app.base.UiEvent
+import app.result5.UiEvent
 import app.velrinor.LanteVikStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

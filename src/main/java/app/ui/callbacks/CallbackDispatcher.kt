@@ -104,11 +104,11 @@ class CallbackDispatcher(
                     // Obtains the lazily created tracker before logging.
                     fragment.tracker
                     logEvent(
-                        analyticsLabel = LogLabel.find_id_pw,
+                        logLabel = LogLabel.find_id_pw,
                         pageName = PageName.find_id_pw,
-                        sectionName = Section.reauth_unregister_popup,
+                        section = Section.reauth_unregister_popup,
                         eventName = EventName.BG,
-                        name = "find_account_support"
+                        objectName = "find_account_support"
                     )
                     val message =
                         fragment.getString(R.string.not_exist_user_with_phone).format(phoneNumber)
@@ -151,7 +151,7 @@ class CallbackDispatcher(
                     logEvent(
                         pageName = PageName.point_send,
                         eventName = EventName.BG,
-                        name = "contacts_check_complete"
+                        objectName = "contacts_check_complete"
                     )
                     fragment.viewModel.loadContacts()
                 }

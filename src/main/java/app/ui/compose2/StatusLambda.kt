@@ -4,7 +4,7 @@ import app.search.state.SearchResultAction
 import androidx.databinding.ObservableBoolean
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
-import network.ApiResult
+import result.ApiResult
 import app.bookmark.SearchResultViewModel
 
 /**

@@ -1,14 +1,14 @@
 package app.ui.daltaren
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.network.api.AccountApi
 import app.resources.ResourceStringProvider
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.daltaren.viewmodel.PasswordValidator
-import st.UserSession
+import user.session.UserSession
 
 class DaltaRenViewModel(
   private val newApis: AccountApi,
@@ -18,10 +18,10 @@ class DaltaRenViewModel(
 
   private var disposable: Disposable? = null
 
-  val signInResult = e0_2<Pair<Boolean, SignInResponse>>()
-  val networkStatus = e0_2<NetworkStatus>()
-  val errorResult = e0_2<Pair<Throwable, Boolean>>()
-  val userName = e0_2<String>()
+  val signInResult = MutableLiveData<Pair<Boolean, SignInResponse>>()
+  val networkStatus = MutableLiveData<NetworkStatus>()
+  val errorResult = MutableLiveData<Pair<Throwable, Boolean>>()
+  val userName = MutableLiveData<String>()
 
   init {
     // lazily create the shared session before reading the user info

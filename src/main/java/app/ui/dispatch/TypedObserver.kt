@@ -10,8 +10,8 @@ import app.fragment.lazy.ArtistProductFragment
 import artist.state.ArtistAction
 import app.dialog3.ErrorDialogs
 import event.ArtistFollowAction
-import event.BaseState
-import event.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import extensions.showDialog
 import app.filter.listener.FilterIntentModel
 import filterconvert.FilterConverter

@@ -1,6 +1,6 @@
 package app.ui.event
 
-import viewstate.BaseState
+import app.result5.BaseState
 
 /** Events that carry a text, optionally together with an action. */
 sealed class UiEvent : BaseState() {

@@ -1,6 +1,6 @@
 package app.ui.flags
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.ui.event.UiEvent
 import dagger.assisted.Assisted
@@ -12,12 +12,12 @@ import dagger.assisted.AssistedInject
  * banner.
  */
 class ViewFlags @AssistedInject constructor(
-    @Assisted owner: x_2
+    @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: x_2): ViewFlags
+        fun create(owner: LifecycleOwner): ViewFlags
     }
 
     /**

@@ -81,8 +81,8 @@ class ClickHandler(
                             pageName = PageName.message_detail,
                             eventName = EventName.CLICK,
                             objectType = ObjectType.product_uuid,
-                            objectId = productUuid,
-                            properties = mapOf(
+                            objectName = productUuid,
+                            stringProps = mapOf(
                                 PropertyKey.artist_uuid to activity.artistUuid,
                                 PropertyKey.loyalty_grade to activity.loyalType.name)
                         )

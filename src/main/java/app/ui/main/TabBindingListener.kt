@@ -1,6 +1,6 @@
 package app.ui.main
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -13,7 +13,7 @@ class TabBindingListener : TabLayout.d_2 {
         // instead of throwing.
         val enabled = try {
             val view = tab.d
-            view?.let { g_2.a(it) as InfoBinding2? }
+            view?.let { DataBindingUtil.a(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
         }
@@ -21,7 +21,7 @@ class TabBindingListener : TabLayout.d_2 {
 
         val visible = try {
             val view = tab.d
-            view?.let { g_2.a(it) as InfoBinding2? }
+            view?.let { DataBindingUtil.a(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
         }
@@ -31,7 +31,7 @@ class TabBindingListener : TabLayout.d_2 {
     override fun b(tab: TabLayout.g_2) {
         val binding = try {
             val view = tab.d
-            view?.let { g_2.a(it) as InfoBinding2? }
+            view?.let { DataBindingUtil.a(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
         }

@@ -5,7 +5,7 @@ import app.compose.lambda.ComposableLambdaKt;
 import app.delegate.ComposeSurface;
 import app.header.UnitHeaderKt;
 import app.header.UnitHeaderViewModel;
-import kotlinutils.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import viewholder.ViewHolderLambda;
 

@@ -1,6 +1,6 @@
 package app.ui.productdetail
 
-import w30.UiEvent
+import app.result5.UiEvent
 
 /**
  * Sealed so a when over these events can be exhaustive.

@@ -2,7 +2,7 @@ package app.ui.search
 
 import android.view.View
 import app.binding2.RecyclerTextBinding4
-import viewholder.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
 import app.ui.list2.SimpleListAdapter
 import util.getBoundsInWindow

@@ -2,7 +2,7 @@ package app.ui.singleitem
 
 import android.view.View
 
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding
 
 import listitems.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
@@ -16,6 +16,6 @@ import review.WritableReviewViewHolder
 internal class SingleItemFactory(layoutId: Int) :
     SimpleListAdapter<ItemState>(layoutId) {
 
-    override fun createViewHolder(view: View): BindingViewHolder<ItemState, n_2> =
+    override fun createViewHolder(view: View): BindingViewHolder<ItemState, ViewDataBinding> =
         WritableReviewViewHolder(2, view)
 }

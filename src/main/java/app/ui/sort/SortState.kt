@@ -1,6 +1,6 @@
 package app.ui.sort
 
-import app.event.ui.UiEvent
+import app.result5.UiEvent
 
 sealed class SortState : UiEvent() {
     /**

@@ -10,7 +10,7 @@ import databinding.SponsoredProductItemBinding
 import extensions.setThrottledClickListener
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Kind 0 submits the nickname dialog; any other kind shows the sponsored-product tooltip.

@@ -1,9 +1,9 @@
 package app.viewmodel.di
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import deeplink.DeepLinkAction
-import events.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -12,13 +12,13 @@ import app.logging2.BaseLogObserver
 /**
  * Logs view, resume and click events for the reauth_check_user page under the find_id_pw label.
  */
-class FindAccountTracker(handle: x_2) : BaseLogObserver(handle) {
+class FindAccountTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
 
     /**
      * Builds a tracker bound to the given handle.
      */
     interface FindAccountTrackerFactory {
-        fun create(handle: x_2): FindAccountTracker
+        fun create(handle: LifecycleOwner): FindAccountTracker
     }
 
     override val isTrackingView: Boolean
@@ -30,7 +30,7 @@ class FindAccountTracker(handle: x_2) : BaseLogObserver(handle) {
     override fun sendResume() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
-            name = EventName.RESUME,
+            eventName = EventName.RESUME,
             pageName = PageName.reauth_check_user,
         )
     }
@@ -38,7 +38,7 @@ class FindAccountTracker(handle: x_2) : BaseLogObserver(handle) {
     override fun sendView() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
-            name = EventName.VIEW,
+            eventName = EventName.VIEW,
             pageName = PageName.reauth_check_user,
         )
     }
@@ -52,16 +52,16 @@ class FindAccountTracker(handle: x_2) : BaseLogObserver(handle) {
         if (event is DeepLinkAction.CloseAction) {
             logEvent(
                 logLabel = LogLabel.find_id_pw,
-                name = EventName.CLICK,
+                eventName = EventName.CLICK,
                 pageName = PageName.reauth_check_user,
-                objectId = "find_account"
+                objectName = "find_account"
             )
         } else if (event is DeepLinkAction.OpenAction) {
             logEvent(
                 logLabel = LogLabel.find_id_pw,
-                name = EventName.CLICK,
+                eventName = EventName.CLICK,
                 pageName = PageName.reauth_check_user,
-                objectId = "email"
+                objectName = "email"
             )
         }
     }

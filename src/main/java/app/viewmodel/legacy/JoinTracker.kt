@@ -1,10 +1,10 @@
 package app.viewmodel.legacy
 
 import analytics.logEvent
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import auth.getMethodKey
 import commands.Command
-import events.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -14,10 +14,10 @@ import app.logging2.BaseLogObserver
 /**
  * Logs view, resume and click events for the join page; no log label is passed.
  */
-class JoinTracker(handle: x_2) : BaseLogObserver(handle) {
+class JoinTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
 
     interface JoinTrackerFactory {
-        fun create(handle: x_2): JoinTracker
+        fun create(handle: LifecycleOwner): JoinTracker
     }
 
     override val isTrackingView = true
@@ -26,14 +26,14 @@ class JoinTracker(handle: x_2) : BaseLogObserver(handle) {
 
     override fun sendResume() {
         logEvent(
-            name = EventName.RESUME,
+            eventName = EventName.RESUME,
             pageName = PageName.join
         )
     }
 
     override fun sendView() {
         logEvent(
-            name = EventName.VIEW,
+            eventName = EventName.VIEW,
             pageName = PageName.join
         )
     }
@@ -45,17 +45,17 @@ class JoinTracker(handle: x_2) : BaseLogObserver(handle) {
         if (event is Command.StopCommand) {
             // 로그인
             logEvent(
-                name = EventName.CLICK,
+                eventName = EventName.CLICK,
                 pageName = PageName.join,
-                objectId = "login"
+                objectName = "login"
             )
         }
         else if (event is Command.ResumeCommand) {
             // 비회원주문 & 비회원조회
             logEvent(
-                name = EventName.CLICK,
+                eventName = EventName.CLICK,
                 pageName = PageName.join,
-                objectId = "non_member"
+                objectName = "non_member"
             )
         } else if (event is Command.StartCommand) {
             // The start command is always logged as the Kakaotalk sign-up method.
@@ -70,9 +70,9 @@ class JoinTracker(handle: x_2) : BaseLogObserver(handle) {
         @JvmStatic
         fun trackSignUpMethod(method: SignUpMethod) {
             logEvent(
-                name = EventName.CLICK,
+                eventName = EventName.CLICK,
                 pageName = PageName.join,
-                objectId = method.getMethodKey(),
+                objectName = method.getMethodKey(),
                 objectType = ObjectType.login_type
             )
         }

@@ -1,12 +1,12 @@
 package app.work.scheduling;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import work.Operation;
 
 public final class OperationImpl implements Operation {
     public final androidx.work.impl.utils.futures.a_2<OperationState.Success> future = new androidx.work.impl.utils.futures.a_2<>();
-    public final e0_2<OperationState> state = new e0_2<>();
+    public final MutableLiveData<OperationState> state = new MutableLiveData<>();
 
     /**
      * Starts in the initial state; the future stays pending until Success or Failure is set.

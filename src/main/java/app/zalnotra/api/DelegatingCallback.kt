@@ -23,7 +23,7 @@ import ly.img.android.pesdk.ui.panels.item.OptionItem
 import ly.img.android.pesdk.ui.utils.FilteredDataSourceList
 import app.util.Result2
 import reviewevents.ReviewSavedEvent
-import session.UserSession
+import user.session.UserSession
 import stateholder.StateHolder
 import lantevik.LanteVikResponseHandler
 import util.setTrue

@@ -3,13 +3,13 @@ package artist.productbundle.log
 import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 
 class ArtistProductBundleLogger @AssistedInject constructor(
     @Assisted private val artistUuid: String,
@@ -64,11 +64,11 @@ class ArtistProductBundleLogger @AssistedInject constructor(
     override fun logResume() = logEvent(
         pageName = PageName.artist_product_bundle,
         eventName = EventName.RESUME,
-        attributes = mapOf(
+        stringProps = mapOf(
             PropertyKey.artist_uuid to artistUuid,
             PropertyKey.upsell_type to upsellType
         ),
-        properties = mutableMapOf<PropertyKey, Any>().apply {
+        numberProps = mutableMapOf<PropertyKey, Any>().apply {
             freeShippingPrice?.let { freeShippingPrice ->
                 put(
                     PropertyKey.free_shipping_price,
@@ -81,11 +81,11 @@ class ArtistProductBundleLogger @AssistedInject constructor(
     override fun logView() = logEvent(
         pageName = PageName.artist_product_bundle,
         eventName = EventName.VIEW,
-        attributes = mapOf(
+        stringProps = mapOf(
             PropertyKey.artist_uuid to artistUuid,
             PropertyKey.upsell_type to upsellType
         ),
-        properties = mutableMapOf<PropertyKey, Any>().apply {
+        numberProps = mutableMapOf<PropertyKey, Any>().apply {
             freeShippingPrice?.let { freeShippingPrice ->
                 put(
                     PropertyKey.free_shipping_price,
@@ -102,14 +102,14 @@ class ArtistProductBundleLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.artist_product_bundle,
                     eventName = EventName.CLICK,
-                    entityObjectType = ObjectType.product_uuid,
-                    entityObjectId = item.productResponse.uuid,
-                    attributes = mapOf(
+                    objectType = ObjectType.product_uuid,
+                    objectName = item.productResponse.uuid,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.upsell_type to upsellType,
                         PropertyKey.product_log_detail to item.productResponse.logProperty
                     ),
-                    properties = mutableMapOf<PropertyKey, Any>().apply {
+                    numberProps = mutableMapOf<PropertyKey, Any>().apply {
                         // Positions are logged one-based: the item at index 0 is sent as 1.
                         put(
                             PropertyKey.position,
@@ -149,15 +149,15 @@ class ArtistProductBundleLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.artist_product_bundle,
                     eventName = EventName.CLICK,
-                    entityObjectId = "add_to_favorite",
-                    attributes = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to action,
                         PropertyKey.product_uuid to uiEvent.item.productResponse.uuid,
                         PropertyKey.upsell_type to upsellType,
                         PropertyKey.product_log_detail to uiEvent.item.productResponse.logProperty
                     ),
-                    properties = mutableMapOf<PropertyKey, Any>().apply {
+                    numberProps = mutableMapOf<PropertyKey, Any>().apply {
                         put(PropertyKey.position, uiEvent.item.position + 1)
                         freeShippingPrice?.let { freeShippingPrice ->
                             put(

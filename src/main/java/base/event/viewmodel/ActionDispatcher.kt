@@ -1,12 +1,12 @@
 package base.event.viewmodel
 
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModel
 import js.Event2
 import kr.jalveren.imagepicker.presentation.event.BaseEvent
 import album.AlbumEntity
 import album.AlbumEvent
 
-abstract class ActionDispatcher : y0_2() {
+abstract class ActionDispatcher : ViewModel() {
     val events = BaseEvent()
 
     fun postPrimaryEvent(entity: AlbumEntity) {

@@ -1,7 +1,7 @@
 package category.productlist.ui
 
 import com.google.android.material.appbar.AppBarLayout
-import app.base.BaseActivity
+import base.BaseActivity
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity

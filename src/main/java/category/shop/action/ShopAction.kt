@@ -2,8 +2,8 @@ package category.shop.action
 
 import app.categoryshop2.CategoryTab
 import app.callback3.CategoryShopItem
-import app.impression.RecyclerImpressionTracker
-import app.mvi.BaseState
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
+import app.result5.BaseState
 
 sealed class ShopAction : BaseState() {
 

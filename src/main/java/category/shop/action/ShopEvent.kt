@@ -1,7 +1,7 @@
 package category.shop.action
 
 import app.categoryshop2.CategoryTab
-import app.mvi.UiEvent
+import app.result5.UiEvent
 
 sealed class ShopEvent : UiEvent() {
 

@@ -1,6 +1,6 @@
 package category.shop.action
 
-import app.mvi.BaseEvent
+import app.result5.BaseEvent
 import org.json.JSONObject
 
 sealed class ShopImpressionEvent : BaseEvent() {

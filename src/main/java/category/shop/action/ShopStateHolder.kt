@@ -1,6 +1,6 @@
 package category.shop.action
 
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import java.util.LinkedHashMap
 
 class ShopStateHolder(

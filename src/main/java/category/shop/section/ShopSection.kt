@@ -1,6 +1,6 @@
 package category.shop.section
 
-import app.mvi.BaseState
+import app.result5.BaseState
 
 sealed class ShopSection : BaseState() {
 

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.event4.CommentsUpdated
 import app.format.DateFormatter
-import app.session.UserSession
+import user.session.UserSession
 import app.swipe.EndlessScrollListener
 import app.ui.align.AlignItem
 import app.ui.main.MainViewState
@@ -145,8 +145,8 @@ class CommentBottomSheetViewModel(
                         pageName = logService.pageName,
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
-                        action = "sort",
-                        extra = mutableMapOf(
+                        objectName = "sort",
+                        stringProps = mutableMapOf(
                             PropertyKey.story_uuid to logService.storyUuid,
                             PropertyKey.comment_sort_type to alignType.logType
                         )

@@ -1,7 +1,7 @@
 package home.recommend.group
 
 import android.view.View
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding
 import app.binding2.FollowButtonBase
 import app.binding2.FrameImageTextBinding2
 import app.binding2.IconTextBinding7
@@ -37,7 +37,7 @@ import quickfilter.QuickFilterItem
 class RecommendGroupViewHolder(
     private val type: Int,
     view: View
-) : BindingViewHolder<Any, n_2>(view) {
+) : BindingViewHolder<Any, ViewDataBinding>(view) {
     companion object {
         const val TYPE_DEFAULT = 0
         const val TYPE_NONE = 0

@@ -10,7 +10,7 @@ import list.identified.IdentifiedItem
 import categorylist.ListItem
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.gson.internal.ObjectConstructor
-import compat.BaseActivity
+import base.BaseActivity
 import components.ComponentContainer
 import components.ComponentFactory
 import app.event3.EntityEventListener
@@ -21,9 +21,9 @@ import kr.zalnobex.me.idus.common.widget.rating.RatingView
 import ui.item.LongIdItem
 import reviewfocus.ReviewFocusCallback
 import shopcategory.BannerModel
-import uievent.BaseEvent
-import uievent.BaseState
-import uievent.UiEvent
+import app.result5.BaseEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import viewport.ScaleFactor
 import app.ops.ViewportBounds
 

@@ -2,12 +2,12 @@ package lantevik.myactivity.viewmodel
 
 import api.container.SwitchingLambda
 import api.wrapper.DispatchingLambda
-import app.base.UiEvent
+import app.result5.UiEvent
 import app.callbacks2.ErrorHandlerWrapper
 import app.debug.filter.FilterState
 import app.flow.StateFlowFactory
 import app.load.ListLoadCallback
-import app.session.UserSession
+import user.session.UserSession
 import app.velrinor.DispatchCallback
 import app.velrinor.LanteVikApisHolder
 import app.event3.BaseEventViewModel

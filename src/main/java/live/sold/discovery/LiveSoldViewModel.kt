@@ -4,7 +4,7 @@ import analytics.logEvent
 import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import app.product.state.ProductAction
 import app.result5.UiEvent
@@ -30,14 +30,14 @@ class LiveSoldViewModel @AssistedInject constructor(
     override fun trackView() {
         logEvent(
             pageName = PageName.discovery_live_sold,
-            eventType = EventName.VIEW
+            eventName = EventName.VIEW
         )
     }
 
     override fun trackResume() {
         logEvent(
             pageName = PageName.discovery_live_sold,
-            eventType = EventName.RESUME
+            eventName = EventName.RESUME
         )
     }
 
@@ -47,13 +47,13 @@ class LiveSoldViewModel @AssistedInject constructor(
                 // Position is sent 1-based, so a count of 0 is logged as 1.
                 logEvent(
                     pageName = PageName.discovery_live_sold,
-                    eventType = EventName.CLICK,
-                    objectLabel = event.product.title,
+                    eventName = EventName.CLICK,
+                    objectName = event.product.title,
                     objectType = ObjectType.product_uuid,
-                    properties = l1_2.t(
+                    stringProps = l1_2.t(
                         PropertyKey.product_log_detail, event.product.sortKey
                     ),
-                    propertyAction = b_2.v(
+                    numberProps = b_2.v(
                         PropertyKey.position, event.product.count.inc()
                     )
                 )
@@ -63,16 +63,16 @@ class LiveSoldViewModel @AssistedInject constructor(
                 // "off" when the product is already selected, "on" when it is not.
                 logEvent(
                     pageName = PageName.discovery_live_sold,
-                    eventType = EventName.CLICK,
-                    objectLabel = "add_to_favorite",
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to event.product.title,
                         PropertyKey.action to if (UserSession.UserInfoAccess.isGuest()) null else {
                             if (event.product.observableSelected.selected) "off" else "on"
                         },
                         PropertyKey.product_log_detail to event.product.sortKey
                     ),
-                    propertyAction = b_2.v(
+                    numberProps = b_2.v(
                         PropertyKey.position, event.product.count.inc()
                     )
                 )
@@ -81,8 +81,8 @@ class LiveSoldViewModel @AssistedInject constructor(
                 // The clear action is logged as a "refresh" click with no product properties.
                 logEvent(
                     pageName = PageName.discovery_live_sold,
-                    eventType = EventName.CLICK,
-                    objectLabel = "refresh"
+                    eventName = EventName.CLICK,
+                    objectName = "refresh"
                 )
             }
         }

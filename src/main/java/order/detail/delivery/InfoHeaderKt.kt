@@ -1,3 +1,5 @@
+@file:JvmName("InfoHeaderKt")
+
 package order.detail.delivery
 
 import androidx.compose.foundation.background

@@ -1,6 +1,6 @@
 package order.detail.state
 
-import base.state.BaseState
+import app.result5.BaseState
 import order.detail.item.OrderDetailItem
 
 sealed class OrderDetailState : BaseState() {

@@ -1,7 +1,7 @@
 package order.detail.viewmodel
 
 import androidx.databinding.ObservableField
-import base.state.UiEvent
+import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
 import app.zalnotra.api.DelegatingCallback
@@ -22,13 +22,13 @@ import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
 import loading.LoadingTracker
 import log.LogService
-import animation.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import app.text.mapping.MappingLambda
 import order.detail.event.OrderCardEvent
 import order.detail.state.OrderDetailState
 import orderdetail.OrderDetail
 import app.artist.ResultHandler
-import session.UserSession
+import user.session.UserSession
 import app.home.survey.UseCaseSet
 import util.setTrue
 import app.wiring2.WishlistController

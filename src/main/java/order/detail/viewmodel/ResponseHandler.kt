@@ -3,7 +3,7 @@ package order.detail.viewmodel
 import sale.bus.EventBus
 import discovery.realtime.RealTimeItem
 import app.event4.FavoriteStatusChanged
-import network.ApiResult
+import result.ApiResult
 
 /**
  * Runs after a wish toggle request; only a success result flips the state, failures change

@@ -2,7 +2,7 @@ package photo.review.log
 
 import androidx.activity.b_2
 import androidx.camera.core.impl.l1_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.feed.list.FeedAction
 import app.logging2.BaseLogObserver
@@ -11,10 +11,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import ui.event.UiEvent
+import app.result5.UiEvent
 
 class PhotoReviewTracker(
-    owner: x_2,
+    owner: LifecycleOwner,
     private val productUuid: String
 ) : BaseLogObserver(owner) {
 
@@ -34,13 +34,13 @@ class PhotoReviewTracker(
                     pageName = PageName.photo_review,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.review_uuid,
-                    objectCode = event.destination.reviewUuid,
-                    properties = mapOf(
+                    objectName = event.destination.reviewUuid,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to event.destination.reviewType
                     ),
-                    propertyInts = b_2.v(PropertyKey.position, event.destination.position + 1),
-                    propertyStringArrays = mapOf(PropertyKey.badges to event.destination.badges.mapNotNull {
+                    numberProps = b_2.v(PropertyKey.position, event.destination.position + 1),
+                    objectProps = mapOf(PropertyKey.badges to event.destination.badges.mapNotNull {
                         // Badges without a log value are dropped before the array is built, so the
                         // array may be shorter than the badge list or empty.
                         it.logValue
@@ -54,7 +54,7 @@ class PhotoReviewTracker(
         logEvent(
             pageName = PageName.photo_review,
             eventName = EventName.RESUME,
-            properties = l1_2.t(PropertyKey.product_uuid, productUuid)
+            stringProps = l1_2.t(PropertyKey.product_uuid, productUuid)
         )
     }
 
@@ -62,7 +62,7 @@ class PhotoReviewTracker(
         logEvent(
             pageName = PageName.photo_review,
             eventName = EventName.VIEW,
-            properties = l1_2.t(PropertyKey.product_uuid, productUuid)
+            stringProps = l1_2.t(PropertyKey.product_uuid, productUuid)
         )
     }
 
@@ -70,7 +70,7 @@ class PhotoReviewTracker(
      * Lets the owner and product uuid be supplied at creation time, one tracker per product page.
      */
     interface PhotoReviewTrackerFactory {
-        fun create(owner: x_2, productUuid: String): PhotoReviewTracker
+        fun create(owner: LifecycleOwner, productUuid: String): PhotoReviewTracker
     }
 
 }

@@ -8,8 +8,8 @@ import artistlog.LogService
 import sale.bus.EventBus
 import com.google.android.gms.internal.ads.dn1
 import app.coupon10.CouponResult
-import entity.BaseState
-import entity.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import app.event4.ArtistFavoriteStatusChanged
 import followconfirm.ArtistMainEffectState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvide
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import app.util3.SingleEventLiveData
 import message.Message
-import session.UserSession
+import user.session.UserSession
 import app.event3.BaseEventViewModel
 
 class ArtistMainViewModel constructor(

@@ -12,7 +12,7 @@ import cancelusecase.OrderCancelProductUseCaseGroup
 
 import com.google.android.gms.internal.ads.mk1
 
-import entity.UiEvent
+import app.result5.UiEvent
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -1,6 +1,6 @@
 package product.detail.delivery
 
-import events.UiEvent
+import app.result5.UiEvent
 import product.packaging.PackagingImageItemViewModel
 
 /**

@@ -1,6 +1,6 @@
 package product.event.model
 
-import app.base.UiEvent
+import app.result5.UiEvent
 
 /**
  * Event emitted once an event verification has been loaded.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding2.RealTimeDiscoveryBinding
 import app.event4.OnReSelectedBottomNavigation
 import app.observer.ViewStateObserver

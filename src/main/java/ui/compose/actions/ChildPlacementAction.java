@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.r_2;
 
 import callbacks.Callback;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 /**
  * Places the child at the origin; kind 0 uses {@code w}, every other kind uses {@code p}.

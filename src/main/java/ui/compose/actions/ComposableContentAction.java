@@ -8,7 +8,7 @@ import app.coupon2.Composer;
 
 import runtime.ClickableKt;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.r_2;
 
 import callbacks.Callback;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 public final class IndexedPlacementAction implements Callback {
     

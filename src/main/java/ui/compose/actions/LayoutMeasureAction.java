@@ -8,7 +8,7 @@ import arrangement.Arrangement;
 
 import callbacks.Callback;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 public final class LayoutMeasureAction implements Callback {
     

@@ -4,7 +4,7 @@ import app.ops.FilterItem2;
 
 import callbacks.Callback;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import semantics.SemanticsProperties;
 import semantics.SemanticsScope;

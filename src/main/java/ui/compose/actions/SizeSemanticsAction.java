@@ -1,6 +1,6 @@
 package ui.compose.actions;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import app.ops.FilterItem2;
 

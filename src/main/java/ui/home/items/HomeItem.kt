@@ -1,7 +1,7 @@
 package ui.home.items
 
 import app.search.home.RecentProductItem
-import base.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import search.banner.BannerItemViewModel
 import app.review.list2.BoardItem

@@ -1,6 +1,6 @@
 package ui.home.items
 
-import base.BaseState
+import app.result5.BaseState
 import search.unit.SearchUnit
 import java.util.ArrayList
 

@@ -11,7 +11,7 @@ import app.product.ui.ProductItemState;
 import app.search.event.SearchEffect;
 import app.state5.ZalnoTraTracker;
 import app.event3.EntityEventListener;
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 

@@ -48,7 +48,7 @@ import app.coupon2.ComposerImpl
 import crashreport.CrashReportTask
 import crashreport.ResultCallback
 import callerel.SyreNoItem
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import torrevo.AesGcmTorreVo
 import keys.Key
 import listeners.ListenerNotifier
@@ -346,10 +346,10 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
 
         @JvmStatic
         fun r(
-            fragmentManager: androidx.fragment.app.b0_2,
-            target: androidx.fragment.app.b0_2?
-        ): androidx.fragment.app.a_2 {
-            return androidx.fragment.app.a_2(target)
+            fragmentManager: androidx.fragment.app.FragmentManager,
+            target: androidx.fragment.app.FragmentManager?
+        ): androidx.fragment.app.FragmentTransaction {
+            return target!!.beginTransaction()
         }
 
         @JvmStatic
@@ -377,10 +377,10 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
         }
 
         @JvmStatic
-        fun v(value: Int, adapter: com.squareup.moshi.k_2, writer: JsonWriter2, name: String?) {
+        fun v(value: Int, adapter: com.squareup.moshi.JsonAdapter<Int>, writer: JsonWriter, name: String?) {
             // The value is written before name is called, so name applies to whatever the writer
             // emits next.
-            adapter.e(writer, value)
+            adapter.toJson(writer, value)
             writer.name(name)
         }
 

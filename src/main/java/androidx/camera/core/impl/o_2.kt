@@ -400,7 +400,7 @@ class o_2(@JvmField val a_6: Int) :
             builder.append(s1).append(s2).append(s3).append(s4).toString()
 
         @JvmStatic
-        fun p(target: Extras?, name: String, store: androidx.lifecycle.c1_2, factory: androidx.lifecycle.b1_2.c_2, extras: Extras): ModelProvider {
+        fun p(target: Extras?, name: String, store: androidx.lifecycle.ViewModelStore, factory: androidx.lifecycle.ViewModelProvider.Factory, extras: Extras): ModelProvider {
             // Throws with the given parameter name when target is null, before any provider is
             // built.
             Intrinsics.checkNotNullParameter(target, name)

@@ -13,7 +13,7 @@ import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.account.manager.sns.SnsException
 import kr.jalveren.account.manager.sns.kakao.KakaoManager
 import kr.zalnobex.me.idus.R
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import naver.NaverManager
 
 class SnsManager(

@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.conf
 
 import android.content.Context
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 object IDusConfig {
 

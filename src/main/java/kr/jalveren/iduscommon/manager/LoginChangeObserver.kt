@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import tj.UserSession
-import tk.ErrorLogger
+import user.session.UserSession
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Fires callback on resume only if login state differs from what it was at the last pause.

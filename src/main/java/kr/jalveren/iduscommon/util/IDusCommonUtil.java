@@ -19,7 +19,7 @@ import java.io.ObjectOutputStream;
 
 import kr.zalnobex.me.idus.v2.presentation.product.detail.data.TempCartAddData;
 
-import logging.ErrorLogger;
+import app.logging2.AppLog;
 
 import lombok.SneakyThrows;
 
@@ -84,7 +84,7 @@ public final class IDusCommonUtil {
             scanner.connection = new MediaScannerConnection(context, scanner);
             scanner.connection.connect();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLog.log(e);
         }
 
         return true;

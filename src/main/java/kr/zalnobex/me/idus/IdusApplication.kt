@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus
 
 import app.affiliate.ValueWrapper
 import analytics.CognitoIdStore
-import analytics.KinesisEventLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import analytics.KinesisRecorderInitTask
 import android.app.Activity
 import android.app.Application

@@ -253,7 +253,7 @@ class MappingHelper(
     }
 
     @JvmStatic
-    fun invokeWithNewBuilder(callback: Callback) {
+    fun invokeWithNewBuilder(callback: Callback<Result2<Any?>, Unit>) {
       callback.invoke(Result2.Empty())
     }
 

@@ -3,8 +3,8 @@ package kr.jalveren.iduscommon.data.image
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() {
 
@@ -13,10 +13,10 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
   )
 
   private val nullStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "picPath")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "picType")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "picType")
 
   @Suppress("PrivatePropertyName")
-  private val int_adapter = moshi.adapter(Int::class.java, emptySet(), "width")
+  private val int_adapter = moshi.adapter<Int>(Int::class.java, emptySet(), "width")
 
   override fun fromJson(reader: JsonReader): ImageUploadInfo {
     var picPath: String? = null
@@ -33,12 +33,12 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
         // A JSON null for picType, width or height is an error, while a missing field falls back
         // to its default.
         1 -> picType = stringAdapter.fromJson(reader)
-          ?: throw c_2.n("picType", "picType", reader)
+          ?: throw Util.unexpectedNull("picType", "picType", reader)
         2 -> picFileUuid = nullStringAdapter.fromJson(reader)
         3 -> width = int_adapter.fromJson(reader)
-          ?: throw c_2.n("width", "width", reader)
+          ?: throw Util.unexpectedNull("width", "width", reader)
         4 -> height = int_adapter.fromJson(reader)
-          ?: throw c_2.n("height", "height", reader)
+          ?: throw Util.unexpectedNull("height", "height", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -57,23 +57,23 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
     )
   }
 
-  override fun toJson(writer: m_2, value: ImageUploadInfo?) {
+  override fun toJson(writer: JsonWriter, value: ImageUploadInfo?) {
     if (value == null) {
       // Null values must be written through a nullSafe() wrapper around this adapter instead.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("url")
+    writer.beginObject()
+    writer.name("url")
     nullStringAdapter.toJson(writer, value.picPath)
-    writer.r("picType")
+    writer.name("picType")
     stringAdapter.toJson(writer, value.picType)
-    writer.r("picFileUuid")
+    writer.name("picFileUuid")
     nullStringAdapter.toJson(writer, value.picFileUuid)
-    writer.r("width")
+    writer.name("width")
     int_adapter.toJson(writer, value.width)
-    writer.r("height")
+    writer.name("height")
     int_adapter.toJson(writer, value.height)
-    writer.l()
+    writer.endObject()
   }
 
   override fun toString(): String {

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Product entry inside a coupon, read back in IDusCouponClientListData through this CREATOR.
  */
 public class IDusCouponDetailProductData implements Parcelable, Serializable {
-	@JsonName(name = "product_name")	private String product_name;
-	@JsonName(name = "product_uuid")	private String product_uuid;
-	@JsonName(name = "product_image")private String product_image;
+	@Json(name = "product_name")	private String product_name;
+	@Json(name = "product_uuid")	private String product_uuid;
+	@Json(name = "product_image")private String product_image;
 
 	public String getProduct_image() {
 		return product_image;

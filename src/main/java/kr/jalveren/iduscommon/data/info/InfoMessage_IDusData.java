@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import logging.ErrorLogger;
+import app.logging2.AppLog;
 
 public class InfoMessage_IDusData implements Serializable, Cloneable {
 
@@ -110,7 +110,7 @@ public class InfoMessage_IDusData implements Serializable, Cloneable {
 			returnList.add(new BasicNameValuePair("msg_conents"		, messageProduct.toString()	));	// JSON
 		}
 		catch (Exception e) {
-			ErrorLogger.log(e);
+			AppLog.log(e);
 			returnList = null;
 		}
 		

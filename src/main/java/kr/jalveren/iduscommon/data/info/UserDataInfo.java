@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import logging.ErrorLogger;
+import app.logging2.AppLog;
 
 /**
  * 로그인한 사용자의 정보
@@ -117,12 +117,12 @@ public class UserDataInfo extends BaseInfoData  implements Cloneable
 				clone.accessToken		= accessToken;
 			} catch (Exception e) {
 				clone.accessToken		= accessToken;
-				ErrorLogger.log(this.toString());
-				ErrorLogger.logException(e);
+				AppLog.log(this.toString());
+				AppLog.logException(e);
 			}
 
 		} catch (Exception e) {
-			ErrorLogger.logException(e);
+			AppLog.logException(e);
 			clone = null;
 		}
 		return clone;
@@ -237,7 +237,7 @@ public class UserDataInfo extends BaseInfoData  implements Cloneable
 		{
 			// On this path pictureUrl is left unassigned by this constructor.
 			userPicture = new UserPicture("http://profile.example/images/profile_default03.jpg", "URL");
-			ErrorLogger.logException(e);
+			AppLog.logException(e);
 		}
 
 //		bank
@@ -288,14 +288,14 @@ public class UserDataInfo extends BaseInfoData  implements Cloneable
 					try {
 						validateAuthorization(accessToken);
 					} catch (Exception e) {
-						ErrorLogger.log(this.toString());
-						ErrorLogger.logException(e);
+						AppLog.log(this.toString());
+						AppLog.logException(e);
 					}
 					this.accessToken		= accessToken;
 				}
 			}
 		} catch (Exception e) {
-			ErrorLogger.logException(e);
+			AppLog.logException(e);
 		}
 	}
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kr.jalveren.iduscommon.data.info.IDusCouponClientListData;
 
-import annotation.JsonField;
+import com.squareup.moshi.Json;
 
 public class MessageItem implements Comparable<MessageItem>, Serializable
 {
@@ -16,43 +16,43 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 
 	private static final long serialVersionUID = 7799455709704967256L;
 
-	@JsonField(name = "msg_artist")
+	@Json(name = "msg_artist")
 	private String artistUuid;
 
 	/**
 	 * The key is spelled "msg_conents" as the server sends it; correcting the spelling would stop
 	 * this field from being filled.
 	 */
-	@JsonField(name = "msg_conents")
+	@Json(name = "msg_conents")
 	private Content content;
 	
-	@JsonField(name = "created")
+	@Json(name = "created")
 	private String created;
 	
-	@JsonField(name = "msg_date")
+	@Json(name = "msg_date")
 	private String date;
 	
 	private int localState = 1;
 	
-	@JsonField(name = "msg_index")
+	@Json(name = "msg_index")
 	private String index;
 	
-	@JsonField(name = "msg_sender")
+	@Json(name = "msg_sender")
 	private String sender;
 	
-	@JsonField(name = "msg_state")
+	@Json(name = "msg_state")
 	private String state;
 	
-	@JsonField(name = "msg_style")
+	@Json(name = "msg_style")
 	private String style;
 	
-	@JsonField(name = "msg_user")
+	@Json(name = "msg_user")
 	private String userUuid;
 	
-	@JsonField(name = "uuid")
+	@Json(name = "uuid")
 	private String uuid;
 	
-	@JsonField(name = "group")
+	@Json(name = "group")
 	private int group = 0;
 	
 	/**
@@ -170,13 +170,13 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 	public static class Content
 	{
 		
-		@JsonField(name = "msgconent_info")
+		@Json(name = "msgconent_info")
 		private ContentInfo contentInfo;
 		
-		@JsonField(name = "msgconent_Image")
+		@Json(name = "msgconent_Image")
 		private ImageContent imageContent;
 		
-		@JsonField(name = "msgconent_text")
+		@Json(name = "msgconent_text")
 		private String text;
 		
 		public ContentInfo getContentInfo() {
@@ -205,13 +205,13 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 
 		public static class ImageContent
 		{
-			@JsonField(name = "ppi_origin")
+			@Json(name = "ppi_origin")
 			private PictureItem origin;
 
-			@JsonField(name = "ppi_resize")
+			@Json(name = "ppi_resize")
 			private PictureItem resize;
 			
-			@JsonField(name = "ppi_thumb")
+			@Json(name = "ppi_thumb")
 			private PictureItem thumb;
 			
 			public PictureItem getOrigin() {
@@ -248,25 +248,25 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 
 			private static final long serialVersionUID = -3991938146488843879L;
 
-			@JsonField(name="image")
+			@Json(name="image")
 			private String image;
 			
-			@JsonField(name="name")
+			@Json(name="name")
 			private String name;
 			
-			@JsonField(name="price")
+			@Json(name="price")
 			private String price;
 			
-			@JsonField(name="p_images")
+			@Json(name="p_images")
 			private ImageContent productImages;
 			
-			@JsonField(name="p_info")
+			@Json(name="p_info")
 			private ProductInfo productInfo;
 			
-			@JsonField(name="product_uuid")
+			@Json(name="product_uuid")
 			private String productUuid;
 			
-			@JsonField(name="uuid")
+			@Json(name="uuid")
 			private String uuid;
 			
 			
@@ -325,22 +325,22 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 
 			public static class ProductInfo 
 			{
-				@JsonField(name="pi_description")
+				@Json(name="pi_description")
 				private String description;
 				
-				@JsonField(name="pi_itemcount")
+				@Json(name="pi_itemcount")
 				private String itemCount;
 				
-				@JsonField(name="pi_name")
+				@Json(name="pi_name")
 				private String name;
 				
-				@JsonField(name="pi_price")
+				@Json(name="pi_price")
 				private String price;
 				
-				@JsonField(name="pi_saleprice")
+				@Json(name="pi_saleprice")
 				private String salePrice;
 				
-				@JsonField(name="pi_salestate")
+				@Json(name="pi_salestate")
 				private String saleState;
 		
 				public String getDescription() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import annotation.JsonField;
+import com.squareup.moshi.Json;
 
 /**
  * A chat room summary. It acts as its own Comparator, so any instance can sort a list; the order
@@ -20,28 +20,28 @@ public class MessageRoomItem implements Serializable, Comparator<MessageRoomItem
 
 	private static final long serialVersionUID = -1849410600222134112L;
 
-	@JsonField(name = "artistname")
+	@Json(name = "artistname")
 	private String artistName;
 	
-	@JsonField(name = "artist_uuid")
+	@Json(name = "artist_uuid")
 	private String artistUuid;
 	
-	@JsonField(name = "message")
+	@Json(name = "message")
 	private String message;
 	
-	@JsonField(name = "modified")
+	@Json(name = "modified")
 	private String modified;
 	
-	@JsonField(name = "msg_type")
+	@Json(name = "msg_type")
 	private String msgType;
 	
-	@JsonField(name = "msg_uuid")
+	@Json(name = "msg_uuid")
 	private String msgUuid;
 	
-	@JsonField(name = "name")
+	@Json(name = "name")
 	private String name;
 	
-	@JsonField(name = "noti_id")
+	@Json(name = "noti_id")
 	private String notiId;
 
 	/**
@@ -49,16 +49,16 @@ public class MessageRoomItem implements Serializable, Comparator<MessageRoomItem
 	 */
 	private String profileUrl;
 	
-	@JsonField(name = "unread_artist")
+	@Json(name = "unread_artist")
 	private String unreadArtist;
 	
-	@JsonField(name = "unread_user")
+	@Json(name = "unread_user")
 	private String unreadUser;
 	
-	@JsonField(name = "userpicture")
+	@Json(name = "userpicture")
 	private PictureItem userPicture;
 	
-	@JsonField(name = "user_uuid")
+	@Json(name = "user_uuid")
 	private String userUuid;
 	
 	/**

@@ -2,7 +2,7 @@ package kr.jalveren.iduscommon.data.message;
 
 import java.io.Serializable;
 
-import annotation.JsonField;
+import com.squareup.moshi.Json;
 
 /**
  * Picture metadata from JSON. width and height stay 0 when the keys are missing, so 0 means
@@ -12,19 +12,19 @@ public class PictureItem implements Serializable {
 
 	private static final long serialVersionUID = 2343492554361590292L;
 	
-	@JsonField(name = "height")
+	@Json(name = "height")
 	private int height;
 	
-	@JsonField(name = "picFileUuid")
+	@Json(name = "picFileUuid")
 	private String picFileUuid;
 	
-	@JsonField(name = "picPath")
+	@Json(name = "picPath")
 	private String picPath;
 	
-	@JsonField(name = "picType")
+	@Json(name = "picType")
 	private String picType;
 	
-	@JsonField(name = "width")
+	@Json(name = "width")
 	private int width;
 	
 	public int getHeight() {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class UserPictureJsonAdapter(moshi: Moshi) : JsonAdapter<UserPicture>() {
     /**
@@ -28,16 +28,16 @@ class UserPictureJsonAdapter(moshi: Moshi) : JsonAdapter<UserPicture>() {
     }
 
     override fun fromJson(reader: JsonReader): UserPicture {
-        reader.d()
+        reader.beginObject()
         var path: String? = null
         var type: String? = null
         // Each property read clears its bit; -4 means both were present in the JSON.
         var mask0 = -1
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     path = stringAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ class UserPictureJsonAdapter(moshi: Moshi) : JsonAdapter<UserPicture>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Only when both keys were read can the plain constructor be used; otherwise the mask
         // tells which defaults to apply.
         if (mask0 == -4) {
@@ -58,7 +58,7 @@ class UserPictureJsonAdapter(moshi: Moshi) : JsonAdapter<UserPicture>() {
         } else {
             // Missing properties fall back to their defaults via the synthetic constructor.
             val localConstructor = constructorCache ?:
-                UserPicture::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c)
+                UserPicture::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorCache = it }
             // The trailing null fills the marker parameter of the synthetic constructor; the mask
             // picks which arguments are replaced by defaults.
@@ -66,17 +66,17 @@ class UserPictureJsonAdapter(moshi: Moshi) : JsonAdapter<UserPicture>() {
         }
     }
 
-    override fun toJson(writer: m_2, value: UserPicture?) {
+    override fun toJson(writer: JsonWriter, value: UserPicture?) {
         if (value == null) {
             // Null values are rejected here; callers need the nullSafe wrapper to write them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.r("path")
+            writer.beginObject()
+            writer.name("path")
             stringAdapter.toJson(writer, value.path)
-            writer.r("type")
+            writer.name("type")
             stringAdapter.toJson(writer, value.type)
-            writer.l()
+            writer.endObject()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorageVolatile
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Reports the consumed-state flag on resume, then clears it so each change is delivered once.

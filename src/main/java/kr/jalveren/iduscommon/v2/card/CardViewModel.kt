@@ -11,10 +11,10 @@ import kr.zalnobex.me.idus.R
 import cardlist.CardItem
 import event.CardEvent
 import listener.OnItemClickListener
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import network.CardApi
-import session.UserSession
-import viewmodel.BaseViewModel
+import user.session.UserSession
+import base.BaseViewModel
 
 class CardViewModel(val apis: CardApi) : BaseViewModel() {
     val compositeDisposable = CompositeDisposable()

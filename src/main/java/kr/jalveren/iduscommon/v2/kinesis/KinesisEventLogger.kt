@@ -10,14 +10,14 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
 import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.jalveren.iduscommon.util.DeviceUtil
-import kr.jalveren.iduscommon.v2.kinesis.model.CreateBy
-import logging.ErrorLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
+import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 import tracking.CgntIdProvider
 import tracking.InitCallable
 import version.AppVersionReader

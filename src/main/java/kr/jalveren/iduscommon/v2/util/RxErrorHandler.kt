@@ -2,7 +2,7 @@ package kr.jalveren.iduscommon.v2.util
 
 import io.reactivex.exceptions.UndeliverableException
 import kr.jalveren.iduscommon.v2.network.exception.ConnectivityException
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 internal object RxErrorHandler {
     operator fun invoke(throwable: Throwable): Unit {

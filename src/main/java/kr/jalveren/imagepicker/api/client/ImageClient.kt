@@ -37,8 +37,8 @@ internal class ImageClient : BaseItem() {
             val moshiBuilder = Moshi.Builder()
             // ThrowableJsonAdapter is registered before the Moshi instance is built, so every
             // response parsed through this factory can use it.
-            moshiBuilder.a(ThrowableJsonAdapter())
-            val moshi = Moshi(moshiBuilder)
+            moshiBuilder.add(ThrowableJsonAdapter())
+            val moshi = moshiBuilder.build()
 
             val factory = MoshiConverterFactory(moshi)
             converterFactories.add(factory)

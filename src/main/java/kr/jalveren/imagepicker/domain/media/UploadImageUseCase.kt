@@ -11,7 +11,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.IOException
-import ur.ApiResult
+import result.ApiResult
+import result.from
 import media.uri.FilePathResolver
 import vr.ErrorReporter
 

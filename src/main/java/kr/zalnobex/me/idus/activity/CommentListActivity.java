@@ -23,7 +23,7 @@ import base.BaseActivity;
 import injection.HasAndroidInjector;
 import kr.jalveren.iduscommon.data.user.UserInfo;
 import kr.zalnobex.me.idus.R;
-import user.UserSession;
+import user.session.UserSession;
 import util.KeyboardUtils;
 import viewutil.ViewInflater;
 

@@ -23,12 +23,12 @@ import io.reactivex.disposables.CompositeDisposable
 import java.net.URISyntaxException
 import javax.inject.Inject
 import kr.jalveren.iduscommon.util.IDusCommonUtil
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.common.webview.WebViewSslHelper
 import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
@@ -38,8 +38,8 @@ import kr.zalnobex.me.idus.v2.domain.LandingPresenter
 import base.BaseActivity
 import base.AppBannerCallback
 import prefs.EnvironmentPreferences
-import session.UserSession
-import logging.ErrorLogger
+import user.session.UserSession
+import app.logging2.AppLog as ErrorLogger
 import injection.HasDispatchingInjector
 import ui.KeyboardUtils
 import ui.ProgressUtils

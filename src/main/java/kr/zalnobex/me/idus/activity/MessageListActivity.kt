@@ -11,10 +11,10 @@ import event.MessageUpdateEvent
 import event.NewMessageEvent
 import http.JsonResponseHandler
 import http.ResponseCallback
-import log.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import network.ResponseUtils
 import request.RequestCallback
-import session.UserSession
+import user.session.UserSession
 import setup.ActivitySetup
 
 import android.app.NotificationManager
@@ -64,11 +64,11 @@ import kr.jalveren.iduscommon.data.message.ImageInfo
 import kr.jalveren.iduscommon.data.message.MessageItem
 import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.jalveren.iduscommon.util.IDusCommonUtil
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.room.IdusDatabase

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.h4_2;
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent;
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger;
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName;
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName;
+import analytics.KinesisEvent;
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger;
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
 import kr.zalnobex.me.idus.R;
 
 import base.BaseActivity;
@@ -28,7 +28,7 @@ import listener.MessageSettingClickListener;
 
 import message.MessageRoomListFragment;
 
-import user.UserSession;
+import user.session.UserSession;
 
 /**
  * Hosts the message room list and switches between normal and edit mode.
@@ -82,7 +82,7 @@ public class MessageRoomListActivity extends BaseActivity {
         Fragment prev = manager.findFragmentByTag(MessageRoomListFragment.class.getName());
         if(prev != null)
         {
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
             ft.m(prev);
         }
 
@@ -96,7 +96,7 @@ public class MessageRoomListActivity extends BaseActivity {
         messageFragment.c0(args);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft1 = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft1 = fragmentManager.beginTransaction();
         // The class name is used as the tag so the lookup above finds this fragment next time.
         ft1.c(R.id.layout_fragment_container, messageFragment, MessageRoomListFragment.class.getName(), 1);
         ft1.g();

@@ -18,7 +18,7 @@ import base.BaseActivity;
 import base.GetLoveArtistCallback;
 import base.UserListAdapter;
 
-import user.UserSession;
+import user.session.UserSession;
 
 import util.KeyboardUtils;
 import util.ProgressDialogs;

@@ -25,7 +25,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import appevents.PurchaseEventLogger
 import autolog.PurchaseAutoLogging
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import callback.ResultCallback
 import com.google.android.gms.internal.ads.r8_2
 import com.google.android.gms.internal.measurement.k8_2
@@ -56,13 +56,13 @@ import java.util.Currency
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
-import json.TypeUtil
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLog
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import com.squareup.moshi.Types
+import analytics.KinesisEvent as KinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.common.webview.WebViewSslErrorHandler
 import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
@@ -73,7 +73,7 @@ import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.domain.payment.PaymentUseCase
 import kr.zalnobex.me.idus.v2.main.views.MainActivity
-import log.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import offlineclass.OfflineClassLogInfo
 import onlineclass.OnlineClassLogInfo
 import payment.BankPayCancelClickListener
@@ -168,7 +168,7 @@ class PaymentActivity : PaymentBaseActivity(),
             if (giftCardInfo == null) {
                 logBuilder.page(PageName.order_complete)
                 logBuilder.event(EventName.BG)
-                logBuilder.obj = kr.jalveren.iduscommon.v2.kinesis.model.Object.payment_complete.name
+                logBuilder.obj = kr.zalnobex.me.idus.common.log.kinesis.model.Object.payment_complete.name
 
                 // 주문 & 결제 완료 로그 위해 로그 정보 부연
                 logInfo?.let {
@@ -190,7 +190,7 @@ class PaymentActivity : PaymentBaseActivity(),
             } else {
                 logBuilder.page(PageName.gift_card_order_complete)
                 logBuilder.event(EventName.BG)
-                logBuilder.obj = kr.jalveren.iduscommon.v2.kinesis.model.Object.payment_complete.name
+                logBuilder.obj = kr.zalnobex.me.idus.common.log.kinesis.model.Object.payment_complete.name
                 logBuilder.putString(PropertyKey.checkout_id, giftCardInfo!!.address)
                 val userInfo = UserManager.getUserInfo()
                 if (userInfo != null) {
@@ -204,7 +204,7 @@ class PaymentActivity : PaymentBaseActivity(),
                 logBuilder.logLabel = LogLabel.edu_on
                 logBuilder.page(PageName.class_order_complete)
                 logBuilder.event(EventName.BG)
-                logBuilder.obj = kr.jalveren.iduscommon.v2.kinesis.model.Object.payment_complete.name
+                logBuilder.obj = kr.zalnobex.me.idus.common.log.kinesis.model.Object.payment_complete.name
 
                 // 주문 & 결제 완료 로그 위해 로그 정보 부연
                 onlineLogInfo?.let {
@@ -217,7 +217,7 @@ class PaymentActivity : PaymentBaseActivity(),
                 logBuilder.logLabel = LogLabel.edu_off
                 logBuilder.page(PageName.class_order_complete)
                 logBuilder.event(EventName.BG)
-                logBuilder.obj = kr.jalveren.iduscommon.v2.kinesis.model.Object.payment_complete.name
+                logBuilder.obj = kr.zalnobex.me.idus.common.log.kinesis.model.Object.payment_complete.name
 
                 // 주문 & 결제 완료 로그 위해 로그 정보 부연
                 offlineLogInfo?.let {
@@ -303,7 +303,7 @@ class PaymentActivity : PaymentBaseActivity(),
             bundle.putString(
                 "fb_content",
                 Moshi.Builder().build()
-                    .adapter<List<FacebookContent>>(TypeUtil.parameterizedType(List::class.java, FacebookContent::class.java))
+                    .adapter<List<FacebookContent>>(Types.newParameterizedType(List::class.java, FacebookContent::class.java))
                     .toJson(facebookContents)
             )
             bundle.putString("fb_product_category", dto.productCategory)

@@ -16,7 +16,7 @@ import event.NotificationEvent
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.notification.FcmNotificationUtil
 import kr.zalnobex.me.idus.v2.domain.UpdateFcmTokenUseCase
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import settings.NotificationSettings
 import util.BooleanExt

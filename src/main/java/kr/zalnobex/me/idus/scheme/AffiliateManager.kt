@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.scheme
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import android.net.Uri
 import kr.zalnobex.me.idus.domain.affiliate.AffiliateRepository
 

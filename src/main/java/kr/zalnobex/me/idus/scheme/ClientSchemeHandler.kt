@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.scheme
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -11,8 +11,8 @@ import com.kakao.sdk.user.UserApiClient
 import kr.jalveren.account.manager.SnsManager
 import kr.jalveren.account.manager.sns.SnsException
 import kr.zalnobex.me.idus.R
-import tk.ErrorLogger
-import vf.BaseActivity
+import app.logging2.AppLog as ErrorLogger
+import base.BaseActivity
 
 class KakaoManager(private val application: Application) {
 

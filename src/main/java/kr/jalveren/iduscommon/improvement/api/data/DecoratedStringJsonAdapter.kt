@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.improvement.api.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 import wj.d_2
 
 class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() {
@@ -18,7 +18,7 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
     private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "size")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(rf.o_2.d(List::class.java,
+    private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "types")
 
     private val baselineAlignSpanAdapter: JsonAdapter<d_2?> = moshi.adapter(d_2::class.java,
@@ -29,7 +29,7 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
     }
 
     override fun fromJson(reader: JsonReader): DecoratedString {
-        reader.d()
+        reader.beginObject()
         var text: String? = null
         var color: String? = null
         var size: Int? = null
@@ -38,11 +38,11 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
         // Tracks presence separately because a JSON null and an absent key both leave the value
         // null.
         var baselineAlignSpanSet: Boolean = false
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> text = stringAdapter.fromJson(reader)
                 1 -> color = stringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // No defaults exist for these parameters, so missing keys simply pass null and no mask is
         // needed.
         val result = DecoratedString(
@@ -72,23 +72,23 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
         return result
     }
 
-    override fun toJson(writer: m_2, value: DecoratedString?) {
+    override fun toJson(writer: JsonWriter, value: DecoratedString?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.r("text")
+            writer.beginObject()
+            writer.name("text")
             stringAdapter.toJson(writer, value.text)
-            writer.r("color")
+            writer.name("color")
             stringAdapter.toJson(writer, value.color)
-            writer.r("size")
+            writer.name("size")
             intAdapter.toJson(writer, value.size)
-            writer.r("types")
+            writer.name("types")
             listOfStringAdapter.toJson(writer, value.types)
             // Always written, so output contains the key even when the span is null.
-            writer.r("baselineAlignSpan")
+            writer.name("baselineAlignSpan")
             baselineAlignSpanAdapter.toJson(writer, value.baselineAlignSpan)
-            writer.l()
+            writer.endObject()
         }
     }
 }

@@ -17,9 +17,9 @@ class PaginationCursorJsonAdapter(moshi: Moshi) : JsonAdapter<PaginationCursor>(
      */
     private val options = JsonReader.Options.of("next", "previous", "page_size")
 
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "next")
+    private val nullableLongAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "next")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "page_size")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "page_size")
 
     @Volatile
     private var constructorRef: Constructor<PaginationCursor>? = null

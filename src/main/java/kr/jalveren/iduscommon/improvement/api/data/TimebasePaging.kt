@@ -1,13 +1,13 @@
 package kr.jalveren.iduscommon.improvement.api.data
 
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both cursors default to null, allowing partial JSON objects.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TimebasePaging(
-    @f_2(name = "after") val after: String? = null,
-    @f_2(name = "before") val before: String? = null
+    @Json(name = "after") val after: String? = null,
+    @Json(name = "before") val before: String? = null
 )

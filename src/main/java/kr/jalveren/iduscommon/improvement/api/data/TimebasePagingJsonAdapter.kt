@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class TimebasePagingJsonAdapter(moshi: Moshi) : JsonAdapter<TimebasePaging>() {
     /**
@@ -28,16 +28,16 @@ class TimebasePagingJsonAdapter(moshi: Moshi) : JsonAdapter<TimebasePaging>() {
     }
 
     override fun fromJson(reader: JsonReader): TimebasePaging {
-        reader.d()
+        reader.beginObject()
         var after: String? = null
         var before: String? = null
         // Each property read clears its bit; -4 means both were present in the JSON.
         var mask0 = -1
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     after = stringAdapter.fromJson(reader)
@@ -49,14 +49,14 @@ class TimebasePagingJsonAdapter(moshi: Moshi) : JsonAdapter<TimebasePaging>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -4 means both keys appeared, so the plain constructor needs no defaults.
         if (mask0 == -4) {
             return TimebasePaging(after, before)
         } else {
             // Missing properties fall back to their defaults via the synthetic constructor.
             val localConstructor = constructorCache ?:
-                TimebasePaging::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c)
+                TimebasePaging::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorCache = it }
             // The mask makes the synthetic constructor apply defaults for keys absent from the
             // JSON; the null fills its marker slot.
@@ -64,17 +64,17 @@ class TimebasePagingJsonAdapter(moshi: Moshi) : JsonAdapter<TimebasePaging>() {
         }
     }
 
-    override fun toJson(writer: m_2, value: TimebasePaging?) {
+    override fun toJson(writer: JsonWriter, value: TimebasePaging?) {
         if (value == null) {
             // A null value throws; use nullSafe to allow writing null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.r("after")
+            writer.beginObject()
+            writer.name("after")
             stringAdapter.toJson(writer, value.after)
-            writer.r("before")
+            writer.name("before")
             stringAdapter.toJson(writer, value.before)
-            writer.l()
+            writer.endObject()
         }
     }
 }

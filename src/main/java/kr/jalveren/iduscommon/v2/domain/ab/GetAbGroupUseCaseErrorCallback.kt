@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.v2.domain.ab
 
 import result.ApiResult
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 internal class GetAbGroupUseCaseErrorCallback(private val callback: ((ApiResult<Unit>) -> Unit)?): Function1<Throwable, Unit> {
     /**

@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.v2.log.timber
 
-import errorlog.ErrorLogger
-import logger.Logger
+import app.logging2.AppLog as ErrorLogger
+import app.logging2.AppLog as Logger
 
 internal class StackTraceRecorder : Exception {
 	constructor(message: String) : super(message)

@@ -9,7 +9,7 @@ import h3.b_2;
 
 import io.reactivex.functions.Consumer;
 
-import logging.ErrorLogger;
+import app.logging2.AppLog;
 
 /**
  * ViewPager over an InfinitePagerAdapter whose adapter count is five copies of the real pages. The
@@ -176,7 +176,7 @@ public class InfiniteViewPager extends b_2 {
             if (adapter.getRealCount() <= 1)  //페이지 갯수가 1개 또는 0개 일 때는 해당 ViewPager 에서 터치 이벤트를 받지 않고 바깥으로 전달한다.
                 return false;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLog.log(e);
         }
 
         // The interceptor sees every action except UP here; UP reaches it through onTouchEvent.
@@ -211,7 +211,7 @@ public class InfiniteViewPager extends b_2 {
             if (adapter.getRealCount() <= 1)  //페이지 갯수가 1개 또는 0개 일 때는 해당 ViewPager 에서 터치 이벤트를 받지 않고 바깥으로 전달한다.
                 return false;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLog.log(e);
         }
 
         if(touchInterceptor != null && ev.getAction() == MotionEvent.ACTION_UP){

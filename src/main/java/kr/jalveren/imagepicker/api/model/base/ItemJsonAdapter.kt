@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Built for one concrete type argument, such as Item<ImageUploadResponse>; any other count is
@@ -44,13 +44,13 @@ internal class ItemJsonAdapter<ELEMENT>(moshi: Moshi, types: Array<Type>) : Json
     var errorSet = 0
     var messageSet = 0
     var stateSet = 0
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         // If "items" never appears, item stays null.
         0 -> {
@@ -71,7 +71,7 @@ internal class ItemJsonAdapter<ELEMENT>(moshi: Moshi, types: Array<Type>) : Json
         }
       }
     }
-    reader.p()
+    reader.endObject()
     return Item<ELEMENT?>(
         item = item
     ).apply {
@@ -92,7 +92,7 @@ internal class ItemJsonAdapter<ELEMENT>(moshi: Moshi, types: Array<Type>) : Json
   /**
    * Writes all four keys in a fixed order: items, error, message, state.
    */
-  override fun toJson(writer: JsonWriter2, value_: Item<ELEMENT?>?) {
+  override fun toJson(writer: JsonWriter, value_: Item<ELEMENT?>?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

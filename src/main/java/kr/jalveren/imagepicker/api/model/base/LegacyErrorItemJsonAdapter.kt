@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import un.JsonWriter2
-import vn.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 internal class LegacyErrorItemJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyErrorItem>(){
   private val options: JsonReader.Options = JsonReader.Options.of("code", "message")
@@ -33,13 +33,13 @@ internal class LegacyErrorItemJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyErro
     // Starts with every bit set; bit 0 is cleared when "code" is read and bit 1 when "message" is
     // read.
     var mask = -1
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           code = codeAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ internal class LegacyErrorItemJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyErro
         }
       }
     }
-    reader.p()
+    reader.endObject()
     // 0xfffffffc means both low bits are cleared, so both keys were present. With only "code"
     // present the mask is 0xfffffffe and the other branch runs, letting the default fill in
     // message.
@@ -80,7 +80,7 @@ internal class LegacyErrorItemJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyErro
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: LegacyErrorItem?) {
+  override fun toJson(writer: JsonWriter, value_: LegacyErrorItem?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package kr.jalveren.imagepicker.api.model.image
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Either field may be null when the server omits it.

@@ -3,8 +3,8 @@ package kr.jalveren.imagepicker.api.model.image
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 public class ImageUploadResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<ImageUploadResponse>() {
@@ -27,19 +27,19 @@ public class ImageUploadResponseJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): ImageUploadResponse {
     var url: String? = null
     var urlList: List<String>? = null
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> url = urlAdapter.fromJson(reader)
         1 -> urlList = urlListAdapter.fromJson(reader)
       }
     }
-    reader.p()
+    reader.endObject()
     return ImageUploadResponse(
         url = url,
         urlList = urlList,
@@ -49,7 +49,7 @@ public class ImageUploadResponseJsonAdapter(moshi: Moshi) :
   /**
    * A null value is rejected rather than written as JSON null.
    */
-  public override fun toJson(writer: JsonWriter2, value_: ImageUploadResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: ImageUploadResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

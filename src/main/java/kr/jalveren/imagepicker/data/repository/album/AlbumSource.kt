@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import app.logging2.AppLog as Logger
 import app.media4.Album
 
 @SuppressLint("InlinedApi")

@@ -1,7 +1,7 @@
 package kr.jalveren.imagepicker.presentation.album.view
 
 import android.os.Bundle
-import i.BaseActivity
+import base.BaseActivity
 import kr.jalveren.imagepicker.data.repository.album.AlbumSource
 import kr.jalveren.imagepicker.domain.album.GetAlbumItemListUseCase
 import kr.jalveren.imagepicker.presentation.album.viewmodel.AlbumsViewModel

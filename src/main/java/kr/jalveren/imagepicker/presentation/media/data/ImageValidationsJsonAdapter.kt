@@ -10,7 +10,7 @@ import kr.jalveren.imagepicker.presentation.media.data.filesize.FileSizeMb
 import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
 import kr.jalveren.imagepicker.presentation.media.data.selecitoncount.SelectionCount
 
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * JsonAdapter Class for Image Validation
@@ -150,28 +150,28 @@ class ImageValidationsJsonAdapter(moshi: Moshi) : JsonAdapter<ImageValidations>(
     /**
      * Every property is written, including nulls, under the same keys that fromJson reads.
      */
-    override fun toJson(writer: l_2, value_: ImageValidations?) {
+    override fun toJson(writer: JsonWriter, value_: ImageValidations?) {
         if (value_ == null) {
             // This adapter does not accept a null value itself; the message points to nullSafe()
             // for that case.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.m()
-            writer.r("imageSizePx")
+            writer.beginObject()
+            writer.name("imageSizePx")
             imageSizePxAdapter.toJson(writer, value_.imageSizePx)
-            writer.r("ratioScale")
+            writer.name("ratioScale")
             ratioScaleAdapter.toJson(writer, value_.ratioScale)
-            writer.r("fileSizeMB")
+            writer.name("fileSizeMB")
             fileSizeMbAdapter.toJson(writer, value_.fileSizeMb)
-            writer.r("selectionCount")
+            writer.name("selectionCount")
             selectionCountAdapter.toJson(writer, value_.selectionCount)
-            writer.r("gif")
+            writer.name("gif")
             gifAdapter.toJson(writer, value_.gif)
-            writer.r("notice")
+            writer.name("notice")
             ratioScaleAdapter.toJson(writer, value_.notice)
-            writer.r("endpoint")
+            writer.name("endpoint")
             urlAdapter.toJson(writer, value_.endpoint)
-            writer.p()
+            writer.endObject()
         }
     }
 }

@@ -1,7 +1,7 @@
 package kr.jalveren.imagepicker.presentation.media.data
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
 
@@ -13,11 +13,11 @@ import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
  * @param [imageSizePx] ImageSizePx Gif 크기 지정
  * @see [BooleanValueMessage] [DefaultValueMessage] [ImageSizePx]
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SupportGif(
-    @f_2(name = "support")
+    @Json(name = "support")
     val support: BooleanValueMessage? = null,
-    @f_2(name = "maxSizeMB")
+    @Json(name = "maxSizeMB")
     val fileSizeMB: DefaultValueMessage? = null,
-    @f_2(name = "imageSizePx")
+    @Json(name = "imageSizePx")
     val imageSizePx: ImageSizePx? = null)

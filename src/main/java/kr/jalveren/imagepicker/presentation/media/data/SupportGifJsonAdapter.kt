@@ -8,7 +8,7 @@ import java.lang.reflect.Constructor
 
 import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
 
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes SupportGif, whose JSON key "maxSizeMB" maps to the property fileSizeMB.
@@ -86,20 +86,20 @@ class SupportGifJsonAdapter(moshi: Moshi) : JsonAdapter<SupportGif>() {
         }
     }
 
-    override fun toJson(writer: l_2, value_: SupportGif?) {
+    override fun toJson(writer: JsonWriter, value_: SupportGif?) {
         if (value_ == null) {
             // A null value is rejected here rather than written; nullSafe() is the way to allow
             // it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.m()
-            writer.r("support")
+            writer.beginObject()
+            writer.name("support")
             supportAdapter.toJson(writer, value_.support)
-            writer.r("maxSizeMB")
+            writer.name("maxSizeMB")
             fileSizeMbAdapter.toJson(writer, value_.fileSizeMB)
-            writer.r("imageSizePx")
+            writer.name("imageSizePx")
             imageSizePxAdapter.toJson(writer, value_.imageSizePx)
-            writer.p()
+            writer.endObject()
         }
     }
 }

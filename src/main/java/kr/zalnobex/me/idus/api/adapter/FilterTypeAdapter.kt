@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.adapter
 
 import kr.zalnobex.me.idus.api.model.enums.FilterSectionType
-import json.FromJson
-import json.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Maps FilterSectionType by constant name; a name that matches no constant, or null, reads as null

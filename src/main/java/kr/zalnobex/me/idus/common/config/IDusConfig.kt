@@ -20,12 +20,14 @@ object IDusConfig {
          */
         PRODUCTION,
         QA,
-        DEVELOPMENT
+        DEVELOPMENT,
+        STAGE
     }
 
     /**
      * API url
      */
+    @JvmField
     var apiUrl = ""
 
     /**
@@ -58,6 +60,31 @@ object IDusConfig {
      */
     val imageHosts: List<String> =
         listOf("https://image.shop.example/", "https://image.qa.shop-dev.example/", "https://image.dev.shop-dev.example/")
+
+    /** The same urls under the names other callers use. */
+    val apiBaseUrl: String
+        get() = apiUrl
+
+    val webBaseUrl: String
+        get() = webUrl
+
+    val WEB_URL: String
+        get() = webUrl
+
+    /** The image (CDN) host. */
+    val imageUrl: String
+        get() = cdnUrl
+
+    @JvmName("imageBaseUrl")
+    fun getImageUrl(): String = cdnUrl
+
+    /** This configuration, for the injection that provides it. */
+    @JvmField
+    val defaultConfig: IDusConfig = this
+
+    fun getServer(context: Context): Server = loadServer(context)
+
+    fun setServer(context: Context, server: Server) = saveServer(context, server)
 
     /**
      * SharedPreferences 를 이용한 서버 설정

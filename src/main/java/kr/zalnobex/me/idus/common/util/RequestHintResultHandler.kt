@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.common.util
 import android.app.PendingIntent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 internal class RequestHintResultHandler(
     private val launcher: ActivityResultLauncher<IntentSenderRequest>

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.common.util
 
 import io.reactivex.exceptions.UndeliverableException
 import kr.zalnobex.me.idus.common.exception.ConnectivityException
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 internal object RxErrorConsumer : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.abtest.AbFeatureKey
 import preference.AbPreferenceRepository
 import repository.AbFeatureRepository
 import request.AbFeatureRequest
-import session.UserSession
+import user.session.UserSession
 
 /**
  * 클라이언트 드리븐 AB 테스트를 진행할 화면의 요청에 따라

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.ab
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import resource.Resource
 
 internal class GetAbGroupSuccessHandler(

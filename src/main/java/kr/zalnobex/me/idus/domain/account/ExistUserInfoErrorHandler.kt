@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.account
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import reporting.ErrorReporter
 import resource.Resource
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import resource.Resource
 
 class ExistUserInfoUseCase(

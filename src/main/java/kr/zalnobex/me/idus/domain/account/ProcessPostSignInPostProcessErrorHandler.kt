@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.account
 
 import io.reactivex.Completable
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 internal object ProcessPostSignInPostProcessErrorHandler : (Throwable) -> Completable {
 

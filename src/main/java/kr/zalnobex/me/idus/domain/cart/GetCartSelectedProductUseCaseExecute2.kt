@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 import kotlin.jvm.internal.Lambda
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import selected.SelectedProductResponse
 
 // Logs the error and resumes with a fallback value.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.comment
 
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for comment writing: every throwable reaches the callback as Resource.Error.

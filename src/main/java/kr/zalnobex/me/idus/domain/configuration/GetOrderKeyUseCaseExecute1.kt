@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.configuration
 
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for the order key lookup; it wraps the throwable in Resource.Error.

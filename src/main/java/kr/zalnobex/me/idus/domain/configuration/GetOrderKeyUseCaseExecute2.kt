@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.configuration
 
 import kr.zalnobex.me.idus.api.model.configuration.OrderKey
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import result.Resource
+import resource.Resource
 import util.EmptyResultHelper
 
 /**

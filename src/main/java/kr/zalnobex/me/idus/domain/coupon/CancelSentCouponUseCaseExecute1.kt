@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.coupon
 
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for cancelling a sent coupon; the throwable is forwarded unchanged.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Success handler for downloading all coupons; it passes the response through as Success with no

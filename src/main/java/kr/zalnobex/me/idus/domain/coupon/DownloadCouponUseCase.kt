@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
-import result.Resource
+import resource.Resource
 
 /**
  * Downloads a single coupon and reports the result through a Resource callback.

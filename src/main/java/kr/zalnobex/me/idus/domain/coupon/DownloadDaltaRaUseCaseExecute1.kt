@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaDownloadResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for downloading a limited coupon; the throwable reaches the callback as

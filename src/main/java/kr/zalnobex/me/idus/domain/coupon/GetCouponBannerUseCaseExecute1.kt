@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.coupon.CouponBanner
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for the coupon banner; it wraps every throwable in Resource.Error.

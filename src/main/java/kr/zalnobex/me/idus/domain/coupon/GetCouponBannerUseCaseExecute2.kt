@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.coupon
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.CouponBanner
 import kr.zalnobex.me.idus.api.model.coupon.CouponBannerResponse
-import result.Resource
+import resource.Resource
 import util.EmptyResultHelper
 
 /**

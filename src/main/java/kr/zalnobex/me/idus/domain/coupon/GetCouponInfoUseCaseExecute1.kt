@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.coupon.CouponBoxResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for coupon info; errors are forwarded to the callback as Resource.Error.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for limited coupon event info; errors reach the callback as Resource.Error.

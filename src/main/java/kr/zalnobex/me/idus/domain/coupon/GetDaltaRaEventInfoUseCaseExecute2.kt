@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
-import result.Resource
+import resource.Resource
 
 /**
  * Success handler for limited coupon event info; it unwraps the Item and reports the inner item.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRa
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for the limited coupon list; the throwable is forwarded as Resource.Error.

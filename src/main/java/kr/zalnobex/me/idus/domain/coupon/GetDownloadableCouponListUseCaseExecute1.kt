@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadableResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Failure handler for the downloadable coupon list; the throwable reaches the callback as

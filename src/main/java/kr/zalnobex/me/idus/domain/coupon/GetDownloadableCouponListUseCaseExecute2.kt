@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadableResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Success handler for the downloadable list; the response is passed through as Success with no

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.exhibition
 
 import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Adapts a throwable into an error resource for the callback, usable wherever a throwable handler

@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.OfferBannerResponse
 import remote.FloatingBannerApi
-import result.Resource
+import resource.Resource
 
 /**
  * Loads the offer banner and reports it through the callback; a response with no user events

@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
 import remote.HomeApi
-import result.Resource
+import resource.Resource
 
 /**
  * Loads the real-time home section; an empty product list is reported as empty rather than

@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeRecommendVideoResponse
 import remote.HomeApi
-import result.Resource
+import resource.Resource
 
 /**
  * Loads recommended videos; success only when the nested video list has at least one entry.

@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
 import remote.HomeApi
-import result.Resource
+import resource.Resource
 
 /**
  * Loads rising artists; a null or empty artist list is reported as empty, not as success.

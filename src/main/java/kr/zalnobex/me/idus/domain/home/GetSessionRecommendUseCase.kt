@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import remote.HomeApi
-import result.Resource
+import resource.Resource
 
 /**
  * Loads session-based product recommendations; success only when at least one product is returned.

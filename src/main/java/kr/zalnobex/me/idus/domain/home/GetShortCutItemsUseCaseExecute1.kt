@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
-import result.Resource
+import resource.Resource
 
 // Forwards a failed short-cut request to the callback as an error result.
 internal class ShortCutItemsErrorCallback(

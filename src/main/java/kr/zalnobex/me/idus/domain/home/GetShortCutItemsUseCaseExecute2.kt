@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
-import result.Resource
+import resource.Resource
 
 // Passes a non-empty short-cut response on as success, otherwise reports an empty result.
 internal class ShortCutItemsSuccessCallback(

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.TumblbugResponse
-import usecase.Resource
+import resource.Resource
 import api.HomeApi
 
 class GetTumblbugUseCase(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Reports a keyword request failure as Resource.Error.

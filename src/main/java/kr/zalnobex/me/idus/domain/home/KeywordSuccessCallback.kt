@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import H3.ErrorReporter
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
-import qe.Resource
+import resource.Resource
 
 internal class KeywordSuccessCallback(
     private val callback: (Resource<KeywordRecommendResponse>) -> Unit

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Wraps any request failure as a Resource.Error for the caller's callback.

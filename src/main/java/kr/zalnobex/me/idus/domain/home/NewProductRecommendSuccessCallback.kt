@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import H3.ErrorReporter
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Delivers the response paired with the product uuid list, but only when it holds products.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Converts a related-products failure into Resource.Error.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import E.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Forwards the related products only when the response actually holds some.

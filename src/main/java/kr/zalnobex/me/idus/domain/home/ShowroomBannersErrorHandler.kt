@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
-import usecase.Resource
+import resource.Resource
 
 /**
  * Forwards any failure to the callback as Resource.Error, keeping the original throwable.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
-import usecase.Resource
+import resource.Resource
 
 /**
  * Turns a banner response into a Resource, treating a null or empty banner list as empty.

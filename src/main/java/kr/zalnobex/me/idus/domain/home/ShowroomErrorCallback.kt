@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Reports a showroom request failure as Resource.Error.

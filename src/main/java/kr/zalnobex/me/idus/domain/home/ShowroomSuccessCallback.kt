@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import E.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
-import qe.Resource
+import resource.Resource
 
 internal class ShowroomSuccessCallback(
     private val callback: (Resource<HomeShowroomResponse>) -> Unit

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.TemplateResponse
-import usecase.Resource
+import resource.Resource
 
 internal class TemplateSuccessHandler(
     private val callback: (Resource<TemplateResponse>) -> Unit

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
-import usecase.Resource
+import resource.Resource
 
 internal class UndiscoveredSuccessHandler(
     private val callback: (Resource<HomeUndiscoveredResponse>) -> Unit

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
-import usecase.Resource
+import resource.Resource
 
 internal class UserRecommendSuccessHandler(
     private val callback: (Resource<HomeProductsResponse>) -> Unit

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.domain.intro
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
-import login.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import recentlyviewed.RecentlyViewedProductManager
 import android.content.Context
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.payment
 
 import kr.zalnobex.me.idus.api.model.card.RegisterCardResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Wraps any failure from adding a card as Resource.Error and passes it on unchanged.

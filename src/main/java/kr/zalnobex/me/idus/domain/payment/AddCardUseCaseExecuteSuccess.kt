@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.payment
 
 import kr.zalnobex.me.idus.api.model.card.RegisterCardResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Wraps the registration response in Resource.Success; no check is made on its content.

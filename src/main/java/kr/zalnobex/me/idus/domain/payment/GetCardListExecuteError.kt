@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.payment
 
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.card.CardResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Forwards any card-list failure as Resource.Error, so errors never count as an empty list.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.payment
 import E.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.card.CardResponse
-import qe.Resource
+import resource.Resource
 
 internal class GetCardListExecuteSuccess(
     private val onResult: (Resource<Items<CardResponse>>) -> Unit

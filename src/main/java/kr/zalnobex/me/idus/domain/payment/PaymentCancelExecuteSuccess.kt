@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.payment
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyError
-import qe.Resource
+import resource.Resource
 
 internal class PaymentCancelExecuteSuccess(
     private val onResult: (Resource<Unit>) -> Unit

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.payment
 
-import qe.Resource
+import resource.Resource
 
 /**
  * Any card-update failure becomes Resource.Error for the caller.

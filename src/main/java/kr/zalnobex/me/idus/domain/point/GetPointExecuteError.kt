@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.point
 
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointDashBoard
-import qe.Resource
+import resource.Resource
 
 /**
  * Passes any point dashboard failure to onResult as Resource.Error.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.point
 
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointDashBoard
-import qe.Resource
+import resource.Resource
 
 internal class GetPointExecuteSuccess(
     private val onResult: (Resource<PointDashBoard>) -> Unit

@@ -5,7 +5,7 @@ import Fc.toIntValue
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointHistory
-import qe.Resource
+import resource.Resource
 
 internal class GetPointHistoryExecuteError(
     private val onResult: (Resource<ItemsNumber<PointHistory>>) -> Unit

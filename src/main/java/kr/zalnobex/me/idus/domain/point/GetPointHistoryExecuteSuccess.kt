@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.point
 import E.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointHistory
-import qe.Resource
+import resource.Resource
 
 internal class GetPointHistoryExecuteSuccess(
     private val onResult: (Resource<ItemsNumber<PointHistory>>) -> Unit

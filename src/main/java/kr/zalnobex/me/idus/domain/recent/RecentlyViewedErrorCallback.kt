@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.recent
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Adapts a failure into the Resource callback, so callers get one callback shape for both

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.recent
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Wraps a product list in Resource.Success; an empty list is passed through as success, not

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
-import result.Resource
+import resource.Resource
 import remote.HomeApi
 
 class GetTrendKeywordUseCase(

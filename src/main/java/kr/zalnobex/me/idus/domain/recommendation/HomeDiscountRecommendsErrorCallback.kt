@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.recommendation
 
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import result.Resource
+import resource.Resource
 
 /**
  * Turns a thrown error into Resource.Error for the discount recommendation caller.

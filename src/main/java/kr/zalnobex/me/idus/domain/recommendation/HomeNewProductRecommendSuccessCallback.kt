@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.recommendation
 import reporting.ErrorReporter
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import result.Resource
+import resource.Resource
 
 private class HomeNewProductRecommendSuccessCallback(
     private val callback: (Resource<ItemsNumber<ProductsResponse>>) -> Unit

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.recommendation
 import util.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import result.Resource
+import resource.Resource
 
 private class SessionRecommendationSuccessCallback(
     private val callback: (Resource<ItemsNumber<ProductsResponse>>) -> Unit

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.user
 import kotlin.jvm.internal.Lambda
 
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
-import usecase.UseCaseResult
+import result.UseCaseResult
 
 internal class GetUserInfoExecuteOnError(
     private val onResult: (UseCaseResult<SignInResponse>) -> Unit

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import usecase.UseCaseResult
+import result.UseCaseResult
 
 internal class GetUserInfoExecuteOnSuccess(
     private val onResult: (UseCaseResult<SignInResponse>) -> Unit

@@ -83,7 +83,7 @@ import app.api.services.ArtistFollowSubscriber
 import app.api.services.CartApi
 import app.api.services.OrderApi
 import app.api.services.ProfileApi
-import session.UserSession
+import user.session.UserSession
 import success.SuccessCallbackAdapter
 import util.DateFormatter
 import util.MessageItemFactory
@@ -432,7 +432,7 @@ class MessageListActivity : BaseActivity() {
         // Registered here and unregistered in onDestroy; these two calls must stay paired or
         // EventBus keeps this activity alive.
         EventBus.getDefault().register(this)
-        logEvent(pageName = PageName.message_detail, event = EventName.VIEW, propertyMap = mapOf(PropertyKey.artist_uuid to artistUuid))
+        logEvent(pageName = PageName.message_detail, eventName = EventName.VIEW, stringProps = mapOf(PropertyKey.artist_uuid to artistUuid))
 
         val artistInfoCallback = ArtistInfoCallback(4, this)
         // The artist info request is not added to disposables, so it is not cancelled in
@@ -538,7 +538,7 @@ class MessageListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        logEvent(pageName = PageName.message_detail, event = EventName.RESUME,  propertyMap = mapOf(PropertyKey.artist_uuid to artistUuid))
+        logEvent(pageName = PageName.message_detail, eventName = EventName.RESUME,  stringProps = mapOf(PropertyKey.artist_uuid to artistUuid))
         val manager = NotificationManagerCompat.from(this)
         // Notifications count as off if they are disabled app-wide or, on API 26+, if the
         // "MESSAGE" channel exists with importance NONE. A missing channel counts as on.
@@ -876,9 +876,9 @@ class MessageListActivity : BaseActivity() {
                         val artistTracking = loyalType.name
                         logEvent(
                                 pageName = PageName.message_detail,
-                                event = EventName.CLICK,
-                                name = "artist_home",
-                                propertyMap = mapOf(
+                                eventName = EventName.CLICK,
+                                objectName = "artist_home",
+                                stringProps = mapOf(
                                         PropertyKey.artist_uuid to artistUuid,
                                         PropertyKey.loyalty_grade to artistTracking)
                         )

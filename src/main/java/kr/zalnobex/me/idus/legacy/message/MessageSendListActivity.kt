@@ -12,7 +12,7 @@ import legacy.LegacyActivity
 import api2.MessageApi
 import sendlist.ItemClickListener
 import sendlist.MessageSendAdapter
-import session.UserSession
+import user.session.UserSession
 
 class MessageSendListActivity : LegacyActivity() {
     override fun getLayoutId(): Int {

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.base
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import events.Event
 import actions.Action
 import androidx.lifecycle.MutableLiveData

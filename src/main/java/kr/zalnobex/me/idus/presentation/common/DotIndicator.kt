@@ -52,11 +52,11 @@ class DotIndicator(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(
             // Indices 0, 1 and 2 of StyleableIds.paddingAttrs are read as drawable, margin and
             // size; defaults are 3dp margin and 6dp dots.
             dotMargin = typedArray.getDimension(1,
-                DimensionUtils.dpToPx(context, 3F)
+                DimensionUtils.dpToPxFloat(context, 3F)
             ).toInt()
 
             dotSize = typedArray.getDimension(2,
-                DimensionUtils.dpToPx(context, 6F)
+                DimensionUtils.dpToPxFloat(context, 6F)
             ).toInt()
 
             dotResId = typedArray.getResourceId(0,

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 
 import kr.zalnobex.me.idus.R
 
-import logging.logError
+import app.logging2.logError
 
-import session.UserSession
+import user.session.UserSession
 
 /**
  * 세션이 만료된 경우 대응하기 위해 session expire watcher 를 설치해 둔다.

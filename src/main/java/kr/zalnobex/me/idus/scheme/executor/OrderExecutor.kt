@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.scheme.executor
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import deeplink.SchemeData
 import deeplink.SchemeExecutor
 import android.content.Context

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.scheme.view
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import base.BaseActivity
 import android.os.Bundle
 import callbacks.ActivityCallbacks

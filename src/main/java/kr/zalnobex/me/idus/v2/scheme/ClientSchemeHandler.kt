@@ -7,7 +7,7 @@ import android.os.Bundle
 import kotlin.reflect.KClass
 import kr.jalveren.iduscommon.v2.scheme.SchemeAuth
 import kr.zalnobex.me.idus.v2.presentation.login.view.LogInActivity
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Callbacks are process-wide and nullable, and any caller may replace them.

@@ -18,10 +18,10 @@ class DataJsonAdapter(
     /**
      * One boxed Int adapter serves both height and width.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "height")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "height")
     private val booleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSilhouette")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "url")
+        moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isSilhouette")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "url")
 
     override fun fromJson(reader: JsonReader): Data {
         var height: Int? = null

@@ -12,7 +12,7 @@ class PictureJsonAdapter(
      * "data" is the only known key, at index 0; any other key is skipped.
      */
     private val options = JsonReader.Options.of("data")
-    private val dataAdapter = moshi.adapter(Data::class.java, emptySet(), "data")
+    private val dataAdapter = moshi.adapter<Data>(Data::class.java, emptySet(), "data")
 
     /**
      * An empty object gives a Picture whose data is null.

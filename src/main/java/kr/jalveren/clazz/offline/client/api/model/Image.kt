@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model
 
-import kh.Json
-import kh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so any subset of keys parses.

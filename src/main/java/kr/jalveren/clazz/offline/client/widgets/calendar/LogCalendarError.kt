@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.offline.client.widgets.calendar
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Logs pipeline errors through ErrorLogger.

@@ -4,7 +4,7 @@ import home.HomeTemplate
 import kr.jalveren.clazz.online.client.api.enums.MainListType
 import kr.jalveren.clazz.online.client.api.model.main.Template
 import kr.jalveren.clazz.online.client.ui.main.views.model.HomeViewType
-import strings.StringProvider
+import provider.StringProvider
 
 internal class TemplateTransform(
     private val stringProvider: StringProvider

@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.domain.clazz
 
 import kr.jalveren.clazz.online.client.api.model.classroom.MyClass
 import kr.jalveren.iduscommon.v2.api.model.Items
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Passes a failed request on to [callback] as an error response.

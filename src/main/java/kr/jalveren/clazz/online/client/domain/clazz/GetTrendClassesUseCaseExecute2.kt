@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.domain.clazz
 import kr.jalveren.clazz.online.client.api.model.Clazz
 import kr.jalveren.clazz.online.client.api.model.ClazzWrapper
 import kr.jalveren.iduscommon.v2.api.model.Items
-import response.ApiResponse
+import api.ApiResponse
 
 internal class GetTrendClassesUseCaseExecute2(private val callback: (ApiResponse<List<Clazz>>) -> Unit) :
     Function1<Items<ClazzWrapper>, Unit> {

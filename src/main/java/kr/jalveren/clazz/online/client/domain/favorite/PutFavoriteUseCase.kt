@@ -7,7 +7,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.g_2
 import io.reactivex.schedulers.Schedulers
 import provider.HomeDataProvider
-import response.ApiResponse
+import api.ApiResponse
 
 class PutFavoriteUseCase(
     private val api: HomeDataProvider

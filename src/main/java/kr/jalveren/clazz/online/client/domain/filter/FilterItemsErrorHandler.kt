@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.domain.filter
 
 import kr.jalveren.clazz.online.client.api.model.filter.FilterParentItem
-import response.ApiResponse
+import api.ApiResponse
 
 internal class FilterItemsErrorHandler(
     private val callback: (ApiResponse<List<FilterParentItem>>) -> Unit

@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.domain.filter
 
 import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.clazz.online.client.api.model.filter.FilterParentItem
-import response.ApiResponse
+import api.ApiResponse
 
 internal class FilterItemsResultHandler(
     private val callback: (ApiResponse<List<FilterParentItem>>) -> Unit

@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.domain.search
 
 import kr.jalveren.clazz.online.client.api.model.Clazz
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
-import response.ApiResponse
+import api.ApiResponse
 
 internal class SearchItemsSuccessHandler(
     private val callback: (ApiResponse<ItemsNumber<Clazz>>) -> Unit

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.domain.subscription
 
-import apiresult.ApiResponse
+import api.ApiResponse
 import kr.jalveren.iduscommon.v2.api.model.Item
 
 /**

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.domain.subscription
 import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionInfo
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
-import response.ApiResponse
+import api.ApiResponse
 
 internal class SubscriptionInfoErrorHandler(
     private val callback: (ApiResponse<SubscriptionInfo>) -> Unit

@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.domain.subscription
 
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionItem
 import kr.jalveren.iduscommon.v2.api.model.Items
-import response.ApiResponse
+import api.ApiResponse
 
 internal class SubscriptionItemsSuccessHandler(
     private val callback: (ApiResponse<Items<SubscriptionItem>>) -> Unit

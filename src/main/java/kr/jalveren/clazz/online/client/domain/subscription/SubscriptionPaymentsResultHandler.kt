@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.domain.subscription
 import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionPaymentItem
 import kr.jalveren.iduscommon.v2.api.model.Items
-import response.ApiResponse
+import api.ApiResponse
 
 internal class SubscriptionPaymentsResultHandler(
     private val callback: (ApiResponse<Items<SubscriptionPaymentItem>>) -> Unit

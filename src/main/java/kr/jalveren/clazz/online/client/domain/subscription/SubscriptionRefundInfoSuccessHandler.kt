@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.domain.subscription
 
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionRefundInfo
 import kr.jalveren.iduscommon.v2.api.model.Item
-import response.ApiResponse
+import api.ApiResponse
 
 internal class SubscriptionRefundInfoSuccessHandler (
     private val callback: (ApiResponse<Item<SubscriptionRefundInfo>>) -> Unit

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.domain.subscription
 
-import response.ApiResponse
+import api.ApiResponse
 
 internal class TerminationReasonsSuccessHandler(
     private val callback: (ApiResponse<List<String>>) -> Unit

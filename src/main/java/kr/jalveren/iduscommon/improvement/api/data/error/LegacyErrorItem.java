@@ -3,17 +3,17 @@ package kr.jalveren.iduscommon.improvement.api.data.error;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import rf.f_2;
+import com.squareup.moshi.Json;
 
 /**
  * Parcelable error entry carrying a numeric code and a message; the annotation names map the
  * fields to "code" and "message".
  */
 public class LegacyErrorItem implements Parcelable {
-    @f_2(name = "code")
+    @Json(name = "code")
     int code;
 
-    @f_2(name = "message")
+    @Json(name = "message")
     String message;
 
     public LegacyErrorItem(int code, String message) {

@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.v2.api.model.abtest
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a payload missing any key still builds; the adapter relies

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonOutput
-import json.TypeUtils
-import jsonsupport.AdapterSupport
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes UnifiedCommentWriteRequest by hand; bit 3 of mask0 tracks whether
@@ -28,7 +28,7 @@ class UnifiedCommentWriteRequestJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "targetId")
 
     private val listOfIntegerAdapter: JsonAdapter<List<Int>?> =
-        moshi.adapter(TypeUtils.parameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "mentionedUsers")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "mentionedUsers")
 
     /**
      * Cached after the first reflective lookup; a race only means two threads look it up and store
@@ -58,13 +58,13 @@ class UnifiedCommentWriteRequestJsonAdapter(
                 }
                 // An explicit JSON null for a required field fails at once, while an absent key
                 // fails later as a missing property.
-                0 -> targetId = stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("targetId",
+                0 -> targetId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("targetId",
                     "target_id",
                     reader)
-                1 -> content = stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("content",
+                1 -> content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
                     "content",
                     reader)
-                2 -> contentType = stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("contentType",
+                2 -> contentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentType",
                     "comment_type",
                     reader)
                 3 -> {
@@ -79,9 +79,9 @@ class UnifiedCommentWriteRequestJsonAdapter(
         // The mask is only cleared when the optional field was read; otherwise the default-args constructor fills it in
         return if (mask0 == 0xfffffff7.toInt()) {
             UnifiedCommentWriteRequest(
-                targetId = targetId ?: throw AdapterSupport.missingProperty("targetId", "target_id", reader),
-                content = content ?: throw AdapterSupport.missingProperty("content", "content", reader),
-                contentType = contentType ?: throw AdapterSupport.missingProperty("contentType", "comment_type", reader),
+                targetId = targetId ?: throw Util.missingProperty("targetId", "target_id", reader),
+                content = content ?: throw Util.missingProperty("content", "content", reader),
+                contentType = contentType ?: throw Util.missingProperty("contentType", "comment_type", reader),
                 mentionedUsers = mentionedUsers,
             )
         } else {
@@ -94,11 +94,11 @@ class UnifiedCommentWriteRequestJsonAdapter(
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
-            localConstructor.newInstance(targetId ?: throw AdapterSupport.missingProperty("targetId", "target_id", reader),
-                content ?: throw AdapterSupport.missingProperty("content", "content", reader),
-                contentType ?: throw AdapterSupport.missingProperty("contentType", "comment_type", reader),
+            localConstructor.newInstance(targetId ?: throw Util.missingProperty("targetId", "target_id", reader),
+                content ?: throw Util.missingProperty("content", "content", reader),
+                contentType ?: throw Util.missingProperty("contentType", "comment_type", reader),
                 mentionedUsers,
                 mask0,
                 null)
@@ -109,7 +109,7 @@ class UnifiedCommentWriteRequestJsonAdapter(
      * Always writes all four keys, so a null mentionedUsers goes out as an explicit null rather
      * than being left out.
      */
-    override fun toJson(writer: JsonOutput, value: UnifiedCommentWriteRequest?) {
+    override fun toJson(writer: JsonWriter, value: UnifiedCommentWriteRequest?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("target_id")

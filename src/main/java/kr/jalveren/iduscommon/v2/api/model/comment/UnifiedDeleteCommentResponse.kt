@@ -1,14 +1,14 @@
 package kr.jalveren.iduscommon.v2.api.model.comment
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable with no default, so any subset of keys, even an empty object, parses.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UnifiedDeleteCommentResponse(
-    @JsonName(name = "deleted_root_comment_id") val deletedRootCommentId: Int?,
-    @JsonName(name = "permanently_deleted") val permanentlyDeleted: Boolean?,
-    @JsonName(name = "comment") val comment: UnifiedCommentResponse?,
+    @Json(name = "deleted_root_comment_id") val deletedRootCommentId: Int?,
+    @Json(name = "permanently_deleted") val permanentlyDeleted: Boolean?,
+    @Json(name = "comment") val comment: UnifiedCommentResponse?,
 )

@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.v2.api.model.comment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 /**
  * With no required or defaulted fields, this adapter needs no mask and no reflective constructor.
@@ -14,12 +14,12 @@ class UnifiedDeleteCommentResponseJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("deleted_root_comment_id", "permanently_deleted", "comment")
     private val nullableIntAdapter =
-        moshi.adapter(Int::class.javaObjectType, emptySet(), "deletedRootCommentId")
+        moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "deletedRootCommentId")
 
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "permanentlyDeleted")
+        moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "permanentlyDeleted")
 
-    private val commentAdapter = moshi.adapter(UnifiedCommentResponse::class.java,
+    private val commentAdapter = moshi.adapter<UnifiedCommentResponse>(UnifiedCommentResponse::class.java,
         emptySet(),
         "comment")
 
@@ -55,7 +55,7 @@ class UnifiedDeleteCommentResponseJsonAdapter(
      * Writes all three keys every time, nulls included; a null value itself is rejected rather
      * than written as JSON null.
      */
-    override fun toJson(writer: JsonOutput, value: UnifiedDeleteCommentResponse?) {
+    override fun toJson(writer: JsonWriter, value: UnifiedDeleteCommentResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

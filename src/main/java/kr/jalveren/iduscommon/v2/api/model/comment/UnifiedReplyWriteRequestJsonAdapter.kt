@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonOutput
-import json.TypeUtils
-import jsonsupport.AdapterSupport
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Same scheme as the comment adapter, but mentionedUsers is the second parameter, so the tracked
@@ -25,7 +25,7 @@ class UnifiedReplyWriteRequestJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "content")
 
     private val listOfIntegerAdapter: JsonAdapter<List<Int>?> =
-        moshi.adapter(TypeUtils.parameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "mentionedUsers")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "mentionedUsers")
 
     @Volatile
     private var constructorRef: Constructor<UnifiedReplyWriteRequest>? = null
@@ -46,7 +46,7 @@ class UnifiedReplyWriteRequestJsonAdapter(
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> content = stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("content",
+                0 -> content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
                     "content",
                     reader)
                 1 -> {
@@ -61,7 +61,7 @@ class UnifiedReplyWriteRequestJsonAdapter(
         // The mask is only cleared when the optional field was read; otherwise the default-args constructor fills it in
         return if (mask0 == 0xfffffffd.toInt()) {
             UnifiedReplyWriteRequest(
-                content = content ?: throw AdapterSupport.missingProperty("content", "content", reader),
+                content = content ?: throw Util.missingProperty("content", "content", reader),
                 mentionedUsers = mentionedUsers,
             )
         } else {
@@ -71,11 +71,11 @@ class UnifiedReplyWriteRequestJsonAdapter(
                 ?: UnifiedReplyWriteRequest::class.java.getDeclaredConstructor(String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // content is checked for null before the reflective call, so an absent content key
             // raises missingProperty and not a reflection error.
-            localConstructor.newInstance(content ?: throw AdapterSupport.missingProperty("content", "content", reader),
+            localConstructor.newInstance(content ?: throw Util.missingProperty("content", "content", reader),
                 mentionedUsers,
                 mask0,
                 null)
@@ -85,7 +85,7 @@ class UnifiedReplyWriteRequestJsonAdapter(
     /**
      * Always writes mentioned_user_id_list, as JSON null when no mentions were given.
      */
-    override fun toJson(writer: JsonOutput, value: UnifiedReplyWriteRequest?) {
+    override fun toJson(writer: JsonWriter, value: UnifiedReplyWriteRequest?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("content")

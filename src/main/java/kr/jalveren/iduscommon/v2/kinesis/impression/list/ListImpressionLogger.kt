@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+import analytics.KinesisEvent
 
 import org.json.JSONObject
 
@@ -163,6 +163,35 @@ class ListImpressionLogger(
         logVisibleImpressions()
     }
 
+    /**
+     * Replaces the logged objects as [setObjects] does. [clearCache] true (the default) forgets
+     * which positions were logged, so they are logged again under the new list; false keeps them
+     * suppressed, for a list that only grew.
+     */
+    fun replaceObjects(list: List<JSONObject>, event: KinesisEvent? = null, clearCache: Boolean = true) {
+        setObjects(list, event, !clearCache)
+    }
+
+    fun updateItems(list: List<JSONObject>, event: KinesisEvent? = null, clearCache: Boolean = true) {
+        replaceObjects(list, event, clearCache)
+    }
+
+    fun logImpressions(list: List<JSONObject>, event: KinesisEvent? = null) {
+        setObjects(list, event)
+    }
+
+    fun trackImpressions(list: List<JSONObject>, event: KinesisEvent? = null) {
+        setObjects(list, event)
+    }
+
+    fun setLogItems(list: List<JSONObject>) {
+        setObjects(list)
+    }
+
+    fun appendItems(list: List<JSONObject>) {
+        addObjects(list)
+    }
+
     fun detach() {
         recyclerView?.let {
             it.viewTreeObserver.removeOnScrollChangedListener(treeScrollListener)
@@ -189,6 +218,17 @@ class ListImpressionLogger(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         logVisibleImpressions()
+    }
+
+    companion object {
+        /**
+         * [logger].setObjects([list], [event]) for callers in the static form; [defaultsMask] marks
+         * the arguments left at their defaults (4: needRefresh), which setObjects then applies.
+         */
+        @JvmStatic
+        fun logImpressions(logger: ListImpressionLogger, list: List<JSONObject>, event: KinesisEvent?, defaultsMask: Int) {
+            logger.setObjects(list, event)
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

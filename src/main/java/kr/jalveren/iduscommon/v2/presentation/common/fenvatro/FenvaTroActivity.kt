@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import databinding.ActivityChannelTalkBinding
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.R
 import listener.ChannelTalkDownloadListener
 import webutil.WebViewHelper

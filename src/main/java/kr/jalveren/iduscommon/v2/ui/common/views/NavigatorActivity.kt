@@ -10,7 +10,7 @@ import base.BaseActivity
 import io.reactivex.subjects.PublishSubject
 import kr.jalveren.iduscommon.v2.ui.checkout.views.CouponDialog
 import kr.zalnobex.me.idus.R
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.RxBusEvent
 
 /**

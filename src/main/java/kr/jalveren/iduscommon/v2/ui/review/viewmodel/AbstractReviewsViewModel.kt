@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import kr.jalveren.iduscommon.v2.ui.common.adapters.ListAdapterWithHeader
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import nq.RxBus
+import sale.bus.EventBus as RxBus
 import oq.ReviewChangedEvent
 import pt.ReviewUiModel
 import xt.ItemClickListener

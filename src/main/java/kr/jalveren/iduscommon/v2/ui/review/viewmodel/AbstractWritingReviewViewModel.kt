@@ -24,7 +24,7 @@ import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.R
-import nq.EventBus
+import sale.bus.EventBus
 import oq.ReviewChangedEvent
 import ot.ReviewImageAdapter
 import pt.ReviewItem

@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.widgets.align.single
 
-import stringprovider.StringResourceProvider
+import resource.StringResourceProvider
 
 interface IAlignStringProvider : StringResourceProvider {
 

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import json.JsonWriter2
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -299,7 +299,7 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
                 Boolean::class.javaObjectType,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = localConstructor
         }
@@ -342,7 +342,7 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
      * This adapter does not accept a null value itself. Callers that need null must wrap it with
      * nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: SignInResponse?) {
+    override fun toJson(writer: JsonWriter, value: SignInResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.account
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class TokenJsonAdapter(
         moshi: Moshi
@@ -15,20 +15,20 @@ class TokenJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("access_token")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "accessToken")
     override fun fromJson(reader: JsonReader): Token {
-        reader.m()
+        reader.beginObject()
         var accessToken: String? = null
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // A missing or null "access_token" leaves accessToken null; a key repeated in the
             // object keeps its last value.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> accessToken = stringAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         return Token(
                 accessToken =  accessToken
         )
@@ -38,14 +38,14 @@ class TokenJsonAdapter(
      * Nulls are rejected here rather than written as JSON null; callers wrap the adapter with
      * nullSafe() for nullable values.
      */
-    override fun e(writer: l_2, value_: Token?) {
+    override fun toJson(writer: JsonWriter, value_: Token?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("access_token")
-        stringAdapter.e(writer, value_.accessToken)
-        writer.p()
+        writer.beginObject()
+        writer.name("access_token")
+        stringAdapter.toJson(writer, value_.accessToken)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Token)"

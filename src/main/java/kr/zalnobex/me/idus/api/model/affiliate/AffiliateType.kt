@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.affiliate
 
-import un.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Values map by constant name through the reflective enum adapter, so renaming a constant changes

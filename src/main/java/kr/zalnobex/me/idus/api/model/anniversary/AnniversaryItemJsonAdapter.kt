@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Index order in options must match the when branches in fromJson; reordering one without the
@@ -46,15 +46,15 @@ class AnniversaryItemJsonAdapter(moshi: Moshi) : JsonAdapter<AnniversaryItem>() 
     var remainDayLabel: RemainDayLabel? = null
     var strNotificationStatus: String? = null
     var scheme: String? = null
-    reader.m()
-    while (reader.r()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // A key seen twice keeps its last value, since each branch simply overwrites the local.
-      when (reader.O(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys are skipped name and value together so the loop stays aligned with the
           // object.
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = longAdapter.fromJson(reader)
         1 -> referenceId = longAdapter.fromJson(reader)
@@ -68,7 +68,7 @@ class AnniversaryItemJsonAdapter(moshi: Moshi) : JsonAdapter<AnniversaryItem>() 
         9 -> scheme = stringAdapter.fromJson(reader)
       }
     }
-    reader.p()
+    reader.endObject()
     // Absent keys reach the constructor as null, which the nullable fields accept.
     return AnniversaryItem(
         id = id,
@@ -88,32 +88,32 @@ class AnniversaryItemJsonAdapter(moshi: Moshi) : JsonAdapter<AnniversaryItem>() 
    * Writes strNotificationStatus, not the derived notificationStatus, so an unknown status
    * survives a round trip unchanged.
    */
-  override fun e(writer: l_2, value_: AnniversaryItem?) {
+  override fun toJson(writer: JsonWriter, value_: AnniversaryItem?) {
     if (value_ == null) {
       // A null item is rejected here; callers needing null output must wrap the adapter.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("id")
-    longAdapter.e(writer, value_.id)
-    writer.r("reference_id")
-    longAdapter.e(writer, value_.referenceId)
-    writer.r("reference_type")
-    stringAdapter.e(writer, value_.referenceType)
-    writer.r("occasion_id")
-    longAdapter.e(writer, value_.occasionId)
-    writer.r("display_date")
-    stringAdapter.e(writer, value_.date)
-    writer.r("image_url")
-    stringAdapter.e(writer, value_.imageUrl)
-    writer.r("title")
-    stringAdapter.e(writer, value_.title)
-    writer.r("label")
-    remainDayLabelAdapter.e(writer, value_.remainDayLabel)
-    writer.r("notification_status")
-    stringAdapter.e(writer, value_.strNotificationStatus)
-    writer.r("scheme_url")
-    stringAdapter.e(writer, value_.scheme)
-    writer.p()
+    writer.beginObject()
+    writer.name("id")
+    longAdapter.toJson(writer, value_.id)
+    writer.name("reference_id")
+    longAdapter.toJson(writer, value_.referenceId)
+    writer.name("reference_type")
+    stringAdapter.toJson(writer, value_.referenceType)
+    writer.name("occasion_id")
+    longAdapter.toJson(writer, value_.occasionId)
+    writer.name("display_date")
+    stringAdapter.toJson(writer, value_.date)
+    writer.name("image_url")
+    stringAdapter.toJson(writer, value_.imageUrl)
+    writer.name("title")
+    stringAdapter.toJson(writer, value_.title)
+    writer.name("label")
+    remainDayLabelAdapter.toJson(writer, value_.remainDayLabel)
+    writer.name("notification_status")
+    stringAdapter.toJson(writer, value_.strNotificationStatus)
+    writer.name("scheme_url")
+    stringAdapter.toJson(writer, value_.scheme)
+    writer.endObject()
   }
 }

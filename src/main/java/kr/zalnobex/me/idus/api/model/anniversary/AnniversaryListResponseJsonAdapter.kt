@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Options 2 to 5 are the inherited error keys, which the constructor cannot take.
@@ -15,7 +15,7 @@ class AnniversaryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
       "status", "type", "message", "code")
 
   val itemListAdapter: JsonAdapter<List<AnniversaryItem>?> =
-      moshi.adapter(n_2.d(List::class.java, AnniversaryItem::class.java), emptySet(), "items")
+      moshi.adapter(Types.newParameterizedType(List::class.java, AnniversaryItem::class.java), emptySet(), "items")
 
   val paginationAdapter: JsonAdapter<AnniversaryPagination?> =
       moshi.adapter(AnniversaryPagination::class.java, emptySet(), "pagination")
@@ -40,12 +40,12 @@ class AnniversaryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
     var strType_set = false
     var strMessage_set = false
     var strCode_set = false
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> items = itemListAdapter.fromJson(reader)
         1 -> pagination = paginationAdapter.fromJson(reader)
@@ -67,7 +67,7 @@ class AnniversaryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
         }
       }
     }
-    reader.p()
+    reader.endObject()
     // Built first with only constructor fields; inherited fields are assigned afterwards.
     val result = AnniversaryListResponse(
         items = items,
@@ -93,24 +93,24 @@ class AnniversaryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
    * Error fields are always written, even when null, so output carries status, type, message and
    * code keys.
    */
-  override fun e(writer: l_2, value_: AnniversaryListResponse?) {
+  override fun toJson(writer: JsonWriter, value_: AnniversaryListResponse?) {
     if (value_ == null) {
       throw
           NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("items")
-    itemListAdapter.e(writer, value_.items)
-    writer.r("pagination_cursor")
-    paginationAdapter.e(writer, value_.pagination)
-    writer.r("status")
-    stringAdapter.e(writer, value_.strStatus)
-    writer.r("type")
-    stringAdapter.e(writer, value_.strType)
-    writer.r("message")
-    stringAdapter.e(writer, value_.strMessage)
-    writer.r("code")
-    stringAdapter.e(writer, value_.strCode)
-    writer.p()
+    writer.beginObject()
+    writer.name("items")
+    itemListAdapter.toJson(writer, value_.items)
+    writer.name("pagination_cursor")
+    paginationAdapter.toJson(writer, value_.pagination)
+    writer.name("status")
+    stringAdapter.toJson(writer, value_.strStatus)
+    writer.name("type")
+    stringAdapter.toJson(writer, value_.strType)
+    writer.name("message")
+    stringAdapter.toJson(writer, value_.strMessage)
+    writer.name("code")
+    stringAdapter.toJson(writer, value_.strCode)
+    writer.endObject()
   }
 }

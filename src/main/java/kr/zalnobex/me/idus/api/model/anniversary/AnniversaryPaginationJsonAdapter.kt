@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Four keys map to indices 0 to 3; a new field needs a matching option and branch.
@@ -28,13 +28,13 @@ class AnniversaryPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<AnniversaryPa
     var lastDate: String? = null
     var startDate: String? = null
     var endDate: String? = null
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Skipping the unknown value keeps later keys readable.
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> next = stringAdapter.fromJson(reader)
         1 -> lastDate = stringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ class AnniversaryPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<AnniversaryPa
         3 -> endDate = stringAdapter.fromJson(reader)
       }
     }
-    reader.p()
+    reader.endObject()
     return AnniversaryPagination(
         next = next,
         lastDate = lastDate,
@@ -54,19 +54,19 @@ class AnniversaryPaginationJsonAdapter(moshi: Moshi) : JsonAdapter<AnniversaryPa
   /**
    * Output key order follows this method, not the constructor.
    */
-  override fun e(writer: l_2, value_: AnniversaryPagination?) {
+  override fun toJson(writer: JsonWriter, value_: AnniversaryPagination?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("next")
-    stringAdapter.e(writer, value_.next)
-    writer.r("last_date")
-    stringAdapter.e(writer, value_.lastDate)
-    writer.r("start_date")
-    stringAdapter.e(writer, value_.startDate)
-    writer.r("end_date")
-    stringAdapter.e(writer, value_.endDate)
-    writer.p()
+    writer.beginObject()
+    writer.name("next")
+    stringAdapter.toJson(writer, value_.next)
+    writer.name("last_date")
+    stringAdapter.toJson(writer, value_.lastDate)
+    writer.name("start_date")
+    stringAdapter.toJson(writer, value_.startDate)
+    writer.name("end_date")
+    stringAdapter.toJson(writer, value_.endDate)
+    writer.endObject()
   }
 }

@@ -1,27 +1,27 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Colors and text pieces stay raw strings and DecoratedString lists; no parsing happens here.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AnniversaryRewardBanner(
-    @f_2(name = "bg_color")
+    @Json(name = "bg_color")
     val backgroundColor: String?,
 
-    @f_2(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String?,
 
-    @f_2(name = "scheme_url")
+    @Json(name = "scheme_url")
     val scheme: String?,
 
-    @f_2(name = "top")
+    @Json(name = "top")
     val top: List<DecoratedString>?,
 
-    @f_2(name = "bottom")
+    @Json(name = "bottom")
     val bottom: List<DecoratedString>?,
 ) {
     // Hashed and printed in JSON field order rather than constructor order.

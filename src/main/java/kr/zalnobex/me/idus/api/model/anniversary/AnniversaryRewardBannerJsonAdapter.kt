@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Options list top and bottom first, matching the JSON order used when writing.
@@ -20,7 +20,7 @@ class AnniversaryRewardBannerJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
    * empty.
    */
   val decoratedStringListAdapter: JsonAdapter<List<DecoratedString>?> =
-      moshi.adapter(n_2.d(List::class.java, DecoratedString::class.java), emptySet(), "top")
+      moshi.adapter(Types.newParameterizedType(List::class.java, DecoratedString::class.java), emptySet(), "top")
 
   val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "backgroundColor")
@@ -35,12 +35,12 @@ class AnniversaryRewardBannerJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
     var backgroundColor: String? = null
     var imageUrl: String? = null
     var scheme: String? = null
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> top = decoratedStringListAdapter.fromJson(reader)
         1 -> bottom = decoratedStringListAdapter.fromJson(reader)
@@ -49,7 +49,7 @@ class AnniversaryRewardBannerJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
         4 -> scheme = stringAdapter.fromJson(reader)
       }
     }
-    reader.p()
+    reader.endObject()
     // Named arguments let the constructor order differ from the read order without mixing fields.
     return AnniversaryRewardBanner(
         backgroundColor = backgroundColor,
@@ -63,21 +63,21 @@ class AnniversaryRewardBannerJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
   /**
    * Writes in the same key order as options, so output and reading match.
    */
-  override fun e(writer: l_2, value_: AnniversaryRewardBanner?) {
+  override fun toJson(writer: JsonWriter, value_: AnniversaryRewardBanner?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("top")
-    decoratedStringListAdapter.e(writer, value_.top)
-    writer.r("bottom")
-    decoratedStringListAdapter.e(writer, value_.bottom)
-    writer.r("bg_color")
-    stringAdapter.e(writer, value_.backgroundColor)
-    writer.r("image_url")
-    stringAdapter.e(writer, value_.imageUrl)
-    writer.r("scheme_url")
-    stringAdapter.e(writer, value_.scheme)
-    writer.p()
+    writer.beginObject()
+    writer.name("top")
+    decoratedStringListAdapter.toJson(writer, value_.top)
+    writer.name("bottom")
+    decoratedStringListAdapter.toJson(writer, value_.bottom)
+    writer.name("bg_color")
+    stringAdapter.toJson(writer, value_.backgroundColor)
+    writer.name("image_url")
+    stringAdapter.toJson(writer, value_.imageUrl)
+    writer.name("scheme_url")
+    stringAdapter.toJson(writer, value_.scheme)
+    writer.endObject()
   }
 }

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so either key may be missing.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AnniversaryRewardLabel(
-    @f_2(name = "text")
+    @Json(name = "text")
     val text: String?,
 
-    @f_2(name = "label")
+    @Json(name = "label")
     val label: String?,
 )

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonWriter2
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.Volatile
 
 /**
@@ -100,7 +100,7 @@ class GrantAnniversaryRewardResponseJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<GrantAnniversaryRewardResponse> = constructorRef ?:
           GrantAnniversaryRewardResponse::class.java.getDeclaredConstructor(String::class.java,
-          EventReward::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+          EventReward::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { constructorRef = it }
       // The mask is -1 here, so the class's default for state applies. The trailing null fills the
       // marker parameter.
@@ -122,7 +122,7 @@ class GrantAnniversaryRewardResponseJsonAdapter(
    * Every key is written even when its value is null. The output therefore always has all six
    * names.
    */
-  override fun toJson(writer: JsonWriter2, value: GrantAnniversaryRewardResponse?) {
+  override fun toJson(writer: JsonWriter, value: GrantAnniversaryRewardResponse?) {
     if (value == null) {
       // A null top-level value is rejected here. Nullable writes need the nullSafe() wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

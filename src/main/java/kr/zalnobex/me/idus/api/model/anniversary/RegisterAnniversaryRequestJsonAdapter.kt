@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for RegisterAnniversaryRequest. It has no defaulted parameters, so the constructor is
@@ -66,13 +66,13 @@ class RegisterAnniversaryRequestJsonAdapter(
         // An explicit JSON null for a required field fails immediately with unexpectedNull. This
         // is distinct from the missingProperty error raised when the key is absent.
         2 -> anniversaryType = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("anniversaryType",
+            ?: throw Util.unexpectedNull("anniversaryType",
                 "anniversary_type", reader)
         3 -> title = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+            ?: throw Util.unexpectedNull("title", "title", reader)
         4 -> year = integerAdapter.fromJson(reader)
         5 -> monthDay = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("monthDay", "month_day",
+            ?: throw Util.unexpectedNull("monthDay", "month_day",
                 reader)
         6 -> isSelectedUnknownYear = booleanAdapter.fromJson(reader)
         7 -> isSelectedLunar = booleanAdapter.fromJson(reader)
@@ -85,11 +85,11 @@ class RegisterAnniversaryRequestJsonAdapter(
     return RegisterAnniversaryRequest(
         referenceId = referenceId,
         referenceType = referenceType,
-        anniversaryType = anniversaryType ?: throw JsonUtil.missingProperty("anniversaryType",
+        anniversaryType = anniversaryType ?: throw Util.missingProperty("anniversaryType",
             "anniversary_type", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         year = year,
-        monthDay = monthDay ?: throw JsonUtil.missingProperty("monthDay", "month_day", reader),
+        monthDay = monthDay ?: throw Util.missingProperty("monthDay", "month_day", reader),
         isSelectedUnknownYear = isSelectedUnknownYear,
         isSelectedLunar = isSelectedLunar,
         isSelectedRepeat = isSelectedRepeat
@@ -100,7 +100,7 @@ class RegisterAnniversaryRequestJsonAdapter(
    * Nullable fields are written as explicit nulls, not omitted. The server always receives every
    * key.
    */
-  override fun toJson(writer: JsonWriter2, value: RegisterAnniversaryRequest?) {
+  override fun toJson(writer: JsonWriter, value: RegisterAnniversaryRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

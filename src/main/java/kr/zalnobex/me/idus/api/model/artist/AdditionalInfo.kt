@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.artist
 
 import android.os.Parcel
 import android.os.Parcelable
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AdditionalInfo(

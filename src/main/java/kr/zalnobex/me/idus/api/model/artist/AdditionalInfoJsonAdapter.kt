@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import un.JsonWriter
-import moshi.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class AdditionalInfoJsonAdapter(
     moshi: Moshi
@@ -16,8 +16,8 @@ class AdditionalInfoJsonAdapter(
         "image"
     )
 
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "_contents")
-    val nullableImageAdapter = moshi.adapter(Picture::class.java, emptySet(), "image")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "_contents")
+    val nullableImageAdapter = moshi.adapter<Picture>(Picture::class.java, emptySet(), "image")
 
     @Volatile
     var constructorRef: Constructor<AdditionalInfo>? = null

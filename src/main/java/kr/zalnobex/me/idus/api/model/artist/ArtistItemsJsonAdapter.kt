@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
-import un.JsonWriter
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Needs exactly one type argument, the element type. items is read as a List of that type.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.artist
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter
-import moshi.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads the twelve API keys plus "isDeletable". That last key is not a constructor parameter and

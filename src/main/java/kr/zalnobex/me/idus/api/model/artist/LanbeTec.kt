@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist
 
-import jsonbinding.JsonField
-import jsonbinding.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kr.zalnobex.me.idus.api.model.product.Badge
 import kr.zalnobex.me.idus.api.model.review.ReviewTag
@@ -10,52 +10,52 @@ import kr.zalnobex.me.idus.api.model.review.ReviewTag
  * All fields are nullable, so a key missing from the response leaves its property null instead of
  * failing the parse.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LanbeTec(
-    @field:JsonField(name = "uuid")
+    @field:Json(name = "uuid")
     val uuid: String?,
-    @field:JsonField(name = "s_useruuid")
+    @field:Json(name = "s_useruuid")
     val s_uuid: String?,
-    @field:JsonField(name = "review_uuid")
+    @field:Json(name = "review_uuid")
     val reviewUuid: String?,
-    @field:JsonField(name = "writeruuid")
+    @field:Json(name = "writeruuid")
     val writerUuid: String?,
-    @field:JsonField(name = "orderuuid")
+    @field:Json(name = "orderuuid")
     val orderUuid: String?,
-    @field:JsonField(name = "artistuuid")
+    @field:Json(name = "artistuuid")
     val artistUuid: String?,
-    @field:JsonField(name = "productuuid")
+    @field:Json(name = "productuuid")
     val productUuid: String?,
-    @field:JsonField(name = "editstate")
+    @field:Json(name = "editstate")
     val _editState: Int?,
-    @field:JsonField(name = "removestate")
+    @field:Json(name = "removestate")
     val _removeState: Int?,
-    @field:JsonField(name = "rate")
+    @field:Json(name = "rate")
     val rate: Float?,
-    @field:JsonField(name = "contents")
+    @field:Json(name = "contents")
     val contents: String?,
-    @field:JsonField(name = "images")
+    @field:Json(name = "images")
     val contentsImages: List<Picture>?,
-    @field:JsonField(name = "created")
+    @field:Json(name = "created")
     val created: Long?,
-    @field:JsonField(name = "modified")
+    @field:Json(name = "modified")
     val modified: Long?,
-    @field:JsonField(name = "product_image")
+    @field:Json(name = "product_image")
     val productImage: String?,
-    @field:JsonField(name = "productname")
+    @field:Json(name = "productname")
     val productName: String?,
-    @field:JsonField(name = "name")
+    @field:Json(name = "name")
     val name: String?,
-    @field:JsonField(name = "artistname")
+    @field:Json(name = "artistname")
     val artistName: String?,
-    @field:JsonField(name = "userpicture")
+    @field:Json(name = "userpicture")
     val userImage: Picture?,
-    @field:JsonField(name = "options")
+    @field:Json(name = "options")
     val options: List<List<String>>?,
-    @field:JsonField(name = "option")
+    @field:Json(name = "option")
     val option: String?,
-    @field:JsonField(name = "badges")
+    @field:Json(name = "badges")
     val badges: List<Badge>?,
-    @field:JsonField(name = "review_tag")
+    @field:Json(name = "review_tag")
     val reviewTag: ReviewTag?
 )

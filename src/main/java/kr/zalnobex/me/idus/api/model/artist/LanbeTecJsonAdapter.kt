@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist
 
-import jsonbinding.JsonOutput
-import jsonbinding.JsonTypes
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -60,7 +60,7 @@ class LanbeTecJsonAdapter(
     private val floatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(), "rate")
 
     private val pictureListAdapter: JsonAdapter<List<Picture>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(List::class.java, Picture::class.java),
+        Types.newParameterizedType(List::class.java, Picture::class.java),
         emptySet(),
         "contentsImages"
     )
@@ -73,13 +73,13 @@ class LanbeTecJsonAdapter(
      * This is a nested list type, so each element of options is itself a list of strings.
      */
     private val stringListListAdapter: JsonAdapter<List<List<String>>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(List::class.java, JsonTypes.newParameterizedType(List::class.java, String::class.java)),
+        Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, String::class.java)),
         emptySet(),
         "options"
     )
 
     private val badgeListAdapter: JsonAdapter<List<Badge>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(List::class.java, Badge::class.java),
+        Types.newParameterizedType(List::class.java, Badge::class.java),
         emptySet(),
         "badges"
     )
@@ -207,7 +207,7 @@ class LanbeTecJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: LanbeTec?) {
+    override fun toJson(writer: JsonWriter, value: LanbeTec?) {
         // A null review cannot be written as an object, so callers needing nullable output must
         // wrap this adapter with nullSafe.
         if (value == null) throw NullPointerException(

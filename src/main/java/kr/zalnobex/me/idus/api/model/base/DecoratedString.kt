@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.base
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four properties are nullable, so a key missing from the JSON simply leaves that property

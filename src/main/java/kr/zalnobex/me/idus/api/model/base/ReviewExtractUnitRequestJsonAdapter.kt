@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.base
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter
-import vn.Util.missingProperty
-import vn.Util.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for ReviewExtractUnitRequest; both fields are required and must be non-null

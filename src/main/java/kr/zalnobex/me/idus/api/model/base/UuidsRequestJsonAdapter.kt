@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.api.model.base
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter
-import un.Types
-import vn.Util.missingProperty
-import vn.Util.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for UuidsRequest; product_uuid_list is required, and an empty array is accepted.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.card
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is a nullable String, even idx and is_use, so the values are never parsed into

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsonutil.BasePermissionBinding
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 @Suppress(
   "DEPRECATION",
@@ -52,7 +52,7 @@ class CartResponseJsonAdapter(
       }
       // An explicit JSON null for state fails here, before the object is finished.
       0 -> state = stateAdapter.fromJson(reader) ?:
-          throw BasePermissionBinding.unexpectedNull("state", "state", reader)
+          throw Util.unexpectedNull("state", "state", reader)
       1 -> message = messageAdapter.fromJson(reader)
       2 -> error = errorAdapter.fromJson(reader)
       }
@@ -60,7 +60,7 @@ class CartResponseJsonAdapter(
     reader.endObject()
     // A state key that never appeared fails here, after the whole object has been consumed.
     return CartResponse(
-        state = state ?: throw BasePermissionBinding.missingProperty("state", "state", reader),
+        state = state ?: throw Util.missingProperty("state", "state", reader),
         message = message,
         error = error
         )
@@ -70,7 +70,7 @@ class CartResponseJsonAdapter(
    * Every field is written even when null, so absent keys on input come back out as explicit
    * nulls.
    */
-  override fun toJson(writer: JsonWriter2, value: CartResponse?) {
+  override fun toJson(writer: JsonWriter, value: CartResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.category
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonlib.JsonWriter2
-import jsonlib.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.banner.Banner
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
@@ -108,7 +108,7 @@ class CategoryProductItemJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryProduct
      * Every key is always written, with null values written as null by the nullable adapters, so
      * output never omits fields.
      */
-    override fun toJson(writer: JsonWriter2, value_: CategoryProductItem?) {
+    override fun toJson(writer: JsonWriter, value_: CategoryProductItem?) {
         // This adapter rejects a null root itself. Callers that may pass null must use the
         // nullSafe wrapper.
         if (value_ == null) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.category
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonlib.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 class CategoryProductListResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CategoryProductListResponse>() {
@@ -38,7 +38,7 @@ class CategoryProductListResponseJsonAdapter(moshi: Moshi) :
     /**
      * A non-null value_ is required. The "item" key is always written, as null when item is null.
      */
-    override fun toJson(writer: JsonWriter2, value_: CategoryProductListResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CategoryProductListResponse?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

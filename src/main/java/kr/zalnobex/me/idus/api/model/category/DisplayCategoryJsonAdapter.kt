@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.category
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonlib.JsonWriter2
-import jsonlib.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class DisplayCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayCategory>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -85,7 +85,7 @@ class DisplayCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayCategory>() 
      * Output always contains all six keys, with subCategories written under "children" to match
      * the input name.
      */
-    override fun toJson(writer: JsonWriter2, value_: DisplayCategory?) {
+    override fun toJson(writer: JsonWriter, value_: DisplayCategory?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.chatbot
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -30,12 +30,12 @@ class ChatbotMessageRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChatbotMessag
     // Starts with every bit set. Each field that is read clears its own bit, from 0x1 for message
     // through 0x10 for anniversaryDate, marking it as supplied.
     var mask0 = -1
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           message = stringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class ChatbotMessageRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChatbotMessag
         }
       }
     }
-    reader.p()
+    reader.endObject()
     // 0xffffffe0 means the low five bits are all cleared, so every field was present. If only
     // message and type are read, the mask is 0xfffffffc and the other three take their defaults.
     if (mask0 == 0xffffffe0.toInt()) {
@@ -97,18 +97,18 @@ class ChatbotMessageRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChatbotMessag
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("message")
+    writer.beginObject()
+    writer.name("message")
     stringAdapter.toJson(writer, value.message)
-    writer.r("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value.type)
-    writer.r("anniversary_type")
+    writer.name("anniversary_type")
     stringAdapter.toJson(writer, value.anniversaryType)
-    writer.r("anniversary_title")
+    writer.name("anniversary_title")
     stringAdapter.toJson(writer, value.anniversaryTitle)
-    writer.r("anniversary_date")
+    writer.name("anniversary_date")
     stringAdapter.toJson(writer, value.anniversaryDate)
-    writer.p()
+    writer.endObject()
   }
 
   /**

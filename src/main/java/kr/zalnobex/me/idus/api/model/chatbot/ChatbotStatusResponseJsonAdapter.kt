@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.chatbot
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class ChatbotStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChatbotStatusResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("status",
@@ -15,18 +15,18 @@ class ChatbotStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChatbotStatus
   override fun fromJson(reader: JsonReader): ChatbotStatusResponse? {
     var status: String? = null
     var scheme: String? = null
-    reader.m()
-    while (reader.r()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> status = stringAdapter.fromJson(reader)
         1 -> scheme = stringAdapter.fromJson(reader)
       }
     }
-    reader.p()
+    reader.endObject()
     // chatbotStatus is not read from JSON; the constructor derives it from statusStr.
     return ChatbotStatusResponse(
         statusStr = status,
@@ -37,14 +37,14 @@ class ChatbotStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChatbotStatus
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
+    writer.beginObject()
     // Only the two source fields are written, so a round trip keeps statusStr as received, not the
     // CLOSE fallback.
-    writer.r("status")
+    writer.name("status")
     stringAdapter.toJson(writer, value.statusStr)
-    writer.r("landing_scheme")
+    writer.name("landing_scheme")
     stringAdapter.toJson(writer, value.scheme)
-    writer.p()
+    writer.endObject()
   }
 
   /**

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps the JSON keys "name" and "description" to PaymentMethodBenefit. The JSON "name" key maps to
@@ -16,16 +16,16 @@ class PaymentMethodBenefitJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethodB
 	private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cardName")
 
 	override fun fromJson(reader: JsonReader): PaymentMethodBenefit? {
-		reader.m()
+		reader.beginObject()
 
 		var name: String? = null
 		var description: String? = null
 
-		while (reader.r()) {
-			when (reader.O(options)) {
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.R()
-					reader.S()
+					reader.skipName()
+					reader.skipValue()
 				}
 				// The "name" key fills the cardName constructor argument, so a JSON "name" comes
 				// back as cardName.
@@ -33,7 +33,7 @@ class PaymentMethodBenefitJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethodB
 				1 -> description = stringAdapter.fromJson(reader)
 			}
 		}
-		reader.p()
+		reader.endObject()
 		return PaymentMethodBenefit(
 				name,
 				description
@@ -44,7 +44,7 @@ class PaymentMethodBenefitJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethodB
 	 * A null value throws rather than writing JSON null. Callers must wrap the adapter with
 	 * nullSafe() to allow null values.
 	 */
-	override fun toJson(writer: JsonWriter2, value: PaymentMethodBenefit?) {
+	override fun toJson(writer: JsonWriter, value: PaymentMethodBenefit?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import un.JsonWriter2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Maps the 13 payment-method keys, in the order listed in options, to PaymentMethod. Properties 7
@@ -33,13 +33,13 @@ class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 
 	private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "code")
 
-	private val benefitListAdapter: JsonAdapter<List<PaymentMethodBenefit>?> = moshi.adapter(n_2.d(List::class.java, PaymentMethodBenefit::class.java), emptySet(), "benefitList")
+	private val benefitListAdapter: JsonAdapter<List<PaymentMethodBenefit>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PaymentMethodBenefit::class.java), emptySet(), "benefitList")
 
 	/**
 	 * One adapter serves both "card_list" (offlineCardList) and "cards", since both are
 	 * List<CreditCard>.
 	 */
-	private val creditCardListAdapter: JsonAdapter<List<CreditCard>?> = moshi.adapter(n_2.d(List::class.java, CreditCard::class.java), emptySet(), "offlineCardList")
+	private val creditCardListAdapter: JsonAdapter<List<CreditCard>?> = moshi.adapter(Types.newParameterizedType(List::class.java, CreditCard::class.java), emptySet(), "offlineCardList")
 
 	private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isGroup")
 
@@ -51,7 +51,7 @@ class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 
 	override fun fromJson(reader: JsonReader): PaymentMethod? {
 		var result: PaymentMethod?
-		reader.m()
+		reader.beginObject()
 
 		var id: Int? = null
 		var code: String? = null
@@ -70,11 +70,11 @@ class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 		// Bits 7..11 stay set for properties missing from the JSON, so their defaults apply
 		var mask0 = -1
 
-		while (reader.r()) {
-			when (reader.O(options)) {
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.R()
-					reader.S()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> id = intAdapter.fromJson(reader)
 				1 -> code = stringAdapter.fromJson(reader)
@@ -112,7 +112,7 @@ class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 				}
 			}
 		}
-		reader.p()
+		reader.endObject()
 
 		// -3969 is -1 with bits 7..11 cleared (0x80+0x100+0x200+0x400+0x800 = 3968). It only
 		// matches when all five defaulted keys were present, so the plain constructor can be used.
@@ -168,7 +168,7 @@ class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 	 * Throws on a null value. Every property is written, including nulls, using the same key names
 	 * that fromJson reads.
 	 */
-	override fun toJson(writer: JsonWriter2, value: PaymentMethod?) {
+	override fun toJson(writer: JsonWriter, value: PaymentMethod?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON "info" is read into encodedInfo. Both fields may be null.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PaymentResponse(
-    @f_2(name = "info")
+    @Json(name = "info")
     val encodedInfo: String?,
 
-    @f_2(name = "payment")
+    @Json(name = "payment")
     val payment: Payment?
 )

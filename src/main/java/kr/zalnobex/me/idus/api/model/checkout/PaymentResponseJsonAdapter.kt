@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps "info" and "payment" to PaymentResponse. Keys that are absent leave the corresponding field
@@ -22,22 +22,22 @@ class PaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentResponse>() 
 	private val paymentAdapter: JsonAdapter<Payment?> = moshi.adapter(Payment::class.java, emptySet(), "payment")
 
 	override fun fromJson(reader: JsonReader): PaymentResponse? {
-		reader.m()
+		reader.beginObject()
 
 		var encodedInfo: String? = null
 		var payment: Payment? = null
 
-		while (reader.r()) {
-			when (reader.O(options)) {
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.R()
-					reader.S()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> encodedInfo = stringAdapter.fromJson(reader)
 				1 -> payment = paymentAdapter.fromJson(reader)
 			}
 		}
-		reader.p()
+		reader.endObject()
 		return PaymentResponse(
 				encodedInfo,
 				payment
@@ -47,7 +47,7 @@ class PaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentResponse>() 
 	/**
 	 * A null value throws. Wrap the adapter in nullSafe() to write null.
 	 */
-	override fun toJson(writer: JsonWriter2, value: PaymentResponse?) {
+	override fun toJson(writer: JsonWriter, value: PaymentResponse?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

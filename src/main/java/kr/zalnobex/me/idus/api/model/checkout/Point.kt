@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three counts are nullable Ints. Any of them may be missing from the JSON.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Point(
 
-		@f_2(name = "available")
+		@Json(name = "available")
 		val available: Int?,
 
-		@f_2(name = "used")
+		@Json(name = "used")
 		val used: Int?,
 
-		@f_2(name = "have")
+		@Json(name = "have")
 		val have: Int?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps "available", "used" and "have" to Point. All three share one Int adapter.
@@ -18,24 +18,24 @@ class PointJsonAdapter(moshi: Moshi) : JsonAdapter<Point>() {
 	 * Every key is optional. A key that is not present leaves its count null instead of zero.
 	 */
 	override fun fromJson(reader: JsonReader): Point? {
-		reader.m()
+		reader.beginObject()
 
 		var available: Int? = null
 		var used: Int? = null
 		var have: Int? = null
 
-		while (reader.r()) {
-			when (reader.O(options)) {
+		while (reader.hasNext()) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.R()
-					reader.S()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> available = intAdapter.fromJson(reader)
 				1 -> used = intAdapter.fromJson(reader)
 				2 -> have = intAdapter.fromJson(reader)
 			}
 		}
-		reader.p()
+		reader.endObject()
 		return Point(
 				available,
 				used,
@@ -46,7 +46,7 @@ class PointJsonAdapter(moshi: Moshi) : JsonAdapter<Point>() {
 	/**
 	 * A null Point throws. Null counts are written as values under their own keys.
 	 */
-	override fun toJson(writer: JsonWriter2, value: Point?) {
+	override fun toJson(writer: JsonWriter, value: Point?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

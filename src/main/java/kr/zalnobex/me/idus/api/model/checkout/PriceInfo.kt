@@ -1,50 +1,50 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Monetary amounts are nullable Doubles, so an absent price stays null rather than becoming 0.0.
  * Note that JSON "price_idus_vip_club" maps to priceDiscountVip and "price_idus_gift_card_point"
  * maps to priceDorveZo.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PriceInfo(
 
-		@f_2(name = "title_payment")
+		@Json(name = "title_payment")
 		val title: String?,
 
-		@f_2(name = "price_artist_total_product")
+		@Json(name = "price_artist_total_product")
 		val priceArtistTotalProduct: Double?,
 
-		@f_2(name = "price_artist_total_coupon")
+		@Json(name = "price_artist_total_coupon")
 		val priceArtistTotalCoupon: Double?,
 
-		@f_2(name = "price_artist_total_delivery_fee")
+		@Json(name = "price_artist_total_delivery_fee")
 		val priceArtistTotalDeliveryFee: Double?,
 
-		@f_2(name = "price_artist_total_delivery_remote")
+		@Json(name = "price_artist_total_delivery_remote")
 		val priceArtistTotalDeliveryRemote: Double?,
 
-		@f_2(name = "price_artist_total_payment")
+		@Json(name = "price_artist_total_payment")
 		val priceArtistTotalPayment: Double?,
 
-		@f_2(name = "price_idus_vip_club")
+		@Json(name = "price_idus_vip_club")
 		val priceDiscountVip: Double?,
 
-		@f_2(name = "price_idus_coupon")
+		@Json(name = "price_idus_coupon")
 		val priceIdusCoupon: Double?,
 
-		@f_2(name = "price_idus_discount")
+		@Json(name = "price_idus_discount")
 		val priceIdusDiscount: Double?,
 
-		@f_2(name = "price_idus_gift_card_point")
+		@Json(name = "price_idus_gift_card_point")
 		val priceDorveZo: Double?,
 
-		@f_2(name = "price_final_payment")
+		@Json(name = "price_final_payment")
 		val priceFinalPayment: Double?,
 
-		@f_2(name = "price_support")
+		@Json(name = "price_support")
 		val priceSupport: Double?
 
 )

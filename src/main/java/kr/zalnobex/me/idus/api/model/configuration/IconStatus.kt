@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.configuration
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "value" key yields false, but an explicit JSON null keeps enabled null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class OrderKeyJsonAdapter(
     moshi: Moshi

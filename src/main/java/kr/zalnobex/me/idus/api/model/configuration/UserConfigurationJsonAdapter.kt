@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.configuration
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonreflect.ReflectionUtil
-import jsonsupport.JsonWriter2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 /**
@@ -269,7 +269,7 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
               Boolean::class.javaObjectType, IconStatus::class.java, String::class.java,
               Boolean::class.javaObjectType, String::class.java, IconStatus::class.java,
               Boolean::class.javaObjectType, IconStatus::class.java, Boolean::class.javaObjectType,
-              IconStatus::class.java, Integer.TYPE, ReflectionUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+              IconStatus::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
       // The mask and a trailing null marker go after the 25 values, matching the Integer.TYPE and
       // marker types in the lookup above.
       return localConstructor.newInstance(
@@ -308,7 +308,7 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
    * Writes every field, nulls included, in the same order as options; a null value itself is
    * rejected.
    */
-  override fun toJson(writer: JsonWriter2, value: UserConfiguration?) {
+  override fun toJson(writer: JsonWriter, value: UserConfiguration?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonWriter2
-import jsonsupport.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 /**
@@ -58,7 +58,7 @@ class AffiliateCouponInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AffiliateCoupon
   /**
    * A null value throws; wrap in nullSafe() to allow writing null.
    */
-  override fun toJson(writer: JsonWriter2, value: AffiliateCouponInfo?) {
+  override fun toJson(writer: JsonWriter, value: AffiliateCouponInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 
 /**
@@ -81,7 +81,7 @@ class AffiliateCouponResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractErr
     return result
   }
 
-  override fun toJson(writer: JsonWriter2, value: AbstractError?) {
+  override fun toJson(writer: JsonWriter, value: AbstractError?) {
     // Any AbstractError that is not an AffiliateCouponResponse fails this cast before the null
     // check is reached.
     value as kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponResponse?

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * One String adapter serves all three fields; the name given only labels it.
@@ -47,7 +47,7 @@ class ArtistJsonAdapter(moshi: Moshi) : JsonAdapter<Artist>() {
   /**
    * Writes all three keys, nulls included; a null Artist throws.
    */
-  override fun toJson(writer: JsonWriter2, value: Artist?) {
+  override fun toJson(writer: JsonWriter, value: Artist?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

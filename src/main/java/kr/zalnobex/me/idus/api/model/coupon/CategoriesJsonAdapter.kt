@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonbinding.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 public class CategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<Categories>() {
   /**
@@ -45,7 +45,7 @@ public class CategoriesJsonAdapter(moshi: Moshi) : JsonAdapter<Categories>() {
     )
   }
 
-  public override fun toJson(writer: JsonWriter2, value: Categories?) {
+  public override fun toJson(writer: JsonWriter, value: Categories?) {
     if (value == null) {
       // Nullable values need the adapter wrapped with nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import jsonbinding.JsonField
-import jsonbinding.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The default null lets an absent key build the object.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CouponArtistFollow(
-    @property:JsonField(name = "is_followed") val isFollowed: Boolean? = null
+    @property:Json(name = "is_followed") val isFollowed: Boolean? = null
 )

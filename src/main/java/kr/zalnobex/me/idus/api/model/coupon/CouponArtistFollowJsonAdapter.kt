@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonbinding.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 public class CouponArtistFollowJsonAdapter(moshi: Moshi) : JsonAdapter<CouponArtistFollow>() {
   /**
@@ -41,7 +41,7 @@ public class CouponArtistFollowJsonAdapter(moshi: Moshi) : JsonAdapter<CouponArt
     )
   }
 
-  public override fun toJson(writer: JsonWriter2, value: CouponArtistFollow?) {
+  public override fun toJson(writer: JsonWriter, value: CouponArtistFollow?) {
     if (value == null) {
       // Top-level nulls must go through nullSafe(); a null isFollowed inside the object is still
       // written.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonbinding.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 public class CouponBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponBanner>() {
   /**
@@ -49,7 +49,7 @@ public class CouponBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponBanner>()
     )
   }
 
-  public override fun toJson(writer: JsonWriter2, value: CouponBanner?) {
+  public override fun toJson(writer: JsonWriter, value: CouponBanner?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

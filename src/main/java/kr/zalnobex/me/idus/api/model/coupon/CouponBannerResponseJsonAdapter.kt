@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonbinding.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 public class CouponBannerResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CouponBannerResponse>() {
@@ -42,7 +42,7 @@ public class CouponBannerResponseJsonAdapter(moshi: Moshi) :
     )
   }
 
-  public override fun toJson(writer: JsonWriter2, value: CouponBannerResponse?) {
+  public override fun toJson(writer: JsonWriter, value: CouponBannerResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.Badge
-import un.JsonWriter2
-import un.Types
-import vn.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Hand-written counterpart of a generated adapter; field order in options must match the when
@@ -88,7 +88,7 @@ class CouponShareResponseJsonAdapter(
      * present.
      */
     override fun fromJson(reader: JsonReader): CouponShareResponse {
-        reader.m()
+        reader.beginObject()
         var artistImageUrl: String? = null
         var artistName: String? = null
         var artistUuid: String? = null
@@ -117,13 +117,13 @@ class CouponShareResponseJsonAdapter(
         var strSentStatus: String? = null
 
         // Later duplicates of a key overwrite earlier ones, so the last occurrence wins.
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys have their name and value skipped so new server fields don't
                     // break parsing.
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> artistImageUrl = stringAdapter.fromJson(reader)
@@ -140,7 +140,7 @@ class CouponShareResponseJsonAdapter(
                 9 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -148,7 +148,7 @@ class CouponShareResponseJsonAdapter(
                 10 -> {
                     isValidPeriod = booleanAdapter.fromJson(reader)
                     if (isValidPeriod == null) {
-                        throw JsonErrors.unexpectedNull("isValidPeriod", "is_valid_period", reader)
+                        throw Util.unexpectedNull("isValidPeriod", "is_valid_period", reader)
                     }
                 }
 
@@ -169,12 +169,12 @@ class CouponShareResponseJsonAdapter(
                 25 -> strSentStatus = stringAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
 
         // After the object closes, id and is_valid_period must have been seen at least once; every
         // other field may be absent and stays null.
-        id ?: throw JsonErrors.missingProperty("id", "id", reader)
-        isValidPeriod ?: throw JsonErrors.missingProperty("isValidPeriod", "is_valid_period", reader)
+        id ?: throw Util.missingProperty("id", "id", reader)
+        isValidPeriod ?: throw Util.missingProperty("isValidPeriod", "is_valid_period", reader)
 
         return CouponShareResponse(
             artistImageUrl = artistImageUrl,
@@ -209,7 +209,7 @@ class CouponShareResponseJsonAdapter(
     /**
      * Null values aren't written here; callers wanting that must wrap the adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value_: CouponShareResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CouponShareResponse?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
 

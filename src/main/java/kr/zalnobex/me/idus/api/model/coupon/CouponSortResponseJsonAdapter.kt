@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for CouponSortResponse; the options order defines the indices used in fromJson.
@@ -26,20 +26,20 @@ class CouponSortResponseJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): CouponSortResponse {
-        reader.m()
+        reader.beginObject()
         var label: String? = null
         var sortTypeStr: String? = null
         var isSelected: Boolean? = null
 
         // Unknown keys are skipped and none of the three fields is required, so an empty object
         // parses with all fields null.
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Name and value of an unrecognised key are both skipped to keep the reader
                     // aligned.
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> label = stringAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ class CouponSortResponseJsonAdapter(
                 2 -> isSelected = booleanAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
 
         return CouponSortResponse(
             isSelected = isSelected, label = label, sortTypeStr = sortTypeStr
@@ -58,7 +58,7 @@ class CouponSortResponseJsonAdapter(
      * Writes the raw value string, not sortType, so an unrecognised sort name survives a round
      * trip.
      */
-    override fun toJson(writer: JsonWriter2, value_: CouponSortResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CouponSortResponse?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable; missing keys give null rather than a parse error.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Adapter generation is off, so this enum is left to whatever adapter the Moshi instance supplies.

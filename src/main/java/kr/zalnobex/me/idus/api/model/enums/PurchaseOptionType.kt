@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.enums
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Purchase option names are read from JSON by constant name, so renames break parsing.

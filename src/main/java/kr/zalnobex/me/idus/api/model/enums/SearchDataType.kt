@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.enums
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * UNDEFINED has no comment of its own; it is the entry outside the listed search kinds.

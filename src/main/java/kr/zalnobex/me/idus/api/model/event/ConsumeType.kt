@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.event
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * NONE is the default when neither show nor click applies.

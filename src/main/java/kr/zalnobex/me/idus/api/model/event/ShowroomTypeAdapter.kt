@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.event
 
-import json.FromJson
-import json.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ShowroomTypeAdapter {
     @FromJson

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * items, button, banners and pagination_cursor are each optional; an empty object gives all-null

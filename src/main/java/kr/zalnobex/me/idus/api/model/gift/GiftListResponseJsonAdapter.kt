@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Hand-built adapter for GiftListResponse; the four option names map by index to branches 0 to 3.

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class NoticeInfo(

@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.api.model.image
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 이미지 업로드 정보
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ImageUploadInfo(
-    @field:f_2(name = "url")
+    @field:Json(name = "url")
     val picPath: String? = null,
-    @field:f_2(name = "picType")
+    @field:Json(name = "picType")
     val picType: String = "URL",
-    @field:f_2(name = "picFileUuid")
+    @field:Json(name = "picFileUuid")
     val picFileUuid: String? = null,
-    @field:f_2(name = "width")
+    @field:Json(name = "width")
     val width: Int = -1,
-    @field:f_2(name = "height")
+    @field:Json(name = "height")
     val height: Int = -1
 )

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.image
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() {
@@ -33,13 +33,13 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
         var height: Int? = 0
         // A cleared bit marks a constructor parameter that was read from the JSON.
         var mask0 = -1
-        reader.m()
-        while (reader.r()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index -1 is an unknown key, so its name and value are skipped.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     url = urlAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
                 }
                 1 -> {
                     picType = picTypeAdapter.fromJson(reader)
-                        ?: throw c_2.m("picType", "picType", reader)
+                        ?: throw Util.unexpectedNull("picType", "picType", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
@@ -57,18 +57,18 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
                 }
                 3 -> {
                     width = widthAdapter.fromJson(reader)
-                        ?: throw c_2.m("width", "width", reader)
+                        ?: throw Util.unexpectedNull("width", "width", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     // height shares the width adapter, since both are primitive ints.
                     height = widthAdapter.fromJson(reader)
-                        ?: throw c_2.m("height", "height", reader)
+                        ?: throw Util.unexpectedNull("height", "height", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // All five bits cleared means every field came from the JSON, so the primary constructor
         // can run; -32 is -1 with bits 0 through 4 cleared.
         return if (mask0 == -32) {
@@ -84,7 +84,7 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        c_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { constructorCache = it }
             // Set bits in the mask tell the synthetic defaults constructor which parameters take
             // their declared defaults; for example, missing width and height give mask -1 & ~7 =
@@ -93,22 +93,22 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
         }
     }
 
-    override fun toJson(writer: l_2, value: ImageUploadInfo?) {
+    override fun toJson(writer: JsonWriter, value: ImageUploadInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("url")
+        writer.beginObject()
+        writer.name("url")
         urlAdapter.toJson(writer, value.picPath)
-        writer.r("picType")
+        writer.name("picType")
         picTypeAdapter.toJson(writer, value.picType)
-        writer.r("picFileUuid")
+        writer.name("picFileUuid")
         urlAdapter.toJson(writer, value.picFileUuid)
-        writer.r("width")
+        writer.name("width")
         widthAdapter.toJson(writer, value.width)
-        writer.r("height")
+        writer.name("height")
         widthAdapter.toJson(writer, value.height)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(37) {

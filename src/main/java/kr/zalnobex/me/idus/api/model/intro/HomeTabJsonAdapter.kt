@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class HomeTabJsonAdapter(moshi: Moshi) : JsonAdapter<HomeTab>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -35,12 +35,12 @@ class HomeTabJsonAdapter(moshi: Moshi) : JsonAdapter<HomeTab>() {
         var url: String? = null
         var categoryId: String? = null
         var startPage: Boolean? = null
-        reader.m()
-        while (reader.r()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> type = stringAdapter.fromJson(reader)
                 // scheme_type is stored under the JSON spelling, but it is passed to schemeType.
@@ -53,7 +53,7 @@ class HomeTabJsonAdapter(moshi: Moshi) : JsonAdapter<HomeTab>() {
                 7 -> startPage = booleanAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         // No mask is needed here because every constructor parameter is nullable without a
         // default; absent keys and unknown keys both leave the field null.
         return HomeTab(
@@ -68,30 +68,30 @@ class HomeTabJsonAdapter(moshi: Moshi) : JsonAdapter<HomeTab>() {
         )
     }
 
-    override fun toJson(writer: l_2, value: HomeTab?) {
+    override fun toJson(writer: JsonWriter, value: HomeTab?) {
         if (value == null) {
             // Serializing null is refused here, so nullable use must wrap this adapter with
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.r("scheme_type")
+        writer.name("scheme_type")
         stringAdapter.toJson(writer, value.schemeType)
-        writer.r("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.r("icon_new")
+        writer.name("icon_new")
         booleanAdapter.toJson(writer, value.iconNew)
-        writer.r("icon_url")
+        writer.name("icon_url")
         stringAdapter.toJson(writer, value.iconUrl)
-        writer.r("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.r("category_id")
+        writer.name("category_id")
         stringAdapter.toJson(writer, value.categoryId)
-        writer.r("start_page")
+        writer.name("start_page")
         booleanAdapter.toJson(writer, value.startPage)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(29) {

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.api.model.intro
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class IntroResponse(
-    @field:f_2(name = "unit")
+    @field:Json(name = "unit")
     val unitInfo: UnitInfo? = null
 ) : AbstractError() {
     /**

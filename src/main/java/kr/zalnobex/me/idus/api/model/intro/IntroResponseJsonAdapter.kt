@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class IntroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IntroResponse>() {
@@ -29,17 +29,17 @@ class IntroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IntroResponse>() {
         var message: String? = null
         var strCode: String? = null
         var mask0 = -1
-        reader.m()
+        reader.beginObject()
         // Inherited properties are assigned after construction, and only when present in the JSON.
         var strStatusSet = false
         var errorTypeSet = false
         var messageSet = false
         var strCodeSet = false
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     unitInfo = unitInfoAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class IntroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IntroResponse>() {
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Bit 0 cleared alone means unit was read, giving -2, and the plain constructor can be
         // used; otherwise the synthetic constructor applies the null default.
         val localInstance: AbstractError = if (mask0 == -2) {
@@ -74,7 +74,7 @@ class IntroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IntroResponse>() {
             val constructor =
                 localConstructor
                     ?: IntroResponse::class.java.getDeclaredConstructor(
-                        UnitInfo::class.java, Int::class.javaPrimitiveType, c_2.c
+                        UnitInfo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                         .also { constructorCache = it }
             constructor.newInstance(unitInfo, mask0, null)
@@ -89,22 +89,22 @@ class IntroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IntroResponse>() {
         return localInstance as IntroResponse
     }
 
-    override fun toJson(writer: l_2, value: IntroResponse?) {
+    override fun toJson(writer: JsonWriter, value: IntroResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("unit")
+        writer.beginObject()
+        writer.name("unit")
         unitInfoAdapter.toJson(writer, value.unitInfo)
-        writer.r("status")
+        writer.name("status")
         strStatusAdapter.toJson(writer, value.strStatus)
-        writer.r("type")
+        writer.name("type")
         strStatusAdapter.toJson(writer, value.errorType)
-        writer.r("message")
+        writer.name("message")
         strStatusAdapter.toJson(writer, value.message)
-        writer.r("code")
+        writer.name("code")
         strStatusAdapter.toJson(writer, value.strCode)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonbind.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
 
 /**
@@ -89,7 +89,7 @@ internal class LandingPageResponseJsonAdapter(
     /**
      * The writer always emits all four names, so nulls are written out rather than omitted.
      */
-    public override fun toJson(writer: JsonWriter2, value_: LandingPageResponse?) {
+    public override fun toJson(writer: JsonWriter, value_: LandingPageResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

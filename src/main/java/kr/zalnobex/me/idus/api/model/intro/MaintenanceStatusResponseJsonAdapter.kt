@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonbind.JsonWriter2
-import jsonreflect.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Builds MaintenanceStatusResponse from "state" and "message", falling back to constructor
@@ -86,7 +86,7 @@ internal class MaintenanceStatusResponseJsonAdapter(
     /**
      * Nulls are written explicitly for both names rather than skipped.
      */
-    public override fun toJson(writer: JsonWriter2, value_: MaintenanceStatusResponse?) {
+    public override fun toJson(writer: JsonWriter, value_: MaintenanceStatusResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

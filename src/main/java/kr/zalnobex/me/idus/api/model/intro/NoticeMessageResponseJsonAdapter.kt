@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonbind.JsonWriter2
-import jsonreflect.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Builds NoticeMessageResponse from JSON, where the key "show" fills the property named state.
@@ -83,7 +83,7 @@ internal class NoticeMessageResponseJsonAdapter(
         }
     }
 
-    public override fun toJson(writer: JsonWriter2, value_: NoticeMessageResponse?) {
+    public override fun toJson(writer: JsonWriter, value_: NoticeMessageResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

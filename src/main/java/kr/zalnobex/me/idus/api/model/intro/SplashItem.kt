@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.intro
 
-import jsonbind.Json
-import jsonbind.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The fields image and logo are required, while the start and end times default to null and are

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.lantevik
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * value holds the filter code and text holds its display label. A null selected is not treated as

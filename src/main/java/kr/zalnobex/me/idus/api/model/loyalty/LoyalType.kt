@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.loyalty
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized by constant name; UNKNOWN is the fallback for unmatched grade strings.

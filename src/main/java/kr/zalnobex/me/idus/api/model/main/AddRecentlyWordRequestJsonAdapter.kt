@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsonutil.BasePermissionBinding
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AddRecentlyWordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddRecentlyWordRequest>() {
@@ -61,7 +61,7 @@ class AddRecentlyWordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddRecentlyW
                 SearchReferenceType::class.java,
                 String::class.java,
                 Integer.TYPE,
-                BasePermissionBinding.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The trailing null fills the marker parameter that the synthetic constructor
             // signature requires.
@@ -69,7 +69,7 @@ class AddRecentlyWordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddRecentlyW
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value_: AddRecentlyWordRequest?) {
+    override fun toJson(writer: JsonWriter, value_: AddRecentlyWordRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsonutil.BasePermissionBinding
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class CartCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartCountResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("total_count")
@@ -27,7 +27,7 @@ class CartCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartCountResponse
                     totalCount = intAdapter.fromJson(reader)
                     // An explicit null fails right away with unexpectedNull.
                     if (totalCount == null) {
-                        throw BasePermissionBinding.unexpectedNull("totalCount", "total_count", reader)
+                        throw Util.unexpectedNull("totalCount", "total_count", reader)
                     }
                 }
             }
@@ -37,12 +37,12 @@ class CartCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartCountResponse
         // Reached only when the key never appeared, which is reported separately as
         // missingProperty.
         if (totalCount == null) {
-            throw BasePermissionBinding.missingProperty("totalCount", "total_count", reader)
+            throw Util.missingProperty("totalCount", "total_count", reader)
         }
         return CartCountResponse(totalCount)
     }
 
-    override fun toJson(writer: JsonWriter2, value_: CartCountResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CartCountResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

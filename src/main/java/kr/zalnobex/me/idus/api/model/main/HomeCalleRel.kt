@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "id" maps to occasionId and "selected" to isSelected.

@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All fields default to null, so a request may be built with any subset of them.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HomeFeedRequest(
-    @field:JsonName(name = "next")
+    @field:Json(name = "next")
     val next: String? = null,
-    @field:JsonName(name = "recently_viewed_product_uuids")
+    @field:Json(name = "recently_viewed_product_uuids")
     val recentlyViewedProductUuids: List<String?>? = null,
-    @field:JsonName(name = "page_size")
+    @field:Json(name = "page_size")
     val pageSize: String? = null,
 )

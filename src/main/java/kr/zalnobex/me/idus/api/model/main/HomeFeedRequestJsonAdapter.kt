@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonTypes
-import json.JsonWriter2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
@@ -24,7 +24,7 @@ class HomeFeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         "next",
     )
     val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java,
         ),
@@ -97,7 +97,7 @@ class HomeFeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return result as HomeFeedRequest
     }
 
-    public override fun toJson(writer: JsonWriter2, value_: Any?) {
+    public override fun toJson(writer: JsonWriter, value_: Any?) {
         val value: HomeFeedRequest? = value_ as HomeFeedRequest?
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HomeFeedResponse(
-    @field:JsonName(name = "unit_header")
+    @field:Json(name = "unit_header")
     val unitHeader: UnitHeader?,
-    @field:JsonName(name = "items")
+    @field:Json(name = "items")
     val items: List<FeedProductItem?>?,
-    @field:JsonName(name = "pagination_cursor")
+    @field:Json(name = "pagination_cursor")
     val paginationCursor: PaginationCursor?,
 )

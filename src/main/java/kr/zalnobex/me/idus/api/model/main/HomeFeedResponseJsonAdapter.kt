@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonTypes
-import json.JsonWriter2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 
@@ -26,7 +26,7 @@ class HomeFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
      * Each element of "items" goes through Moshi's FeedProductItem adapter.
      */
     val itemListAdapter: JsonAdapter<List<FeedProductItem>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             FeedProductItem::class.java,
         ),
@@ -62,7 +62,7 @@ class HomeFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return HomeFeedResponse(unitHeader, items, paginationCursor)
     }
 
-    public override fun toJson(writer: JsonWriter2, value_: Any?) {
+    public override fun toJson(writer: JsonWriter, value_: Any?) {
         val value: HomeFeedResponse? = value_ as HomeFeedResponse?
         if (value == null) {
             // A null top-level value is refused; wrap with nullSafe to write null.

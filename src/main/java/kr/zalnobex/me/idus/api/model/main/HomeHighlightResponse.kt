@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The status, type, message and code fields come from AbstractError, not from this constructor.

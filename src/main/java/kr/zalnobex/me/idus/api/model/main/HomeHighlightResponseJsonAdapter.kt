@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class HomeHighlightResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeHighlightResponse>() {
     /**
@@ -97,7 +97,7 @@ class HomeHighlightResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeHighlight
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value_: HomeHighlightResponse?) {
+    override fun toJson(writer: JsonWriter, value_: HomeHighlightResponse?) {
         // A null value cannot be written directly; nullSafe() has to wrap this adapter for that.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,31 +1,31 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 
 /**
  * Every property is nullable with no default, so the generated adapter needs no mask or reflective
  * constructor.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HomeMireTecResponse(
-    @field:JsonName(name = "title")
+    @field:Json(name = "title")
     val title: String?,
-    @field:JsonName(name = "unit_header")
+    @field:Json(name = "unit_header")
     val unitHeader: UnitHeader?,
-    @field:JsonName(name = "type")
+    @field:Json(name = "type")
     val type: String?,
-    @field:JsonName(name = "info")
+    @field:Json(name = "info")
     val info: List<String?>?,
-    @field:JsonName(name = "categories")
+    @field:Json(name = "categories")
     val categories: List<HomeCategory?>?,
-    @field:JsonName(name = "products")
+    @field:Json(name = "products")
     val items: List<HomeMireTecProduct?>?,
-    @field:JsonName(name = "model_type")
+    @field:Json(name = "model_type")
     val modelType: String?,
-    @field:JsonName(name = "is_survey")
+    @field:Json(name = "is_survey")
     val isSurvey: String?,
-    @field:JsonName(name = "query")
+    @field:Json(name = "query")
     val query: String?,
 )

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonTypes
-import json.JsonWriter2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 
 /**
@@ -41,7 +41,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
      * through as null.
      */
     val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java,
         ),
@@ -49,7 +49,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         "info",
     )
     val categoryListAdapter: JsonAdapter<List<HomeCategory>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             HomeCategory::class.java,
         ),
@@ -61,7 +61,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
      * "products".
      */
     val productListAdapter: JsonAdapter<List<HomeMireTecProduct>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             HomeMireTecProduct::class.java,
         ),
@@ -107,7 +107,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return HomeMireTecResponse(title, unitHeader, type, info, categories, products, modelType, isSurvey, query)
     }
 
-    public override fun toJson(writer: JsonWriter2, value_: Any?) {
+    public override fun toJson(writer: JsonWriter, value_: Any?) {
         val value: HomeMireTecResponse? = value_ as HomeMireTecResponse?
         if (value == null) {
             // Throws instead of writing JSON null so a nullable value is never silently dropped;

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an absent key and an explicit JSON null give the same value.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonWriter2
-import jsonutil.BasePermissionBinding
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class MainMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MainMessage>() {
     @Volatile
@@ -73,14 +73,14 @@ class MainMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MainMessage>() {
             String::class.java,
             MainMessageLocation::class.java,
             Int::class.javaPrimitiveType,
-            BasePermissionBinding.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
         // For example, if only "message" was present, mask is -2 and the other three parameters
         // take their defaults.
         return constructor.newInstance(message, scheme, imageUrl, location, mask, null)
     }
 
-    override fun toJson(writer: JsonWriter2, value: MainMessage?) {
+    override fun toJson(writer: JsonWriter, value: MainMessage?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * 메세지 노출 장소

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 class MessageCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractLegacyError>() {
     /**
@@ -62,7 +62,7 @@ class MessageCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractLegacy
         return result
     }
 
-    override fun toJson(writer: JsonWriter2, value: AbstractLegacyError?) {
+    override fun toJson(writer: JsonWriter, value: AbstractLegacyError?) {
         // Any other AbstractLegacyError subtype makes this cast throw ClassCastException.
         val messageCountResponse = value as MessageCountResponse?
         if (messageCountResponse == null) {

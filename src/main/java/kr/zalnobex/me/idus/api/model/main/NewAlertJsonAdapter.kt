@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonWriter2
-import jsonutil.BasePermissionBinding
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class NewAlertJsonAdapter(moshi: Moshi) : JsonAdapter<NewAlert>() {
     @Volatile
@@ -32,7 +32,7 @@ class NewAlertJsonAdapter(moshi: Moshi) : JsonAdapter<NewAlert>() {
                 0 -> {
                     // A JSON null gives an error that names both the property and the JSON key.
                     hasNewNotice = booleanAdapter.fromJson(reader)
-                        ?: throw BasePermissionBinding.unexpectedNull("hasNewNotice", "has_new_notice", reader)
+                        ?: throw Util.unexpectedNull("hasNewNotice", "has_new_notice", reader)
                     mask = mask and 1.inv()
                 }
                 else -> Unit
@@ -46,13 +46,13 @@ class NewAlertJsonAdapter(moshi: Moshi) : JsonAdapter<NewAlert>() {
         val constructor = constructorRef ?: NewAlert::class.java.getDeclaredConstructor(
             Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            BasePermissionBinding.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
         // The mask still has bit 0 set, so the constructor applies the default of false.
         return constructor.newInstance(hasNewNotice, mask, null)
     }
 
-    override fun toJson(writer: JsonWriter2, value: NewAlert?) {
+    override fun toJson(writer: JsonWriter, value: NewAlert?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

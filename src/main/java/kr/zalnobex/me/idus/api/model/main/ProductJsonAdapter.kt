@@ -52,7 +52,7 @@ class ProductJsonAdapter(
     override fun toString(): String = buildString(29) { append("GeneratedJsonAdapter(").append("Product").append(')') }
 
     override fun fromJson(reader: JsonReader): Product {
-        reader.m()
+        reader.beginObject()
         var uuid: String? = null
         var name: String? = null
         var imageUrl: String? = null
@@ -67,10 +67,10 @@ class ProductJsonAdapter(
         var adType: String? = null
         var logProperty: String? = null
 
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // -1 means the key is not in options. Such entries are discarded, so unknown keys
             // never break parsing.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 0 -> uuid = stringAdapter.fromJson(reader)
                 1 -> name = stringAdapter.fromJson(reader)
                 2 -> imageUrl = stringAdapter.fromJson(reader)
@@ -85,12 +85,12 @@ class ProductJsonAdapter(
                 11 -> adType = stringAdapter.fromJson(reader)
                 12 -> logProperty = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Keys absent from the JSON stay null. If a key repeats, the later value overwrites the
         // earlier one.
         return Product(uuid, name, imageUrl, saleRate, priceSale, priceOrigin, priceInfo, isFavorite, adId, artistName, artistId, adType, logProperty)
@@ -103,33 +103,33 @@ class ProductJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("uuid")
+        writer.beginObject()
+        writer.name("uuid")
         stringAdapter.toJson(writer, value.uuid)
-        writer.r("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.r("thumb_image_url")
+        writer.name("thumb_image_url")
         stringAdapter.toJson(writer, value.imageUrl)
-        writer.r("sale_rate")
+        writer.name("sale_rate")
         integerAdapter.toJson(writer, value.saleRate)
-        writer.r("price_sale")
+        writer.name("price_sale")
         floatAdapter.toJson(writer, value.priceSale)
-        writer.r("price_origin")
+        writer.name("price_origin")
         floatAdapter.toJson(writer, value.priceOrigin)
-        writer.r("price_info")
+        writer.name("price_info")
         priceInfoAdapter.toJson(writer, value.priceInfo)
-        writer.r("is_favorite")
+        writer.name("is_favorite")
         booleanAdapter.toJson(writer, value.isFavorite)
-        writer.r("ad_id")
+        writer.name("ad_id")
         integerAdapter.toJson(writer, value.adId)
-        writer.r("artist_name")
+        writer.name("artist_name")
         stringAdapter.toJson(writer, value.artistName)
-        writer.r("artist_id")
+        writer.name("artist_id")
         stringAdapter.toJson(writer, value.artistId)
-        writer.r("ad_type")
+        writer.name("ad_type")
         stringAdapter.toJson(writer, value.adType)
-        writer.r("log_property")
+        writer.name("log_property")
         stringAdapter.toJson(writer, value.logProperty)
-        writer.p()
+        writer.endObject()
     }
 }

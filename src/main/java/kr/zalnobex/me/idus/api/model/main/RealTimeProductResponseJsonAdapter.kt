@@ -47,7 +47,7 @@ class RealTimeProductResponseJsonAdapter(
     override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(").append("RealTimeProductResponse").append(')') }
 
     override fun fromJson(reader: JsonReader): RealTimeProductResponse {
-        reader.m()
+        reader.beginObject()
         var id: String? = null
         var uuid: String? = null
         var name: String? = null
@@ -58,9 +58,9 @@ class RealTimeProductResponseJsonAdapter(
         var review: Review? = null
         var logProperty: String? = null
 
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Unmatched keys fall to -1 and are dropped, so extra server fields are tolerated.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader)
                 1 -> uuid = stringAdapter.fromJson(reader)
                 2 -> name = stringAdapter.fromJson(reader)
@@ -71,12 +71,12 @@ class RealTimeProductResponseJsonAdapter(
                 7 -> review = reviewAdapter.fromJson(reader)
                 8 -> logProperty = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Absent keys stay null, and a repeated key keeps its last value.
         return RealTimeProductResponse(id, uuid, name, thumbImageUrl, isFavorite, artistName, socialProofBadge, review, logProperty)
     }
@@ -88,25 +88,25 @@ class RealTimeProductResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.r("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value.uuid)
-        writer.r("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.r("thumb_image_url")
+        writer.name("thumb_image_url")
         stringAdapter.toJson(writer, value.thumbImageUrl)
-        writer.r("is_favorite")
+        writer.name("is_favorite")
         booleanAdapter.toJson(writer, value.isFavorite)
-        writer.r("artist_name")
+        writer.name("artist_name")
         stringAdapter.toJson(writer, value.artistName)
-        writer.r("social_proof_badge")
+        writer.name("social_proof_badge")
         socialProofBadgeAdapter.toJson(writer, value.socialProofBadge)
-        writer.r("review")
+        writer.name("review")
         reviewAdapter.toJson(writer, value.review)
-        writer.r("log_property")
+        writer.name("log_property")
         stringAdapter.toJson(writer, value.logProperty)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -31,7 +31,7 @@ class RecentProductResponseJsonAdapter(
     override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(").append("RecentProductResponse").append(')') }
 
     override fun fromJson(reader: JsonReader): RecentProductResponse {
-        reader.m()
+        reader.beginObject()
         var items: List<ProductsResponse>? = null
         var strStatus: String? = null
         var error: String? = null
@@ -43,8 +43,8 @@ class RecentProductResponseJsonAdapter(
         var error_isSet = false
         var message_isSet = false
         var strCode_isSet = false
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> items = itemsAdapter.fromJson(reader)
                 1 -> {
                     strStatus = stringAdapter.fromJson(reader)
@@ -63,12 +63,12 @@ class RecentProductResponseJsonAdapter(
                     strCode_isSet = true
                 }
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Inherited error fields are only overwritten when present in the JSON
         return RecentProductResponse(items).apply {
             if (strStatus_isSet) {
@@ -94,18 +94,18 @@ class RecentProductResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("items")
+        writer.beginObject()
+        writer.name("items")
         itemsAdapter.toJson(writer, value.items)
-        writer.r("status")
+        writer.name("status")
         val strStatus = value.strStatus
         stringAdapter.toJson(writer, strStatus)
-        writer.r("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.errorType)
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value.message)
-        writer.r("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.strCode)
-        writer.p()
+        writer.endObject()
     }
 }

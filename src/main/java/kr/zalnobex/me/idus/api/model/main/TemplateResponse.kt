@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * units maps to items, unit_interval_item_size maps to unitIntervalSize; the error fields come

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.api.model.order
 
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes OrderPaymentDetailResponse by hand against the snake_case keys. Every field is
@@ -51,17 +51,17 @@ class OrderPaymentDetailResponseJsonAdapter(
      * property must not change the key.
      */
     private val paymentListAdapter: JsonAdapter<List<OrderPaymentInfo>> = moshi.adapter(
-        n_2.d(List::class.java, OrderPaymentInfo::class.java),
+        Types.newParameterizedType(List::class.java, OrderPaymentInfo::class.java),
         emptySet(),
         "paymentList",
     )
     private val refundListAdapter: JsonAdapter<List<OrderRefundInfo>> = moshi.adapter(
-        n_2.d(List::class.java, OrderRefundInfo::class.java),
+        Types.newParameterizedType(List::class.java, OrderRefundInfo::class.java),
         emptySet(),
         "refundList",
     )
     private val addedPointInfoListAdapter: JsonAdapter<List<OrderPaymentAddedPointInfo>> = moshi.adapter(
-        n_2.d(List::class.java, OrderPaymentAddedPointInfo::class.java),
+        Types.newParameterizedType(List::class.java, OrderPaymentAddedPointInfo::class.java),
         emptySet(),
         "addedPointInfoList",
     )
@@ -141,7 +141,7 @@ class OrderPaymentDetailResponseJsonAdapter(
      * Every key is always written, null properties included, and in the same order as the options
      * list.
      */
-    override fun toJson(writer: l_2, value_: OrderPaymentDetailResponse?) {
+    override fun toJson(writer: JsonWriter, value_: OrderPaymentDetailResponse?) {
         if (value_ == null) {
             // A null top-level value is rejected here. Callers that need null output must wrap the
             // adapter with nullSafe().

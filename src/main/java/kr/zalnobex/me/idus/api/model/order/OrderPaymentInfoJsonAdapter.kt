@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Handles OrderPaymentInfo. Unknown keys are skipped and absent keys stay null.
@@ -41,7 +41,7 @@ class OrderPaymentInfoJsonAdapter(
      */
     private val integerAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(), "deliveryStyle")
     private val productListAdapter: JsonAdapter<List<OrderPaymentProduct>> = moshi.adapter(
-        n_2.d(List::class.java, OrderPaymentProduct::class.java),
+        Types.newParameterizedType(List::class.java, OrderPaymentProduct::class.java),
         emptySet(),
         "productList",
     )
@@ -95,7 +95,7 @@ class OrderPaymentInfoJsonAdapter(
      * Writes every key even when its value is null. A null argument throws unless the adapter is
      * wrapped with nullSafe().
      */
-    override fun toJson(writer: l_2, value_: OrderPaymentInfo?) {
+    override fun toJson(writer: JsonWriter, value_: OrderPaymentInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

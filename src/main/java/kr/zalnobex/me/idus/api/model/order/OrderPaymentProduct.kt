@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A single product line inside OrderPaymentInfo's "products" array. Both fields may be null.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrderPaymentProduct(
-    @f_2(name = "product_name") val productName: String?,
-    @f_2(name = "amount") val amount: Long?,
+    @Json(name = "product_name") val productName: String?,
+    @Json(name = "amount") val amount: Long?,
 )

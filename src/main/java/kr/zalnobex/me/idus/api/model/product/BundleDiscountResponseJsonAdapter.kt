@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.search.SearchResult
 
 /**
@@ -31,21 +31,21 @@ class BundleDiscountResponseJsonAdapter(
      * object.
      */
     override fun fromJson(reader: JsonReader): BundleDiscountResponse {
-        reader.m()
+        reader.beginObject()
 
         var banner: BundleDiscountBanner? = null
         var item: SearchResult? = null
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> banner = bannerAdapter.fromJson(reader)
                 1 -> item = itemAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         // No required-field check: a response with neither key still builds successfully.
         return BundleDiscountResponse(
                 banner = banner,
@@ -57,7 +57,7 @@ class BundleDiscountResponseJsonAdapter(
      * Null properties are passed on to the field adapters rather than skipped, so both keys are
      * always written.
      */
-    override fun toJson(writer: JsonWriter2, value_: BundleDiscountResponse?) {
+    override fun toJson(writer: JsonWriter, value_: BundleDiscountResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

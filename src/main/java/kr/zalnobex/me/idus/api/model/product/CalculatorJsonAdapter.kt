@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * One list adapter serves all three keys because they share the element type DiscountInfo.
@@ -33,23 +33,23 @@ class CalculatorJsonAdapter(
      * Keys absent from the input leave their list null; a repeated key keeps the last value read.
      */
     override fun fromJson(reader: JsonReader): Calculator {
-        reader.m()
+        reader.beginObject()
 
         var top: List<DiscountInfo>? = null
         var middle: List<DiscountInfo>? = null
         var bottom: List<DiscountInfo>? = null
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> top = listAdapter.fromJson(reader)
                 1 -> middle = listAdapter.fromJson(reader)
                 2 -> bottom = listAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         return Calculator(
                 top = top,
                 middle = middle,
@@ -60,7 +60,7 @@ class CalculatorJsonAdapter(
     /**
      * All three names are always written, even when a list is null.
      */
-    override fun toJson(writer: JsonWriter2, value_: Calculator?) {
+    override fun toJson(writer: JsonWriter, value_: Calculator?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

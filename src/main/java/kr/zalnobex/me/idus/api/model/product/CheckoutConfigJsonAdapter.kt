@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * The eight names map to indices 0–7, and the when in fromJson relies on this exact order.
@@ -45,7 +45,7 @@ class CheckoutConfigJsonAdapter(
      * No field is required: a missing key yields null, and a repeated key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): CheckoutConfig {
-        reader.m()
+        reader.beginObject()
 
         var isGift: Boolean? = null
         var isEnable: Boolean? = null
@@ -55,11 +55,11 @@ class CheckoutConfigJsonAdapter(
         var quota: Int? = null
         var quotaMessage: String? = null
         var isValidation: Boolean? = null
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> isGift = booleanAdapter.fromJson(reader)
                 1 -> isEnable = booleanAdapter.fromJson(reader)
@@ -71,7 +71,7 @@ class CheckoutConfigJsonAdapter(
                 7 -> isValidation = booleanAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         return CheckoutConfig(
 	        isGift = isGift,
 	        isEnable = isEnable,
@@ -87,7 +87,7 @@ class CheckoutConfigJsonAdapter(
     /**
      * Every key is written in the same order as the options, nulls included.
      */
-    override fun toJson(writer: JsonWriter2, value_: CheckoutConfig?) {
+    override fun toJson(writer: JsonWriter, value_: CheckoutConfig?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

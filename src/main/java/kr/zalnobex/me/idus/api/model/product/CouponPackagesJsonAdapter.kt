@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.coupon.CouponItems
 
 /**
@@ -33,21 +33,21 @@ class CouponPackagesJsonAdapter(
      * The local is spelled isAskAble but is passed to the isAskable parameter.
      */
     override fun fromJson(reader: JsonReader): CouponPackages {
-        reader.m()
+        reader.beginObject()
 
         var isAskAble: Boolean? = null
         var items: List<CouponItems>? = null
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> isAskAble = booleanAdapter.fromJson(reader)
                 1 -> items = listAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         return CouponPackages(
                 isAskable = isAskAble,
                 items = items
@@ -57,7 +57,7 @@ class CouponPackagesJsonAdapter(
     /**
      * Both keys are always written, with null values passed through to the adapters.
      */
-    override fun toJson(writer: JsonWriter2, value_: CouponPackages?) {
+    override fun toJson(writer: JsonWriter, value_: CouponPackages?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

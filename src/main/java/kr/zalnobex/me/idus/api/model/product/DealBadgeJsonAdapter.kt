@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for DealBadge; the enum value is read through a separate DealType adapter.
@@ -28,21 +28,21 @@ class DealBadgeJsonAdapter(
      * A missing key leaves its field null.
      */
     override fun fromJson(reader: JsonReader): DealBadge {
-        reader.m()
+        reader.beginObject()
 
         var type: DealType? = null
         var image: String? = null
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> type = typeAdapter.fromJson(reader)
                 1 -> image = stringAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         return DealBadge(
 	        type = type,
 	        image = image
@@ -52,7 +52,7 @@ class DealBadgeJsonAdapter(
     /**
      * Writes "type" before "image", in the same order as the options.
      */
-    override fun toJson(writer: JsonWriter2, value_: DealBadge?) {
+    override fun toJson(writer: JsonWriter, value_: DealBadge?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

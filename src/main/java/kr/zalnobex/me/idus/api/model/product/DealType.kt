@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * TICKETDEAL is the only constant.

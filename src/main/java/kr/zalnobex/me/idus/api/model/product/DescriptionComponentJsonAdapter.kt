@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Parses one description component. Any of its keys may be absent, and missing keys stay null
@@ -58,24 +58,24 @@ class DescriptionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<DescriptionCom
         return DescriptionComponent(type, label, value)
     }
 
-    override fun toJson(writer: l_2, value: DescriptionComponent?) {
+    override fun toJson(writer: JsonWriter, value: DescriptionComponent?) {
         // A null component cannot be written here, so callers must wrap this adapter to allow
         // null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.m()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
 
-        writer.r("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value.label)
 
-        writer.r("value")
+        writer.name("value")
         stringAdapter.toJson(writer, value.value)
 
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

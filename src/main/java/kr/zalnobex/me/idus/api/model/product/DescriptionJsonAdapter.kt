@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Parses a description. Both fields stay null when their keys are missing.
@@ -26,7 +26,7 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
      */
     private val componentListAdapter: JsonAdapter<List<DescriptionComponent>> =
         moshi.adapter(
-            n_2.d(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 DescriptionComponent::class.java
             ),
@@ -58,20 +58,20 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
         return Description(productUuid, descriptionComponents)
     }
 
-    override fun toJson(writer: l_2, value: Description?) {
+    override fun toJson(writer: JsonWriter, value: Description?) {
         // Writing null is rejected, so nullable values must go through a null-safe wrapper.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.m()
-        writer.r("product_uuid")
+        writer.beginObject()
+        writer.name("product_uuid")
         stringAdapter.toJson(writer, value.productUuid)
 
-        writer.r("component_list")
+        writer.name("component_list")
         componentListAdapter.toJson(writer, value.descriptionComponents)
 
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import un.h_2
+import com.squareup.moshi.JsonClass
 
 /**
  * These constants are the only values a component type can take.
  */
-@h_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class DescriptionType {
     SUBJECT,
 

@@ -1,23 +1,23 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON key names come from the annotations, not from the property names.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DesiredShipInfo(
-    @f_2(name = "is_invalid")
+    @Json(name = "is_invalid")
     val isInvalid: Boolean?,
 
-    @f_2(name = "date")
+    @Json(name = "date")
     val date: String?,
 
-    @f_2(name = "date_message")
+    @Json(name = "date_message")
     val dateMessage: String?,
 
-    @f_2(name = "invalid_message")
+    @Json(name = "invalid_message")
     val invalidMessage: String?
 ) {
     // Hashed and printed in JSON field order, not constructor order.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * The key order here differs from the constructor order, so fromJson passes its arguments by
@@ -58,26 +58,26 @@ class DesiredShipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DesiredShipInfo>() 
         return DesiredShipInfo(isInvalid, date, dateMessage, invalidMessage)
     }
 
-    override fun toJson(writer: l_2, value: DesiredShipInfo?) {
+    override fun toJson(writer: JsonWriter, value: DesiredShipInfo?) {
         // Null cannot be written directly.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.m()
-        writer.r("date")
+        writer.beginObject()
+        writer.name("date")
         stringAdapter.toJson(writer, value.date)
 
-        writer.r("date_message")
+        writer.name("date_message")
         stringAdapter.toJson(writer, value.dateMessage)
 
-        writer.r("is_invalid")
+        writer.name("is_invalid")
         booleanAdapter.toJson(writer, value.isInvalid)
 
-        writer.r("invalid_message")
+        writer.name("invalid_message")
         stringAdapter.toJson(writer, value.invalidMessage)
 
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

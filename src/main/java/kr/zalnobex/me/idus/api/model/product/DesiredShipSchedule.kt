@@ -1,35 +1,35 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "exclude_dates" fills offDayDates. Every field is nullable and left null when its key is
  * missing.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DesiredShipSchedule(
-    @f_2(name = "title")
+    @Json(name = "title")
     val title: String?,
 
-    @f_2(name = "info")
+    @Json(name = "info")
     val info: String?,
 
-    @f_2(name = "description")
+    @Json(name = "description")
     val description: String?,
 
-    @f_2(name = "start_date")
+    @Json(name = "start_date")
     val startDate: String?,
 
-    @f_2(name = "end_date")
+    @Json(name = "end_date")
     val endDate: String?,
 
-    @f_2(name = "today")
+    @Json(name = "today")
     val today: String?,
 
-    @f_2(name = "desired_ship_info")
+    @Json(name = "desired_ship_info")
     val desiredShipInfo: DesiredShipInfo?,
 
-    @f_2(name = "exclude_dates")
+    @Json(name = "exclude_dates")
     val offDayDates: List<String>?
 )

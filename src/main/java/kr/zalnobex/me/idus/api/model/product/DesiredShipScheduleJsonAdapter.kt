@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes DesiredShipSchedule. Missing keys are left null, and no field is required.
@@ -37,7 +37,7 @@ class DesiredShipScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<DesiredShipSche
      */
     private val listOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            n_2.d(MutableList::class.java, String::class.java),
+            Types.newParameterizedType(MutableList::class.java, String::class.java),
             emptySet(), "offDayDates"
         )
 
@@ -103,39 +103,39 @@ class DesiredShipScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<DesiredShipSche
         )
     }
 
-    override fun toJson(writer: l_2, value: DesiredShipSchedule?) {
+    override fun toJson(writer: JsonWriter, value: DesiredShipSchedule?) {
         // Null input throws instead of writing a JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.m()
-        writer.r("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
 
-        writer.r("info")
+        writer.name("info")
         stringAdapter.toJson(writer, value.info)
 
-        writer.r("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
 
-        writer.r("start_date")
+        writer.name("start_date")
         stringAdapter.toJson(writer, value.startDate)
 
-        writer.r("end_date")
+        writer.name("end_date")
         stringAdapter.toJson(writer, value.endDate)
 
-        writer.r("today")
+        writer.name("today")
         stringAdapter.toJson(writer, value.today)
 
-        writer.r("desired_ship_info")
+        writer.name("desired_ship_info")
         desiredShipInfoAdapter.toJson(writer, value.desiredShipInfo)
 
         // The written key is "exclude_dates", which matches the key read back in fromJson.
-        writer.r("exclude_dates")
+        writer.name("exclude_dates")
         listOfStringAdapter.toJson(writer, value.offDayDates)
 
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

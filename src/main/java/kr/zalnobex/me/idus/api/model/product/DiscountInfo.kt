@@ -1,23 +1,23 @@
 package kr.zalnobex.me.idus.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every list may be null when its key is absent.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DiscountInfo(
-    @f_2(name = "badges")
+    @Json(name = "badges")
     val badges: List<Badge>?,
 
-    @f_2(name = "title")
+    @Json(name = "title")
     val title: List<DecoratedString>?,
 
-    @f_2(name = "description")
+    @Json(name = "description")
     val description: List<DecoratedString>?,
 
-    @f_2(name = "price")
+    @Json(name = "price")
     val price: List<DecoratedString>?
 )

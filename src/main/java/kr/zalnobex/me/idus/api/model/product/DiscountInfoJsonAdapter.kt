@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes DiscountInfo. Absent keys give null lists, and empty arrays give empty lists.
@@ -21,7 +21,7 @@ class DiscountInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountInfo>() {
 
     private val badgeListAdapter: JsonAdapter<List<Badge>?> =
         moshi.adapter(
-            n_2.d(MutableList::class.java, Badge::class.java),
+            Types.newParameterizedType(MutableList::class.java, Badge::class.java),
             emptySet(), "badges"
         )
 
@@ -30,7 +30,7 @@ class DiscountInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountInfo>() {
      */
     private val decoratedStringListAdapter: JsonAdapter<List<DecoratedString>?> =
         moshi.adapter(
-            n_2.d(MutableList::class.java, DecoratedString::class.java),
+            Types.newParameterizedType(MutableList::class.java, DecoratedString::class.java),
             emptySet(), "title"
         )
 
@@ -74,26 +74,26 @@ class DiscountInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountInfo>() {
         )
     }
 
-    override fun toJson(writer: l_2, value: DiscountInfo?) {
+    override fun toJson(writer: JsonWriter, value: DiscountInfo?) {
         // Null is refused here, so nullable values must go through a null-safe wrapper.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.m()
-        writer.r("badges")
+        writer.beginObject()
+        writer.name("badges")
         badgeListAdapter.toJson(writer, value.badges)
 
-        writer.r("title")
+        writer.name("title")
         decoratedStringListAdapter.toJson(writer, value.title)
 
-        writer.r("description")
+        writer.name("description")
         decoratedStringListAdapter.toJson(writer, value.description)
 
-        writer.r("price")
+        writer.name("price")
         decoratedStringListAdapter.toJson(writer, value.price)
 
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

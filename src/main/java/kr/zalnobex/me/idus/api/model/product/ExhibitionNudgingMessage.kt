@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * value is nullable, so an absent number stays null rather than becoming 0.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ExhibitionNudgingMessage(
-    @f_2(name = "value")
+    @Json(name = "value")
     val value: Long?,
 
-    @f_2(name = "prefix_label")
+    @Json(name = "prefix_label")
     val prefixLabel: String?,
 
-    @f_2(name = "postfix_label")
+    @Json(name = "postfix_label")
     val postfixLabel: String?
 ) {
     // Hashed and printed in JSON field order, not constructor order.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Width and height arrive as strings, not numbers, and all fields may be absent.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each list may be null when its key is absent, which differs from an empty list.

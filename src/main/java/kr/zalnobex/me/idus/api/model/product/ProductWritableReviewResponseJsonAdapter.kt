@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ProductWritableReviewResponse with Moshi, keyed by the snake_case JSON names
@@ -87,7 +87,7 @@ class ProductWritableReviewResponseJsonAdapter(
             }
     }
 
-    override fun toJson(writer: l_2, value_: ProductWritableReviewResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ProductWritableReviewResponse?) {
         if (value_ == null) {
             // Writing a null response is refused here; callers wanting null output must use the
             // nullSafe wrapper.
@@ -95,29 +95,29 @@ class ProductWritableReviewResponseJsonAdapter(
         }
         // Every field is written even when null, so output always carries all seven keys in a
         // fixed order.
-        writer.m()
-        writer.r("enable")
+        writer.beginObject()
+        writer.name("enable")
         booleanAdapter.toJson(writer, value_.enable)
 
-        writer.r("order_uuid")
+        writer.name("order_uuid")
         stringAdapter.toJson(writer, value_.orderUuid)
 
-        writer.r("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value_.label)
 
-        writer.r("disable_message")
+        writer.name("disable_message")
         stringAdapter.toJson(writer, value_.disableMessage)
 
-        writer.r("state")
+        writer.name("state")
         stringAdapter.toJson(writer, value_.state)
 
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
 
-        writer.r("error")
+        writer.name("error")
         legacyErrorItemAdapter.toJson(writer, value_.error)
 
-        writer.p()
+        writer.endObject()
     }
   
     override fun toString(): String {

@@ -4,9 +4,9 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
-import un.Types
-import vn.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
@@ -66,7 +66,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
     /**
      * The boxed Long type lets a JSON null or a missing "id" come through as a null productId.
      */
-    private val productIdAdapter = moshi.adapter(
+    private val productIdAdapter = moshi.adapter<Long>(
         Long::class.javaObjectType,
         emptySet(),
         "productId"
@@ -75,7 +75,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
      * One nullable String adapter serves every optional string field. The "artistName" argument is
      * only the property name given to Moshi.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "artistName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "artistName")
     private val badgesAdapter: JsonAdapter<List<Badge>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Badge::class.java),
         emptySet(),
@@ -84,7 +84,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
     /**
      * Shared by is_favorite, is_sale and has_ads. The boxed type keeps a JSON null as null.
      */
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaObjectType,
         emptySet(),
         "isFavorite"
@@ -92,8 +92,8 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
     /**
      * Also used for "uuid". Both fields are rejected when null right after being read.
      */
-    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val priceInfoAdapter = moshi.adapter(
+    private val nameAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
+    private val priceInfoAdapter = moshi.adapter<ProductPriceInfo>(
         ProductPriceInfo::class.java,
         emptySet(),
         "priceInfo"
@@ -101,12 +101,12 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
     /**
      * Shared by price_origin and price_sale.
      */
-    private val priceOriginAdapter = moshi.adapter(
+    private val priceOriginAdapter = moshi.adapter<Float>(
         Float::class.javaObjectType,
         emptySet(),
         "priceOrigin"
     )
-    private val reviewAdapter = moshi.adapter(Review::class.java, emptySet(), "review")
+    private val reviewAdapter = moshi.adapter<Review>(Review::class.java, emptySet(), "review")
     /**
      * Also decodes difference_price_label and label, since all three are lists of DecoratedString.
      */
@@ -119,7 +119,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
      * Shared by every Int field: sale_rate, max_lines, stock, growth_rate, ad_id, priority_seq and
      * frequently_purchase_count.
      */
-    private val integerAdapter = moshi.adapter(
+    private val integerAdapter = moshi.adapter<Int>(
         Int::class.javaObjectType,
         emptySet(),
         "saleRate"
@@ -133,7 +133,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
         emptySet(),
         "thumbImageUrls"
     )
-    private val thumbNailBadgeAdapter = moshi.adapter(
+    private val thumbNailBadgeAdapter = moshi.adapter<ThumbNailBadge>(
         ThumbNailBadge::class.java,
         emptySet(),
         "thumbNailBadge"
@@ -141,7 +141,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
     /**
      * "thumbnail_badge_info" is decoded as a Badge, not a ThumbNailBadge.
      */
-    private val thumbNailBadgeInfoAdapter = moshi.adapter(
+    private val thumbNailBadgeInfoAdapter = moshi.adapter<Badge>(
         Badge::class.java,
         emptySet(),
         "thumbNailBadgeInfo"
@@ -151,12 +151,12 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
         emptySet(),
         "socialProof"
     )
-    private val pointInfoAdapter = moshi.adapter(
+    private val pointInfoAdapter = moshi.adapter<PointInformation>(
         PointInformation::class.java,
         emptySet(),
         "pointInfo"
     )
-    private val vipDeliveryInformationAdapter = moshi.adapter(
+    private val vipDeliveryInformationAdapter = moshi.adapter<VipDeliveryInformation>(
         VipDeliveryInformation::class.java,
         emptySet(),
         "vipDeliveryInformation"
@@ -241,7 +241,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
                     // An explicit JSON null is rejected here. An absent key is caught after
                     // endObject.
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 6 -> {
@@ -281,7 +281,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
                 15 -> {
                     uuid = nameAdapter.fromJson(reader)
                     if (uuid == null) {
-                        throw JsonUtil.unexpectedNull("uuid", "uuid", reader)
+                        throw Util.unexpectedNull("uuid", "uuid", reader)
                     }
                 }
                 16 -> {
@@ -365,14 +365,14 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
         if (mask0 == 0xFFEBF9FF.toInt()) {
             // The key was never seen. An explicit null would already have thrown while reading.
             if (name == null) {
-                throw JsonUtil.missingProperty(
+                throw Util.missingProperty(
                     "name",
                     "name",
                     reader
                 )
             }
             if (uuid == null) {
-                throw JsonUtil.missingProperty("uuid", "uuid", reader)
+                throw Util.missingProperty("uuid", "uuid", reader)
             }
             return ProductsResponse(
                 productId = productId,
@@ -464,17 +464,17 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
                     String::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = constructor
             }
             // These checks run after the constructor lookup, so a missing "name" or "uuid" still
             // fills the cache before throwing.
             if (name == null) {
-                throw JsonUtil.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             }
             if (uuid == null) {
-                throw JsonUtil.missingProperty("uuid", "uuid", reader)
+                throw Util.missingProperty("uuid", "uuid", reader)
             }
             // The masks tell the synthetic constructor which parameters to replace with their
             // Kotlin defaults. Passed values for set bits are ignored. The trailing null fills the
@@ -530,7 +530,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
      * Writes all 39 keys in options order, with null properties written as JSON null. Reading the
      * output back yields the same values, because every defaulted key is then present.
      */
-    override fun toJson(writer: JsonWriter2, productsResponse: ProductsResponse?) {
+    override fun toJson(writer: JsonWriter, productsResponse: ProductsResponse?) {
         if (productsResponse == null) {
             // A null top-level value is refused. Callers that need null must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

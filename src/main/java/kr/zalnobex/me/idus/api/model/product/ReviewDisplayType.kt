@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import un.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * With generateAdapter = false, Moshi generates no adapter for this enum.

@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for Review. Every key is optional, and unknown keys are skipped.
@@ -17,7 +17,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
      */
     private val options = JsonReader.Options.of("contents", "count", "rate", "rate_label")
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "contents"
@@ -25,7 +25,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
     /**
      * The boxed Int type lets "count" be null.
      */
-    private val integerAdapter = moshi.adapter(
+    private val integerAdapter = moshi.adapter<Int>(
         Int::class.javaObjectType,
         emptySet(),
         "count"
@@ -33,7 +33,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
     /**
      * The boxed Float type lets "rate" be null.
      */
-    private val floatAdapter = moshi.adapter(
+    private val floatAdapter = moshi.adapter<Float>(
         Float::class.javaObjectType,
         emptySet(),
         "rate"
@@ -80,7 +80,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
      * All four keys are written, as null when unset. A null Review itself is refused unless the
      * adapter is wrapped with nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value_: Review?) {
+    override fun toJson(writer: JsonWriter, value_: Review?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 class SocialProofJsonAdapter(
     moshi: Moshi,
@@ -41,7 +41,7 @@ class SocialProofJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: SocialProof?) {
+    override fun toJson(writer: JsonWriter, value: SocialProof?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("comment")

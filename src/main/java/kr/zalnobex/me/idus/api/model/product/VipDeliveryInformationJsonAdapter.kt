@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 class VipDeliveryInformationJsonAdapter(
     moshi: Moshi,
@@ -43,7 +43,7 @@ class VipDeliveryInformationJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: VipDeliveryInformation?) {
+    override fun toJson(writer: JsonWriter, value: VipDeliveryInformation?) {
         // Throws on a null value; use nullSafe() for nullable writes.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

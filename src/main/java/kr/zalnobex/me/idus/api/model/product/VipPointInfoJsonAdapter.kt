@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 class VipPointInfoJsonAdapter(
   moshi: Moshi
@@ -58,7 +58,7 @@ class VipPointInfoJsonAdapter(
    * toJson always writes all four keys, so a null property is emitted as an explicit JSON null,
    * not left out.
    */
-  override fun toJson(writer: JsonWriter2, value_: VipPointInfo?) {
+  override fun toJson(writer: JsonWriter, value_: VipPointInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.sale
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * generateAdapter = false, so no adapter class is generated for this enum.

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
-import un.JsonWriter
-import un.Types
-import vn.Util.missingProperty
-import vn.Util.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AdArtistJsonAdapter(moshi: Moshi) : JsonAdapter<AdArtist>() {
     /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Suppress("ImplicitNullableNothingType")
 @JsonClass(generateAdapter = true)

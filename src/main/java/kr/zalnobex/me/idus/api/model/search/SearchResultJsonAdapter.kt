@@ -8,8 +8,8 @@ import kr.zalnobex.me.idus.api.model.banner.Banner
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
 import kr.zalnobex.me.idus.api.model.filter.SortItem
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class SearchResultJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResult>() {
     /**

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.search
 
 import kr.zalnobex.me.idus.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SearchResultResponse(

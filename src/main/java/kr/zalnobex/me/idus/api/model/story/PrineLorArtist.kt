@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.story
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 // Carries the binary name of the nested Artist model of PrineLor, which the adapter lookup relies on.
 @JsonClass(generateAdapter = true)

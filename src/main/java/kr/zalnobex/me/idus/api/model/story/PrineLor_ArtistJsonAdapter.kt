@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.story
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Every field is nullable and has no default, so a missing key simply leaves null and no
@@ -45,7 +45,7 @@ class PrineLor_ArtistJsonAdapter(moshi: Moshi) : JsonAdapter<`PrineLor$Artist`>(
 		return `PrineLor$Artist`(id, name, userPictureUrl, userProfileImageUrl, uuid)
 	}
 
-	override fun toJson(writer: JsonWriter2, value_: `PrineLor$Artist`?) {
+	override fun toJson(writer: JsonWriter, value_: `PrineLor$Artist`?) {
 		// A null value is rejected here; callers needing nulls must wrap the adapter with
 		// nullSafe().
 		if (value_ == null) {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.survey
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so any subset of keys parses.

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.survey
 
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SurveyInfo(

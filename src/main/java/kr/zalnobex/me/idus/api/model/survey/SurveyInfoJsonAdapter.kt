@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 class SurveyInfoJsonAdapter(moshi: Moshi) :
 	JsonAdapter<SurveyInfo>() {
@@ -86,7 +86,7 @@ class SurveyInfoJsonAdapter(moshi: Moshi) :
 		}
 	}
 
-	override fun toJson(writer: JsonWriter2, value_: SurveyInfo?) {
+	override fun toJson(writer: JsonWriter, value_: SurveyInfo?) {
 		if (value_ == null) {
 			// Null top-level values throw; wrap with nullSafe() to allow them.
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 public class UserInfoJsonAdapter(
   moshi: Moshi,
@@ -54,18 +54,18 @@ public class UserInfoJsonAdapter(
   /**
    * Keys are always written, including those whose value is null, in this fixed order.
    */
-  override fun toJson(writer: l_2, value: UserInfo?) {
+  override fun toJson(writer: JsonWriter, value: UserInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.r("membership_active")
+    writer.name("membership_active")
     booleanAdapter.toJson(writer, value.isMembershipActive)
-    writer.r("level")
+    writer.name("level")
     stringAdapter.toJson(writer, value.level)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(UserInfo)"

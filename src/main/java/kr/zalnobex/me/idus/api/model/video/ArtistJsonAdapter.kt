@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.video
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 public class ArtistJsonAdapter(
   moshi: Moshi,
@@ -63,22 +63,22 @@ public class ArtistJsonAdapter(
   /**
    * A null value throws instead of writing JSON null; nullable callers need the null-safe wrapper.
    */
-  override fun toJson(writer: l_2, value: Artist?) {
+  override fun toJson(writer: JsonWriter, value: Artist?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.r("uuid")
+    writer.name("uuid")
     stringAdapter.toJson(writer, value.uuid)
-    writer.r("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.r("profile_image_url")
+    writer.name("profile_image_url")
     stringAdapter.toJson(writer, value.profileImageUrl)
-    writer.r("is_follow")
+    writer.name("is_follow")
     booleanAdapter.toJson(writer, value.isFollow)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(Artist)"

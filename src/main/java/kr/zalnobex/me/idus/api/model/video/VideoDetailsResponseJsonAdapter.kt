@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 public class VideoDetailsResponseJsonAdapter(
   moshi: Moshi,
@@ -37,7 +37,7 @@ public class VideoDetailsResponseJsonAdapter(
    * loses it at runtime.
    */
   private val relatedProductsAdapter: JsonAdapter<List<ProductsResponse>?> =
-      moshi.adapter(n_2.d(List::class.java, ProductsResponse::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ProductsResponse::class.java),
       emptySet(), "relatedProduct")
 
   override fun fromJson(reader: JsonReader): VideoDetailsResponse {
@@ -84,30 +84,30 @@ public class VideoDetailsResponseJsonAdapter(
     )
   }
 
-  override fun toJson(writer: l_2, value: VideoDetailsResponse?) {
+  override fun toJson(writer: JsonWriter, value: VideoDetailsResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.r("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.r("description")
+    writer.name("description")
     stringAdapter.toJson(writer, value.description)
-    writer.r("thumbnail_image")
+    writer.name("thumbnail_image")
     stringAdapter.toJson(writer, value.thumbnailImage)
-    writer.r("preview_clip_url")
+    writer.name("preview_clip_url")
     // The value comes from previewClipRrl but is written under the key "preview_clip_url", keeping
     // the JSON name unchanged.
     stringAdapter.toJson(writer, value.previewClipRrl)
-    writer.r("clip_url")
+    writer.name("clip_url")
     stringAdapter.toJson(writer, value.clipUrl)
-    writer.r("artist")
+    writer.name("artist")
     artistAdapter.toJson(writer, value.artist)
-    writer.r("related_product")
+    writer.name("related_product")
     relatedProductsAdapter.toJson(writer, value.relatedProduct)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(VideoDetailsResponse)"

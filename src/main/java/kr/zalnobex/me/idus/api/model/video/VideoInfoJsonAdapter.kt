@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.video
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 public class VideoInfoJsonAdapter(
   moshi: Moshi,
@@ -64,26 +64,26 @@ public class VideoInfoJsonAdapter(
   /**
    * Output always has all seven keys in options order, with nulls written out as they are.
    */
-  override fun toJson(writer: l_2, value: VideoInfo?) {
+  override fun toJson(writer: JsonWriter, value: VideoInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.r("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.r("description")
+    writer.name("description")
     stringAdapter.toJson(writer, value.description)
-    writer.r("thumbnail_image")
+    writer.name("thumbnail_image")
     stringAdapter.toJson(writer, value.thumbnailImage)
-    writer.r("preview_clip_url")
+    writer.name("preview_clip_url")
     stringAdapter.toJson(writer, value.previewClipUrl)
-    writer.r("clip_url")
+    writer.name("clip_url")
     stringAdapter.toJson(writer, value.clipUrl)
-    writer.r("recommend_id")
+    writer.name("recommend_id")
     stringAdapter.toJson(writer, value.recommendId)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(VideoInfo)"

@@ -1,11 +1,12 @@
 package kr.zalnobex.me.idus.common.log.kinesis
 
-import logging.ErrorLogger
-import tracking.CognitoIdManager
+import app.logging2.AppLog as ErrorLogger
+import analytics.CognitoIdStore as CognitoIdManager
+import analytics.KinesisEvent as LogEvent
 import tracking.DeviceIdSource
 import tracking.FunctionCallable
-import account.UserInfoManager
-import appinfo.AppVersionReader
+import user.session.UserSession as UserInfoManager
+import app.model.getVersionName
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -44,14 +45,18 @@ class KinesisEventLogger {
 
         private val commonFields = JSONObject()
         private var initialized = false
-        private var instance: KinesisEventLogger? = null
+        @JvmField
+        var instance: KinesisEventLogger? = null
         private var advertisingId: String? = null
+        @JvmField
         var cognitoIdManager: CognitoIdManager? = null
         private var firebaseId: String? = null
         private var airbridgeId: String? = null
 
         @SuppressLint("StaticFieldLeak")
-        private var contextRef: WeakReference<Context>? = null
+        @JvmField
+        var contextRef: WeakReference<Context>? = null
+        @JvmField
         var recorder: KinesisRecorder? = null
 
         @JvmStatic
@@ -105,7 +110,7 @@ class KinesisEventLogger {
                     // An empty id or the fixed placeholder id counts as anonymous, so no user_id
                     // or grade is sent.
                     isDefaultAnonymousId =
-                        userInfo == null || "" == userInfo.anonymousId || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userInfo.anonymousId
+                        userInfo == null || "" == userInfo.uuid || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userInfo.uuid
                 } catch (ignored: Exception) {
                 }
 
@@ -116,12 +121,12 @@ class KinesisEventLogger {
                     null.let {
                         var res: String? = it
                         // A grade of zero or below is sent as JSON null, not as 0.
-                        userInfo?.grade?.takeIf { it > 0 }?.run { res = toString() }
+                        userInfo?.level?.takeIf { it > 0 }?.run { res = toString() }
                         obj.put("user_grade", res ?: JSONObject.NULL)
                     }
                     null.let {
                         var res: String? = it
-                        userInfo?.userId?.takeIf { it > 0 }?.run { res = toString() }
+                        userInfo?.id?.takeIf { it > 0 }?.run { res = toString() }
                         obj.put("user_id", res ?: JSONObject.NULL)
                     }
                 }
@@ -200,7 +205,7 @@ class KinesisEventLogger {
                 }
 
                 commonFields.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(context))
-                commonFields.put("app_version", contextRef?.get()?.let { AppVersionReader.getAppVersion(it) } ?: "")
+                commonFields.put("app_version", contextRef?.get()?.let { getVersionName(it) } ?: "")
                 commonFields.put("os_version", Build.VERSION.RELEASE);
                 commonFields.put("device_name", Build.MANUFACTURER + " " + Build.MODEL);
 
@@ -237,6 +242,50 @@ class KinesisEventLogger {
             }
             return instance as KinesisEventLogger
         }
+
+        /** The Cognito id, empty until one is known. */
+        fun getCognitoIdOrEmpty(): String = cognitoId
+
+        fun getAwsMobileClientId(): String = cognitoId
+
+        /** The advertising id once the common fields have been gathered. */
+        val advertisingID: String?
+            get() = advertisingId
+
+        /** Runs [task] on the io scheduler; a failure is logged, never thrown to the caller. */
+        @JvmStatic
+        fun runInBackground(task: () -> Unit) {
+            Single.create(FunctionCallable(task))
+                .subscribeOn(Schedulers.io())
+                .doOnError {
+                    ErrorLogger.error("KinesisEventLogger", it)
+                }
+                .subscribe()
+        }
+
+        @JvmStatic
+        fun enqueue(task: () -> Unit) = runInBackground(task)
+
+        /** Sends a record written elsewhere (a web page) as JSON, in the background. */
+        @JvmStatic
+        fun insertLog(json: String?, createBy: CreateBy) =
+            runInBackground(SendEventTask(getInstance(), json, createBy))
+    }
+
+    /** Sends [event] in the background. */
+    fun send(event: LogEvent) = internalSendEvent(event)
+
+    /** Sends a record given as JSON now, on the calling thread; malformed JSON is dropped. */
+    fun logTitleEvent(json: String?, createBy: CreateBy) = SendEventTask(this, json, createBy).invoke()
+
+    /** The device fields sent with every record. */
+    object DeviceProps {
+        @JvmStatic
+        fun getCognitoIdOrEmpty(): String = cognitoId
+
+        /** Gathers the common fields now (this blocks; call it off the main thread). */
+        @JvmStatic
+        fun addDeviceProperties() = populateCommonFields()
     }
 
     @SuppressLint("CheckResult")

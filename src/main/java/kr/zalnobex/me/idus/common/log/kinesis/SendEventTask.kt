@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.common.log.kinesis
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.chatbot.model
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any of these keys still parses.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.myinfo.follow
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import resource.Resource

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.myinfo.review
 
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import kr.zalnobex.me.idus.api.model.artist.LanbeTec
 import kr.zalnobex.me.idus.api.model.base.Items

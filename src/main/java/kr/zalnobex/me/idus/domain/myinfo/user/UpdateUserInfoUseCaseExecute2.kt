@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.myinfo.user
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 internal class UpdateUserInfoUseCaseExecute2(private val callback: (Resource<SignInResponse>) -> Unit) : (LegacySingleModel) -> Unit{
     /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.myinfo.user
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import resource.Resource
 
 /**

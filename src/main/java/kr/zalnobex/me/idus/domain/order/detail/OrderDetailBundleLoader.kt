@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.order.detail
 
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import orderdetail.OrderDetailBundle
 import io.reactivex.Single
 import io.reactivex.SingleSource

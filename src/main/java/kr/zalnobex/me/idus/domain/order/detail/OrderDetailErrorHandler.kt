@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.order.detail
 
 import orderdetail.OrderDetailBundle
-import result.Resource
+import resource.Resource
 
 /**
  * Wraps any failure as Resource.Error, pairing with the success handler.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.order.detail
 
 import orderdetail.OrderDetailBundle
-import result.Resource
+import resource.Resource
 
 /**
  * Wraps each loaded bundle as Resource.Success so callers get one callback type for both outcomes.

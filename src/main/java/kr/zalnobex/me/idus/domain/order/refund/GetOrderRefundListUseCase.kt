@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundResponse
-import result.Resource
+import resource.Resource
 import network.IdusApi
 
 /**

@@ -18,7 +18,7 @@ import productdetail.ProductExtraInfo
 import remote.HomeApi
 import remote.ReviewApis
 import resource.Resource
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 /**
  * Loads the secondary product detail sections in parallel and delivers them as one

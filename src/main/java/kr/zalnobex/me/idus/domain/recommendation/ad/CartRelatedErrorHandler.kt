@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.recommendation.ad
 
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Adapts a throwable from the request into Resource.Error for the callback, so failures and

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.recommendation.ad
 import H3.ErrorReporter
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Treats a response with null or empty products like a failure, reporting it through

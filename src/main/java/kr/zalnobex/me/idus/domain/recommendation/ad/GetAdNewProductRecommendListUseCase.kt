@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.recommendation.ad
 
 import H3.ErrorReporter
 import If.RecentlyViewedProductManager
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.api.model.recommend.ad.newproduct.AdNewProductRecommendRequest
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import qe.Resource
+import resource.Resource
 import xd.HomeApi
 
 class GetAdNewProductRecommendListUseCase(

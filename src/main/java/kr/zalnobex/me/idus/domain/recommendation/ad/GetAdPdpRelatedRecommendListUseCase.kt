@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import qe.Resource
+import resource.Resource
 import xd.HomeApi
 
 class GetAdPdpRelatedRecommendListUseCase(

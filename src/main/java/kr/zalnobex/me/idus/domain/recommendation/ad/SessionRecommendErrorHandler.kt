@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.recommendation.ad
 
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import qe.Resource
+import resource.Resource
 
 /**
  * Wraps each throwable in Resource.Error and hands it to the callback unchanged.

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.WebActionBinding
 import ext.setupWebViewDefaults
-import session.UserSession
+import user.session.UserSession
 import app.model.AppVersionUtils
 
 /**

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.bannerlist.viewmodel
 
-import strings.StringProvider
+import provider.StringProvider
 import bannerlist.BannerListUseCase
 import bannerlist.LazyValue
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution

@@ -9,7 +9,7 @@ import productlog.ProductLogEntry
 import params.ParamUtils
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -53,10 +53,10 @@ class BundleDiscountLogService(
                     pageName = PageName.bundle_benefit,
                     eventName = EventName.CLICK,
                     objectName = event.product.detail.uuid,
-                    properties = LogParams.of(
+                    stringProps = LogParams.of(
                         PropertyKey.product_log_detail, event.product.detail.logDetail
                     ),
-                    extraLogs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to bundleBenefitId,
                         PropertyKey.position to (event.product.position + 1)
                     )
@@ -67,13 +67,13 @@ class BundleDiscountLogService(
                     pageName = PageName.bundle_benefit,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to event.product.detail.uuid,
                         PropertyKey.artist_uuid to event.product.artistUuid,
                         PropertyKey.action to (!event.product.stock.isAvailable).toString(),
                         PropertyKey.product_log_detail to event.product.detail.logDetail,
                     ),
-                    extraLogs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to bundleBenefitId,
                         PropertyKey.position to (event.product.position + 1)
                     )
@@ -90,8 +90,8 @@ class BundleDiscountLogService(
         KinesisLogger.log(
             pageName = PageName.bundle_benefit,
             eventName = EventName.VIEW,
-            properties = mapOf(PropertyKey.referrer_page to referrerPageName),
-            extraLogs = ParamUtils.of(PropertyKey.bundle_benefit_id, bundleBenefitId)
+            stringProps = mapOf(PropertyKey.referrer_page to referrerPageName),
+            numberProps = ParamUtils.of(PropertyKey.bundle_benefit_id, bundleBenefitId)
         )
     }
 
@@ -99,8 +99,8 @@ class BundleDiscountLogService(
         KinesisLogger.log(
             pageName = PageName.bundle_benefit,
             eventName = EventName.RESUME,
-            properties = mapOf(PropertyKey.referrer_page to referrerPageName),
-            extraLogs = ParamUtils.of(PropertyKey.bundle_benefit_id, bundleBenefitId)
+            stringProps = mapOf(PropertyKey.referrer_page to referrerPageName),
+            numberProps = ParamUtils.of(PropertyKey.bundle_benefit_id, bundleBenefitId)
         )
     }
 

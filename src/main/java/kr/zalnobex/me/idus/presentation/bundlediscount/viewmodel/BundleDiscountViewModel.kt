@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.presentation.bundlediscount.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Di.BaseViewEvent
 import Dm.EmptyViewState
 import Em.ProductEvent
 import Fy.BundleDiscountUiState
-import Gm.StringProvider
+import provider.StringProvider
 import Ii.BundleDiscountViewAction
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import Ki.BundleDiscountRepository
 import Nd.FavoriteChangedEvent
-import Md.EventBus
+import sale.bus.EventBus
 import Pd.BadgeItem
 import Ab.BundleDiscountItemFactory
 import Gi.ProductListItem
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.presentation.bundlediscount.log.BundleDiscountLogService
-import qe.Resource
+import resource.Resource
 
 /**
  * Loads one bundle's discounted products page by page and keeps their favorite state in step with

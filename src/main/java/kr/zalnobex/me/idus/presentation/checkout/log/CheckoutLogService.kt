@@ -69,14 +69,14 @@ class CheckoutLogService(
             KinesisLogger.log(
                 pageName = PageName.checkout,
                 eventName = eventName,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_route to checkoutInfo.checkoutRoute,
                     PropertyKey.checkout_id to checkoutInfo.checkoutId
                 ),
-                metrics = mapOf(
+                numberProps = mapOf(
                     PropertyKey.order_total_price to checkoutInfo.totalPrice
                 ),
-                arrays = mutableMapOf<PropertyKey, JSONArray>().apply {
+                objectProps = mutableMapOf<PropertyKey, JSONArray>().apply {
                     ProductJsonConverter.toJsonArray(checkoutInfo.products)?.let { array ->
                         put(PropertyKey.order_products, array)
                     }
@@ -107,9 +107,9 @@ class CheckoutLogService(
                 pageName = PageName.checkout,
                 eventName = EventName.CLICK,
                 section = Section.pay_type,
-                value = payCodeName,
+                eventValue = payCodeName,
                 objectType = ObjectType.pay_type_name,
-                properties = mutableMapOf(
+                stringProps = mutableMapOf(
                     PropertyKey.checkout_route to checkoutInfo.checkoutRoute,
                     PropertyKey.checkout_id to checkoutInfo.checkoutId
                 ).apply {
@@ -118,8 +118,8 @@ class CheckoutLogService(
                         put(PropertyKey.pay_type, payType)
                     }
                 },
-                metrics = metrics,
-                arrays = mutableMapOf<PropertyKey, JSONArray>().apply {
+                numberProps = metrics,
+                objectProps = mutableMapOf<PropertyKey, JSONArray>().apply {
                     ProductJsonConverter.toJsonArray(checkoutInfo.products)?.let { array ->
                         put(PropertyKey.order_products, array)
                     }

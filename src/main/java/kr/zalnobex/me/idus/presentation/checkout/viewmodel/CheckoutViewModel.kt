@@ -14,7 +14,7 @@ import extra.ExtraItem
 import helper.CipherUtils
 import helper.ScrollToTopHelper
 import helper.UrlUtils
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import notice.NoticeItem
 import order.OrderItem
 import parseutil.CodeUtils
@@ -31,7 +31,7 @@ import resource.Resource
 import shipping.ShippingAddressItem
 import summary.OrderSummaryItem
 import userinfo.UserInfoItem
-import usersession.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import viewbinding.ViewBindings
 import viewentity.Action
 import viewentity.Event

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.common.calendar;
 
 import coroutines.ClickableKt;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import app.coupon2.ComposeStateFactory;
 

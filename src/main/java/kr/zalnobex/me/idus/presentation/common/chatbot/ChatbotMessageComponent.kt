@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.presentation.common.compose.adjustTextStyle
 import kr.zalnobex.me.idus.presentation.common.compose.component.showDefaultImage
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import action.ChatAction
 
 @Composable

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.common.feed
 
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.ArtistFollowEvent
 import rxbusevent.CommentCountEvent
 import rxbusevent.EmpathyStatusEvent

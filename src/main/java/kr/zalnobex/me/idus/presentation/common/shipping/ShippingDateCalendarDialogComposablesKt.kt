@@ -1,3 +1,5 @@
+@file:JvmName("ShippingDateCalendarDialogComposablesKt")
+
 package kr.zalnobex.me.idus.presentation.common.shipping
 
 import androidx.compose.foundation.background

@@ -2,18 +2,18 @@ package kr.zalnobex.me.idus.presentation.common.shipping;
 
 import app.calendar.CalendarModel;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Date;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import app.shipping.date2.ShippingDateConfirmArgs;
 import app.shipping.date2.ShippingDateConfirmResult;
 
-public final class ShippingDateSelectedHandler implements Callback {
+public final class ShippingDateSelectedHandler implements Function1 {
     public final ShippingDateConfirmArgs state;
 
     public ShippingDateSelectedHandler(ShippingDateConfirmArgs state) {

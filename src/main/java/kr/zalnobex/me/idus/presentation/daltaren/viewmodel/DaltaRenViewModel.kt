@@ -9,8 +9,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.AppException
-import strings.StringProvider
-import userinfo.UserInfoManager
+import provider.StringProvider
+import user.session.UserSession as UserInfoManager
 
 class DaltaRenViewModel(
     private val newApis: AccountApis,

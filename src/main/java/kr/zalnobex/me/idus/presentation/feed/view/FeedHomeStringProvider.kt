@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.feed.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import stringprovider.StringProvider
+import provider.StringProvider
 
 class FeedHomeStringProvider(override val context: Context) : StringProvider {
     override fun getResourceString(resId: Int): String {

@@ -21,7 +21,7 @@ import checks.ActivityChecker
 import com.bumptech.glide.Glide
 import app.dialog.click.DialogClickHandler
 import checkout.ui.DialogClickListener
-import eventlog.logEvent
+import analytics.logEvent
 import extensions.setSizeChangeListener
 import extensions.toBooleanOrFalse
 import extralambdas.ExtraLambda

@@ -3,18 +3,18 @@ package kr.zalnobex.me.idus.presentation.intro.view
 import android.Manifest
 import android.content.Intent
 import android.os.Build
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.Observer
 import app.model.SplashImageCache
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
 import app.logging2.AppLog
-import model.BaseState
+import app.result5.BaseState
 import app.update.state.UpdateState
 import app.util3.ConsumableEvent
 import java.io.File
 
-class IntroStateObserver<T>(val activity: IntroActivity) : f0_2<ConsumableEvent<T>?> {
+class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEvent<T>?> {
     override fun e(event: ConsumableEvent<T>?) {
         // getContentIfNotHandled yields the content once, so a replayed event after a
         // configuration change does not act twice.

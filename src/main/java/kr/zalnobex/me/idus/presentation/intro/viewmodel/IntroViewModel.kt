@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.intro.viewmodel
 
 import base.BaseViewModel
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import introaction.IntroAction
 import introlog.LogService
 import introusecase.UseCaseGroup
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.legacy.preference.PreferenceStorage
 import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
 import logging.LogServiceFactory
 import manager.ServiceInfoManager
-import manager.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import resource.Resource
 
 /**
@@ -82,7 +82,7 @@ class IntroViewModel(
             if (isFirstLaunch) {
                 preferenceStorage.setBoolean("pref_key_first_launch", false)
                 KinesisLogger.log(
-                    logName = LogLabel.first_open,
+                    logLabel = LogLabel.first_open,
                     pageName = PageName.intro,
                     eventName = EventName.BG
                 )

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.intro.viewmodel
 
 import android.os.Build
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import introaction.IntroAction
 import kr.zalnobex.me.idus.domain.intro.ServiceInfoUseCase
 import resource.Resource

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
 import android.webkit.WebChromeClient
-import androidx.activity.p_2
+import androidx.activity.OnBackPressedCallback
 import common.ViewModelFactories
 import databinding.ActivityLandingPageBinding
 import app.collect.DialogUtils
@@ -13,8 +13,8 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.factory5.LandingPopupLog
 import app.prefs.PreferenceCache
-import screen.BaseActivity
-import session.UserSession
+import base.BaseActivity
+import user.session.UserSession
 import util.buildRequestHeaders
 import util.configureWebSettings
 import viewmodel.ShowroomState
@@ -115,7 +115,7 @@ class LandingPageActivity : BaseActivity() {
         observeUiState()
     }
 
-    private val backPressedCallback = object : p_2(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun b() {
             // Back navigates the web history first and closes the activity only when there is no
             // page to go back to.

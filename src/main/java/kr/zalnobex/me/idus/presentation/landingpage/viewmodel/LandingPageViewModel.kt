@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.landingpage.viewmodel
 
 import base.BaseViewModel
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
 import kr.zalnobex.me.idus.domain.showroom.GetShowRoomThemeUseCase

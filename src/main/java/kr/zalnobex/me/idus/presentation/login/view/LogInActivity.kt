@@ -19,7 +19,7 @@ import productlog.ProductViewModel
 import app.model.viewModelFactoryOf
 import signup.flow.SignUpPresenter
 import app.binding2.FragmentHostBinding
-import yn.BaseActivity
+import base.BaseActivity
 
 class LogInActivity : BaseActivity() {
 

@@ -19,10 +19,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import resource.Resource
 import session.LoginManager
-import session.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import signup.SignUpEvent
 import status.LoadingStatusHolder
 import usecase.UseCaseGroup
@@ -170,7 +170,7 @@ class LogInViewModel(
                         pageName = PageName.join_fail,
                         section = Section.fail_alert,
                         eventName = EventName.BG,
-                        properties = mapOf(PropertyKey.fail_alert to msg, PropertyKey.login_type to method)
+                        stringProps = mapOf(PropertyKey.fail_alert to msg, PropertyKey.login_type to method)
                     )
                     postState(LogInEvent.ShowError(exception.message))
                 }
@@ -216,7 +216,7 @@ class LogInViewModel(
                             // In existUserInfo, Resource.Loading is the branch for "no matching
                             // account". It logs a sign-up attempt and routes to sign-up instead of
                             // showing a spinner.
-                            KinesisLogger.log(pageName = PageName.join, eventName = EventName.BG, eventParams = "member_join_try", properties = loginTypeParam)
+                            KinesisLogger.log(pageName = PageName.join, eventName = EventName.BG, objectName = "member_join_try", stringProps = loginTypeParam)
 
                             // This clears the LOADING status set before the query, so the screen
                             // stops loading while it moves on to terms or sign-up.

@@ -14,7 +14,7 @@ import app.magazine.tracking.MagazineArticleClickTracker
 import app.binding2.SwipeRefreshListBinding
 import app.swipe.EndlessScrollListener
 import xx0.MagazineHomeAdapter
-import yn.BaseActivity
+import base.BaseActivity
 import app.presentation.magazine.MagazineHomeViewModel
 
 class MagazineHomeActivity : BaseActivity() {

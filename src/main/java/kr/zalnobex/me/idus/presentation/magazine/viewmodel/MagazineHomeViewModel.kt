@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.magazine.viewmodel
 import base.BaseViewModel
 import logging.LogService
 import usecase.MagazineUseCase
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeStringProvider
@@ -32,7 +32,7 @@ class MagazineHomeViewModel(
 
     private val magazines = ArrayList<MagazineItem>()
 
-    private val paginationCursor = D_2<PaginationCursor>()
+    private val paginationCursor = MutableLiveData<PaginationCursor>()
 
     init {
         logService.register(this)

@@ -2,26 +2,26 @@ package kr.zalnobex.me.idus.presentation.main.viewmodel
 
 import Ag.stopWatchingKey
 import B.LogParams
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Dd.LiveEvent
 import Di.Action
 import Di.ViewEvent
 import Jd.ServiceInfoManager
 import Jd.TodayStopWatchingManager
-import Jd.UserInfoManager
-import Md.RxBus
+import user.session.UserSession as UserInfoManager
+import sale.bus.EventBus as RxBus
 import Nd.GoToWorksEvent
 import Qw.ItemData
 import Sw.MainEvents
 import Sw.StopWatchEvents
 import Tw.MainUseCase
 import Uw.MainViewState
-import qe.Resource
+import resource.Resource
 import rg.CountdownTimer
 import xd.FloatingBannerApi
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -62,14 +62,14 @@ class MainViewModel(
     internal val networkStatus = ObservableField<NetworkStatus>()
 
     // 메인 메시지
-    val mainMessage = D_2<MainMessage>()
-    val surveyInfo = D_2<SurveyInfo>()
+    val mainMessage = MutableLiveData<MainMessage>()
+    val surveyInfo = MutableLiveData<SurveyInfo>()
 
-    val currentItemData = D_2<ItemData>()
+    val currentItemData = MutableLiveData<ItemData>()
     val placeholder = ObservableField("")
     val recommendedQuery = ObservableField<String>()
 
-    val goToWorks = D_2<Boolean>()
+    val goToWorks = MutableLiveData<Boolean>()
 
     // UI state
     val state = MainViewState()
@@ -224,8 +224,8 @@ class MainViewModel(
                                 pageName = PageName.home,
                                 section = Section.tooltip,
                                 eventName = EventName.IMPRESSION,
-                                objectId = "coupon_reminder",
-                                properties = LogParams.of(PropertyKey.tooltip_title, copy)
+                                objectName = "coupon_reminder",
+                                stringProps = LogParams.of(PropertyKey.tooltip_title, copy)
                             )
                         }
                     }

@@ -92,12 +92,12 @@ class MainEventBottomSheetDialog(
         }
 
         KinesisLogger.log(
-            screenName = PageName.home,
+            pageName = PageName.home,
             section = Section.bottomsheet,
-            event = EventName.IMPRESSION,
-            objectId = viewModel.offerId.toString(),
+            eventName = EventName.IMPRESSION,
+            objectName = viewModel.offerId.toString(),
             objectType = ObjectType.offer_id,
-            params = LogParams.of(PropertyKey.offer_type, viewModel.userEventType.name)
+            stringProps = LogParams.of(PropertyKey.offer_type, viewModel.userEventType.name)
         )
 
         // The dismiss listener is set only after creation, so dismissals before onCreate do not

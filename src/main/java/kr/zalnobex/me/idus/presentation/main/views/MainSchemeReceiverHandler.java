@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import launcher.ClickableKt;
 

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.order.list
 
-import activity.BaseActivity
+import base.BaseActivity
 
 import android.os.Bundle
 

@@ -24,7 +24,7 @@ import app.order.web.OrderWebViewModel
 import app.analytics.model.AnalyticsPayment
 import app.analytics.model.GiftCardPaymentInfo
 import app.analytics.model.PaymentLogInfo
-import session.UserSession
+import user.session.UserSession
 import viewmodel.createViewModelFactory
 import webclient.PaymentWebViewClient
 import webview.addJavascriptBridge

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.push.notification
 
-import qe.Resource
+import resource.Resource
 
 /**
  * Same no-op as FcmTokenUpdateResultIgnorer, kept as a separate object for the nested update call.

@@ -5,7 +5,7 @@ import binding.FieldBinder
 import emptystate.EmptyViewState
 import entity.Action
 import event.FavoriteChangedEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
 import kr.zalnobex.me.idus.presentation.recent.log.RecentlyViewedProductLogService
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductStringProvider
 import lastviewed.LastViewedProductManager
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
 import product.ProductItemEvent.FavoriteClickEvent
 import product.ProductItemMapper
@@ -23,7 +23,7 @@ import recentitem.ProductItemWrapper
 import resource.Resource
 import uistate.BaseRecyclerUiState
 import usecase.RecentlyViewedProductUseCase
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 class RecentlyViewedProductViewModel(
     private val useCase: RecentlyViewedProductUseCase,

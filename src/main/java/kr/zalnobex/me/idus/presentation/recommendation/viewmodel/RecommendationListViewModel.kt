@@ -22,9 +22,9 @@ import app.recommendation.log.RecommendationLogger
 import app.util.Result2
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
-import session.UserSession
+import user.session.UserSession
 import app.login.LoginStatus
-import uievent.UiEvent
+import app.result5.UiEvent
 import recommendation2.RecommendationUseCases
 import app.event3.BaseEventViewModel
 

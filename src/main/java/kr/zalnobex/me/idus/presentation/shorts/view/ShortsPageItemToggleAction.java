@@ -10,7 +10,7 @@ import coroutine.ScopeOwner;
 
 import java.util.concurrent.CancellationException;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
 import app.player.DisposableBag
 import app.model.toViewModelProviderFactory
 import app.binding2.ActivityShortsPlayerBinding
-import yn.BaseActivity
+import base.BaseActivity
 
 class ShortsPlayerActivity : BaseActivity() {
 

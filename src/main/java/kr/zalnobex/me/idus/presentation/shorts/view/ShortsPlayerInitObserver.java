@@ -4,7 +4,7 @@ import builders.ClickableKt;
 
 import scopes.DbQueries;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import callbacks.Callback;
 

@@ -8,7 +8,7 @@ import app.event4.ArtistFavoriteStatusChanged;
 
 import coroutine.CoroutineDispatchers;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import callbacks.Callback;
 

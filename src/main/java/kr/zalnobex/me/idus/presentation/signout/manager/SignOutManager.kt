@@ -10,13 +10,13 @@ import kr.zalnobex.me.idus.domain.myinfo.user.DeleteAccountUseCase
 import kr.zalnobex.me.idus.domain.myinfo.user.SignOutUseCase
 import kr.zalnobex.me.idus.legacy.preference.PreferenceStorageVolatile
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import phone.PhoneNumbers
 import prefs.LoginPrefs
 import prefs.LoginState
 import resource.Resource
 import session.LoginManager
-import session.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import task.UserBirthdayRepository
 
 class SignOutManager(

@@ -22,9 +22,9 @@ import kr.zalnobex.me.idus.presentation.userinfo.item.fixed.UserInfoFixedItemTyp
 import base.BaseViewModel
 import entity.Action
 import resource.ResourceProvider
-import account.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import status.LoadingStatusHolder
-import bus.EventBus
+import sale.bus.EventBus
 import event.AnalyticsEvent
 import banner.AnniversaryBannerData
 import log.LogService
@@ -32,7 +32,7 @@ import contract.UserInfoAction
 import contract.UserInfoEvent
 import usecase.ClearCachedImagesTask
 import usecase.UserInfoUseCase
-import result.Resource
+import resource.Resource
 import profile.ProfileImageItem
 import fixed.FixedItem
 import editable.EditableItem

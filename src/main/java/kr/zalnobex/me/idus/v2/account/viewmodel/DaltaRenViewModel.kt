@@ -10,7 +10,7 @@ import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.v2.api.exception.AppException
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import session.UserSession
+import user.session.UserSession
 
 class DaltaRenViewModel(
     private val context: Context,

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.account
 
 import result.ApiResult
 import handler.ErrorHandler
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import api.AccountApis
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.account
 
 import io.reactivex.Completable
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Logs a failure from ProcessPostSignInUseCase's execute step, then hands back a Completable in

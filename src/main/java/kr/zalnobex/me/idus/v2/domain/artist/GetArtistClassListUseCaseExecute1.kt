@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.artist
 
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.zalnobex.me.idus.v2.api.model.search.Education
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Failure handler: any Throwable is forwarded to the callback wrapped as ApiResponse.Error, never

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.artist
 import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.zalnobex.me.idus.v2.api.model.search.Education
-import response.ApiResponse
+import api.ApiResponse
 
 class GetArtistClassListUseCaseExecute2(private val callback: (ApiResponse<ItemsNumber<Education>>) -> Unit): (ItemsNumber<Education>) -> Unit {
     override fun invoke(number: ItemsNumber<Education>) {

@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import preferences.AppPreferences
 import result.ApiResult
 import save.SaveManager

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.checkout
 
-import apiresult.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.checkout.OrderInfoResponse
 
 /** 주문 정보 받아오기 에러 */

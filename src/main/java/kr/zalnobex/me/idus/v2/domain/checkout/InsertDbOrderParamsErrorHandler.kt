@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.checkout
 
-import apiresult.ApiResult
+import result.ApiResult
 
 /** Order Parameter를 Database에 Insert 하는 과정중 에러가 발생할 때 처리기 */
 class InsertDbOrderParamsErrorHandler(private val callback: (ApiResult<Unit>) -> Unit) :

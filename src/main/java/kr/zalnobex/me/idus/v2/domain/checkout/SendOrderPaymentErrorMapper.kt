@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.checkout
 
-import apiresult.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.checkout.PaymentResponse
 
 /** 주문 결제 도메인 에러 처리기 */

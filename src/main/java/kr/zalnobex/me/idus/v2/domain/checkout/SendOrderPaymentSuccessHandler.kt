@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.checkout
 
-import apiresult.ApiResult
+import result.ApiResult
 import callbacks.notifyEmptyResponse
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.v2.api.model.checkout.PaymentResponse

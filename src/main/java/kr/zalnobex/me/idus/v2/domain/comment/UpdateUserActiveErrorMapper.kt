@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.comment
 
-import apiresult.ApiResult
+import result.ApiResult
 import commentcallback.UpdateUserActiveCallback
 
 /** 유저 active update 도메인 에러 처리기 */

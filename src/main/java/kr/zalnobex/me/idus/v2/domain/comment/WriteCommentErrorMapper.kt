@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.comment
 
-import apiresult.ApiResult
+import result.ApiResult
 import commentcallback.WriteCommentCallback
 
 /** 댓글 작성 도메인 에러 처리기 */

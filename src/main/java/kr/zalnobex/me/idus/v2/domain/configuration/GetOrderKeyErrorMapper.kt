@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.configuration
 
-import apiresult.ApiResult
+import result.ApiResult
 
 /** Configuration에 있는 주문 키 받아오기 실패 */
 class GetOrderKeyErrorMapper(private val callback: (ApiResult<Unit>) -> Unit) : (Throwable) -> Unit {

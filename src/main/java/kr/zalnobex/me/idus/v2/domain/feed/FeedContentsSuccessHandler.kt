@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.feed
 
-import hk.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.domain.feed.FeedContents.FeedLoadResult
 
 private class FeedContentsSuccessHandler(val callback: (ApiResult<FeedLoadResult>) -> Unit) :

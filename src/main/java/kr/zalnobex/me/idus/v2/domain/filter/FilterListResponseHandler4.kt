@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.filter
 
 import f0.ErrorHandler
-import hk.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.filter.FilterList
 import kr.zalnobex.me.idus.v2.api.model.filter.FilterListResponse
 

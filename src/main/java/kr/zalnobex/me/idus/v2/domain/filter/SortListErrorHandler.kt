@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.filter
 
-import hk.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.filter.SortListResponse
 
 private class SortListErrorHandler(val callback: (ApiResult<SortListResponse>) -> Unit) :

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import kr.zalnobex.me.idus.v2.api.model.main.HomeOnlineClassesResponse
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Failure handler: the Throwable is passed on unchanged inside ApiResponse.Error.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.home
 
 import androidx.datastore.preferences.protobuf.h_2
 import kr.zalnobex.me.idus.v2.api.model.main.HomeOnlineClassesResponse
-import response.ApiResponse
+import api.ApiResponse
 
 class GetHomeTodayOnlineClassesUseCaseExecute2(private val callback: (ApiResponse<HomeOnlineClassesResponse>) -> Unit): (HomeOnlineClassesResponse) -> Unit {
     override fun invoke(response: HomeOnlineClassesResponse) {

@@ -11,11 +11,11 @@ import java.util.Calendar
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.account.api.model.SignInResponse
 import legacyapi.LegacyApis
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
 import recentlyviewed.RecentlyViewedProductManager
 import result.ApiResult
-import session.UserSession
+import user.session.UserSession
 
 /**
  * idus 회원으로 계정에 로그인 합니다. (Auto-Login)

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.main
 
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Failure handler: errors reach the callback as ApiResponse.Error.

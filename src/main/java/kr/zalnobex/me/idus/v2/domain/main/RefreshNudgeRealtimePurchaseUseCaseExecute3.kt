@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.main
 
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Success handler: the flag is wrapped as-is, so false is still Success.

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
 import result.ApiResult
 import service.ApiService

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.review
 
-import apiresult.ApiResult
+import result.ApiResult
 import extensions.isTrue
 import kotlin.math.max
 import kr.jalveren.iduscommon.v2.api.model.Item

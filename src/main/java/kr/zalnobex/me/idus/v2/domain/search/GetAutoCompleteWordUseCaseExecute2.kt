@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.search
 
-import hk.ApiResult
+import result.ApiResult
 
 import kotlin.jvm.internal.Lambda
 

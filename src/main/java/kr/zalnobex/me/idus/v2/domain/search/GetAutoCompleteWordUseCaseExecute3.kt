@@ -4,7 +4,7 @@ import f0.ErrorHandler
 
 import kotlin.jvm.internal.Lambda
 
-import hk.ApiResult
+import result.ApiResult
 
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.search.AutoCompletationSearchResponse

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.search
 
 import kotlin.jvm.internal.Lambda
-import result.ApiResponse
+import api.ApiResponse
 
 /**
  * Reports a failed education favorite update to the callback as ApiResponse.Error with the

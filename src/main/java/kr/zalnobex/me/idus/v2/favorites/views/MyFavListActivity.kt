@@ -15,7 +15,7 @@ import kr.jalveren.clazz.online.client.ui.favorites.views.FavoritesFragment
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.favorite.view.FavoriteFragment
-import session.UserSession
+import user.session.UserSession
 import tabs.TabConfigurator
 import viewlistener.ActivityViewClickListener
 import kr.jalveren.clazz.offline.client.ui.favorites.views.FavoritesFragment as OfflineFavoritesFragment

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.main.viewmodel
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import apiresult.ApiResult
+import result.ApiResult
 import badge.BadgeState
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.b_2
@@ -16,12 +16,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.event.ActionType
 import kr.zalnobex.me.idus.v2.api.model.event.ConsumeType
@@ -36,10 +36,10 @@ import mainapi.MainApi
 import mainentity.MainAction
 import mainentity.MainLog
 import reporter.ErrorReporter
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.GoToWorksEvent
 import searchapi.SearchApi
-import session.UserSession
+import user.session.UserSession
 import stopwatching.TodayStopWatching
 import usecase.MainUseCases
 
@@ -272,9 +272,9 @@ class MainViewModel(
 
                             KinesisLogger.log(
                                 pageName = PageName.home,
-                                sectionName = Section.tooltip,
-                                data = hashMapOf(PropertyKey.tooltip_title to message),
-                                objectValue = Object.coupon_reminder.name,
+                                section = Section.tooltip,
+                                stringProps = hashMapOf(PropertyKey.tooltip_title to message),
+                                objectName = Object.coupon_reminder.name,
                                 eventName = EventName.IMPRESSION
                             )
                         }

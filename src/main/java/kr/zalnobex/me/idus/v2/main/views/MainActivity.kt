@@ -17,12 +17,12 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import kr.jalveren.iduscommon.util.BottomNavigationType
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.scheme.ClientEnvironment
 import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
@@ -37,7 +37,7 @@ import pq.BottomNavSelectListener
 import pq.MainEventObserver
 import pq.MainStateObserver
 import so.ActivityMainBinding
-import vf.BaseActivity
+import base.BaseActivity
 import wj.CacheUtils
 import y8.DependencyInjector
 import y9.BottomNavigationItemView
@@ -50,7 +50,7 @@ import nb0.SharedMainViewModel
 import cb0.EventViewModel
 import ab0.MainEvent
 import nq.MainActionEvent
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import oo.AppPreferences
 import u.DelayedTask
 import xo.PopupHelper
@@ -481,9 +481,9 @@ class MainActivity : BaseActivity() {
                     pageName = PageName.home,
                     section = Section.bottomsheet,
                     eventName = EventName.IMPRESSION,
-                    objectId = it.offerId.toString(),
+                    objectName = it.offerId.toString(),
                     objectType = ObjectType.offer_id,
-                    properties = mapOf(PropertyKey.offer_type to it.offerType.name)
+                    stringProps = mapOf(PropertyKey.offer_type to it.offerType.name)
                 )
             }
         }

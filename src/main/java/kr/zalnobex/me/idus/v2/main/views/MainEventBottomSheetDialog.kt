@@ -10,12 +10,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.LayoutMainEventBottomSheetDialogBinding
 import event.MainEvent
 import h2.b_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
@@ -129,9 +129,9 @@ class MainEventBottomSheetDialog(context: Context, private val viewModel: MainEv
             pageName = PageName.home,
             section = Section.bottomsheet,
             eventName = EventName.IMPRESSION,
-            objectValue = viewModel.offerId.toString(),
+            objectName = viewModel.offerId.toString(),
             objectType = ObjectType.offer_id,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.offer_type to viewModel.userEventType.name
             )
         )

@@ -13,11 +13,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.util.setOnDebouncedClick
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.main.viewmodel.MainViewModel
@@ -26,14 +26,14 @@ import kr.zalnobex.me.idus.v2.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.main.view.DiscoveryFragment
 import kr.zalnobex.me.idus.v2.presentation.home.food.view.HomeFoodCategoryFragment
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.view.HomeRecommendFragment
-import oj.BaseFragment
+import base.BaseFragment
 import pq.ActionEventObserver
 import pq.MainTabSelectedListener
 import pq.SharedMainViewModel
 import pq.createTab
 import pq.markAsNew
 import so.FragmentMainBinding
-import xj.EventBus
+import sale.bus.EventBus
 import yj.RxBusEvent
 
 class MainFragment : BaseFragment() {
@@ -109,8 +109,8 @@ class MainFragment : BaseFragment() {
                         KinesisLogger.log(
                             pageName = PageName.home,
                             section = Section.tab,
-                            event = EventName.CLICK,
-                            object_name = when (tabType) {
+                            eventName = EventName.CLICK,
+                            objectName = when (tabType) {
                                 MainTabType.TODAY -> Object.today
                                 MainTabType.GIFT_SHOP -> Object.gift_shop
                                 MainTabType.LIMITED_COUPON -> Object.limited_coupon

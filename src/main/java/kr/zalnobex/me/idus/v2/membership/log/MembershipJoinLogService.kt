@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.membership.log
 
 import androidx.lifecycle.LifecycleOwner
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import logging.LogEvent
 import membershipevents.MembershipEvent
@@ -40,7 +40,7 @@ class MembershipJoinLogService(
                     pageName = PageName.vip_join,
                     eventName = EventName.CLICK,
                     objectName = Object.vip_join.name,
-                    extra = mutableMapOf<PropertyKey, String?>(PropertyKey.policy_id to logEvent.policyId).apply {
+                    stringProps = mutableMapOf<PropertyKey, String?>(PropertyKey.policy_id to logEvent.policyId).apply {
                         deeplinkUri?.let {
                             put(PropertyKey.deeplink_uri, it)
                         }
@@ -58,7 +58,7 @@ class MembershipJoinLogService(
     private fun logView(deeplinkUri: String?) = KinesisLogger.log(
         pageName = PageName.vip_join,
         eventName = EventName.VIEW,
-        extra = deeplinkUri?.let {
+        stringProps = deeplinkUri?.let {
             mapOf(PropertyKey.deeplink_uri to it)
         }
     )
@@ -66,7 +66,7 @@ class MembershipJoinLogService(
     private fun logResume(deeplinkUri: String?) = KinesisLogger.log(
         pageName = PageName.vip_join,
         eventName = EventName.RESUME,
-        extra = deeplinkUri?.let {
+        stringProps = deeplinkUri?.let {
             mapOf(PropertyKey.deeplink_uri to it)
         }
     )

@@ -4,8 +4,8 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import ap.PromotionTimer
 import gr.JoinViewState
-import hk.ApiResult
-import hr.StringProvider
+import result.ApiResult
+import provider.StringProvider
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
@@ -17,7 +17,7 @@ import pk.show
 import tq.PolicyItem
 import uq.MembershipJoinEvent
 import uq.MembershipJoinUiEvent
-import vl.BaseViewModel
+import base.BaseViewModel
 import wj.TextOption
 
 class MemberShipJoinViewModel(

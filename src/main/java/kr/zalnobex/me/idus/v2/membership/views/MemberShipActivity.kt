@@ -14,9 +14,9 @@ import databinding.MemberShipBinding
 
 import javax.inject.Inject
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
 
 class MemberShipActivity : BaseActivity() {
@@ -65,8 +65,8 @@ class MemberShipActivity : BaseActivity() {
 			)
 
 		KinesisLogger.log(
-			viewName = PageName.vip_club,
-			eventType = EventName.VIEW
+			pageName = PageName.vip_club,
+			eventName = EventName.VIEW
 		)
 	}
 
@@ -74,8 +74,8 @@ class MemberShipActivity : BaseActivity() {
 		super.onResume()
 
 		KinesisLogger.log(
-			viewName = PageName.vip_club,
-			eventType = EventName.RESUME
+			pageName = PageName.vip_club,
+			eventName = EventName.RESUME
 		)
 	}
 

@@ -10,9 +10,9 @@ import databinding.MemberShipHistoryBinding
 
 import javax.inject.Inject
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
 
 class MemberShipHistoryActivity: BaseActivity() {
@@ -36,8 +36,8 @@ class MemberShipHistoryActivity: BaseActivity() {
 		setContentView(binding.root)
 
 		KinesisLogger.log(
-			viewName = PageName.vip_club_payment,
-			eventType = EventName.VIEW
+			pageName = PageName.vip_club_payment,
+			eventName = EventName.VIEW
 		)
 	}
 
@@ -49,8 +49,8 @@ class MemberShipHistoryActivity: BaseActivity() {
 		super.onResume()
 
 		KinesisLogger.log(
-			viewName = PageName.vip_club_payment,
-			eventType = EventName.RESUME
+			pageName = PageName.vip_club_payment,
+			eventName = EventName.RESUME
 		)
 	}
 

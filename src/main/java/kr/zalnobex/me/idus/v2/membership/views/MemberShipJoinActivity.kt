@@ -30,7 +30,7 @@ import mapper.FilterItemMapper
 
 import provider.Providers
 
-import session.UserSession
+import user.session.UserSession
 
 import util.ActivityUtils
 

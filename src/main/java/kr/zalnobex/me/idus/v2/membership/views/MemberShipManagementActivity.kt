@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import base.BaseActivity
-import bus.EventBus
+import sale.bus.EventBus
 import buttons.ManagementClickListener
 import callbacks.CouponResultCallback
 import clicks.AutoRenewalClickListener
@@ -16,10 +16,10 @@ import events.MyBannersUpdated
 import handlers.EventHandler
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.card.CardViewModel
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
@@ -133,7 +133,7 @@ class MemberShipManagementActivity : BaseActivity() {
         KinesisLogger.log(
             eventName = EventName.VIEW,
             pageName = PageName.vip_club_manage,
-            extras = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
+            stringProps = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
         )
     }
 
@@ -143,7 +143,7 @@ class MemberShipManagementActivity : BaseActivity() {
         KinesisLogger.log(
             pageName = PageName.vip_club_manage,
             eventName = EventName.RESUME,
-            extras = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
+            stringProps = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
         )
     }
 

@@ -8,11 +8,11 @@ import bottomsheet.MemberShipBottomDialogContentVM
 import databinding.ActivityMembershipPaymentBinding
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.card.CardViewModel
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonBottomDialog
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog
 import kr.jalveren.iduscommon.v2.util.CustomToast
@@ -86,7 +86,7 @@ class MembershipPaymentActivity : BaseActivity() {
         KinesisLogger.log(
             eventName = EventName.VIEW,
             pageName = PageName.vip_join_payment,
-            extras = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
+            stringProps = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
         )
     }
 
@@ -96,7 +96,7 @@ class MembershipPaymentActivity : BaseActivity() {
         KinesisLogger.log(
             pageName = PageName.vip_join_payment,
             eventName = EventName.RESUME,
-            extras = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
+            stringProps = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
         )
     }
 
@@ -107,8 +107,8 @@ class MembershipPaymentActivity : BaseActivity() {
             KinesisLogger.log(
                 pageName = PageName.vip_join_payment,
                 eventName = EventName.CLICK,
-                component = Object.payment.name,
-                extras = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
+                objectName = Object.payment.name,
+                stringProps = deeplinkUri?.let { mapOf(PropertyKey.deeplink_uri to it) },
             )
 
             when (data) {

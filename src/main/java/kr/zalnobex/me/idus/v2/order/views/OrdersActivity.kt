@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.order.views
 
 import android.os.Bundle
-import baseactivity.BaseActivity
+import base.BaseActivity
 import databinding.OrdersBinding
 
 class OrdersActivity : BaseActivity() {

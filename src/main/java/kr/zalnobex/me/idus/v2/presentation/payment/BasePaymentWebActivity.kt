@@ -11,8 +11,8 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog
 import kr.zalnobex.me.idus.R
-import logging.log
-import session.UserSession
+import app.logging2.log
+import user.session.UserSession
 
 abstract class BasePaymentWebActivity : BaseActivity() {
 

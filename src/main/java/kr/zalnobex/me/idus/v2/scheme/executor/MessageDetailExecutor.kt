@@ -6,7 +6,7 @@ import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeAuth
 import kr.zalnobex.me.idus.activity.MessageListActivity
 import kr.zalnobex.me.idus.v2.presentation.login.view.LogInActivity
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import scheme.SchemeData
 import scheme.SchemeExecutor
 

@@ -5,7 +5,7 @@ import base.AppActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.f_2
 import kr.jalveren.iduscommon.v2.scheme.Scheme
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import util.ErrorHandler
 
 class ApiSchemeActivity : AppActivity() {

@@ -9,7 +9,7 @@ import applink.RecommendLinkRule
 import applink.SearchLinkRule
 import applink.ShowroomLinkRule
 import base.AppActivity
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 class AppLinkSchemeActivity : AppActivity() {
     override fun getSchemeUrl(): String? {

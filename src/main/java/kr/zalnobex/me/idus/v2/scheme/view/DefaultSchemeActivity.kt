@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.scheme.view
 
 import androidx.appcompat.widget.k_2
 import base.AppActivity
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Forwards the incoming uri unchanged, and returns null when the intent has no data.

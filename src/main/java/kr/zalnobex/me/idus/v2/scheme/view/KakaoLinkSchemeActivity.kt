@@ -4,7 +4,7 @@ import androidx.appcompat.widget.k_2
 import base.AppActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.f_2
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 class KakaoLinkSchemeActivity : AppActivity() {
     

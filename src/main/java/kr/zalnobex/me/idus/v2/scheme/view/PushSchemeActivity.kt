@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.v2.scheme.view
 import android.os.Bundle
 import base.AppActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import logger.ErrorLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import app.logging2.AppLog as ErrorLogger
 import notification.NotificationStatus
 
 class PushSchemeActivity : AppActivity() {
@@ -71,8 +71,8 @@ class PushSchemeActivity : AppActivity() {
         // 푸시 오픈 이벤트 로그
         KinesisLogger.logEvent(
             pageName = PageName.pushopen,
-            event = EventName.BG,
-            properties = buildMap {
+            eventName = EventName.BG,
+            stringProps = buildMap {
                 notificationId?.let { put(PropertyKey.notification_id, it) }
                 // Direct message titles are left out of the event log.
                 if(pushTitle != null && !isDirectMessage){

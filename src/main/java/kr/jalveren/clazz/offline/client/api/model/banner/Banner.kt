@@ -1,8 +1,8 @@
 package kr.jalveren.clazz.offline.client.api.model.banner
 
 import home.HomeDataProvider
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any key still builds a Banner. Only

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.detail
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable, so a JSON object missing any key still yields an Amenity.

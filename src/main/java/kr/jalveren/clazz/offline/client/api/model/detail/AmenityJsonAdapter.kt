@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class AmenityJsonAdapter(
   moshi: Moshi
@@ -23,21 +23,21 @@ class AmenityJsonAdapter(
     var imgUrl: String? = null
     var desc: String? = null
     var name: String? = null
-    reader.c()
-    while (reader.q()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // -1 means the key is not in options; such keys are skipped, not rejected.
-      when (reader.E(options)) {
+      when (reader.selectName(options)) {
         0 -> imgUrl = stringAdapter.fromJson(reader)
         1 -> desc = stringAdapter.fromJson(reader)
         2 -> name = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown key: skip its name and value
-          reader.K()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // Keys absent from the object stay null.
     return Amenity(
         imgUrl = imgUrl,
@@ -52,14 +52,14 @@ class AmenityJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every field is written, null ones included.
-    writer.c()
-    writer.r("img_url")
+    writer.beginObject()
+    writer.name("img_url")
     stringAdapter.toJson(writer, value_.imgUrl)
-    writer.r("desc")
+    writer.name("desc")
     stringAdapter.toJson(writer, value_.desc)
-    writer.r("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.n()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(29) {

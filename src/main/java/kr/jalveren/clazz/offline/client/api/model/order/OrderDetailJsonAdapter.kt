@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 import kr.jalveren.clazz.offline.client.api.model.TitleAndContents
 
@@ -32,7 +32,7 @@ class OrderDetailJsonAdapter(
     private val cancelInfoAdapter: JsonAdapter<TitleAndContents> = moshi.adapter(TitleAndContents::class.java, emptySet(), "cancelInfo")
     private val refundInfoAdapter: JsonAdapter<RefundInfo> = moshi.adapter(RefundInfo::class.java, emptySet(), "refundInfo")
     private val noticeInfoAdapter: JsonAdapter<List<TitleAndContents>> = moshi.adapter(
-        Types.d(List::class.java, TitleAndContents::class.java),
+        Types.newParameterizedType(List::class.java, TitleAndContents::class.java),
         emptySet(), "noticeInfo")
 
     /**
@@ -42,7 +42,7 @@ class OrderDetailJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<OrderDetail>? = null
 
-    override fun a(reader: JsonReader): OrderDetail? {
+    override fun fromJson(reader: JsonReader): OrderDetail? {
         var orderInfo: Order? = null
         var mapInfo: MapInfo? = null
         var reserveInfo: ReserveInfo? = null
@@ -53,38 +53,38 @@ class OrderDetailJsonAdapter(
         // One bit per constructor parameter; a set bit means the default applies. Starts with all
         // bits set, so nothing is marked as read.
         var mask0 = -1
-        reader.c()
-        while (reader.q()) {
-            when (reader.E(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names are skipped along with their values, so extra server fields
                     // are ignored.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // order_info is non-null in the model, so an explicit JSON null fails here rather
                 // than later.
-                0 -> orderInfo = orderInfoAdapter.a(reader)
-                    ?: throw Util.n("orderInfo", "order_info", reader)
+                0 -> orderInfo = orderInfoAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("orderInfo", "order_info", reader)
                 // The other sections accept null and absence alike and stay null.
-                1 -> mapInfo = mapInfoAdapter.a(reader)
-                2 -> reserveInfo = reserveInfoAdapter.a(reader)
-                3 -> paymentInfo = paymentInfoAdapter.a(reader)
-                4 -> cancelInfo = cancelInfoAdapter.a(reader)
-                5 -> refundInfo = refundInfoAdapter.a(reader)
+                1 -> mapInfo = mapInfoAdapter.fromJson(reader)
+                2 -> reserveInfo = reserveInfoAdapter.fromJson(reader)
+                3 -> paymentInfo = paymentInfoAdapter.fromJson(reader)
+                4 -> cancelInfo = cancelInfoAdapter.fromJson(reader)
+                5 -> refundInfo = refundInfoAdapter.fromJson(reader)
                 6 -> {
-                    noticeInfo = noticeInfoAdapter.a(reader)
+                    noticeInfo = noticeInfoAdapter.fromJson(reader)
                     // no null check; mark noticeInfo as present in mask0
                     mask0 = mask0 and 0x40.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xFFFFFFBF is -1 with only bit 6 cleared, so this branch runs only when notice_info was
         // present; otherwise the default-aware constructor is used.
         return if  (mask0 == 0xFFFFFFBF.toInt()) { // every parameter with a default was read
             OrderDetail(
-                orderInfo = orderInfo ?: throw Util.h("orderInfo", "order_info", reader),
+                orderInfo = orderInfo ?: throw Util.missingProperty("orderInfo", "order_info", reader),
                 mapInfo = mapInfo,
                 reserveInfo = reserveInfo,
                 paymentInfo = paymentInfo,
@@ -102,11 +102,11 @@ class OrderDetailJsonAdapter(
                 TitleAndContents::class.java,
                 RefundInfo::class.java,
                 List::class.java,
-                Int::class.javaPrimitiveType, Util.c
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // The trailing null fills the marker slot; mask0 decides which defaults are applied.
             constructor.newInstance(
-                orderInfo ?: throw Util.h("orderInfo", "order_info", reader),
+                orderInfo ?: throw Util.missingProperty("orderInfo", "order_info", reader),
                 mapInfo,
                 reserveInfo,
                 paymentInfo,
@@ -127,25 +127,25 @@ class OrderDetailJsonAdapter(
         }
     }
 
-    override fun f(writer: JsonWriter, value_: OrderDetail?) {
+    override fun toJson(writer: JsonWriter, value_: OrderDetail?) {
         // Only non-null values are written; the adapter must be wrapped to handle null.
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
+        writer.beginObject()
         // Every key is written, including null sections, so output always carries all seven names.
-        writer.r("order_info")
-        orderInfoAdapter.f(writer, value_.orderInfo)
-        writer.r("map_info")
-        mapInfoAdapter.f(writer, value_.mapInfo)
-        writer.r("reserve_info")
-        reserveInfoAdapter.f(writer, value_.reserveInfo)
-        writer.r("payment_info")
-        paymentInfoAdapter.f(writer, value_.paymentInfo)
-        writer.r("cancel_info")
-        cancelInfoAdapter.f(writer, value_.cancelInfo)
-        writer.r("refund_info")
-        refundInfoAdapter.f(writer, value_.refundInfo)
-        writer.r("notice_info")
-        noticeInfoAdapter.f(writer, value_.noticeInfo)
-        writer.n()
+        writer.name("order_info")
+        orderInfoAdapter.toJson(writer, value_.orderInfo)
+        writer.name("map_info")
+        mapInfoAdapter.toJson(writer, value_.mapInfo)
+        writer.name("reserve_info")
+        reserveInfoAdapter.toJson(writer, value_.reserveInfo)
+        writer.name("payment_info")
+        paymentInfoAdapter.toJson(writer, value_.paymentInfo)
+        writer.name("cancel_info")
+        cancelInfoAdapter.toJson(writer, value_.cancelInfo)
+        writer.name("refund_info")
+        refundInfoAdapter.toJson(writer, value_.refundInfo)
+        writer.name("notice_info")
+        noticeInfoAdapter.toJson(writer, value_.noticeInfo)
+        writer.endObject()
     }
 }

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 import kr.jalveren.clazz.offline.client.api.enums.CancelStatus
 import kr.jalveren.clazz.offline.client.api.enums.OrderStatus
-import lh.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for Order. Reading maps each snake_case JSON key to a constructor argument;
@@ -84,14 +84,14 @@ internal class OrderJsonAdapter(
         var dDay: Int? = null
         // A set bit makes the defaults constructor use that parameter's default value
         var mask = -1
-        reader.c()
-        while (reader.q()) {
-            when (reader.E(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key skips both its name and its value, so extra fields from the
                     // server are ignored.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> orderId = intAdapter.fromJson(reader)
                 1 -> orderNumber = stringAdapter.fromJson(reader)
@@ -99,7 +99,7 @@ internal class OrderJsonAdapter(
                 // An explicit null for artist_uuid throws here at once; a missing key is reported
                 // only after the object is read.
                 3 -> artistUuid = uuidAdapter.fromJson(reader)
-                        ?: throw c_2.n("artistUuid", "artist_uuid", reader)
+                        ?: throw Util.unexpectedNull("artistUuid", "artist_uuid", reader)
                 4 -> artistName = stringAdapter.fromJson(reader)
                 5 -> artistImgUrl = stringAdapter.fromJson(reader)
                 6 -> artistPhoneNum = stringAdapter.fromJson(reader)
@@ -127,7 +127,7 @@ internal class OrderJsonAdapter(
                 23 -> dDay = intAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // The mask equals 0xFFDFFFFF only when review_deleted was present, so every argument is
         // known and the plain constructor is called. Otherwise reviewDeleted keeps its declared
         // default.
@@ -136,7 +136,7 @@ internal class OrderJsonAdapter(
                 orderId,
                 orderNumber,
                 artistId,
-                artistUuid ?: throw c_2.h("artistUuid", "artist_uuid", reader),
+                artistUuid ?: throw Util.missingProperty("artistUuid", "artist_uuid", reader),
                 artistName,
                 artistImgUrl,
                 artistPhoneNum,
@@ -176,7 +176,7 @@ internal class OrderJsonAdapter(
                                 Int::class.javaObjectType, Int::class.javaObjectType,
                                 Boolean::class.javaObjectType, Double::class.javaObjectType,
                                 Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                                c_2.c)
+                                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = loadedConstructor
                 loadedConstructor
             } else {
@@ -185,7 +185,7 @@ internal class OrderJsonAdapter(
             // The trailing mask and null fill the mask and marker slots; the null is never read.
             constructor.newInstance(
                 orderId, orderNumber, artistId,
-                artistUuid ?: throw c_2.h("artistUuid", "artist_uuid", reader), artistName,
+                artistUuid ?: throw Util.missingProperty("artistUuid", "artist_uuid", reader), artistName,
                 artistImgUrl, artistPhoneNum, eduId, eduTitle,
                 eduMainImgUrl, eduAddress, eduWayGuide, status,
                 cancelStatus, statusLabel, scheduleDate, startTime,
@@ -195,63 +195,63 @@ internal class OrderJsonAdapter(
         }
     }
 
-    override fun toJson(writer: m_2, value: Order?) {
+    override fun toJson(writer: JsonWriter, value: Order?) {
         // Null is rejected rather than written as JSON null; callers that need null use
         // nullSafe().
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.orderId)
-        writer.r("order_number")
+        writer.name("order_number")
         stringAdapter.toJson(writer, value.orderNumber)
-        writer.r("artist_id")
+        writer.name("artist_id")
         intAdapter.toJson(writer, value.artistId)
-        writer.r("artist_uuid")
+        writer.name("artist_uuid")
         uuidAdapter.toJson(writer, value.artistUuid)
-        writer.r("artist_name")
+        writer.name("artist_name")
         stringAdapter.toJson(writer, value.artistName)
-        writer.r("artist_img_url")
+        writer.name("artist_img_url")
         stringAdapter.toJson(writer, value.artistImgUrl)
-        writer.r("artist_phone_num")
+        writer.name("artist_phone_num")
         stringAdapter.toJson(writer, value.artistPhoneNum)
-        writer.r("edu_id")
+        writer.name("edu_id")
         intAdapter.toJson(writer, value.eduId)
-        writer.r("edu_title")
+        writer.name("edu_title")
         stringAdapter.toJson(writer, value.eduTitle)
-        writer.r("edu_main_img_url")
+        writer.name("edu_main_img_url")
         stringAdapter.toJson(writer, value.eduMainImgUrl)
-        writer.r("edu_address")
+        writer.name("edu_address")
         stringAdapter.toJson(writer, value.eduAddress)
-        writer.r("edu_way_guide")
+        writer.name("edu_way_guide")
         stringAdapter.toJson(writer, value.eduWayGuide)
-        writer.r("status")
+        writer.name("status")
         orderStatusAdapter.toJson(writer, value.status)
         // cancelStatus is written under "sub_status", matching the read side.
-        writer.r("sub_status")
+        writer.name("sub_status")
         cancelStatusAdapter.toJson(writer, value.cancelStatus)
-        writer.r("status_label")
+        writer.name("status_label")
         stringAdapter.toJson(writer, value.statusLabel)
-        writer.r("schedule_date")
+        writer.name("schedule_date")
         stringAdapter.toJson(writer, value.scheduleDate)
-        writer.r("start_time")
+        writer.name("start_time")
         stringAdapter.toJson(writer, value.startTime)
-        writer.r("end_time")
+        writer.name("end_time")
         stringAdapter.toJson(writer, value.endTime)
-        writer.r("created")
+        writer.name("created")
         stringAdapter.toJson(writer, value.created)
-        writer.r("reserved_person")
+        writer.name("reserved_person")
         intAdapter.toJson(writer, value.reservedPerson)
-        writer.r("review_id")
+        writer.name("review_id")
         intAdapter.toJson(writer, value.reviewId)
-        writer.r("review_deleted")
+        writer.name("review_deleted")
         booleanAdapter.toJson(writer, value.reviewDeleted)
-        writer.r("total_price")
+        writer.name("total_price")
         doubleAdapter.toJson(writer, value.totalPrice)
-        writer.r("d_day")
+        writer.name("d_day")
         intAdapter.toJson(writer, value.dDay)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

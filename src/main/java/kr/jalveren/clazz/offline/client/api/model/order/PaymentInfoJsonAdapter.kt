@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for PaymentInfo. No field is required and none has a default, so the constructor
@@ -42,14 +42,14 @@ internal class PaymentInfoJsonAdapter(
         var paymentPrice: Double? = null
         var usePoint: Int? = null
         var addPoint: Int? = null
-        reader.c()
-        while (reader.q()) {
-            when (reader.E(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key is skipped together with its value, so new server fields do
                     // not break parsing.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> howTo = stringAdapter.fromJson(reader)
                 1 -> originPrice = doubleAdapter.fromJson(reader)
@@ -60,7 +60,7 @@ internal class PaymentInfoJsonAdapter(
                 6 -> addPoint = intAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // A key that is absent or sent as JSON null both leave the property null.
         return PaymentInfo(
             howTo,
@@ -73,28 +73,28 @@ internal class PaymentInfoJsonAdapter(
         )
     }
 
-    override fun toJson(writer: m_2, value: PaymentInfo?) {
+    override fun toJson(writer: JsonWriter, value: PaymentInfo?) {
         // A null value is rejected rather than written; wrap the adapter in nullSafe() to allow
         // it.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.r("how_to")
+        writer.beginObject()
+        writer.name("how_to")
         stringAdapter.toJson(writer, value.howTo)
-        writer.r("origin_price")
+        writer.name("origin_price")
         doubleAdapter.toJson(writer, value.originPrice)
-        writer.r("coupon_price")
+        writer.name("coupon_price")
         doubleAdapter.toJson(writer, value.couponPrice)
-        writer.r("support_price")
+        writer.name("support_price")
         doubleAdapter.toJson(writer, value.supportPrice)
-        writer.r("payment_price")
+        writer.name("payment_price")
         doubleAdapter.toJson(writer, value.paymentPrice)
-        writer.r("use_point")
+        writer.name("use_point")
         intAdapter.toJson(writer, value.usePoint)
-        writer.r("add_point")
+        writer.name("add_point")
         intAdapter.toJson(writer, value.addPoint)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for RefundInfo; all fields are optional, so the constructor is called directly.
@@ -32,13 +32,13 @@ internal class RefundInfoJsonAdapter(
         var cancelRate: Int? = null
         var cancelPrice: Double? = null
         var totalCancelPrice: Double? = null
-        reader.c()
-        while (reader.q()) {
-            when (reader.E(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key is skipped along with its value.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> originPrice = doubleAdapter.fromJson(reader)
                 1 -> supportPrice = doubleAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ internal class RefundInfoJsonAdapter(
                 4 -> totalCancelPrice = doubleAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return RefundInfo(
             originPrice,
             supportPrice,
@@ -57,23 +57,23 @@ internal class RefundInfoJsonAdapter(
         )
     }
 
-    override fun toJson(writer: m_2, value: RefundInfo?) {
+    override fun toJson(writer: JsonWriter, value: RefundInfo?) {
         // A null value is rejected; use nullSafe() to write null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.r("origin_price")
+        writer.beginObject()
+        writer.name("origin_price")
         doubleAdapter.toJson(writer, value.originPrice)
-        writer.r("support_price")
+        writer.name("support_price")
         doubleAdapter.toJson(writer, value.supportPrice)
-        writer.r("cancel_rate")
+        writer.name("cancel_rate")
         intAdapter.toJson(writer, value.cancelRate)
-        writer.r("cancel_price")
+        writer.name("cancel_price")
         doubleAdapter.toJson(writer, value.cancelPrice)
-        writer.r("total_cancel_price")
+        writer.name("total_cancel_price")
         doubleAdapter.toJson(writer, value.totalCancelPrice)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 @Suppress("DEPRECATION")
 class ReserveInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ReserveInfo>() {
@@ -23,7 +23,7 @@ class ReserveInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ReserveInfo>() {
      * One String adapter serves all four fields; a JSON null comes back as null and is kept, since
      * every ReserveInfo field is passed through unchecked.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "reserveName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet(), "reserveName")
 
     override fun fromJson(reader: JsonReader): ReserveInfo {
         var reserveName: String? = null

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys differ from property names, so renaming a property is safe but changing a name string

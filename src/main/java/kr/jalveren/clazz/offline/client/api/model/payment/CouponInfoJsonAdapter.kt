@@ -3,8 +3,8 @@ package kr.jalveren.clazz.offline.client.api.model.payment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
-import moshiinternal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 class CouponInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CouponInfo>() {
@@ -19,8 +19,8 @@ class CouponInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CouponInfo>() {
      * Primitive types are requested so a JSON null is reported as null and then rejected below,
      * instead of becoming zero.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "id")
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "priceDiscount")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "id")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "priceDiscount")
 
     override fun fromJson(reader: JsonReader): CouponInfo {
         var id: Int? = null

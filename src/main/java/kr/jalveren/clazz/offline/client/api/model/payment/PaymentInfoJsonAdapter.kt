@@ -3,8 +3,8 @@ package kr.jalveren.clazz.offline.client.api.model.payment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
-import moshiinternal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
@@ -25,15 +25,15 @@ class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>() {
         "is_escrow"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "methodId")
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "totalPrice")
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "isSupportArtist")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "methodId")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "totalPrice")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "isSupportArtist")
     /**
      * The boxed Int adapter lets bill_key_id pass a JSON null through, unlike the primitive
      * adapter used for id.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, kotlin.collections.emptySet(), "billKeyId")
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "cardQuota")
+    private val nullableIntAdapter = moshi.adapter<Int>(Int::class.javaObjectType, kotlin.collections.emptySet(), "billKeyId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet(), "cardQuota")
 
     /**
      * Cached after the first reflective lookup; the volatile write lets other threads reuse it,

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model.payment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 @Suppress("DEPRECATION")
 class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
@@ -19,15 +19,15 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
         "payment_info"
     )
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, kotlin.collections.emptySet(), "cartId")
+    private val nullableIntAdapter = moshi.adapter<Int>(Int::class.javaObjectType, kotlin.collections.emptySet(), "cartId")
     /**
      * Nested objects are read by whatever adapter Moshi resolves for each type, so their
      * required-field rules apply inside these keys.
      */
-    private val reserveInfoAdapter = moshi.adapter(ReserveInfo::class.java, kotlin.collections.emptySet(), "reserveInfo")
-    private val couponInfoAdapter = moshi.adapter(CouponInfo::class.java, kotlin.collections.emptySet(), "couponInfo")
-    private val pointInfoAdapter = moshi.adapter(PointInfo::class.java, kotlin.collections.emptySet(), "pointInfo")
-    private val paymentInfoAdapter = moshi.adapter(PaymentInfo::class.java, kotlin.collections.emptySet(), "paymentInfo")
+    private val reserveInfoAdapter = moshi.adapter<ReserveInfo>(ReserveInfo::class.java, kotlin.collections.emptySet(), "reserveInfo")
+    private val couponInfoAdapter = moshi.adapter<CouponInfo>(CouponInfo::class.java, kotlin.collections.emptySet(), "couponInfo")
+    private val pointInfoAdapter = moshi.adapter<PointInfo>(PointInfo::class.java, kotlin.collections.emptySet(), "pointInfo")
+    private val paymentInfoAdapter = moshi.adapter<PaymentInfo>(PaymentInfo::class.java, kotlin.collections.emptySet(), "paymentInfo")
 
     override fun fromJson(reader: JsonReader): PaymentRequest {
         var cartId: Int? = null

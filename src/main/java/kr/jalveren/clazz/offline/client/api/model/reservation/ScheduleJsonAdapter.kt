@@ -3,9 +3,9 @@ package kr.jalveren.clazz.offline.client.api.model.reservation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kh.JsonWriter
-import kh.Types
-import lh.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ScheduleJsonAdapter(
     moshi: Moshi

@@ -1,14 +1,14 @@
 package kr.jalveren.clazz.offline.client.api.model.reviews
 
-import kh.f_2
-import kh.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * review_id maps to id, which stays null when the key is absent.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RegistResult(
 
-    @f_2(name = "review_id")
+    @Json(name = "review_id")
     val id: Int? = null,
 )

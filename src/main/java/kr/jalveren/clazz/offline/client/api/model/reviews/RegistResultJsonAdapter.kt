@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kh.m_2
-import lh.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class RegistResultJsonAdapter(
 
@@ -38,21 +38,21 @@ class RegistResultJsonAdapter(
         var mask = -1
         var id: Int? = null
 
-        reader.c()
-        while(reader.q()) {
+        reader.beginObject()
+        while(reader.hasNext()) {
             // Index follows the order of names in options, so 0 is review_id; -1 is an unknown
             // name, which is skipped along with its value.
-            when(reader.E(options)) {
+            when(reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = idAdapter.fromJson(reader).also {
                     mask = mask and 0xfffffffe.toInt()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // The mask equals 0xfffffffe only when review_id was read, so the primary constructor
         // applies; any other value means the default must be filled in.
         return if(mask == 0xfffffffe.toInt()) {
@@ -66,7 +66,7 @@ class RegistResultJsonAdapter(
                 ?: RegistResult::class.java.getDeclaredConstructor(
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             val result: RegistResult = localConstructor?.newInstance(
@@ -80,7 +80,7 @@ class RegistResultJsonAdapter(
     }
 
     override fun toJson(
-        writer: m_2,
+        writer: JsonWriter,
         value: RegistResult?
     ) {
         // Null values cannot be written directly, so callers must use a null-safe wrapper.
@@ -88,9 +88,9 @@ class RegistResultJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.r("review_id")
+        writer.beginObject()
+        writer.name("review_id")
         idAdapter.toJson(writer, value.id)
-        writer.n()
+        writer.endObject()
     }
 }

@@ -1,23 +1,23 @@
 package kr.jalveren.clazz.offline.client.api.model.reviews
 
 import android.os.Parcelable
-import kh.f_2
-import kh.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * reviewInfo and starInfo have no defaults, so JSON without them fails to decode; only imageInfo
  * may be absent.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class ReviewDetail(
 
-    @f_2(name = "review_info")
+    @Json(name = "review_info")
     val reviewInfo: ReviewInfo,
-    @f_2(name = "image_info")
+    @Json(name = "image_info")
     val imageInfo: List<String>? = null,
-    @f_2(name = "star_info")
+    @Json(name = "star_info")
     val starInfo: StarInfo
 
 ) : Parcelable

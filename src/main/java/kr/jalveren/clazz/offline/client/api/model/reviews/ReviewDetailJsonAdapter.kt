@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kh.m_2
-import kh.o_2
-import lh.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ReviewDetailJsonAdapter(
 
@@ -24,7 +24,7 @@ class ReviewDetailJsonAdapter(
         = moshi.adapter(ReviewInfo::class.java, emptySet(), "reviewInfo")
 
     private val imageInfoAdapter: JsonAdapter<List<String>?>
-        = moshi.adapter(o_2.d(List::class.java, String::class.java), emptySet(), "imageInfo")
+        = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "imageInfo")
 
     private val starInfoAdapter: JsonAdapter<StarInfo>
         = moshi.adapter(StarInfo::class.java, emptySet(), "starInfo")
@@ -47,35 +47,35 @@ class ReviewDetailJsonAdapter(
         var imageInfo: List<String>? = null
         var starInfo: StarInfo? = null
 
-        reader.c()
-        while(reader.q()) {
-            when(reader.E(options)) {
+        reader.beginObject()
+        while(reader.hasNext()) {
+            when(reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A present but null review_info or star_info fails at once rather than at
                 // construction time.
                 0 -> reviewInfo = reviewInfoAdapter.fromJson(reader)
-                    ?: throw c_2.n("reviewInfo", "review_info", reader)
+                    ?: throw Util.unexpectedNull("reviewInfo", "review_info", reader)
                 1 -> imageInfo = imageInfoAdapter.fromJson(reader).also {
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> starInfo = starInfoAdapter.fromJson(reader)
-                    ?: throw c_2.n("starInfo", "star_info", reader)
+                    ?: throw Util.unexpectedNull("starInfo", "star_info", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xfffffffd clears only bit 1, so it means image_info was read; review_info and star_info
         // have no defaults and take no bit.
         return if(mask == 0xfffffffd.toInt()) {
             // A missing review_info or star_info throws here even if other keys were read.
             ReviewDetail(
                 reviewInfo = reviewInfo
-                    ?: throw c_2.h("reviewInfo", "review_info", reader),
+                    ?: throw Util.missingProperty("reviewInfo", "review_info", reader),
                 imageInfo = imageInfo,
                 starInfo = starInfo
-                    ?: throw c_2.h("starInfo", "star_info", reader)
+                    ?: throw Util.missingProperty("starInfo", "star_info", reader)
             )
         } else {
             // The default constructor is needed when image_info is absent, so its default is used,
@@ -86,15 +86,15 @@ class ReviewDetailJsonAdapter(
                     List::class.java,
                     StarInfo::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             val result: ReviewDetail = localConstructor?.newInstance(
                 reviewInfo
-                    ?: throw c_2.h("reviewInfo", "review_info", reader),
+                    ?: throw Util.missingProperty("reviewInfo", "review_info", reader),
                 imageInfo,
                 starInfo
-                    ?: throw c_2.h("starInfo", "star_info", reader),
+                    ?: throw Util.missingProperty("starInfo", "star_info", reader),
                 mask,
                 null
             ) as ReviewDetail
@@ -104,20 +104,20 @@ class ReviewDetailJsonAdapter(
     }
 
     override fun toJson(
-        writer: m_2,
+        writer: JsonWriter,
         value: ReviewDetail?
     ) {
         if(value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.r("review_info")
+        writer.beginObject()
+        writer.name("review_info")
         reviewInfoAdapter.toJson(writer, value.reviewInfo)
-        writer.r("image_info")
+        writer.name("image_info")
         imageInfoAdapter.toJson(writer, value.imageInfo)
-        writer.r("star_info")
+        writer.name("star_info")
         starInfoAdapter.toJson(writer, value.starInfo)
-        writer.n()
+        writer.endObject()
     }
 }

@@ -23,7 +23,7 @@ import kr.jalveren.clazz.offline.client.api.model.payment.ReserveInfo
 import kr.jalveren.clazz.offline.client.api.model.payment.CouponInfo as PaymentCouponInfo
 import kr.jalveren.clazz.offline.client.api.model.payment.PointInfo as PaymentPointInfo
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import checkoutmodel.CheckoutHeader
@@ -32,7 +32,7 @@ import checkoutmodel.PaymentMethodList
 import coupon.CouponItem
 import classapi.CheckoutApi
 import resource.Resource
-import session.UserSession
+import user.session.UserSession
 import offlinelog.OfflineLogInfo
 import okhttp3.Request
 import okhttp3.OkHttpClient

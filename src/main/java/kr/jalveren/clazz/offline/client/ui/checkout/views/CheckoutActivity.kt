@@ -8,11 +8,11 @@ import databinding.ActivityOfflineCheckoutBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutInfo
 import kr.jalveren.clazz.offline.client.ui.checkout.viewmodel.CheckoutViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeLauncher
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
@@ -99,12 +99,12 @@ class CheckoutActivity : NavigatorActivity() {
 	private fun trackEvent(name: EventName) {
 		EventTracker.sendEvent(
 			logLabel = LogLabel.edu_off,
-			page = PageName.class_checkout,
+			pageName = PageName.class_checkout,
 			eventName = name,
-			properties = mapOf(
+			stringProps = mapOf(
 				PropertyKey.edu_off_class_id to (viewModel.checkoutInfo.get()?.eduId ?: 0)
 			),
-			userData = mapOf(
+			numberProps = mapOf(
 				Pair(
 					PropertyKey.checkout_id,
 					viewModel.logSessionId

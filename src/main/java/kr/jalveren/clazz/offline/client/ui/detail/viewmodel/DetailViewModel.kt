@@ -25,7 +25,7 @@ import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.ui.tooltip.clazz.ClassTooltipManager
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.zalnobex.me.idus.R
 import mq.withResolution

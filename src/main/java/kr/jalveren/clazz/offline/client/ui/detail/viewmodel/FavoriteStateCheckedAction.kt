@@ -2,7 +2,7 @@ package kr.jalveren.clazz.offline.client.ui.detail.viewmodel
 
 import cm.FavoriteStateChangeEvent
 import kr.jalveren.iduscommon.v2.api.model.Item
-import nq.EventBus
+import sale.bus.EventBus
 
 class FavoriteStateCheckedAction(
     private val viewModel: DetailViewModel,

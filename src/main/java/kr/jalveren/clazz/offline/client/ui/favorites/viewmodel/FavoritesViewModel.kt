@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.FavoriteChangedEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import image.ImageUrlUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -15,7 +15,7 @@ import kr.jalveren.iduscommon.v2.util.LocationUtil
 import kr.zalnobex.me.idus.R
 import adapter.BindingListAdapter
 import image.ImageUrlUtil
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import listener.ItemClickListener
 import event.LocationChangedEvent
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution

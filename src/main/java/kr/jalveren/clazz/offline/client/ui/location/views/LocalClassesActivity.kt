@@ -7,10 +7,10 @@ import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.api.model.Clazz
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
 import kr.jalveren.clazz.offline.client.ui.location.viewmodel.LocalClassesViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import xt.ItemClickListener
 
@@ -58,8 +58,8 @@ class LocalClassesActivity : NavigatorActivity() {
         // 로그 - 화면 진입 (V)
         EventTracker.sendLog(
             logLabel = LogLabel.edu_off,
-            page = PageName.class_around_list,
-            event = EventName.VIEW
+            pageName = PageName.class_around_list,
+            eventName = EventName.VIEW
         )
     }
 
@@ -69,8 +69,8 @@ class LocalClassesActivity : NavigatorActivity() {
         // 로그 - 화면 활성화 (앱 포그라운드 context)
         EventTracker.sendLog(
             logLabel = LogLabel.edu_off,
-            page = PageName.class_around_list,
-            event = EventName.RESUME
+            pageName = PageName.class_around_list,
+            eventName = EventName.RESUME
         )
     }
 }

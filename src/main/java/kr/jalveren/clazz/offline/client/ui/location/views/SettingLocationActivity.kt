@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.ui.location.views
 
 import android.os.Bundle
-import androidx.databinding.k_2
+import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
 import el.SettingLocationBinding
 import javax.inject.Inject
@@ -20,8 +20,8 @@ class SettingLocationActivity : NavigatorActivity() {
 
     private val mapViewBundleKey = "MapViewBundleKey"
 
-    private val finishCallback = object : k_2.a_2() {
-        override fun e(i: Int, observable: k_2?) {
+    private val finishCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun e(i: Int, observable: Observable?) {
             finish()
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import event.LiveEvent
 import events.RxBusEvent
 import image.resizeImageUrl

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import el.MainFragmentBinding
-import eq.BaseFragment
+import base.BaseFragment
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.main.viewmodel.MainViewModel
 import kr.jalveren.iduscommon.util.BottomNavigationType
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.banner.adapter.BannerAutoScrollHandler
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import ss.LargeBannersAdapter
@@ -99,16 +99,16 @@ class MainFragment : BaseFragment() {
         doOnPageView {
             EventTracker.sendLog(
                 logLabel = LogLabel.edu_off,
-                page = PageName.class_home,
-                event = EventName.VIEW
+                pageName = PageName.class_home,
+                eventName = EventName.VIEW
             )
         }
 
         // 로그 - 화면 활성화 (앱 포그라운드 context)
         EventTracker.sendLog(
             logLabel = LogLabel.edu_off,
-            page = PageName.class_home,
-            event = EventName.RESUME
+            pageName = PageName.class_home,
+            eventName = EventName.RESUME
         )
     }
 }

@@ -11,9 +11,9 @@ import kr.jalveren.clazz.offline.client.api.model.order.OrderDetail
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import adapter.DataBindingAdapter
-import log.Logger
+import app.logging2.AppLog as Logger
 import navigation.Navigation
 
 class OrderCancelViewModel(private val api: CheckoutApi) :

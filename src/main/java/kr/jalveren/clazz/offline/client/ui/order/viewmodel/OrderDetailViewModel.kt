@@ -13,7 +13,7 @@ import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import image.ImageUrls
-import bus.EventBus
+import sale.bus.EventBus
 import review.ReviewChangedEvent
 import adapter.DataBindingAdapter
 import delegate.IdDelegate

@@ -15,9 +15,9 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import checkout.CheckoutApi
 import event.OrderCancelEvent
-import session.UserSession
+import user.session.UserSession
 import image.ImageUrlUtil
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import review.ReviewChangedEvent
 import listener.ItemClickListener
 import adapter.OrderAdapter

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivityOrderDetailOfflineBinding
 import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrderDetailViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.jalveren.iduscommon.v2.util.setClickListener
 import kr.zalnobex.me.idus.R

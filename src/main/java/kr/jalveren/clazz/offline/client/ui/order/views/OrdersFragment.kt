@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import databinding.FragmentOrdersBinding
-import fragment.BaseFragment
+import base.BaseFragment
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrdersViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
 
 class OrdersFragment : BaseFragment() {
@@ -41,7 +41,7 @@ class OrdersFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // VIEW is sent only through runOnView, while RESUME is sent on every resume.
-        runOnView { EventTracker.track(pageName = PageName.order_list, eventName = EventName.VIEW, properties = mapOf(PropertyKey.service_type to ServiceType.edu_off.name)) }
-        EventTracker.track(pageName = PageName.order_list, eventName = EventName.RESUME, properties = mapOf(PropertyKey.service_type to ServiceType.edu_off.name))
+        runOnView { EventTracker.track(pageName = PageName.order_list, eventName = EventName.VIEW, stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_off.name)) }
+        EventTracker.track(pageName = PageName.order_list, eventName = EventName.RESUME, stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_off.name))
     }
 }

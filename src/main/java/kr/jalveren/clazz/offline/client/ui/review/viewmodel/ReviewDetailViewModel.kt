@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.ui.review.viewmodel
 import android.app.Application
 import android.content.res.Resources
 import api.CheckoutApi
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import event.RxBusEvent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

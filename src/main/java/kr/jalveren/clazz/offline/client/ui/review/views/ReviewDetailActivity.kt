@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import databinding.ReviewDetailBinding
 import kotlin.jvm.internal.l_2
 import kr.jalveren.clazz.offline.client.ui.review.viewmodel.ReviewDetailViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentPosition
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
@@ -45,10 +45,10 @@ class ReviewDetailActivity : NavigatorActivity() {
     private fun trackEvent(name: EventName) {
 
         EventTracker.track(
-            eventLabel = LogLabel.edu_off,
+            logLabel = LogLabel.edu_off,
             pageName = PageName.class_review_detail,
             eventName = name,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.edu_off_class_id to viewModel.classId,
                 PropertyKey.edu_off_class_review_id to viewModel.reviewId
             )

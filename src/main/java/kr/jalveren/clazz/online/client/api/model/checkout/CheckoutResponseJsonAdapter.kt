@@ -3,9 +3,9 @@ package kr.jalveren.clazz.online.client.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
 
@@ -41,16 +41,16 @@ public class CheckoutResponseJsonAdapter(
   private val lectureAdapter: JsonAdapter<Clazz?> = moshi.adapter(Clazz::class.java, emptySet(), "lecture")
 
   private val productsAdapter: JsonAdapter<List<OrderInformation>> =
-      moshi.adapter(Types.d(List::class.java, OrderInformation::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, OrderInformation::class.java), emptySet(),
       "products")
 
   private val couponsAdapter: JsonAdapter<List<Coupon>?> =
-      moshi.adapter(Types.d(List::class.java, Coupon::class.java), emptySet(), "coupons")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Coupon::class.java), emptySet(), "coupons")
 
   private val pointAdapter: JsonAdapter<Point?> = moshi.adapter(Point::class.java, emptySet(), "point")
 
   private val paymentMethodsAdapter: JsonAdapter<List<PaymentMethod>> =
-      moshi.adapter(Types.d(List::class.java, PaymentMethod::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PaymentMethod::class.java), emptySet(),
       "paymentMethods")
 
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java, emptySet(), "price")
@@ -65,7 +65,7 @@ public class CheckoutResponseJsonAdapter(
    * object closes, and an explicit null fails at once.
    */
   public override fun fromJson(reader: JsonReader): CheckoutResponse {
-    reader.c()
+    reader.beginObject()
     var userName: String? = null
     var userPhone: String? = null
     var address: ShippingAddress? = null
@@ -77,23 +77,23 @@ public class CheckoutResponseJsonAdapter(
     var paymentMethods: List<PaymentMethod>? = null
     var price: Price? = null
     var notice: Notice? = null
-    while (reader.q()) {
+    while (reader.hasNext()) {
       // Any index not in the list means an unknown key; its name and value are both skipped so
       // parsing stays aligned.
-      when (reader.E(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit null for a required field throws here, naming both the property and the
           // JSON key.
-          userName = userNameAdapter.fromJson(reader) ?: throw Util.n("userName",
+          userName = userNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userName",
               "user_name", reader)
         }
         1 -> {
-          userPhone = userNameAdapter.fromJson(reader) ?: throw Util.n("userPhone",
+          userPhone = userNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userPhone",
               "user_phone", reader)
         }
         2 -> {
@@ -107,7 +107,7 @@ public class CheckoutResponseJsonAdapter(
           lecture = lectureAdapter.fromJson(reader)
         }
         5 -> {
-          products = productsAdapter.fromJson(reader) ?: throw Util.n("products",
+          products = productsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("products",
               "products", reader)
         }
         6 -> {
@@ -118,33 +118,33 @@ public class CheckoutResponseJsonAdapter(
         }
         8 -> {
           // Property is paymentMethods but the JSON key is "payments"; the error names both.
-          paymentMethods = paymentMethodsAdapter.fromJson(reader) ?: throw Util.n("paymentMethods",
+          paymentMethods = paymentMethodsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentMethods",
               "payments", reader)
         }
         9 -> {
-          price = priceAdapter.fromJson(reader) ?: throw Util.n("price", "price", reader)
+          price = priceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "price", reader)
         }
         10 -> {
-          notice = noticeAdapter.fromJson(reader) ?: throw Util.n("notice", "notice",
+          notice = noticeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notice", "notice",
               reader)
         }
       }
     }
     // Closes the object before required fields are checked, so the reader is past the end when a
     // missing-field error is built.
-    reader.h()
+    reader.endObject()
     return CheckoutResponse(
-        userName = userName ?: throw Util.h("userName", "user_name", reader),
-        userPhone = userPhone ?: throw Util.h("userPhone", "user_phone", reader),
+        userName = userName ?: throw Util.missingProperty("userName", "user_name", reader),
+        userPhone = userPhone ?: throw Util.missingProperty("userPhone", "user_phone", reader),
         address = address,
         isShowShippingAddress = isShowShippingAddress,
         lecture = lecture,
-        products = products ?: throw Util.h("products", "products", reader),
+        products = products ?: throw Util.missingProperty("products", "products", reader),
         coupons = coupons,
         point = point,
-        paymentMethods = paymentMethods ?: throw Util.h("paymentMethods", "payments", reader),
-        price = price ?: throw Util.h("price", "price", reader),
-        notice = notice ?: throw Util.h("notice", "notice", reader)
+        paymentMethods = paymentMethods ?: throw Util.missingProperty("paymentMethods", "payments", reader),
+        price = price ?: throw Util.missingProperty("price", "price", reader),
+        notice = notice ?: throw Util.missingProperty("notice", "notice", reader)
     )
   }
 
@@ -155,30 +155,30 @@ public class CheckoutResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.r("user_name")
+    writer.beginObject()
+    writer.name("user_name")
     userNameAdapter.toJson(writer, value_.userName)
-    writer.r("user_phone")
+    writer.name("user_phone")
     userNameAdapter.toJson(writer, value_.userPhone)
-    writer.r("delivery_address")
+    writer.name("delivery_address")
     addressAdapter.toJson(writer, value_.address)
-    writer.r("is_visible_delivery_info")
+    writer.name("is_visible_delivery_info")
     isShowShippingAddressAdapter.toJson(writer, value_.isShowShippingAddress)
-    writer.r("lecture")
+    writer.name("lecture")
     lectureAdapter.toJson(writer, value_.lecture)
-    writer.r("products")
+    writer.name("products")
     productsAdapter.toJson(writer, value_.products)
-    writer.r("coupons")
+    writer.name("coupons")
     couponsAdapter.toJson(writer, value_.coupons)
-    writer.r("point")
+    writer.name("point")
     pointAdapter.toJson(writer, value_.point)
-    writer.r("payments")
+    writer.name("payments")
     paymentMethodsAdapter.toJson(writer, value_.paymentMethods)
-    writer.r("price")
+    writer.name("price")
     priceAdapter.toJson(writer, value_.price)
-    writer.r("notice")
+    writer.name("notice")
     noticeAdapter.toJson(writer, value_.notice)
     // Ends the object opened above.
-    writer.n()
+    writer.endObject()
   }
 }

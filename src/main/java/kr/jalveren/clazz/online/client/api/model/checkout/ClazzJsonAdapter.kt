@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required, and unknown keys are ignored.
@@ -28,30 +28,30 @@ public class ClazzJsonAdapter(
    * Missing or null id or title throws; a repeated key keeps the last value.
    */
   public override fun fromJson(reader: JsonReader): Clazz {
-    reader.c()
+    reader.beginObject()
     var id: Int? = null
     var title: String? = null
-    while (reader.q()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          id = idAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
+          id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          title = titleAdapter.fromJson(reader) ?: throw Util.n("title", "title", reader)
+          title = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         }
       }
     }
     // Required-field checks run only after the object closes, so a missing key is reported at the
     // end of the object.
-    reader.h()
+    reader.endObject()
     return Clazz(
-        id = id ?: throw Util.h("id", "id", reader),
-        title = title ?: throw Util.h("title", "title", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader)
     )
   }
 
@@ -62,11 +62,11 @@ public class ClazzJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     idAdapter.toJson(writer, value_.id)
-    writer.r("title")
+    writer.name("title")
     titleAdapter.toJson(writer, value_.title)
-    writer.n()
+    writer.endObject()
   }
 }

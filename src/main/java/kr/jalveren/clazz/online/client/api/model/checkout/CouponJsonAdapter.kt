@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * One adapter per distinct type: Int, String and nullable Double adapters are shared across
@@ -51,7 +51,7 @@ public class CouponJsonAdapter(
    * absent.
    */
   public override fun fromJson(reader: JsonReader): Coupon {
-    reader.c()
+    reader.beginObject()
     var id: Int? = null
     var title: String? = null
     var maxDiscount: Double? = null
@@ -62,18 +62,18 @@ public class CouponJsonAdapter(
     var priceDiscount: Double? = null
     var price: Double? = null
     var rate: Float? = null
-    while (reader.q()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          id = idAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
+          id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          title = titleAdapter.fromJson(reader) ?: throw Util.n("title", "title", reader)
+          title = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         }
         2 -> {
           maxDiscount = maxDiscountAdapter.fromJson(reader)
@@ -85,18 +85,18 @@ public class CouponJsonAdapter(
         4 -> {
           // couponUserId shares the Int adapter with id, but its error names its own property and
           // key.
-          couponUserId = idAdapter.fromJson(reader) ?: throw Util.n("couponUserId",
+          couponUserId = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("couponUserId",
               "coupon_user_id", reader)
         }
         5 -> {
-          toDate = titleAdapter.fromJson(reader) ?: throw Util.n("toDate", "to_date", reader)
+          toDate = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("toDate", "to_date", reader)
         }
         6 -> {
-          isAvailable = isAvailableAdapter.fromJson(reader) ?: throw Util.n("isAvailable",
+          isAvailable = isAvailableAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAvailable",
               "is_available", reader)
         }
         7 -> {
-          priceDiscount = priceDiscountAdapter.fromJson(reader) ?: throw Util.n("priceDiscount",
+          priceDiscount = priceDiscountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("priceDiscount",
               "price_discount", reader)
         }
         8 -> {
@@ -109,17 +109,17 @@ public class CouponJsonAdapter(
       }
     }
     // Closes the object first; missing required fields are reported afterwards.
-    reader.h()
+    reader.endObject()
     return Coupon(
-        id = id ?: throw Util.h("id", "id", reader),
-        title = title ?: throw Util.h("title", "title", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         maxDiscount = maxDiscount,
         requirement = requirement,
-        couponUserId = couponUserId ?: throw Util.h("couponUserId", "coupon_user_id",
+        couponUserId = couponUserId ?: throw Util.missingProperty("couponUserId", "coupon_user_id",
             reader),
-        toDate = toDate ?: throw Util.h("toDate", "to_date", reader),
-        isAvailable = isAvailable ?: throw Util.h("isAvailable", "is_available", reader),
-        priceDiscount = priceDiscount ?: throw Util.h("priceDiscount", "price_discount", reader),
+        toDate = toDate ?: throw Util.missingProperty("toDate", "to_date", reader),
+        isAvailable = isAvailable ?: throw Util.missingProperty("isAvailable", "is_available", reader),
+        priceDiscount = priceDiscount ?: throw Util.missingProperty("priceDiscount", "price_discount", reader),
         price = price,
         rate = rate
     )
@@ -132,27 +132,27 @@ public class CouponJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     idAdapter.toJson(writer, value_.id)
-    writer.r("title")
+    writer.name("title")
     titleAdapter.toJson(writer, value_.title)
-    writer.r("max_discount")
+    writer.name("max_discount")
     maxDiscountAdapter.toJson(writer, value_.maxDiscount)
-    writer.r("requirement")
+    writer.name("requirement")
     maxDiscountAdapter.toJson(writer, value_.requirement)
-    writer.r("coupon_user_id")
+    writer.name("coupon_user_id")
     idAdapter.toJson(writer, value_.couponUserId)
-    writer.r("to_date")
+    writer.name("to_date")
     titleAdapter.toJson(writer, value_.toDate)
-    writer.r("is_available")
+    writer.name("is_available")
     isAvailableAdapter.toJson(writer, value_.isAvailable)
-    writer.r("price_discount")
+    writer.name("price_discount")
     priceDiscountAdapter.toJson(writer, value_.priceDiscount)
-    writer.r("price")
+    writer.name("price")
     maxDiscountAdapter.toJson(writer, value_.price)
-    writer.r("rate")
+    writer.name("rate")
     rateAdapter.toJson(writer, value_.rate)
-    writer.n()
+    writer.endObject()
   }
 }

@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * A single String adapter serves both fields.
@@ -26,30 +26,30 @@ public class NoticeJsonAdapter(
    * A null or missing title or contents throws; unknown keys are skipped.
    */
   public override fun fromJson(reader: JsonReader): Notice {
-    reader.c()
+    reader.beginObject()
     var title: String? = null
     var contents: String? = null
-    while (reader.q()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.K()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          title = titleAdapter.fromJson(reader) ?: throw Util.n("title", "title", reader)
+          title = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         }
         1 -> {
-          contents = titleAdapter.fromJson(reader) ?: throw Util.n("contents", "contents",
+          contents = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contents", "contents",
               reader)
         }
       }
     }
     // Missing-field checks come after the closing brace is consumed.
-    reader.h()
+    reader.endObject()
     return Notice(
-        title = title ?: throw Util.h("title", "title", reader),
-        contents = contents ?: throw Util.h("contents", "contents", reader)
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        contents = contents ?: throw Util.missingProperty("contents", "contents", reader)
     )
   }
 
@@ -60,11 +60,11 @@ public class NoticeJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.r("title")
+    writer.beginObject()
+    writer.name("title")
     titleAdapter.toJson(writer, value_.title)
-    writer.r("contents")
+    writer.name("contents")
     titleAdapter.toJson(writer, value_.contents)
-    writer.n()
+    writer.endObject()
   }
 }

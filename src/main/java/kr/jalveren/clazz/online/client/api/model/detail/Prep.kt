@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.detail
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with no default, so any subset of keys, including none, parses.

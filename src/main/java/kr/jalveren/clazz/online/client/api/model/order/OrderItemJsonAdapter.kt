@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import kh.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 import kr.jalveren.clazz.online.client.api.enums.OrderItemStatus
 import kr.jalveren.clazz.online.client.api.enums.OrderStatus
 import kr.jalveren.clazz.online.client.api.enums.PurchaseOption
 
-import lh.Util.missingProperty
-import lh.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * [OrderItem]에 대한 생성된 Moshi Json 어댑터입니다.

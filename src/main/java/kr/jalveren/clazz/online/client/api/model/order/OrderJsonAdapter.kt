@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import kh.JsonWriter
-import kh.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import kr.jalveren.clazz.online.client.api.enums.OrderCancelStatus
 import kr.jalveren.clazz.online.client.api.enums.PurchaseOption

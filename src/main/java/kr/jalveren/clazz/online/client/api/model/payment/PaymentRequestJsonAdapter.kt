@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kr.jalveren.clazz.online.client.api.model.checkout.Prep
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ticket_id", "preps",
@@ -18,7 +18,7 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
         "ticketId")
 
     private val prepsAdapter: JsonAdapter<List<Prep>?> =
-        moshi.adapter(Types.d(List::class.java, Prep::class.java), emptySet(), "preps")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Prep::class.java), emptySet(), "preps")
 
     private val addressUuidAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "address_uuid")
@@ -38,7 +38,7 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
     private var constructorRef: Constructor<PaymentRequest>? = null
 
     override fun fromJson(reader: JsonReader): PaymentRequest {
-        reader.c()
+        reader.beginObject()
         // Bit 10 (0x400) tracks platform; it stays set while the key is absent so the defaulting
         // constructor fills in "ANDROID".
         var mask = -1
@@ -53,14 +53,14 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
         var billKeyId: Int? = null
         var cardQuota: String? = null
         var platform: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // The returned index is the position in options, so the options order must match these
             // branches.
-            when (reader.E(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped with their values so that parsing continues.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // The single nullable Int adapter is shared by ticket_id, coupon_user_id,
                 // price_point and bill_key_id.
@@ -69,18 +69,18 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
                 2 -> addressUuid = addressUuidAdapter.fromJson(reader)
                 // An explicit JSON null for a non-null field throws here, while an absent key
                 // throws only after the object ends.
-                3 -> paymentId = paymentIdAdapter.fromJson(reader) ?: throw Util.n("payment_id",
+                3 -> paymentId = paymentIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payment_id",
                         "payment_id", reader)
-                4 -> isSupport = isSupportAdapter.fromJson(reader) ?: throw Util.n("isSupport",
+                4 -> isSupport = isSupportAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSupport",
                         "is_support", reader)
                 5 -> couponUserId = ticketIdAdapter.fromJson(reader)
                 6 -> pricePoint = ticketIdAdapter.fromJson(reader)
-                7 -> isPhoneSafe = isSupportAdapter.fromJson(reader) ?: throw Util.n("isPhoneSafe",
+                7 -> isPhoneSafe = isSupportAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPhoneSafe",
                         "is_phone_safe", reader)
                 8 -> billKeyId = ticketIdAdapter.fromJson(reader)
                 9 -> cardQuota = addressUuidAdapter.fromJson(reader)
                 10 -> {
-                    platform = platformAdapter.fromJson(reader) ?: throw Util.n("platform",
+                    platform = platformAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
                             "platform", reader)
                     // Clearing bit 10 marks platform as supplied, so the default must not
                     // overwrite it.
@@ -88,7 +88,7 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Only when platform was read is the mask exactly ~0x400, allowing the plain constructor;
         // otherwise the reflective default path runs.
         if (mask == 0x400.inv()) {
@@ -96,13 +96,13 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
                 ticketId = ticketId,
                 preps = preps,
                 address_uuid = addressUuid,
-                payment_id = paymentId ?: throw Util.h("payment_id", "payment_id",
+                payment_id = paymentId ?: throw Util.missingProperty("payment_id", "payment_id",
                         reader),
-                isSupport = isSupport ?: throw Util.h("isSupport", "is_support",
+                isSupport = isSupport ?: throw Util.missingProperty("isSupport", "is_support",
                         reader),
                 couponUserId = couponUserId,
                 pricePoint = pricePoint,
-                isPhoneSafe = isPhoneSafe ?: throw Util.h("isPhoneSafe",
+                isPhoneSafe = isPhoneSafe ?: throw Util.missingProperty("isPhoneSafe",
                         "is_phone_safe", reader),
                 billKeyId = billKeyId,
                 cardQuota = cardQuota,
@@ -118,18 +118,18 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
                 Int::class.javaObjectType, Int::class.javaObjectType,
                 Boolean::class.javaPrimitiveType, Int::class.javaObjectType,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                Util.c).also { constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         // Passing the mask with bit 10 set makes the constructor substitute the default platform
         // for the null passed here.
         return localConstructor.newInstance(
             ticketId,
             preps,
             addressUuid,
-            paymentId ?: throw Util.h("payment_id", "payment_id", reader),
-            isSupport ?: throw Util.h("isSupport", "is_support", reader),
+            paymentId ?: throw Util.missingProperty("payment_id", "payment_id", reader),
+            isSupport ?: throw Util.missingProperty("isSupport", "is_support", reader),
             couponUserId,
             pricePoint,
-            isPhoneSafe ?: throw Util.h("isPhoneSafe", "is_phone_safe", reader),
+            isPhoneSafe ?: throw Util.missingProperty("isPhoneSafe", "is_phone_safe", reader),
             billKeyId,
             cardQuota,
             platform,
@@ -142,30 +142,30 @@ class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
         // Every property is written, with nulls included, in the same order as options.
         if (value == null) throw NullPointerException("value_ was null! Wrap in " +
                 ".nullSafe() to write nullable values.")
-        writer.c()
-        writer.r("ticket_id")
+        writer.beginObject()
+        writer.name("ticket_id")
         ticketIdAdapter.toJson(writer, value.ticketId)
-        writer.r("preps")
+        writer.name("preps")
         prepsAdapter.toJson(writer, value.preps)
-        writer.r("address_uuid")
+        writer.name("address_uuid")
         addressUuidAdapter.toJson(writer, value.address_uuid)
-        writer.r("payment_id")
+        writer.name("payment_id")
         paymentIdAdapter.toJson(writer, value.payment_id)
-        writer.r("is_support")
+        writer.name("is_support")
         isSupportAdapter.toJson(writer, value.isSupport)
-        writer.r("coupon_user_id")
+        writer.name("coupon_user_id")
         ticketIdAdapter.toJson(writer, value.couponUserId)
-        writer.r("price_point")
+        writer.name("price_point")
         ticketIdAdapter.toJson(writer, value.pricePoint)
-        writer.r("is_phone_safe")
+        writer.name("is_phone_safe")
         isSupportAdapter.toJson(writer, value.isPhoneSafe)
-        writer.r("bill_key_id")
+        writer.name("bill_key_id")
         ticketIdAdapter.toJson(writer, value.billKeyId)
-        writer.r("card_quota")
+        writer.name("card_quota")
         addressUuidAdapter.toJson(writer, value.cardQuota)
-        writer.r("platform")
+        writer.name("platform")
         platformAdapter.toJson(writer, value.platform)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(36) {

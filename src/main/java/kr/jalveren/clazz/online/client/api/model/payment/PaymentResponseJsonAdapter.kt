@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.payment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
-import moshiinternal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class PaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentResponse>() {
     /**
@@ -20,28 +20,28 @@ class PaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentResponse>() 
         "orderId")
 
     override fun fromJson(reader: JsonReader): PaymentResponse {
-        reader.c()
+        reader.beginObject()
         var bookingUrl: String? = null
         var orderId: Int? = null
-        while (reader.q()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped together with their values.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // booking_url is required and non-null; an explicit null throws at once, and a
                 // missing key throws after the object ends.
-                0 -> bookingUrl = bookingUrlAdapter.fromJson(reader) ?: throw Util.n("bookingUrl",
+                0 -> bookingUrl = bookingUrlAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookingUrl",
                         "booking_url", reader)
                 // order_id may be absent or null and stays null in that case.
                 1 -> orderId = orderIdAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return PaymentResponse(
             orderId = orderId,
-            bookingUrl = bookingUrl ?: throw Util.h("bookingUrl", "booking_url",
+            bookingUrl = bookingUrl ?: throw Util.missingProperty("bookingUrl", "booking_url",
                     reader)
         )
     }
@@ -50,12 +50,12 @@ class PaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentResponse>() 
         if (value == null) throw NullPointerException("value_ was null! Wrap in " +
                 ".nullSafe() to write nullable values.")
         // Output always contains both keys, and order_id is written as null when absent.
-        writer.c()
-        writer.r("booking_url")
+        writer.beginObject()
+        writer.name("booking_url")
         bookingUrlAdapter.toJson(writer, value.bookingUrl)
-        writer.r("order_id")
+        writer.name("order_id")
         orderIdAdapter.toJson(writer, value.orderId)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(37) {

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.player
 
-import moshicore.Json
-import moshicore.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON names are the CloudFront cookie names, so this object maps directly to the three signed

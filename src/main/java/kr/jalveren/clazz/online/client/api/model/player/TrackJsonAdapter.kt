@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.api.model.player
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshicore.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class TrackJsonAdapter(moshi: Moshi) : JsonAdapter<Track>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id")

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.player
 
-import moshicore.Json
-import moshicore.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is non-null, so a Video cannot be parsed unless the response has all five keys.

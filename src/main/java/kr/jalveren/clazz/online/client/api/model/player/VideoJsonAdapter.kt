@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.player
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshicore.JsonWriter
-import moshiinternal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
     /**

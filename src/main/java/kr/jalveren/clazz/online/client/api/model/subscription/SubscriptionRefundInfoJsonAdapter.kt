@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kh.m_2
-import lh.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class SubscriptionRefundInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionRefundInfo>() {
 
@@ -38,14 +38,14 @@ class SubscriptionRefundInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription
         var usingDays: Int? = null
         // Each cleared bit marks a property that was present in the JSON
         var mask = -1
-        reader.c()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unknown keys fall to -1 and are skipped, so extra fields in the payload never fail
             // the parse.
-            when (reader.E(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is stored as given and still counts as present.
@@ -70,7 +70,7 @@ class SubscriptionRefundInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -1 with the low five bits cleared is 0xFFFFFFE0, which is -32; only then can the plain
         // constructor take every value as read.
         if (mask == -32) {
@@ -81,7 +81,7 @@ class SubscriptionRefundInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription
             if (constructor == null) {
                 // Takes the five properties, then the mask and one extra trailing argument; a
                 // changed property list needs this signature changed too.
-                constructor = SubscriptionRefundInfo::class.java.getDeclaredConstructor(Long::class.javaObjectType, Long::class.javaObjectType, Long::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType, c_2.c)
+                constructor = SubscriptionRefundInfo::class.java.getDeclaredConstructor(Long::class.javaObjectType, Long::class.javaObjectType, Long::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = constructor
             }
             // The mask tells the constructor which arguments to replace with defaults, e.g. -2
@@ -90,23 +90,23 @@ class SubscriptionRefundInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription
         }
     }
 
-    override fun toJson(writer: m_2, value: SubscriptionRefundInfo?) {
+    override fun toJson(writer: JsonWriter, value: SubscriptionRefundInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are always written in this fixed order, whatever the values hold.
-        writer.c()
-        writer.r("price_payment")
+        writer.beginObject()
+        writer.name("price_payment")
         longAdapter.toJson(writer, value.paymentPrice)
-        writer.r("price_payment_cancel")
+        writer.name("price_payment_cancel")
         longAdapter.toJson(writer, value.refundPrice)
-        writer.r("price_cancel_penalty")
+        writer.name("price_cancel_penalty")
         longAdapter.toJson(writer, value.deductPrice)
-        writer.r("end_date")
+        writer.name("end_date")
         stringAdapter.toJson(writer, value.endDate)
-        writer.r("days_expire")
+        writer.name("days_expire")
         integerAdapter.toJson(writer, value.usingDays)
-        writer.n()
+        writer.endObject()
     }
 
 }

@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.subscription
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kh.m_2
-import lh.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class TerminationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TerminationRequest>() {
 
@@ -21,18 +21,18 @@ class TerminationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TerminationReque
         var etcReason: String? = null
         // Parsing fails when cancel_reason is missing or null, while cancel_reason_etc may be
         // either.
-        reader.c()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unknown keys map to -1 and are skipped.
-            when (reader.E(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A present but null cancel_reason fails here, as a different error from the
                     // missing-key failure below.
-                    cancelReason = cancelReasonAdapter.fromJson(reader) ?: throw c_2.n("cancelReason", "cancel_reason", reader)
+                    cancelReason = cancelReasonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cancelReason", "cancel_reason", reader)
                 }
                 1 -> {
                     // Null or absent both leave etcReason null.
@@ -40,25 +40,25 @@ class TerminationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TerminationReque
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Reached with a null cancelReason only when the key never appeared.
         return TerminationRequest(
-            cancelReason = cancelReason ?: throw c_2.h("cancelReason", "cancel_reason", reader),
+            cancelReason = cancelReason ?: throw Util.missingProperty("cancelReason", "cancel_reason", reader),
             etcReason = etcReason
         )
     }
 
-    override fun toJson(writer: m_2, value: TerminationRequest?) {
+    override fun toJson(writer: JsonWriter, value: TerminationRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, the optional one included.
-        writer.c()
-        writer.r("cancel_reason")
+        writer.beginObject()
+        writer.name("cancel_reason")
         cancelReasonAdapter.toJson(writer, value.cancelReason)
-        writer.r("cancel_reason_etc")
+        writer.name("cancel_reason_etc")
         etcReasonAdapter.toJson(writer, value.etcReason)
-        writer.n()
+        writer.endObject()
     }
 
 }

@@ -1,12 +1,12 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.log
 
-import event.UiEvent
+import app.result5.UiEvent
 import kr.jalveren.clazz.online.client.presentation.subscription.view.SubscriptionManagementActivity
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import managementevent.SubscriptionManagementEvent
@@ -19,14 +19,14 @@ class SubscriptionManagementLogService constructor(lifecycleOwner: SubscriptionM
 
     override fun logResume() {
         EventTracker.log(
-            page = PageName.my_freepass_manage,
+            pageName = PageName.my_freepass_manage,
             eventName = EventName.RESUME,
         )
     }
 
     override fun logView() {
         EventTracker.log(
-            page = PageName.my_freepass_manage,
+            pageName = PageName.my_freepass_manage,
             eventName = EventName.VIEW,
         )
     }
@@ -37,22 +37,22 @@ class SubscriptionManagementLogService constructor(lifecycleOwner: SubscriptionM
         when (event) {
             is SubscriptionManagementEvent.ChangePlanClick -> {
                 EventTracker.log(
-                    page = PageName.my_freepass_manage,
+                    pageName = PageName.my_freepass_manage,
                     eventName = EventName.CLICK,
                     objectName = Object.change_plan.name,
                 )
             }
             is SubscriptionManagementEvent.AutoRenewalClick -> {
                 EventTracker.log(
-                    page = PageName.my_freepass_manage,
+                    pageName = PageName.my_freepass_manage,
                     eventName = EventName.CLICK,
                     objectName = Object.auto_renewal.name,
-                    properties = mapOf(PropertyKey.action to (if (event.isActive) ActiveType.on else ActiveType.off).name),
+                    stringProps = mapOf(PropertyKey.action to (if (event.isActive) ActiveType.on else ActiveType.off).name),
                 )
             }
             is SubscriptionManagementEvent.TerminateClick -> {
                 EventTracker.log(
-                    page = PageName.my_freepass_manage,
+                    pageName = PageName.my_freepass_manage,
                     eventName = EventName.CLICK,
                     objectName = Object.terminate.name,
                 )

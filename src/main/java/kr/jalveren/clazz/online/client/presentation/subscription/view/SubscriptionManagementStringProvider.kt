@@ -4,7 +4,7 @@ import android.content.Context
 import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.R
-import stringprovider.StringProvider
+import provider.StringProvider
 
 class SubscriptionManagementStringProvider(
         private val context: Context

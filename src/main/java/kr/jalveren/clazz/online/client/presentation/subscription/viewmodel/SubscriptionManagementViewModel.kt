@@ -32,7 +32,7 @@ import model.SubscriptionManagementLogEvent
 import model.SubscriptionManagementState
 import payment.PaymentItem
 import payment.PaymentsState
-import response.ApiResponse
+import api.ApiResponse
 import ticket.SubscriptionTicketItem
 import ticket.TicketEvent
 import ticketchange.TicketChangeEvent

@@ -7,7 +7,7 @@ import alarmevent.AlarmStateChanged
 import alarmmodel.HomeDataProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import eventbus.EventBus
+import sale.bus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**

@@ -11,7 +11,7 @@ import checkout.PaymentMethodViewModel
 import checkout.PriceItem
 import checkout.PurchaserViewModel
 import checkout.ShippingViewModel
-import checkout.StringProvider
+import provider.StringProvider
 import com.google.android.gms.internal.measurement.k8_2
 import coupon.CouponItem
 import event.ViewEvent
@@ -28,12 +28,12 @@ import kr.jalveren.clazz.online.client.api.model.checkout.Prep
 import kr.jalveren.clazz.online.client.api.model.payment.PaymentRequest
 import kr.jalveren.clazz.online.client.api.model.payment.PaymentResponse
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.jalveren.iduscommon.v2.ui.checkout.viewmodel.CouponViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import mapper.toShippingOption
 import shipping.ShippingShortAddress
 import tracking.OnlineLogInfo

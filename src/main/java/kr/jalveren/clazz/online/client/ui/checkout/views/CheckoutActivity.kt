@@ -16,11 +16,11 @@ import kr.jalveren.clazz.online.client.api.model.Preparation
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.CheckoutViewModel
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.OrderInformationViewModel
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.PaymentPriceViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeNavigator
 import kr.jalveren.iduscommon.v2.ui.checkout.viewmodel.CouponViewModel
@@ -82,8 +82,8 @@ class CheckoutActivity : NavigatorActivity() {
             logLabel = LogLabel.edu_on,
             pageName = PageName.class_checkout,
             eventName = name,
-            classProperties = mapOf(PropertyKey.edu_on_class_id to viewModel.clazzId),
-            properties = mapOf(PropertyKey.checkout_id to viewModel.sessionId)
+            stringProps = mapOf(PropertyKey.edu_on_class_id to viewModel.clazzId),
+            numberProps = mapOf(PropertyKey.checkout_id to viewModel.sessionId)
         )
     }
 

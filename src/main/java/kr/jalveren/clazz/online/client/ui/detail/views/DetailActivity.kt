@@ -39,9 +39,9 @@ import kr.jalveren.clazz.online.client.ui.player.viewmodel.VideoPlayerViewModel
 import kr.jalveren.clazz.online.client.ui.player.views.PlayerActivity
 import kr.jalveren.clazz.online.client.ui.review.views.ReviewDetailActivity
 import kr.jalveren.clazz.online.client.ui.review.views.WritingReviewActivity
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
-import kr.jalveren.iduscommon.v2.kinesis.model.Object as LogObject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object as LogObject
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentPosition
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog

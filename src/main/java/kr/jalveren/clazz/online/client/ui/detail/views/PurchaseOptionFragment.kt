@@ -9,19 +9,19 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.s_2
 import androidx.lifecycle.ViewModelProvider
 import br.Entity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.c_2
 import javax.inject.Inject
-import jq.UserSession
+import user.session.UserSession
 import jr.EventNotifier2
 import kr.jalveren.clazz.online.client.ui.checkout.views.CheckoutActivity
 import kr.jalveren.clazz.online.client.ui.detail.log.OrderType
 import kr.jalveren.clazz.online.client.ui.detail.viewmodel.DetailViewModel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.zalnobex.me.idus.R
 import lm.OnlineClassDialogApplyOptionsBinding
@@ -108,7 +108,7 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
         binding.n()
     }
 
-    private val backPressedCallback: j_2 = object : j_2(false) {
+    private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun a() {
             // Back can arrive before onViewCreated sets behavior, hence the initialization check.
             if (::behavior.isInitialized && isBottomSheetExpanded) hideSheet()

@@ -17,7 +17,7 @@ import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.jalveren.iduscommon.v2.ui.review.viewmodel.AbstractReviewsViewModel
 import kr.zalnobex.me.idus.R
-import oh.BaseFragment
+import base.BaseFragment
 
 class ReviewsFragment : BaseFragment() {
     @Inject

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.ui.favorites.viewmodel
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,9 +33,9 @@ class FavoritesViewModel(
     /**
      * networkStatus moves LOADING, then SUCCESS or FAILURE for each request.
      */
-    val networkStatus = y_2<NetworkStatus>()
-    val loadError = y_2<Pair<Throwable, Boolean>>()
-    val hasItems = y_2<Boolean>()
+    val networkStatus = MutableLiveData<NetworkStatus>()
+    val loadError = MutableLiveData<Pair<Throwable, Boolean>>()
+    val hasItems = MutableLiveData<Boolean>()
 
     val adapter = DataBindingListAdapter<Clazz>(
         bindHolderCallback = DataBindingListAdapter.ItemBinding(

@@ -9,10 +9,10 @@ import base.BaseFragment
 import databinding.OnlineClassFragmentFavoritesBinding
 import javax.inject.Inject
 import kr.jalveren.clazz.online.client.ui.favorites.viewmodel.FavoritesViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 
@@ -45,15 +45,15 @@ class FavoritesFragment : BaseFragment() {
         // VIEW is logged only when the page is visible; RESUME below is logged on every resume.
         doOnVisible {
             EventTracker.track(
-                event = EventName.VIEW,
+                eventName = EventName.VIEW,
                 pageName = PageName.favorite_list,
-                extra = mapOf(PropertyKey.service_type to ServiceType.edu_on.name)
+                stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_on.name)
             )
         }
         EventTracker.track(
-            event = EventName.RESUME,
+            eventName = EventName.RESUME,
             pageName = PageName.favorite_list,
-            extra = mapOf(PropertyKey.service_type to ServiceType.edu_on.name)
+            stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_on.name)
         )
     }
 }

@@ -16,13 +16,13 @@ import home.MyClassesState
 
 import kr.jalveren.clazz.online.client.api.enums.Status
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.ui.online.filter.model.FilterSectionType
@@ -30,7 +30,7 @@ import kr.jalveren.iduscommon.v2.ui.online.filter.model.FilterSectionType
 import base.BaseViewModel
 
 import extension.toRequestUrl
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 
 import message.MyClassesChangedEvent
 import message.NavigationTypeEvent
@@ -42,7 +42,7 @@ import livedata.SingleLiveEvent
 import favorite.FavoriteResearchChanged
 
 import repository.HomeDataRepository
-import session.UserSession
+import user.session.UserSession
 import common.NavigationState
 import common.Resource
 import filter.FilterState
@@ -52,8 +52,8 @@ import bookmark.BookmarkEvents
 import like.LikeEvents
 import event.FilterEvent
 import paging.ClassPagingController
-import entity.BaseEvent
-import log.Logger
+import app.result5.BaseEvent
+import app.logging2.AppLog as Logger
 import observer.BookmarkObserver
 import reaction.LikeObserver
 
@@ -272,14 +272,14 @@ class MainViewModel(
             is FilterEvent.SortChangedEvent -> {
                 resetPaging()
                 EventTracker.log(
-                    requestBody = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.sort_type to entity.sortType,
                         PropertyKey.action to (if (entity.active) ActiveType.on else ActiveType.off).name
                     ),
                     pageName = PageName.class_home,
                     logLabel = LogLabel.edu_on,
                     section = Section.list_navigation,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_freepass.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_freepass.name,
                     eventName = EventName.CLICK
                 )
             }
@@ -287,14 +287,14 @@ class MainViewModel(
             is FilterEvent.FilterChangedEvent -> {
                 resetPaging()
                 EventTracker.log(
-                    requestBody = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.sort_type to entity.sortType,
                         PropertyKey.action to (if (entity.active) ActiveType.on else ActiveType.off).name
                     ),
                     pageName = PageName.class_home,
                     logLabel = LogLabel.edu_on,
                     section = Section.filter_by,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_freepass.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_freepass.name,
                     eventName = EventName.CLICK
                 )
             }
@@ -307,7 +307,7 @@ class MainViewModel(
                 resetPaging()
                 when (entity.selection.type) {
                     FilterSectionType.CATEGORY -> EventTracker.log(
-                        requestBody = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.action to (if (entity.selection.checked.get()) ActiveType.on else ActiveType.off).name
                         ),
                         pageName = PageName.class_home,

@@ -30,13 +30,13 @@ import kr.jalveren.clazz.online.client.ui.main.viewmodel.MainViewModel
 import kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassDetailActivity
 import kr.jalveren.clazz.online.client.ui.review.views.ReviewDetailActivity
 import kr.jalveren.iduscommon.util.BottomNavigationType
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
 import kr.zalnobex.me.idus.R
 import myclass.MyClassItem
@@ -119,9 +119,9 @@ class MainFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         doOnVisible {
-            EventTracker.track(pageName = PageName.class_home, logLabel = LogLabel.edu_on, event = EventName.VIEW)
+            EventTracker.track(pageName = PageName.class_home, logLabel = LogLabel.edu_on, eventName = EventName.VIEW)
         }
-        EventTracker.track(pageName = PageName.class_home, logLabel = LogLabel.edu_on, event = EventName.RESUME)
+        EventTracker.track(pageName = PageName.class_home, logLabel = LogLabel.edu_on, eventName = EventName.RESUME)
     }
 
     // 레이아웃 후 필터 위치로 다시 스크롤
@@ -161,7 +161,7 @@ class MainFragment : BaseFragment() {
                         logLabel = LogLabel.edu_on,
                         pageName = PageName.class_home,
                         section = Section.main_banner,
-                        event = EventName.CLICK,
+                        eventName = EventName.CLICK,
                         objectName = id?.toString() ?: "0",
                         objectType = ObjectType.showroom_id
                     )
@@ -176,7 +176,7 @@ class MainFragment : BaseFragment() {
                         logLabel = LogLabel.edu_on,
                         pageName = PageName.class_home,
                         section = Section.myclass,
-                        event = EventName.CLICK,
+                        eventName = EventName.CLICK,
                         objectName = data.classId.toString(),
                         objectType = ObjectType.edu_on_class_id
                     )
@@ -197,10 +197,10 @@ class MainFragment : BaseFragment() {
                         logLabel = LogLabel.edu_on,
                         pageName = PageName.class_home,
                         section = Section.review,
-                        event = EventName.CLICK,
+                        eventName = EventName.CLICK,
                         objectName = data.id.toString(),
                         objectType = ObjectType.edu_on_class_review_id,
-                        properties = mapOf(PropertyKey.edu_on_class_id to data.classId)
+                        stringProps = mapOf(PropertyKey.edu_on_class_id to data.classId)
                     )
 
                     context?.let { context ->

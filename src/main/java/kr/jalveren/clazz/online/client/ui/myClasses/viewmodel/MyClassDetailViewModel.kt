@@ -21,7 +21,7 @@ import mp.InformationItem
 import mp.VerseItem
 import mq.ImageUrlBuilder
 import mq.ValueHolder
-import nq.RxBus
+import sale.bus.EventBus as RxBus
 import oq.ReviewChangedEvent
 import po.ChapterItem
 import a00.StringUtils

@@ -13,7 +13,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import livedata.SingleLiveEvent
 import myclass.MyClassItem
 import myclass.MyClassListEvent
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Loads the user's classes one page at a time and publishes the result as LiveData, with an

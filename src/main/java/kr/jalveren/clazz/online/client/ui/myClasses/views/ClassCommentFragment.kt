@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.CommonViewLayoutCommentBinding
-import fragment.BaseFragment
+import base.BaseFragment
 import kotlin.jvm.internal.l_2
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentPosition
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel

@@ -20,12 +20,12 @@ import javax.inject.Inject
 import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
 import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.MyClassDetailViewModel
 import kr.jalveren.clazz.online.client.ui.player.viewmodel.PlayerViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
@@ -116,12 +116,12 @@ class MyClassDetailActivity :
                         EventTracker.track(
                             logLabel = LogLabel.edu_on,
                             pageName = PageName.my_class_play,
-                            relatedPropertyMap = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.edu_on_class_id to clazzId,
                                 PropertyKey.edu_on_play_id to playId
                             ),
                             eventName = EventName.CLICK,
-                            object_ = Object.see_prep.name
+                            objectName = Object.see_prep.name
                         )
 
                         // The clicked item's data is expected to be an Int id. Any other type
@@ -203,7 +203,7 @@ class MyClassDetailActivity :
         EventTracker.track(
             logLabel = LogLabel.edu_on,
             pageName = PageName.my_class_play,
-            relatedPropertyMap = mapOf(PropertyKey.edu_on_play_id to playId),
+            stringProps = mapOf(PropertyKey.edu_on_play_id to playId),
             eventName = EventName.RESUME
         )
     }
@@ -329,7 +329,7 @@ class MyClassDetailActivity :
         EventTracker.track(
             logLabel = LogLabel.edu_on,
             pageName = PageName.my_class_play,
-            relatedPropertyMap = mapOf(PropertyKey.edu_on_play_id to playId),
+            stringProps = mapOf(PropertyKey.edu_on_play_id to playId),
             eventName = EventName.VIEW
         )
     }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.DiffUtil
 
 import javax.inject.Inject
 
-import session.UserSession
+import user.session.UserSession
 
 import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.MyClassListViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeNavigator
 import kr.jalveren.iduscommon.v2.ui.common.adapters.ListAdapterWithHeader

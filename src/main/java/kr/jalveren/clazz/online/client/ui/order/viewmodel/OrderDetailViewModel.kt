@@ -21,7 +21,7 @@ import model.OrderSummary
 import model.OrderedClassItem
 import provider.HomeDataProvider
 import review.ReviewChangedEvent
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import kotlin.Pair
 import kotlin.Triple
 

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.ui.order.viewmodel
 
-import logging.Logger
+import app.logging2.AppLog as Logger
 
 class OrderStatusChangeRequestViewModelPostCancelRequestLogger : (Any) -> Unit  {
     override fun invoke(p1: Any) {

@@ -18,7 +18,7 @@ import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 
 import apiservice.ApiService
-import eventbus.EventBus
+import sale.bus.EventBus
 import review.ReviewChangedEvent
 import orderstatus.OrderStatusChangedEvent
 import clicklistener.ItemClickListener

@@ -7,11 +7,11 @@ import b6.EventProperties
 import javax.inject.Inject
 import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
 import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrderDetailViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import lm.OnlineClassActivityOrderDetailBinding
 import xt.ItemClickListener
@@ -94,8 +94,8 @@ class OrderDetailActivity : NavigatorActivity() {
             logLabel = LogLabel.edu_on,
             pageName = PageName.order_detail,
             eventName = eventName,
-            propertyMap = EventProperties.of(PropertyKey.order_id, viewModel.id.toString()),
-            additionalPropertyMap = classPropertyMap
+            stringProps = EventProperties.of(PropertyKey.order_id, viewModel.id.toString()),
+            numberProps = classPropertyMap
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.activity.s_2
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.DispatchingAndroidInjector
-import gr.Logger
+import app.logging2.AppLog as Logger
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.ui.order.views
 import android.content.Context
 import kr.jalveren.clazz.online.client.api.enums.OrderStatusChangeRequestType
 import kr.zalnobex.me.idus.R
-import ns.StringProvider
+import provider.StringProvider
 
 /**
  * Maps each request type to its label, prompt and reason list; the when blocks cover every type,

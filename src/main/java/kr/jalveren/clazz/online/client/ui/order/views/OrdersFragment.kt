@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import b6.EventProperties
-import eq.BaseFragment
+import base.BaseFragment
 import javax.inject.Inject
 import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrdersViewModel
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import lm.OnlineClassFragmentOrdersBinding
@@ -55,13 +55,13 @@ class OrdersFragment : BaseFragment() {
             EventTracker.sendEvent(
                 pageName = PageName.order_list,
                 eventName = EventName.VIEW,
-                propertyMap = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
+                stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
             )
         }
         EventTracker.sendEvent(
             pageName = PageName.order_list,
             eventName = EventName.RESUME,
-            propertyMap = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
+            stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
         )
 
     }

@@ -8,7 +8,7 @@ import androidx.camera.core.impl.n_2
 
 import api.OnlineClassApi
 import base.BaseViewModel
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import delegate.ValueDelegate
 import event.ReviewChangedEvent
 

@@ -2,12 +2,12 @@ package kr.jalveren.iduscommon.v2.presentation.common.share.log
 
 import event.LogEvent
 import extension.toLogValue
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.common.share.enums.ShareChannel
 import kr.jalveren.iduscommon.v2.presentation.common.share.view.ShareSnsActivity
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
@@ -98,9 +98,9 @@ class ShareSnsLogService(lifecycleOwner: ShareSnsActivity) : AbsLifeCycleAwareLo
                 },
                 section = section ?: Section.share_popup,
                 eventName = EventName.CLICK,
-                objectId = shareChannel.name,
+                objectName = shareChannel.name,
                 objectType = ObjectType.share_channel,
-                properties = mutableMapOf<PropertyKey, Any>(
+                stringProps = mutableMapOf<PropertyKey, Any>(
                     PropertyKey.is_payback to isPayback.toLogValue()
                 ).apply {
                     // The uuid is stored under a key that depends on the share type. GIFT_POINT

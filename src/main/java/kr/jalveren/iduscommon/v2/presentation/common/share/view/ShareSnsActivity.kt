@@ -19,7 +19,7 @@ import kr.jalveren.iduscommon.v2.share.ShareType
 import kr.zalnobex.me.idus.R
 import listener.LoadingCancelListener
 import listener.ShareSnsStateObserver
-import logging.Logger
+import app.logging2.AppLog as Logger
 import share.ShareEvent
 
 class ShareSnsActivity : AppCompatActivity() {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.account.find
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class AccountInformationResponseJsonAdapter(
     moshi: Moshi
@@ -19,7 +19,7 @@ class AccountInformationResponseJsonAdapter(
         "phoneNumber")
 
     override fun fromJson(reader: JsonReader): AccountInformationResponse {
-        reader.m()
+        reader.beginObject()
         var phoneNumber: String? = null
         var email: String? = null
         var loginMethod: String? = null
@@ -34,16 +34,16 @@ class AccountInformationResponseJsonAdapter(
         var errorTypeSet: Int = 0
         var messageSet: Int = 0
         var strCodeSet: Int = 0
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Unknown keys return -1, and both the name and its value are consumed so the loop
             // stays in step with the stream.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     phoneNumber = stringAdapter.fromJson(reader)
                 }
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 1 -> {
                     email = stringAdapter.fromJson(reader)
@@ -74,7 +74,7 @@ class AccountInformationResponseJsonAdapter(
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Only the declared fields go through the constructor; the error fields keep their
         // AbstractError defaults unless flagged.
         return AccountInformationResponse(
@@ -103,28 +103,28 @@ class AccountInformationResponseJsonAdapter(
      * Every key is written, including nulls, so the output always carries all eight keys
      * regardless of which were read.
      */
-    override fun e(writer: l_2, value_: AccountInformationResponse?) {
+    override fun toJson(writer: JsonWriter, value_: AccountInformationResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("cellphone")
-        stringAdapter.e(writer, value_.phoneNumber)
-        writer.r("email")
-        stringAdapter.e(writer, value_.email)
-        writer.r("login_type_text")
-        stringAdapter.e(writer, value_.loginMethod)
-        writer.r("picture")
-        stringAdapter.e(writer, value_.profileUrl)
-        writer.r("status")
-        stringAdapter.e(writer, value_.strStatus)
-        writer.r("type")
-        stringAdapter.e(writer, value_.errorType)
-        writer.r("message")
-        stringAdapter.e(writer, value_.message)
-        writer.r("code")
-        stringAdapter.e(writer, value_.strCode)
-        writer.p()
+        writer.beginObject()
+        writer.name("cellphone")
+        stringAdapter.toJson(writer, value_.phoneNumber)
+        writer.name("email")
+        stringAdapter.toJson(writer, value_.email)
+        writer.name("login_type_text")
+        stringAdapter.toJson(writer, value_.loginMethod)
+        writer.name("picture")
+        stringAdapter.toJson(writer, value_.profileUrl)
+        writer.name("status")
+        stringAdapter.toJson(writer, value_.strStatus)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.errorType)
+        writer.name("message")
+        stringAdapter.toJson(writer, value_.message)
+        writer.name("code")
+        stringAdapter.toJson(writer, value_.strCode)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(AccountInformationResponse)"

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.account.find
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Not a data class, so equality and hashing are written out by hand below and cover only the three
  * declared fields.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class AnswerResultResponse(
-    @f_2(name = "state") val isSuccess: Boolean?,
-    @f_2(name = "answer_count") val answerCount: Int?,
-    @f_2(name = "max_count") val maxCount: Int?
+    @Json(name = "state") val isSuccess: Boolean?,
+    @Json(name = "answer_count") val answerCount: Int?,
+    @Json(name = "max_count") val maxCount: Int?
 ) : AbstractError() {
     // Compared, hashed and printed in JSON field order, not constructor order
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.account.find
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class AnswerResultResponseJsonAdapter(
         moshi: Moshi
@@ -29,7 +29,7 @@ class AnswerResultResponseJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "strStatus")
 
     override fun fromJson(reader: JsonReader): AnswerResultResponse {
-        reader.m()
+        reader.beginObject()
         var answerCount: Int? = null
         var maxCount: Int? = null
         var isSuccess: Boolean? = null
@@ -43,14 +43,14 @@ class AnswerResultResponseJsonAdapter(
         var errorTypeSet: Int = 0
         var messageSet: Int = 0
         var strCodeSet: Int = 0
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     answerCount = intAdapter.fromJson(reader)
                 }
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 1 -> {
                     maxCount = intAdapter.fromJson(reader)
@@ -76,7 +76,7 @@ class AnswerResultResponseJsonAdapter(
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Named arguments make the difference between JSON key order and constructor order
         // harmless.
         return AnswerResultResponse(
@@ -103,26 +103,26 @@ class AnswerResultResponseJsonAdapter(
     /**
      * All seven keys are always written in options order, with the error fields last.
      */
-    override fun e(writer: l_2, value_: AnswerResultResponse?) {
+    override fun toJson(writer: JsonWriter, value_: AnswerResultResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("answer_count")
-        intAdapter.e(writer, value_.answerCount)
-        writer.r("max_count")
-        intAdapter.e(writer, value_.maxCount)
-        writer.r("state")
-        booleanAdapter.e(writer, value_.isSuccess)
-        writer.r("status")
-        stringAdapter.e(writer, value_.strStatus)
-        writer.r("type")
-        stringAdapter.e(writer, value_.errorType)
-        writer.r("message")
-        stringAdapter.e(writer, value_.message)
-        writer.r("code")
-        stringAdapter.e(writer, value_.strCode)
-        writer.p()
+        writer.beginObject()
+        writer.name("answer_count")
+        intAdapter.toJson(writer, value_.answerCount)
+        writer.name("max_count")
+        intAdapter.toJson(writer, value_.maxCount)
+        writer.name("state")
+        booleanAdapter.toJson(writer, value_.isSuccess)
+        writer.name("status")
+        stringAdapter.toJson(writer, value_.strStatus)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.errorType)
+        writer.name("message")
+        stringAdapter.toJson(writer, value_.message)
+        writer.name("code")
+        stringAdapter.toJson(writer, value_.strCode)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(AnswerResultResponse)"

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.account.find
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class FindAccountResultResponseJsonAdapter(
         moshi: Moshi
@@ -21,7 +21,7 @@ class FindAccountResultResponseJsonAdapter(
      */
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "phoneNumber")
     override fun fromJson(reader: JsonReader): FindAccountResultResponse {
-        reader.m()
+        reader.beginObject()
         var phoneNumber: String? = null
         var userName: String? = null
         var userEmail: String? = null
@@ -38,16 +38,16 @@ class FindAccountResultResponseJsonAdapter(
         var errorTypeSet: Int = 0
         var messageSet: Int = 0
         var strCodeSet: Int = 0
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Duplicate keys overwrite earlier values, and unknown keys are skipped through the -1
             // branch.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     phoneNumber = stringAdapter.fromJson(reader)
                 }
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 1 -> {
                     userName = stringAdapter.fromJson(reader)
@@ -82,7 +82,7 @@ class FindAccountResultResponseJsonAdapter(
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // Error fields are assigned after construction because they are not part of the data class
         // constructor, so they are left out of equals and copy.
         return FindAccountResultResponse(
@@ -112,41 +112,41 @@ class FindAccountResultResponseJsonAdapter(
     /**
      * Writes all ten keys in options order, writing nulls instead of skipping them.
      */
-    override fun e(writer: l_2, value_: FindAccountResultResponse?) {
+    override fun toJson(writer: JsonWriter, value_: FindAccountResultResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("cellphone")
-        stringAdapter.e(writer, value_.phoneNumber)
+        writer.beginObject()
+        writer.name("cellphone")
+        stringAdapter.toJson(writer, value_.phoneNumber)
 
-        writer.r("username")
-        stringAdapter.e(writer, value_.userName)
+        writer.name("username")
+        stringAdapter.toJson(writer, value_.userName)
 
-        writer.r("email")
-        stringAdapter.e(writer, value_.userEmail)
+        writer.name("email")
+        stringAdapter.toJson(writer, value_.userEmail)
 
-        writer.r("picture")
-        stringAdapter.e(writer, value_.userProfileUrl)
+        writer.name("picture")
+        stringAdapter.toJson(writer, value_.userProfileUrl)
 
-        writer.r("sns_id")
-        stringAdapter.e(writer, value_.snsId)
+        writer.name("sns_id")
+        stringAdapter.toJson(writer, value_.snsId)
 
-        writer.r("login_type_text")
-        stringAdapter.e(writer, value_.loginType)
+        writer.name("login_type_text")
+        stringAdapter.toJson(writer, value_.loginType)
 
-        writer.r("status")
-        stringAdapter.e(writer, value_.strStatus)
+        writer.name("status")
+        stringAdapter.toJson(writer, value_.strStatus)
 
-        writer.r("type")
-        stringAdapter.e(writer, value_.errorType)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.errorType)
 
-        writer.r("message")
-        stringAdapter.e(writer, value_.message)
+        writer.name("message")
+        stringAdapter.toJson(writer, value_.message)
 
-        writer.r("code")
-        stringAdapter.e(writer, value_.strCode)
-        writer.p()
+        writer.name("code")
+        stringAdapter.toJson(writer, value_.strCode)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(FindAccountResultResponse)"

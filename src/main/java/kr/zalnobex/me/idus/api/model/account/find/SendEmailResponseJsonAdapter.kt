@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.account.find
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class SendEmailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendEmailResponse>() {
     /**
@@ -12,22 +12,22 @@ class SendEmailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendEmailResponse
     private val options: JsonReader.Options = JsonReader.Options.of("title", "message")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
     override fun fromJson(reader: JsonReader): SendEmailResponse {
-        reader.m()
+        reader.beginObject()
         var title: String? = null
         var message: String? = null
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Both fields stay null when their keys are absent, since there is no required
                 // field and nothing to validate.
                 0 -> title = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 1 -> message = stringAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
         return SendEmailResponse(
                 title = title,
                 message = message
@@ -38,16 +38,16 @@ class SendEmailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendEmailResponse
      * Throws on null instead of writing JSON null; wrap the adapter with nullSafe() for optional
      * values.
      */
-    override fun e(writer: l_2, value_: SendEmailResponse?) {
+    override fun toJson(writer: JsonWriter, value_: SendEmailResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("title")
-        stringAdapter.e(writer, value_.title)
-        writer.r("message")
-        stringAdapter.e(writer, value_.message)
-        writer.p()
+        writer.beginObject()
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("message")
+        stringAdapter.toJson(writer, value_.message)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(SendEmailResponse)"

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.artist.loyalty
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No generated adapter; Moshi maps names to constants by default.

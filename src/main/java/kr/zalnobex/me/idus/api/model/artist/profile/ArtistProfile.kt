@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist.profile
 
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.SolveVia
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ArtistProfile(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.profile
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each entry is a titled block with optional image and text. Any missing key simply stays null.

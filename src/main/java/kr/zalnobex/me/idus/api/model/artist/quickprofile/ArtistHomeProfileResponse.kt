@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Three properties use names unlike their JSON keys: order_threshold_display maps to

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response missing any of the three keys still parses; the JSON key

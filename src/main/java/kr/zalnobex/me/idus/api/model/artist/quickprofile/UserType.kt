@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
-import un.Json
+import com.squareup.moshi.Json
 
 enum class UserType {
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.item
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes RemoveCartItem as a one-key object; the Kotlin property productCartUuid maps to
@@ -41,14 +41,14 @@ class RemoveCartItemJsonAdapter(
         )
     }
 
-    override fun toJson(writer: l_2, remove: RemoveCartItem?) {
+    override fun toJson(writer: JsonWriter, remove: RemoveCartItem?) {
         if (remove == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("uuid")
+        writer.beginObject()
+        writer.name("uuid")
         stringAdapter.toJson(writer, remove.productCartUuid)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for BillKey; JSON "is_use" maps to isUse.
@@ -57,19 +57,19 @@ class BillKeyJsonAdapter(
         )
     }
 
-    override fun toJson(writer: l_2, value: BillKey?) {
+    override fun toJson(writer: JsonWriter, value: BillKey?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is written even when its value is null, so output always has all three names.
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value.id)
-        writer.r("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value.label)
-        writer.r("is_use")
+        writer.name("is_use")
         booleanAdapter.toJson(writer, value.isUse)
-        writer.p()
+        writer.endObject()
     }
 
 

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Several fields share one adapter by type: longAdapter serves bundleId, needMoreQuantity and
@@ -42,15 +42,15 @@ class BundleInfoJsonAdapter(
      * n_2.d builds the parameterised List<Badge> type so Moshi resolves an adapter for the element
      * type, not a raw List.
      */
-    val badgesAdapter: JsonAdapter<List<Badge>?> = moshi.adapter(n_2.d(List::class.java,
+    val badgesAdapter: JsonAdapter<List<Badge>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         Badge::class.java), emptySet(), "badges")
-    val titleAdapter: JsonAdapter<List<DecoratedString>?> = moshi.adapter(n_2.d(List::class.java,
+    val titleAdapter: JsonAdapter<List<DecoratedString>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         DecoratedString::class.java), emptySet(), "title")
     /**
      * Element type is java.lang.Long so list elements can be decoded from JSON numbers into boxed
      * values.
      */
-    val productIdsAdapter: JsonAdapter<List<Long>?> = moshi.adapter(n_2.d(List::class.java,
+    val productIdsAdapter: JsonAdapter<List<Long>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         Long::class.javaObjectType), emptySet(), "bundleProductIds")
 
     
@@ -117,38 +117,38 @@ class BundleInfoJsonAdapter(
     /**
      * Writes keys in the same order as options; null fields are still emitted by name.
      */
-    override fun toJson(writer: l_2, value: BundleInfo?) {
+    override fun toJson(writer: JsonWriter, value: BundleInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("bundle_benefit_id")
+        writer.beginObject()
+        writer.name("bundle_benefit_id")
         longAdapter.toJson(writer, value.bundleId)
-        writer.r("is_applicable")
+        writer.name("is_applicable")
         booleanAdapter.toJson(writer, value.isApplied)
-        writer.r("badges")
+        writer.name("badges")
         badgesAdapter.toJson(writer, value.badges)
-        writer.r("title")
+        writer.name("title")
         titleAdapter.toJson(writer, value.title)
 
-        writer.r("is_first")
+        writer.name("is_first")
         booleanAdapter.toJson(writer, value.isFirstProduct)
-        writer.r("is_last")
+        writer.name("is_last")
         booleanAdapter.toJson(writer, value.isLastProduct)
-        writer.r("more_quantity")
+        writer.name("more_quantity")
         longAdapter.toJson(writer, value.needMoreQuantity)
-        writer.r("more_price")
+        writer.name("more_price")
         longAdapter.toJson(writer, value.needMorePrice)
 
         
-        writer.r("show_bundle_list")
+        writer.name("show_bundle_list")
         booleanAdapter.toJson(writer, value.isShowBundleList)
-        writer.r("bundle_list_title")
+        writer.name("bundle_list_title")
         titleAdapter.toJson(writer, value.bundleListTitle)
-        writer.r("product_id_list")
+        writer.name("product_id_list")
         productIdsAdapter.toJson(writer, value.bundleProductIds)
         
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

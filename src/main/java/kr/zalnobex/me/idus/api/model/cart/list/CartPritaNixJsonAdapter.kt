@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON "show_alternatives" maps to isShowPritaNix and "upsell_title" to title; options
@@ -49,16 +49,16 @@ class CartPritaNixJsonAdapter(
     /**
      * Output writes the flag before the title, matching options rather than the constructor.
      */
-    override fun toJson(writer: l_2, value: CartPritaNix?) {
+    override fun toJson(writer: JsonWriter, value: CartPritaNix?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("show_alternatives")
+        writer.beginObject()
+        writer.name("show_alternatives")
         booleanAdapter.toJson(writer, value.isShowPritaNix)
-        writer.r("upsell_title")
+        writer.name("upsell_title")
         stringAdapter.toJson(writer, value.title)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

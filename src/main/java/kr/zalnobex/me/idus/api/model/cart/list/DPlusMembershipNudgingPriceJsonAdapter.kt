@@ -4,8 +4,8 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Hand-written counterpart of a generated adapter. Every field is nullable, so a missing key or a
@@ -80,9 +80,9 @@ class DPlusMembershipNudgingPriceJsonAdapter(
         var paymentOptions: List<PaymentOption>? = null
         // Unmatched keys return -1, and both their name and value are skipped, so unknown fields
         // are tolerated.
-        reader.m()
-        while (reader.r()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> instantDiscountPrice = longAdapter.fromJson(reader)
                 1 -> couponDiscountPrice = longAdapter.fromJson(reader)
                 2 -> finalPrice = longAdapter.fromJson(reader)
@@ -94,12 +94,12 @@ class DPlusMembershipNudgingPriceJsonAdapter(
                 8 -> nudgingInfo = nudgingInfoAdapter.fromJson(reader)
                 9 -> paymentOptions = paymentOptionListAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return DPlusMembershipNudgingPrice(
             instantDiscountPrice,
             couponDiscountPrice,
@@ -118,7 +118,7 @@ class DPlusMembershipNudgingPriceJsonAdapter(
      * A null value is rejected here rather than written as JSON null; callers wanting null output
      * must wrap this adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: DPlusMembershipNudgingPrice?) {
+    override fun toJson(writer: JsonWriter, value: DPlusMembershipNudgingPrice?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.membership.coupon.TextWithBadge
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * All three positions share one TextWithBadge adapter, since they have the same type.
@@ -32,19 +32,19 @@ class HeadlineJsonAdapter(
         var bottom: TextWithBadge? = null
         // An unknown key is skipped together with its value. A missing key leaves that position
         // null.
-        reader.m()
-        while (reader.r()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> top = textWithBadgeAdapter.fromJson(reader)
                 1 -> middle = textWithBadgeAdapter.fromJson(reader)
                 2 -> bottom = textWithBadgeAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return Headline(
             top,
             middle,
@@ -56,7 +56,7 @@ class HeadlineJsonAdapter(
      * Null input throws instead of producing JSON null, and the keys are always written in the
      * order top, middle, bottom.
      */
-    override fun toJson(writer: JsonWriter2, value: Headline?) {
+    override fun toJson(writer: JsonWriter, value: Headline?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * One String adapter is shared by title and scheme, and a JSON null is read as null.
@@ -25,18 +25,18 @@ class LinkInfoJsonAdapter(
         var scheme: String? = null
         // Keys may arrive in any order. Unknown ones are skipped, and a repeated key keeps its
         // last value.
-        reader.m()
-        while (reader.r()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> title = stringAdapter.fromJson(reader)
                 1 -> scheme = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return LinkInfo(
             title,
             scheme
@@ -47,7 +47,7 @@ class LinkInfoJsonAdapter(
      * A null LinkInfo throws, so nested lists containing null entries cannot be written through
      * this adapter directly.
      */
-    override fun toJson(writer: JsonWriter2, value: LinkInfo?) {
+    override fun toJson(writer: JsonWriter, value: LinkInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

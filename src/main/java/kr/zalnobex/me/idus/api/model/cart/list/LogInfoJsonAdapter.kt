@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * The option order, type first, differs from the constructor order, price first, so indices must
@@ -22,20 +22,20 @@ class LogInfoJsonAdapter(
     override fun fromJson(reader: JsonReader): LogInfo {
         var upSellType: String? = null
         var upSellFreeShippingPrice: Int? = null
-        reader.m()
-        while (reader.r()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> upSellType = stringAdapter.fromJson(reader)
                 // A boxed Int lets a JSON null become null. A number outside the Int range makes
                 // the Int adapter throw.
                 1 -> upSellFreeShippingPrice = integerAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // The arguments are passed price first to match the constructor. Swapping them would not
         // compile, because the types differ.
         return LogInfo(upSellFreeShippingPrice,
@@ -47,7 +47,7 @@ class LogInfoJsonAdapter(
      * The output writes upsell_type before free_shipping_price, following the option order rather
      * than the constructor order.
      */
-    override fun toJson(writer: JsonWriter2, value: LogInfo?) {
+    override fun toJson(writer: JsonWriter, value: LogInfo?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -4,8 +4,8 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Adapter for the nudging block. It delegates nested objects and the option list to adapters that
@@ -42,19 +42,19 @@ class MembershipNudgingInfoJsonAdapter(
         var button: SubscriptionOptionButton? = null
         // Missing keys leave fields null, unknown keys are skipped with their values, and a
         // repeated key keeps its last value.
-        reader.m()
-        while (reader.r()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> headline = headlineAdapter.fromJson(reader)
                 1 -> subscriptionOption = subscriptionOptionListAdapter.fromJson(reader)
                 2 -> button = buttonAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return MembershipNudgingInfo(
             headline,
             subscriptionOption,
@@ -65,7 +65,7 @@ class MembershipNudgingInfoJsonAdapter(
     /**
      * A null value throws. Nested null fields are passed to the delegate adapters unchanged.
      */
-    override fun toJson(writer: JsonWriter2, value: MembershipNudgingInfo?) {
+    override fun toJson(writer: JsonWriter, value: MembershipNudgingInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * One Long adapter is reused for id, sale price and monthly price. A JSON null reads as null, and
@@ -37,20 +37,20 @@ class MembershipPolicyJsonAdapter(
         var salePrice: Long? = null
         var monthlyPrice: Long? = null
         // Unknown keys are skipped, and an absent key leaves its field null.
-        reader.m()
-        while (reader.r()) {
-            when (reader.O(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> id = longAdapter.fromJson(reader)
                 1 -> daysLabel = stringAdapter.fromJson(reader)
                 2 -> salePrice = longAdapter.fromJson(reader)
                 3 -> monthlyPrice = longAdapter.fromJson(reader)
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return MembershipPolicy(
             id,
             daysLabel,
@@ -62,7 +62,7 @@ class MembershipPolicyJsonAdapter(
     /**
      * A null value throws. Fields are written in the option order, including null ones.
      */
-    override fun toJson(writer: JsonWriter2, value: MembershipPolicy?) {
+    override fun toJson(writer: JsonWriter, value: MembershipPolicy?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -8,9 +8,9 @@ import java.lang.reflect.Constructor
 
 import kotlin.collections.emptySet
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 public class UpdateOptionRequestJsonAdapter(
   moshi: Moshi,

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kotlin.collections.emptySet
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 public class PrivatePaymentInfoJsonAdapter(
   moshi: Moshi,

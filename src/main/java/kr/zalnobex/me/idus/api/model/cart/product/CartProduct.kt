@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.cart.product
 
 import kr.zalnobex.me.idus.presentation.common.shipping.ShipDateType
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a partial response still parses. Flags such as isSale and isAuth are

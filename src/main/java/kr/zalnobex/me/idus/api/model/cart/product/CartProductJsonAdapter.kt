@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import kotlin.collections.emptySet
 
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 public class CartProductJsonAdapter(
   moshi: Moshi,

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category.shop
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Here id is a String, unlike the Long ids in the home models.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category.shop
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * is_survey is read as a String, so a JSON boolean in that field would fail to parse.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes CategoryShopBannerResponse through Moshi, using the JSON keys "title", "type"
@@ -23,7 +23,7 @@ internal class CategoryShopBannerResponseJsonAdapter(
     /**
      * One String adapter serves both "title" and "type", since both are nullable strings.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     private val bannerListAdapter = moshi.adapter<List<Banner>>(
         Types.newParameterizedType(List::class.java, Banner::class.java),
         emptySet(),
@@ -64,7 +64,7 @@ internal class CategoryShopBannerResponseJsonAdapter(
     /**
      * Null values throw rather than write JSON null; callers needing null output use nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: CategoryShopBannerResponse?) {
+    override fun toJson(writer: JsonWriter, value: CategoryShopBannerResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

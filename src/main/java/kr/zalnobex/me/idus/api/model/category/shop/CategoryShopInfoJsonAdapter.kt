@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 internal class CategoryShopInfoJsonAdapter(
     moshi: Moshi
@@ -14,7 +14,7 @@ internal class CategoryShopInfoJsonAdapter(
      */
     private val options = JsonReader.Options.of("name")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     /**
      * An object with no "name" key still yields a CategoryShopInfo whose name is null.
@@ -44,7 +44,7 @@ internal class CategoryShopInfoJsonAdapter(
     /**
      * All keys are written even when their values are null, so output key order is fixed.
      */
-    override fun toJson(writer: JsonWriter2, value: CategoryShopInfo?) {
+    override fun toJson(writer: JsonWriter, value: CategoryShopInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

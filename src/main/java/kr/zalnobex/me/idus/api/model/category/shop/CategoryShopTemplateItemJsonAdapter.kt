@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 internal class CategoryShopTemplateItemJsonAdapter(
     moshi: Moshi
@@ -14,12 +14,12 @@ internal class CategoryShopTemplateItemJsonAdapter(
      */
     private val options = JsonReader.Options.of("title", "extra_info", "type", "urls")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     /**
      * The last argument is the Kotlin property name, extraInfo, not the JSON key "extra_info".
      */
-    private val extraInfoAdapter = moshi.adapter(TemplateExtraInfo::class.java, emptySet(), "extraInfo")
-    private val urlsAdapter = moshi.adapter(CategoryShopUrl::class.java, emptySet(), "urls")
+    private val extraInfoAdapter = moshi.adapter<TemplateExtraInfo>(TemplateExtraInfo::class.java, emptySet(), "extraInfo")
+    private val urlsAdapter = moshi.adapter<CategoryShopUrl>(CategoryShopUrl::class.java, emptySet(), "urls")
 
     override fun fromJson(reader: JsonReader): CategoryShopTemplateItem {
         var title: String? = null
@@ -54,7 +54,7 @@ internal class CategoryShopTemplateItemJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: CategoryShopTemplateItem?) {
+    override fun toJson(writer: JsonWriter, value: CategoryShopTemplateItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

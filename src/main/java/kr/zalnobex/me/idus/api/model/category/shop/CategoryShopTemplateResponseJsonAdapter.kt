@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 internal class CategoryShopTemplateResponseJsonAdapter(
     moshi: Moshi
@@ -20,11 +20,11 @@ internal class CategoryShopTemplateResponseJsonAdapter(
         emptySet(),
         "items"
     )
-    private val infoAdapter = moshi.adapter(CategoryShopInfo::class.java, emptySet(), "info")
+    private val infoAdapter = moshi.adapter<CategoryShopInfo>(CategoryShopInfo::class.java, emptySet(), "info")
     /**
      * One String adapter is shared by all four error fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "strStatus")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "strStatus")
 
     override fun fromJson(reader: JsonReader): CategoryShopTemplateResponse {
         var units: List<CategoryShopTemplateItem>? = null
@@ -86,7 +86,7 @@ internal class CategoryShopTemplateResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value: CategoryShopTemplateResponse?) {
+    override fun toJson(writer: JsonWriter, value: CategoryShopTemplateResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 internal class CategoryShopUrlJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ internal class CategoryShopUrlJsonAdapter(
     /**
      * One String adapter parses both url fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "tab")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "tab")
 
     override fun fromJson(reader: JsonReader): CategoryShopUrl {
         var tab: String? = null
@@ -46,7 +46,7 @@ internal class CategoryShopUrlJsonAdapter(
     /**
      * Null input throws; both keys are always written, even when their values are null.
      */
-    override fun toJson(writer: JsonWriter2, value: CategoryShopUrl?) {
+    override fun toJson(writer: JsonWriter, value: CategoryShopUrl?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,14 +3,14 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.main.Product
 
 class ShowroomResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowroomResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("products", "is_show_more")
 
-  private val productsAdapter: JsonAdapter<List<Product>?> = moshi.adapter(Types.d(List::class.java, Product::class.java),
+  private val productsAdapter: JsonAdapter<List<Product>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Product::class.java),
       emptySet(), "products")
 
   private val isShowMoreAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
@@ -20,20 +20,20 @@ class ShowroomResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowroomResponse>(
     // A key that never appears leaves its field null; no field is rejected as missing.
     var products: List<Product>? = null
     var isShowMore: Boolean? = null
-    reader.m()
-    while (reader.r()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers follow the order of names in options: 0 is "products" and 1 is
       // "is_show_more".
-      when (reader.O(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> products = productsAdapter.fromJson(reader)
         1 -> isShowMore = isShowMoreAdapter.fromJson(reader)
       }
     }
-    reader.p()
+    reader.endObject()
     return ShowroomResponse(
         isShowMore = isShowMore,
         products = products
@@ -44,12 +44,12 @@ class ShowroomResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowroomResponse>(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("products")
+    writer.beginObject()
+    writer.name("products")
     productsAdapter.toJson(writer, value.products)
-    writer.r("is_show_more")
+    writer.name("is_show_more")
     isShowMoreAdapter.toJson(writer, value.isShowMore)
-    writer.p()
+    writer.endObject()
   }
 
   /**

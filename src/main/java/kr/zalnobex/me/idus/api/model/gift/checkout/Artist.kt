@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * deliveryStyle is non-null, so the adapter rejects input that lacks it or holds null.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
-import vn.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class GiftOrderInfoRequestJsonAdapter(
     moshi: Moshi
@@ -45,7 +45,7 @@ class GiftOrderInfoRequestJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: GiftOrderInfoRequest?) {
+    override fun toJson(writer: JsonWriter, value: GiftOrderInfoRequest?) {
         if (value == null) {
             // A null top-level value is rejected; callers must use nullSafe() to write nulls.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

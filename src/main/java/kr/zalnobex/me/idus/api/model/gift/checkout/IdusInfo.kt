@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
 import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys, including an empty object, parses.

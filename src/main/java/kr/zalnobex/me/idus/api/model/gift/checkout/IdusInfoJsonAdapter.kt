@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 class IdusInfoJsonAdapter(
     moshi: Moshi
@@ -64,7 +64,7 @@ class IdusInfoJsonAdapter(
      * All four keys are always written; null fields go through the delegates, which decide how a
      * null is emitted.
      */
-    override fun toJson(writer: JsonWriter2, value: IdusInfo?) {
+    override fun toJson(writer: JsonWriter, value: IdusInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

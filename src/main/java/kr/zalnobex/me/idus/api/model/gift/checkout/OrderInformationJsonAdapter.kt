@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class OrderInformationJsonAdapter(
     moshi: Moshi
@@ -52,7 +52,7 @@ class OrderInformationJsonAdapter(
     /**
      * Writes the property `product` back under the singular key "product", matching fromJson.
      */
-    override fun toJson(writer: JsonWriter2, value: OrderInformation?) {
+    override fun toJson(writer: JsonWriter, value: OrderInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

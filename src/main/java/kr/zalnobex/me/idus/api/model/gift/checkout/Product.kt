@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isAuth, optionItems and orderMessage are non-null, so the adapter rejects JSON that lacks them

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes UsedCoupon as an object with "coupon_id" and "coupon_user_id". Both fields are

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an empty object {} parses to a UserInfo with all fields null.

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
 import kr.zalnobex.me.idus.api.model.gift.OrderInfo
 import kr.zalnobex.me.idus.api.model.gift.ShipInfo
-import un.JsonWriter
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * This reads the gift detail object; every field is nullable, so any key the server omits ends up

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.detail
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All five fields are nullable and have no defaults, so a missing key gives null.

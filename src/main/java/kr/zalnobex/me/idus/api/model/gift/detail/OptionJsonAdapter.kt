@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
     /**
@@ -23,7 +23,7 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
      */
     private val listAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            Types.parameterizedType(List::class.java, String::class.java), emptySet(), "textList")
+            Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "textList")
 
     override fun fromJson(reader: JsonReader): Option {
         reader.beginObject()
@@ -51,7 +51,7 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: Option?) {
+    override fun toJson(writer: JsonWriter, value: Option?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -8,8 +8,8 @@ import kr.zalnobex.me.idus.api.model.gift.Taker
 import kr.zalnobex.me.idus.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 
-import un.JsonWriter
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for PrilaRenResponse; each field is nullable and defaults to null when its

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.BasePermissionBinding
+import com.squareup.moshi.internal.Util
 
 class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftRequest>() {
     private val options: JsonReader.Options =
@@ -33,17 +33,17 @@ class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftReque
                 // reported after the loop with missingProperty.
                 0 -> {
                     orderNumber = stringAdapter.fromJson(reader)
-                            ?: throw BasePermissionBinding.unexpectedNull("orderNumber", "order_number",
+                            ?: throw Util.unexpectedNull("orderNumber", "order_number",
                                     reader)
                 }
                 1 -> {
                     selectedAddressUuid = stringAdapter.fromJson(reader)
-                            ?: throw BasePermissionBinding.unexpectedNull("selectedAddressUuid",
+                            ?: throw Util.unexpectedNull("selectedAddressUuid",
                                     "selected_address_uuid", reader)
                 }
                 2 -> {
                     isSafe = booleanAdapter.fromJson(reader)
-                            ?: throw BasePermissionBinding.unexpectedNull("isSafe", "is_safe",
+                            ?: throw Util.unexpectedNull("isSafe", "is_safe",
                                     reader)
                 }
                 -1 -> {
@@ -56,18 +56,18 @@ class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftReque
         // Each required field that was never seen throws missingProperty, naming both the Kotlin
         // property and the JSON key.
         return ReceiveGiftRequest(
-            orderNumber = orderNumber ?: throw BasePermissionBinding.missingProperty(
+            orderNumber = orderNumber ?: throw Util.missingProperty(
                 "orderNumber", "order_number", reader),
             selectedAddressUuid = selectedAddressUuid ?:
-                throw BasePermissionBinding.missingProperty("selectedAddressUuid", "selected_address_uuid", reader),
-            isSafe = isSafe ?: throw BasePermissionBinding.missingProperty("isSafe", "is_safe", reader)
+                throw Util.missingProperty("selectedAddressUuid", "selected_address_uuid", reader),
+            isSafe = isSafe ?: throw Util.missingProperty("isSafe", "is_safe", reader)
         )
     }
 
     /**
      * Every value is non-null, so all three keys are always written.
      */
-    override fun toJson(writer: JsonWriter2, value: ReceiveGiftRequest?) {
+    override fun toJson(writer: JsonWriter, value: ReceiveGiftRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -5,8 +5,8 @@ import kr.zalnobex.me.idus.api.model.gift.ShipInfo
 import kr.zalnobex.me.idus.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a partial response still decodes. Times and counts are kept exactly

@@ -9,8 +9,8 @@ import kr.zalnobex.me.idus.api.model.gift.ShipInfo
 import kr.zalnobex.me.idus.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 
-import un.JsonWriter
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for ReceivedGiftDetailResponse; every field is optional, so a missing key becomes

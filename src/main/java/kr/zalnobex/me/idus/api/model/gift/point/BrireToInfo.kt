@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.point
 
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, including the nested event_info and banner_info objects.

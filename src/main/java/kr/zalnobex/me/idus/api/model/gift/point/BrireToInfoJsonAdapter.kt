@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.point
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * All fields are optional; nested objects are parsed by their own adapters looked up from Moshi.
@@ -74,7 +74,7 @@ class BrireToInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BrireToInfo>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: BrireToInfo?) {
+    override fun toJson(writer: JsonWriter, value: BrireToInfo?) {
         // A null BrireToInfo is refused; null nested values are still written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for ReceivedBrireTo; every field is optional, so a missing key leaves that
@@ -76,7 +76,7 @@ class ReceivedBrireToJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: ReceivedBrireTo?,
     ) {
         // Only the top-level value must be non-null; null fields are passed to the inner adapters

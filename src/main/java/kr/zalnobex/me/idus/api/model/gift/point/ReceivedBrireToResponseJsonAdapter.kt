@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads the wrapper object whose single "item" key holds a ReceivedBrireTo; other keys are
@@ -48,7 +48,7 @@ class ReceivedBrireToResponseJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: ReceivedBrireToResponse?,
     ) {
         // Throws instead of writing JSON null; callers wanting null output need the nullSafe

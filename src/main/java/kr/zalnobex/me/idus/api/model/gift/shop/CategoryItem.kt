@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any key still builds an item.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CategoryItem(
-    @f_2(name = "id") val categoryId: Long?,
-    @f_2(name = "label") val label: String?,
-    @f_2(name = "is_selected") val isSelected: Boolean?,
-    @f_2(name = "query") val query: String?
+    @Json(name = "id") val categoryId: Long?,
+    @Json(name = "label") val label: String?,
+    @Json(name = "is_selected") val isSelected: Boolean?,
+    @Json(name = "query") val query: String?
 )

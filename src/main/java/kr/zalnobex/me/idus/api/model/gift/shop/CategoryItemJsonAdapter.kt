@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class CategoryItemJsonAdapter(
   moshi: Moshi
@@ -60,22 +60,22 @@ class CategoryItemJsonAdapter(
    * Null fields are handed to the value adapters rather than dropped, so every key is always
    * written.
    */
-  override fun toJson(writer: l_2, value: CategoryItem?) {
+  override fun toJson(writer: JsonWriter, value: CategoryItem?) {
     if (value == null) {
       // A null item cannot be written as an object; callers needing null must use the null-safe
       // wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.categoryId)
-    writer.r("label")
+    writer.name("label")
     stringAdapter.toJson(writer, value.label)
-    writer.r("is_selected")
+    writer.name("is_selected")
     booleanAdapter.toJson(writer, value.isSelected)
-    writer.r("query")
+    writer.name("query")
     stringAdapter.toJson(writer, value.query)
-    writer.p()
+    writer.endObject()
   }
 
   /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.gift.ObviRia
 import kr.zalnobex.me.idus.api.model.gift.Taker
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class GiftItemJsonAdapter(
   moshi: Moshi
@@ -65,20 +65,20 @@ class GiftItemJsonAdapter(
   /**
    * Output keys are the wire names, so fromJson can read back what is written here.
    */
-  override fun toJson(writer: l_2, value: GiftItem?) {
+  override fun toJson(writer: JsonWriter, value: GiftItem?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("order_number")
+    writer.beginObject()
+    writer.name("order_number")
     stringAdapter.toJson(writer, value.orderNumber)
-    writer.r("taker")
+    writer.name("taker")
     takerAdapter.toJson(writer, value.receiver)
-    writer.r("gift_count")
+    writer.name("gift_count")
     longAdapter.toJson(writer, value.giftCount)
-    writer.r("main_gift")
+    writer.name("main_gift")
     productAdapter.toJson(writer, value.product)
-    writer.p()
+    writer.endObject()
   }
 
   /**

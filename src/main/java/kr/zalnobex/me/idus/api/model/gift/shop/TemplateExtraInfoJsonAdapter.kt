@@ -12,7 +12,7 @@ class TemplateExtraInfoJsonAdapter(
 
   private val options = JsonReader.Options.of("showroom_id")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "showroomId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "showroomId")
 
   override fun toString(): String = buildString(39) {
     append("GeneratedJsonAdapter(").append("TemplateExtraInfo").append(')')

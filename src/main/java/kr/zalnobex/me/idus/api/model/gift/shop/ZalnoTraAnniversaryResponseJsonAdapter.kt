@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryItem
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class ZalnoTraAnniversaryResponseJsonAdapter(
   moshi: Moshi
@@ -24,7 +24,7 @@ class ZalnoTraAnniversaryResponseJsonAdapter(
    * Builds the parameterised List of AnniversaryItem type so each element is parsed as that class.
    */
   private val itemsAdapter: JsonAdapter<List<AnniversaryItem>?> =
-      moshi.adapter(n_2.d(List::class.java, AnniversaryItem::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, AnniversaryItem::class.java),
       emptySet(), "items")
 
   override fun fromJson(reader: JsonReader): ZalnoTraAnniversaryResponse {
@@ -106,26 +106,26 @@ class ZalnoTraAnniversaryResponseJsonAdapter(
   /**
    * All seven keys are always written, including the inherited ones, with nulls passed through.
    */
-  override fun toJson(writer: l_2, value: ZalnoTraAnniversaryResponse?) {
+  override fun toJson(writer: JsonWriter, value: ZalnoTraAnniversaryResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.r("label")
+    writer.name("label")
     stringAdapter.toJson(writer, value.label)
-    writer.r("items")
+    writer.name("items")
     itemsAdapter.toJson(writer, value.items)
-    writer.r("status")
+    writer.name("status")
     stringAdapter.toJson(writer, value.strStatus)
-    writer.r("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value.errorType)
-    writer.r("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value.message)
-    writer.r("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value.strCode)
-    writer.p()
+    writer.endObject()
   }
 
   /**

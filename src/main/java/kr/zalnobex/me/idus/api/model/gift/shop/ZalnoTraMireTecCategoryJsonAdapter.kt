@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class ZalnoTraMireTecCategoryJsonAdapter(
   moshi: Moshi
@@ -53,18 +53,18 @@ class ZalnoTraMireTecCategoryJsonAdapter(
   /**
    * Every key is written even when null, so the output shape is fixed.
    */
-  override fun toJson(writer: l_2, value: ZalnoTraMireTecCategory?) {
+  override fun toJson(writer: JsonWriter, value: ZalnoTraMireTecCategory?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.r("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.r("selected")
+    writer.name("selected")
     booleanAdapter.toJson(writer, value.selected)
-    writer.p()
+    writer.endObject()
   }
 
   /**

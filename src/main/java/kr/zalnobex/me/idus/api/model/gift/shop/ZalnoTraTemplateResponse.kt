@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response lacking "units" or "expired_date" still parses to null

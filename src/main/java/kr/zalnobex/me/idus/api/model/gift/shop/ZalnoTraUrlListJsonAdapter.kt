@@ -16,7 +16,7 @@ class ZalnoTraUrlListJsonAdapter(
    */
   private val options = JsonReader.Options.of("list")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "list")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "list")
 
   override fun toString(): String = buildString(37) {
     append("GeneratedJsonAdapter(").append("ZalnoTraUrlList").append(')')

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonkit.JsonWriter2
-import jsonutil.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * [BriviBex]의 JSON 직렬화 및 역직렬화를 위한 어댑터입니다.
@@ -31,9 +31,9 @@ internal class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
                 // A key present with a null value fails immediately with unexpectedNull, which is
                 // distinct from a key that is absent.
                 0 -> cardId = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("cardId", "id", reader)
+                    ?: throw Util.unexpectedNull("cardId", "id", reader)
                 1 -> message = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                    ?: throw Util.unexpectedNull("message", "message", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -44,8 +44,8 @@ internal class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
         // the whole object has been consumed.
         reader.endObject()
         return BriviBex(
-            cardId = cardId ?: throw JsonErrors.missingProperty("cardId", "id", reader),
-            message = message ?: throw JsonErrors.missingProperty("message", "message", reader)
+            cardId = cardId ?: throw Util.missingProperty("cardId", "id", reader),
+            message = message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 
@@ -53,7 +53,7 @@ internal class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
      * The non-null properties are written directly, so serialized output always contains both keys
      * with non-null values.
      */
-    override fun toJson(writer: JsonWriter2, value: BriviBex?) {
+    override fun toJson(writer: JsonWriter, value: BriviBex?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonkit.JsonWriter2
-import jsonkit.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 /**
@@ -65,7 +65,7 @@ class NoticeJsonAdapter(moshi: Moshi) : JsonAdapter<Notice>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: Notice?) {
+    override fun toJson(writer: JsonWriter, value: Notice?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonkit.JsonWriter2
-import jsonutil.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * [PaymentInfo]의 JSON 직렬화 및 역직렬화를 위한 어댑터입니다.
@@ -36,11 +36,11 @@ internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>()
                 // An explicit null for any of the fields throws unexpectedNull, naming both the
                 // Kotlin property and the JSON key.
                 0 -> giftCardPriceId = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("giftCardPriceId", "gift_card_amount_id", reader)
+                    ?: throw Util.unexpectedNull("giftCardPriceId", "gift_card_amount_id", reader)
                 1 -> paymentId = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("paymentId", "id", reader)
+                    ?: throw Util.unexpectedNull("paymentId", "id", reader)
                 2 -> price = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("price", "price", reader)
+                    ?: throw Util.unexpectedNull("price", "price", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -52,16 +52,16 @@ internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>()
         reader.endObject()
         return PaymentInfo(
             giftCardPriceId = giftCardPriceId
-                ?: throw JsonErrors.missingProperty("giftCardPriceId", "gift_card_amount_id", reader),
-            paymentId = paymentId ?: throw JsonErrors.missingProperty("paymentId", "id", reader),
-            price = price ?: throw JsonErrors.missingProperty("price", "price", reader)
+                ?: throw Util.missingProperty("giftCardPriceId", "gift_card_amount_id", reader),
+            paymentId = paymentId ?: throw Util.missingProperty("paymentId", "id", reader),
+            price = price ?: throw Util.missingProperty("price", "price", reader)
         )
     }
 
     /**
      * Output keys appear in declaration order, and each value is a non-null long.
      */
-    override fun toJson(writer: JsonWriter2, value: PaymentInfo?) {
+    override fun toJson(writer: JsonWriter, value: PaymentInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.gift.Giver
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 
@@ -78,7 +78,7 @@ class ReceivedGiftCardJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: ReceivedGiftCard?) {
+    override fun toJson(writer: JsonWriter, value: ReceivedGiftCard?) {
         // Only a null root value is rejected; nullable fields are still written out.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Paging state arrives two ways, a cursor and a next page number; both are nullable, so a page may

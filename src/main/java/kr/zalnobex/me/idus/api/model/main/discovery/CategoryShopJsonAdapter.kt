@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes CategoryShop; id, thumbnail_image_url and link_label share one String adapter.
@@ -70,7 +70,7 @@ class CategoryShopJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value_: CategoryShop?) {
+    override fun toJson(writer: JsonWriter, value_: CategoryShop?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class FriendInviteJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInvite>() {
     /**
@@ -31,7 +31,7 @@ class FriendInviteJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInvite>() {
      * read.
      */
     override fun fromJson(reader: JsonReader): FriendInvite {
-        reader.m()
+        reader.beginObject()
 
         var section1: Section1? = null
         var section2: Section2? = null
@@ -40,13 +40,13 @@ class FriendInviteJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInvite>() {
         var section5: Section5? = null
         var section6: Section6? = null
 
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Index -1 means an unknown key: its name and then its value are skipped, so
                     // new server fields are ignored.
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -74,7 +74,7 @@ class FriendInviteJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInvite>() {
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return FriendInvite(section1, section2, section3, section4, section5, section6)
     }
 
@@ -82,24 +82,24 @@ class FriendInviteJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInvite>() {
      * Every key is always written, and a null section is handed to its adapter rather than
      * omitted.
      */
-    override fun toJson(writer: l_2, value_: FriendInvite?) {
+    override fun toJson(writer: JsonWriter, value_: FriendInvite?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("sec_1")
+        writer.beginObject()
+        writer.name("sec_1")
         section1Adapter.toJson(writer, value_.section1)
-        writer.r("sec_2")
+        writer.name("sec_2")
         section2Adapter.toJson(writer, value_.section2)
-        writer.r("sec_3")
+        writer.name("sec_3")
         section3Adapter.toJson(writer, value_.section3)
-        writer.r("sec_4")
+        writer.name("sec_4")
         section4Adapter.toJson(writer, value_.section4)
-        writer.r("sec_5")
+        writer.name("sec_5")
         section5Adapter.toJson(writer, value_.section5)
-        writer.r("sec_6")
+        writer.name("sec_6")
         section6Adapter.toJson(writer, value_.section6)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -1,22 +1,22 @@
 package kr.zalnobex.me.idus.api.model.myinfo.friends
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * myRank is the only non-null field, so deserialization fails when "my_rank" is absent or null.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FriendInviteRank(
-    @field:f_2(name = "user_id")
+    @field:Json(name = "user_id")
     val userId: String?,
 
-    @field:f_2(name = "remain_time")
+    @field:Json(name = "remain_time")
     val remainTime: String?,
 
-    @field:f_2(name = "my_rank")
+    @field:Json(name = "my_rank")
     val myRank: Int,
 
-    @field:f_2(name = "rank_list")
+    @field:Json(name = "rank_list")
     val rankList: List<InviteRank>?,
 )

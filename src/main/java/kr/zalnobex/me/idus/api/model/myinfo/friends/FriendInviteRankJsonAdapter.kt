@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that maps the snake_case keys to FriendInviteRank, with one string adapter shared
@@ -27,13 +27,13 @@ class FriendInviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInviteRank>(
      */
     private val rankListAdapter =
         moshi.adapter<List<InviteRank>?>(
-            n_2.d(List::class.java, InviteRank::class.java),
+            Types.newParameterizedType(List::class.java, InviteRank::class.java),
             emptySet(),
             "rankList"
         )
 
     override fun fromJson(reader: JsonReader): FriendInviteRank {
-        reader.m()
+        reader.beginObject()
 
         // Nullable here to tell "never seen" apart from a real 0 until the object is built.
         var myRank: Int? = null
@@ -41,11 +41,11 @@ class FriendInviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInviteRank>(
         var remainTime: String? = null
         var rankList: List<InviteRank>? = null
 
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -60,7 +60,7 @@ class FriendInviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInviteRank>(
                     myRank = intAdapter.fromJson(reader)
                     // A JSON null for "my_rank" fails right away, naming both the property and the
                     // JSON key.
-                    myRank ?: throw c_2.m("myRank", "my_rank", reader)
+                    myRank ?: throw Util.unexpectedNull("myRank", "my_rank", reader)
                 }
 
                 3 -> {
@@ -68,31 +68,31 @@ class FriendInviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInviteRank>(
                 }
             }
         }
-        reader.p()
+        reader.endObject()
 
         // If "my_rank" never appeared, building fails here instead of defaulting to 0.
         return FriendInviteRank(
             userId,
             remainTime,
-            myRank ?: throw c_2.g("myRank", "my_rank", reader),
+            myRank ?: throw Util.missingProperty("myRank", "my_rank", reader),
             rankList,
         )
     }
 
-    override fun toJson(writer: l_2, value_: FriendInviteRank?) {
+    override fun toJson(writer: JsonWriter, value_: FriendInviteRank?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("user_id")
+        writer.beginObject()
+        writer.name("user_id")
         stringAdapter.toJson(writer, value_.userId)
-        writer.r("remain_time")
+        writer.name("remain_time")
         stringAdapter.toJson(writer, value_.remainTime)
-        writer.r("my_rank")
+        writer.name("my_rank")
         intAdapter.toJson(writer, value_.myRank)
-        writer.r("rank_list")
+        writer.name("rank_list")
         rankListAdapter.toJson(writer, value_.rankList)
-        writer.p()
+        writer.endObject()
     }
 
     /**

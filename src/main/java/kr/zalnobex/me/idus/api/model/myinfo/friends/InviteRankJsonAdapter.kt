@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for one rank_list entry of FriendInviteRank.
@@ -21,7 +21,7 @@ class InviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<InviteRank>() {
     private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "rank")
 
     override fun fromJson(reader: JsonReader): InviteRank {
-        reader.m()
+        reader.beginObject()
 
         // Nullable until parsing ends so a missing "rank" can be detected.
         var rank: Int? = null
@@ -29,11 +29,11 @@ class InviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<InviteRank>() {
         var userName: String? = null
         var monthlyCount: String? = null
 
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -47,7 +47,7 @@ class InviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<InviteRank>() {
                 2 -> {
                     rank = intAdapter.fromJson(reader)
                     // An explicit JSON null for "rank" fails immediately.
-                    rank ?: throw c_2.m("rank", "rank", reader)
+                    rank ?: throw Util.unexpectedNull("rank", "rank", reader)
                 }
 
                 3 -> {
@@ -55,31 +55,31 @@ class InviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<InviteRank>() {
                 }
             }
         }
-        reader.p()
+        reader.endObject()
 
         // A missing "rank" key fails here; unknown keys never do.
         return InviteRank(
             userId,
             userName,
-            rank ?: throw c_2.g("rank", "rank", reader),
+            rank ?: throw Util.missingProperty("rank", "rank", reader),
             monthlyCount,
         )
     }
 
-    override fun toJson(writer: l_2, value_: InviteRank?) {
+    override fun toJson(writer: JsonWriter, value_: InviteRank?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("user_id")
+        writer.beginObject()
+        writer.name("user_id")
         stringAdapter.toJson(writer, value_.userId)
-        writer.r("username")
+        writer.name("username")
         stringAdapter.toJson(writer, value_.userName)
-        writer.r("rank")
+        writer.name("rank")
         intAdapter.toJson(writer, value_.rank)
-        writer.r("monthly_rcmd_count")
+        writer.name("monthly_rcmd_count")
         stringAdapter.toJson(writer, value_.monthlyCount)
-        writer.p()
+        writer.endObject()
     }
 
     /**

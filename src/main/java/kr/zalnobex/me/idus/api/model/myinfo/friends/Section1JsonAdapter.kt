@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * One string adapter serves all three fields, since each is a nullable String.
@@ -18,19 +18,19 @@ class Section1JsonAdapter(moshi: Moshi) : JsonAdapter<Section1>() {
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "newUserCouponPrice")
 
     override fun fromJson(reader: JsonReader): Section1 {
-        reader.m()
+        reader.beginObject()
 
         var newUserCouponPrice: String? = null
         var userCouponPrice: String? = null
         var message: String? = null
 
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Unmatched keys skip both name and value; matched ones overwrite, so a duplicate key
             // keeps its last value.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> newUserCouponPrice = stringAdapter.fromJson(reader)
@@ -40,7 +40,7 @@ class Section1JsonAdapter(moshi: Moshi) : JsonAdapter<Section1>() {
                 2 -> message = stringAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
 
         // No field is required, so an empty object gives a Section1 of three nulls.
         return Section1(
@@ -50,18 +50,18 @@ class Section1JsonAdapter(moshi: Moshi) : JsonAdapter<Section1>() {
         )
     }
 
-    override fun toJson(writer: l_2, value_: Section1?) {
+    override fun toJson(writer: JsonWriter, value_: Section1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("new_user_coupon_price")
+        writer.beginObject()
+        writer.name("new_user_coupon_price")
         stringAdapter.toJson(writer, value_.newUserCouponPrice)
-        writer.r("user_coupon_price")
+        writer.name("user_coupon_price")
         stringAdapter.toJson(writer, value_.userCouponPrice)
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.myinfo.notification
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a response with either key missing or null still parses.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class NotificationCategory(
-    @f_2(name = "filter") val type: String?,
-    @f_2(name = "label") val label: String?
+    @Json(name = "filter") val type: String?,
+    @Json(name = "label") val label: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Auto-generated class from JSON to Kotlin model.
@@ -46,18 +46,18 @@ class NotificationCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationCa
         return NotificationCategory(type, label)
     }
 
-    override fun toJson(writer: l_2, value_: NotificationCategory?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationCategory?) {
         if (value_ == null) {
             // Writing a null object is refused here. Only a nullSafe wrapper lets a null be
             // written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("filter")
+        writer.beginObject()
+        writer.name("filter")
         stringAdapter.toJson(writer, value_.type)
-        writer.r("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value_.label)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(NotificationCategory)") }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Auto-generated class from JSON to Kotlin model.
@@ -95,35 +95,35 @@ class NotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationInfo>(
         )
     }
 
-    override fun toJson(writer: l_2, value_: NotificationInfo?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationInfo?) {
         // A null top-level value throws; callers needing null output must wrap this adapter with
         // nullSafe.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is written, including nulls, in the same key order as options.
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.r("formatted_created_at")
+        writer.name("formatted_created_at")
         stringAdapter.toJson(writer, value_.createdTime)
-        writer.r("sender_icon")
+        writer.name("sender_icon")
         stringAdapter.toJson(writer, value_.senderIcon)
-        writer.r("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value_.label)
-        writer.r("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.r("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.r("is_expired")
+        writer.name("is_expired")
         booleanAdapter.toJson(writer, value_.isExpired)
-        writer.r("app_scheme")
+        writer.name("app_scheme")
         stringAdapter.toJson(writer, value_.scheme)
-        writer.r("reference")
+        writer.name("reference")
         notificationOpenGraphDataAdapter.toJson(writer, value_.notificationOpenGraphData)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(NotificationInfo)") }

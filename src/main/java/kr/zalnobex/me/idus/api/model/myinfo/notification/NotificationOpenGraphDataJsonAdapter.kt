@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Auto-generated class from JSON to Kotlin model.
@@ -66,26 +66,26 @@ class NotificationOpenGraphDataJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: l_2, value_: NotificationOpenGraphData?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationOpenGraphData?) {
         // Null is rejected unless the adapter is wrapped with nullSafe.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All six keys are always written, null values included, in options order.
-        writer.m()
-        writer.r("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.r("sub_title")
+        writer.name("sub_title")
         stringAdapter.toJson(writer, value_.subTitle)
-        writer.r("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.r("discount_ratio")
+        writer.name("discount_ratio")
         stringAdapter.toJson(writer, value_.discountRatio)
-        writer.r("price")
+        writer.name("price")
         stringAdapter.toJson(writer, value_.price)
-        writer.r("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(47) { append("GeneratedJsonAdapter(NotificationOpenGraphData)") }

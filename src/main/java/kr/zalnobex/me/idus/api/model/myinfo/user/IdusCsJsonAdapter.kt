@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsoninternal.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -62,14 +62,14 @@ class IdusCsJsonAdapter(
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // The trailing null fills the marker parameter that the synthetic constructor's signature
         // requires.
         return constructor.newInstance(title, description, mask, null)
     }
 
-    override fun toJson(writer: JsonWriter2, resultSet: IdusCs?) {
+    override fun toJson(writer: JsonWriter, resultSet: IdusCs?) {
         if (resultSet == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

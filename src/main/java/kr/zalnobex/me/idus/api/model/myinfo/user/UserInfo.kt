@@ -1,26 +1,26 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing or null key in the JSON yields null rather than a parse
  * failure.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserInfo(
-    @f_2(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @f_2(name = "uuid")
+    @Json(name = "uuid")
     val userUuid: String?,
-    @f_2(name = "user_name")
+    @Json(name = "user_name")
     val name: String?,
-    @f_2(name = "cellphone")
+    @Json(name = "cellphone")
     val phoneNumber: String?,
-    @f_2(name = "email")
+    @Json(name = "email")
     val email: String?,
-    @f_2(name = "birth")
+    @Json(name = "birth")
     val birth: String?,
-    @f_2(name = "gender")
+    @Json(name = "gender")
     val gender: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes UserInfo as a flat JSON object using the wire names from the field annotations.
@@ -55,26 +55,26 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     /**
      * Every key is always written, with null fields written as JSON null rather than left out.
      */
-    override fun toJson(writer: l_2, value_: UserInfo?) {
+    override fun toJson(writer: JsonWriter, value_: UserInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.r("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value_.userUuid)
-        writer.r("user_name")
+        writer.name("user_name")
         stringAdapter.toJson(writer, value_.name)
-        writer.r("cellphone")
+        writer.name("cellphone")
         stringAdapter.toJson(writer, value_.phoneNumber)
-        writer.r("email")
+        writer.name("email")
         stringAdapter.toJson(writer, value_.email)
-        writer.r("birth")
+        writer.name("birth")
         stringAdapter.toJson(writer, value_.birth)
-        writer.r("gender")
+        writer.name("gender")
         stringAdapter.toJson(writer, value_.gender)
-        writer.p()
+        writer.endObject()
     }
 
     /**

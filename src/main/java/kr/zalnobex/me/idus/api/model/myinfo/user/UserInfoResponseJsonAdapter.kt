@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardBanner
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Delegates each section to its own adapter, so nested parsing rules live in those types'
@@ -22,7 +22,7 @@ class UserInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoResponse>(
      * The list adapter is built from a parameterized List type so the element type is known when
      * each banner is parsed.
      */
-    val bannerAdapter = moshi.adapter<List<AnniversaryRewardBanner>>(n_2.d(List::class.java,
+    val bannerAdapter = moshi.adapter<List<AnniversaryRewardBanner>>(Types.newParameterizedType(List::class.java,
             AnniversaryRewardBanner::class.java), emptySet(), "banner")
     val messagesAdapter: JsonAdapter<Message?> = moshi.adapter(Message::class.java, emptySet(), "messages")
     override fun fromJson(reader: JsonReader): UserInfoResponse {
@@ -51,20 +51,20 @@ class UserInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoResponse>(
     /**
      * All four keys are always emitted, with null sections written as JSON null.
      */
-    override fun toJson(writer: l_2, value_: UserInfoResponse?) {
+    override fun toJson(writer: JsonWriter, value_: UserInfoResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("user_info")
+        writer.beginObject()
+        writer.name("user_info")
         userInfoAdapter.toJson(writer, value_.userInfo)
-        writer.r("auth_info")
+        writer.name("auth_info")
         authInfoAdapter.toJson(writer, value_.authInfo)
-        writer.r("banner_info")
+        writer.name("banner_info")
         bannerAdapter.toJson(writer, value_.banner)
-        writer.r("messages")
+        writer.name("messages")
         messagesAdapter.toJson(writer, value_.messages)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,34 +1,34 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Counts are Int while point, coupon count and gift card point are Strings, so those three are
  * passed through as text and not parsed as numbers.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserInformationResponse(
-    @f_2(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @f_2(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @f_2(name = "profile_image_url")
+    @Json(name = "profile_image_url")
     val profileImageUrl: String?,
-    @f_2(name = "order_delivery_count")
+    @Json(name = "order_delivery_count")
     val orderDeliveryCount: Int?,
-    @f_2(name = "reviewable_count")
+    @Json(name = "reviewable_count")
     val reviewableCount: Int?,
-    @f_2(name = "point")
+    @Json(name = "point")
     val point: String?,
-    @f_2(name = "count_coupon")
+    @Json(name = "count_coupon")
     val couponCount: String?,
-    @f_2(name = "gift_card_point")
+    @Json(name = "gift_card_point")
     val dorveZo: String?,
-    @f_2(name = "membership")
+    @Json(name = "membership")
     val membership: UserMembership?,
-    @f_2(name = "level")
+    @Json(name = "level")
     val level: UserLevel?,
-    @f_2(name = "review_tooltip_label")
+    @Json(name = "review_tooltip_label")
     val reviewTooltipLabel: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps the eleven wire keys of UserInformationResponse; several fields share the string and
@@ -74,34 +74,34 @@ class UserInformationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserInforma
      * All eleven keys are always written in the same order as options, with nulls written
      * explicitly.
      */
-    override fun toJson(writer: l_2, value_: UserInformationResponse?) {
+    override fun toJson(writer: JsonWriter, value_: UserInformationResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.r("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.r("profile_image_url")
+        writer.name("profile_image_url")
         stringAdapter.toJson(writer, value_.profileImageUrl)
-        writer.r("order_delivery_count")
+        writer.name("order_delivery_count")
         integerAdapter.toJson(writer, value_.orderDeliveryCount)
-        writer.r("reviewable_count")
+        writer.name("reviewable_count")
         integerAdapter.toJson(writer, value_.reviewableCount)
-        writer.r("point")
+        writer.name("point")
         stringAdapter.toJson(writer, value_.point)
-        writer.r("count_coupon")
+        writer.name("count_coupon")
         stringAdapter.toJson(writer, value_.couponCount)
-        writer.r("gift_card_point")
+        writer.name("gift_card_point")
         stringAdapter.toJson(writer, value_.dorveZo)
-        writer.r("membership")
+        writer.name("membership")
         membershipAdapter.toJson(writer, value_.membership)
-        writer.r("level")
+        writer.name("level")
         levelAdapter.toJson(writer, value_.level)
-        writer.r("review_tooltip_label")
+        writer.name("review_tooltip_label")
         stringAdapter.toJson(writer, value_.reviewTooltipLabel)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The description is a list of DecoratedString pieces rather than plain text; all four fields may
  * be null.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserLevel(
-    @f_2(name = "label")
+    @Json(name = "label")
     val label: String?,
-    @f_2(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String?,
-    @f_2(name = "description")
+    @Json(name = "description")
     val description: List<DecoratedString>?,
-    @f_2(name = "scheme")
+    @Json(name = "scheme")
     val scheme: String?
 )

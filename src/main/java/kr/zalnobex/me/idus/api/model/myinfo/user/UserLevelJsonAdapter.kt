@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Handles UserLevel, sharing one String adapter for label, imageUrl and scheme.
@@ -20,7 +20,7 @@ class UserLevelJsonAdapter(moshi: Moshi) : JsonAdapter<UserLevel>() {
      * Built with a parameterized List type so each description element goes through the
      * DecoratedString adapter.
      */
-    val descriptionAdapter = moshi.adapter<List<DecoratedString>>(n_2.d(List::class.java,
+    val descriptionAdapter = moshi.adapter<List<DecoratedString>>(Types.newParameterizedType(List::class.java,
             DecoratedString::class.java), emptySet(), "description")
     override fun fromJson(reader: JsonReader): UserLevel {
         var label: String? = null
@@ -47,20 +47,20 @@ class UserLevelJsonAdapter(moshi: Moshi) : JsonAdapter<UserLevel>() {
     /**
      * Always writes all four keys, writing JSON null for any null field.
      */
-    override fun toJson(writer: l_2, value_: UserLevel?) {
+    override fun toJson(writer: JsonWriter, value_: UserLevel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("label")
+        writer.beginObject()
+        writer.name("label")
         stringAdapter.toJson(writer, value_.label)
-        writer.r("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.r("description")
+        writer.name("description")
         descriptionAdapter.toJson(writer, value_.description)
-        writer.r("scheme")
+        writer.name("scheme")
         stringAdapter.toJson(writer, value_.scheme)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

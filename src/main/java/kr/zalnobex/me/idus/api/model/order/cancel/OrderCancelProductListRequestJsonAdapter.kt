@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
-import jsonutil.MoshiUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import app.bridge.GenericCallbackHolder
 
 /**
@@ -35,10 +35,10 @@ class OrderCancelProductListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Order
                 if (selectName == 0) {
                     // An explicit JSON null fails right away, naming both the Kotlin property and
                     // the JSON key.
-                    orderNumber = this.stringAdapter.fromJson(reader) ?: throw MoshiUtils.unexpectedNull("orderNumber", "order_number", reader)
+                    orderNumber = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderNumber", "order_number", reader)
                 } else if (selectName == 1) {
                     // The list itself must be non-null; an empty array is accepted.
-                    selectedOrderItemUuidList = this.listOfStringAdapter.fromJson(reader) ?: throw MoshiUtils.unexpectedNull("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader)
+                    selectedOrderItemUuidList = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader)
                 }
             } else {
                 reader.skipName()
@@ -48,10 +48,10 @@ class OrderCancelProductListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Order
         reader.endObject()
         // A key that never appeared fails here with missingProperty rather than unexpectedNull, so
         // the two cases raise different errors.
-        return OrderCancelProductListRequest(orderNumber ?: throw MoshiUtils.missingProperty("orderNumber", "order_number", reader), selectedOrderItemUuidList ?: throw MoshiUtils.missingProperty("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader))
+        return OrderCancelProductListRequest(orderNumber ?: throw Util.missingProperty("orderNumber", "order_number", reader), selectedOrderItemUuidList ?: throw Util.missingProperty("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader))
     }
 
-    override fun toJson(writer: JsonWriter2, orderCancelProductListRequest: OrderCancelProductListRequest?) {
+    override fun toJson(writer: JsonWriter, orderCancelProductListRequest: OrderCancelProductListRequest?) {
         if (orderCancelProductListRequest == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

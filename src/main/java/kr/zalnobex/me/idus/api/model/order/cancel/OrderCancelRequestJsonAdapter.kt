@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
-import jsonutil.MoshiUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import app.bridge.GenericCallbackHolder
 
 /**
@@ -45,13 +45,13 @@ class OrderCancelRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelReque
                 if (selectName == 0) {
                     // Each explicit JSON null fails at once with unexpectedNull naming the
                     // property and key.
-                    orderNumber = this.stringAdapter.fromJson(reader) ?: throw MoshiUtils.unexpectedNull("orderNumber", "order_number", reader)
+                    orderNumber = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderNumber", "order_number", reader)
                 } else if (selectName == 1) {
-                    selectedOrderItemUuidList = this.listOfStringAdapter.fromJson(reader) ?: throw MoshiUtils.unexpectedNull("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader)
+                    selectedOrderItemUuidList = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader)
                 } else if (selectName == 2) {
-                    cancelReason = this.stringAdapter.fromJson(reader) ?: throw MoshiUtils.unexpectedNull("cancelReason", "selected_reason", reader)
+                    cancelReason = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cancelReason", "selected_reason", reader)
                 } else if (selectName == 3) {
-                    cancelDetailReason = this.stringAdapter.fromJson(reader) ?: throw MoshiUtils.unexpectedNull("cancelDetailReason", "reason", reader)
+                    cancelDetailReason = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cancelDetailReason", "reason", reader)
                 }
             } else {
                 reader.skipName()
@@ -62,17 +62,17 @@ class OrderCancelRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelReque
         // Any key that never appeared fails here with missingProperty; an empty list or empty
         // strings are accepted.
         return OrderCancelRequest(
-            orderNumber = orderNumber ?: throw MoshiUtils.missingProperty("orderNumber", "order_number", reader),
-            selectedOrderItemUuidList = selectedOrderItemUuidList ?: throw MoshiUtils.missingProperty("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader),
-            cancelReason = cancelReason ?: throw MoshiUtils.missingProperty("cancelReason", "selected_reason", reader),
-            cancelDetailReason = cancelDetailReason ?: throw MoshiUtils.missingProperty("cancelDetailReason", "reason", reader)
+            orderNumber = orderNumber ?: throw Util.missingProperty("orderNumber", "order_number", reader),
+            selectedOrderItemUuidList = selectedOrderItemUuidList ?: throw Util.missingProperty("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader),
+            cancelReason = cancelReason ?: throw Util.missingProperty("cancelReason", "selected_reason", reader),
+            cancelDetailReason = cancelDetailReason ?: throw Util.missingProperty("cancelDetailReason", "reason", reader)
         )
     }
 
     /**
      * A null request is rejected; wrap with nullSafe() to allow null.
      */
-    override fun toJson(writer: JsonWriter2, orderCancelRequest: OrderCancelRequest?) {
+    override fun toJson(writer: JsonWriter, orderCancelRequest: OrderCancelRequest?) {
         if (orderCancelRequest == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 
 import kr.zalnobex.me.idus.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import moshiapi.Json
-import moshiapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any subset may be absent from the JSON. The status, type, message

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshiapi.JsonWriter
-import moshiapi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class OrderCancelResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelResponse>() {
     /**

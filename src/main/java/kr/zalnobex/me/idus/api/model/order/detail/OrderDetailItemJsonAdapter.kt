@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class OrderDetailItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailItem>() {
@@ -15,12 +15,12 @@ class OrderDetailItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailItem>() 
      */
     private val options: JsonReader.Options = JsonReader.Options.of("items", "state", "message", "error")
 
-    private val itemAdapter = moshi.adapter(OrderDetailResponse::class.java, emptySet(), "item")
+    private val itemAdapter = moshi.adapter<OrderDetailResponse>(OrderDetailResponse::class.java, emptySet(), "item")
     /**
      * One String adapter serves both "state" and "message".
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "state")
-    private val errorAdapter = moshi.adapter(LegacyErrorItem::class.java, emptySet(), "error")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "state")
+    private val errorAdapter = moshi.adapter<LegacyErrorItem>(LegacyErrorItem::class.java, emptySet(), "error")
 
     /**
      * The reflective lookup is cached once found; two threads racing here each find the same
@@ -29,7 +29,7 @@ class OrderDetailItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailItem>() 
     @Volatile
     private var constructorRef: Constructor<OrderDetailItem>? = null
 
-    override fun toJson(writer: l_2, value: OrderDetailItem?) {
+    override fun toJson(writer: JsonWriter, value: OrderDetailItem?) {
         if (value == null) {
             // Null is rejected here; a nullable variant comes from wrapping the adapter with
             // nullSafe().
@@ -38,19 +38,19 @@ class OrderDetailItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailItem>() 
 
         // Every key is always written, with null values for absent members, so output includes all
         // four names.
-        writer.m()
-        writer.r("items")
+        writer.beginObject()
+        writer.name("items")
         itemAdapter.toJson(writer, value.item)
 
-        writer.r("state")
+        writer.name("state")
         stringAdapter.toJson(writer, value.state)
 
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value.message)
 
-        writer.r("error")
+        writer.name("error")
         errorAdapter.toJson(writer, value.error)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): OrderDetailItem {
@@ -100,7 +100,7 @@ class OrderDetailItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailItem>() 
                     ?: OrderDetailItem::class.java.getDeclaredConstructor(
                             OrderDetailResponse::class.java,
                             Int::class.javaPrimitiveType,
-                            c_2.c
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { constructorRef = it }
             // With "items" absent the mask stays -1, so bit 0 is set and the declared default null
             // is used.

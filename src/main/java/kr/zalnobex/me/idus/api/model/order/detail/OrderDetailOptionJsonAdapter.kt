@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class OrderDetailOptionJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailOption>() {
 
@@ -14,16 +14,16 @@ class OrderDetailOptionJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailOption
      */
     private val options: JsonReader.Options = JsonReader.Options.of("sbop_name", "sbop_itemcount", "sbop_itemlist")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "optionNames")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "optionNames")
     /**
      * The boxed Integer type is used so a JSON null can map to a null count.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "optionsCount")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "optionsCount")
     /**
      * The element type is passed as a parameterized List type so each entry is parsed as
      * ProductOptionInformation.
      */
-    private val listAdapter = moshi.adapter<List<ProductOptionInformation>>(n_2.d(List::class.java, ProductOptionInformation::class.java), emptySet(), "optionList")
+    private val listAdapter = moshi.adapter<List<ProductOptionInformation>>(Types.newParameterizedType(List::class.java, ProductOptionInformation::class.java), emptySet(), "optionList")
 
     override fun fromJson(reader: JsonReader): OrderDetailOption {
         reader.beginObject()
@@ -46,20 +46,20 @@ class OrderDetailOptionJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailOption
         return OrderDetailOption(optionNamesValue, optionsCountValue, optionListValue)
     }
 
-    override fun toJson(writer: l_2, value: OrderDetailOption?) {
+    override fun toJson(writer: JsonWriter, value: OrderDetailOption?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // All three keys are emitted even when their values are null.
-        writer.m()
-        writer.r("sbop_name")
+        writer.beginObject()
+        writer.name("sbop_name")
         stringAdapter.toJson(writer, value.optionNames)
-        writer.r("sbop_itemcount")
+        writer.name("sbop_itemcount")
         intAdapter.toJson(writer, value.optionsCount)
-        writer.r("sbop_itemlist")
+        writer.name("sbop_itemlist")
         listAdapter.toJson(writer, value.optionList)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(26 + OrderDetailOption::class.java.simpleName.length) {

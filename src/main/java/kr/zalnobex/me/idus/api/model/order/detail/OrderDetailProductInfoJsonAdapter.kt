@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class OrderDetailProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailProductInfo>() {
 
@@ -16,11 +16,11 @@ class OrderDetailProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailP
     /**
      * A single String adapter handles name, price, description, sale state and sale price.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "productName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "productName")
     /**
      * The boxed Integer type lets a JSON null item count become null rather than failing.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "itemCount")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "itemCount")
 
     override fun fromJson(reader: JsonReader): OrderDetailProductInfo {
         reader.beginObject()
@@ -49,26 +49,26 @@ class OrderDetailProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailP
         return OrderDetailProductInfo(productNameValue, productPriceValue, productDescriptionValue, saleStateValue, salePriceValue, itemCountValue)
     }
 
-    override fun toJson(writer: l_2, value: OrderDetailProductInfo?) {
+    override fun toJson(writer: JsonWriter, value: OrderDetailProductInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // All six keys are written each time, with null for any missing value.
-        writer.m()
-        writer.r("pi_name")
+        writer.beginObject()
+        writer.name("pi_name")
         stringAdapter.toJson(writer, value.productName)
-        writer.r("pi_price")
+        writer.name("pi_price")
         stringAdapter.toJson(writer, value.productPrice)
-        writer.r("pi_description")
+        writer.name("pi_description")
         stringAdapter.toJson(writer, value.productDesc)
-        writer.r("pi_salestate")
+        writer.name("pi_salestate")
         stringAdapter.toJson(writer, value.isSaleString)
-        writer.r("pi_saleprice")
+        writer.name("pi_saleprice")
         stringAdapter.toJson(writer, value.saleProductPrice)
-        writer.r("pi_itemcount")
+        writer.name("pi_itemcount")
         intAdapter.toJson(writer, value.itemCount)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(26 + OrderDetailProductInfo::class.java.simpleName.length) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.ProductAllImages
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class OrderDetailProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailProductResponse>() {
 
@@ -17,16 +17,16 @@ class OrderDetailProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
     /**
      * The same String adapter reads both "uuid" and "p_productname".
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
     /**
      * Boxed Long so "created" and "modified" accept a JSON null.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "created")
-    private val productAllImagesAdapter = moshi.adapter(ProductAllImages::class.java, emptySet(), "productAllImages")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "created")
+    private val productAllImagesAdapter = moshi.adapter<ProductAllImages>(ProductAllImages::class.java, emptySet(), "productAllImages")
     /**
      * Nested product info is parsed by whichever adapter Moshi resolves for that type.
      */
-    private val productInfoAdapter = moshi.adapter(OrderDetailProductInfo::class.java, emptySet(), "productInfo")
+    private val productInfoAdapter = moshi.adapter<OrderDetailProductInfo>(OrderDetailProductInfo::class.java, emptySet(), "productInfo")
 
     override fun fromJson(reader: JsonReader): OrderDetailProductResponse {
         reader.beginObject()
@@ -55,26 +55,26 @@ class OrderDetailProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
         return OrderDetailProductResponse(uuidValue, createdValue, modifiedValue, productAllImagesValue, productInfoValue, productNameValue)
     }
 
-    override fun toJson(writer: l_2, value: OrderDetailProductResponse?) {
+    override fun toJson(writer: JsonWriter, value: OrderDetailProductResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // All six keys are always written, nulls included.
-        writer.m()
-        writer.r("uuid")
+        writer.beginObject()
+        writer.name("uuid")
         stringAdapter.toJson(writer, value.uuid)
-        writer.r("created")
+        writer.name("created")
         longAdapter.toJson(writer, value.created)
-        writer.r("modified")
+        writer.name("modified")
         longAdapter.toJson(writer, value.modified)
-        writer.r("p_images")
+        writer.name("p_images")
         productAllImagesAdapter.toJson(writer, value.productAllImages)
-        writer.r("p_info")
+        writer.name("p_info")
         productInfoAdapter.toJson(writer, value.productInfo)
-        writer.r("p_productname")
+        writer.name("p_productname")
         stringAdapter.toJson(writer, value.productName)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(26 + OrderDetailProductResponse::class.java.simpleName.length) {

@@ -7,9 +7,9 @@ import kr.zalnobex.me.idus.api.model.account.Address
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 import kr.zalnobex.me.idus.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
-import moshi.JsonWriter
-import moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailResponse>() {
   /**

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 주문 상태 변경에 대한 히스토리다.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 
 /**
@@ -25,9 +25,9 @@ internal class OrderHistoryJsonAdapter(moshi : Moshi) : JsonAdapter<OrderHistory
                                                          "oh_state",
                                                          "oh_info")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
-    private val stateTypeAdapter = moshi.adapter(OrderStateType::class.java, emptySet(), "state")
-    private val stateInfoAdapter = moshi.adapter(OrderStateInformation::class.java, emptySet(), "stateInfo")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
+    private val stateTypeAdapter = moshi.adapter<OrderStateType>(OrderStateType::class.java, emptySet(), "state")
+    private val stateInfoAdapter = moshi.adapter<OrderStateInformation>(OrderStateInformation::class.java, emptySet(), "stateInfo")
 
     override fun fromJson(reader: JsonReader) : OrderHistory{
         reader.beginObject()
@@ -67,7 +67,7 @@ internal class OrderHistoryJsonAdapter(moshi : Moshi) : JsonAdapter<OrderHistory
     /**
      * Writes every key even when its value is null, so output always has all eight names.
      */
-    override fun toJson(writer: JsonWriter2, value: OrderHistory?) {
+    override fun toJson(writer: JsonWriter, value: OrderHistory?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Both fields are optional strings; a missing key leaves the field null.
@@ -16,7 +16,7 @@ internal class OrderStateInformationJsonAdapter(moshi : Moshi) : JsonAdapter<Ord
      */
     private val options = JsonReader.Options.of("ohinfo_cause", "ohinfo_causemessage")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "cause")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "cause")
 
     override fun fromJson(reader: JsonReader) : OrderStateInformation {
         reader.beginObject()
@@ -42,7 +42,7 @@ internal class OrderStateInformationJsonAdapter(moshi : Moshi) : JsonAdapter<Ord
     /**
      * Null is rejected here; callers writing an optional value need nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: OrderStateInformation?) {
+    override fun toJson(writer: JsonWriter, value: OrderStateInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Keys are matched in title, name, price order, which is not the constructor order.
@@ -14,11 +14,11 @@ internal class ProductOptionInformationJsonAdapter(moshi : Moshi) : JsonAdapter<
                                                         "option_name",
                                                         "option_price")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "optionTitle")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "optionTitle")
     /**
      * The boxed Int type lets a JSON null be read as a null price instead of failing.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "optionPrice")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "optionPrice")
 
     override fun fromJson(reader: JsonReader) : ProductOptionInformation {
         reader.beginObject()
@@ -48,7 +48,7 @@ internal class ProductOptionInformationJsonAdapter(moshi : Moshi) : JsonAdapter<
     /**
      * Writes title, name, price, the same order as options, with nulls written out.
      */
-    override fun toJson(writer: JsonWriter2, value: ProductOptionInformation?) {
+    override fun toJson(writer: JsonWriter, value: ProductOptionInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

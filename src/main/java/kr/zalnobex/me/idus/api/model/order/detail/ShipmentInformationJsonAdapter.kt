@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * The options order and the constructor order differ, so the mapping between them lives in
@@ -16,12 +16,12 @@ internal class ShipmentInformationJsonAdapter(moshi : Moshi) : JsonAdapter<Shipm
                                                         "shipment_date",
                                                         "is_direct")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "shipmentNumber")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "shipmentNumber")
     /**
      * shipment_date is read as a boxed Long so null survives; its field is spelled shipmentData.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "shipmentData")
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "isDirect")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "shipmentData")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "isDirect")
 
     override fun fromJson(reader: JsonReader) : ShipmentInformation {
         reader.beginObject()
@@ -55,7 +55,7 @@ internal class ShipmentInformationJsonAdapter(moshi : Moshi) : JsonAdapter<Shipm
     /**
      * Null is rejected; every key is written even when its field is null.
      */
-    override fun toJson(writer: JsonWriter2, value: ShipmentInformation?) {
+    override fun toJson(writer: JsonWriter, value: ShipmentInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Each of the three fields is optional and parsed with its own boxed adapter.
@@ -18,9 +18,9 @@ internal class SupportInfoJsonAdapter(moshi : Moshi) : JsonAdapter<SupportInfo>(
     /**
      * The boxed Float type lets a JSON null become a null amount.
      */
-    private val floatAdapter = moshi.adapter(Float::class.javaObjectType, emptySet(), "supportTotalAmount")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "supportOrderNumber")
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "howToSupport")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.javaObjectType, emptySet(), "supportTotalAmount")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "supportOrderNumber")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "howToSupport")
 
     override fun fromJson(reader: JsonReader) : SupportInfo {
         reader.beginObject()
@@ -48,7 +48,7 @@ internal class SupportInfoJsonAdapter(moshi : Moshi) : JsonAdapter<SupportInfo>(
     /**
      * The written names match the read names exactly, so output parses back to an equal value.
      */
-    override fun toJson(writer: JsonWriter2, value: SupportInfo?) {
+    override fun toJson(writer: JsonWriter, value: SupportInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

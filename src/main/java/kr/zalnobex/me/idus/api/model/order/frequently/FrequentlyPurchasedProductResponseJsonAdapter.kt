@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads the two constructor fields plus the four inherited AbstractError fields from one flat JSON
@@ -28,7 +28,7 @@ class FrequentlyPurchasedProductResponseJsonAdapter(
    * Built once per adapter and reused. The third argument only names the field in error messages.
    */
   private val productsAdapter: JsonAdapter<List<ProductsResponse>?> =
-      moshi.adapter(n_2.d(List::class.java, ProductsResponse::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ProductsResponse::class.java),
       emptySet(), "products")
 
   private val paginationAdapter: JsonAdapter<PaginationCursor?> =
@@ -108,25 +108,25 @@ class FrequentlyPurchasedProductResponseJsonAdapter(
    * A null root value throws rather than writing anything, so callers that need nullable output
    * have to wrap the adapter.
    */
-  override fun toJson(writer: l_2, value_: FrequentlyPurchasedProductResponse?) {
+  override fun toJson(writer: JsonWriter, value_: FrequentlyPurchasedProductResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every field is written, nulls included, in the same order as the options list.
-    writer.m()
-    writer.r("products")
+    writer.beginObject()
+    writer.name("products")
     productsAdapter.toJson(writer, value_.products)
-    writer.r("pagination")
+    writer.name("pagination")
     paginationAdapter.toJson(writer, value_.pagingCursor)
-    writer.r("status")
+    writer.name("status")
     stringAdapter.toJson(writer, value_.strStatus)
-    writer.r("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.errorType)
-    writer.r("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value_.message)
-    writer.r("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value_.strCode)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(56) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps the "title" and "description" keys onto ApplicableMessage. No field is required.
@@ -46,16 +46,16 @@ class ApplicableMessageJsonAdapter(
   /**
    * This throws on a null value instead of writing JSON null.
    */
-  override fun toJson(writer: l_2, value_: ApplicableMessage?) {
+  override fun toJson(writer: JsonWriter, value_: ApplicableMessage?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("title")
+    writer.beginObject()
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.r("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value_.description)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(39) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.api.model.order.BundleMessage
 
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Both fields stay null unless their key is present.
@@ -55,16 +55,16 @@ class BundleInfoResponseJsonAdapter(
   /**
    * Output keys match the input keys exactly, so what toJson writes can be read back by fromJson.
    */
-  override fun toJson(writer: l_2, value_: BundleInfoResponse?) {
+  override fun toJson(writer: JsonWriter, value_: BundleInfoResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("bundle_benefit_id")
+    writer.beginObject()
+    writer.name("bundle_benefit_id")
     nullableLongAdapter.toJson(writer, value_.bundleBenefitId)
-    writer.r("bundle_message")
+    writer.name("bundle_message")
     nullableBundleMessageAdapter.toJson(writer, value_.bundleMessage)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge
 
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads the ten OrderRefundProduct fields. Any absent key leaves its field null.
@@ -90,32 +90,32 @@ class OrderRefundProductJsonAdapter(
   /**
    * Writes every key, nulls included, in the options order.
    */
-  override fun toJson(writer: l_2, value_: OrderRefundProduct?) {
+  override fun toJson(writer: JsonWriter, value_: OrderRefundProduct?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.m()
-    writer.r("order_item_uuid")
+    writer.beginObject()
+    writer.name("order_item_uuid")
     nullableStringAdapter.toJson(writer, value_.orderItemUuid)
-    writer.r("status")
+    writer.name("status")
     nullableStringAdapter.toJson(writer, value_.status)
-    writer.r("order_prepare_status")
+    writer.name("order_prepare_status")
     nullableStringAdapter.toJson(writer, value_.orderPrepareStatus)
-    writer.r("badge")
+    writer.name("badge")
     nullableOrderCancelBadgeAdapter.toJson(writer, value_.badge)
-    writer.r("product_uuid")
+    writer.name("product_uuid")
     nullableStringAdapter.toJson(writer, value_.productUuid)
-    writer.r("product_name")
+    writer.name("product_name")
     nullableStringAdapter.toJson(writer, value_.productName)
-    writer.r("product_image_url")
+    writer.name("product_image_url")
     nullableStringAdapter.toJson(writer, value_.productImageUrl)
-    writer.r("artist_name")
+    writer.name("artist_name")
     nullableStringAdapter.toJson(writer, value_.artistName)
-    writer.r("product_price")
+    writer.name("product_price")
     nullableDoubleAdapter.toJson(writer, value_.productPrice)
-    writer.r("product_count")
+    writer.name("product_count")
     nullableIntAdapter.toJson(writer, value_.productCount)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.api.model.order.refund
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * orderNumber and orderItemUuidList have non-null types. The two reason fields may be null.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrderRefundRequest(
-    @f_2(name = "order_number")
+    @Json(name = "order_number")
     val orderNumber: String,
-    @f_2(name = "selected_reason")
+    @Json(name = "selected_reason")
     val selectedReason: String?,
-    @f_2(name = "reason")
+    @Json(name = "reason")
     val detailReason: String?,
-    @f_2(name = "order_item_uuid_list")
+    @Json(name = "order_item_uuid_list")
     val orderItemUuidList: List<String>
 ) {
     // Hashed and printed in field order: number, item list, then the reasons.

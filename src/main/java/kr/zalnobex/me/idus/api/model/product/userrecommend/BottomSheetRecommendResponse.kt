@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product.userrecommend
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a partial or empty object still parses and the missing parts become

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product.userrecommend
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class BottomSheetRecommendResponseJsonAdapter(
   moshi: Moshi
@@ -66,7 +66,7 @@ class BottomSheetRecommendResponseJsonAdapter(
   /**
    * All four keys are always written, and nulls come out as JSON null.
    */
-  override fun toJson(writer: JsonWriter2, value_: BottomSheetRecommendResponse?) {
+  override fun toJson(writer: JsonWriter, value_: BottomSheetRecommendResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

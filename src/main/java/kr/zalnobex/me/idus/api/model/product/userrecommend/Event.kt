@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product.userrecommend
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "app_scheme" maps to scheme. All fields are nullable, so absent keys give null.

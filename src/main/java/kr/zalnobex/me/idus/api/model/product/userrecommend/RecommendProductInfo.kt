@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product.userrecommend
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * uuid is the only non-null field. Its adapter rejects the object if the key is missing or null.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product.userrecommend
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter2
-import jsonutil.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class RecommendProductInfoJsonAdapter(
   moshi: Moshi
@@ -43,7 +43,7 @@ class RecommendProductInfoJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit "uuid": null fails at once with unexpectedNull rather than waiting for the
         // end of the object.
-        0 -> uuid = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("uuid", "uuid", reader)
+        0 -> uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid", reader)
         1 -> productName = nullableStringAdapter.fromJson(reader)
         2 -> thumbnailImageUrl = nullableStringAdapter.fromJson(reader)
         3 -> adType = nullableStringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ class RecommendProductInfoJsonAdapter(
     // If no "uuid" key was seen, the build step fails with missingProperty, so an instance never
     // holds a null uuid.
     return RecommendProductInfo(
-        uuid = uuid ?: throw JsonErrors.missingProperty("uuid", "uuid", reader),
+        uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
         productName = productName,
         imageUrl = thumbnailImageUrl,
         adType = adType,
@@ -66,7 +66,7 @@ class RecommendProductInfoJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter2, value_: RecommendProductInfo?) {
+  override fun toJson(writer: JsonWriter, value_: RecommendProductInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.review.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
@@ -26,13 +26,13 @@ class ReviewListItemJsonAdapter(
     /**
      * Shared by id and trial_campaign_id, both nullable Longs.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "reviewId")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "reviewId")
     /**
      * One nullable string adapter is reused for uuid, type, contents, created_date, writer_name,
      * writer_image_url and disclosure_message.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "reviewUuid")
-    private val floatAdapter = moshi.adapter(Float::class.javaObjectType, emptySet(), "rate")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "reviewUuid")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.javaObjectType, emptySet(), "rate")
     /**
      * The element type is given explicitly because generic list types are erased at runtime.
      */
@@ -40,8 +40,8 @@ class ReviewListItemJsonAdapter(
             Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "reviewImages"
     )
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isLike")
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType,
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isLike")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaObjectType,
             emptySet(),
             "likeCount")
 

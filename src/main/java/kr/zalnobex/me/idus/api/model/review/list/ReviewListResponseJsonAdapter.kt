@@ -1,24 +1,24 @@
 package kr.zalnobex.me.idus.api.model.review.list
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.n_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ReviewListResponseJsonAdapter(
-    moshi: n_2
-) : k_2<ReviewListResponse>() {
+    moshi: Moshi
+) : JsonAdapter<ReviewListResponse>() {
 
     /**
      * Option indices follow this list order; each index selects a branch in a(), so reordering
      * names here without renumbering the branches reads values into the wrong fields.
      */
-    private val options: JsonReader.a_2 =
-        JsonReader.a_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "items",
             "order_filters",
             "review_type_filters",
@@ -32,9 +32,9 @@ class ReviewListResponseJsonAdapter(
             "code"
         )
 
-    private val itemsAdapter: k_2<List<ReviewListItem>> =
-        moshi.b(
-            un.n_2.d(List::class.java, ReviewListItem::class.java),
+    private val itemsAdapter: JsonAdapter<List<ReviewListItem>> =
+        moshi.adapter(
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, ReviewListItem::class.java),
             emptySet(),
             "items"
         )
@@ -43,9 +43,9 @@ class ReviewListResponseJsonAdapter(
      * One adapter serves both "order_filters" and "review_type_filters", since both hold
      * List<ReviewListFilter>.
      */
-    private val filtersAdapter: k_2<List<ReviewListFilter>> =
-        moshi.b(
-            un.n_2.d(List::class.java, ReviewListFilter::class.java),
+    private val filtersAdapter: JsonAdapter<List<ReviewListFilter>> =
+        moshi.adapter(
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, ReviewListFilter::class.java),
             emptySet(),
             "filter"
         )
@@ -54,23 +54,23 @@ class ReviewListResponseJsonAdapter(
      * Shared by "estimated_review_point" and "total"; the boxed Integer type is used so the
      * adapter is typed for nullable Int fields.
      */
-    private val integerAdapter: k_2<Int> =
-        moshi.b(Int::class.javaObjectType, emptySet(), "estimatedPoint")
+    private val integerAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "estimatedPoint")
 
-    private val promotionAdapter: k_2<ReviewPromotion> =
-        moshi.b(ReviewPromotion::class.java, emptySet(), "promotion")
+    private val promotionAdapter: JsonAdapter<ReviewPromotion> =
+        moshi.adapter(ReviewPromotion::class.java, emptySet(), "promotion")
 
-    private val paginationAdapter: k_2<Pagination> =
-        moshi.b(Pagination::class.java, emptySet(), "pagination")
+    private val paginationAdapter: JsonAdapter<Pagination> =
+        moshi.adapter(Pagination::class.java, emptySet(), "pagination")
 
-    private val stringAdapter: k_2<String> =
-        moshi.b(String::class.java, emptySet(), "strStatus")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "strStatus")
 
     @Volatile
     private var constructorRef: Constructor<ReviewListResponse>? = null
 
-    override fun a(reader: JsonReader): ReviewListResponse {
-        reader.m()
+    override fun fromJson(reader: JsonReader): ReviewListResponse {
+        reader.beginObject()
         // Bit n (0..6) starts set and is cleared when the JSON holds the n-th constructor field; a
         // set bit tells the defaults constructor to use that parameter's default value.
         var mask = -1
@@ -90,61 +90,61 @@ class ReviewListResponseJsonAdapter(
         var message: String? = null
         var code: String? = null
 
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names are skipped together with their values, so extra fields from
                     // the server never fail parsing.
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    items = itemsAdapter.a(reader)
+                    items = itemsAdapter.fromJson(reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
-                    orderFilters = filtersAdapter.a(reader)
+                    orderFilters = filtersAdapter.fromJson(reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
-                    reviewTypeFilters = filtersAdapter.a(reader)
+                    reviewTypeFilters = filtersAdapter.fromJson(reader)
                     mask = mask and 0x00000004.inv()
                 }
                 3 -> {
-                    estimatedPoint = integerAdapter.a(reader)
+                    estimatedPoint = integerAdapter.fromJson(reader)
                     mask = mask and 0x00000008.inv()
                 }
                 4 -> {
-                    promotion = promotionAdapter.a(reader)
+                    promotion = promotionAdapter.fromJson(reader)
                     mask = mask and 0x00000010.inv()
                 }
                 5 -> {
-                    total = integerAdapter.a(reader)
+                    total = integerAdapter.fromJson(reader)
                     mask = mask and 0x00000020.inv()
                 }
                 6 -> {
-                    pagination = paginationAdapter.a(reader)
+                    pagination = paginationAdapter.fromJson(reader)
                     mask = mask and 0x00000040.inv()
                 }
                 7 -> {
-                    status = stringAdapter.a(reader)
+                    status = stringAdapter.fromJson(reader)
                     hasStatus = true
                 }
                 8 -> {
-                    type = stringAdapter.a(reader)
+                    type = stringAdapter.fromJson(reader)
                     hasType = true
                 }
                 9 -> {
-                    message = stringAdapter.a(reader)
+                    message = stringAdapter.fromJson(reader)
                     hasMessage = true
                 }
                 10 -> {
-                    code = stringAdapter.a(reader)
+                    code = stringAdapter.fromJson(reader)
                     hasCode = true
                 }
             }
         }
-        reader.p()
+        reader.endObject()
 
         // 0xFFFFFF80 means the low seven bits are all clear, i.e. every constructor field
         // appeared; e.g. with only "items" missing the mask is 0xFFFFFF81 and the reflective path
@@ -167,7 +167,7 @@ class ReviewListResponseJsonAdapter(
                         List::class.java, List::class.java, List::class.java,
                         Int::class.javaObjectType, ReviewPromotion::class.java,
                         Int::class.javaObjectType, Pagination::class.java,
-                        Int::class.javaPrimitiveType, c_2.c
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { constructorRef = it }
                 }
                 // The trailing null fills the constructor's marker parameter; the mask is passed
@@ -186,33 +186,33 @@ class ReviewListResponseJsonAdapter(
         return result
     }
 
-    override fun e(writer: l_2, value_: ReviewListResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ReviewListResponse?) {
         // Null is rejected here; a nullable value must be written through a null-safe wrapper.
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.m()
-        writer.r("items")
-        itemsAdapter.e(writer, value.items)
-        writer.r("order_filters")
-        filtersAdapter.e(writer, value.filter)
-        writer.r("review_type_filters")
-        filtersAdapter.e(writer, value.reviewTypeFilters)
-        writer.r("estimated_review_point")
-        integerAdapter.e(writer, value.estimatedPoint)
-        writer.r("promotion")
-        promotionAdapter.e(writer, value.promotion)
-        writer.r("total")
-        integerAdapter.e(writer, value.totalItemCount)
-        writer.r("pagination")
-        paginationAdapter.e(writer, value.pagination)
-        writer.r("status")
-        stringAdapter.e(writer, value.strStatus)
-        writer.r("type")
-        stringAdapter.e(writer, value.errorType)
-        writer.r("message")
-        stringAdapter.e(writer, value.message)
-        writer.r("code")
-        stringAdapter.e(writer, value.strCode)
-        writer.p()
+        writer.beginObject()
+        writer.name("items")
+        itemsAdapter.toJson(writer, value.items)
+        writer.name("order_filters")
+        filtersAdapter.toJson(writer, value.filter)
+        writer.name("review_type_filters")
+        filtersAdapter.toJson(writer, value.reviewTypeFilters)
+        writer.name("estimated_review_point")
+        integerAdapter.toJson(writer, value.estimatedPoint)
+        writer.name("promotion")
+        promotionAdapter.toJson(writer, value.promotion)
+        writer.name("total")
+        integerAdapter.toJson(writer, value.totalItemCount)
+        writer.name("pagination")
+        paginationAdapter.toJson(writer, value.pagination)
+        writer.name("status")
+        stringAdapter.toJson(writer, value.strStatus)
+        writer.name("type")
+        stringAdapter.toJson(writer, value.errorType)
+        writer.name("message")
+        stringAdapter.toJson(writer, value.message)
+        writer.name("code")
+        stringAdapter.toJson(writer, value.strCode)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ReviewListResponse)"

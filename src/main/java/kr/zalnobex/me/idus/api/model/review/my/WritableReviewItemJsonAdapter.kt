@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.api.model.review.my
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.n_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class WritableReviewItemJsonAdapter(
-    moshi: n_2
-) : k_2<WritableReviewItem>() {
+    moshi: Moshi
+) : JsonAdapter<WritableReviewItem>() {
 
-    private val options: JsonReader.a_2 =
-        JsonReader.a_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "order_id",
             "order_uuid",
             "product_uuid",
@@ -30,32 +30,32 @@ class WritableReviewItemJsonAdapter(
     /**
      * Shared by "order_id" and "trial_campaign_id", both nullable Long.
      */
-    private val orderIdAdapter: k_2<Long> =
-        moshi.b(Long::class.javaObjectType, emptySet(), "orderId")
+    private val orderIdAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "orderId")
 
     /**
      * One String adapter serves all seven string keys; the name passed is only the first property
      * that uses it.
      */
-    private val stringAdapter: k_2<String> =
-        moshi.b(String::class.java, emptySet(), "orderUuid")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "orderUuid")
 
-    private val dueDateLabelAdapter: k_2<List<DecoratedString>> =
-        moshi.b(
-            un.n_2.d(List::class.java, DecoratedString::class.java),
+    private val dueDateLabelAdapter: JsonAdapter<List<DecoratedString>> =
+        moshi.adapter(
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, DecoratedString::class.java),
             emptySet(),
             "dueDateLabel"
         )
 
-    private val integerAdapter: k_2<Int> =
-        moshi.b(Int::class.javaObjectType, emptySet(), "estimatedPoint")
+    private val integerAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "estimatedPoint")
 
     /**
      * No default-mask handling is needed: every constructor parameter is nullable with no default,
      * so an absent key simply stays null.
      */
-    override fun a(reader: JsonReader): WritableReviewItem {
-        reader.m()
+    override fun fromJson(reader: JsonReader): WritableReviewItem {
+        reader.beginObject()
         var orderId: Long? = null
         var orderUuid: String? = null
         var productUuid: String? = null
@@ -70,30 +70,30 @@ class WritableReviewItemJsonAdapter(
         var estimatedPoint: Int? = null
         var lanteVikId: Long? = null
 
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names and their values are skipped, so extra fields are ignored.
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> orderId = orderIdAdapter.a(reader)
-                1 -> orderUuid = stringAdapter.a(reader)
-                2 -> productUuid = stringAdapter.a(reader)
-                3 -> productName = stringAdapter.a(reader)
-                4 -> productImageUrl = stringAdapter.a(reader)
-                5 -> artistName = stringAdapter.a(reader)
-                6 -> option = stringAdapter.a(reader)
-                7 -> dueDateLabel = dueDateLabelAdapter.a(reader)
+                0 -> orderId = orderIdAdapter.fromJson(reader)
+                1 -> orderUuid = stringAdapter.fromJson(reader)
+                2 -> productUuid = stringAdapter.fromJson(reader)
+                3 -> productName = stringAdapter.fromJson(reader)
+                4 -> productImageUrl = stringAdapter.fromJson(reader)
+                5 -> artistName = stringAdapter.fromJson(reader)
+                6 -> option = stringAdapter.fromJson(reader)
+                7 -> dueDateLabel = dueDateLabelAdapter.fromJson(reader)
                 // The value read for "date_label" becomes the endDateLabel constructor argument.
-                8 -> dateLabel = stringAdapter.a(reader)
-                9 -> rewardLabel = stringAdapter.a(reader)
-                10 -> tooltipLabel = stringAdapter.a(reader)
-                11 -> estimatedPoint = integerAdapter.a(reader)
-                12 -> lanteVikId = orderIdAdapter.a(reader)
+                8 -> dateLabel = stringAdapter.fromJson(reader)
+                9 -> rewardLabel = stringAdapter.fromJson(reader)
+                10 -> tooltipLabel = stringAdapter.fromJson(reader)
+                11 -> estimatedPoint = integerAdapter.fromJson(reader)
+                12 -> lanteVikId = orderIdAdapter.fromJson(reader)
             }
         }
-        reader.p()
+        reader.endObject()
 
         return WritableReviewItem(
             orderId,
@@ -112,38 +112,38 @@ class WritableReviewItemJsonAdapter(
         )
     }
 
-    override fun e(writer: l_2, value_: WritableReviewItem?) {
+    override fun toJson(writer: JsonWriter, value_: WritableReviewItem?) {
         // Null is rejected; a nullable value must be written through a null-safe wrapper.
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.m()
-        writer.r("order_id")
-        orderIdAdapter.e(writer, value.orderId)
-        writer.r("order_uuid")
-        stringAdapter.e(writer, value.orderUuid)
-        writer.r("product_uuid")
-        stringAdapter.e(writer, value.productUuid)
-        writer.r("product_name")
-        stringAdapter.e(writer, value.productName)
-        writer.r("product_image_url")
-        stringAdapter.e(writer, value.productImageUrl)
-        writer.r("artist_name")
-        stringAdapter.e(writer, value.artistName)
-        writer.r("option")
-        stringAdapter.e(writer, value.option)
-        writer.r("due_date_label")
-        dueDateLabelAdapter.e(writer, value.dueDateLabel)
-        writer.r("date_label")
+        writer.beginObject()
+        writer.name("order_id")
+        orderIdAdapter.toJson(writer, value.orderId)
+        writer.name("order_uuid")
+        stringAdapter.toJson(writer, value.orderUuid)
+        writer.name("product_uuid")
+        stringAdapter.toJson(writer, value.productUuid)
+        writer.name("product_name")
+        stringAdapter.toJson(writer, value.productName)
+        writer.name("product_image_url")
+        stringAdapter.toJson(writer, value.productImageUrl)
+        writer.name("artist_name")
+        stringAdapter.toJson(writer, value.artistName)
+        writer.name("option")
+        stringAdapter.toJson(writer, value.option)
+        writer.name("due_date_label")
+        dueDateLabelAdapter.toJson(writer, value.dueDateLabel)
+        writer.name("date_label")
         // Written back under "date_label", matching the key read in a().
-        stringAdapter.e(writer, value.endDateLabel)
-        writer.r("reward_label")
-        stringAdapter.e(writer, value.rewardLabel)
-        writer.r("tooltip_label")
-        stringAdapter.e(writer, value.tooltipLabel)
-        writer.r("estimated_point")
-        integerAdapter.e(writer, value.estimatedPoint)
-        writer.r("trial_campaign_id")
-        orderIdAdapter.e(writer, value.lanteVikId)
-        writer.p()
+        stringAdapter.toJson(writer, value.endDateLabel)
+        writer.name("reward_label")
+        stringAdapter.toJson(writer, value.rewardLabel)
+        writer.name("tooltip_label")
+        stringAdapter.toJson(writer, value.tooltipLabel)
+        writer.name("estimated_point")
+        integerAdapter.toJson(writer, value.estimatedPoint)
+        writer.name("trial_campaign_id")
+        orderIdAdapter.toJson(writer, value.lanteVikId)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WritableReviewItem)"

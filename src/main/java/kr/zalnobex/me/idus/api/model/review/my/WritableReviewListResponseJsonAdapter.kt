@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.review.my
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.n_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class WritableReviewListResponseJsonAdapter(
-    moshi: n_2
-) : k_2<WritableReviewListResponse>() {
+    moshi: Moshi
+) : JsonAdapter<WritableReviewListResponse>() {
 
-    private val options: JsonReader.a_2 =
-        JsonReader.a_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "items",
             "promotion",
             "pagination",
@@ -22,32 +22,32 @@ class WritableReviewListResponseJsonAdapter(
             "code"
         )
 
-    private val itemsAdapter: k_2<List<WritableReviewItem>> =
-        moshi.b(
-            un.n_2.d(List::class.java, WritableReviewItem::class.java),
+    private val itemsAdapter: JsonAdapter<List<WritableReviewItem>> =
+        moshi.adapter(
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, WritableReviewItem::class.java),
             emptySet(),
             "items"
         )
 
-    private val promotionAdapter: k_2<ReviewPromotion> =
-        moshi.b(ReviewPromotion::class.java, emptySet(), "promotion")
+    private val promotionAdapter: JsonAdapter<ReviewPromotion> =
+        moshi.adapter(ReviewPromotion::class.java, emptySet(), "promotion")
 
-    private val paginationAdapter: k_2<Pagination> =
-        moshi.b(Pagination::class.java, emptySet(), "pagination")
+    private val paginationAdapter: JsonAdapter<Pagination> =
+        moshi.adapter(Pagination::class.java, emptySet(), "pagination")
 
     /**
      * Also used for "type", "message" and "code"; the name passed is only the first property that
      * uses it.
      */
-    private val stringAdapter: k_2<String> =
-        moshi.b(String::class.java, emptySet(), "strStatus")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "strStatus")
 
     /**
      * The three constructor fields are nullable, so a missing key yields null; the four inherited
      * fields are tracked by flags instead.
      */
-    override fun a(reader: JsonReader): WritableReviewListResponse {
-        reader.m()
+    override fun fromJson(reader: JsonReader): WritableReviewListResponse {
+        reader.beginObject()
         var items: List<WritableReviewItem>? = null
         var promotion: ReviewPromotion? = null
         var pagination: Pagination? = null
@@ -61,35 +61,35 @@ class WritableReviewListResponseJsonAdapter(
         var hasMessage = false
         var hasCode = false
 
-        while (reader.r()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names and their values are skipped, so extra fields are ignored.
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> items = itemsAdapter.a(reader)
-                1 -> promotion = promotionAdapter.a(reader)
-                2 -> pagination = paginationAdapter.a(reader)
+                0 -> items = itemsAdapter.fromJson(reader)
+                1 -> promotion = promotionAdapter.fromJson(reader)
+                2 -> pagination = paginationAdapter.fromJson(reader)
                 3 -> {
-                    status = stringAdapter.a(reader)
+                    status = stringAdapter.fromJson(reader)
                     hasStatus = true
                 }
                 4 -> {
-                    type = stringAdapter.a(reader)
+                    type = stringAdapter.fromJson(reader)
                     hasType = true
                 }
                 5 -> {
-                    message = stringAdapter.a(reader)
+                    message = stringAdapter.fromJson(reader)
                     hasMessage = true
                 }
                 6 -> {
-                    code = stringAdapter.a(reader)
+                    code = stringAdapter.fromJson(reader)
                     hasCode = true
                 }
             }
         }
-        reader.p()
+        reader.endObject()
 
         val result = WritableReviewListResponse(
             items,
@@ -105,26 +105,26 @@ class WritableReviewListResponseJsonAdapter(
         return result
     }
 
-    override fun e(writer: l_2, value_: WritableReviewListResponse?) {
+    override fun toJson(writer: JsonWriter, value_: WritableReviewListResponse?) {
         // Null is rejected; a nullable value must be written through a null-safe wrapper.
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.m()
-        writer.r("items")
-        itemsAdapter.e(writer, value.items)
-        writer.r("promotion")
-        promotionAdapter.e(writer, value.promotion)
-        writer.r("pagination")
-        paginationAdapter.e(writer, value.pagination)
+        writer.beginObject()
+        writer.name("items")
+        itemsAdapter.toJson(writer, value.items)
+        writer.name("promotion")
+        promotionAdapter.toJson(writer, value.promotion)
+        writer.name("pagination")
+        paginationAdapter.toJson(writer, value.pagination)
         // The inherited fields are written even when null, so every key appears in the output.
-        writer.r("status")
-        stringAdapter.e(writer, value.strStatus)
-        writer.r("type")
-        stringAdapter.e(writer, value.errorType)
-        writer.r("message")
-        stringAdapter.e(writer, value.message)
-        writer.r("code")
-        stringAdapter.e(writer, value.strCode)
-        writer.p()
+        writer.name("status")
+        stringAdapter.toJson(writer, value.strStatus)
+        writer.name("type")
+        stringAdapter.toJson(writer, value.errorType)
+        writer.name("message")
+        stringAdapter.toJson(writer, value.message)
+        writer.name("code")
+        stringAdapter.toJson(writer, value.strCode)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WritableReviewListResponse)"

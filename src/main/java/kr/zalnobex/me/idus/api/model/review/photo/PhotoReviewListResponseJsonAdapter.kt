@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * [PhotoReviewListResponse] 에 대한 @[JsonClass] code generation Moshi adapter.

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikResponse
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for ReviewFormResponse; every property is nullable, so a missing or null key
@@ -78,7 +78,7 @@ class ReviewFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewFormRespon
      */
     private val listOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            n_2.d(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "images",
         )
@@ -96,7 +96,7 @@ class ReviewFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewFormRespon
      */
     private val listOfAnyAdapter: JsonAdapter<List<List<String>>?> =
         moshi.adapter(
-            n_2.d(List::class.java, n_2.d(List::class.java, String::class.java)),
+            Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, String::class.java)),
             emptySet(),
             "options",
         )
@@ -230,63 +230,63 @@ class ReviewFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewFormRespon
      * Writes every key, even when its value is null, in the same order as options.
      */
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value_: ReviewFormResponse?,
     ) {
         // Null input is rejected here; callers wanting null output need a nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value_.id)
-        writer.r("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value_.uuid)
-        writer.r("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.r("rate")
+        writer.name("rate")
         floatAdapter.toJson(writer, value_.rate)
-        writer.r("contents")
+        writer.name("contents")
         stringAdapter.toJson(writer, value_.contents)
-        writer.r("images")
+        writer.name("images")
         listOfStringAdapter.toJson(writer, value_.images)
-        writer.r("is_editable")
+        writer.name("is_editable")
         booleanAdapter.toJson(writer, value_.isEditable)
-        writer.r("order_id")
+        writer.name("order_id")
         longAdapter.toJson(writer, value_.orderId)
-        writer.r("order_uuid")
+        writer.name("order_uuid")
         stringAdapter.toJson(writer, value_.orderUuid)
-        writer.r("product_id")
+        writer.name("product_id")
         longAdapter.toJson(writer, value_.productId)
-        writer.r("product_uuid")
+        writer.name("product_uuid")
         stringAdapter.toJson(writer, value_.productUuid)
-        writer.r("product_name")
+        writer.name("product_name")
         stringAdapter.toJson(writer, value_.productName)
-        writer.r("product_image_url")
+        writer.name("product_image_url")
         stringAdapter.toJson(writer, value_.productImageUrl)
-        writer.r("option")
+        writer.name("option")
         stringAdapter.toJson(writer, value_.option)
-        writer.r("options")
+        writer.name("options")
         listOfAnyAdapter.toJson(writer, value_.options)
-        writer.r("rate_labels")
+        writer.name("rate_labels")
         listOfStringAdapter.toJson(writer, value_.rateLabels)
-        writer.r("reward_label")
+        writer.name("reward_label")
         stringAdapter.toJson(writer, value_.rewardLabel)
-        writer.r("reward_detail_label")
+        writer.name("reward_detail_label")
         stringAdapter.toJson(writer, value_.rewardDetailLabel)
         // The JSON keys are min_contents and max_contents even though the properties are
         // minReviewTextLength and maxReviewTextLength.
-        writer.r("min_contents")
+        writer.name("min_contents")
         intAdapter.toJson(writer, value_.minReviewTextLength)
-        writer.r("max_contents")
+        writer.name("max_contents")
         intAdapter.toJson(writer, value_.maxReviewTextLength)
-        writer.r("first_review_promotion")
+        writer.name("first_review_promotion")
         reviewPromotionAdapter.toJson(writer, value_.firstReviewPromotion)
-        writer.r("gift_survey")
+        writer.name("gift_survey")
         selvaZaAdapter.toJson(writer, value_.selvaZa)
-        writer.r("trial_campaign")
+        writer.name("trial_campaign")
         lanteVikAdapter.toJson(writer, value_.lanteVik)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ReviewFormResponse)"

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.review.write
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each question is optional; an absent key parses to null.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for SurveyAnswerDetail; both keys are optional, and unknown keys are skipped.
@@ -48,19 +48,19 @@ class SurveyAnswerDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyAnswerDeta
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value_: SurveyAnswerDetail?,
     ) {
         // A null value throws rather than writing JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("select_answer")
+        writer.beginObject()
+        writer.name("select_answer")
         stringAdapter.toJson(writer, value_.selectAnswer)
-        writer.r("answer_custom_text")
+        writer.name("answer_custom_text")
         stringAdapter.toJson(writer, value_.answerCustomText)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(SurveyAnswerDetail)"

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.api.model.review.write
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON "id" maps to reviewId and "uuid" maps to reviewUuid.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UpdateReviewResponse(
-    @f_2(name = "uuid") val reviewUuid: String?,
-    @f_2(name = "id") val reviewId: Long?,
+    @Json(name = "uuid") val reviewUuid: String?,
+    @Json(name = "id") val reviewId: Long?,
 ) {
     /**
      * Matches the data-class pattern: reviewId's hash times 31, plus reviewUuid's hash, with null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for UpdateReviewResponse; both fields may be absent and then stay null.
@@ -54,19 +54,19 @@ class UpdateReviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateReviewRe
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value_: UpdateReviewResponse?,
     ) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written as "id" then "uuid", with nulls written out.
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value_.reviewId)
-        writer.r("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value_.reviewUuid)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(UpdateReviewResponse)"

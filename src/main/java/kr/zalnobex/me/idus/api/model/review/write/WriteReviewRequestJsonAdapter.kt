@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -43,7 +43,7 @@ class WriteReviewRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WriteReviewReque
 
     private val listOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            n_2.d(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "images",
         )
@@ -82,7 +82,7 @@ class WriteReviewRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WriteReviewReque
                 1 ->
                     rate =
                         floatAdapter.fromJson(reader)
-                            ?: throw c_2.m("rate", "rate", reader)
+                            ?: throw Util.unexpectedNull("rate", "rate", reader)
 
                 2 -> contents = stringAdapter.fromJson(reader)
                 3 -> images = listOfStringAdapter.fromJson(reader)
@@ -105,7 +105,7 @@ class WriteReviewRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WriteReviewReque
         // needed.
         if (mask == -33) {
             // Fails when the "rate" key never appeared.
-            val nonNullRate = rate ?: throw c_2.g("rate", "rate", reader)
+            val nonNullRate = rate ?: throw Util.missingProperty("rate", "rate", reader)
             return WriteReviewRequest(
                 orderUuid = orderUuid,
                 rate = nonNullRate,
@@ -121,10 +121,10 @@ class WriteReviewRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WriteReviewReque
                     ?: WriteReviewRequest::class.java.getDeclaredConstructor(
                         String::class.java, Float::class.javaPrimitiveType, String::class.java,
                         List::class.java, SelvaZaAnswer::class.java, Long::class.javaObjectType,
-                        Int::class.javaPrimitiveType, c_2.c,
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { constructorRef = it }
 
-            val nonNullRate = rate ?: throw c_2.g("rate", "rate", reader)
+            val nonNullRate = rate ?: throw Util.missingProperty("rate", "rate", reader)
             val instance =
                 localConstructor.newInstance(
                     orderUuid,
@@ -143,28 +143,28 @@ class WriteReviewRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WriteReviewReque
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value_: WriteReviewRequest?,
     ) {
         // A null value throws; wrap in nullSafe() to write null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("order_id")
+        writer.beginObject()
+        writer.name("order_id")
         stringAdapter.toJson(writer, value_.orderUuid)
-        writer.r("rate")
+        writer.name("rate")
         floatAdapter.toJson(writer, value_.rate)
-        writer.r("contents")
+        writer.name("contents")
         stringAdapter.toJson(writer, value_.contents)
-        writer.r("images")
+        writer.name("images")
         listOfStringAdapter.toJson(writer, value_.images)
-        writer.r("gift_survey_answer")
+        writer.name("gift_survey_answer")
         selvaZaAnswerAdapter.toJson(writer, value_.selvaZaAnswer)
         // Always written, so a null lanteVikId goes out as an explicit JSON null.
-        writer.r("trial_campaign_id")
+        writer.name("trial_campaign_id")
         longAdapter.toJson(writer, value_.lanteVikId)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WriteReviewRequest)"

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class SearchHomeUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnitItem>() {
 
@@ -15,7 +15,7 @@ class SearchHomeUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnitIt
     private val options: JsonReader.Options = JsonReader.Options.of("unit", "log_property")
 
     private val unitsAdapter: JsonAdapter<List<SearchHomeUnit>> = moshi.adapter(
-            n_2.d(List::class.java, SearchHomeUnit::class.java),
+            Types.newParameterizedType(List::class.java, SearchHomeUnit::class.java),
             emptySet(),
             "units"
     )
@@ -48,18 +48,18 @@ class SearchHomeUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnitIt
                 logProperty)
     }
 
-    override fun toJson(writer: l_2, value: SearchHomeUnitItem?) {
+    override fun toJson(writer: JsonWriter, value: SearchHomeUnitItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")
         }
         // Keys are written in a fixed order no matter which order they were read in.
-        writer.m()
-        writer.r("unit")
+        writer.beginObject()
+        writer.name("unit")
         unitsAdapter.toJson(writer, value.units)
-        writer.r("log_property")
+        writer.name("log_property")
         logPropertyAdapter.toJson(writer, value.logProperty)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

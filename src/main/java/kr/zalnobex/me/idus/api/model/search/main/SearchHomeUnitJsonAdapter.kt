@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class SearchHomeUnitJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnit>() {
 
@@ -22,7 +22,7 @@ class SearchHomeUnitJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnit>() {
      * written.
      */
     private val titleAdapter: JsonAdapter<List<DecoratedString>> = moshi.adapter(
-            n_2.d(List::class.java, DecoratedString::class.java), emptySet(), "title")
+            Types.newParameterizedType(List::class.java, DecoratedString::class.java), emptySet(), "title")
 
     private val unitApiAdapter: JsonAdapter<UnitApi> = moshi.adapter(
             UnitApi::class.java, emptySet(), "unitApi")
@@ -58,19 +58,19 @@ class SearchHomeUnitJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnit>() {
      * Null fields are still written, since each property name is emitted before its value adapter
      * runs.
      */
-    override fun toJson(writer: l_2, value: SearchHomeUnit?) {
+    override fun toJson(writer: JsonWriter, value: SearchHomeUnit?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")
         }
-        writer.m()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         typeAdapter.toJson(writer, value.strType)
-        writer.r("title")
+        writer.name("title")
         titleAdapter.toJson(writer, value.title)
-        writer.r("api")
+        writer.name("api")
         unitApiAdapter.toJson(writer, value.unitApi)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only "item" is a constructor field; the status, type, message and code values live on
  * AbstractError and are set after construction.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SearchHomeUnitResponse(
-        @f_2(name = "item")
+        @Json(name = "item")
         val item: SearchHomeUnitItem?
 ) : AbstractError() {
 

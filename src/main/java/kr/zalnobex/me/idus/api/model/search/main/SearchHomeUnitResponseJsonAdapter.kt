@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class SearchHomeUnitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnitResponse>() {
 
@@ -73,23 +73,23 @@ class SearchHomeUnitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUn
     /**
      * The error fields are always written, even when null, after item and in this fixed order.
      */
-    override fun toJson(writer: l_2, value: SearchHomeUnitResponse?) {
+    override fun toJson(writer: JsonWriter, value: SearchHomeUnitResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")
         }
-        writer.m()
-        writer.r("item")
+        writer.beginObject()
+        writer.name("item")
         itemAdapter.toJson(writer, value.item)
-        writer.r("status")
+        writer.name("status")
         stringAdapter.toJson(writer, value.strStatus)
-        writer.r("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.errorType)
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value.message)
-        writer.r("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.strCode)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

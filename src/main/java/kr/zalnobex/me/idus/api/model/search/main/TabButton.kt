@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a TabButton can be built from an empty JSON object.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class TabButton(
-        @f_2(name = "id")
+        @Json(name = "id")
         val id: Long?,
-        @f_2(name = "label")
+        @Json(name = "label")
         val label: String?,
-        @f_2(name = "selected")
+        @Json(name = "selected")
         val selected: Boolean?
 ) {
 

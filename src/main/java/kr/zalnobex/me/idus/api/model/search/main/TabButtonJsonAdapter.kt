@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class TabButtonJsonAdapter(moshi: Moshi) : JsonAdapter<TabButton>() {
 
@@ -58,19 +58,19 @@ class TabButtonJsonAdapter(moshi: Moshi) : JsonAdapter<TabButton>() {
      * A null value throws; callers that may pass null need a null-safe wrapper around this
      * adapter.
      */
-    override fun toJson(writer: l_2, value: TabButton?) {
+    override fun toJson(writer: JsonWriter, value: TabButton?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")
         }
-        writer.m()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value.id)
-        writer.r("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value.label)
-        writer.r("selected")
+        writer.name("selected")
         booleanAdapter.toJson(writer, value.selected)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

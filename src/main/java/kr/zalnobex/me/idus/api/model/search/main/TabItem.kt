@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "items" maps to keywordRanks, so the Kotlin name differs from the wire name.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class TabItem(
-        @f_2(name = "tab_id")
+        @Json(name = "tab_id")
         val tabId: Long?,
-        @f_2(name = "items")
+        @Json(name = "items")
         val keywordRanks: List<KeywordRank>?
 ) {
 

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class TabItemJsonAdapter(moshi: Moshi) : JsonAdapter<TabItem>() {
 
@@ -16,7 +16,7 @@ class TabItemJsonAdapter(moshi: Moshi) : JsonAdapter<TabItem>() {
     private val tabIdAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaObjectType, emptySet(), "tabId")
 
     private val keywordRanksAdapter: JsonAdapter<List<KeywordRank>> = moshi.adapter(
-            n_2.d(List::class.java, KeywordRank::class.java), emptySet(), "keywordRanks")
+            Types.newParameterizedType(List::class.java, KeywordRank::class.java), emptySet(), "keywordRanks")
 
     /**
      * An empty object gives a TabItem with both fields null.
@@ -45,17 +45,17 @@ class TabItemJsonAdapter(moshi: Moshi) : JsonAdapter<TabItem>() {
     /**
      * Keys are written as "tab_id" then "items", and null values are written as JSON null.
      */
-    override fun toJson(writer: l_2, value: TabItem?) {
+    override fun toJson(writer: JsonWriter, value: TabItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")
         }
-        writer.m()
-        writer.r("tab_id")
+        writer.beginObject()
+        writer.name("tab_id")
         tabIdAdapter.toJson(writer, value.tabId)
-        writer.r("items")
+        writer.name("items")
         keywordRanksAdapter.toJson(writer, value.keywordRanks)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import un.l_2
-import un.n_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class TrendKeywordPopularJsonAdapter(moshi: Moshi) : JsonAdapter<TrendKeywordPopular>() {
 
@@ -19,15 +19,15 @@ class TrendKeywordPopularJsonAdapter(moshi: Moshi) : JsonAdapter<TrendKeywordPop
      * DecoratedString.
      */
     private val titleAdapter: JsonAdapter<List<DecoratedString>> = moshi.adapter(
-            n_2.d(List::class.java, DecoratedString::class.java), emptySet(), "title")
+            Types.newParameterizedType(List::class.java, DecoratedString::class.java), emptySet(), "title")
 
     private val tabsAdapter: JsonAdapter<List<TabButton>> = moshi.adapter(
-            n_2.d(List::class.java, TabButton::class.java), emptySet(), "tabs")
+            Types.newParameterizedType(List::class.java, TabButton::class.java), emptySet(), "tabs")
 
     private val selectedAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "selected")
 
     private val itemsAdapter: JsonAdapter<List<TabItem>> = moshi.adapter(
-            n_2.d(List::class.java, TabItem::class.java), emptySet(), "items")
+            Types.newParameterizedType(List::class.java, TabItem::class.java), emptySet(), "items")
 
     /**
      * Missing keys stay null, and a repeated key keeps its last value.
@@ -70,27 +70,27 @@ class TrendKeywordPopularJsonAdapter(moshi: Moshi) : JsonAdapter<TrendKeywordPop
     /**
      * All six keys are always written in declaration order, with null fields written as JSON null.
      */
-    override fun toJson(writer: l_2, value: TrendKeywordPopular?) {
+    override fun toJson(writer: JsonWriter, value: TrendKeywordPopular?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")
         }
-        writer.m()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         typeAdapter.toJson(writer, value.typeStr)
-        writer.r("title")
+        writer.name("title")
         titleAdapter.toJson(writer, value.title)
-        writer.r("update_time_to_string")
+        writer.name("update_time_to_string")
         // baseTime is written under "update_time_to_string", the same key it is read from, so the
         // value round-trips.
         titleAdapter.toJson(writer, value.baseTime)
-        writer.r("tabs")
+        writer.name("tabs")
         tabsAdapter.toJson(writer, value.tabs)
-        writer.r("selected")
+        writer.name("selected")
         selectedAdapter.toJson(writer, value.selected)
-        writer.r("items")
+        writer.name("items")
         itemsAdapter.toJson(writer, value.items)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -54,5 +54,7 @@ enum class LogLabel {
      * The semicolon closes the constant list. It is only required if members are declared after
      * it.
      */
-    mid_banner;
+    mid_banner,
+    // Entries that the class and membership screens log (they stood only in the older copy of this enum).
+    cashback;
 }

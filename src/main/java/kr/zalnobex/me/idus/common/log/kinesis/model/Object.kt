@@ -296,4 +296,7 @@ enum class Object {
      * position rather than name would shift.
      */
     page_load,
+    // Entries that the class and membership screens log (they stood only in the older copy of this enum).
+    vip_club,
+    team_vip_club,
 }

@@ -160,4 +160,14 @@ enum class PageName {
      * not duplicate an existing identifier or the file will not compile.
      */
     trial_apply_complete,
+    // Entries that the class and membership screens log (they stood only in the older copy of this enum).
+    vip_club,
+    vip_club_manage,
+    vip_club_payment,
+    vip_join,
+    vip_join_payment,
+    team_vip_club,
+    team_vip_intro,
+    my_freepass_manage,
+    vip_termination,
 }

@@ -236,4 +236,11 @@ enum class PropertyKey {
      * rather than ordinal if entries may be inserted.
      */
     marketing_consent,
+    // Entries that the class and membership screens log (they stood only in the older copy of this enum).
+    is_vip,
+    is_vip_nudge,
+    policy_id,
+    saved_shipping,
+    termination_type,
+    team_vip_status,
 }

@@ -158,4 +158,13 @@ enum class Section {
      * The trailing comma lets new sections be appended here without touching the previous line.
      */
     available_trial,
+    // Entries that the class and membership screens log (they stood only in the older copy of this enum).
+    termination_popup,
+    auto_renewal_popup,
+    annual_change_popup,
+    onsale_recommend,
+    undiscovered_recommend,
+    fire_member_popup,
+    exit_team_vip_popup,
+    session_recommend,
 }

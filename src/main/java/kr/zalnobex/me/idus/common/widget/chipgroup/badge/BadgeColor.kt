@@ -2,12 +2,12 @@ package kr.zalnobex.me.idus.common.widget.chipgroup.badge
 
 import kr.zalnobex.me.idus.R
 
-import un.h_2
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated JSON adapter is turned off for this enum.
  */
-@h_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class BadgeColor(
     val textColorRes: Int,
     val backgroundRes: Int

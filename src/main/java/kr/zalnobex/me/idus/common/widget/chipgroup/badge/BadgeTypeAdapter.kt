@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.common.widget.chipgroup.badge
 
-import un.e_2
-import un.m_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class BadgeTypeAdapter {
-    @e_2
+    @FromJson
     internal fun fromJson(value: String?): BadgeType {
         return value?.let {
             try {
@@ -15,7 +15,7 @@ class BadgeTypeAdapter {
         } ?: BadgeType.NONE
     }
 
-    @m_2
+    @ToJson
     internal fun toJson(value: BadgeType?): String? {
         // A null type is encoded as null, not as NONE.
         return value?.name

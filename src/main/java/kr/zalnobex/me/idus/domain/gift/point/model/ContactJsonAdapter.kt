@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.domain.gift.point.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.JsonWriter2
-import vn.BasePermissionBinding
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ContactJsonAdapter(
     moshi: Moshi
@@ -25,10 +25,10 @@ class ContactJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once here, naming the field and reader path.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw BasePermissionBinding.unexpectedNull("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw BasePermissionBinding.unexpectedNull("name", "name",
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
-                2 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw BasePermissionBinding.unexpectedNull("phoneNumber", "phoneNumber", reader)
+                2 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -40,13 +40,13 @@ class ContactJsonAdapter(
         reader.endObject()
         // A key that never appeared is reported as missing only after the whole object is read.
         return Contact(
-                id = id ?: throw BasePermissionBinding.missingProperty("id", "id", reader),
-                name = name ?: throw BasePermissionBinding.missingProperty("name", "name", reader),
-                phoneNumber = phoneNumber ?: throw BasePermissionBinding.missingProperty("phoneNumber", "phoneNumber", reader)
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader)
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: Contact?) {
+    override fun toJson(writer: JsonWriter, value: Contact?) {
         if (value == null) {
             // Null objects are rejected; use nullSafe() to allow them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

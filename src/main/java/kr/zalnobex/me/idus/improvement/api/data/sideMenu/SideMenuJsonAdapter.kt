@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SideMenuJsonAdapter(
     moshi: Moshi
@@ -112,7 +112,7 @@ class SideMenuJsonAdapter(
             ref = SideMenu::class.java
                     .getDeclaredConstructor(User::class.java, Message::class.java, IdusCs::class.java, Message::class.java,
                             Message::class.java, Message::class.java, Message::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorRef = it }
         }
         // The mask tells the constructor which arguments to ignore and default; the trailing null
@@ -122,7 +122,7 @@ class SideMenuJsonAdapter(
                 null)
     }
 
-    override fun toJson(writer: JsonOutput, value: SideMenu?) {
+    override fun toJson(writer: JsonWriter, value: SideMenu?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.account.main.kakao
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import android.content.Context
 import android.widget.Toast

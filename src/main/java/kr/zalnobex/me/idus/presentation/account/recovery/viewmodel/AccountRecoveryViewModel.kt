@@ -6,7 +6,7 @@ import accountmapper.toAccountInfo
 import accountrecovery.AccountRecoveryRepository
 import accountrecovery.StatusHolder
 import base.BaseViewModel
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.domain.ab.ResultObserver
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import login.LoginManager
-import login.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import recoveryevent.ViewEvent
 import resource.Resource
 import signuplog.SignUpMethodUtil
@@ -51,7 +51,7 @@ class AccountRecoveryViewModel(
                         KinesisLogger.log(
                             pageName = PageName.dormant_account,
                             eventName = EventName.BG,
-                            properties = linkedMapOf(
+                            stringProps = linkedMapOf(
                                 PropertyKey.login_type to SignUpMethodUtil.loginTypeName((logService.accountInfo?.signUpMethod))
                             )
                         )

@@ -9,12 +9,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendInfoResponse
-import network.ApiResult
+import result.ApiResult
 import util.setFalse
 
 class DetailResponseHandler(
     private val viewModel: AnniversaryDetailViewModel
-) : Callback {
+) : Callback<ApiResult<UpdateFriendInfoResponse>, Unit> {
     /**
      * Loading is cleared first, so it goes off for success, failure and empty results alike.
      */

@@ -30,7 +30,7 @@ import observables.visible
 import anniversary.friends.StringResolver
 import sale.bus.EventBus
 import session.StopWatchingManager
-import session.UserSession
+import user.session.UserSession
 import uientity.UiEntity
 import uistate.FriendsState
 import java.util.ArrayList

@@ -7,7 +7,7 @@ import friendsstate.AnniversaryFriendsState
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.friend.FriendItem
-import network.ApiResult
+import result.ApiResult
 
 /**
  * Handles one page of friends: clears the loading flags, appends mapped items and decides whether

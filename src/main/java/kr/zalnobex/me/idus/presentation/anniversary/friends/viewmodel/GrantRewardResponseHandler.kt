@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.anniversary.GrantAnniversaryRewardResponse
-import network.ApiResult
+import result.ApiResult
 import java.util.Locale
 
 class GrantRewardResponseHandler(

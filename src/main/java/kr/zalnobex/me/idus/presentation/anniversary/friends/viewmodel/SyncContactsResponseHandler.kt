@@ -11,7 +11,7 @@ import sale.bus.EventBus
 import app.event4.ItemEvent
 import friendsstate.AnniversaryFriendsState
 import kotlinx.coroutines.launch
-import network.ApiResult
+import result.ApiResult
 import repository.AnniversaryRepository
 
 /**

@@ -25,7 +25,7 @@ import app.event4.ItemEvent
 import app.event4.ItemUpdateEvent
 import app.binding2.ComposeHeaderBinding4
 import app.swipe.EndlessScrollListener
-import yn.BaseActivity
+import base.BaseActivity
 
 class AnniversaryListActivity : BaseActivity() {
 

@@ -7,7 +7,7 @@ import banner.AnniversaryBannerData
 import base.BaseViewModel
 import binding.handleLoading
 import binding.startLoading
-import bus.EventBus
+import sale.bus.EventBus
 import event.AnniversaryEvent
 import friend.FriendInfoChangedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,9 +25,9 @@ import kr.zalnobex.me.idus.common.util.toAnniversaryBannerHTML
 import listitem.ListItemUiModel
 import log.LogService
 import mission.MissionAutoVisibleManager
-import network.Resource
+import resource.Resource
 import uimodel.AnniversaryItemUiModel
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import user.checkForbiddenAccount
 
 class AnniversaryListViewModel(

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
-import app.compose2.StringProvider
+import provider.StringProvider
 import result.ApiResult
 import app.state4.ViewState
 import util.setFalse

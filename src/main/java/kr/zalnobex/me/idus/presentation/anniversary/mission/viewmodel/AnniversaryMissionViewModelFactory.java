@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.qn0_2;
 
 import mission.MissionUseCase;
 
-import app.compose2.StringProvider;
+import provider.StringProvider;
 import stringsdi.StringProviderFactory;
 
 /**

@@ -8,7 +8,7 @@ import contract.AnniversaryRegistration
 import contract.RegisterAction
 import contract.RegisterEvent
 import entity.ViewEntity
-import eventbus.EventBus
+import sale.bus.EventBus
 import events.AnniversaryRegisteredEvent
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat

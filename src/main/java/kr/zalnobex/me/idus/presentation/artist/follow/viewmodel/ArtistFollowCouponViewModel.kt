@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.artist.follow.viewmodel
 
 import clickevents.FollowCouponClickEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 
 class ArtistFollowCouponViewModel(
     val couponTitle: CharSequence,

@@ -18,7 +18,7 @@ import eventobservers.ArtistProfileEventObserver
 import eventobservers.CommentsObserver
 import profileobserver.ProfileLoadObserver
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
-import basefragment.BaseFragment
+import base.BaseFragment
 import loyaltyfactory.LoyaltyViewModelInitializer
 import viewmodelfactory.ViewModelInstanceFactory
 
@@ -96,7 +96,7 @@ class ArtistLoyaltyFragment : BaseFragment() {
             KinesisLogger.log(
                 pageName = PageName.artist_loyalty,
                 eventName = EventName.VIEW,
-                propertyMap = mapOf(PropertyKey.artist_uuid to logService.artistUuid)
+                stringProps = mapOf(PropertyKey.artist_uuid to logService.artistUuid)
             )
         }
         viewModel.refresh()

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.util.TextUtils2
 import logproperty.propertyMapOf
 import loyaltyui.ArtistLoyaltyUiState
 import loyaltyui.StampItem
-import network.Resource
+import resource.Resource
 
 /**
  * Handles each load result for the loyalty screen by writing the view model's UI, loading and

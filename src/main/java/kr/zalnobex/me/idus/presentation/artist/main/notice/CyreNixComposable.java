@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.main.notice;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import app.coupon2.Composer;
 import app.coupon2.ComposerEmptyValue;

@@ -30,10 +30,10 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvide
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import log.LogService
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import navigation.Navigation
-import result.Resource
-import rxbus.RxBus
+import resource.Resource
+import sale.bus.EventBus as RxBus
 import share.ShareAction
 import sharecontent.ArtistShareContent
 import sharecontent.ShareProductItem
@@ -41,7 +41,7 @@ import sharedata.ShareData
 import state.ArtistMainUiState
 import ui.toBenefitItems
 import usecase.ArtistMainUseCaseGroup
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 class ArtistMainViewModel(
     startTabType: ArtistMainTabs,

@@ -20,9 +20,9 @@ import base.BaseViewModel
 import bundle.BundleProduct
 import emptyview.EmptyViewData
 import entity.Action
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import event.FavoriteChangedEvent
-import eventbus.RxBus
+import sale.bus.EventBus as RxBus
 import filteraction.FilterAction
 import filteraction.FilterEntity
 import impression.ImpressionLogger
@@ -46,10 +46,10 @@ import org.json.JSONObject
 import productitem.ProductEvent
 import productitem.ProductItemMapper
 import quickfilter.QuickFilterItem
-import result.Resource
+import resource.Resource
 import sortfilter.ResultCount
 import sortfilter.SortSharedViewModel
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import video.VideoClip
 
 class ArtistProductViewModel(
@@ -195,14 +195,14 @@ class ArtistProductViewModel(
                 KinesisLogger.log(
                     pageName = PageName.artist_product_list,
                     eventName = EventName.BG,
-                    properties = kotlin.collections.e_2.T(
+                    stringProps = kotlin.collections.e_2.T(
                         Pair(PropertyKey.artist_uuid, logService.artistUuid),
                         Pair(PropertyKey.search_word, logService.searchWord),
                         Pair(PropertyKey.filter, logService.filter),
                         Pair(PropertyKey.deeplink_uri, logService.deeplinkUri),
                         Pair(PropertyKey.affiliate_code, logService.affiliateCode),
                     ),
-                    extraProperties = LogProperties.of(PropertyKey.result_count, resultCount),
+                    numberProps = LogProperties.of(PropertyKey.result_count, resultCount),
                 )
                 logService.productImpressionLogger.value.setItems(
                     ArtistProductLogService.toImpressionItems(productList.items.orEmpty(), items.size, true),
@@ -426,9 +426,9 @@ class ArtistProductViewModel(
             pageName = PageName.artist_product_list,
             section = Section.list_navigation,
             eventName = EventName.CLICK,
-            objectId = filterItem.code,
+            objectName = filterItem.code,
             objectType = ObjectType.quick_filter,
-            properties = kotlin.collections.e_2.T(
+            stringProps = kotlin.collections.e_2.T(
                 Pair(PropertyKey.action, kotlin.jvm.internal.f_2.D(isChecked.get())),
                 Pair(PropertyKey.filter, logService.filter.orEmpty()),
                 Pair(PropertyKey.artist_uuid, logService.artistUuid),

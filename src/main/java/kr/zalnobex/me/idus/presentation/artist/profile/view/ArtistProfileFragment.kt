@@ -9,7 +9,7 @@ import log.ProfileLogService
 import logfactory.ProfileLogServiceFactory
 import me.ArtistProfileBinding
 import stateobserver.ProfileLoadObserver
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import viewmodelfactory.ArtistProfileViewModelFactory
 import kr.zalnobex.me.idus.presentation.artist.profile.viewmodel.ArtistProfileViewModel
 import android.os.Bundle

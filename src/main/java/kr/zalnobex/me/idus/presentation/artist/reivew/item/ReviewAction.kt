@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.reivew.item
 
-import w30.UiEvent
+import app.result5.UiEvent
 
 /**
  * Events a review row sends to its listener.

@@ -82,7 +82,7 @@ class LanbeTecListFragment : BaseFragment() {
         // Runs on every resume, so returning to the screen logs another page view.
         logPageView {
             KinesisLogger.log(pageName = PageName.artist_purchase_review, eventName = EventName.VIEW,
-                propertyMap = mapOf(PropertyKey.artist_uuid to logService.artistUuid))
+                stringProps = mapOf(PropertyKey.artist_uuid to logService.artistUuid))
         }
     }
 

@@ -24,7 +24,7 @@ import app.model.createViewModelFactory
 
 import app.binding2.RecyclerOverlayBinding
 
-import yn.BaseActivity
+import base.BaseActivity
 
 /**
  * Lets a user support an artist with a card or phone payment.

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.presentation.artist.sponsor.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 
 import Fc.Constants
 
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 import Kd.DateUtils
 
@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringP
 import org.json.JSONArray
 import org.json.JSONObject
 
-import qe.Resource
+import resource.Resource
 
 internal class ArtistSponsorViewModel(
     private val artistUuid: String,

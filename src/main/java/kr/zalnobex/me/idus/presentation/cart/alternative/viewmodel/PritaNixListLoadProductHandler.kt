@@ -7,7 +7,7 @@ import Dd.hide
 import Dd.show
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import qe.Resource
+import resource.Resource
 
 /**
  * Callback for the alternative product list request; appends a page of products and manages the

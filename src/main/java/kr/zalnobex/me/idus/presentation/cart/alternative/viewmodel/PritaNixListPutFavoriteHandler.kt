@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.cart.alternative.viewmodel
 
 import Em.ProductItem2
-import Md.EventBus
+import sale.bus.EventBus
 import Nd.FavoriteChangedEvent
-import qe.Resource
+import resource.Resource
 
 /**
  * Applies a confirmed favorite toggle to one item; isFavorite is the state before the request.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.cart.main.dialog;
 
 import app.dispatch.ProceedToOrderAction;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.u41;
 

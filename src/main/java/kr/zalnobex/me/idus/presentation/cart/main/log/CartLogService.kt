@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.cart.main.log
 import analytics.KinesisEvent
 import analytics.logEvent
 import android.view.View
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.cart2.CartEffect
 import app.cart2.CartOrderLogInfo
 import app.event.banner.EventBannerItem
@@ -11,7 +11,7 @@ import app.json.createJsonObject
 import app.logging2.AppLog
 import app.logging2.BaseLogObserver
 import app.order.web.isOrderCart
-import app.ui.UiEvent
+import app.result5.UiEvent
 import app.util3.toYesNo
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -34,7 +34,7 @@ import org.json.JSONObject
 class CartLogService @AssistedInject constructor(
     @param:Assisted private val cartListType: CartListType,
     @param:Assisted private val productUuid: String,
-    @param:Assisted owner: x_2
+    @param:Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     /**
@@ -540,6 +540,6 @@ class CartLogService @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(cartListType: CartListType, productUuid: String, owner: x_2): CartLogService
+        fun create(cartListType: CartListType, productUuid: String, owner: LifecycleOwner): CartLogService
     }
 }

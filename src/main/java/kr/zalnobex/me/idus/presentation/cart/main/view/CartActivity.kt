@@ -66,7 +66,7 @@ import app.logging2.AppLog
 import app.callbacks2.ResultMapper
 import repository.CartRepository
 import repository.ResultConsumer
-import session.UserSession
+import user.session.UserSession
 import widget.CartSmoothScroller
 
 /**

@@ -24,7 +24,7 @@ import viewutil.smoothScrollToTop
 import app.order.web.CartListTypes
 import app.cart2.CartAction
 import app.payment.PaymentEvent
-import viewevent.BaseState
+import app.result5.BaseState
 
 /**
  * Turns one-shot cart and payment events into screen actions such as dialogs, navigation and list

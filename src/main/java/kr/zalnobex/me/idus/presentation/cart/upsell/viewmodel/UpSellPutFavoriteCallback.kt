@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.cart.upsell.viewmodel
 
 import event.FavoriteChangedEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import productitem.ProductItem
 import resource.Resource
 

@@ -12,7 +12,7 @@ import impression.ImpressionLogger
 import java.util.LinkedHashSet
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLog
+import analytics.KinesisEvent as KinesisLog
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -85,7 +85,7 @@ class CategoryProductListLogService(
                         pageName = PageName.product_list,
                         eventName = EventName.IMPRESSION,
                         section = Section.top_banner,
-                        customProperties = mapOf(PropertyKey.deeplink_uri to event.deeplinkUri),
+                        stringProps = mapOf(PropertyKey.deeplink_uri to event.deeplinkUri),
                     )
                 }
             }
@@ -118,8 +118,8 @@ class CategoryProductListLogService(
                 KinesisLogger.log(
                     pageName = PageName.product_list,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    customProperties = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to currentCategoryId,
                         PropertyKey.product_uuid to event.item.product.productUuid,
                         PropertyKey.action to action,
@@ -127,30 +127,30 @@ class CategoryProductListLogService(
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to event.item.product.productLogDetail
                     ),
-                    additionalProperties = mapOf(PropertyKey.position to event.item.position + 1),
+                    numberProps = mapOf(PropertyKey.position to event.item.position + 1),
                 )
             }
             is ProductListEvent.ProductClick -> {
                 KinesisLogger.log(
                     pageName = PageName.product_list,
                     eventName = EventName.CLICK,
-                    objectId = event.item.product.productUuid,
+                    objectName = event.item.product.productUuid,
                     objectType = ObjectType.product_uuid,
-                    customProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to currentCategoryId,
                         PropertyKey.filter to selectedFilters.filterKinesisLogLists(),
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to event.item.product.productLogDetail,
                     ),
-                    additionalProperties = mapOf(PropertyKey.position to event.item.position + 1),
+                    numberProps = mapOf(PropertyKey.position to event.item.position + 1),
                 )
             }
             is NavigationEvent.CategoryClick -> {
                 KinesisLogger.log(
                     pageName = PageName.product_list,
                     eventName = EventName.CLICK,
-                    objectId = event.category?.name.orEmpty(),
-                    customProperties = mapOf(
+                    objectName = event.category?.name.orEmpty(),
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to currentCategoryId,
                         PropertyKey.filter to selectedFilters.filterKinesisLogLists(),
                         PropertyKey.deeplink_uri to deeplinkUri,
@@ -163,7 +163,7 @@ class CategoryProductListLogService(
                     pageName = PageName.product_list,
                     eventName = EventName.CLICK,
                     section = Section.top_banner,
-                    customProperties = mapOf(PropertyKey.deeplink_uri to event.deeplinkUri),
+                    stringProps = mapOf(PropertyKey.deeplink_uri to event.deeplinkUri),
                 )
             }
         }
@@ -196,9 +196,9 @@ class CategoryProductListLogService(
         KinesisLogger.log(
             pageName = PageName.product_list,
             eventName = EventName.CLICK,
-            objectId = currentCategoryId,
+            objectName = currentCategoryId,
             objectType = ObjectType.display_category_id,
-            customProperties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.display_category_id to prevCategoryId,
                 PropertyKey.deeplink_uri to deeplinkUri,
                 PropertyKey.filter to filterList
@@ -223,7 +223,7 @@ class CategoryProductListLogService(
         KinesisLogger.log(
             pageName = PageName.product_list,
             eventName = eventName,
-            customProperties = mapOf(PropertyKey.display_category_id to currentCategoryId),
+            stringProps = mapOf(PropertyKey.display_category_id to currentCategoryId),
         )
     }
 

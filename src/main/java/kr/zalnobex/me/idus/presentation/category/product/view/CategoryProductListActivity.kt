@@ -34,10 +34,10 @@ import app.url.FilterQueryConverter
 import app.filter.presenter.CategoryFilterViewModel
 import app.model.RecyclerViewScrollUtils
 import app.ui.filter.FilterChipAdapter
-import w30.BaseState
+import app.result5.BaseState
 import app.binding2.CategoryBinding
 import app.swipe.EndlessScrollListener
-import yn.BaseActivity
+import base.BaseActivity
 
 class CategoryProductListActivity : BaseActivity() {
 

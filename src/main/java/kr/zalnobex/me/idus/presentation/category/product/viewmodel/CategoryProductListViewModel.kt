@@ -37,14 +37,14 @@ import product.ProductFavoriteItem
 import sale.bus.EventBus
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
-import session.UserSession
+import user.session.UserSession
 import app.sheet.model.SheetEvent
 import app.sheet.model.SheetState
 import app.category.viewmodel.SingleSelectSheetItemViewModel
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import productlist.analytics.ProductListTracker
-import uievent.UiEvent
+import app.result5.UiEvent
 import app.apis.holder.ApisHolder
 
 class CategoryProductListViewModel(
@@ -282,9 +282,9 @@ class CategoryProductListViewModel(
                     pageName = PageName.product_list,
                     section = Section.list_navigation,
                     objectType = ObjectType.quick_filter,
-                    objectTitle = logObject,
-                    event = EventName.CLICK,
-                    properties = mapOf(
+                    objectName = logObject,
+                    eventName = EventName.CLICK,
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to logService.categoryId,
                         PropertyKey.filter to previousQuery,
                         PropertyKey.action to if (isOn) "on" else "off",

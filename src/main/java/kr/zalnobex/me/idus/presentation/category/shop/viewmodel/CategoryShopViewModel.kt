@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import json.JsonObjects
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLog
+import analytics.KinesisEvent as KinesisLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
@@ -40,7 +40,7 @@ import product.ProductData
 import recommend.NewProductRecommendItem
 import recommendproduct.RecommendMoreItem
 import recommendproduct.RecommendProductItem
-import result.Resource
+import resource.Resource
 import retry.CategoryProductErrorItem
 import screen.ScreenData
 import shortcut.CategoryShortcutItem
@@ -49,7 +49,7 @@ import showroomcarousel.ShowroomCarouselItem
 import showroomgrid.ShowroomGridItem
 import showroomgrid.ShowroomGridPageItem
 import state.UiState
-import string.StringProvider
+import provider.StringProvider
 import usecase.CategoryShopUseCase
 
 class CategoryShopViewModel(val autoScrollHandler: AutoScrollHandler,

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.checkout.item.discount
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 import extensions.isTrue
 

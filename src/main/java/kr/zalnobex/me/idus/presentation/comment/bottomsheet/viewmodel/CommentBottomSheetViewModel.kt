@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.presentation.comment.bottomsheet.viewmodel
 
-import account.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import action.Action
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import colors.ColorCompat
 import comment.CommentAction
 import comment.CommentItem

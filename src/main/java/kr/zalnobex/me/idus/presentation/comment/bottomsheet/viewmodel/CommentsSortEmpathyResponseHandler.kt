@@ -15,7 +15,7 @@ import viewstate2.ResultState
  * Handles a comment page sorted by empathy; the page position comes from page numbers rather than
  * a cursor.
  */
-class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewModel) : Callback {
+class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewModel) : Callback<Any?, Unit> {
     override fun invoke(result: Any?): Unit = with(viewModel) {
         // The cast throws if the result is not a Result2; results other than Success update no
         // items but still end loading below.

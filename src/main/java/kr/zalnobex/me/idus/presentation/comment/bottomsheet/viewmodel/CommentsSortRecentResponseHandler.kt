@@ -15,7 +15,7 @@ import viewstate2.ResultState
  * Handles a comment page sorted by most recent; paging follows a server cursor instead of page
  * numbers.
  */
-class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewModel) : Callback {
+class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewModel) : Callback<Any?, Unit> {
 
     override fun invoke(result: Any?): Unit = with(viewModel) {
         when (val response = result as Result2) {

@@ -7,7 +7,7 @@ import event.CommentListEvent
 import commentlist.CommentListUiState
 import commentlist.CommentListUseCaseGroup
 import provider.StringProvider
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.f_2
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -16,7 +16,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
-import network.Resource
+import resource.Resource
 
 class CommentListViewModel(
     artistId: String?,

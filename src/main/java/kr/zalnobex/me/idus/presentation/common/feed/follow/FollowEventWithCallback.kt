@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.common.feed.follow
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import action.ErrorAction
-import eventbus.EventBus
+import sale.bus.EventBus
 import event.ArtistFollowEvent
 import contract.ActionView
 import contract.CouponView

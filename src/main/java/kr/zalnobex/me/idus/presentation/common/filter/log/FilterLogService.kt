@@ -53,8 +53,8 @@ class FilterLogService(
             pageName = pageName.value,
             section = Section.filter,
             eventName = EventName.RESUME,
-            properties = buildLogProperties(selectedFilters),
-            eventProperties = buildSelvaZaProperties()
+            stringProps = buildLogProperties(selectedFilters),
+            numberProps = buildSelvaZaProperties()
         )
     }
 
@@ -63,8 +63,8 @@ class FilterLogService(
             pageName = pageName.value,
             section = Section.filter,
             eventName = EventName.VIEW,
-            properties = buildLogProperties(selectedFilters),
-            eventProperties = buildSelvaZaProperties()
+            stringProps = buildLogProperties(selectedFilters),
+            numberProps = buildSelvaZaProperties()
         )
     }
 
@@ -75,9 +75,9 @@ class FilterLogService(
                 pageName = pageName.value,
                 section = Section.filter,
                 eventName = EventName.CLICK,
-                buttonName = "filter_apply",
-                properties = buildLogProperties(action.selectedFilters),
-                eventProperties = buildSelvaZaProperties().apply {
+                objectName = "filter_apply",
+                stringProps = buildLogProperties(action.selectedFilters),
+                numberProps = buildSelvaZaProperties().apply {
                     // result_count goes into the event properties alongside the gift survey ids,
                     // not into the filter properties.
                     put(PropertyKey.result_count, action.resultCount)

@@ -16,7 +16,7 @@ import common.ViewModelInstanceFactory
 import common.scrollToTop
 import databinding.LimitedCouponBinding
 import dialog.CancelDialogListener
-import eventbus.EventBus
+import sale.bus.EventBus
 import extension.isScrollable
 import extension.isVisible
 import extension.rootOf
@@ -39,7 +39,7 @@ import listener.ConfirmDialogListener
 import log.LogServiceFactory
 import navigation.BottomNavigationEvent
 import navigator.ArtistHomeNavigator
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import viewholder.CouponItemViewHolder
 
 class DaltaRaFragment : BaseFragment() {

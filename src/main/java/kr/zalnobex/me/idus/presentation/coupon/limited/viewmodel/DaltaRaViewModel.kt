@@ -7,7 +7,7 @@ import extras.CreationExtrasHelper
 import binding.setFalse
 import binding.setTrue
 import binding.toggle
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import notification.NotificationChecker
 import viewstate.ViewStates
 import limiteditem.ArtistCouponItem
@@ -272,11 +272,11 @@ class DaltaRaViewModel(
             pageName = PageName.limited_coupon,
             section = Section.download_popup,
             eventName = EventName.CLICK,
-            viewName = "coupon_download",
-            containerProperties = LogParams.of(
+            objectName = "coupon_download",
+            stringProps = LogParams.of(
                 PropertyKey.coupon_id, coupon.couponId
             ),
-            unitProperties = CreationExtrasHelper.of(
+            numberProps = CreationExtrasHelper.of(
                 PropertyKey.unit_position, position + 1
             )
         )

@@ -9,10 +9,10 @@ import events.CouponEvent
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import logging.LogService
-import mvvm.BaseViewModel
+import base.BaseViewModel
 import observable.hasText
 import observable.toggle
-import response.Resource
+import resource.Resource
 
 class CouponViewModel(
     private val useCase: CouponUseCase,

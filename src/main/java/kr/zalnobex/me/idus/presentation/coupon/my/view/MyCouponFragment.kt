@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import bus.EventBus
+import sale.bus.EventBus
 import com.google.android.gms.internal.ads.Vs_2
 import coupon.SharedViewModel
 import di.Provider
@@ -19,13 +19,13 @@ import kr.zalnobex.me.idus.common.util.CustomToast
 import kr.zalnobex.me.idus.presentation.coupon.my.viewmodel.MyCouponViewModel
 import layout.MyCouponBinding
 import listing.CouponListAdapter
-import listing.StringProvider
+import provider.StringProvider
 import message.FollowCouponClickEvent
 import observable.reset
-import screen.BaseFragment
+import base.BaseFragment
 import state.CouponListState
 import tracking.LogServiceFactory
-import ui.UiEvent
+import app.result5.UiEvent
 import usecase.MyCouponUseCase
 import usecase.MyCouponUseCaseProvider
 import widget.expand

@@ -10,7 +10,7 @@ import base.BaseViewModel
 
 import binding.turnOff
 
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 
 import couponitem.CouponItem
 

@@ -18,8 +18,8 @@ import sendcoupon.SendCouponUiState
 import sendcoupon.SendCouponUseCases
 import sendcouponevent.SendCouponEvent
 import sendcouponlog.LogService
-import sendcouponstring.StringProvider
-import viewmodelbase.BaseViewModel
+import provider.StringProvider
+import base.BaseViewModel
 
 /**
  * Loads and sends one coupon by couponId, exposing text fields through uiState and progress
@@ -47,7 +47,7 @@ class SendCouponViewModel(
                         section = Section.send_popup,
                         eventName = EventName.CLICK,
                         objectName = "coupon_send",
-                        properties = mapOf(PropertyKey.coupon_id to logService.couponId))
+                        stringProps = mapOf(PropertyKey.coupon_id to logService.couponId))
         networkStatus.set(NetworkStatus.LOADING)
         // Subscriptions go into disposables, so onCleared disposing them stops callbacks after the
         // view model is gone.

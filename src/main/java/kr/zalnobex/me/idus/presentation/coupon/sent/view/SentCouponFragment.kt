@@ -12,7 +12,7 @@ import couponshared.CouponSharedViewModel
 import couponsharedevent.CouponSharedEvent
 import databinding.SentCouponBinding
 import event.ViewEvent
-import fragmentbase.BaseFragment
+import base.BaseFragment
 import inject.DelegateProvider
 import kotlin.jvm.internal.f_2
 import kr.zalnobex.me.idus.R

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.presentation.coupon.sent.viewmodel
 
 import Bn.FooterItem
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Cn.LogService
 import Dd.hide
 import Dd.show
 import Di.Action
 import Dn.SentCouponAction
 import Dn.SentCouponEvent
-import En.StringProvider
+import provider.StringProvider
 import Fn.ListState
 import Fn.SentCouponUseCase
 import An.CouponRow
@@ -18,7 +18,7 @@ import Vm.SentCouponItem
 import io.reactivex.disposables.CompositeDisposable
 import jn.CouponUpdated
 import ln.SharedViewModel
-import qe.Resource
+import resource.Resource
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus

@@ -4,9 +4,9 @@ import Di.Action
 import Ed.BaseLogService
 import Gd.ImpressionLogger
 import In.TrendKeywordEvent
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import androidx.lifecycle.LifecycleOwner
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.log
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel

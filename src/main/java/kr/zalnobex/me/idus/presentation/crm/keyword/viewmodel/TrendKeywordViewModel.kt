@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.crm.keyword.viewmodel
 
 import action.Action
 import base.BaseViewModel
-import eventbus.EventBus
+import sale.bus.EventBus
 import favorite.FavoriteChangedEvent
 import helper.EmptyResultHelper
 import keywordaction.KeywordProductData
@@ -14,7 +14,7 @@ import keyworditem.ProductItem
 import text.StringUtils
 import trendkeyword.TrendKeywordUiState
 import trendkeyword.TrendKeywordUseCases
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import util.DimenUtils
 import android.text.SpannableStringBuilder
 import android.text.SpannedString

@@ -9,13 +9,13 @@ import listnavigation.ListNavigationEvent
 import logservice.BaseLogService
 import productlist.ProductEvent
 import share.ShareShowroom
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 import androidx.lifecycle.LifecycleOwner
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -68,8 +68,8 @@ class ExhibitionDetailLogService(
                     KinesisLogger.log(
                         pageName = PageName.showroom,
                         eventName = EventName.CLICK,
-                        objectId = "add_to_favorite",
-                        properties = mapOf(
+                        objectName = "add_to_favorite",
+                        stringProps = mapOf(
                             PropertyKey.showroom_keyword to (showroomKeyword ?: ""),
                             PropertyKey.filter to (filter ?: ""),
                             PropertyKey.product_uuid to product.productId,
@@ -77,7 +77,7 @@ class ExhibitionDetailLogService(
                             PropertyKey.deeplink_uri to deeplinkUri,
                             PropertyKey.product_log_detail to product.logDetail,
                         ),
-                        numberProperties = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.showroom_id to showroomId,
                             PropertyKey.position to item.position + 1,
                             PropertyKey.priority_seq to (item.product.priorityInfo ?: 0),
@@ -91,15 +91,15 @@ class ExhibitionDetailLogService(
                 KinesisLogger.log(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
-                    objectId = product.productId,
+                    objectName = product.productId,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.showroom_keyword to (showroomKeyword ?: ""),
                         PropertyKey.filter to (filter ?: ""),
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to product.logDetail,
                     ),
-                    numberProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.showroom_id to showroomId,
                         PropertyKey.position to item.position + 1,
                         PropertyKey.priority_seq to (item.product.priorityInfo ?: 0),
@@ -110,22 +110,22 @@ class ExhibitionDetailLogService(
                 KinesisLogger.log(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
-                    objectId = "share",
-                    properties = mapOf(
+                    objectName = "share",
+                    stringProps = mapOf(
                         PropertyKey.showroom_keyword to (showroomKeyword ?: ""),
                         PropertyKey.filter to (filter ?: ""),
                         PropertyKey.deeplink_uri to deeplinkUri,
                     ),
-                    numberProperties = mapOf(PropertyKey.showroom_id to showroomId),
+                    numberProps = mapOf(PropertyKey.showroom_id to showroomId),
                 )
             }
             is TogetherDiscountEvent.TogetherDiscountClick -> {
                 KinesisLogger.log(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
-                    objectId = "coupon_download",
-                    properties = mapOf(PropertyKey.deeplink_uri to deeplinkUri),
-                    numberProperties = mapOf(PropertyKey.showroom_id to showroomId),
+                    objectName = "coupon_download",
+                    stringProps = mapOf(PropertyKey.deeplink_uri to deeplinkUri),
+                    numberProps = mapOf(PropertyKey.showroom_id to showroomId),
                 )
             }
             is HeaderEvent.UnfoldHeaderDescription -> {
@@ -133,9 +133,9 @@ class ExhibitionDetailLogService(
                     pageName = PageName.showroom,
                     section = Section.showroom_keyword,
                     eventName = EventName.CLICK,
-                    objectId = "unfold",
-                    properties = mapOf(PropertyKey.deeplink_uri to deeplinkUri),
-                    numberProperties = mapOf(PropertyKey.showroom_id to showroomId),
+                    objectName = "unfold",
+                    stringProps = mapOf(PropertyKey.deeplink_uri to deeplinkUri),
+                    numberProps = mapOf(PropertyKey.showroom_id to showroomId),
                 )
             }
             is ListNavigationEvent.FilterApplyClick -> {
@@ -144,14 +144,14 @@ class ExhibitionDetailLogService(
                     pageName = PageName.showroom,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectId = filterItem.name,
+                    objectName = filterItem.name,
                     objectType = filterItem.toObjectType(),
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.showroom_keyword to (showroomKeyword ?: ""),
                         PropertyKey.filter to (filter ?: ""),
                         PropertyKey.deeplink_uri to deeplinkUri,
                     ),
-                    numberProperties = mapOf(PropertyKey.showroom_id to showroomId),
+                    numberProps = mapOf(PropertyKey.showroom_id to showroomId),
                 )
             }
             is DPlusBannerEvent.DPlusBannerClick -> {
@@ -159,13 +159,13 @@ class ExhibitionDetailLogService(
                     pageName = PageName.showroom,
                     section = Section.dplus_join_banner,
                     eventName = EventName.CLICK,
-                    objectId = "dplus_join_banner",
-                    properties = mapOf(
+                    objectName = "dplus_join_banner",
+                    stringProps = mapOf(
                         PropertyKey.showroom_keyword to (showroomKeyword ?: ""),
                         PropertyKey.filter to (filter ?: ""),
                         PropertyKey.deeplink_uri to action.uri,
                     ),
-                    numberProperties = mapOf(PropertyKey.showroom_id to showroomId),
+                    numberProps = mapOf(PropertyKey.showroom_id to showroomId),
                 )
             }
         }
@@ -178,7 +178,7 @@ class ExhibitionDetailLogService(
         KinesisLogger.log(
             pageName = PageName.showroom,
             eventName = EventName.RESUME,
-            numberProperties = mapOf(PropertyKey.showroom_id to showroomId),
+            numberProps = mapOf(PropertyKey.showroom_id to showroomId),
         )
     }
 
@@ -186,7 +186,7 @@ class ExhibitionDetailLogService(
         KinesisLogger.log(
             pageName = PageName.showroom,
             eventName = EventName.VIEW,
-            numberProperties = mapOf(PropertyKey.showroom_id to showroomId),
+            numberProps = mapOf(PropertyKey.showroom_id to showroomId),
         )
     }
 
@@ -211,13 +211,13 @@ class ExhibitionDetailLogService(
         KinesisLogger.log(
             pageName = PageName.showroom,
             eventName = EventName.BG,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.showroom_keyword to (showroomKeyword ?: ""),
                 PropertyKey.filter to filter,
                 PropertyKey.deeplink_uri to deeplinkUri,
                 PropertyKey.is_dplus to kotlin.jvm.internal.f_2.F(isDplus),
             ),
-            numberProperties = mapOf(
+            numberProps = mapOf(
                 PropertyKey.showroom_id to showroomId,
                 PropertyKey.result_count to resultCount,
             ),

@@ -27,7 +27,7 @@ import extensions.setInvisible
 import extensions.setVisible
 import extensions.toBooleanOrFalse
 import app.filter2.FilterState
-import app.impression.RecyclerImpressionTracker
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseEntity
 import base.BaseViewModel
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import coupon.CouponHeaderItem
 import couponentity.CouponEntity
 import couponitem.CouponItem
@@ -60,7 +60,7 @@ import sort.SortSharedViewModel
 import state.ExhibitionDetailViewState
 import title.TitleItem
 import usecase.ExhibitionDetailUseCases
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 class ExhibitionDetailViewModel(
 	private val exhibitionId: Int,

@@ -6,7 +6,7 @@ import feedcommon.TagProductItemFactory
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory.TagProductType
-import network.Resource
+import resource.Resource
 
 /**
  * Handles a response that appends a further page of feeds; any non-Resource input fails the cast.

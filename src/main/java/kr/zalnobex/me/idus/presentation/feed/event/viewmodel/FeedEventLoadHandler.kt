@@ -6,7 +6,7 @@ import feedcommon.TagProductItemFactory
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory.TagProductType
-import network.Resource
+import resource.Resource
 
 /**
  * Handles the first load: it replaces the adapter contents with vm.items rather than appending at

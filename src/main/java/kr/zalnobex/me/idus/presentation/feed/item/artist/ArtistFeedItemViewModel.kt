@@ -7,7 +7,7 @@ import event.EntityEventNotifier
 import feed.artist.FeedViewItem
 import impression.RecyclerImpressionLogger
 import org.json.JSONObject
-import stringprovider.StringProvider
+import provider.StringProvider
 import tagproduct.TagProductItemWrapper
 import viewtype.viewTypeOf
 

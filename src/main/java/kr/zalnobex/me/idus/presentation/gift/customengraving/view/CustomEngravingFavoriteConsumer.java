@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.presentation.gift.customengraving.view;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Consumer;
 
 public final class CustomEngravingFavoriteConsumer implements Consumer {
-    public final Callback listener;
+    public final Function1 listener;
 
-    public CustomEngravingFavoriteConsumer(Callback listener) {
+    public CustomEngravingFavoriteConsumer(Function1 listener) {
         this.listener = listener;
     }
 

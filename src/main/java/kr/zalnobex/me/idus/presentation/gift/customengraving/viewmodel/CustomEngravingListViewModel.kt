@@ -16,13 +16,13 @@ import engraving.CustomEngravingParams
 import engraving.UiAction
 import engraving.ViewEvent
 import impression.logImpressions
-import strings.StringProvider
+import provider.StringProvider
 import usecase.GiftShopUseCases
 import loadmore.LoadingItem
 import loading.LoadingFlags
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import user.isNotLoggedIn
-import eventbus.EventBus
+import sale.bus.EventBus
 import events.FavoriteChangedEvent
 import category.EngravingCategoryItem
 import header.CategoryHeaderItem
@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.common.filter.util.FilterParser
-import network.Resource
+import resource.Resource
 
 class CustomEngravingListViewModel(
     private val useCase: GiftShopUseCases,

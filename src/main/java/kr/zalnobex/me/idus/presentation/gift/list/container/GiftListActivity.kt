@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding
 
 import app.binding2.TabPagerBinding
 
@@ -38,7 +38,7 @@ class GiftListActivity : BaseCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    binding = (n_2.p(layoutInflater, R.layout.activity_gift_list_container, null, false, null) as TabPagerBinding).apply {
+    binding = (ViewDataBinding.p(layoutInflater, R.layout.activity_gift_list_container, null, false, null) as TabPagerBinding).apply {
       lifecycleOwner = this@GiftListActivity
     }
     setContentView(binding.root)

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.gift.occasion.view
 
 import android.os.Bundle
 
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
@@ -88,7 +88,7 @@ class CalleRelActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // The view model is bound before initialize so the layout observes it from the start.
-    binding = (n_2.p(layoutInflater, R.layout.activity_gift_occasion, null, false, null) as CardListBinding).apply {
+    binding = (ViewDataBinding.p(layoutInflater, R.layout.activity_gift_occasion, null, false, null) as CardListBinding).apply {
       lifecycleOwner = this@CalleRelActivity
       vm = viewModel
     }

@@ -10,7 +10,7 @@ import contract.GiftOccasionAction
 import contract.GiftOccasionEvent
 import emptyview.EmptyViewAction
 import emptyview.EmptyViewState
-import eventbus.EventBus
+import sale.bus.EventBus
 import events.FavoriteChangedEvent
 import footer.LoadingFooterItem
 import impression.ImpressionLogger
@@ -18,22 +18,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.domain.favorite.FavoriteRepository
 import listitem.GiftOccasionListItem
 import logging.LogService
 import occasion.UserOccasionManager
 import productitem.ProductItem2
 import productitem.ProductItemMapper
-import resources.StringProvider
-import result.Resource
+import provider.StringProvider
+import resource.Resource
 import targetitem.TargetItem
 import targetselection.ThemeSelectionState
 import themeitem.ThemeMoreItem
 import themeitem.ThemeProductItem
 import themesection.ThemeSectionItem
 import usecase.OccasionUseCase
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import viewstate.AnniversaryViewState
 
 import androidx.databinding.ObservableField

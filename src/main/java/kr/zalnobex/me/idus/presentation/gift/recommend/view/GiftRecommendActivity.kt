@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import category.productlist.ui.AppBarOffsetListener
 import base.BaseActivity
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import databinding.ActivityGiftRecommendBinding
 import decoration.addGridSpacing
 import home.discovery.DiscoveryAdapterFactory
@@ -36,7 +36,7 @@ import app.filter.presenter.SortSharedViewModel
 import sortaction.ArtistProductAction
 import sortaction.SortAction
 import sortquery.convertSortToQueryString
-import state.BaseState
+import app.result5.BaseState
 import viewcache.ViewItemCache
 
 class GiftRecommendActivity : BaseActivity() {

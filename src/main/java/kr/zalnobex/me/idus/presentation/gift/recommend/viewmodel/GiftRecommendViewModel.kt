@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.common.filter.util.isFilterActive
 import kr.zalnobex.me.idus.presentation.common.filter.util.toFilterSet
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
 
-import bus.EventBus
+import sale.bus.EventBus
 
 import busevent.FavoriteChangedEvent
 
@@ -43,7 +43,7 @@ import productlist.ProductListItem
 
 import pricefilter.PriceFilterItem
 
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 import filterstate.FilterItemsState
 
@@ -377,9 +377,9 @@ class GiftRecommendViewModel(
                     } else {
                         logService.impressionLogger.setItems(LogService.toImpressionItems(response.products ?: emptyList(), 0), logService.createFilterLog(logService.querySet.filterString), false)
                         with(response.pagination?.totalCount ?: 0) {
-                            KinesisLogger.writeV2(pageName = PageName.gift_product_list, eventName = EventName.BG, properties = mapOf(
+                            KinesisLogger.writeV2(pageName = PageName.gift_product_list, eventName = EventName.BG, stringProps = mapOf(
                                 PropertyKey.filter to logService.querySet.filterString, PropertyKey.deeplink_uri to logService.deeplinkUri
-                            ), propertiesV2 = mapOf(
+                            ), numberProps = mapOf(
                                 PropertyKey.gift_survey_theme_id to logService.themeId?.toIntOrNull(), PropertyKey.gift_survey_target_id to logService.targetId?.toIntOrNull(), PropertyKey.result_count to this
                             ))
                         }

@@ -20,7 +20,7 @@ import actions.ActionSink
 import sectionlog.ImpressionLogger as SectionImpressionLogger
 import impressionlog.ImpressionLogger
 
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 import extras.CreationExtrasHelper
 
@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -109,11 +109,11 @@ class ZalnoTraLogService(
                 section = Section.showroom,
                 eventName = EventName.CLICK,
                 objectName = "see_all",
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.showroom_id to action.showroomId,
                     PropertyKey.showroom_type to action.showroomType.name,
                 ),
-                propertiesImpression = mapOf(
+                numberProps = mapOf(
                     PropertyKey.unit_position to action.unitPosition + 1,
                     PropertyKey.same_unit_position to action.sameUnitPosition + 1,
                 ),
@@ -128,14 +128,14 @@ class ZalnoTraLogService(
                     section = Section.showroom,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.showroom_id to action.showroomId,
                         PropertyKey.showroom_type to action.showroomType.name,
                         PropertyKey.action to resolveFavoriteAction(product.favoriteState().isFavorite),
                         PropertyKey.product_uuid to product.uuid(),
                         PropertyKey.product_log_detail to action.productLogDetail,
                     ),
-                    propertiesImpression = mutableMapOf<PropertyKey, Any?>(
+                    numberProps = mutableMapOf<PropertyKey, Any?>(
                         PropertyKey.position to action.position + 1,
                         PropertyKey.unit_position to action.unitPosition + 1,
                         PropertyKey.same_unit_position to action.sameUnitPosition + 1,
@@ -167,7 +167,7 @@ class ZalnoTraLogService(
                     section = Section.gift_sent,
                     eventName = EventName.CLICK,
                     objectName = "see_all",
-                    propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
+                    stringProps = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
                 )
 
                 is ZalnoTraAction.GiftSent.Detail -> KinesisLogger.log(
@@ -175,8 +175,8 @@ class ZalnoTraLogService(
                     section = Section.gift_sent,
                     eventName = EventName.CLICK,
                     objectName = "gift_sent_detail",
-                    properties = MapUtils.mapOfPair(PropertyKey.order_num to action.orderNum),
-                    propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
+                    stringProps = MapUtils.mapOfPair(PropertyKey.order_num to action.orderNum),
+                    numberProps = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
                 )
             }
 
@@ -197,7 +197,7 @@ class ZalnoTraLogService(
                     section = Section.order_list,
                     eventName = EventName.CLICK,
                     objectName = "see_all",
-                    propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
+                    stringProps = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
                 )
             }
 
@@ -210,12 +210,12 @@ class ZalnoTraLogService(
                     section = Section.order_list,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.action to resolveFavoriteAction(product.favoriteState().isFavorite),
                         PropertyKey.product_uuid to product.uuid(),
                         PropertyKey.product_log_detail to action.productLogDetail,
                     ),
-                    propertiesImpression = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to action.position + 1,
                         PropertyKey.unit_position to action.unitPosition + 1,
                     ),
@@ -228,11 +228,11 @@ class ZalnoTraLogService(
                     section = Section.coming_anniversary,
                     eventName = EventName.CLICK,
                     objectName = "gift_find",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.anniversary_reference_type to action.anniversaryReferenceType,
                         PropertyKey.anniversary_display_date to action.anniversaryDisplayDate,
                     ),
-                    propertiesImpression = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to action.position + 1,
                         PropertyKey.unit_position to action.unitPosition + 1,
                         PropertyKey.anniversary_reference_id to action.anniversaryReferenceId,
@@ -245,7 +245,7 @@ class ZalnoTraLogService(
                     section = Section.coming_anniversary,
                     eventName = EventName.CLICK,
                     objectName = "anniversary_list",
-                    propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
+                    stringProps = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
                 )
 
                 is ZalnoTraAction.ComingAnniversary.AddClick -> KinesisLogger.log(
@@ -253,7 +253,7 @@ class ZalnoTraLogService(
                     section = Section.coming_anniversary,
                     eventName = EventName.CLICK,
                     objectName = "anniversary_add",
-                    propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
+                    stringProps = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
                 )
             }
 
@@ -267,8 +267,8 @@ class ZalnoTraLogService(
                         eventName = EventName.CLICK,
                         objectName = action.categoryId.toString(),
                         objectType = ObjectType.display_category_id,
-                        properties = LogParams.of(PropertyKey.anniversary_reference_type, anniversaryInfo?.type),
-                        propertiesImpression = mapOf(
+                        stringProps = LogParams.of(PropertyKey.anniversary_reference_type, anniversaryInfo?.type),
+                        numberProps = mapOf(
                             PropertyKey.gift_occasion_id to action.calleRelId.nullIfMinusOne(),
                             PropertyKey.display_category_id to action.displayCategoryId,
                             PropertyKey.unit_position to action.unitPosition + 1,
@@ -287,11 +287,11 @@ class ZalnoTraLogService(
                         eventName = EventName.CLICK,
                         objectName = quickFilter.name,
                         objectType = ObjectType.quick_filter,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.action to f_2.D(quickFilter.selection.isSelected),
                             PropertyKey.anniversary_reference_type to anniversaryInfo?.type,
                         ),
-                        propertiesImpression = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.gift_occasion_id to quickFilter.calleRelId.nullIfMinusOne(),
                             PropertyKey.display_category_id to quickFilter.displayCategoryId,
                             PropertyKey.unit_position to quickFilter.position + 1,
@@ -323,11 +323,11 @@ class ZalnoTraLogService(
                     eventName = EventName.CLICK,
                     objectName = "see_all",
                     logLabel = if (action is ZalnoTraAction.BestGift.SeeAll.ScrollEnd) LogLabel.scroll_end else LogLabel.bottom,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.filter to action.filter,
                         PropertyKey.anniversary_reference_type to anniversaryInfo?.type,
                     ),
-                    propertiesImpression = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.gift_occasion_id to action.calleRelId.nullIfMinusOne(),
                         PropertyKey.display_category_id to action.displayCategoryId,
                         PropertyKey.unit_position to action.unitPosition + 1,
@@ -345,14 +345,14 @@ class ZalnoTraLogService(
                     section = Section.best_gift,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.action to resolveFavoriteAction(product.favoriteState().isFavorite),
                         PropertyKey.product_uuid to product.uuid(),
                         PropertyKey.filter to action.filter,
                         PropertyKey.anniversary_reference_type to anniversaryInfo?.type,
                         PropertyKey.product_log_detail to action.productLogDetail,
                     ),
-                    propertiesImpression = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.gift_occasion_id to action.calleRelId.nullIfMinusOne(),
                         PropertyKey.display_category_id to action.displayCategoryId,
                         PropertyKey.position to action.position + 1,
@@ -368,11 +368,11 @@ class ZalnoTraLogService(
                     section = Section.gift_chatbot,
                     eventName = EventName.CLICK,
                     objectName = "suggestion",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.anniversary_reference_type to action.anniversaryReferenceType,
                         PropertyKey.anniversary_display_date to action.anniversaryDisplayDate,
                     ),
-                    propertiesImpression = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.unit_position to action.unitPosition + 1,
                         PropertyKey.suggestion_position to action.suggestionPosition + 1,
                         PropertyKey.anniversary_reference_id to action.anniversaryReferenceId,
@@ -388,8 +388,8 @@ class ZalnoTraLogService(
                     eventName = EventName.CLICK,
                     objectName = action.categoryId.toString(),
                     objectType = ObjectType.display_category_id,
-                    properties = LogParams.of(PropertyKey.anniversary_reference_type, anniversaryInfo?.type),
-                    propertiesImpression = mapOf(
+                    stringProps = LogParams.of(PropertyKey.anniversary_reference_type, anniversaryInfo?.type),
+                    numberProps = mapOf(
                         PropertyKey.display_category_id to action.displayCategoryId,
                         PropertyKey.unit_position to action.unitPosition + 1,
                         PropertyKey.anniversary_reference_id to anniversaryInfo?.id,
@@ -419,8 +419,8 @@ class ZalnoTraLogService(
                     section = Section.custom_engraving,
                     eventName = EventName.CLICK,
                     objectName = "see_all",
-                    properties = LogParams.of(PropertyKey.anniversary_reference_type, anniversaryInfo?.type),
-                    propertiesImpression = mapOf(
+                    stringProps = LogParams.of(PropertyKey.anniversary_reference_type, anniversaryInfo?.type),
+                    numberProps = mapOf(
                         PropertyKey.display_category_id to action.displayCategoryId,
                         PropertyKey.unit_position to action.unitPosition + 1,
                         PropertyKey.anniversary_reference_id to anniversaryInfo?.id,
@@ -437,13 +437,13 @@ class ZalnoTraLogService(
                     section = Section.custom_engraving,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.action to resolveFavoriteAction(product.favoriteState().isFavorite),
                         PropertyKey.product_uuid to product.uuid(),
                         PropertyKey.product_log_detail to action.productLogDetail,
                         PropertyKey.anniversary_reference_type to anniversaryInfo?.type,
                     ),
-                    propertiesImpression = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.display_category_id to action.displayCategoryId,
                         PropertyKey.position to action.position + 1,
                         PropertyKey.unit_position to action.unitPosition + 1,
@@ -459,7 +459,7 @@ class ZalnoTraLogService(
                 eventName = EventName.CLICK,
                 objectName = action.deeplinkUri,
                 objectType = ObjectType.deeplink_uri,
-                propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
+                stringProps = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, action.unitPosition + 1),
             )
 
             is ZalnoTraAction.GiftFinder -> when (action) {
@@ -470,7 +470,7 @@ class ZalnoTraLogService(
                         eventName = EventName.CLICK,
                         objectName = action.calleRelId.toString(),
                         objectType = ObjectType.gift_occasion_id,
-                        propertiesImpression = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.position to action.position + 1,
                             PropertyKey.unit_position to action.unitPosition + 1,
                         ),
@@ -482,8 +482,8 @@ class ZalnoTraLogService(
                         eventName = EventName.CLICK,
                         objectName = action.optionId,
                         objectType = if (action.surveyType == SelvaZaType.THEME) ObjectType.gift_survey_theme_id else ObjectType.gift_survey_target_id,
-                        properties = MapUtils.mapOfPair(PropertyKey.image_url to action.imageUrl),
-                        propertiesImpression = mapOf(
+                        stringProps = MapUtils.mapOfPair(PropertyKey.image_url to action.imageUrl),
+                        numberProps = mapOf(
                             PropertyKey.position to action.position + 1,
                             PropertyKey.unit_position to action.unitPosition + 1,
                         ),
@@ -497,8 +497,8 @@ class ZalnoTraLogService(
                         eventName = EventName.CLICK,
                         objectName = action.keyword,
                         objectType = ObjectType.theme_keyword,
-                        properties = MapUtils.mapOfPair(PropertyKey.gift_theme_id to action.drataRexId),
-                        propertiesImpression = mapOf(
+                        stringProps = MapUtils.mapOfPair(PropertyKey.gift_theme_id to action.drataRexId),
+                        numberProps = mapOf(
                             PropertyKey.gift_occasion_id to action.calleRelId,
                             PropertyKey.unit_position to action.unitPosition + 1,
                             PropertyKey.position to action.position + 1,
@@ -529,8 +529,8 @@ class ZalnoTraLogService(
                 eventName = EventName.CLICK,
                 objectName = action.keyword,
                 objectType = ObjectType.ai_review_keyword,
-                properties = LogParams.of(PropertyKey.review_keyword, reviewKeywordLabel(action.template.templateType)),
-                propertiesImpression = mapOf(
+                stringProps = LogParams.of(PropertyKey.review_keyword, reviewKeywordLabel(action.template.templateType)),
+                numberProps = mapOf(
                     PropertyKey.gift_occasion_id to action.calleRelId,
                     PropertyKey.position to action.position + 1,
                     PropertyKey.unit_position to action.unitPosition + 1,
@@ -566,14 +566,14 @@ class ZalnoTraLogService(
                     section = Section.ai_review_unit,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.action to resolveFavoriteAction(product.favoriteState().isFavorite),
                         PropertyKey.review_keyword to reviewKeywordLabel(action.templateType),
                         PropertyKey.ai_review_keyword to action.aiReviewKeyword,
                         PropertyKey.product_uuid to product.uuid(),
                         PropertyKey.product_log_detail to action.productLogDetail,
                     ),
-                    propertiesImpression = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.gift_occasion_id to action.calleRelId,
                         PropertyKey.position to action.position + 1,
                         PropertyKey.unit_position to action.unitPosition + 1,
@@ -587,7 +587,7 @@ class ZalnoTraLogService(
                 eventName = EventName.CLICK,
                 objectName = action.occasion.id.nullIfMinusOne().toString(),
                 objectType = ObjectType.gift_occasion_id,
-                propertiesImpression = PropertyMaps.mapOfLong(
+                stringProps = PropertyMaps.mapOfLong(
                     PropertyKey.gift_occasion_id,
                     (action.selectedOccasion?.id).nullIfMinusOne(),
                 ),
@@ -598,7 +598,7 @@ class ZalnoTraLogService(
                 section = Section.chip_navigation,
                 eventName = EventName.CLICK,
                 objectName = "anniversary",
-                propertiesImpression = PropertyMaps.mapOfLong(PropertyKey.gift_occasion_id, action.calleRelId),
+                stringProps = PropertyMaps.mapOfLong(PropertyKey.gift_occasion_id, action.calleRelId),
             )
 
             is ChipNavigationAction.AnniversaryGiftFind -> KinesisLogger.log(
@@ -607,11 +607,11 @@ class ZalnoTraLogService(
                 section = Section.chip_navigation,
                 eventName = EventName.CLICK,
                 objectName = "gift_find",
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.anniversary_reference_type to action.anniversaryReferenceType,
                     PropertyKey.anniversary_display_date to action.anniversaryDisplayDate,
                 ),
-                propertiesImpression = mapOf(
+                numberProps = mapOf(
                     PropertyKey.position to action.position + 1,
                     PropertyKey.anniversary_reference_id to action.anniversaryReferenceId,
                     PropertyKey.gift_occasion_id to action.calleRelId,
@@ -624,11 +624,11 @@ class ZalnoTraLogService(
                 section = Section.chip_navigation,
                 eventName = EventName.CLICK,
                 objectName = "close",
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.anniversary_reference_type to action.anniversaryReferenceType,
                     PropertyKey.anniversary_display_date to action.anniversaryDisplayDate,
                 ),
-                propertiesImpression = mapOf(
+                numberProps = mapOf(
                     PropertyKey.anniversary_reference_id to action.anniversaryReferenceId,
                     PropertyKey.gift_occasion_id to action.calleRelId,
                 ),
@@ -677,11 +677,11 @@ class ZalnoTraLogService(
                         eventName = EventName.IMPRESSION,
                         objectName = null,
                         objectType = ObjectType.banner_item_id,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.banner_set_id to null,
                             PropertyKey.deeplink_uri to null,
                         ),
-                        propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.position, 1),
+                        numberProps = CreationExtrasHelper.mapOfInt(PropertyKey.position, 1),
                     )
                 }
             }
@@ -697,16 +697,16 @@ class ZalnoTraLogService(
                         pageName = PageName.gift_shop,
                         section = Section.showroom,
                         eventName = EventName.IMPRESSION,
-                        propertiesImpressionUuid = JSONArray().apply {
+                        items = JSONArray().apply {
                             // Product uuids are written in the order the sink lists them, so the
                             // array index matches the on-screen order of the products.
                             sink.productUuids.forEach { put(it) }
                         },
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.showroom_id to sink.showroomId,
                             PropertyKey.showroom_type to "grid",
                         ),
-                        propertiesImpression = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.unit_position to sink.unitPosition + 1,
                             PropertyKey.same_unit_position to sink.sameUnitPosition + 1,
                             PropertyKey.page_position to sink.pageIndex + 1,
@@ -726,7 +726,7 @@ class ZalnoTraLogService(
                         eventName = EventName.IMPRESSION,
                         objectName = sink.deeplinkUri,
                         objectType = ObjectType.deeplink_uri,
-                        propertiesImpression = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, sink.unitPosition + 1),
+                        stringProps = CreationExtrasHelper.mapOfInt(PropertyKey.unit_position, sink.unitPosition + 1),
                     )
                 }
             }
@@ -750,11 +750,11 @@ class ZalnoTraLogService(
                         pageName = PageName.gift_shop,
                         section = Section.gift_chatbot,
                         eventName = EventName.IMPRESSION,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.anniversary_reference_type to sink.anniversaryReferenceType,
                             PropertyKey.anniversary_display_date to sink.anniversaryDisplayDate,
                         ),
-                        propertiesImpression = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.unit_position to sink.unitPosition + 1,
                             PropertyKey.anniversary_reference_id to sink.anniversaryReferenceId,
                             PropertyKey.gift_occasion_id to sink.calleRelId,
@@ -846,7 +846,7 @@ class ZalnoTraLogService(
                 section = section,
                 eventName = EventName.CLICK,
                 objectName = "see_all",
-                propertiesImpression = mapOf(
+                stringProps = mapOf(
                     PropertyKey.gift_occasion_id to calleRelId,
                     PropertyKey.unit_position to index + 1,
                 ),
@@ -899,8 +899,8 @@ class ZalnoTraLogService(
                 eventName = EventName.CLICK,
                 objectName = productUuid,
                 objectType = ObjectType.product_uuid,
-                properties = properties,
-                propertiesImpression = positions,
+                stringProps = properties,
+                numberProps = positions,
             )
         }
 

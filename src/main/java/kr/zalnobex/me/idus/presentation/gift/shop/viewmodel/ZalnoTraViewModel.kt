@@ -28,7 +28,7 @@ import app.filter.ShopTemplateEvent
 import app.filter.TemplateState
 import app.gift.shop.ZalnoTraUseCases
 import app.zalnotra.ZalnoTraTracker
-import app.compose2.StringProvider
+import provider.StringProvider
 import impression.ImpressionLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +54,7 @@ import preference.PreferenceStore
 import product.ObviRia
 import productlist.ItemViewModel
 import querystring.toQueryPair
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Holds the gift shop list as a row of template slots, each replaced in place as its own request

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.gift.survey.viewmodel
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
-import network.Resource
+import resource.Resource
 
 /**
  * Any result other than Success or Error marks the network state SUCCESS; a Success whose data is

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.theme.log
 
-import account.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 import giftlist.ProductListItem
 
@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.f_2
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -66,19 +66,19 @@ class DrataRexLogService(
 
     override fun logView() {
         KinesisLogger.log(
-            page = PageName.gift_theme,
-            event = EventName.VIEW,
-            actionObjectFilterParams = mapOf(PropertyKey.gift_theme_id to themeId),
-            additionalParams = mapOf(PropertyKey.gift_occasion_id to occasionId)
+            pageName = PageName.gift_theme,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(PropertyKey.gift_theme_id to themeId),
+            numberProps = mapOf(PropertyKey.gift_occasion_id to occasionId)
         )
     }
 
     override fun logResume() {
         KinesisLogger.log(
-            page = PageName.gift_theme,
-            event = EventName.RESUME,
-            actionObjectFilterParams = mapOf(PropertyKey.gift_theme_id to themeId),
-            additionalParams = mapOf(PropertyKey.gift_occasion_id to occasionId)
+            pageName = PageName.gift_theme,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(PropertyKey.gift_theme_id to themeId),
+            numberProps = mapOf(PropertyKey.gift_occasion_id to occasionId)
         )
     }
 
@@ -86,16 +86,16 @@ class DrataRexLogService(
         when (action) {
             is ProductEvent.ProductClickEvent -> {
                 KinesisLogger.log(
-                    page = PageName.gift_theme,
-                    event = EventName.CLICK,
-                    actionObject = action.item.product.uuid,
-                    actionObjectType = ObjectType.product_uuid,
-                    actionObjectFilterParams = mapOf(
+                    pageName = PageName.gift_theme,
+                    eventName = EventName.CLICK,
+                    objectName = action.item.product.uuid,
+                    objectType = ObjectType.product_uuid,
+                    stringProps = mapOf(
                         PropertyKey.gift_theme_id to themeId,
                         PropertyKey.theme_keyword to themeKeyword,
                         PropertyKey.filter to buildFilterQuery(minPrice, maxPrice, targetId)
                     ),
-                    additionalParams = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.gift_occasion_id to occasionId,
                         PropertyKey.position to action.item.position + 1
                     )
@@ -122,10 +122,10 @@ class DrataRexLogService(
                 // out of stock.
                 val favoriteAction = if (!isGuest) f_2.D(!action.item.stock.isAvailable) else null
                 KinesisLogger.log(
-                    page = PageName.gift_theme,
-                    event = EventName.CLICK,
-                    actionObject = "add_to_favorite",
-                    actionObjectFilterParams = mapOf(
+                    pageName = PageName.gift_theme,
+                    eventName = EventName.CLICK,
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to action.item.product.uuid,
                         PropertyKey.action to favoriteAction,
                         PropertyKey.product_log_detail to action.item.product.logDetail,
@@ -133,7 +133,7 @@ class DrataRexLogService(
                         PropertyKey.theme_keyword to themeKeyword,
                         PropertyKey.filter to buildFilterQuery(minPrice, maxPrice, targetId)
                     ),
-                    additionalParams = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.gift_occasion_id to occasionId,
                         PropertyKey.position to action.item.position + 1
                     )
@@ -146,18 +146,18 @@ class DrataRexLogService(
                 // service.
                 with(action.filter) {
                     KinesisLogger.log(
-                        page = PageName.gift_theme,
-                        event = EventName.CLICK,
+                        pageName = PageName.gift_theme,
+                        eventName = EventName.CLICK,
                         section = Section.list_navigation,
-                        actionObject = buildFilterQuery(this.minPrice, this.maxPrice, null),
-                        actionObjectType = ObjectType.quick_filter,
-                        actionObjectFilterParams = mapOf(
+                        objectName = buildFilterQuery(this.minPrice, this.maxPrice, null),
+                        objectType = ObjectType.quick_filter,
+                        stringProps = mapOf(
                             PropertyKey.gift_theme_id to themeId,
                             PropertyKey.theme_keyword to themeKeyword,
                             PropertyKey.action to f_2.D(option.selected),
                             PropertyKey.filter to buildFilterQuery(action.filter.minPrice, this.maxPrice, targetId)
                         ),
-                        additionalParams = mutableMapOf(
+                        numberProps = mutableMapOf(
                             PropertyKey.gift_occasion_id to occasionId
                         )
                     )
@@ -166,14 +166,14 @@ class DrataRexLogService(
 
             is DrataRexEvent.ShopEvent -> {
                 KinesisLogger.log(
-                    page = PageName.gift_theme,
-                    event = EventName.CLICK,
-                    actionObject = "gift_shop",
-                    actionObjectFilterParams = mapOf(
+                    pageName = PageName.gift_theme,
+                    eventName = EventName.CLICK,
+                    objectName = "gift_shop",
+                    stringProps = mapOf(
                         PropertyKey.gift_theme_id to themeId,
                         PropertyKey.theme_keyword to themeKeyword
                     ),
-                    additionalParams = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.gift_occasion_id to occasionId
                     )
                 )

@@ -10,9 +10,9 @@ import emptyview.EmptyViewState
 import emptyview.ViewEvent
 import product.ProductEvent
 import product.ProductItemMapper
-import strings.StringProvider
-import user.UserInfoManager
-import bus.EventBus
+import provider.StringProvider
+import user.session.UserSession as UserInfoManager
+import sale.bus.EventBus
 import favorite.FavoriteChangedEvent
 import themelist.ListItem
 import themebanner.BannerItem
@@ -32,7 +32,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -250,7 +250,7 @@ class DrataRexViewModel(
                     KinesisLogger.log(
                         pageName = PageName.gift_theme,
                         eventName = EventName.BG,
-                        properties = mutableMapOf(
+                        stringProps = mutableMapOf(
                             PropertyKey.gift_theme_id to logService.themeId,
                             PropertyKey.theme_keyword to logService.keyword
                         ).apply {
@@ -264,7 +264,7 @@ class DrataRexViewModel(
                                 )
                             }
                         },
-                        occasionProperties = mapOf(PropertyKey.gift_occasion_id to logService.occasionId)
+                        numberProps = mapOf(PropertyKey.gift_occasion_id to logService.occasionId)
                     )
                     postAction(ThemeAction.ItemsUpdated(items))
                 }

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import app.adapter.DelegationListAdapter
 import app.adapter.ItemListAdapter
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding2.ScrollableListBinding3
 import app.giftcard.checkout.CheckoutViewModel
 import brivolio.EvlaVikScreen
 import app.marker.Marker
 import app.navigation.AppNavigator
-import app.session.UserSession
+import user.session.UserSession
 import app.viewmodel.createViewModelFactory
 import com.google.android.gms.internal.measurement.ComposableFunctions
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.giftcard.checkout.viewmodel
 import loading.ArtistProfileDependencies
 import base.BaseViewModel
 import binding.FieldBinder
-import session.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import action.Action
 import androidx.databinding.ObservableField
 import cardselector.CardSelector

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.toCharSequence
-import qe.Resource
+import resource.Resource
 import Ch.CreationExtrasHelper
 import Zs.GiftCardTitleItem
 

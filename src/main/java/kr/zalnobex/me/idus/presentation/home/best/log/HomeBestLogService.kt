@@ -4,11 +4,11 @@ import Di.Action
 import Ed.BaseLogService
 import Em.ProductEvent
 import Gd.ImpressionTracker
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import androidx.lifecycle.LifecycleOwner
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.f_2
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -38,9 +38,9 @@ class HomeBestLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(lifecy
         when (action) {
             is ProductEvent.ProductClickEvent -> {
                 KinesisLogger.log(pageName = PageName.popular_products, eventName = EventName.CLICK,
-                    objectId = action.productItem.product.uuid, objectType = ObjectType.product_uuid,
-                    objectProperties = mapOf(PropertyKey.product_log_detail to action.productItem.product.detail),
-                    properties = mapOf(
+                    objectName = action.productItem.product.uuid, objectType = ObjectType.product_uuid,
+                    stringProps = mapOf(PropertyKey.product_log_detail to action.productItem.product.detail),
+                    numberProps = mapOf(
                         PropertyKey.display_category_id to displayCategoryId,
                         PropertyKey.position to ((action.productItem.index) + 1)))
 
@@ -50,11 +50,11 @@ class HomeBestLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(lifecy
                 // uuid가 없거나 지정된 uuid인 경우 로그를 보내지 않음
                 if (!userInfo?.uuid.isNullOrEmpty() && userInfo!!.uuid != "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5") {
                     KinesisLogger.log(pageName = PageName.popular_products, eventName = EventName.CLICK,
-                        objectId = "add_to_favorite", objectProperties = mapOf(
+                        objectName = "add_to_favorite", stringProps = mapOf(
                             PropertyKey.product_uuid to action.productItem.product.uuid,
                             PropertyKey.product_log_detail to (action.productItem.product.detail ?: ""),
                             PropertyKey.action to f_2.D(!action.productItem.favoriteState.isSelected)),
-                        properties = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.display_category_id to displayCategoryId,
                             PropertyKey.position to ((action.productItem.index) + 1)))
                 }
@@ -63,7 +63,7 @@ class HomeBestLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(lifecy
                 // The category comes from the event itself, not from displayCategoryId, and is
                 // sent as an object property.
                 KinesisLogger.log(logLabel = LogLabel.bottom, pageName = PageName.popular_products, eventName = EventName.CLICK,
-                    objectId = "see_all", objectProperties = mapOf(PropertyKey.display_category_id to action.categoryId))
+                    objectName = "see_all", stringProps = mapOf(PropertyKey.display_category_id to action.categoryId))
             }
         }
     }

@@ -5,7 +5,7 @@ import callback.ProfileLoadObserver
 import databinding.HomeBestBinding
 import decoration.HomeBestItemDecoration
 import dimen.DimenUtils
-import eventbus.EventBus
+import sale.bus.EventBus
 import extension.FragmentExtensions
 import factory.ViewModelFactory
 import header.CategoryHeaderItem

@@ -4,7 +4,7 @@ import action.Action
 import base.BaseViewModel
 import categorytab.CategoryItemModel
 import event.FavoriteChangedEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import header.CategoryHeaderItem
 import homeitem.HomeItem
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,17 +13,17 @@ import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.api.model.main.HomeBestCategoryProduct
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.home.best.log.HomeBestLogService
-import network.Resource
+import resource.Resource
 import org.json.JSONObject
 import productitem.ProductItemViewModel
 import productlist.ObjectHelper
 import productmodel.ProductEvent
 import skeleton.SkeletonItem
 import state.LoadState
-import strings.StringProvider
+import provider.StringProvider
 import title.CategoryTitleItem
 import usecase.UseCases
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import viewstate.ViewState
 import androidx.databinding.ObservableField
 

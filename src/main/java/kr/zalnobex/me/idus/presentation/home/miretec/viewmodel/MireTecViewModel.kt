@@ -20,7 +20,7 @@ import org.json.JSONObject
 import productitem.ProductItem
 import resource.Resource
 import state.MireTecStates
-import strings.StringProvider
+import provider.StringProvider
 import usecase.CategoryBestUseCase
 
 internal class MireTecViewModel(

@@ -21,12 +21,12 @@ import kr.zalnobex.me.idus.api.model.main.HomeGiftBoxResponse
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.Product
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import section.HomeSectionState
 import categorybestitem.MireTecHeaderItem
 import categorybestitem.MireTecProductItem
-import resource.StringProvider
+import provider.StringProvider
 import org.json.JSONObject
 import giftbox.GiftBoxSection
 import giftboxkeyword.KeywordItem

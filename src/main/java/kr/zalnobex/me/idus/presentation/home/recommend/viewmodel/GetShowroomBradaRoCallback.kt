@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import badge.BadgeItem
 import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLog
+import analytics.KinesisEvent as KinesisLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import network.ApiResult
+import result.ApiResult
 import org.json.JSONObject
 import price.MemberPriceMapper
 import template.HomeRecommendEvent

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import network.ApiResult
+import result.ApiResult
 import template.TemplateData
 import template.TemplateRequest
 
@@ -25,7 +25,7 @@ internal class GetTemplateCallback(
                 KinesisLogger.log(
                     pageName = PageName.home,
                     eventName = EventName.BG,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.template_id to (response.templateId ?: ""),
                         PropertyKey.segment_id to (response.segmentId ?: ""),
                     ),

@@ -5,7 +5,7 @@ import gift.GiftRecommendItem
 import obviria.ObviRiaItem
 import kr.zalnobex.me.idus.api.model.main.HomeGiftRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

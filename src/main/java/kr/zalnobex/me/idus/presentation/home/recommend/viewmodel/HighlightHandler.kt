@@ -69,7 +69,7 @@ internal class HighlightHandler(
         )
 
         KinesisLogger.log(
-            page = PageName.home,
+            pageName = PageName.home,
             section = Section.highlight,
             eventName = EventName.BG
         )

@@ -11,7 +11,7 @@ import Pd.BadgeItem
 import com.bumptech.glide.g_2
 import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogServi
 import kv.HomeSectionState
 import org.json.JSONArray
 import org.json.JSONObject
-import qe.Resource
+import resource.Resource
 
 /**
  * Turns one rising-artist response into section items, impression logs and a posted section

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMap
 import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import org.json.JSONObject
-import qe.Resource
+import resource.Resource
 
 /**
  * Builds the session-based recommendation section: one item per product followed by a single

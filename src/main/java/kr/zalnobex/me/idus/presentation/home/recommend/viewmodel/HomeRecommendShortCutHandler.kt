@@ -4,7 +4,7 @@ import Su.ShortCutSection
 import Tu.ShortCutItem
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import kv.HomeSectionState
-import qe.Resource
+import resource.Resource
 
 /**
  * Maps shortcut entries to items sized to one fifth of the total width; unlike the other handlers,

@@ -6,7 +6,7 @@ import anniversary.AnniversaryItemData
 import anniversarysection.AnniversarySectionItem
 import banner.BannerSection
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import miretec.HomeMireTecSection
 import event.AnalyticsEvent
 import event.FavoriteChangedEvent
@@ -43,13 +43,13 @@ import kr.zalnobex.me.idus.presentation.common.AutoScrollHandler
 import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import lastviewed.LastViewedProductManager
 import manager.TodayStopWatchingManager
-import manager.UserInfoManager
-import network.ApiResult
+import user.session.UserSession as UserInfoManager
+import result.ApiResult
 import offerbanner.OfferBannerSection
 import org.json.JSONObject
 import placeholder.PlaceholderItem
 import productitem.ProductItemData
-import resource.StringProvider
+import provider.StringProvider
 import state.NetworkStatusHolder
 import survey.SurveySharedViewModel
 import usecase.HomeUseCases
@@ -443,9 +443,9 @@ class HomeRecommendViewModel(
                     pageName = PageName.home,
                     section = Section.floating,
                     eventName = EventName.IMPRESSION,
-                    objectId = bannerId,
+                    objectName = bannerId,
                     objectType = ObjectType.banner_item_id,
-                    properties = mapOf(PropertyKey.deeplink_uri to deeplink)
+                    stringProps = mapOf(PropertyKey.deeplink_uri to deeplink)
                 )
             }
         }

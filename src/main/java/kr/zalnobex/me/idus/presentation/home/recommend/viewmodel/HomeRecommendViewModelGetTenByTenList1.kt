@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.main.TenByTenItem
 import kr.zalnobex.me.idus.api.model.main.TenByTenResponse
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
-import qe.Resource
+import resource.Resource
 
 /**
  * Callback for the ten-by-ten section load: builds the section from a successful response, or

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.api.model.main.TumblbugResponse
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
-import qe.Resource
+import resource.Resource
 
 /**
  * Callback for the Tumblbug section load: maps projects to item data, appends a footer, and logs

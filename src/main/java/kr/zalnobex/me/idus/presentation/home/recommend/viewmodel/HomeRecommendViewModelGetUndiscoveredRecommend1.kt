@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kv.HomeRecommendEvent
 import kv.HomeSectionState
-import qe.Resource
+import resource.Resource
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMap
 import kv.HomeRecommendEvent
 import kv.HomeSectionState
 import org.json.JSONObject
-import qe.Resource
+import resource.Resource
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import Iu.ProductItemData
-import Md.EventBus
+import sale.bus.EventBus
 import Nd.FavoriteChangedEvent
 import kotlin.jvm.internal.Lambda
 import pu.FavoriteProductItem
-import qe.Resource
+import resource.Resource
 
 /**
  * Callback for a favorite toggle; isFavorite is the state before the request.

@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeGiftBoxResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kv.HomeSectionState
 import kv.HomeSectionStatus
-import qe.Resource
+import resource.Resource
 
 /**
  * 선물하기 상품 업데이트 후

@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kv.HomeSectionState
-import qe.Resource
+import resource.Resource
 
 internal class HomeRecommendViewModelUpdateKeywordRecommend2(private val viewModel: HomeRecommendViewModel, private val category: HomeSectionState) :
     Function1<Resource<KeywordRecommendResponse>, Unit> {

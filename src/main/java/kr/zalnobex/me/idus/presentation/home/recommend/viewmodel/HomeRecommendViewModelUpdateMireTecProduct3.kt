@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kv.HomeSectionState
-import qe.Resource
+import resource.Resource
 
 /**
  * 카테고리 베스트 섹션 업데이트 후

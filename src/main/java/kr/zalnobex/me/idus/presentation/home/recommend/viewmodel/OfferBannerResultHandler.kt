@@ -50,9 +50,9 @@ internal class OfferBannerResultHandler(
                 pageName = PageName.home,
                 section = Section.offer_banner,
                 eventName = EventName.BG,
-                objectId = bannerId.toString(),
+                objectName = bannerId.toString(),
                 objectType = ObjectType.offer_id,
-                additionalProperty = mapOf(PropertyKey.offer_type to eventType.name)
+                stringProps = mapOf(PropertyKey.offer_type to eventType.name)
             )
 
             // Published without markLoaded, unlike the product and keyword handlers.

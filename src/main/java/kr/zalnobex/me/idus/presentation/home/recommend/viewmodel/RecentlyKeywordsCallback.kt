@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
-import qe.Resource
+import resource.Resource
 
 internal class RecentlyKeywordsCallback(
     val callback: (List<String>) -> Unit

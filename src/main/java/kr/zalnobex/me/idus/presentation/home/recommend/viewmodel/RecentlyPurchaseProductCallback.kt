@@ -7,14 +7,14 @@ import Mu.RecentProductItem
 import Mu.RecentPurchaseHeader
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
-import qe.Resource
+import resource.Resource
 
 internal class RecentlyPurchaseProductCallback(
     val viewModel: HomeRecommendViewModel,

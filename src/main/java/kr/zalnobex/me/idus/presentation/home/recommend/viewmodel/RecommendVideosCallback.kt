@@ -5,14 +5,14 @@ import iv.RecommendVideoSection
 import je.VideoMetadata
 import kr.zalnobex.me.idus.api.model.main.HomeRecommendVideoResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import org.json.JSONObject
-import qe.Resource
+import resource.Resource
 
 internal class RecommendVideosCallback(
     val viewModel: HomeRecommendViewModel,

@@ -7,14 +7,14 @@ import Nu.RelatedProductSection
 import Ou.RelatedProductHeader
 import Ou.RelatedProductItem
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kv.HomeSectionState
-import qe.Resource
+import resource.Resource
 
 internal class RelatedProductCallback(
     val viewModel: HomeRecommendViewModel,

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.survey.main
 import app.survey5.SurveyAction
 import keywordaction.SurveyStepState
 import survey.move.SurveyMoveAction
-import state.BaseState
+import app.result5.BaseState
 import usergroupaction.SurveyMoveState
 
 /**

@@ -4,7 +4,7 @@ import builders.ClickableKt;
 
 import coroutine.ScopeOwner;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

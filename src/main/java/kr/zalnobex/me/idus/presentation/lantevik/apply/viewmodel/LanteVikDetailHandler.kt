@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
-import network.ApiResult
+import result.ApiResult
 import product.detail.preview.MediaPreviewEntry
 import product.detail.preview.MediaPreviewItem
 import product.detail.preview.ProductDetailImpressionItem
@@ -30,7 +30,7 @@ import app.media3.VideoItemViewModel
 /**
  * 캠페인 상세 응답 결과를 처리 (Success/Failure/Empty 분기)
  */
-class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Callback<ApiResult<LanteVikDetailResponse>> {
+class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Callback<ApiResult<LanteVikDetailResponse>, Unit> {
 
     /**
      * Success replaces the screen state and may restart the recruit countdown; Failure and Empty
@@ -267,11 +267,11 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                 val currentState = viewModel.state.value
 
                 logEvent(
-                    page = viewModel.selroNorViewModel.getPageName(),
+                    pageName = viewModel.selroNorViewModel.getPageName(),
                     eventName = EventName.BG,
-                    objectId = viewModel.selroNorViewModel.getCampaignId(),
+                    objectName = viewModel.selroNorViewModel.getCampaignId(),
                     objectType = ObjectType.campaign_id,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.identity_verification to currentState.identityVerificationStatus,
                         PropertyKey.artist_follow_status to currentState.artistFollowStatusValue,
                         PropertyKey.marketing_consent to currentState.marketingConsentStatus,

@@ -1,3 +1,5 @@
+@file:JvmName("LanteVikApplyCompleteScreenKt")
+
 package kr.zalnobex.me.idus.presentation.lantevik.applycomplete.compose
 
 import androidx.compose.foundation.background

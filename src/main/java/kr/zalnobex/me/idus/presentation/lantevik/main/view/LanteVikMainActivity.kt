@@ -36,7 +36,7 @@ import tracking.TrackerObserver
 import app.talk.lantevik.LanteVikListPresenter
 import app.evreza.LanteVikMainViewModel
 import trial.tracking.LanteVikTracker
-import uievent.UiEvent
+import app.result5.UiEvent
 import viewmodelfactory.viewModelFactoryOf
 
 /**

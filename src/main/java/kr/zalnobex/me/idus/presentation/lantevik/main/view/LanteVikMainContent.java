@@ -10,7 +10,7 @@ import app.delegate.ComposeSurface;
 
 import app.observer.ComposeContentLambda;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -8,7 +8,7 @@ import Vd.DplusBannerAction
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -27,14 +27,14 @@ class MyInformationLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(l
 
     override fun onPageView() {
         KinesisLogger.log(
-            actionName = EventName.VIEW,
+            eventName = EventName.VIEW,
             pageName = PageName.my_page
         )
     }
 
     override fun onPageResume() {
         KinesisLogger.log(
-            actionName = EventName.RESUME,
+            eventName = EventName.RESUME,
             pageName = PageName.my_page
         )
     }
@@ -48,19 +48,19 @@ class MyInformationLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(l
             is MyInformationAction.ProductClick -> {
                 KinesisLogger.log(
                     pageName = PageName.my_page,
-                    sectionName = Section.recent_viewed,
-                    actionName = EventName.CLICK,
-                    targetName = action.uuid,
-                    targetType = ObjectType.product_uuid,
-                    additionalInfo = mapOf(PropertyKey.position to (action.position + 1))
+                    section = Section.recent_viewed,
+                    eventName = EventName.CLICK,
+                    objectName = action.uuid,
+                    objectType = ObjectType.product_uuid,
+                    stringProps = mapOf(PropertyKey.position to (action.position + 1))
                 )
             }
             is MyInformationAction.SeeAll -> {
                 KinesisLogger.log(
                     pageName = PageName.my_page,
-                    sectionName = Section.recent_viewed,
-                    actionName = EventName.CLICK,
-                    targetName = "see_all"
+                    section = Section.recent_viewed,
+                    eventName = EventName.CLICK,
+                    objectName = "see_all"
                 )
             }
             is MyInformationAction.FrequencyOrOffer -> {
@@ -71,20 +71,20 @@ class MyInformationLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(l
                     UserEventType.OFFER -> {
                         KinesisLogger.log(
                             pageName = PageName.my_page,
-                            sectionName = Section.offer_banner,
-                            actionName = EventName.CLICK,
-                            targetName = objectId.toString(),
-                            targetType = ObjectType.offer_id,
-                            properties = LogParams.of(PropertyKey.offer_type, type.name)
+                            section = Section.offer_banner,
+                            eventName = EventName.CLICK,
+                            objectName = objectId.toString(),
+                            objectType = ObjectType.offer_id,
+                            stringProps = LogParams.of(PropertyKey.offer_type, type.name)
                         )
                     }
                     UserEventType.FREQUENCY -> {
                         KinesisLogger.log(
                             pageName = PageName.my_page,
-                            sectionName = Section.freq_event,
-                            actionName = EventName.CLICK,
-                            targetName = objectId.toInt().toString(),
-                            targetType = ObjectType.freq_event_id
+                            section = Section.freq_event,
+                            eventName = EventName.CLICK,
+                            objectName = objectId.toInt().toString(),
+                            objectType = ObjectType.freq_event_id
                         )
                     }
                     else -> {}
@@ -93,8 +93,8 @@ class MyInformationLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(l
             is MyInformationAction.OrderList -> {
                 KinesisLogger.log(
                     pageName = PageName.my_page,
-                    actionName = EventName.CLICK,
-                    targetName = "order_list"
+                    eventName = EventName.CLICK,
+                    objectName = "order_list"
                 )
             }
             is MyInformationAction.Anniversary,
@@ -125,23 +125,23 @@ class MyInformationLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(l
                 }?.let { targetName ->
                     KinesisLogger.log(
                         pageName = PageName.my_page,
-                        actionName = EventName.CLICK,
-                        targetName = targetName
+                        eventName = EventName.CLICK,
+                        objectName = targetName
                     )
                 }
             }
             is MyInformationAction.MyGrade -> {
                 KinesisLogger.log(
                     pageName = PageName.my_page,
-                    actionName = EventName.CLICK,
-                    targetName = "my_grade"
+                    eventName = EventName.CLICK,
+                    objectName = "my_grade"
                 )
             }
             is MyInformationAction.ReviewReviewable -> {
                 KinesisLogger.log(
                     pageName = PageName.my_page,
-                    actionName = EventName.CLICK,
-                    targetName = "review_reviewable"
+                    eventName = EventName.CLICK,
+                    objectName = "review_reviewable"
                 )
             }
             is DplusBannerAction.Click -> {
@@ -149,18 +149,18 @@ class MyInformationLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(l
                 // handler also receives actions from the banner component.
                 KinesisLogger.log(
                     pageName = PageName.my_page,
-                    actionName = EventName.CLICK,
-                    targetName = "dplus_banner"
+                    eventName = EventName.CLICK,
+                    objectName = "dplus_banner"
                 )
             }
             is MyInformationAction.MidBanner -> {
                 // Unlike the other clicks this one carries the mid_banner label, while its target
                 // name matches the DplusMembership click; the label is what separates the two.
                 KinesisLogger.log(
-                    label = LogLabel.mid_banner,
+                    logLabel = LogLabel.mid_banner,
                     pageName = PageName.my_page,
-                    actionName = EventName.CLICK,
-                    targetName = "dplus_membership"
+                    eventName = EventName.CLICK,
+                    objectName = "dplus_membership"
                 )
             }
         }

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.presentation.myinfo.main.view
 
 import account.LoginManager
-import account.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import adapter.HeaderAdapter
 import adapter.MenuAdapter
 import base.BaseFragment
-import crash.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import databinding.FragmentMyInformationBinding
 import decoration.SpacingItemDecoration
 import dimen.DimenUtils

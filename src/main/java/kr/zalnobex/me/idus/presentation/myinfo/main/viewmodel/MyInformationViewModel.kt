@@ -8,7 +8,7 @@ import binding.hide
 import binding.show
 import contract.MyInformationAction
 import contract.MyInformationEvent
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
 import json.JsonBuilder
 import kotlin.jvm.internal.f_2
@@ -21,12 +21,12 @@ import myinfoitem.AdBannerItem
 import myinfoitem.MenuItem
 import myinfoitem.UserProfileItem
 import recentproduct.RecentProductItem
-import result.Resource
-import strings.StringProvider
+import resource.Resource
+import provider.StringProvider
 import tooltipitem.TooltipItem
 import uistate.MyInformationUiState
 import usecase.MyInformationUseCaseGroup
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import userevent.UserEventItem
 
 import android.os.Build
@@ -41,7 +41,7 @@ import kr.zalnobex.me.idus.api.model.myinfo.user.MenuType
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -427,7 +427,7 @@ class MyInformationViewModel(
                         KinesisLogger.send(
                             pageName = PageName.my_page,
                             eventName = EventName.BG,
-                            propertyMap = LogParams.of(PropertyKey.is_dplus, f_2.F(isMemberShipUser))
+                            stringProps = LogParams.of(PropertyKey.is_dplus, f_2.F(isMemberShipUser))
                         )
                     }
                 }
@@ -497,9 +497,9 @@ class MyInformationViewModel(
                         pageName = PageName.my_page,
                         section = Section.offer_banner,
                         eventName = EventName.BG,
-                        objectId = item.id.toString(),
+                        objectName = item.id.toString(),
                         objectType = ObjectType.offer_id,
-                        propertyMap = LogParams.of(PropertyKey.offer_type, item.eventType.name)
+                        stringProps = LogParams.of(PropertyKey.offer_type, item.eventType.name)
                     )
                 }
 

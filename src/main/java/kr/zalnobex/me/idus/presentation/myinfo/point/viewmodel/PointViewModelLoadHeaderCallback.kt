@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.myinfo.point.viewmodel
 
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointDashBoard
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import pointevent.PointEvent
 import pointheader.PointHeaderItem
 import resource.Resource

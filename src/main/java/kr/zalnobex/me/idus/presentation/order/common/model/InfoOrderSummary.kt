@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import ordersummary.OrderSummaryInput
-import un.h_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Field order here must match both writeToParcel and ParcelCreator, which read positionally.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InfoOrderSummary(
     val orderUuid: String?,
     val artistUuid: String?,

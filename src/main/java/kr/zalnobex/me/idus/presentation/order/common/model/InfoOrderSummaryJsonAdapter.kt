@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON serialization for [InfoOrderSummary]
@@ -80,47 +80,47 @@ class InfoOrderSummaryJsonAdapter(
      * A null value is rejected rather than written as JSON null; callers needing that must wrap
      * the adapter with nullSafe().
      */
-    override fun toJson(writer: l_2, value: InfoOrderSummary?) {
+    override fun toJson(writer: JsonWriter, value: InfoOrderSummary?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are written in the same order as options, and null fields are passed to the string
         // adapter rather than left out.
-        writer.m()
-        writer.r("orderUuid")
+        writer.beginObject()
+        writer.name("orderUuid")
         stringAdapter.toJson(writer, value.orderUuid)
 
-        writer.r("artistUuid")
+        writer.name("artistUuid")
         stringAdapter.toJson(writer, value.artistUuid)
 
-        writer.r("userUuid")
+        writer.name("userUuid")
         stringAdapter.toJson(writer, value.userUuid)
 
-        writer.r("orderState")
+        writer.name("orderState")
         stringAdapter.toJson(writer, value.orderState)
 
-        writer.r("paymentMethod")
+        writer.name("paymentMethod")
         stringAdapter.toJson(writer, value.paymentMethod)
 
-        writer.r("artistName")
+        writer.name("artistName")
         stringAdapter.toJson(writer, value.artistName)
 
-        writer.r("productName")
+        writer.name("productName")
         stringAdapter.toJson(writer, value.productName)
 
-        writer.r("mainProductImageSrc")
+        writer.name("mainProductImageSrc")
         stringAdapter.toJson(writer, value.mainProductImageSrc)
 
-        writer.r("productImageSrc")
+        writer.name("productImageSrc")
         stringAdapter.toJson(writer, value.productImageSrc)
 
-        writer.r("orderHistoryCause")
+        writer.name("orderHistoryCause")
         stringAdapter.toJson(writer, value.orderHistoryCause)
 
-        writer.r("orderHistoryCauseMessage")
+        writer.name("orderHistoryCauseMessage")
         stringAdapter.toJson(writer, value.orderHistoryCauseMessage)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(${InfoOrderSummary::class.java.simpleName})"

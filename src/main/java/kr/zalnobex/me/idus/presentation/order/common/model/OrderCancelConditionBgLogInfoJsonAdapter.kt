@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON serialization for [OrderCancelConditionBgLogInfo]
@@ -52,18 +52,18 @@ class OrderCancelConditionBgLogInfoJsonAdapter(
     /**
      * Writes min_order_price from threshold, so the Kotlin name and the JSON key differ.
      */
-    override fun toJson(writer: l_2, value: OrderCancelConditionBgLogInfo?) {
+    override fun toJson(writer: JsonWriter, value: OrderCancelConditionBgLogInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.m()
-        writer.r("artist_uuid")
+        writer.beginObject()
+        writer.name("artist_uuid")
         stringAdapter.toJson(writer, value.artistUuid)
 
-        writer.r("min_order_price")
+        writer.name("min_order_price")
         doubleAdapter.toJson(writer, value.threshold)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(${OrderCancelConditionBgLogInfo::class.java.simpleName})"

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON serialization for [OrdersBgLogInfo]
@@ -51,21 +51,21 @@ class OrdersBgLogInfoJsonAdapter(
      * Throws on a null value instead of writing null; use nullSafe() to allow it. Keys are written
      * in declaration order.
      */
-    override fun toJson(writer: l_2, value: OrdersBgLogInfo?) {
+    override fun toJson(writer: JsonWriter, value: OrdersBgLogInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.m()
-        writer.r("order_uuid")
+        writer.beginObject()
+        writer.name("order_uuid")
         stringAdapter.toJson(writer, value.orderUuid)
 
-        writer.r("order_status")
+        writer.name("order_status")
         stringAdapter.toJson(writer, value.orderStatus)
 
-        writer.r("order_prepare_status")
+        writer.name("order_prepare_status")
         stringAdapter.toJson(writer, value.orderPrepareStatus)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(${OrdersBgLogInfo::class.java.simpleName})"

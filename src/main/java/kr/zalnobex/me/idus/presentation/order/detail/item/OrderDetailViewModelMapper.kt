@@ -27,8 +27,8 @@ import orderinfo.OptionGroup
 import orderinfo.OrderDetailInfo
 import parser.NumberParser
 import productitem.ProductItem2
-import user.UserInfoManager
-import viewmodel.BaseViewModel
+import user.session.UserSession as UserInfoManager
+import base.BaseViewModel
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date

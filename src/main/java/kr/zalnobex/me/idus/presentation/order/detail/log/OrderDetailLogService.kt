@@ -4,13 +4,13 @@ import action.Action
 import action.ActionSink
 import logging.BaseLogService
 import impression.ImpressionLogger
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import orderdetail.AdEvent
 import orderdetail.DetailEvent
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -63,9 +63,9 @@ class OrderDetailLogService(
      */
     override fun logView() {
         KinesisLogger.log(
-            page = PageName.order_detail,
-            event = EventName.VIEW,
-            propertyMap = mapOf(
+            pageName = PageName.order_detail,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid,
                 PropertyKey.order_num to orderNum
             )
@@ -74,9 +74,9 @@ class OrderDetailLogService(
 
     override fun logResume() {
         KinesisLogger.log(
-            page = PageName.order_detail,
-            event = EventName.RESUME,
-            propertyMap = mapOf(
+            pageName = PageName.order_detail,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid,
                 PropertyKey.order_num to orderNum
             )
@@ -104,11 +104,11 @@ class OrderDetailLogService(
 
     private fun logClickEvent(event: DetailEvent.ClickEvent) {
         KinesisLogger.log(
-            page = PageName.order_detail,
-            event = EventName.CLICK,
-            clickId = event.value,
+            pageName = PageName.order_detail,
+            eventName = EventName.CLICK,
+            objectName = event.value,
             objectType = ObjectType.product_uuid,
-            propertyMap = mapOf(
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid,
                 PropertyKey.order_num to orderNum,
                 PropertyKey.order_status to orderStatus,
@@ -125,13 +125,13 @@ class OrderDetailLogService(
         when (event) {
             is DetailEvent.ProductEvent.ProductClickEvent -> {
                 KinesisLogger.log(
-                    page = PageName.order_detail,
+                    pageName = PageName.order_detail,
                     section = Section.ad_order_based_recommend,
-                    event = EventName.CLICK,
-                    clickId = event.productItem.productUuid,
+                    eventName = EventName.CLICK,
+                    objectName = event.productItem.productUuid,
                     objectType = ObjectType.product_uuid,
-                    impressionList = event.productItem.adType?.let { JSONArray().put(JSONObject().put("ad_type", it)) },
-                    propertyMap = mapOf(
+                    items = event.productItem.adType?.let { JSONArray().put(JSONObject().put("ad_type", it)) },
+                    stringProps = mapOf(
                         PropertyKey.artist_id to event.productItem.artistId,
                         PropertyKey.product_log_detail to event.productItem.productLogDetail,
                         PropertyKey.ad_type to event.productItem.adType,
@@ -140,7 +140,7 @@ class OrderDetailLogService(
                         PropertyKey.order_status to orderStatus,
                         PropertyKey.order_prepare_status to orderPrepareStatus
                     ),
-                    extraPropertyMap = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.position to event.productItem.position + 1
                     )
                 )
@@ -162,11 +162,11 @@ class OrderDetailLogService(
         // This throws if favorite has no value.
         val actionValue = if (isGuest) null else !event.productItem.favorite.value!!
         KinesisLogger.log(
-            page = PageName.order_detail,
+            pageName = PageName.order_detail,
             section = Section.ad_order_based_recommend,
-            event = EventName.CLICK,
-            clickId = "add_to_favorite",
-            propertyMap = mapOf(
+            eventName = EventName.CLICK,
+            objectName = "add_to_favorite",
+            stringProps = mapOf(
                 PropertyKey.product_uuid to event.productItem.productUuid,
                 PropertyKey.action to actionValue,
                 PropertyKey.ad_type to event.productItem.adType,
@@ -176,7 +176,7 @@ class OrderDetailLogService(
                 PropertyKey.order_status to orderStatus,
                 PropertyKey.order_prepare_status to orderPrepareStatus
             ),
-            extraPropertyMap = mutableMapOf(
+            numberProps = mutableMapOf(
                 PropertyKey.position to event.productItem.position + 1
             )
         )
@@ -191,9 +191,9 @@ class OrderDetailLogService(
         this.orderStatus = status
         this.orderPrepareStatus = prepareStatus
         KinesisLogger.log(
-            page = PageName.order_detail,
-            event = EventName.BG,
-            propertyMap = mapOf(
+            pageName = PageName.order_detail,
+            eventName = EventName.BG,
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid,
                 PropertyKey.order_num to num,
                 PropertyKey.order_status to status,

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.presentation.order.detail.viewmodel
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import loading.LoadingState
 import action.Action
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import orderstate.OrderDetailState
-import rxbus.EventBus
+import sale.bus.EventBus
 import rxevent.FavoriteChangedEvent
 import orderdetail.DetailEvent
 import usecase.OrderDetailUseCases
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import androidx.databinding.ObservableField
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -6,11 +6,11 @@ import logevent.EmptyResultHelper
 import logservice.BaseLogService
 import productitem.ProductEvent
 import impression.ImpressionLogger
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -39,14 +39,14 @@ class FrequentlyPurchasedProductDetailLogService(
 
     override fun logView() {
         KinesisLogger.log(
-            page = PageName.repurchase_list,
+            pageName = PageName.repurchase_list,
             eventName = EventName.VIEW
         )
     }
 
     override fun logResume() {
         KinesisLogger.log(
-            page = PageName.repurchase_list,
+            pageName = PageName.repurchase_list,
             eventName = EventName.RESUME
         )
     }
@@ -58,16 +58,16 @@ class FrequentlyPurchasedProductDetailLogService(
                     // A null ad type sends no jsonValue1 at all rather than an empty array.
                     val adTypeJson = product.adType?.let { JSONArray().put(JSONObject().put("ad_type", it)) }
                     KinesisLogger.log(
-                        page = PageName.repurchase_list,
+                        pageName = PageName.repurchase_list,
                         eventName = EventName.CLICK,
                         objectType = ObjectType.product_uuid,
-                        objectId = product.productUuid,
-                        jsonValue1 = adTypeJson,
-                        custom = mapOf(
+                        objectName = product.productUuid,
+                        stringProps = adTypeJson,
+                        numberProps = mapOf(
                             PropertyKey.artist_id to artistId,
                             PropertyKey.product_log_detail to product.productLogDetail
                         ),
-                        custom2 = PropertyKey.position keyValue index + 1
+                        objectProps = PropertyKey.position keyValue index + 1
                     )
                 }
             }
@@ -87,16 +87,16 @@ class FrequentlyPurchasedProductDetailLogService(
                 }
                 with(event.item) {
                     KinesisLogger.log(
-                        page = PageName.repurchase_list,
+                        pageName = PageName.repurchase_list,
                         eventName = EventName.CLICK,
-                        objectId = "add_to_favorite",
-                        custom = mapOf(
+                        objectName = "add_to_favorite",
+                        stringProps = mapOf(
                             PropertyKey.action to if (isTestUser) null else if (isFavorite.get()) "off" else "on",
                             PropertyKey.product_uuid to product.productUuid,
                             PropertyKey.ad_type to product.adType,
                             PropertyKey.product_log_detail to product.productLogDetail
                         ),
-                        custom2 = PropertyKey.position keyValue index + 1
+                        numberProps = PropertyKey.position keyValue index + 1
                     )
                 }
             }

@@ -8,7 +8,7 @@ import logevent.EmptyResultHelper
 import productitem.ProductEvent
 import productitem.ProductItemMapper
 import paging.PagingStates
-import eventbus.EventBus
+import sale.bus.EventBus
 import favoriteevent.FavoriteChangedEvent
 import viewevent.ViewEvent
 import productlist.ProductListItem
@@ -19,11 +19,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.order.frequently.FrequentlyPurchasedProductResponse
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.order.frequently.log.FrequentlyPurchasedProductDetailLogService
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import resource.Resource
 
 class FrequentlyPurchasedProductDetailViewModel(

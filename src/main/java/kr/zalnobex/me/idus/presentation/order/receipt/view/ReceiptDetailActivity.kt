@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.args.IntentExtras
 import base.BaseActivity
 import app.binding2.ScrollWebBinding
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import com.google.android.gms.internal.measurement.k4_2
 import app.dialog3.CommonDialog
 import event.BusEvent

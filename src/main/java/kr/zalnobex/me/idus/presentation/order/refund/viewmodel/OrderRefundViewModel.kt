@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeString
 import log.LogService
 import refund.OrderRefundState
 import refund.OrderRefundUseCases
-import result.Resource
+import resource.Resource
 
 class OrderRefundViewModel(
     logService: LogService,

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.order.virtualaccount.view
 
-import viewholder.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import depositinfo.DepositInfoViewHolder
 import guide.GuideViewHolder
 import header.HeaderViewHolder

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.order.virtualaccount.viewmodel
 
 import android.content.Context
-import sm.StringProvider
+import provider.StringProvider
 
 /**
  * Supplies localized labels for the virtual account order screen, resolving every string through

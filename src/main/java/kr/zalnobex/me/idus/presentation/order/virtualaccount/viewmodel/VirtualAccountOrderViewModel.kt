@@ -3,22 +3,22 @@ package kr.zalnobex.me.idus.presentation.order.virtualaccount.viewmodel
 import AF.LoadingState
 import B1.DeadlineMapper
 import Bz.VirtualAccountOrderUseCases
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Di.Action
 import Dd.hide
 import Dd.show
-import Ed.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import Iy.OptionGroup
 import Iy.VirtualAccountOrderItem
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import Ly.OptionInfoMapper
-import Md.EventBus
+import sale.bus.EventBus
 import Nd.FavoriteChangedEvent
 import Oy.DetailEvent
 import Az.CancelOrderEvent
 import zz.DepositNotice
 import zz.VirtualAccountOrderUiState
-import qe.Resource
+import resource.Resource
 import com.google.android.gms.internal.ads.Vs_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import item.ProductDetailItem
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kinesislog.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kotlin.math.abs
 import kotlin.random.Random
 import kotlinx.coroutines.Job
@@ -68,9 +68,9 @@ import logging.AppLogger
 import navigation.ProductDetailNavigator
 import presenter.ProductDetailPresenter
 import review.ProductReviewItem
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import scroll.ScrollObserver
-import session.UserSession
+import user.session.UserSession
 import sheet.ProductDetailSharedViewModel
 import sheet.RecommendBottomSheetViewModel
 import sheetevent.SheetEvent
@@ -637,8 +637,8 @@ class ProductDetailActivity : BaseActivity() {
                 PageName.product_detail,
                 Section.bottomsheet,
                 eventName = EventName.IMPRESSION,
-                target = "dplus_join_banner",
-                properties = mapOf(
+                objectName = "dplus_join_banner",
+                stringProps = mapOf(
                     PropertyKey.product_uuid to presenter.productUuid,
                     PropertyKey.artist_uuid to artistUuid
                 )

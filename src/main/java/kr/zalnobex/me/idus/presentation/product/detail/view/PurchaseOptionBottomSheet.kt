@@ -366,11 +366,11 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
                 customProperty[PropertyKey.product_log_detail] = it
             }
             logEvent(
-                page = PageName.product_detail,
+                pageName = PageName.product_detail,
                 eventName = EventName.CLICK,
-                eventProperty = event,
-                customProperty = customProperty,
-                extraCustomProperty = mutableMapOf(
+                stringProps = event,
+                numberProps = customProperty,
+                objectProps = mutableMapOf(
                     PropertyKey.bundle_benefit_id to bundleId,
                     PropertyKey.product_total_count to quantity
                 )

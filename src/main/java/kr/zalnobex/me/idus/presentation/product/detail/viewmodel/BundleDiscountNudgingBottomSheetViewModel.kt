@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.product.detail.viewmodel
 
-import Ci.BaseViewModel
-import Md.EventBus
+import base.BaseViewModel
+import sale.bus.EventBus
 import Nd.FavoriteChangedEvent
 import SA.LogService
 import bA.BundleState

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import artistfollow.createArtistFollowState
 import app.badge2.BadgeItem
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import app.calendar.CalendarModel
 import checkout.ProductCheckoutConfig
 import decoration.DecoratedStringTransformer
@@ -60,7 +60,7 @@ import share.ProductInfoEvent
 import shipping.formatStartDateTitle
 import app.shipping.date2.ShippingDateConfirmArgs
 import app.shipping.date.ShippingStartDateItemViewModel
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 /**
  * 상품 상세 응답 처리.

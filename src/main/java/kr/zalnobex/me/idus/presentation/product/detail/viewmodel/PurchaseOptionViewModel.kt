@@ -46,7 +46,7 @@ import app.detail.event.PurchaseEvent
 import app.detail.event.PurchaseEvent2
 import purchaseusecase.GetDeliveryFeeUseCase
 import purchaseusecase.GetPurchaseOptionUseCase
-import stringprovider.StringProvider
+import provider.StringProvider
 import uievent.UiEvent
 
 class PurchaseOptionViewModel @AssistedInject constructor(

@@ -11,7 +11,7 @@ import app.productlog.BundleBenefitLogger;
 
 import app.productdetail.handler.ProductOrderStateViewModel;
 
-import purchaseoption.StringProvider;
+import provider.StringProvider;
 
 import provider.factory.PostSignInStore;
 

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.product.detail.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Jd.TodayStopWatchingManager
 import TA.ProductDetailViewEvent
 import Yl.RecommendEventPopup
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendR
 import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 
-import qe.Resource
+import resource.Resource
 
 class RecommendBottomSheetSharedViewModel(
     private val baseProductUuid: String,

@@ -67,9 +67,9 @@ class ShowMessageRunnable(
         logEvent(
             pageName = PageName.in_app_message,
             eventName = EventName.IMPRESSION,
-            objectId = objectId,
+            objectName = objectId,
             objectType = ObjectType.crm_id,
-            parameters = parameters
+            stringProps = parameters
         )
     }
 }

@@ -5,7 +5,7 @@ import entity.Action
 import impression.ImpressionLogger
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -17,7 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import product.ProductItemEvent.FavoriteClickEvent
 import product.ProductItemEvent.ProductClickEvent
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 class AdRecommendationListLogService(
         recommendationType: String,
@@ -113,11 +113,11 @@ class AdRecommendationListLogService(
                 }
                 KinesisLogger.log(
                     logLabel, pageName,
-                    objectVal = EventName.CLICK,
-                    objectId = productsResponse.uuid,
+                    eventName = EventName.CLICK,
+                    objectName = productsResponse.uuid,
                     objectType = ObjectType.product_uuid,
-                    objectProperties = adTypePair,
-                    valueMap = map, totalMap = map2
+                    stringProps = adTypePair,
+                    numberProps = map, objectProps = map2
                 )
             }
             is FavoriteClickEvent -> {
@@ -154,9 +154,9 @@ class AdRecommendationListLogService(
                     // action is "off"; the product uuid goes in the value map instead.
                     KinesisLogger.log(
                         logLabel, pageName,
-                        objectVal = EventName.CLICK,
-                        objectId = "add_to_favorite",
-                        valueMap = map, totalMap = map2
+                        eventName = EventName.CLICK,
+                        objectName = "add_to_favorite",
+                        stringProps = map, numberProps = map2
                     )
                 }
             }
@@ -169,7 +169,7 @@ class AdRecommendationListLogService(
             isSurvey?.let { put(PropertyKey.is_survey, it) }
             modelType?.let { put(PropertyKey.model_type, it) }
         }
-        KinesisLogger.log(logLabel, pageName, objectVal = EventName.VIEW, valueMap = map)
+        KinesisLogger.log(logLabel, pageName, eventName = EventName.VIEW, stringProps = map)
     }
 
     override fun logResume() {
@@ -178,7 +178,7 @@ class AdRecommendationListLogService(
             isSurvey?.let { put(PropertyKey.is_survey, it) }
             modelType?.let { put(PropertyKey.model_type, it) }
         }
-        KinesisLogger.log(logLabel, pageName, objectVal = EventName.RESUME, valueMap = map)
+        KinesisLogger.log(logLabel, pageName, eventName = EventName.RESUME, stringProps = map)
     }
 
     /**

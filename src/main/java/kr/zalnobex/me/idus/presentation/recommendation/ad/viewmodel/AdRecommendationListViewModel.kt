@@ -35,8 +35,8 @@ import network.Result
 
 import app.event3.BaseEventViewModel
 
-import entity.BaseState
-import entity.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 
 import loadmore.LoadMoreItem
 
@@ -44,7 +44,7 @@ import app.logging2.AppLog
 
 import state.ArtistProductFlags
 
-import session.UserSession
+import user.session.UserSession
 
 class AdRecommendationListViewModel(
     val adRecommendationType: String,

@@ -7,8 +7,8 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.event4.FavoriteStatusChanged
 import app.event3.BaseEventViewModel
-import eventmodel.BaseState
-import eventmodel.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
@@ -25,7 +25,7 @@ import recommendation.badge.RecommendationBadgeItemViewModel
 import recommendusecase.GetAdRecommendsUseCase
 import recommendusecase.GetNextAdRecommendsUseCase
 import app.recommendation.scheme.SchemeItem
-import session.UserSession
+import user.session.UserSession
 import app.product.recommend.ProductRecommendTracker
 import app.home.survey.UseCaseSet
 import util.setFalse

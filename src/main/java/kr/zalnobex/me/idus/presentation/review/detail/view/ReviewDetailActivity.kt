@@ -19,7 +19,7 @@ import factory.ViewModelFactories
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import logging.Logger
+import app.logging2.AppLog as Logger
 import model.ReviewData
 import payload.ReviewDetailPayload
 import review.CalleRelViewModel

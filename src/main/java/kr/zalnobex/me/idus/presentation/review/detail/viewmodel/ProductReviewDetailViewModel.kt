@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import badge.BadgeItem
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import comment.ReviewCommentViewModel
 import commentevent.ReviewCommentUiEvent
 import detail.ReviewDetailModel
@@ -24,12 +24,12 @@ import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailStringPro
 import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 import likes.ReviewLikeChanged
 import log.ReviewLogService
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import mapper.toCommentItems
 import resource.Resource
 import usecase.ReviewDetailUiState
 import usecase.ReviewUseCase
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import write.ReviewImageInfo
 import write.ReviewWriteModel
 

@@ -8,7 +8,7 @@ import format.toLogValue
 
 import impression.ImpressionLogger
 
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLog
+import analytics.KinesisEvent as KinesisLog
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -64,9 +64,9 @@ class ReviewListLogService(
 
     override fun sendResumeLog() {
         KinesisLogger.log(
-            page = PageName.product_review_list,
-            event = EventName.RESUME,
-            properties = mapOf(
+            pageName = PageName.product_review_list,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.artist_uuid to artistUuid
             )
@@ -75,9 +75,9 @@ class ReviewListLogService(
 
     override fun sendViewLog() {
         KinesisLogger.log(
-            page = PageName.product_review_list,
-            event = EventName.VIEW,
-            properties = mapOf(
+            pageName = PageName.product_review_list,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.artist_uuid to artistUuid
             )
@@ -90,10 +90,10 @@ class ReviewListLogService(
                 if (!impressionSent) {
                     impressionSent = true
                     KinesisLogger.log(
-                        page = PageName.product_review_list,
-                        event = EventName.IMPRESSION,
-                        objName = "ai_review",
-                        properties = mapOf(
+                        pageName = PageName.product_review_list,
+                        eventName = EventName.IMPRESSION,
+                        objectName = "ai_review",
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to productUuid,
                         )
                     )
@@ -106,11 +106,11 @@ class ReviewListLogService(
         when (event) {
             is ReviewListEvent.RegisterReviewClick -> {
                 KinesisLogger.log(
-                    page = PageName.product_review_list,
-                    event = EventName.CLICK,
-                    objName = "review_register",
-                    objSection = Section.cta_section,
-                    properties = mapOf(
+                    pageName = PageName.product_review_list,
+                    eventName = EventName.CLICK,
+                    objectName = "review_register",
+                    section = Section.cta_section,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.is_point to event.isPoint.toLogValue(),
                     )
@@ -118,14 +118,14 @@ class ReviewListLogService(
             }
             is ReviewListEvent.ReviewClick -> {
                 KinesisLogger.log(
-                    page = PageName.product_review_list,
-                    event = EventName.CLICK,
-                    objType = ObjectType.review_uuid,
-                    objName = event.review.reviewUuid,
-                    properties = mapOf(
+                    pageName = PageName.product_review_list,
+                    eventName = EventName.CLICK,
+                    objectType = ObjectType.review_uuid,
+                    objectName = event.review.reviewUuid,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                     ),
-                    objProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.review.position + 1,
                     )
                 )
@@ -151,10 +151,10 @@ class ReviewListLogService(
                     true
                 }
                 KinesisLogger.log(
-                    page = PageName.product_review_list,
-                    event = EventName.CLICK,
-                    objName = "like",
-                    properties = mapOf(
+                    pageName = PageName.product_review_list,
+                    eventName = EventName.CLICK,
+                    objectName = "like",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_uuid to event.reviewUuid,
                         PropertyKey.action to if (!isGuest) KinesisLogger.likeAction(event.isLiked).name else null,
@@ -163,10 +163,10 @@ class ReviewListLogService(
             }
             is SortEvent.SortSelected -> {
                 KinesisLogger.log(
-                    page = PageName.product_review_list,
-                    event = EventName.CLICK,
-                    objName = "sort",
-                    properties = mapOf(
+                    pageName = PageName.product_review_list,
+                    eventName = EventName.CLICK,
+                    objectName = "sort",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.sort_type to event.sortType,
                     )
@@ -174,26 +174,26 @@ class ReviewListLogService(
             }
             is PhotoReviewEvent.PhotoClick -> {
                 KinesisLogger.log(
-                    page = PageName.product_review_list,
-                    objSection = Section.photo_review,
-                    event = EventName.CLICK,
-                    objType = ObjectType.review_uuid,
-                    objName = event.photoReview.reviewUuid,
-                    properties = mapOf(
+                    pageName = PageName.product_review_list,
+                    section = Section.photo_review,
+                    eventName = EventName.CLICK,
+                    objectType = ObjectType.review_uuid,
+                    objectName = event.photoReview.reviewUuid,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                     ),
-                    objProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.photoReview.position + 1,
                     )
                 )
             }
             is PhotoReviewEvent.SeeAllClick -> {
                 KinesisLogger.log(
-                    page = PageName.product_review_list,
-                    objSection = Section.photo_review,
-                    event = EventName.CLICK,
-                    objName = "see_all",
-                    properties = mapOf(
+                    pageName = PageName.product_review_list,
+                    section = Section.photo_review,
+                    eventName = EventName.CLICK,
+                    objectName = "see_all",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                     )
                 )

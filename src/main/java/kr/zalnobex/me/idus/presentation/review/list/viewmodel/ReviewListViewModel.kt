@@ -11,7 +11,7 @@ import filter.FilterItem
 
 import photo.PhotoReviewsState
 
-import bus.EventBus
+import sale.bus.EventBus
 
 import summary.AiReviewSummaryItem
 
@@ -28,7 +28,7 @@ import event.ViewEvent
 
 import usecase.ReviewUseCases
 
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 import observable.FieldBinder
 

@@ -5,7 +5,7 @@ import app.coupon2.ComposeStateFactory;
 
 import app.filterstate.FilterPanelState;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

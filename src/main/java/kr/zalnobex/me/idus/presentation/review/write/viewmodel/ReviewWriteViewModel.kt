@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.review.write.item.rating.RatingItemViewM
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
 import logging.ReviewLogService
 import product.ReviewProductInfo
-import result.Resource
+import resource.Resource
 import reviewwrite.ReviewWriteAction
 import reviewwrite.ReviewWriteEvent
 import reviewwrite.ReviewWriteModel

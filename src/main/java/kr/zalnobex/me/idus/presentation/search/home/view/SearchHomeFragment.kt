@@ -9,7 +9,7 @@ import action.SearchAction
 import shared.SearchEventViewModel
 import shared.SearchStateViewModel
 import impression.ImpressionTrackable
-import ui.BaseFragment
+import base.BaseFragment
 import injection.ViewModelFactory
 import databinding.SearchHomeBinding
 import android.os.Bundle

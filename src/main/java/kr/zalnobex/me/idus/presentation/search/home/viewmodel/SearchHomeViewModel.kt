@@ -46,7 +46,7 @@ import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -242,7 +242,7 @@ class SearchHomeViewModel(
                         KinesisLogger.log(
                             pageName = PageName.search,
                             eventName = EventName.BG,
-                            propertys = LogParams.of(PropertyKey.unit_log, unitLog)
+                            stringProps = LogParams.of(PropertyKey.unit_log, unitLog)
                         )
                     }
 

@@ -7,7 +7,7 @@ import Ed.BaseLogService
 import Em.ProductEvent
 import Fc.NumberParser
 import Gd.ImpressionLogger
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import ZC.SearchStateViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +15,7 @@ import em.FilterItem
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.search.SearchResultResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -136,7 +136,7 @@ internal class SearchResultLogService(
         KinesisLogger.log(
             pageName = PageName.search_result,
             eventName = EventName.VIEW,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                 PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
             )
@@ -151,7 +151,7 @@ internal class SearchResultLogService(
         KinesisLogger.log(
             pageName = PageName.search_result,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                 PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
             )
@@ -184,9 +184,9 @@ internal class SearchResultLogService(
                 KinesisLogger.log(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = action.item.product.uuid,
+                    objectName = action.item.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.filter to FilterUtils.toFilterString(selectedFilters),
@@ -199,8 +199,8 @@ internal class SearchResultLogService(
                         // mutable.
                         sharedViewModel.deeplinkUri?.let { put(PropertyKey.deeplink_uri, it) }
                     },
-                    extras = mapOf(PropertyKey.position to (action.item.position + 1)),
-                    objectList = action.item.product.adType?.let { adType ->
+                    numberProps = mapOf(PropertyKey.position to (action.item.position + 1)),
+                    items = action.item.product.adType?.let { adType ->
                         JSONArray().apply {
                             put(JSONObject().apply {
                                 put("ad_type", adType)
@@ -217,8 +217,8 @@ internal class SearchResultLogService(
                     KinesisLogger.log(
                         pageName = PageName.search_result,
                         eventName = EventName.CLICK,
-                        objectId = "add_to_favorite",
-                        properties = mutableMapOf(
+                        objectName = "add_to_favorite",
+                        stringProps = mutableMapOf(
                             PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                             PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                             PropertyKey.product_uuid to action.item.product.uuid,
@@ -229,7 +229,7 @@ internal class SearchResultLogService(
                         ).apply {
                             sharedViewModel.deeplinkUri?.let { put(PropertyKey.deeplink_uri, it) }
                         },
-                        extras = mapOf(PropertyKey.position to (action.item.position + 1))
+                        numberProps = mapOf(PropertyKey.position to (action.item.position + 1))
                     )
                 }
             }
@@ -239,16 +239,16 @@ internal class SearchResultLogService(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.gift,
-                    objectId = action.shortcutName,
+                    objectName = action.shortcutName,
                     objectType = ObjectType.shortcut_name,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.shortcut_item_type to action.shortcutItemType,
                         PropertyKey.deeplink_uri to action.deeplink,
                         PropertyKey.image_url to action.imageUrl,
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     ),
-                    extras = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.shortcut_item_id to NumberParser.parse(action.shortcutId),
                         PropertyKey.position to (action.position + 1)
                     )
@@ -260,15 +260,15 @@ internal class SearchResultLogService(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.ad_branding,
-                    objectId = action.artistId,
+                    objectName = action.artistId,
                     objectType = ObjectType.artist_id,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.filter to FilterUtils.toFilterString(selectedFilters),
                         PropertyKey.ad_branding_bidding_id to action.biddingId,
                     ),
-                    extras = mapOf(PropertyKey.position to (action.position + 1))
+                    numberProps = mapOf(PropertyKey.position to (action.position + 1))
                 )
 
             }
@@ -278,7 +278,7 @@ internal class SearchResultLogService(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.top_banner,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.deeplink_uri to action.deeplinkUri
                     )
                 )
@@ -289,8 +289,8 @@ internal class SearchResultLogService(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.list_navigation,
-                    objectId = "show_relevant_result",
-                    properties = mutableMapOf(
+                    objectName = "show_relevant_result",
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.filter to FilterUtils.toFilterString(selectedFilters),
@@ -306,16 +306,16 @@ internal class SearchResultLogService(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.relate_keyword,
-                    objectId = action.relatedKeyword,
+                    objectName = action.relatedKeyword,
                     objectType = ObjectType.relate_keyword,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.filter to FilterUtils.toFilterString(selectedFilters),
                     ).apply {
                         sharedViewModel.deeplinkUri?.let { put(PropertyKey.deeplink_uri, it) }
                     },
-                    extras = mapOf(PropertyKey.position to (action.position + 1))
+                    numberProps = mapOf(PropertyKey.position to (action.position + 1))
                 )
 
                 // A related-keyword click starts a new search. These flags are cleared so the new
@@ -330,9 +330,9 @@ internal class SearchResultLogService(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.list_navigation,
-                    objectId = action.filterItem.value,
+                    objectName = action.filterItem.value,
                     objectType = action.filterItem.toObjectType(),
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.filter to FilterUtils.toFilterString(selectedFilters),
@@ -344,34 +344,34 @@ internal class SearchResultLogService(
 
             is AiReviewKeywordClick -> {
                 KinesisLogger.log(
-                    label = LogLabel.ai_review_keyword,
+                    logLabel = LogLabel.ai_review_keyword,
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = action.aiReviewKeyword,
+                    objectName = action.aiReviewKeyword,
                     objectType = ObjectType.ai_review_keyword,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     ),
-                    extras = mapOf(PropertyKey.position to (action.position + 1)),
+                    numberProps = mapOf(PropertyKey.position to (action.position + 1)),
                     section = Section.ai_review_unit
                 )
             }
 
             is AiReviewProductClick -> {
                 KinesisLogger.log(
-                    label = LogLabel.product,
+                    logLabel = LogLabel.product,
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.ai_review_unit,
-                    objectId = action.reviewProduct.product.uuid,
+                    objectName = action.reviewProduct.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.ai_review_keyword to action.keyword
                     ),
-                    extras = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
+                    numberProps = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
                 )
             }
 
@@ -381,31 +381,31 @@ internal class SearchResultLogService(
                 val isFavorite = FieldBinder.isFavorite(action.reviewProduct.favorite)
                 if (!isDeviceIdUser()) {
                     KinesisLogger.log(
-                        label = LogLabel.product,
+                        logLabel = LogLabel.product,
                         pageName = PageName.search_result,
                         eventName = EventName.CLICK,
                         section = Section.ai_review_unit,
-                        objectId = "add_to_favorite",
-                        properties = mutableMapOf(
+                        objectName = "add_to_favorite",
+                        stringProps = mutableMapOf(
                             PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                             PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                             PropertyKey.ai_review_keyword to action.keyword,
                             PropertyKey.product_uuid to action.reviewProduct.product.uuid,
                             PropertyKey.action to kotlin.jvm.internal.f_2.D(!isFavorite)
                         ),
-                        extras = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
+                        numberProps = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
                     )
                 }
             }
 
             is CalleRelClick -> {
                 KinesisLogger.log(
-                    label = LogLabel.gift_occasion,
+                    logLabel = LogLabel.gift_occasion,
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
+                    objectName = "see_all",
                     section = Section.gift_recommend,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     )
@@ -414,12 +414,12 @@ internal class SearchResultLogService(
 
             is DrataRexClick -> {
                 KinesisLogger.log(
-                    label = LogLabel.gift_theme,
+                    logLabel = LogLabel.gift_theme,
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
+                    objectName = "see_all",
                     section = Section.gift_recommend,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to action.themeId,
@@ -430,19 +430,19 @@ internal class SearchResultLogService(
             is GiftRecommendProductClick -> {
                 val product = action.reviewProduct.product
                 KinesisLogger.log(
-                    label = LogLabel.product,
+                    logLabel = LogLabel.product,
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = product.uuid,
+                    objectName = product.uuid,
                     objectType = ObjectType.product_uuid,
                     section = Section.gift_recommend,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to action.themeId,
                         PropertyKey.theme_keyword to action.themeKeyword,
                     ),
-                    extras = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
+                    numberProps = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
                 )
             }
 
@@ -452,12 +452,12 @@ internal class SearchResultLogService(
                 val isFavorite = FieldBinder.isFavorite(action.reviewProduct.favorite)
                 if (!isDeviceIdUser()) {
                     KinesisLogger.log(
-                        label = LogLabel.product,
+                        logLabel = LogLabel.product,
                         pageName = PageName.search_result,
                         eventName = EventName.CLICK,
-                        objectId = "add_to_favorite",
+                        objectName = "add_to_favorite",
                         section = Section.gift_recommend,
-                        properties = mutableMapOf(
+                        stringProps = mutableMapOf(
                             PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                             PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                             PropertyKey.gift_theme_id to action.themeId,
@@ -465,7 +465,7 @@ internal class SearchResultLogService(
                             PropertyKey.product_uuid to action.reviewProduct.product.uuid,
                             PropertyKey.action to kotlin.jvm.internal.f_2.D(!isFavorite)
                         ),
-                        extras = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
+                        numberProps = mapOf(PropertyKey.position to (action.reviewProduct.position + 1))
                     )
                 }
             }
@@ -475,9 +475,9 @@ internal class SearchResultLogService(
                     KinesisLogger.log(
                         pageName = PageName.search_result,
                         eventName = EventName.CLICK,
-                        objectId = "add_to_favorite",
+                        objectName = "add_to_favorite",
                         section = Section.rising_artists,
-                        properties = mutableMapOf(
+                        stringProps = mutableMapOf(
                             PropertyKey.product_uuid to action.product.product.uuid,
                             PropertyKey.product_log_detail to action.product.product.logDetail,
                             PropertyKey.growth_rate to action.growthRate,
@@ -487,7 +487,7 @@ internal class SearchResultLogService(
                                 .name,
                             PropertyKey.action to if (action.product.favorite.isFavorite) "off" else "on",
                         ),
-                        extras = mutableMapOf(
+                        numberProps = mutableMapOf(
                             PropertyKey.artist_id to action.artistId,
                             PropertyKey.position to (action.artistPosition + 1),
                             PropertyKey.card_position to (action.productPosition + 1),
@@ -500,16 +500,16 @@ internal class SearchResultLogService(
                 KinesisLogger.log(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = action.artistId.toString(),
+                    objectName = action.artistId.toString(),
                     objectType = ObjectType.artist_id,
                     section = Section.rising_artists,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword
                             .orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel
                             .name,
                     ),
-                    extras = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.card_position to (action.productPosition + 1),
                     )
                 )
@@ -520,9 +520,9 @@ internal class SearchResultLogService(
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
                     section = Section.rising_artists,
-                    objectId = action.product.product.uuid,
+                    objectName = action.product.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.product_log_detail to action.product.product.logDetail,
                         PropertyKey.growth_rate to action.growthRate,
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword
@@ -530,7 +530,7 @@ internal class SearchResultLogService(
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel
                             .name,
                     ),
-                    extras = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.artist_id to action.artistId,
                         PropertyKey.position to (action.artistPosition + 1),
                         PropertyKey.card_position to (action.productPosition + 1),
@@ -540,18 +540,18 @@ internal class SearchResultLogService(
 
             is RisingArtistSeeAllClick -> {
                 KinesisLogger.log(
-                    label = LogLabel.bottom,
+                    logLabel = LogLabel.bottom,
                     pageName = PageName.search_result,
                     eventName = EventName.CLICK,
-                    objectId = "see_all",
+                    objectName = "see_all",
                     section = Section.rising_artists,
-                    properties = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.search_word to sharedViewModel.searchInfo.keyword
                             .orEmpty(),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel
                             .name,
                     ),
-                    extras = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.card_position to (action.productPosition + 1),
                         PropertyKey.artist_id to action.artistId
                     )
@@ -576,7 +576,7 @@ internal class SearchResultLogService(
                         pageName = PageName.search_result,
                         eventName = EventName.IMPRESSION,
                         section = Section.gift,
-                        properties = mutableMapOf(
+                        stringProps = mutableMapOf(
                             PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                             PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         ),
@@ -594,7 +594,7 @@ internal class SearchResultLogService(
                         pageName = PageName.search_result,
                         eventName = EventName.IMPRESSION,
                         section = Section.top_banner,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.deeplink_uri to action.deeplinkUri
                         ),
                     )
@@ -617,12 +617,12 @@ internal class SearchResultLogService(
                     }
 
                     KinesisLogger.log(
-                        label = LogLabel.ai_review_keyword,
+                        logLabel = LogLabel.ai_review_keyword,
                         pageName = PageName.search_result,
                         section = Section.ai_review_unit,
-                        objectList = jsonArray,
+                        items = jsonArray,
                         eventName = EventName.IMPRESSION,
-                        properties = mutableMapOf(
+                        stringProps = mutableMapOf(
                             PropertyKey.search_word to sharedViewModel.searchInfo.keyword.orEmpty(),
                             PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                         )

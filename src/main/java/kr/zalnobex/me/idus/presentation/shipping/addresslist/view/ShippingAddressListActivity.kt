@@ -18,7 +18,7 @@ import app.binding2.ListToolbarBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import login.LoginBridge
-import session.UserSession
+import user.session.UserSession
 import shipping.ShippingAddressAdapter
 import app.checkout.address.ShippingAddressListViewModel
 import shippinglistconfig.ShippingAddressListConfig

@@ -11,7 +11,7 @@ import addresslist.ShippingAddressListViewState
 import addresslog.ShippingAddressLogService
 import androidx.databinding.ObservableField
 import converter.toViewData
-import core.BaseViewModel
+import base.BaseViewModel
 import entity.ViewEntity
 import extensions.activate
 import extensions.deactivate
@@ -144,7 +144,7 @@ class ShippingAddressListViewModel(
                             pageName = PageName.shipping_address_list,
                             eventName = EventName.BG,
                             section = "address_delete",
-                            properties = properties
+                            stringProps = properties
                         )
                     }
                     when (ShippingAddressListStringProvider.Code.DELETED_SHIPPING_ADDRESS) {

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.scheme.SchemeRouter
 import app.logging2.AppLog
 import logservice.LogService
 import app.recent.factory.ListState
-import uievent.UiEvent
+import app.result5.UiEvent
 import usecase.FetchArtistListUseCase
 
 /**

@@ -15,8 +15,8 @@ import consumer.ResponseConsumer
 import dispatch.ResultDispatcher
 import api.wrapper.DispatchingLambda
 import app.navigation.Effect
-import entity.BaseState
-import entity.UiEvent
+import app.result5.BaseState
+import app.result5.UiEvent
 import errors.ErrorLambda
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.EmpathyStatusChanged
@@ -49,7 +49,7 @@ import publisher.EventCallbackWrapper
 import app.productdetail.handler.ProductEventPublisher
 import responses.ResponseLambda
 import app.review2.ReviewActionHandler
-import session.UserSession
+import user.session.UserSession
 import app.share.event.ShareEvent
 import app.presentation.state.UiState2
 import subscribers.CallbackDispatcher

@@ -11,16 +11,16 @@ import com.squareup.moshi.internal.Util
  * adding a key means appending to both.
  */
 class ArtistProfileCommentJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistProfileComment>() {
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "created")
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSeller")
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "replyCount")
-    private val pictureAdapter = moshi.adapter(Picture::class.java, emptySet(), "userPicture")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "created")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isSeller")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "replyCount")
+    private val pictureAdapter = moshi.adapter<Picture>(Picture::class.java, emptySet(), "userPicture")
     /**
      * Uses the primitive Boolean type, so a JSON null for isDeletable is read as null and rejected
      * below rather than stored.
      */
-    private val deletableAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isDeletable")
+    private val deletableAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isDeletable")
     /**
      * Index of each name here is the number selectName returns; "isDeletable" is camel case unlike
      * the server's snake case keys, so it matches only JSON this adapter itself wrote.

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.o_2
-import rf.m_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ArtistUserInfo as a JSON object whose only known key is "user_uuid".
  */
-class ArtistUserInfoJsonAdapter(moshi: o_2) : k_2<ArtistUserInfo>() {
+class ArtistUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistUserInfo>() {
 
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("user_uuid")
+    private val options: JsonReader.Options = JsonReader.Options.of("user_uuid")
 
-    private val stringAdapter: k_2<String> = moshi.c(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "userUuid"
@@ -22,25 +22,25 @@ class ArtistUserInfoJsonAdapter(moshi: o_2) : k_2<ArtistUserInfo>() {
         .append("GeneratedJsonAdapter(ArtistUserInfo)")
         .toString()
 
-    override fun a(reader: JsonReader): ArtistUserInfo {
-        reader.d()
+    override fun fromJson(reader: JsonReader): ArtistUserInfo {
+        reader.beginObject()
 
         var userUuid: String? = null
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Keys not in options give -1; their name and value are skipped so unknown fields
             // never fail the read.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
-                0 -> userUuid = stringAdapter.a(reader)
+                0 -> userUuid = stringAdapter.fromJson(reader)
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         // A missing "user_uuid" is not an error here; userUuid is simply left null.
         return ArtistUserInfo(
@@ -48,15 +48,15 @@ class ArtistUserInfoJsonAdapter(moshi: o_2) : k_2<ArtistUserInfo>() {
         )
     }
 
-    override fun f(writer: m_2, value: ArtistUserInfo?) {
+    override fun toJson(writer: JsonWriter, value: ArtistUserInfo?) {
         // A null value is rejected rather than written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.r("user_uuid")
-        stringAdapter.f(writer, value.userUuid)
-        writer.l()
+        writer.beginObject()
+        writer.name("user_uuid")
+        stringAdapter.toJson(writer, value.userUuid)
+        writer.endObject()
     }
 }

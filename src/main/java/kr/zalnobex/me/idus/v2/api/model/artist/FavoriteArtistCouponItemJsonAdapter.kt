@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.o_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.coupon.DiscountType
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
-class FavoriteArtistCouponItemJsonAdapter(moshi: o_2) : k_2<FavoriteArtistCouponItem>() {
+class FavoriteArtistCouponItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteArtistCouponItem>() {
 
     /**
      * The index of each name here is the branch number in the when below, so the order must not
      * change without renumbering those branches.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "type",
         "title",
@@ -31,19 +31,19 @@ class FavoriteArtistCouponItemJsonAdapter(moshi: o_2) : k_2<FavoriteArtistCoupon
      * Int::class.java is the primitive type; its adapter yields no null, so a JSON null for "id"
      * is caught by the elvis check below.
      */
-    private val intAdapter: k_2<Int> = moshi.c(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,
         emptySet(),
         "id"
     )
 
-    private val stringAdapter: k_2<String> = moshi.c(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "type"
     )
 
-    private val discountTypeAdapter: k_2<DiscountType> = moshi.c(
+    private val discountTypeAdapter: JsonAdapter<DiscountType> = moshi.adapter(
         DiscountType::class.java,
         emptySet(),
         "discountType"
@@ -52,7 +52,7 @@ class FavoriteArtistCouponItemJsonAdapter(moshi: o_2) : k_2<FavoriteArtistCoupon
     /**
      * javaObjectType is used so the three amount fields can hold null.
      */
-    private val floatAdapter: k_2<Float> = moshi.c(
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(
         Float::class.javaObjectType,
         emptySet(),
         "discountAmount"
@@ -62,8 +62,8 @@ class FavoriteArtistCouponItemJsonAdapter(moshi: o_2) : k_2<FavoriteArtistCoupon
         .append("GeneratedJsonAdapter(FavoriteArtistCouponItem)")
         .toString()
 
-    override fun a(reader: JsonReader): FavoriteArtistCouponItem {
-        reader.d()
+    override fun fromJson(reader: JsonReader): FavoriteArtistCouponItem {
+        reader.beginObject()
 
         // Every field starts null so the code can tell a key that never appeared from one that was
         // read.
@@ -78,37 +78,37 @@ class FavoriteArtistCouponItemJsonAdapter(moshi: o_2) : k_2<FavoriteArtistCoupon
         var label: String? = null
         var text: String? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for "id" fails at once, naming both the property and the JSON
                 // key.
-                0 -> id = intAdapter.a(reader)
-                    ?: throw c_2.n("id", "id", reader)
+                0 -> id = intAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
 
-                1 -> type = stringAdapter.a(reader)
-                2 -> title = stringAdapter.a(reader)
-                3 -> discountType = discountTypeAdapter.a(reader)
-                4 -> discountAmount = floatAdapter.a(reader)
-                5 -> requirementAmount = floatAdapter.a(reader)
-                6 -> maxDiscountAmount = floatAdapter.a(reader)
-                7 -> price = stringAdapter.a(reader)
-                8 -> label = stringAdapter.a(reader)
-                9 -> text = stringAdapter.a(reader)
+                1 -> type = stringAdapter.fromJson(reader)
+                2 -> title = stringAdapter.fromJson(reader)
+                3 -> discountType = discountTypeAdapter.fromJson(reader)
+                4 -> discountAmount = floatAdapter.fromJson(reader)
+                5 -> requirementAmount = floatAdapter.fromJson(reader)
+                6 -> maxDiscountAmount = floatAdapter.fromJson(reader)
+                7 -> price = stringAdapter.fromJson(reader)
+                8 -> label = stringAdapter.fromJson(reader)
+                9 -> text = stringAdapter.fromJson(reader)
             }
         }
 
         // The object end must be consumed before building the result, so any error carries the
         // reader's position after the object.
-        reader.h()
+        reader.endObject()
 
         return FavoriteArtistCouponItem(
             id = id
-                ?: throw c_2.h("id", "id", reader),
+                ?: throw Util.missingProperty("id", "id", reader),
             type = type,
             title = title,
             discountType = discountType,
@@ -121,33 +121,33 @@ class FavoriteArtistCouponItemJsonAdapter(moshi: o_2) : k_2<FavoriteArtistCoupon
         )
     }
 
-    override fun f(writer: m_2, value: FavoriteArtistCouponItem?) {
+    override fun toJson(writer: JsonWriter, value: FavoriteArtistCouponItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // All ten keys are always written, nulls included, in the same order as options.
-        writer.d()
-        writer.r("id")
-        intAdapter.f(writer, value.id)
-        writer.r("type")
-        stringAdapter.f(writer, value.type)
-        writer.r("title")
-        stringAdapter.f(writer, value.title)
-        writer.r("discount_type")
-        discountTypeAdapter.f(writer, value.discountType)
-        writer.r("discount_amount")
-        floatAdapter.f(writer, value.discountAmount)
-        writer.r("requirement_amount")
-        floatAdapter.f(writer, value.requirementAmount)
-        writer.r("max_discount_amount")
-        floatAdapter.f(writer, value.maxDiscountAmount)
-        writer.r("price")
-        stringAdapter.f(writer, value.price)
-        writer.r("label")
-        stringAdapter.f(writer, value.label)
-        writer.r("text")
-        stringAdapter.f(writer, value.text)
-        writer.l()
+        writer.beginObject()
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("type")
+        stringAdapter.toJson(writer, value.type)
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.name("discount_type")
+        discountTypeAdapter.toJson(writer, value.discountType)
+        writer.name("discount_amount")
+        floatAdapter.toJson(writer, value.discountAmount)
+        writer.name("requirement_amount")
+        floatAdapter.toJson(writer, value.requirementAmount)
+        writer.name("max_discount_amount")
+        floatAdapter.toJson(writer, value.maxDiscountAmount)
+        writer.name("price")
+        stringAdapter.toJson(writer, value.price)
+        writer.name("label")
+        stringAdapter.toJson(writer, value.label)
+        writer.name("text")
+        stringAdapter.toJson(writer, value.text)
+        writer.endObject()
     }
 }

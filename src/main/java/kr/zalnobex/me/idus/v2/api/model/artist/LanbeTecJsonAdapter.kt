@@ -12,16 +12,16 @@ import kr.zalnobex.me.idus.v2.api.model.product.Badge
  * property falls back to null.
  */
 class LanbeTecJsonAdapter(moshi: Moshi) : JsonAdapter<LanbeTec>() {
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "_editState")
-    private val floatAdapter = moshi.adapter(Float::class.javaObjectType, emptySet(), "rate")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "_editState")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.javaObjectType, emptySet(), "rate")
     /**
      * Built as List<Picture> through Types so Moshi resolves the element type at runtime despite
      * erasure.
      */
     private val nullableListOfPictureAdapter = moshi.adapter<List<Picture>>(Types.newParameterizedType(List::class.java, Picture::class.java), emptySet(), "contentsImages")
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "created")
-    private val pictureAdapter = moshi.adapter(Picture::class.java, emptySet(), "userImage")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "created")
+    private val pictureAdapter = moshi.adapter<Picture>(Picture::class.java, emptySet(), "userImage")
     /**
      * Nested parameterized type gives List<List<String>> for the options key, for example
      * [["a","b"],["c"]].

@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.v2.api.model.artist
 
 import android.os.Parcel
 import android.os.Parcelable
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import ui.i_2
 
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Picture(
-    @f_2(name = "picPath")
+    @Json(name = "picPath")
     val _picUrl: String?,
-    @f_2(name = "picType") val picType: String?
+    @Json(name = "picType") val picType: String?
 ) : Parcelable {
 
     /**

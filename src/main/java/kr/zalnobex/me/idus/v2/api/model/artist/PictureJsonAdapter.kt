@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.o_2
-import rf.m_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
-class PictureJsonAdapter(moshi: o_2) : k_2<Picture>() {
+class PictureJsonAdapter(moshi: Moshi) : JsonAdapter<Picture>() {
 
     /**
      * "picPath" fills the constructor parameter _picUrl, so picUrl's "none" check also applies to
      * JSON input.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "picPath", "picType"
     )
 
-    private val stringAdapter: k_2<String> = moshi.c(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "_picUrl"
@@ -25,26 +25,26 @@ class PictureJsonAdapter(moshi: o_2) : k_2<Picture>() {
         .append("GeneratedJsonAdapter(Picture)")
         .toString()
 
-    override fun a(reader: JsonReader): Picture {
-        reader.d()
+    override fun fromJson(reader: JsonReader): Picture {
+        reader.beginObject()
 
         var picPath: String? = null
         var picType: String? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // Both fields stay null when their keys are absent; nothing here is required.
-                0 -> picPath = stringAdapter.a(reader)
-                1 -> picType = stringAdapter.a(reader)
+                0 -> picPath = stringAdapter.fromJson(reader)
+                1 -> picType = stringAdapter.fromJson(reader)
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         return Picture(
             _picUrl = picPath,
@@ -52,18 +52,18 @@ class PictureJsonAdapter(moshi: o_2) : k_2<Picture>() {
         )
     }
 
-    override fun f(writer: m_2, value: Picture?) {
+    override fun toJson(writer: JsonWriter, value: Picture?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
+        writer.beginObject()
         // The raw _picUrl is written, so a "none" value is kept as "none" when the object is
         // written back out.
-        writer.r("picPath")
-        stringAdapter.f(writer, value._picUrl)
-        writer.r("picType")
-        stringAdapter.f(writer, value.picType)
-        writer.l()
+        writer.name("picPath")
+        stringAdapter.toJson(writer, value._picUrl)
+        writer.name("picType")
+        stringAdapter.toJson(writer, value.picType)
+        writer.endObject()
     }
 }

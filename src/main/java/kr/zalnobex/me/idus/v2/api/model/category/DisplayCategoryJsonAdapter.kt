@@ -21,7 +21,7 @@ class DisplayCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayCategory>() 
     /**
      * The boxed Int type lets a JSON null map to a null depth instead of failing.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "depth")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "depth")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "selected")
 
     private val subCategoriesAdapter: JsonAdapter<List<DisplayCategory>> =

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
 import ext.BooleanExt
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id is the only required field; a missing or null id fails parsing.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import rf.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class CouponType {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for DaltaRaEventInfo; every field is nullable, so a missing key or JSON null
@@ -57,7 +57,7 @@ class DaltaRaEventInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaEventInfo>(
      * Keys may arrive in any order; a repeated key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): DaltaRaEventInfo {
-        reader.d()
+        reader.beginObject()
         var limitQuantity: Int? = null
         var downloadedQuantity: Int? = null
         var totalDuration: Long? = null
@@ -69,13 +69,13 @@ class DaltaRaEventInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaEventInfo>(
         var webSopParam: String? = null
         var status: String? = null
         var failOver: DaltaRaFailOver? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // -1 means the name is not in options: the name and its value are skipped, so unknown
             // keys never fail the parse.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> limitQuantity = limitQuantityAdapter.fromJson(reader)
                 1 -> downloadedQuantity = limitQuantityAdapter.fromJson(reader)
@@ -90,7 +90,7 @@ class DaltaRaEventInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaEventInfo>(
                 10 -> failOver = failOverAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Arguments are positional, so description must come before soldOutDescription here even
         // though their variables are declared in the other order.
         return DaltaRaEventInfo(
@@ -111,35 +111,35 @@ class DaltaRaEventInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaEventInfo>(
     /**
      * A null value throws instead of writing null; callers wrap the adapter with nullSafe().
      */
-    override fun toJson(writer: m_2, value_: DaltaRaEventInfo?) {
+    override fun toJson(writer: JsonWriter, value_: DaltaRaEventInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is written, including null values, so the output always carries all eleven
         // names.
-        writer.d()
-        writer.r("maximum_downloadable_count")
+        writer.beginObject()
+        writer.name("maximum_downloadable_count")
         limitQuantityAdapter.toJson(writer, value_.limitQuantity)
-        writer.r("downloaded_count")
+        writer.name("downloaded_count")
         limitQuantityAdapter.toJson(writer, value_.downloadedCount)
-        writer.r("total_timer")
+        writer.name("total_timer")
         totalDurationAdapter.toJson(writer, value_.totalDuration)
-        writer.r("remain_timer")
+        writer.name("remain_timer")
         totalDurationAdapter.toJson(writer, value_.remainTimer)
-        writer.r("timer_description")
+        writer.name("timer_description")
         onEventDescriptionAdapter.toJson(writer, value_.onEventDescription)
-        writer.r("description")
+        writer.name("description")
         onEventDescriptionAdapter.toJson(writer, value_.description)
-        writer.r("sold_out_description")
+        writer.name("sold_out_description")
         onEventDescriptionAdapter.toJson(writer, value_.soldOutDescription)
-        writer.r("info_image_url")
+        writer.name("info_image_url")
         onEventDescriptionAdapter.toJson(writer, value_.infoImageUrl)
-        writer.r("guide_app_scheme")
+        writer.name("guide_app_scheme")
         onEventDescriptionAdapter.toJson(writer, value_.guideAppScheme)
-        writer.r("status")
+        writer.name("status")
         onEventDescriptionAdapter.toJson(writer, value_.statusName)
-        writer.r("error")
+        writer.name("error")
         failOverAdapter.toJson(writer, value_.failOver)
-        writer.l()
+        writer.endObject()
     }
 }

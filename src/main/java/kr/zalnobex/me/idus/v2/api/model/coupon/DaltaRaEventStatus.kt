@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import rf.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates no adapter for this enum.
  */
-@j_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class DaltaRaEventStatus {
     DOWNLOADABLE, SOLD_OUT, NOT_FOUND_ROUND;
 }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for DaltaRaFailOver; all three fields share one nullable String adapter.
@@ -28,24 +28,24 @@ class DaltaRaFailOverJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaFailOver>() 
     }
 
     override fun fromJson(reader: JsonReader): DaltaRaFailOver {
-        reader.d()
+        reader.beginObject()
         var title: String? = null
         var description: String? = null
         var appScheme: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // An unmatched name returns -1 and is skipped along with its value; absent keys stay
             // null.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> title = titleAdapter.fromJson(reader)
                 1 -> description = titleAdapter.fromJson(reader)
                 2 -> appScheme = titleAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return DaltaRaFailOver(
             title,
             description,
@@ -57,17 +57,17 @@ class DaltaRaFailOverJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaFailOver>() 
      * Writes all three keys even when null; a null value itself throws unless wrapped in
      * nullSafe().
      */
-    override fun toJson(writer: m_2, value_: DaltaRaFailOver?) {
+    override fun toJson(writer: JsonWriter, value_: DaltaRaFailOver?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("title")
+        writer.beginObject()
+        writer.name("title")
         titleAdapter.toJson(writer, value_.title)
-        writer.r("description")
+        writer.name("description")
         titleAdapter.toJson(writer, value_.description)
-        writer.r("app_scheme")
+        writer.name("app_scheme")
         titleAdapter.toJson(writer, value_.scheme)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import rf.m_2
-import rf.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for DaltaRa; no field is required, so an empty object yields all nulls.
@@ -45,9 +45,9 @@ class DaltaRaJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRa>() {
      * The list type is built with o_2.d from List and its element class.
      */
     val productUuidsAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(o_2.d(List::class.java, String::class.java), emptySet(), "productUuids")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "productUuids")
     val productsAdapter: JsonAdapter<List<ProductsResponse>?> = moshi.adapter(
-        o_2.d(List::class.java, ProductsResponse::class.java),
+        Types.newParameterizedType(List::class.java, ProductsResponse::class.java),
         emptySet(),
         "products"
     )
@@ -60,7 +60,7 @@ class DaltaRaJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRa>() {
     }
 
     override fun fromJson(reader: JsonReader): DaltaRa {
-        reader.d()
+        reader.beginObject()
         var strType: String? = null
         var couponId: String? = null
         var artistUuid: String? = null
@@ -73,13 +73,13 @@ class DaltaRaJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRa>() {
         var status: String? = null
         var productUuids: List<String>? = null
         var products: List<ProductsResponse>? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // -1 for any key not in options; the key and its whole value, nested or not, are
             // skipped.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> strType = typeAdapter.fromJson(reader)
                 1 -> couponId = typeAdapter.fromJson(reader)
@@ -95,7 +95,7 @@ class DaltaRaJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRa>() {
                 11 -> products = productsAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Constructor arguments are positional and follow the options order exactly.
         return DaltaRa(
             strType,
@@ -116,36 +116,36 @@ class DaltaRaJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRa>() {
     /**
      * Reads _type and statusName for the "type" and "status" keys.
      */
-    override fun toJson(writer: m_2, value_: DaltaRa?) {
+    override fun toJson(writer: JsonWriter, value_: DaltaRa?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All twelve keys are written, null values included.
-        writer.d()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         typeAdapter.toJson(writer, value_._type)
-        writer.r("coupon_id")
+        writer.name("coupon_id")
         typeAdapter.toJson(writer, value_.couponId)
-        writer.r("artist_uuid")
+        writer.name("artist_uuid")
         typeAdapter.toJson(writer, value_.artistUuid)
-        writer.r("artist_name")
+        writer.name("artist_name")
         typeAdapter.toJson(writer, value_.artistName)
-        writer.r("user_picture")
+        writer.name("user_picture")
         typeAdapter.toJson(writer, value_.artistProfileUrl)
-        writer.r("artist_review_rating")
+        writer.name("artist_review_rating")
         lanbeTecRateAdapter.toJson(writer, value_.lanbeTecRate)
-        writer.r("app_scheme")
+        writer.name("app_scheme")
         typeAdapter.toJson(writer, value_.scheme)
-        writer.r("button_text")
+        writer.name("button_text")
         typeAdapter.toJson(writer, value_.buttonText)
-        writer.r("bottom_html_tag")
+        writer.name("bottom_html_tag")
         typeAdapter.toJson(writer, value_.extraDescription)
-        writer.r("status")
+        writer.name("status")
         typeAdapter.toJson(writer, value_.statusName)
-        writer.r("product_uuids")
+        writer.name("product_uuids")
         productUuidsAdapter.toJson(writer, value_.productUuids)
-        writer.r("products")
+        writer.name("products")
         productsAdapter.toJson(writer, value_.products)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "uuid" fills couponSentUuid.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SentCoupon(
-    @field:f_2(name = "uuid")
+    @field:Json(name = "uuid")
     val couponSentUuid: String?
 )

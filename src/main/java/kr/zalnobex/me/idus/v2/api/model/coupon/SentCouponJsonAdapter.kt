@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Single-field adapter: only "uuid" is read, every other key is skipped.
@@ -23,32 +23,32 @@ class SentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SentCoupon>() {
     }
 
     override fun fromJson(reader: JsonReader): SentCoupon {
-        reader.d()
+        reader.beginObject()
         var uuid: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // -1 marks an unknown key; its name and value are skipped so the loop continues.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> uuid = uuidAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return SentCoupon(uuid)
     }
 
     /**
      * A null SentCoupon throws; wrap with nullSafe() to write null.
      */
-    override fun toJson(writer: m_2, value_: SentCoupon?) {
+    override fun toJson(writer: JsonWriter, value_: SentCoupon?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("uuid")
+        writer.beginObject()
+        writer.name("uuid")
         uuidAdapter.toJson(writer, value_.couponSentUuid)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.api.model.enums
 
-import kh.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * No generated adapter is requested for this enum, so JSON mapping relies on whatever default enum
  * handling the Moshi instance applies.
  */
-@j_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class FilterButtonType {
     CHECKBOX, RADIO
 }

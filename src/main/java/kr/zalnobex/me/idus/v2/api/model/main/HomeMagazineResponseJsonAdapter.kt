@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.JsonWriter
-import rf.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads the magazine body plus the four error fields declared on AbstractError.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 
 class HomeOnlineClassJsonAdapter(
     moshi: Moshi
@@ -64,25 +64,25 @@ class HomeOnlineClassJsonAdapter(
     /**
      * Writes every field, including nulls, under the same JSON names that are read.
      */
-    override fun toJson(writer: m_2, value_: HomeOnlineClass?) {
+    override fun toJson(writer: JsonWriter, value_: HomeOnlineClass?) {
         if (value_ == null) {
             // A null value is refused outright; callers need nullSafe() to write null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
                     " values.")
         }
-        writer.c()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value_.id)
-        writer.r("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.r("category_name")
+        writer.name("category_name")
         nullableStringAdapter.toJson(writer, value_.categoryName)
-        writer.r("artist_name")
+        writer.name("artist_name")
         nullableStringAdapter.toJson(writer, value_.artistName)
-        writer.r("thumb_url")
+        writer.name("thumb_url")
         nullableStringAdapter.toJson(writer, value_.imageUrl)
-        writer.r("is_favorite")
+        writer.name("is_favorite")
         nullableBooleanAdapter.toJson(writer, value_.isFavorite)
-        writer.n()
+        writer.endObject()
     }
 }

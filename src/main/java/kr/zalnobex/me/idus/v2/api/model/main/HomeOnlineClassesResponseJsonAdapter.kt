@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kh.m_2
-import kh.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class HomeOnlineClassesResponseJsonAdapter(
     moshi: Moshi
@@ -19,7 +19,7 @@ class HomeOnlineClassesResponseJsonAdapter(
      * be rejected rather than become null.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val listOfHomeOnlineClassAdapter: JsonAdapter<List<HomeOnlineClass>> = moshi.adapter(o_2.d(List::class.java,
+    private val listOfHomeOnlineClassAdapter: JsonAdapter<List<HomeOnlineClass>> = moshi.adapter(Types.newParameterizedType(List::class.java,
         HomeOnlineClass::class.java), emptySet(), "items")
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
     override fun toString(): String {
@@ -69,25 +69,25 @@ class HomeOnlineClassesResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: m_2, value_: HomeOnlineClassesResponse?) {
+    override fun toJson(writer: JsonWriter, value_: HomeOnlineClassesResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
             " values.")
         }
         // Error fields are written after the data fields, using the same names the reader accepts.
-        writer.c()
-        writer.r("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.r("lectures")
+        writer.name("lectures")
         listOfHomeOnlineClassAdapter.toJson(writer, value_.items)
-        writer.r("code")
+        writer.name("code")
         nullableIntAdapter.toJson(writer, value_.code)
-        writer.r("errorType")
+        writer.name("errorType")
         stringAdapter.toJson(writer, value_.errorType)
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.r("status")
+        writer.name("status")
         nullableIntAdapter.toJson(writer, value_.status)
-        writer.n()
+        writer.endObject()
     }
 }

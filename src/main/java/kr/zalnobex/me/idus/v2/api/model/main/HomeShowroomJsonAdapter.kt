@@ -28,11 +28,11 @@ class HomeShowroomJsonAdapter(
      * One Int adapter serves id, code and status, so all three share the same null and number
      * handling.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "showroomId")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "showroomId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "endTime")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "endTime")
 
     @Volatile
     private var constructorRef: Constructor<HomeShowroom>? = null

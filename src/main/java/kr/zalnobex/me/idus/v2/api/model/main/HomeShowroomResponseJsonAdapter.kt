@@ -23,9 +23,9 @@ class HomeShowroomResponseJsonAdapter(
         "status"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
-    private val showroomAdapter = moshi.adapter(HomeShowroom::class.java, emptySet(), "showroom")
+    private val showroomAdapter = moshi.adapter<HomeShowroom>(HomeShowroom::class.java, emptySet(), "showroom")
 
     /**
      * The list adapter comes from a parameterized List<Product> type, so element conversion goes
@@ -38,7 +38,7 @@ class HomeShowroomResponseJsonAdapter(
     /**
      * Shared by code and status.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "code")
 
     /**
      * Absent keys leave their fields null; unknown keys are skipped rather than failing.

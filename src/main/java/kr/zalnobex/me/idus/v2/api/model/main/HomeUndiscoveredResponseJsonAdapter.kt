@@ -19,9 +19,9 @@ class HomeUndiscoveredResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeUndisc
     /**
      * One String adapter serves title, type, log_property, errorType and message.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
-    private val productAdapter = moshi.adapter(Product::class.java, emptySet(), "recentlyProduct")
+    private val productAdapter = moshi.adapter<Product>(Product::class.java, emptySet(), "recentlyProduct")
 
     /**
      * info is decoded as a list of strings through a parameterized List<String> type.
@@ -37,9 +37,9 @@ class HomeUndiscoveredResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeUndisc
     /**
      * Boxed Boolean so has_ads can be absent or null.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isAdUnit")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isAdUnit")
 
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "code")
 
     /**
      * Every property is nullable, so missing keys simply yield null and no defaults constructor is

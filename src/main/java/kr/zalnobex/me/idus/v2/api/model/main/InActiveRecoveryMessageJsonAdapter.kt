@@ -15,7 +15,7 @@ class InActiveRecoveryMessageJsonAdapter(
         "message"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
     /**
      * An object without message still parses, giving a null message.

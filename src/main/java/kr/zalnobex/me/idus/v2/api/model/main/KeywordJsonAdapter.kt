@@ -16,12 +16,12 @@ class KeywordJsonAdapter(
         "is_selected"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "label")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "label")
 
     /**
      * Boxed Boolean so is_selected may be missing or null instead of defaulting to false.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSelected")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isSelected")
 
     /**
      * Missing keys stay null, so no default values are applied.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ShortCut by hand; every field is a nullable string, so a missing key and an
@@ -48,7 +48,7 @@ class ShortCutJsonAdapter(moshi: Moshi) : JsonAdapter<ShortCut>() {
         return ShortCut(item1, item2, item3, item4, item5)
     }
 
-    override fun toJson(writer: JsonOutput, value: ShortCut?) {
+    override fun toJson(writer: JsonWriter, value: ShortCut?) {
         var nullCheckedValue = value
         if (nullCheckedValue == null) {
             // Null is rejected here rather than written; callers wanting a null written must wrap

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.main
 
-import jsonsupport.JsonField
-import jsonsupport.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
 
 /**
  * The error fields code, errorType, message and status come from AbstractError and are parsed
  * alongside title and items.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ShortCutResponse(
-    @JsonField(name = "title") val title: String?,
-    @JsonField(name = "items") val items: List<ShortCut>?
+    @Json(name = "title") val title: String?,
+    @Json(name = "items") val items: List<ShortCut>?
 ) : AbstractError() {}

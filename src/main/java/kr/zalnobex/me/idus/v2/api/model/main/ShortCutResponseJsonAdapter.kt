@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonOutput
-import jsonsupport.JsonTypes
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Besides title and items, this adapter also fills the four error fields inherited from
@@ -22,7 +22,7 @@ class ShortCutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShortCutResponse>(
         options = JsonReader.Options.of("title", "items", "code", "errorType", "message", "status")
         nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
         nullableListOfNullableShortCutAdapter = moshi.adapter(
-            JsonTypes.parameterizedType(List::class.java, ShortCut::class.java),
+            Types.newParameterizedType(List::class.java, ShortCut::class.java),
             emptySet(),
             "items"
         )
@@ -90,7 +90,7 @@ class ShortCutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShortCutResponse>(
         }
     }
 
-    override fun toJson(writer: JsonOutput, value: ShortCutResponse?) {
+    override fun toJson(writer: JsonWriter, value: ShortCutResponse?) {
         var nullCheckedValue = value
         if (nullCheckedValue == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

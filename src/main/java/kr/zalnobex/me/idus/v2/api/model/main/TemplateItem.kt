@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.main
 
-import jsonsupport.JsonField
-import jsonsupport.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Items of a template response; the raw type string is kept so unknown types survive serialization
  * unchanged.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TemplateItem(
-    @JsonField(name = "type") val _type: String?,
-    @JsonField(name = "id") val id: Int?,
-    @JsonField(name = "url") val url: String?
+    @Json(name = "type") val _type: String?,
+    @Json(name = "id") val id: Int?,
+    @Json(name = "url") val url: String?
 
 ) {
     // Unrecognised or missing types fall back to UNKNOWN

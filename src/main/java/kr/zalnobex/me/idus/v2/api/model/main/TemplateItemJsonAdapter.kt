@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 class TemplateItemJsonAdapter(moshi: Moshi) : JsonAdapter<TemplateItem>() {
     val options: JsonReader.Options
@@ -40,7 +40,7 @@ class TemplateItemJsonAdapter(moshi: Moshi) : JsonAdapter<TemplateItem>() {
         return TemplateItem(item2, item1, item3)
     }
 
-    override fun toJson(writer: JsonOutput, value: TemplateItem?) {
+    override fun toJson(writer: JsonWriter, value: TemplateItem?) {
         var nullCheckedValue: TemplateItem = value ?: throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonOutput
-import jsonsupport.JsonTypes
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Same pattern as ShortCutResponseJsonAdapter: three body fields through the constructor and four
@@ -23,7 +23,7 @@ class TemplateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TemplateResponse>(
         // One String adapter serves templateId, segmentId, errorType and message alike.
         nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "templateId")
         nullableListOfTemplateItemAdapter = moshi.adapter(
-            JsonTypes.parameterizedType(List::class.java, TemplateItem::class.java),
+            Types.newParameterizedType(List::class.java, TemplateItem::class.java),
             emptySet(),
             "items"
         )
@@ -83,7 +83,7 @@ class TemplateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TemplateResponse>(
         }
     }
 
-    override fun toJson(writer: JsonOutput, value: TemplateResponse?) {
+    override fun toJson(writer: JsonWriter, value: TemplateResponse?) {
         var nullCheckedValue: TemplateResponse = value ?: throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

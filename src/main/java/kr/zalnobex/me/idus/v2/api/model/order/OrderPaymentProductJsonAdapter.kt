@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes OrderPaymentProduct using the keys "product_name" and "amount".
@@ -30,24 +30,24 @@ class OrderPaymentProductJsonAdapter(
             Long::class.javaObjectType, emptySet(), "amount")
 
     override fun fromJson(reader: JsonReader): OrderPaymentProduct {
-        reader.d()
+        reader.beginObject()
 
         // Any key absent from the input leaves its field at this null default.
         var productName: String? = null
         var amount: Long? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> productName = stringAdapter.fromJson(reader)
                 1 -> amount = longAdapter.fromJson(reader)
             }
         }
 
-        reader.h()
+        reader.endObject()
         return OrderPaymentProduct(
             productName = productName,
             amount = amount)

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.v2.api.model.product.ProductImages
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class OrderProductInfoJsonAdapter(
         moshi: Moshi
@@ -31,24 +31,24 @@ class OrderProductInfoJsonAdapter(
             "productName")
 
     override fun fromJson(reader: JsonReader): OrderProductInfo {
-        reader.d()
+        reader.beginObject()
 
         // Keys that never appear in the input stay null in the result.
         var productMainImage: ProductImages? = null
         var productName: String? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> productMainImage = productMainImageAdapter.fromJson(reader)
                 1 -> productName = productNameAdapter.fromJson(reader)
             }
         }
 
-        reader.h()
+        reader.endObject()
         return OrderProductInfo(
             productMainImage = productMainImage,
             productName = productName)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * All three properties are strings, so a single adapter serves every field.
@@ -27,18 +27,18 @@ class OrderRefundAccountInfoJsonAdapter(
             "depositor")
 
     override fun fromJson(reader: JsonReader): OrderRefundAccountInfo {
-        reader.d()
+        reader.beginObject()
 
         // Missing keys leave their field null, which makes isComplete false.
         var depositor: String? = null
         var bankName: String? = null
         var bankAccount: String? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> depositor = stringAdapter.fromJson(reader)
                 1 -> bankName = stringAdapter.fromJson(reader)
@@ -46,7 +46,7 @@ class OrderRefundAccountInfoJsonAdapter(
             }
         }
 
-        reader.h()
+        reader.endObject()
         return OrderRefundAccountInfo(
             depositor = depositor,
             bankName =bankName,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class OrderRefundInfoJsonAdapter(
         moshi: Moshi
@@ -28,23 +28,23 @@ class OrderRefundInfoJsonAdapter(
             "refundTotalPaid")
 
     override fun fromJson(reader: JsonReader): OrderRefundInfo {
-        reader.d()
+        reader.beginObject()
 
         var created: String? = null
         var refundTotalPaid: Long? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> created = stringAdapter.fromJson(reader)
                 1 -> refundTotalPaid = longAdapter.fromJson(reader)
             }
         }
 
-        reader.h()
+        reader.endObject()
         // Arguments are positional, so they must follow the constructor order: created, then
         // refundTotalPaid.
         return OrderRefundInfo(created, refundTotalPaid)

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.order
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class VirtualAccountDeliveryInfo(

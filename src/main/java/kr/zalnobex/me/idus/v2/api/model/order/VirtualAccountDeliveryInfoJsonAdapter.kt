@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class VirtualAccountDeliveryInfoJsonAdapter(
         moshi: Moshi
@@ -22,18 +22,18 @@ class VirtualAccountDeliveryInfoJsonAdapter(
             String::class.java, emptySet(), "deliveryName")
 
     override fun fromJson(reader: JsonReader): VirtualAccountDeliveryInfo {
-        reader.d()
+        reader.beginObject()
 
         // An absent key yields null for that field.
         var deliveryName: String? = null
         var deliveryPhone: String? = null
         var deliveryAddress: String? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> deliveryName = stringAdapter.fromJson(reader)
                 1 -> deliveryPhone = stringAdapter.fromJson(reader)
@@ -41,7 +41,7 @@ class VirtualAccountDeliveryInfoJsonAdapter(
             }
         }
 
-        reader.h()
+        reader.endObject()
         return VirtualAccountDeliveryInfo(
             deliveryName = deliveryName,
             deliveryPhone = deliveryPhone,

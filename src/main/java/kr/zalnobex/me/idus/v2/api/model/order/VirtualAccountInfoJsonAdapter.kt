@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class VirtualAccountInfoJsonAdapter(
         moshi: Moshi
@@ -21,7 +21,7 @@ class VirtualAccountInfoJsonAdapter(
             String::class.java, emptySet(), "price")
 
     override fun fromJson(reader: JsonReader): VirtualAccountInfo {
-        reader.d()
+        reader.beginObject()
 
         // Any key missing from the input leaves its field null.
         var price: String? = null
@@ -29,11 +29,11 @@ class VirtualAccountInfoJsonAdapter(
         var account: String? = null
         var limit: String? = null
 
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> price = stringAdapter.fromJson(reader)
                 1 -> bank = stringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ class VirtualAccountInfoJsonAdapter(
             }
         }
 
-        reader.h()
+        reader.endObject()
         return VirtualAccountInfo(
             price = price,
             bank = bank,

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import kh.f_2
-import kh.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A null isNeedRefresh means the key was missing or null, which is distinct from false.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CheckRefreshResponse (
 
-        @f_2(name = "is_need_refresh")
+        @Json(name = "is_need_refresh")
         val isNeedRefresh: Boolean?
 
 )

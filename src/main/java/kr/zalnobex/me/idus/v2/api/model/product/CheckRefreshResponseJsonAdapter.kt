@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 
 class CheckRefreshResponseJsonAdapter(
     moshi: Moshi
@@ -37,15 +37,15 @@ class CheckRefreshResponseJsonAdapter(
         )
     }
 
-    override fun toJson(writer: m_2, value_: CheckRefreshResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CheckRefreshResponse?) {
         if (value_ == null) {
             // Throws for a null value; wrap with nullSafe() to allow writing null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
             " values.")
         }
-        writer.c()
-        writer.r("is_need_refresh")
+        writer.beginObject()
+        writer.name("is_need_refresh")
         nullableBooleanAdapter.toJson(writer, value_.isNeedRefresh)
-        writer.n()
+        writer.endObject()
     }
 }

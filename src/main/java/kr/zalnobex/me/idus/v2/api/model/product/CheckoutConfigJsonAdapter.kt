@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes CheckoutConfig as one JSON object whose eight keys all map to nullable
@@ -41,28 +41,28 @@ class CheckoutConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutConfig>() {
      * Every key is written, even when its value is null, so the output always has all eight
      * fields.
      */
-    override fun toJson(writer: m_2, value: CheckoutConfig?) {
+    override fun toJson(writer: JsonWriter, value: CheckoutConfig?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("is_gift")
+        writer.beginObject()
+        writer.name("is_gift")
         this.booleanAdapter.toJson(writer, value.isGift)
-        writer.r("is_enable")
+        writer.name("is_enable")
         this.booleanAdapter.toJson(writer, value.isEnable)
-        writer.r("button_label")
+        writer.name("button_label")
         this.stringAdapter.toJson(writer, value.buttonLabel)
-        writer.r("button_alert_message")
+        writer.name("button_alert_message")
         this.stringAdapter.toJson(writer, value.buttonAlertMessage)
-        writer.r("button_status")
+        writer.name("button_status")
         this.stringAdapter.toJson(writer, value.buttonStatus)
-        writer.r("quota")
+        writer.name("quota")
         this.integerAdapter.toJson(writer, value.quota)
-        writer.r("quota_message")
+        writer.name("quota_message")
         this.stringAdapter.toJson(writer, value.quotaMessage)
-        writer.r("is_validation")
+        writer.name("is_validation")
         this.booleanAdapter.toJson(writer, value.isValidation)
-        writer.l()
+        writer.endObject()
     }
 
     /**
@@ -70,7 +70,7 @@ class CheckoutConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutConfig>() {
      * stay null.
      */
     override fun fromJson(reader: JsonReader): CheckoutConfig {
-        reader.d()
+        reader.beginObject()
         var isGift: Boolean? = null
         var isEnable: Boolean? = null
         var buttonLabel: String? = null
@@ -81,7 +81,7 @@ class CheckoutConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutConfig>() {
         var isValidation: Boolean? = null
         // Unknown keys give -1 from selectName and are skipped here, so new server fields don't
         // break parsing.
-        while (reader.q()) {
+        while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> isGift = this.booleanAdapter.fromJson(reader)
                 1 -> isEnable = this.booleanAdapter.fromJson(reader)
@@ -92,12 +92,12 @@ class CheckoutConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutConfig>() {
                 6 -> quotaMessage = this.stringAdapter.fromJson(reader)
                 7 -> isValidation = this.booleanAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return CheckoutConfig(isGift, isEnable, buttonLabel, buttonAlertMessage,
             buttonStatus, quota, quotaMessage, isValidation)
     }

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponItems
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a response missing is_askable or items still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CouponPackages(
-    @f_2(name = "is_askable")
+    @Json(name = "is_askable")
     val isAskAble: Boolean?,
-    @f_2(name = "items")
+    @Json(name = "items")
     val items: List<CouponItems>?
 )

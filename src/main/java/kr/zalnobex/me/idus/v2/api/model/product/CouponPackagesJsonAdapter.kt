@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponItems
-import rf.m_2
-import rf.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Maps CouponPackages to and from a JSON object with the keys "is_askable" and "items".
@@ -21,7 +21,7 @@ class CouponPackagesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPackages>() {
      * CouponItems adapter.
      */
     val listOfCouponItemsAdapter: JsonAdapter<List<CouponItems>?> =
-        moshi.adapter(o_2.d(List::class.java, CouponItems::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, CouponItems::class.java), emptySet(),
             "items")
 
     override fun toString(): String {
@@ -34,16 +34,16 @@ class CouponPackagesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPackages>() {
      * A null value throws instead of writing JSON null; callers that need null must wrap this
      * adapter in nullSafe().
      */
-    override fun toJson(writer: m_2, value: CouponPackages?) {
+    override fun toJson(writer: JsonWriter, value: CouponPackages?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("is_askable")
+        writer.beginObject()
+        writer.name("is_askable")
         this.booleanAdapter.toJson(writer, value.isAskAble)
-        writer.r("items")
+        writer.name("items")
         this.listOfCouponItemsAdapter.toJson(writer, value.items)
-        writer.l()
+        writer.endObject()
     }
 
     /**
@@ -51,20 +51,20 @@ class CouponPackagesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPackages>() {
      * null.
      */
     override fun fromJson(reader: JsonReader): CouponPackages {
-        reader.d()
+        reader.beginObject()
         var isAskAble: Boolean? = null
         var items: List<CouponItems>? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> isAskAble = this.booleanAdapter.fromJson(reader)
                 1 -> items = this.listOfCouponItemsAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return CouponPackages(isAskAble, items)
     }
 }

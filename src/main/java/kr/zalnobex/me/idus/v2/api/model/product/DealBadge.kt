@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * type is nullable, so a badge whose type is absent or null still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealBadge(
-    @f_2(name = "type")
+    @Json(name = "type")
     val type: DealType?,
-    @f_2(name = "image")
+    @Json(name = "image")
     val image: String?
 )

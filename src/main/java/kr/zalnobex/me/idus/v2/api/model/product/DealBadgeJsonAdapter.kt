@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps DealBadge to and from JSON; the type field goes through the adapter that Moshi provides for
@@ -31,16 +31,16 @@ class DealBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<DealBadge>() {
     /**
      * Both keys are always written, with null values included, so the output shape stays fixed.
      */
-    override fun toJson(writer: m_2, value: DealBadge?) {
+    override fun toJson(writer: JsonWriter, value: DealBadge?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         this.dealTypeAdapter.toJson(writer, value.type)
-        writer.r("image")
+        writer.name("image")
         this.stringAdapter.toJson(writer, value.image)
-        writer.l()
+        writer.endObject()
     }
 
     /**
@@ -48,20 +48,20 @@ class DealBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<DealBadge>() {
      * object is read.
      */
     override fun fromJson(reader: JsonReader): DealBadge {
-        reader.d()
+        reader.beginObject()
         var type: DealType? = null
         var image: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> type = this.dealTypeAdapter.fromJson(reader)
                 1 -> image = this.stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return DealBadge(type, image)
     }
 }

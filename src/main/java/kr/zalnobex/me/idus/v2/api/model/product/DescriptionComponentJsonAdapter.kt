@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps DescriptionComponent to and from JSON; label and value share one String adapter.
@@ -30,18 +30,18 @@ class DescriptionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<DescriptionCom
         }
     }
 
-    override fun toJson(writer: m_2, value: DescriptionComponent?) {
+    override fun toJson(writer: JsonWriter, value: DescriptionComponent?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         this.descriptionTypeAdapter.toJson(writer, value.type)
-        writer.r("label")
+        writer.name("label")
         this.stringAdapter.toJson(writer, value.label)
-        writer.r("value")
+        writer.name("value")
         this.stringAdapter.toJson(writer, value.value)
-        writer.l()
+        writer.endObject()
     }
 
     /**
@@ -49,22 +49,22 @@ class DescriptionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<DescriptionCom
      * null.
      */
     override fun fromJson(reader: JsonReader): DescriptionComponent {
-        reader.d()
+        reader.beginObject()
         var type: DescriptionType? = null
         var label: String? = null
         var value: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> type = this.descriptionTypeAdapter.fromJson(reader)
                 1 -> label = this.stringAdapter.fromJson(reader)
                 2 -> value = this.stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return DescriptionComponent(type, label, value)
     }
 }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
-import rf.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Maps Description to and from JSON, with "component_list" tied to the property
@@ -21,7 +21,7 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
      * adapter, which includes enum conversion of type.
      */
     val listOfDescriptionComponentAdapter: JsonAdapter<List<DescriptionComponent>?> =
-        moshi.adapter(o_2.d(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             DescriptionComponent::class.java), emptySet(),
             "descriptionComponents")
 
@@ -35,16 +35,16 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
      * A null Description throws; use nullSafe() to allow null. A null component list is written as
      * JSON null.
      */
-    override fun toJson(writer: m_2, value: Description?) {
+    override fun toJson(writer: JsonWriter, value: Description?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("product_uuid")
+        writer.beginObject()
+        writer.name("product_uuid")
         this.stringAdapter.toJson(writer, value.productUuid)
-        writer.r("component_list")
+        writer.name("component_list")
         this.listOfDescriptionComponentAdapter.toJson(writer, value.descriptionComponents)
-        writer.l()
+        writer.endObject()
     }
 
     /**
@@ -52,21 +52,21 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
      * fields.
      */
     override fun fromJson(reader: JsonReader): Description {
-        reader.d()
+        reader.beginObject()
         var productUuid: String? = null
         var descriptionComponents: List<DescriptionComponent>? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> productUuid = this.stringAdapter.fromJson(reader)
                 1 -> descriptionComponents =
                         this.listOfDescriptionComponentAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return Description(productUuid, descriptionComponents)
     }
 }

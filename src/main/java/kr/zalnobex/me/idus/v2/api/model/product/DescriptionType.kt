@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import rf.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Uses Moshi's enum adapter; the constant names must match the type strings exactly.
  */
-@j_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class DescriptionType {
     SUBJECT,
     TEXT,

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The keys are camelCase, unlike the snake_case keys in the other models. width and height are
  * strings, not numbers.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Images(
-    @f_2(name = "picType")
+    @Json(name = "picType")
     val picType: String?,
-    @f_2(name = "picPath")
+    @Json(name = "picPath")
     val picPath: String?,
-    @f_2(name = "width")
+    @Json(name = "width")
     val width: String?,
-    @f_2(name = "height")
+    @Json(name = "height")
     val height: String?
 )

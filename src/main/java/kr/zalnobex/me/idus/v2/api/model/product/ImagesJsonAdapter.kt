@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps Images to JSON. All four fields are strings, so a single adapter handles all of them.
@@ -20,20 +20,20 @@ class ImagesJsonAdapter(moshi: Moshi) : JsonAdapter<Images>() {
         }
     }
 
-    override fun toJson(writer: m_2, value: Images?) {
+    override fun toJson(writer: JsonWriter, value: Images?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("picType")
+        writer.beginObject()
+        writer.name("picType")
         this.stringAdapter.toJson(writer, value.picType)
-        writer.r("picPath")
+        writer.name("picPath")
         this.stringAdapter.toJson(writer, value.picPath)
-        writer.r("width")
+        writer.name("width")
         this.stringAdapter.toJson(writer, value.width)
-        writer.r("height")
+        writer.name("height")
         this.stringAdapter.toJson(writer, value.height)
-        writer.l()
+        writer.endObject()
     }
 
     /**
@@ -41,24 +41,24 @@ class ImagesJsonAdapter(moshi: Moshi) : JsonAdapter<Images>() {
      * adapter handles numbers.
      */
     override fun fromJson(reader: JsonReader): Images {
-        reader.d()
+        reader.beginObject()
         var picType: String? = null
         var picPath: String? = null
         var width: String? = null
         var height: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> picType = this.stringAdapter.fromJson(reader)
                 1 -> picPath = this.stringAdapter.fromJson(reader)
                 2 -> width = this.stringAdapter.fromJson(reader)
                 3 -> height = this.stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         return Images(picType, picPath, width, height)
     }
 }

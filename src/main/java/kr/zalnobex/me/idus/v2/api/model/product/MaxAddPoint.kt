@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * label and desc are lists of DecoratedString pieces; either one may be null when its key is
  * missing.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MaxAddPoint(
-    @f_2(name = "label")
+    @Json(name = "label")
     val label: List<DecoratedString>?,
-    @f_2(name = "desc")
+    @Json(name = "desc")
     val desc: List<DecoratedString>?
 )

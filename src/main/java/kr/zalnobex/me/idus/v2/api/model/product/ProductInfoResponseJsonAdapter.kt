@@ -8,8 +8,8 @@ import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
 import kr.jalveren.iduscommon.v2.api.model.banner.Showroom
 import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 
-import json.JsonStreamWriter
-import json.TypeFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ProductInfoResponse by hand. Every field is optional, so a missing key leaves
@@ -95,7 +95,7 @@ class ProductInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfoResp
      * Shared by p_categories and keyword_list, which both decode to a list of strings.
      */
     val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        TypeFactory.parameterized(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ), emptySet(), "categories"
@@ -110,7 +110,7 @@ class ProductInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfoResp
     )
 
     val vipBannerLabelAdapter: JsonAdapter<List<DecoratedString>?> = moshi.adapter(
-        TypeFactory.parameterized(
+        Types.newParameterizedType(
             List::class.java,
             DecoratedString::class.java
         ), emptySet(), "vipBannerLabel"
@@ -149,7 +149,7 @@ class ProductInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfoResp
      * Shared by showrooms and showrooms_coupon, which have the same element type.
      */
     val listOfShowroomAdapter: JsonAdapter<List<Showroom>?> = moshi.adapter(
-        TypeFactory.parameterized(
+        Types.newParameterizedType(
             List::class.java,
             Showroom::class.java
         ), emptySet(), "showrooms"
@@ -164,7 +164,7 @@ class ProductInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfoResp
     )
 
     val listOfBadgeAdapter: JsonAdapter<List<Badge>?> = moshi.adapter(
-        TypeFactory.parameterized(
+        Types.newParameterizedType(
             List::class.java,
             Badge::class.java
         ), emptySet(), "badges"
@@ -183,7 +183,7 @@ class ProductInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfoResp
     )
 
     val listOfDealBadgeAdapter: JsonAdapter<List<DealBadge>?> = moshi.adapter(
-        TypeFactory.parameterized(
+        Types.newParameterizedType(
             List::class.java,
             DealBadge::class.java
         ), emptySet(), "dealBadge"
@@ -210,7 +210,7 @@ class ProductInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfoResp
     )
 
     val listOfPaymentPromotionAdapter: JsonAdapter<List<PaymentPromotion>?> = moshi.adapter(
-        TypeFactory.parameterized(List::class.java, PaymentPromotion::class.java),
+        Types.newParameterizedType(List::class.java, PaymentPromotion::class.java),
         emptySet(),
         "paymentPromotions"
     )
@@ -421,7 +421,7 @@ class ProductInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfoResp
      * Always writes every key, including those whose value is null. A null value is emitted as a
      * JSON null and is not omitted.
      */
-    override fun toJson(writer: JsonStreamWriter, value: ProductInfoResponse?) {
+    override fun toJson(writer: JsonWriter, value: ProductInfoResponse?) {
         // A null top-level value is rejected. Callers that need null output must wrap this adapter
         // with nullSafe().
         if (value == null) {

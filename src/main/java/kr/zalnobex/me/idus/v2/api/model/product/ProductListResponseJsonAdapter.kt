@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.zalnobex.me.idus.v2.api.model.filter.QuickFilterResponse
 
-import json.JsonStreamWriter
-import json.TypeFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ProductListResponse together with the error fields it inherits from
@@ -21,9 +21,9 @@ class ProductListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductListResp
      */
     val options: JsonReader.Options = JsonReader.Options.of("quick_filter", "products", "pagination", "code", "errorType", "message", "status")
 
-    val listOfQuickFilterResponseAdapter: JsonAdapter<List<QuickFilterResponse>?> = moshi.adapter(TypeFactory.parameterized(List::class.java, QuickFilterResponse::class.java), emptySet(), "quickFilters")
+    val listOfQuickFilterResponseAdapter: JsonAdapter<List<QuickFilterResponse>?> = moshi.adapter(Types.newParameterizedType(List::class.java, QuickFilterResponse::class.java), emptySet(), "quickFilters")
 
-    val listOfProductsResponseAdapter: JsonAdapter<List<ProductsResponse>?> = moshi.adapter(TypeFactory.parameterized(List::class.java, ProductsResponse::class.java), emptySet(), "products")
+    val listOfProductsResponseAdapter: JsonAdapter<List<ProductsResponse>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ProductsResponse::class.java), emptySet(), "products")
 
     val paginationAdapter: JsonAdapter<Pagination?> = moshi.adapter(Pagination::class.java, emptySet(), "pagination")
 
@@ -115,7 +115,7 @@ class ProductListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductListResp
      * Always writes all seven keys, including the inherited error fields, with JSON null for
      * values that are absent.
      */
-    override fun toJson(writer: JsonStreamWriter, value: ProductListResponse?) {
+    override fun toJson(writer: JsonWriter, value: ProductListResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import json.JsonName
-import json.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a partial or empty notice object still decodes.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProductNoticeInfo(
-    @JsonName(name = "notice_id") val noticeId: String?,
-    @JsonName(name = "group_id") val groupId: String?,
-    @JsonName(name = "group_name") val groupName: String?,
-    @JsonName(name = "items") val noticeItems: List<NoticeInfo>?
+    @Json(name = "notice_id") val noticeId: String?,
+    @Json(name = "group_id") val groupId: String?,
+    @Json(name = "group_name") val groupName: String?,
+    @Json(name = "items") val noticeItems: List<NoticeInfo>?
 )

@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 
-import rf.JsonWriter
-import rf.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import sf.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AdArtist by hand, field by field, matching the JSON names declared on the data
@@ -77,15 +77,15 @@ class AdArtistJsonAdapter(
         var thumbnailBadge: ThumbNailBadge? = null
 
         // Every field starts null, so a key absent from the object leaves its property null.
-        reader.d()
-        while (reader.q()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 0 -> {
                     // An explicit JSON null for "id" fails immediately rather than waiting for the
                     // end of the object.
                     artistId = artistIdAdapter.fromJson(reader)
-                        ?: throw Util.n("artistId", "id", reader)
+                        ?: throw Util.unexpectedNull("artistId", "id", reader)
                 }
 
                 // A repeated key overwrites the earlier value; the last occurrence wins.
@@ -101,19 +101,19 @@ class AdArtistJsonAdapter(
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
+                    reader.skipName()
                     // Skips both the unknown name and its whole value, so nested objects under
                     // unknown keys are passed over.
-                    reader.P()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
         // If "id" never appeared, construction fails here naming both the property and its JSON
         // key.
         return AdArtist(
-            artistId = artistId ?: throw Util.h("artistId", "id", reader),
+            artistId = artistId ?: throw Util.missingProperty("artistId", "id", reader),
             artistUuid = artistUuid,
             biddingId = biddingId,
             artistName = artistName,
@@ -132,29 +132,29 @@ class AdArtistJsonAdapter(
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
+        writer.beginObject()
         // Every key is always written, with null values written explicitly rather than omitted.
-        writer.r("id")
+        writer.name("id")
         artistIdAdapter.toJson(writer, value.artistId)
-        writer.r("uuid")
+        writer.name("uuid")
         artistUuidAdapter.toJson(writer, value.artistUuid)
-        writer.r("bidding_id")
+        writer.name("bidding_id")
         artistUuidAdapter.toJson(writer, value.biddingId)
-        writer.r("name")
+        writer.name("name")
         artistUuidAdapter.toJson(writer, value.artistName)
-        writer.r("profile_image_url")
+        writer.name("profile_image_url")
         artistUuidAdapter.toJson(writer, value.profileImageUrl)
-        writer.r("rating")
+        writer.name("rating")
         reviewRateAdapter.toJson(writer, value.reviewRate)
-        writer.r("review_count")
+        writer.name("review_count")
         reviewCountAdapter.toJson(writer, value.reviewCount)
-        writer.r("introduce")
+        writer.name("introduce")
         artistUuidAdapter.toJson(writer, value.artistComment)
-        writer.r("product_image_urls")
+        writer.name("product_image_urls")
         productImageUrlListAdapter.toJson(writer, value.productImageUrlList)
-        writer.r("thumbnail_badge")
+        writer.name("thumbnail_badge")
         thumbnailBadgeAdapter.toJson(writer, value.thumbnailBadge)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(30) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import rf.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Every field is optional, so fromJson never fails for a missing key.
@@ -56,10 +56,10 @@ class AutoCompletationSearchResponseJsonAdapter(
 
         var showroomId: Int? = null
 
-        reader.d()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unlisted keys return -1 and are skipped.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
 
                 0 -> {
                     strType = stringAdapter.fromJson(reader)
@@ -84,12 +84,12 @@ class AutoCompletationSearchResponseJsonAdapter(
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
 
 
@@ -113,28 +113,28 @@ class AutoCompletationSearchResponseJsonAdapter(
             // Rejects a null value; wrap with nullSafe() to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.strType)
-        writer.r("type_label")
+        writer.name("type_label")
         stringAdapter.toJson(writer, value.typeLabel)
-        writer.r("query")
+        writer.name("query")
         stringAdapter.toJson(writer, value.query)
-        writer.r("sentence")
+        writer.name("sentence")
         stringAdapter.toJson(writer, value.sentence)
-        writer.r("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value.image)
-        writer.r("scheme_url")
+        writer.name("scheme_url")
         stringAdapter.toJson(writer, value.scheme)
-        writer.r("artist_id")
+        writer.name("artist_id")
         integerAdapter.toJson(writer, value.artistId)
-        writer.r("artist_uuid")
+        writer.name("artist_uuid")
         stringAdapter.toJson(writer, value.artistUuid)
-        writer.r("lecture_id")
+        writer.name("lecture_id")
         integerAdapter.toJson(writer, value.lectureId)
-        writer.r("showroom_id")
+        writer.name("showroom_id")
         integerAdapter.toJson(writer, value.showroomId)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(52) {

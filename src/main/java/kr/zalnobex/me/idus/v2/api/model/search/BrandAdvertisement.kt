@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import rf.Json
-import rf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * has_ads is a nullable Boolean, so absent and false remain distinguishable.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import rf.JsonWriter
-import rf.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * All five fields are optional; nothing here throws for missing keys.
@@ -52,10 +52,10 @@ class BrandAdvertisementJsonAdapter(
 
         var adArtistList: List<AdArtist>? = null
 
-        reader.d()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A key of unknown name returns -1 and is skipped with its value.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
 
                 0 -> {
                     title = stringAdapter.fromJson(reader)
@@ -79,12 +79,12 @@ class BrandAdvertisementJsonAdapter(
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
 
         return BrandAdvertisement(
             title = title,
@@ -100,18 +100,18 @@ class BrandAdvertisementJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Writes all keys, including nulls, in a fixed order.
-        writer.d()
-        writer.r("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.r("has_ads")
+        writer.name("has_ads")
         booleanAdapter.toJson(writer, value.isAdUnit)
-        writer.r("ads_description")
+        writer.name("ads_description")
         stringAdapter.toJson(writer, value.adDescription)
-        writer.r("bidding_ids")
+        writer.name("bidding_ids")
         integerListAdapter.toJson(writer, value.biddingIds)
-        writer.r("artists")
+        writer.name("artists")
         artistListAdapter.toJson(writer, value.adArtistList)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(40) {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import kh.f_2
-import kh.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 
 /**
@@ -31,48 +31,48 @@ import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
  *
  * **_13.** 무료 패스권 텍스트
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Education(
-    @f_2(name = "id")
+    @Json(name = "id")
     val id: Int,
 
-    @f_2(name = "type")
+    @Json(name = "type")
     val type: SearchDataType?,
 
-    @f_2(name = "title")
+    @Json(name = "title")
     val onlineTitle: String?,
 
-    @f_2(name = "edu_title")
+    @Json(name = "edu_title")
     val offlineTitle: String?,
 
-    @f_2(name = "artist_id")
+    @Json(name = "artist_id")
     val artistId: Int?,
 
-    @f_2(name = "artist_name")
+    @Json(name = "artist_name")
     val artistName: String?,
 
-    @f_2(name = "thumb_url")
+    @Json(name = "thumb_url")
     val image: String?,
 
-    @f_2(name = "category_id")
+    @Json(name = "category_id")
     val categoryId: Int?,
 
-    @f_2(name = "category_name")
+    @Json(name = "category_name")
     val categoryName: String?,
 
-    @f_2(name = "is_favorite")
+    @Json(name = "is_favorite")
     val isFavorite: Boolean?,
 
-    @f_2(name = "review")
+    @Json(name = "review")
     val review: ReviewInformation?,
 
-    @f_2(name = "region")
+    @Json(name = "region")
     val region: OfflineRegion?,
 
-    @f_2(name = "is_freepass")
+    @Json(name = "is_freepass")
     val isFreePass: Boolean?,
 
-    @f_2(name = "freepass_label")
+    @Json(name = "freepass_label")
     val freePassLabel: String?
 ) {
 

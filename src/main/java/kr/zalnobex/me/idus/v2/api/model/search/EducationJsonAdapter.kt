@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 
-import lh.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Education by its JSON key names; only id is required, every other field may be
@@ -48,7 +48,7 @@ class EducationJsonAdapter(moshi: Moshi): JsonAdapter<Education>() {
         moshi.adapter(OfflineRegion::class.java, kotlin.collections.emptySet(), "region")
 
     override fun fromJson(reader: JsonReader): Education {
-        reader.c()
+        reader.beginObject()
         var id: Int? = null
         var type: SearchDataType? = null
         var onlineTitle: String? = null
@@ -64,20 +64,20 @@ class EducationJsonAdapter(moshi: Moshi): JsonAdapter<Education>() {
         var isFreePass: Boolean? = null
         var freePassLabel: String? = null
 
-        while (reader.q()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped together with their value, so extra server fields
                     // do not break parsing.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = intAdapter.fromJson(reader)
                     // An explicit null for id is rejected here, at the key, rather than later as a
                     // missing field.
                     if (id == null) {
-                        throw c_2.n("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> type = searchDataTypeAdapter.fromJson(reader)
@@ -96,11 +96,11 @@ class EducationJsonAdapter(moshi: Moshi): JsonAdapter<Education>() {
                 13 -> freePassLabel = stringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
 
         // Covers the case where the id key never appears; a null id was already rejected above.
         if (id == null) {
-            throw c_2.h("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
 
         return Education(
@@ -125,38 +125,38 @@ class EducationJsonAdapter(moshi: Moshi): JsonAdapter<Education>() {
      * Every key is written even when its value is null, so the output always has all fourteen
      * keys.
      */
-    override fun toJson(writer: m_2, value_: Education?) {
+    override fun toJson(writer: JsonWriter, value_: Education?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.r("type")
+        writer.name("type")
         searchDataTypeAdapter.toJson(writer, value_.type)
-        writer.r("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.onlineTitle)
-        writer.r("edu_title")
+        writer.name("edu_title")
         stringAdapter.toJson(writer, value_.offlineTitle)
-        writer.r("artist_id")
+        writer.name("artist_id")
         integerAdapter.toJson(writer, value_.artistId)
-        writer.r("artist_name")
+        writer.name("artist_name")
         stringAdapter.toJson(writer, value_.artistName)
-        writer.r("thumb_url")
+        writer.name("thumb_url")
         stringAdapter.toJson(writer, value_.image)
-        writer.r("category_id")
+        writer.name("category_id")
         integerAdapter.toJson(writer, value_.categoryId)
-        writer.r("category_name")
+        writer.name("category_name")
         stringAdapter.toJson(writer, value_.categoryName)
-        writer.r("is_favorite")
+        writer.name("is_favorite")
         booleanAdapter.toJson(writer, value_.isFavorite)
-        writer.r("review")
+        writer.name("review")
         reviewInformationAdapter.toJson(writer, value_.review)
-        writer.r("region")
+        writer.name("region")
         offlineRegionAdapter.toJson(writer, value_.region)
-        writer.r("is_freepass")
+        writer.name("is_freepass")
         booleanAdapter.toJson(writer, value_.isFreePass)
-        writer.r("freepass_label")
+        writer.name("freepass_label")
         stringAdapter.toJson(writer, value_.freePassLabel)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Education)"

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import kh.f_2
-import kh.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * **_01.** 지역 depth - 1 이름
@@ -10,15 +10,15 @@ import kh.j_2
  *
  * **_03.** 지역 depth - 2 이름
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OfflineRegion(
-    @f_2(name = "depth1_name")
+    @Json(name = "depth1_name")
     val depthName1: String?,
 
-    @f_2(name = "depth1_code")
+    @Json(name = "depth1_code")
     val code: Int?,
 
-    @f_2(name = "depth2_name")
+    @Json(name = "depth2_name")
     val depthName2: String?
 ) {
 

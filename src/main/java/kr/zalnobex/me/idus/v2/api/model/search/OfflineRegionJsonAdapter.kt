@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * All three fields are optional, so an empty object parses into an OfflineRegion whose fields are
@@ -25,24 +25,24 @@ class OfflineRegionJsonAdapter(moshi: Moshi): JsonAdapter<OfflineRegion>() {
         "depthName1")
 
     override fun fromJson(reader: JsonReader): OfflineRegion {
-        reader.c()
+        reader.beginObject()
         var depthName1: String? = null
         var code: Int? = null
         var depthName2: String? = null
 
-        while (reader.q()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped along with their values.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> code = integerAdapter.fromJson(reader)
                 1 -> depthName1 = stringAdapter.fromJson(reader)
                 2 -> depthName2 = stringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // There is no required-field check, because no field of OfflineRegion is mandatory.
         return OfflineRegion(
             depthName1 = depthName1,
@@ -54,16 +54,16 @@ class OfflineRegionJsonAdapter(moshi: Moshi): JsonAdapter<OfflineRegion>() {
     /**
      * Writes code first, matching the options order, and writes null values as explicit entries.
      */
-    override fun toJson(writer: m_2, value_: OfflineRegion?) {
+    override fun toJson(writer: JsonWriter, value_: OfflineRegion?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.r("depth1_code")
+        writer.beginObject()
+        writer.name("depth1_code")
         integerAdapter.toJson(writer, value_.code)
-        writer.r("depth1_name")
+        writer.name("depth1_name")
         stringAdapter.toJson(writer, value_.depthName1)
-        writer.r("depth2_name")
+        writer.name("depth2_name")
         stringAdapter.toJson(writer, value_.depthName2)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OfflineRegion)"

@@ -1,27 +1,27 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.o_2
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes PopularQueryResponse, tracking which keys appeared so absent ones keep their
  * constructor defaults.
  */
-class PopularQueryResponseJsonAdapter(moshi: o_2) : k_2<PopularQueryResponse>() {
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("state", "start",
+class PopularQueryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PopularQueryResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("state", "start",
       "end", "items", "recommend")
 
-  private val stringAdapter: k_2<String?> =
-          moshi.c(String::class.java, emptySet(), "state")
-  private val searchWordsAdapter: k_2<List<PopularQuery>?> =
-    moshi.c(rf.o_2.d(List::class.java,
+  private val stringAdapter: JsonAdapter<String?> =
+          moshi.adapter(String::class.java, emptySet(), "state")
+  private val searchWordsAdapter: JsonAdapter<List<PopularQuery>?> =
+    moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
               PopularQuery::class.java), emptySet(), "searchWords")
-  private val recommendAdapter: k_2<RecommendQuery?> =
-          moshi.c(RecommendQuery::class.java, emptySet(), "recommend")
+  private val recommendAdapter: JsonAdapter<RecommendQuery?> =
+          moshi.adapter(RecommendQuery::class.java, emptySet(), "recommend")
 
   @Volatile
   private var constructorRef: Constructor<PopularQueryResponse>? = null
@@ -30,7 +30,7 @@ class PopularQueryResponseJsonAdapter(moshi: o_2) : k_2<PopularQueryResponse>() 
       append("GeneratedJsonAdapter(").append("PopularQueryResponse").append(')')
     }
 
-  override fun a(reader: JsonReader): PopularQueryResponse {
+  override fun fromJson(reader: JsonReader): PopularQueryResponse {
     var state: String? = null
     var start: String? = null
     var end: String? = null
@@ -39,36 +39,36 @@ class PopularQueryResponseJsonAdapter(moshi: o_2) : k_2<PopularQueryResponse>() 
     // Starts with all bits set; reading field n clears bit n, so a cleared bit means "given" and a
     // set bit means "use the default".
     var mask = -1
-    reader.d()
-    while (reader.q()) {
-      when (reader.D(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          state = stringAdapter.a(reader)
+          state = stringAdapter.fromJson(reader)
           mask = mask and (1 shl 0).inv()
         }
         1 -> {
-          start = stringAdapter.a(reader)
+          start = stringAdapter.fromJson(reader)
           mask = mask and (1 shl 1).inv()
         }
         2 -> {
-          end = stringAdapter.a(reader)
+          end = stringAdapter.fromJson(reader)
           mask = mask and (1 shl 2).inv()
         }
         3 -> {
-          searchWords = searchWordsAdapter.a(reader)
+          searchWords = searchWordsAdapter.fromJson(reader)
           mask = mask and (1 shl 3).inv()
         }
         4 -> {
-          recommend = recommendAdapter.a(reader)
+          recommend = recommendAdapter.fromJson(reader)
           mask = mask and (1 shl 4).inv()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xFFFFFFE0 has the low five bits clear, so it matches only when all five keys were read, for
     // example mask -1 becoming -32.
     return if (mask == 0xFFFFFFE0.toInt()) {
@@ -91,7 +91,7 @@ class PopularQueryResponseJsonAdapter(moshi: o_2) : k_2<PopularQueryResponse>() 
               List::class.java,
               RecommendQuery::class.java,
               Integer.TYPE,
-              c_2.c
+              Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { constructorRef = it }
       // Bits still set in the mask tell the constructor to substitute the default for that
       // argument; for example, with only items present the mask is -9.
@@ -111,21 +111,21 @@ class PopularQueryResponseJsonAdapter(moshi: o_2) : k_2<PopularQueryResponse>() 
    * Always writes all five keys, using items for searchWords, so absent fields come out as
    * explicit nulls.
    */
-  override fun f(writer: m_2, value: PopularQueryResponse?) {
+  override fun toJson(writer: JsonWriter, value: PopularQueryResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("state")
-    stringAdapter.f(writer, value.state)
-    writer.r("start")
-    stringAdapter.f(writer, value.start)
-    writer.r("end")
-    stringAdapter.f(writer, value.end)
-    writer.r("items")
-    searchWordsAdapter.f(writer, value.searchWords)
-    writer.r("recommend")
-    recommendAdapter.f(writer, value.recommend)
-    writer.l()
+    writer.beginObject()
+    writer.name("state")
+    stringAdapter.toJson(writer, value.state)
+    writer.name("start")
+    stringAdapter.toJson(writer, value.start)
+    writer.name("end")
+    stringAdapter.toJson(writer, value.end)
+    writer.name("items")
+    searchWordsAdapter.toJson(writer, value.searchWords)
+    writer.name("recommend")
+    recommendAdapter.toJson(writer, value.recommend)
+    writer.endObject()
   }
 }

@@ -1,22 +1,22 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import kh.f_2
-import kh.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a review object with missing keys still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReviewInformation(
-    @f_2(name = "id")
+    @Json(name = "id")
     val id: Int?,
 
-    @f_2(name = "author_name")
+    @Json(name = "author_name")
     val authorName: String?,
 
-    @f_2(name = "content")
+    @Json(name = "content")
     val content: String?,
 
-    @f_2(name = "star")
+    @Json(name = "star")
     val star: Float?
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import kh.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Each field is optional; missing keys and explicit nulls both leave the property null, and no
@@ -31,19 +31,19 @@ class ReviewInformationJsonAdapter(moshi: Moshi)
         moshi.adapter(Float::class.javaObjectType, kotlin.collections.emptySet(), "star")
 
     override fun fromJson(reader: JsonReader): ReviewInformation {
-        reader.c()
+        reader.beginObject()
         var id: Int? = null
         var authorName: String? = null
         var content: String? = null
         var star: Float? = null
 
-        while (reader.q()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Skips the name and value of any key not in options, so newer server fields
                     // are ignored.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = integerAdapter.fromJson(reader)
                 1 -> authorName = stringAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class ReviewInformationJsonAdapter(moshi: Moshi)
                 3 -> star = floatAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
 
         return ReviewInformation(
             id = id,
@@ -65,18 +65,18 @@ class ReviewInformationJsonAdapter(moshi: Moshi)
      * A null value throws instead of writing JSON null; wrapping the adapter with nullSafe is
      * required to write nullable reviews.
      */
-    override fun toJson(writer: m_2, value_: ReviewInformation?) {
+    override fun toJson(writer: JsonWriter, value_: ReviewInformation?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         integerAdapter.toJson(writer, value_.id)
-        writer.r("author_name")
+        writer.name("author_name")
         stringAdapter.toJson(writer, value_.authorName)
-        writer.r("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value_.content)
-        writer.r("star")
+        writer.name("star")
         floatAdapter.toJson(writer, value_.star)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ReviewInformation)"

@@ -1,25 +1,25 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.o_2
-import rf.m_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ZalnoTraShortcutItem as a JSON object whose keys are the snake_case names in
  * the field annotations.
  */
-class ZalnoTraShortcutItemJsonAdapter(moshi: o_2) :
-    k_2<ZalnoTraShortcutItem>() {
+class ZalnoTraShortcutItemJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ZalnoTraShortcutItem>() {
     /**
      * Index order here drives the numbered branches in the read loop; reordering names without
      * renumbering the branches sends values to the wrong fields.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("id",
+    private val options: JsonReader.Options = JsonReader.Options.of("id",
         "type", "label", "image_url", "landing_scheme")
 
-    private val stringAdapter: k_2<String?> =
-            moshi.c(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String?> =
+            moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * The capacity 42 is only a size hint for the builder; the text is
@@ -33,30 +33,30 @@ class ZalnoTraShortcutItemJsonAdapter(moshi: o_2) :
      * Every field is nullable with no default, so a missing key, an explicit null or an empty
      * object all yield nulls rather than failing.
      */
-    override fun a(reader: JsonReader): ZalnoTraShortcutItem {
+    override fun fromJson(reader: JsonReader): ZalnoTraShortcutItem {
         var id: String? = null
         var type: String? = null
         var label: String? = null
         var imageUrl: String? = null
         var landingScheme: String? = null
-        reader.d()
-        while (reader.q()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys have their name and value skipped, so extra server fields are
                     // ignored instead of breaking the parse.
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> id = stringAdapter.a(reader)
-                1 -> type = stringAdapter.a(reader)
-                2 -> label = stringAdapter.a(reader)
-                3 -> imageUrl = stringAdapter.a(reader)
+                0 -> id = stringAdapter.fromJson(reader)
+                1 -> type = stringAdapter.fromJson(reader)
+                2 -> label = stringAdapter.fromJson(reader)
+                3 -> imageUrl = stringAdapter.fromJson(reader)
                 // A repeated key overwrites the earlier value; the last occurrence wins.
-                4 -> landingScheme = stringAdapter.a(reader)
+                4 -> landingScheme = stringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // The JSON key is landing_scheme but the property is named scheme.
         return ZalnoTraShortcutItem(
             id = id,
@@ -70,26 +70,26 @@ class ZalnoTraShortcutItemJsonAdapter(moshi: o_2) :
     /**
      * Every key is always written, including those whose value is null.
      */
-    override fun f(writer: m_2, value: ZalnoTraShortcutItem?) {
+    override fun toJson(writer: JsonWriter, value: ZalnoTraShortcutItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("id")
-        stringAdapter.f(writer, value.id)
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value.id)
 
-        writer.r("type")
-        stringAdapter.f(writer, value.type)
+        writer.name("type")
+        stringAdapter.toJson(writer, value.type)
 
-        writer.r("label")
-        stringAdapter.f(writer, value.label)
+        writer.name("label")
+        stringAdapter.toJson(writer, value.label)
 
-        writer.r("image_url")
-        stringAdapter.f(writer, value.imageUrl)
+        writer.name("image_url")
+        stringAdapter.toJson(writer, value.imageUrl)
 
-        writer.r("landing_scheme")
-        stringAdapter.f(writer, value.scheme)
+        writer.name("landing_scheme")
+        stringAdapter.toJson(writer, value.scheme)
 
-        writer.l()
+        writer.endObject()
     }
 }

@@ -1,29 +1,29 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k_2
-import com.squareup.moshi.o_2
-import rf.m_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ZalnoTraShortcut, a title plus a list of shortcut items.
  */
-class ZalnoTraShortcutJsonAdapter(moshi: o_2) :
-    k_2<ZalnoTraShortcut>() {
+class ZalnoTraShortcutJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ZalnoTraShortcut>() {
     /**
      * Index 0 is title and index 1 is items, matching the branches in the read loop.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("title",
+    private val options: JsonReader.Options = JsonReader.Options.of("title",
         "items")
 
-    private val stringAdapter: k_2<String?> =
-            moshi.c(String::class.java, emptySet(), "title")
+    private val stringAdapter: JsonAdapter<String?> =
+            moshi.adapter(String::class.java, emptySet(), "title")
     /**
      * The list adapter is built from List parameterized with ZalnoTraShortcutItem, so each element
      * goes through that item's own adapter.
      */
-    private val itemsAdapter: k_2<List<ZalnoTraShortcutItem>?> =
-        moshi.c(rf.o_2.d(List::class.java,
+    private val itemsAdapter: JsonAdapter<List<ZalnoTraShortcutItem>?> =
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             ZalnoTraShortcutItem::class.java), emptySet(), "items")
 
     override fun toString(): String = buildString(38) {
@@ -34,23 +34,23 @@ class ZalnoTraShortcutJsonAdapter(moshi: o_2) :
      * A missing title or items key leaves that field null; an empty items array gives an empty
      * list, not null.
      */
-    override fun a(reader: JsonReader): ZalnoTraShortcut {
+    override fun fromJson(reader: JsonReader): ZalnoTraShortcut {
         var title: String? = null
         var items: List<ZalnoTraShortcutItem>? = null
-        reader.d()
-        while (reader.q()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
+                    reader.skipName()
                     // Unrecognized keys are skipped along with their whole value, including nested
                     // objects.
-                    reader.P()
+                    reader.skipValue()
                 }
-                0 -> title = stringAdapter.a(reader)
-                1 -> items = itemsAdapter.a(reader)
+                0 -> title = stringAdapter.fromJson(reader)
+                1 -> items = itemsAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return ZalnoTraShortcut(
             title = title,
             items = items
@@ -60,17 +60,17 @@ class ZalnoTraShortcutJsonAdapter(moshi: o_2) :
     /**
      * Writing a null value throws; callers needing null output must wrap the adapter.
      */
-    override fun f(writer: m_2, value: ZalnoTraShortcut?) {
+    override fun toJson(writer: JsonWriter, value: ZalnoTraShortcut?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("title")
-        stringAdapter.f(writer, value.title)
+        writer.beginObject()
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
 
-        writer.r("items")
-        itemsAdapter.f(writer, value.items)
+        writer.name("items")
+        itemsAdapter.toJson(writer, value.items)
 
-        writer.l()
+        writer.endObject()
     }
 }

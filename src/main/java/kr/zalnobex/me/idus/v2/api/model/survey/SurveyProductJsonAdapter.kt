@@ -4,8 +4,8 @@ import util.StringDecoder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class SurveyProductJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyProduct>() {
     /**

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class SurveyResultJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of("user_group_id", "category_ids",

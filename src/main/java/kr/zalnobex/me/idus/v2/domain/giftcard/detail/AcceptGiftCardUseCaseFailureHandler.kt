@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 
-import apiresult.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.received.GiftCardAcceptResponse
 
 /**

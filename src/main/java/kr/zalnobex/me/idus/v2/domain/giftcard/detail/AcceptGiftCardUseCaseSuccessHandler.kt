@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 
 import apierror.onEmptyResponse
-import apiresult.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.received.GiftCardAcceptResponse
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 
-import apiresult.ApiResult
+import result.ApiResult
 
 /**
  * Cancel has no payload, so success and failure both reach the caller as results over Unit.

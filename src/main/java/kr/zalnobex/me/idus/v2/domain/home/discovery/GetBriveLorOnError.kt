@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home.discovery
 
-import apiresult.ApiResult
-import apiresult.ApiResult.Failure
+import result.ApiResult
+import result.ApiResult.Failure
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorResponse
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home.discovery
 
-import apiresult.ApiResult
-import apiresult.ApiResult.Success
+import result.ApiResult
+import result.ApiResult.Success
 import errorhandling.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.NewDiscoveryProductResponse

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.main.purchase
 
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Unlike the other success handlers, items are not checked, so an empty or null list still arrives

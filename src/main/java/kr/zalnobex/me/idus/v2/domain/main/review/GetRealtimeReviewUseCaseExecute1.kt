@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.main.review
 import kotlin.jvm.internal.Lambda
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import result.ApiResponse
+import api.ApiResponse
 
 /**
  * Adapts an error from the realtime review request into ApiResponse.Error so the caller sees one

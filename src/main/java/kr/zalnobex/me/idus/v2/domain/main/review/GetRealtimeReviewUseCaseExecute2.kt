@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.main.review
 import kotlin.jvm.internal.Lambda
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import result.ApiResponse
+import api.ApiResponse
 
 /**
  * Wraps the loaded realtime review items in ApiResponse.Success before handing them to the shared

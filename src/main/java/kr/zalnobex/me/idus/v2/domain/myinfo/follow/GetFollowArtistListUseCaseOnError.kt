@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.follow
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.FollowArtist
-import logging.log
+import app.logging2.log
 
 /**
  * Error handler for the follow artist list; it takes the same callback as the matching success

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.membership
 
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.improvement.api.data.membership.MembershipLevel
-import tj.UserSession
+import user.session.UserSession
 import xo.ArtistRepository
 
 class GetMembershipGradeUseCase(private val api: ArtistRepository) {

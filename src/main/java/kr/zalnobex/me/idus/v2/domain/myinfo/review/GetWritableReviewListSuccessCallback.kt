@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.review
 
 import f0.ErrorHandler
-import hk.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.review.my.WritableReviewListResponse
 
 internal class GetWritableReviewListSuccessCallback(

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.review
 
-import hk.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.artist.LanbeTec
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 internal class GetWrittenReviewListErrorCallback(
     private val callback: (ApiResult<Items<LanbeTec>>) -> Unit

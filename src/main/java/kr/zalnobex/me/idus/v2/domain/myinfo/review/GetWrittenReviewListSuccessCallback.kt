@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.review
 
 import f0.ErrorHandler
-import hk.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.artist.LanbeTec
 

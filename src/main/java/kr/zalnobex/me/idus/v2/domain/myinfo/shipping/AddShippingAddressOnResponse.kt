@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.shipping
 
-import apiresult.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
 

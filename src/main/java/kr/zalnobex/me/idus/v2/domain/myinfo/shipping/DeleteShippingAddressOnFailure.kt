@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.shipping
 
-import apiresult.ApiResult
+import result.ApiResult
 
 /**
  * Delete results carry Unit, so only the error path holds any information.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.shipping
 
 import errorhandling.ErrorHandler
-import apiresult.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.user
 import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import result.ApiResult
-import session.UserSession
+import user.session.UserSession
 
 internal class UpdateUserInfoResponseHandler(
     private val callback: (ApiResult<SignInResponse>) -> Unit

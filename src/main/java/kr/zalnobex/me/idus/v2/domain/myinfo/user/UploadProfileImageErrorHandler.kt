@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.user
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 
 internal class UploadProfileImageErrorHandler(

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
-import apiresult.ApiResult
+import result.ApiResult
 import couponapi.CouponApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

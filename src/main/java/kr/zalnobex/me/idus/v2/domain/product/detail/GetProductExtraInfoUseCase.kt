@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.v2.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.v2.api.model.review.photo.PhotoReviewListResponse
-import session.UserSession
+import user.session.UserSession
 import legacyapi.LegacyApi
 
 /**

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.product.detail
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.v2.api.model.artist.LanbeTec
-import result.ApiResponse
+import api.ApiResponse
 
 /**
  * Turns a failed review request into ApiResponse.Error so the caller handles failure through the

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.purcase.review
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.v2.api.model.artist.LanbeTec
-import result.ApiResponse
+import api.ApiResponse
 
 /**
  * Forwards a failure of the review list request to the callback as ApiResponse.Error instead of

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.purcase.review
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.v2.api.model.artist.LanbeTec
-import result.ApiResponse
+import api.ApiResponse
 
 /**
  * Delivers the fetched review list to the callback wrapped in ApiResponse.Success, pairing with

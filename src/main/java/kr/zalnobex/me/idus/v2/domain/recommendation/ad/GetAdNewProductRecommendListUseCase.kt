@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.v2.api.model.recommend.ad.newproduct.AdNewProductRecommendRequest
 import product.RecentlyViewedProductManager
 import result.ApiResult
-import session.UserSession
+import user.session.UserSession
 
 /**
  * When override is set, users without a usable id are sent a request built from recently viewed

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
-import apiresult.ApiResult
+import result.ApiResult
 import recommendation.RecommendationResult
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
-import apiresult.ApiResult
+import result.ApiResult
 import callbacks.emitEmptyError
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review.photo
 
 import dp.ReviewApi
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.review.write
 
-import hk.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.v2.api.model.review.write.PrepareWriteReviewResponse
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review.write
 
 import eq.ReviewImage
-import hk.ApiResult
+import result.ApiResult
 
 /**
  * Reports an image upload error to the callback as ApiResult.Failure.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review.write
 
 import eq.ReviewImage
-import hk.ApiResult
+import result.ApiResult
 
 /**
  * Hands the whole list of uploaded images to the callback in one ApiResult.Success.

@@ -6,8 +6,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.improvement.api.data.review.ReviewImage
 import kr.zalnobex.me.idus.improvement.api.data.review.UploadReviewRequest
-import result.ApiResponse
-import typeutil.TypeUtils
+import api.ApiResponse
+import com.squareup.moshi.Types
 
 class UploadReviewUseCase(private val api: ReviewApi) {
     fun execute(
@@ -18,7 +18,7 @@ class UploadReviewUseCase(private val api: ReviewApi) {
         // an empty array.
         val imagesString = images?.let { imageList ->
             Moshi.Builder().build()
-                .adapter<List<ReviewImage>>(TypeUtils.parameterizedType(List::class.java, ReviewImage::class.java))
+                .adapter<List<ReviewImage>>(Types.newParameterizedType(List::class.java, ReviewImage::class.java))
                 .toJson(imageList)
         }
 

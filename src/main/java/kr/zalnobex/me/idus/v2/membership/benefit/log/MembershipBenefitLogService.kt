@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.membership.benefit.log
 
 import benefitevent.MembershipBenefitEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity
 import logevent.LogEvent
@@ -35,16 +35,16 @@ class MembershipBenefitLogService(
                 KinesisLogger.log(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    obj = Object.keep.name,
-                    properties = buildProperties()
+                    objectName = Object.keep.name,
+                    stringProps = buildProperties()
                 )
             }
             logEvent is MembershipBenefitEvent.ChangeToAnnualClick -> {
                 KinesisLogger.log(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    obj = Object.change_to_annual.name,
-                    properties = buildProperties()
+                    objectName = Object.change_to_annual.name,
+                    stringProps = buildProperties()
                 )
             }
             // Both the terminate and auto-renewal-off buttons log as the same "terminate" click,
@@ -54,8 +54,8 @@ class MembershipBenefitLogService(
                 KinesisLogger.log(
                     pageName = pageName,
                     eventName = EventName.CLICK,
-                    obj = Object.terminate.name,
-                    properties = buildProperties()
+                    objectName = Object.terminate.name,
+                    stringProps = buildProperties()
                 )
             }
             // The popup confirmations are likewise merged into one "terminate" click, but in the
@@ -66,8 +66,8 @@ class MembershipBenefitLogService(
                     pageName = pageName,
                     section = Section.termination_popup,
                     eventName = EventName.CLICK,
-                    obj = Object.terminate.name,
-                    properties = buildProperties()
+                    objectName = Object.terminate.name,
+                    stringProps = buildProperties()
                 )
             }
             logEvent is MembershipPopupEvent.TerminationKeep -> {
@@ -75,8 +75,8 @@ class MembershipBenefitLogService(
                     pageName = pageName,
                     section = Section.termination_popup,
                     eventName = EventName.CLICK,
-                    obj = Object.keep.name,
-                    properties = buildProperties()
+                    objectName = Object.keep.name,
+                    stringProps = buildProperties()
                 )
             }
             // The "keep" choice in the annual-change popup, separated from the termination popup's
@@ -86,8 +86,8 @@ class MembershipBenefitLogService(
                     pageName = pageName,
                     section = Section.annual_change_popup,
                     eventName = EventName.CLICK,
-                    obj = Object.keep.name,
-                    properties = buildProperties()
+                    objectName = Object.keep.name,
+                    stringProps = buildProperties()
                 )
             }
             logEvent is MembershipPopupEvent.AnnualChangeConfirm -> {
@@ -95,8 +95,8 @@ class MembershipBenefitLogService(
                     pageName = pageName,
                     section = Section.annual_change_popup,
                     eventName = EventName.CLICK,
-                    obj = Object.change_to_annual.name,
-                    properties = buildProperties()
+                    objectName = Object.change_to_annual.name,
+                    stringProps = buildProperties()
                 )
             }
         }

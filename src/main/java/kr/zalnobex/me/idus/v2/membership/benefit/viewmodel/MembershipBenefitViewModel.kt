@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.membership.benefit.viewmodel
 
 import androidx.core.text.HtmlCompat
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.vipclub.MembershipBenefitInfoResponse
 import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
 import kr.zalnobex.me.idus.v2.domain.vipclub.GetMembershipBenefitInfoUseCase
@@ -11,8 +11,8 @@ import kr.zalnobex.me.idus.v2.membership.benefit.log.MembershipBenefitLogService
 import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitStringProvider
 import loading.hideLoading
 import loading.showLoading
-import network.ApiResult
-import viewmodel.BaseViewModel
+import result.ApiResult
+import base.BaseViewModel
 import viewstate.MembershipBenefitViewState
 
 /**
@@ -103,7 +103,7 @@ class MembershipBenefitViewModel(
                             KinesisLogger.log(
                                 pageName = logService.pageName,
                                 eventName = EventName.BG,
-                                properties = mutableMapOf<PropertyKey, String>().also { map ->
+                                stringProps = mutableMapOf<PropertyKey, String>().also { map ->
                                     map[PropertyKey.policy_id] = policyId
                                     // Any value other than fromTerminate is reported as
                                     // auto_renewal_off.

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.membership.views.model
 
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PolicyPaymentRequest(
-    @f_2(name = "policy_id")
+    @Json(name = "policy_id")
     val policyId: Int
 ) {
     /**

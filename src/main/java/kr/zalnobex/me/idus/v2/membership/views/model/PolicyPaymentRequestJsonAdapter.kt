@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.membership.views.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for the single-field request body; unknown fields are skipped.
@@ -25,7 +25,7 @@ class PolicyPaymentRequestJsonAdapter(
                 0 -> {
                     // An explicit JSON null for policy_id fails here rather than leaving the field
                     // unset.
-                    policyId = intAdapter.fromJson(reader) ?: throw c_2.n("policy_id",
+                    policyId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("policy_id",
                             "policy_id", reader)
                 }
                 -1 -> {
@@ -39,21 +39,21 @@ class PolicyPaymentRequestJsonAdapter(
         // A missing policy_id fails after the whole object is read, since the name may come in any
         // order.
         return PolicyPaymentRequest(
-                policyId = policyId ?: throw c_2.h("policy_id", "policy_id", reader)
+                policyId = policyId ?: throw Util.missingProperty("policy_id", "policy_id", reader)
         )
     }
 
     /**
      * Null is rejected outright; callers needing null must wrap the adapter in nullSafe().
      */
-    override fun toJson(writer: m_2, value: PolicyPaymentRequest?) {
+    override fun toJson(writer: JsonWriter, value: PolicyPaymentRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("policy_id")
+        writer.beginObject()
+        writer.name("policy_id")
         intAdapter.toJson(writer, value.policyId)
-        writer.l()
+        writer.endObject()
     }
 
     /**

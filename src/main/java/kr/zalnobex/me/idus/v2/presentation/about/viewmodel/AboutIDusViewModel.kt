@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.v2.presentation.about.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import appversion.AppVersionReader
-import baseviewmodel.BaseViewModel
+import base.BaseViewModel
 import com.google.android.gms.internal.ads.wd2
 import kr.zalnobex.me.idus.improvement.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.v2.domain.AppVersionUseCase
 import kr.zalnobex.me.idus.v2.presentation.about.view.AboutIDusStringProvider
-import network.ApiResult
+import result.ApiResult
 
 class AboutIDusViewModel(
     private val clientAppVersion: String,

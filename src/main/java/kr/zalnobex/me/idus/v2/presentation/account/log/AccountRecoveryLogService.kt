@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.account.log
 
 import accountmodel.AccountInfo
 import accountrecovery.AccountRecoveryLogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.account.view.AccountRecoveryActivity
 import logevent.LogEvent
@@ -39,7 +39,7 @@ class AccountRecoveryLogService(lifecycleOwner: AccountRecoveryActivity) :
                     pageName = PageName.dormant_account,
                     eventName = EventName.CLICK,
                     objectName = Object.reactivate.name,
-                    propertiesMap = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.login_type to accountInfo?.loginType.getLoginTypeName()
                     )
                 )
@@ -71,7 +71,7 @@ class AccountRecoveryLogService(lifecycleOwner: AccountRecoveryActivity) :
             pageName = PageName.dormant_account,
             eventName = EventName.BG,
             objectName = Object.reactivate_complete.name,
-            propertiesMap = mutableMapOf(
+            stringProps = mutableMapOf(
                 PropertyKey.login_type to accountInfo?.loginType.getLoginTypeName()
             )
         )

@@ -8,7 +8,7 @@ import kr.jalveren.account.manager.SnsManager
 import kr.jalveren.account.manager.sns.SnsException
 import kr.jalveren.account.manager.sns.facebook.model.FaceBookModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Receives a login result as a (State, data) callback and passes it on to the activity's view

@@ -8,18 +8,18 @@ import extensions.orFalse
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.v2.domain.ab.fetch
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.account.log.AccountRecoveryLogService
-import logging.logError
+import app.logging2.logError
 import login.LoginManager
 import mapper.getWording
 import model.AccountInfo
-import network.ApiResult
-import session.UserSession
+import result.ApiResult
+import user.session.UserSession
 import state.ViewStateHolder
 import usecase.AccountRecoveryUseCase
 
@@ -57,9 +57,9 @@ class AccountRecoveryViewModel(
                         val data = s_2.i(it.data)
                         logService.recoveryInfo = data
                         KinesisLogger.log(
-                            screenName = PageName.dormant_account,
+                            pageName = PageName.dormant_account,
                             eventName = EventName.BG,
-                            otherParams = LinkedHashMap<PropertyKey, Any?>().apply {
+                            stringProps = LinkedHashMap<PropertyKey, Any?>().apply {
                                 // Reads the sign-up method back from the log service, so this
                                 // assignment must happen first.
                                 put(PropertyKey.login_type, logService.recoveryInfo?.signUpMethod.getWording())

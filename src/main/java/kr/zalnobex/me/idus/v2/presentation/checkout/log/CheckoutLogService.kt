@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.v2.presentation.checkout.log
 import checkoutlog.CheckoutLogInfo
 import checkoutlog.OrderProductsJsonMapper
 import com.amazonaws.services.cognitoidentity.model.transform.a_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.checkout.view.CheckoutActivity
 import logevent.LogEvent

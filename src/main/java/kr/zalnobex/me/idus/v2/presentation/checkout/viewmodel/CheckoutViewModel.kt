@@ -40,7 +40,7 @@ import kr.zalnobex.me.idus.v2.presentation.checkout.item.discount.PointType
 import kr.zalnobex.me.idus.v2.presentation.checkout.item.payment.PaymentType
 import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 import kr.zalnobex.me.idus.v2.presentation.checkout.view.CheckoutStringProvider
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import notice.NoticeItemViewModel
 import number.toIntOrZero
 import option.OptionItemViewModel
@@ -56,7 +56,7 @@ import paymentmethod.PaymentMethodItemViewModel
 import pricesummary.PriceSummaryItemViewModel
 import product.ProductItemViewModel
 import result.UseCaseResult
-import session.UserSession
+import user.session.UserSession
 import shipping.ShippingItemViewModel
 import tracking.CheckoutLogInfo
 import usecase.CheckoutUseCase

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import tx.FeedRxBusUpdateCallback
-import xj.RxBus
+import sale.bus.EventBus as RxBus
 import yj.ArtistFavoriteEvent
 import yj.CommentCountEvent
 import yj.EmpathyEvent

@@ -8,15 +8,15 @@ import favoritefilterutil.toStringWithoutEmpty
 
 import favoriteproduct.FavoriteProductEvent
 
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import analytics.KinesisEvent as KinesisLog
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
@@ -84,8 +84,8 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
                     eventName = EventName.CLICK,
                     objectName = item.product.product_uuid,
                     objectType = ObjectType.product_uuid,
-                    additionalProperties = mapOf(PropertyKey.position to item.position + 1),
-                    properties = mapOf(
+                    stringProps = mapOf(PropertyKey.position to item.position + 1),
+                    numberProps = mapOf(
                         PropertyKey.filter to filters.toStringWithoutEmpty(),
                         PropertyKey.product_log_detail to item.product.productLogDetail,
                         PropertyKey.service_type to ServiceType.product.name
@@ -117,13 +117,13 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
                         pageName = PageName.favorite_list,
                         eventName = EventName.CLICK,
                         objectName = Object.add_to_favorite.name,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to item.product.product_uuid,
                             PropertyKey.service_type to ServiceType.product.name,
                             PropertyKey.action to (if (item.isFavorite.get()) ActiveType.off else ActiveType.on).name,
                             PropertyKey.product_log_detail to item.product.productLogDetail
                         ),
-                        additionalProperties = mapOf(PropertyKey.position to item.position + 1)
+                        numberProps = mapOf(PropertyKey.position to item.position + 1)
                     )
                 }
             }
@@ -133,7 +133,7 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
                     objectName = event.filter?.name ?: "",
-                    properties = mutableMapOf(PropertyKey.filter to filters.toStringWithoutEmpty())
+                    stringProps = mutableMapOf(PropertyKey.filter to filters.toStringWithoutEmpty())
                 )
             }
         }
@@ -143,7 +143,7 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
         EventTracker.send(
             pageName = PageName.favorite_list,
             eventName = EventName.RESUME,
-            properties = mapOf(PropertyKey.service_type to ServiceType.product.name)
+            stringProps = mapOf(PropertyKey.service_type to ServiceType.product.name)
         )
     }
 
@@ -151,7 +151,7 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
         EventTracker.send(
             pageName = PageName.favorite_list,
             eventName = EventName.VIEW,
-            properties = mapOf(PropertyKey.service_type to ServiceType.product.name)
+            stringProps = mapOf(PropertyKey.service_type to ServiceType.product.name)
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModel
 import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModelFactoryImpl
 import log.L
 import scroll.PagingScrollListener
-import ui.BaseFragment
+import base.BaseFragment
 import util.DisplayUtils
 
 class FavoriteFragment : BaseFragment() {
@@ -63,7 +63,7 @@ class FavoriteFragment : BaseFragment() {
 
     private lateinit var binding: FragmentMyFavoriteBinding
 
-    private val launcher = Y(ResultCallback(4, this), d_2()) as o_2
+    private val launcher = Y(ResultCallback(4, this), d_2()) as ActivityResultLauncher<android.content.Intent>
 
     private val adapter = FavoriteAdapter()
 

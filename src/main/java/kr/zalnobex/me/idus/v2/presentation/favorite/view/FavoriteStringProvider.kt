@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.favorite.view
 
 import android.content.Context
-import strings.StringProvider
+import provider.StringProvider
 
 /**
  * Resolves string resources through the given Context.

@@ -4,7 +4,7 @@ import androidx.activity.s_2
 import androidx.databinding.ObservableField
 import androidx.datastore.preferences.protobuf.c1_2
 import base.BaseViewModel
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import busevent.ProductFavoriteEvent
 import event.ViewEntity
 import ext.BooleanUtils
@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.myinfo.favorite.FavoriteResponse
@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.log.sendFavoriteFilterLog
 import kr.zalnobex.me.idus.v2.presentation.favorite.view.FavoriteStringProvider
 import kr.zalnobex.me.idus.v2.presentation.favorite.view.FavoriteStringProvider.Code
 import log.L
-import network.ApiResponse
+import api.ApiResponse
 import org.json.JSONObject
 import product.ProductListItemHolder
 import query.UrlBuilder

@@ -11,7 +11,7 @@ import adapter.FeedAdapter
 import adapter.FeedEventObserver
 import adapter.FeedStateObserver
 import base.BaseFragment
-import bus.EventBus
+import sale.bus.EventBus
 import common.FilterItemMapper
 import databinding.FragmentFeedHomeBinding
 import decoration.SpaceItemDecoration
@@ -21,7 +21,7 @@ import factory.Providers
 import guide.EmpathyGuideManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet

@@ -8,7 +8,7 @@ import feedsection.FeedSection
 import image.changeImageResolution
 import indicator.LoadingIndicator
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.domain.feed.FeedHomeUseCase.FeedLoadResult

@@ -35,7 +35,7 @@ import bridge.GameWebChromeClient
 import databinding.GameWebBinding
 import ext.isTrue
 import ext.orFalse
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import navigation.IntentHelper
 import observer.ActivityObservers
 import util.KeyboardUtils

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.intro.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.intro.view.IntroActivity
 import logevent.LogEvent
@@ -22,11 +22,11 @@ class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogServi
     }
 
     override fun logOnCreate() {
-        KinesisLogger.log(page = PageName.intro, event = EventName.VIEW)
+        KinesisLogger.log(pageName = PageName.intro, eventName = EventName.VIEW)
     }
 
     override fun onResumeCompleted() {
-        KinesisLogger.log(page = PageName.intro, event = EventName.RESUME)
+        KinesisLogger.log(pageName = PageName.intro, eventName = EventName.RESUME)
     }
 
     interface LogEffect
@@ -38,11 +38,11 @@ class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogServi
          */
         fun logAppUpdateClick(isUpdate: Boolean, isForce: Boolean) {
             KinesisLogger.log(
-                label = if (isForce) LogLabel.force else LogLabel.recommend,
-                page = PageName.app_update,
-                event = EventName.CLICK,
-                obj = (if (isUpdate) kr.jalveren.iduscommon.v2.kinesis.model.Object.update
-                else kr.jalveren.iduscommon.v2.kinesis.model.Object.not_now).name
+                logLabel = if (isForce) LogLabel.force else LogLabel.recommend,
+                pageName = PageName.app_update,
+                eventName = EventName.CLICK,
+                objectName = (if (isUpdate) kr.zalnobex.me.idus.common.log.kinesis.model.Object.update
+                else kr.zalnobex.me.idus.common.log.kinesis.model.Object.not_now).name
             )
         }
     }

@@ -22,12 +22,12 @@ import extensions.toLogValue
 import insets.ViewInflater
 import introstate.IntroPermissionState
 import kotlin.LazyThreadSafetyMode
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.jalveren.iduscommon.util.DeviceUtil
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.api.data.service.VersionInfo
@@ -35,9 +35,9 @@ import kr.zalnobex.me.idus.v2.account.views.DaltaRenActivity
 import kr.zalnobex.me.idus.v2.main.views.MainActivity
 import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService
 import kr.zalnobex.me.idus.v2.presentation.intro.viewmodel.IntroViewModel
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
-import session.UserSession
+import user.session.UserSession
 import task.RootCheckTask
 import viewmodelfactory.Providers
 

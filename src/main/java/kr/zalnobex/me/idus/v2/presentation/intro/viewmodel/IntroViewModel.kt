@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.presentation.intro.viewmodel
 
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.showLoginError
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
 import kr.jalveren.iduscommon.improvement.api.exception.LegacyInternalServerException
 import kr.jalveren.iduscommon.v2.domain.ab.SessionCleaner
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.api.data.service.DisplayCategoryInfo
 import kr.zalnobex.me.idus.improvement.api.data.service.VersionInfo
@@ -18,9 +18,9 @@ import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService
 import kr.zalnobex.me.idus.v2.presentation.intro.view.IntroStringProvider
 import qm.AppVersionReader
 import sj.CategoryManager
-import tj.UserSession
-import tk.ErrorLogger
-import vl.BaseViewModel
+import user.session.UserSession
+import app.logging2.AppLog as ErrorLogger
+import base.BaseViewModel
 import xb0.IntroEffect
 import zb0.IntroUseCaseGroup
 
@@ -86,8 +86,8 @@ class IntroViewModel(
                     putBoolean("pref_key_first_launch", false)
 
                     KinesisLogger.log(
-                        label = LogLabel.first_open,
-                        page = PageName.intro,
+                        logLabel = LogLabel.first_open,
+                        pageName = PageName.intro,
                         eventName = EventName.BG
                     )
                 }

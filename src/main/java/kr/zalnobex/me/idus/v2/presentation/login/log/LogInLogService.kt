@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.login.log
 
-import analytics.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.view.LogInActivity
 

@@ -9,7 +9,7 @@ import kr.jalveren.account.manager.SnsManager
 import kr.jalveren.account.manager.sns.SnsException
 import kr.jalveren.account.manager.sns.facebook.model.FaceBookModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 internal class RequestSnsCallback(
     private val activity: LogInActivity,

@@ -13,12 +13,12 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.v2.presentation.login.ValidStringProvider.Valid
 import kr.zalnobex.me.idus.v2.presentation.login.log.LogInLogService
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import manager.LoginManager
 import mapper.LoginTypeMapper
 import model.UserAccountInfo
 import result.ApiResult
-import session.UserSession
+import user.session.UserSession
 import signup.SignUpEvent
 import status.NetworkStatusHolder
 import usecase.LogInUseCaseGroup

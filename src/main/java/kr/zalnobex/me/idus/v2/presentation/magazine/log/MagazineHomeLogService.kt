@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.v2.presentation.magazine.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.magazine.view.MagazineHomeActivity
 import logging.LogEvent
@@ -41,14 +41,14 @@ class MagazineHomeLogService @AssistedInject constructor(
                 MagazineItemType.IDUS_TALK -> KinesisLogger.log(
                     pageName = PageName.magazine_all,
                     eventName = EventName.CLICK,
-                    objectId = event.id,
+                    objectName = event.id,
                     objectType = ObjectType.article_id
                 )
 
                 MagazineItemType.WEEKLY_ARTIST -> KinesisLogger.log(
                     pageName = PageName.magazine_all,
                     eventName = EventName.CLICK,
-                    objectId = event.id,
+                    objectName = event.id,
                     objectType = ObjectType.weekly_artist_id
                 )
 

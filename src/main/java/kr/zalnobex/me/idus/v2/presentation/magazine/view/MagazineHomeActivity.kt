@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.magazine.view
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import activitybase.BaseActivity
+import base.BaseActivity
 import databinding.ActivityMagazineHomeBinding
 import decoration.SpaceItemDecoration
 import filter.FilterItemMapper

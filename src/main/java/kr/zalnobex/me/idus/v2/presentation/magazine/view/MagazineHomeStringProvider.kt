@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.magazine.view
 
 import android.content.Context
-import stringresource.StringResourceProvider
+import resource.StringResourceProvider
 
 /**
  * Resolves string resources against the given context.

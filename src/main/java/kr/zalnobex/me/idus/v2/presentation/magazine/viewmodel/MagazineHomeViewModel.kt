@@ -16,9 +16,9 @@ import magazinehomeevent.MagazineHomeEvent
 import magazinehomeitem.MagazineHomeItem
 import magazinestring.MagazineStringProvider
 import mapper.MagazineMapper
-import network.ApiResult
+import result.ApiResult
 import observableutil.setFalse
-import viewmodelbase.BaseViewModel
+import base.BaseViewModel
 
 class MagazineHomeViewModel @AssistedInject constructor(
     val useCase: MagazineHomeUseCase,

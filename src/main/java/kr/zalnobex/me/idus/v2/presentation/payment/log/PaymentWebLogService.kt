@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.payment.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.payment.view.PaymentWebActivity
 import logging.LogEvent
 import mapper.OrderProductsJsonMapper
-import session.UserSession
+import user.session.UserSession
 import extensions.toYesNo
 import payment.GiftCardData
 import payment.PaymentData
@@ -49,20 +49,20 @@ class PaymentWebLogService(
             KinesisLogger.log(
                 pageName = pageName,
                 eventName = eventName,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_route to it.checkoutRoute,
                     PropertyKey.checkout_id to it.checkoutId,
                     PropertyKey.coupon_id to it.couponId.orEmpty(),
                     PropertyKey.is_hide_product_name to it.isHideProductName.toYesNo(),
                     PropertyKey.order_num to it.orderNum
                 ),
-                features = mapOf(
+                numberProps = mapOf(
                     PropertyKey.pay_order_total_price to it.payOrderTotalPrice,
                     PropertyKey.use_coupon_price to it.useCouponPrice,
                     PropertyKey.use_point_amount to it.usePointAmount,
                     PropertyKey.payment_id to it.paymentId
                 ),
-                extra = mapOf(
+                objectProps = mapOf(
                     PropertyKey.order_products to OrderProductsJsonMapper.map(it.orderProducts)
                 )
             )
@@ -72,12 +72,12 @@ class PaymentWebLogService(
             KinesisLogger.log(
                 pageName = PageName.gift_card_order_complete,
                 eventName = eventName,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_id to it.checkoutId,
                     PropertyKey.gift_card_order_num to it.giftCardOrderNum,
                     PropertyKey.is_firstorder to if (UserSession.get().userInfo?.isPurchased == 0) "Y" else "N"
                 ),
-                features = mapOf(
+                numberProps = mapOf(
                     PropertyKey.gift_card_price to it.price
                 )
             )

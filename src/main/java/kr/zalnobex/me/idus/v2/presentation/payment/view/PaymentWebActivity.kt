@@ -25,11 +25,11 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CustomDialog
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import kr.jalveren.iduscommon.v2.util.CustomToast
@@ -40,13 +40,13 @@ import kr.zalnobex.me.idus.v2.presentation.payment.BasePaymentWebActivity
 import kr.zalnobex.me.idus.v2.presentation.payment.PaymentWebViewClient
 import kr.zalnobex.me.idus.v2.presentation.payment.log.PaymentWebLogService
 import kr.zalnobex.me.idus.v2.presentation.payment.viewmodel.PaymentWebViewModel
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import orderjson.OrderProductsJsonMapper
 import paymentinfo.AnalyticsInfo
 import paymentinfo.GiftCardPaymentInfo
 import paymentinfo.LogInfo
 import paymentresult.PaymentResultContract
-import session.UserSession
+import user.session.UserSession
 import tasks.RefreshTask
 import viewmodelfactory.viewModelFactoryOf
 import webchrome.CommonWebChromeClient
@@ -205,8 +205,8 @@ class PaymentWebActivity : BasePaymentWebActivity() {
             KinesisLogger.log(
                 pageName = PageName.support_artist_complete,
                 eventName = EventName.VIEW,
-                properties = mapOf(PropertyKey.artist_uuid to artistUuid),
-                numberProperties = mapOf(PropertyKey.support_artist_amount to sponsorAmount)
+                stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
+                numberProps = mapOf(PropertyKey.support_artist_amount to sponsorAmount)
             )
         }
 
@@ -294,20 +294,20 @@ class PaymentWebActivity : BasePaymentWebActivity() {
                 pageName = service.pageName,
                 eventName = EventName.BG,
                 objectName = Object.payment_complete.name,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_route to info.checkoutRoute,
                     PropertyKey.checkout_id to info.checkoutId,
                     PropertyKey.is_firstorder to if (UserSession.instance.userInfo?.orderCount == 0) "Y" else "N",
                     PropertyKey.coupon_id to info.couponId.orEmpty(),
                     PropertyKey.is_hide_product_name to info.isHideProductName.toYN()
                 ),
-                numberProperties = mapOf(
+                numberProps = mapOf(
                     PropertyKey.pay_order_total_price to info.payOrderTotalPrice,
                     PropertyKey.use_coupon_price to info.useCouponPrice,
                     PropertyKey.use_point_amount to info.usePointAmount,
                     PropertyKey.payment_id to info.paymentId
                 ),
-                jsonProperties = mapOf(
+                objectProps = mapOf(
                     PropertyKey.order_products to OrderProductsJsonMapper.toJsonArray(info.orderProducts)
                 )
             )
@@ -317,12 +317,12 @@ class PaymentWebActivity : BasePaymentWebActivity() {
                 pageName = PageName.gift_card_order_complete,
                 eventName = EventName.BG,
                 objectName = Object.payment_complete.name,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_id to info.checkoutId,
                     PropertyKey.is_firstorder to if (UserSession.instance.userInfo?.orderCount == 0) "Y" else "N",
                     PropertyKey.gift_card_order_num to info.orderNumber
                 ),
-                numberProperties = mapOf(PropertyKey.gift_card_price to info.price)
+                numberProps = mapOf(PropertyKey.gift_card_price to info.price)
             )
         }
 

@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.v2.presentation.recent.log
 
 import androidx.lifecycle.LifecycleOwner
 import kr.jalveren.iduscommon.v2.kinesis.KinesisLogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.recent.view.RecentlyViewedProductListActivity
 import logbuilder.LogEventBuilders
@@ -64,9 +64,9 @@ class RecentlyViewedProductLogService(
                     pageName = PageName.recent_viewed,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectKey = event.item.product.uuid,
-                    propertyMap = mapOf(PropertyKey.product_log_detail to event.item.product.logDetail),
-                    propertyPair = mapOf(PropertyKey.position to event.item.index + 1)
+                    objectName = event.item.product.uuid,
+                    stringProps = mapOf(PropertyKey.product_log_detail to event.item.product.logDetail),
+                    numberProps = mapOf(PropertyKey.position to event.item.index + 1)
                 )
             }
             is FavoriteEvents.FavoriteClick -> {
@@ -85,9 +85,9 @@ class RecentlyViewedProductLogService(
                 KinesisLogger.log(
                     pageName = PageName.recent_viewed,
                     eventName = EventName.CLICK,
-                    objectKey = Object.add_to_favorite.name,
-                    propertyMap = propertyMap,
-                    propertyPair = propertyPair
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = propertyMap,
+                    numberProps = propertyPair
                 )
             }
             else -> {

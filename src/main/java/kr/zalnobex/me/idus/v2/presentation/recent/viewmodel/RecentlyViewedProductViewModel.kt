@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recent.viewmodel
 
-import bus.EventBus
+import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import ext.FilterItemMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import itemevent.LogEvent
 import kr.jalveren.iduscommon.data.user.UserInfo
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
@@ -22,8 +22,8 @@ import recentevent.RecentlyViewedEvent
 import recentitem.RecentlyViewedProductItem
 import kr.zalnobex.me.idus.v2.domain.recent.RecentlyViewedProductUseCase
 import result.ApiResult
-import session.UserSession
-import viewmodel.BaseViewModel
+import user.session.UserSession
+import base.BaseViewModel
 import viewstate.NetworkViewState
 
 /**

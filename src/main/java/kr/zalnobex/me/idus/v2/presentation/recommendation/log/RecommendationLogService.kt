@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.recommendation.enums.RecommendationType
 import kr.zalnobex.me.idus.v2.presentation.recommendation.enums.RecommendationType.CATEGORY_SHOP_NEW_PRODUCT_RECOMMEND
@@ -121,8 +121,8 @@ class RecommendationLogService(
                     eventName = EventName.CLICK,
                     objectName = product.productId,
                     objectType = ObjectType.product_uuid,
-                    properties = properties,
-                    modifiedProperties = a_2.c(PropertyKey.position, position + 1),
+                    stringProps = properties,
+                    numberProps = a_2.c(PropertyKey.position, position + 1),
                 )
             }
 
@@ -145,8 +145,8 @@ class RecommendationLogService(
                     pageName = pageName,
                     eventName = EventName.CLICK,
                     objectName = Object.add_to_favorite.name,
-                    properties = properties,
-                    modifiedProperties = a_2.c(PropertyKey.position, position + 1),
+                    stringProps = properties,
+                    numberProps = a_2.c(PropertyKey.position, position + 1),
                 )
             }
         }
@@ -165,7 +165,7 @@ class RecommendationLogService(
             logLabel = logLabel,
             pageName = pageName,
             eventName = EventName.RESUME,
-            properties = properties,
+            stringProps = properties,
         )
     }
 
@@ -185,7 +185,7 @@ class RecommendationLogService(
             logLabel = logLabel,
             pageName = pageName,
             eventName = EventName.VIEW,
-            properties = properties,
+            stringProps = properties,
         )
     }
 

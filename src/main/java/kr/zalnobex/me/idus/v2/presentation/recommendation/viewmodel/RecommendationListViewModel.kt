@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.recommendation.viewmodel
 import a1.FilterItemMapper
 import fk0.RecommendationItem
 import gk0.RecommendationViewAction
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
@@ -19,10 +19,10 @@ import py.EmptyStateEvent
 import py.EmptyStateViewModel
 import qy.FavoriteEvents
 import s8.ScreenState
-import tj.UserSession
+import user.session.UserSession
 import tk.L
-import vl.BaseViewModel
-import xj.RxBus
+import base.BaseViewModel
+import sale.bus.EventBus as RxBus
 import yj.FavoriteChangedEvent
 
 class RecommendationListViewModel(

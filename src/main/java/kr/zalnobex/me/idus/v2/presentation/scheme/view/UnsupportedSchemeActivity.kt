@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kr.jalveren.iduscommon.conf.DirectUrl
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonAlertDialog
 import kr.zalnobex.me.idus.R
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Shown when the app is opened with a scheme it can't handle; the only ways out are updating or

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.share.ShareType
 import kr.zalnobex.me.idus.v2.presentation.share.log.ShareSnsLogService
 import kr.zalnobex.me.idus.v2.presentation.share.viewmoel.ShareSnsViewModel
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import sharecallbacks.LoadingDialogCancelListener
 import sharecallbacks.ShareFinishObserver
 import sharedata.ShareEvent

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.signout.manager
 
 import android.content.Context
 import android.webkit.CookieManager
-import api.ApiResult
+import result.ApiResult
 import config.EnvironmentPreferences
 import config.LogoutTask
 import io.reactivex.disposables.CompositeDisposable
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.f_2
 import kr.jalveren.account.manager.SnsManager
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorageVolatile
 import kr.zalnobex.me.idus.v2.domain.myinfo.user.SignOutUseCase
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
-import session.UserSession
+import user.session.UserSession
 import storage.AppPreferences
 
 /**

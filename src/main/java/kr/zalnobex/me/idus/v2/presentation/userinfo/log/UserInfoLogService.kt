@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.userinfo.log
 
 import event.UserInfoLogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import logevent.LogEvent
 
@@ -42,7 +42,7 @@ class UserInfoLogService protected constructor() : AbsLifeCycleAwareLogService(n
                 KinesisLogger.d(
                     pageName = PageName.my_page_update,
                     eventName = EventName.CLICK,
-                    `object` = Object.shipping_address_list.name
+                    objectName = Object.shipping_address_list.name
                 )
             }
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.userinfo.viewmodel
 
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.jf_2
 import io.reactivex.Completable
@@ -18,9 +18,9 @@ import kr.zalnobex.me.idus.v2.api.model.myinfo.user.UpdateEmailResponse
 import kr.zalnobex.me.idus.v2.presentation.signout.manager.SignOutManager
 import log.LogEvent
 import resource.ResourceProvider
-import rxbus.EventBus
+import sale.bus.EventBus
 import rxbusevent.NicknameChanged
-import session.UserSession
+import user.session.UserSession
 import usecase.UserInfoUseCases
 import userinfo.UiEvent
 import userinfo.UserInfoAction

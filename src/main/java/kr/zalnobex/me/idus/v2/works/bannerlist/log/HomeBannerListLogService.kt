@@ -2,10 +2,10 @@ package kr.zalnobex.me.idus.v2.works.bannerlist.log
 
 import bannerevent.BannerListLogEvent
 import javax.inject.Inject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.works.bannerlist.view.HomeBannerListActivity
 
@@ -46,7 +46,7 @@ class HomeBannerListLogService @Inject constructor(
                 KinesisLogger.log(
                     pageName = PageName.main_banner_list,
                     eventName = EventName.CLICK,
-                    object_id_str = logEvent.banner.id.toString(),
+                    objectName = logEvent.banner.id.toString(),
                     objectType = ObjectType.showroom_id
                 )
             }

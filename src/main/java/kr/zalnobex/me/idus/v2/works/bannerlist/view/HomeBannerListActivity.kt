@@ -15,7 +15,7 @@ import decoration.SpaceItemDecoration
 
 import javax.inject.Inject
 
-import ui.BaseActivity
+import base.BaseActivity
 
 import util.DisplayUtils
 

@@ -20,13 +20,13 @@ import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import network.ApiResult
+import result.ApiResult
 
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.works.bannerlist.log.HomeBannerListLogService
 
-import presentation.BaseViewModel
+import base.BaseViewModel
 
 class HomeBannerListViewModel @Inject constructor(
     val useCase: BannerListUseCase,

@@ -2,12 +2,12 @@ package kr.jalveren.clazz.online.client.presentation.search.container.log
 
 import logevent.LogEvent
 import kr.jalveren.clazz.online.client.presentation.search.container.view.SearchActivity
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import searchevent.SearchEvent
 
@@ -33,9 +33,9 @@ class SearchLogService(lifecycleOwner: SearchActivity) : AbsLifeCycleAwareLogSer
                     logLabel = LogLabel.edu_on,
                     pageName = PageName.class_search_result,
                     eventName = EventName.CLICK,
-                    objectId = keyword,
+                    objectName = keyword,
                     objectType = ObjectType.search_word,
-                    additionalProps = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.search_word to keyword,
                         PropertyKey.keyword_channel to event.query.channel.name
                     )

@@ -5,14 +5,14 @@ import com.squareup.moshi.Moshi
 import filterevent.FilterEvent
 import filterstate.FilterState
 import kr.jalveren.clazz.online.client.presentation.search.result.view.SearchResultFragment
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.online.filter.model.FilterSectionType
@@ -53,8 +53,8 @@ class SearchResultLogService(
                     pageName = PageName.class_search_result,
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
-                    objectId = Object.class_home.name,
-                    properties = mapOf(
+                    objectName = Object.class_home.name,
+                    stringProps = mapOf(
                         PropertyKey.search_word to getSearchWord(),
                         PropertyKey.keyword_channel to getKeywordChannelName(),
                     )
@@ -66,15 +66,15 @@ class SearchResultLogService(
                     logLabel = LogLabel.edu_on,
                     pageName = PageName.class_search_result,
                     eventName = EventName.CLICK,
-                    objectId = event.info.id.toString(),
+                    objectName = event.info.id.toString(),
                     objectType = ObjectType.edu_on_class_id,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.search_word to getSearchWord(),
                         PropertyKey.keyword_channel to getKeywordChannelName(),
                         PropertyKey.sort_type to (filterState?.sortType() ?: ""),
                         PropertyKey.see_freepass_yn to if (isSeeFreepass()) "Y" else "N"
                     ),
-                    otherProperties = buildMap {
+                    numberProps = buildMap {
                         // The category ids key is only added when at least one category is
                         // selected and the JSON conversion succeeds; otherwise otherProperties is
                         // sent as an empty map instead of an empty array.
@@ -91,8 +91,8 @@ class SearchResultLogService(
                     pageName = PageName.class_search_result,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectId = Object.see_freepass.name,
-                    properties = mapOf(
+                    objectName = Object.see_freepass.name,
+                    stringProps = mapOf(
                         PropertyKey.search_word to getSearchWord(),
                         PropertyKey.sort_type to event.sortType,
                         PropertyKey.action to if (event.selected) ActiveType.on.name else ActiveType.off.name
@@ -106,8 +106,8 @@ class SearchResultLogService(
                     pageName = PageName.class_search_result,
                     section = Section.filter_by,
                     eventName = EventName.CLICK,
-                    objectId = Object.see_freepass.name,
-                    properties = mapOf(
+                    objectName = Object.see_freepass.name,
+                    stringProps = mapOf(
                         PropertyKey.search_word to getSearchWord(),
                         PropertyKey.sort_type to event.sortType,
                         PropertyKey.action to if (event.selected) ActiveType.on.name else ActiveType.off.name
@@ -127,9 +127,9 @@ class SearchResultLogService(
                             pageName = PageName.class_search_result,
                             section = Section.filter_by,
                             eventName = EventName.CLICK,
-                            objectId = sortLabel,
+                            objectName = sortLabel,
                             objectType = ObjectType.sort_type,
-                            properties = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.search_word to getSearchWord()
                             )
                         )
@@ -144,9 +144,9 @@ class SearchResultLogService(
                             pageName = PageName.class_search_result,
                             section = Section.filter_by,
                             eventName = EventName.CLICK,
-                            objectId = categoryId,
+                            objectName = categoryId,
                             objectType = ObjectType.edu_on_class_category_id,
-                            properties = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.search_word to getSearchWord(),
                                 PropertyKey.action to if (selection.isSelected.get()) ActiveType.on.name else ActiveType.off.name,
                             )
@@ -165,7 +165,7 @@ class SearchResultLogService(
                     pageName = PageName.class_search_result,
                     section = Section.filter_by,
                     eventName = EventName.CLICK,
-                    objectId = Object.reset.name
+                    objectName = Object.reset.name
                 )
             }
 
@@ -179,8 +179,8 @@ class SearchResultLogService(
                             pageName = PageName.class_search_result,
                             section = Section.list_navigation,
                             eventName = EventName.CLICK,
-                            objectId = Object.category_filter.name,
-                            properties = mapOf(
+                            objectName = Object.category_filter.name,
+                            stringProps = mapOf(
                                 PropertyKey.search_word to getSearchWord(),
                                 PropertyKey.sort_type to event.sortType
                             )
@@ -192,8 +192,8 @@ class SearchResultLogService(
                             pageName = PageName.class_search_result,
                             section = Section.list_navigation,
                             eventName = EventName.CLICK,
-                            objectId = Object.sort.name,
-                            properties = mapOf(
+                            objectName = Object.sort.name,
+                            stringProps = mapOf(
                                 PropertyKey.search_word to getSearchWord(),
                                 PropertyKey.sort_type to event.sortType
                             )
@@ -207,8 +207,8 @@ class SearchResultLogService(
                                 pageName = PageName.class_search_result,
                                 section = Section.list_navigation,
                                 eventName = EventName.CLICK,
-                                objectId = Object.show_filter.name,
-                                properties = mapOf(
+                                objectName = Object.show_filter.name,
+                                stringProps = mapOf(
                                     PropertyKey.search_word to getSearchWord(),
                                     PropertyKey.sort_type to event.sortType
                                 )
@@ -228,7 +228,7 @@ class SearchResultLogService(
             logLabel = LogLabel.edu_on,
             pageName = PageName.class_search_result,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.search_word to getSearchWord(),
                 PropertyKey.keyword_channel to getKeywordChannelName()
             )
@@ -240,7 +240,7 @@ class SearchResultLogService(
             logLabel = LogLabel.edu_on,
             pageName = PageName.class_search_result,
             eventName = EventName.VIEW,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.search_word to getSearchWord(),
                 PropertyKey.keyword_channel to getKeywordChannelName()
             )
@@ -309,14 +309,14 @@ class SearchResultLogService(
             logLabel = LogLabel.edu_on,
             pageName = PageName.class_search_result,
             eventName = EventName.IMPRESSION,
-            objectId = Object.no_result.name,
-            properties = mapOf(
+            objectName = Object.no_result.name,
+            stringProps = mapOf(
                 PropertyKey.search_word to getSearchWord(),
                 PropertyKey.keyword_channel to getKeywordChannelName(),
                 PropertyKey.sort_type to (filterState?.sortType() ?: ""),
                 PropertyKey.see_freepass_yn to if (isSeeFreepass()) "Y" else "N"
             ),
-            otherProperties = buildMap {
+            numberProps = buildMap {
                 // Same rule as the class click event: no selected category, or a failed
                 // conversion, leaves edu_on_category_ids out entirely.
                 collectCategoryIds()

@@ -10,11 +10,11 @@ import android.text.style.StyleSpan
 import androidx.core.text.inSpans
 import androidx.databinding.ObservableField
 
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 
 import card.ClassCardAction
 
-import common.StringProvider
+import provider.StringProvider
 
 import converter.FilterConverter
 
@@ -39,15 +39,15 @@ import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.jalveren.iduscommon.v2.ui.tooltip.clazz.ClassTooltipManager
 import kr.zalnobex.me.idus.R
 
-import logging.Logger
+import app.logging2.AppLog as Logger
 
 import mapper.ClazzMapper
 
-import network.ApiResponse
+import api.ApiResponse
 
 import nk.j_2
 
-import presentation.BaseViewModel
+import base.BaseViewModel
 
 import query.SearchQuery
 
@@ -56,7 +56,7 @@ import searchfilter.SearchFilter
 import searchresult.SearchResultUiState
 import searchresult.SearchResultUseCase
 
-import user.UserSession
+import user.session.UserSession
 
 import viewevent.SearchResultEvent
 

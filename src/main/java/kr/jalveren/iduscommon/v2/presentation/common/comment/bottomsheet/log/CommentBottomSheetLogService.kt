@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.log
 
-import androidx.fragment.app.x0_2
+import androidx.lifecycle.LifecycleOwner
 
 import commentevent.CommentEntity
 
@@ -8,11 +8,11 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
 import logevent.LogEvent
@@ -22,7 +22,7 @@ import logevent.LogEvent
  * and pageName are fixed per instance and sent with every event.
  */
 class CommentBottomSheetLogService @AssistedInject constructor(
-    @Assisted activity: x0_2,
+    @Assisted activity: LifecycleOwner,
     @Assisted private val targetId: String,
     @Assisted private val pageName: PageName
 ) : AbsLifeCycleAwareLogService(activity) {
@@ -30,7 +30,7 @@ class CommentBottomSheetLogService @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            @Assisted activity: x0_2,
+            @Assisted activity: LifecycleOwner,
             @Assisted targetId: String,
             @Assisted pageName: PageName
         ): CommentBottomSheetLogService
@@ -56,11 +56,11 @@ class CommentBottomSheetLogService @AssistedInject constructor(
                 // targetId is sent under story_uuid, so it is assumed to be the story the comments
                 // belong to.
                 KinesisLogger.sendEvent(
-                    ref = pageName,
+                    pageName = pageName,
                     section = Section.bottomsheet,
-                    event = EventName.CLICK,
-                    component = "artist_home",
-                    properties = hashMapOf(
+                    eventName = EventName.CLICK,
+                    objectName = "artist_home",
+                    stringProps = hashMapOf(
                         PropertyKey.story_uuid to targetId,
                         PropertyKey.artist_uuid to event.artistUuid
                     )

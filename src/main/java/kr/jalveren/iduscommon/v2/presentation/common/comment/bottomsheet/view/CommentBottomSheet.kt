@@ -33,7 +33,7 @@ import javax.inject.Inject
 import keyboard.KeyboardUtils
 
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.log.CommentBottomSheetLogService
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.viewmodel.CommentBottomSheetViewModelFactory

@@ -15,7 +15,7 @@ import kr.jalveren.iduscommon.v2.widgets.align.single.IAlignStringProvider
 import kr.jalveren.iduscommon.v2.widgets.align.single.data.AlignType
 import kr.zalnobex.me.idus.R
 
-import provider.StringResourceProvider
+import resource.StringResourceProvider
 
 interface ICommentStringProvider : StringResourceProvider, IReactionStringProvider, IAlignStringProvider {
     override val context: Context

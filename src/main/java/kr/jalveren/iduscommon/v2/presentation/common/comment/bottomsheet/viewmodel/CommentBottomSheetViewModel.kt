@@ -43,10 +43,10 @@ import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.jalveren.iduscommon.v2.api.model.comment.UnifiedCommentResponse
 import kr.jalveren.iduscommon.v2.api.model.comment.UnifiedDeleteCommentResponse
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.log.CommentBottomSheetLogService
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.view.CommentBottomSheetViewType
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.view.CommentStringProvider
@@ -63,7 +63,7 @@ import replyitem.ReplyItem
 
 import result.ApiResult
 
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 
 import rxevent.RefreshEvent
 
@@ -249,14 +249,14 @@ class CommentBottomSheetViewModel(
                     }
 
                     KinesisLogger.log(
-                        page = logService.pageName,
+                        pageName = logService.pageName,
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.story_uuid to logService.storyUuid,
                             PropertyKey.comment_sort_type to alignType.logType,
                         ),
-                        eventList = "sort"
+                        objectName = "sort"
                     )
 
                     reloadComments()
@@ -288,13 +288,13 @@ class CommentBottomSheetViewModel(
                 val content = commentText
 
                 KinesisLogger.log(
-                    page = logService.pageName,
+                    pageName = logService.pageName,
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to logService.storyUuid
                     ),
-                    eventList = "register_comments"
+                    objectName = "register_comments"
                 )
 
                 uiState.networkStatus.set(NetworkStatus.LOADING)
@@ -316,14 +316,14 @@ class CommentBottomSheetViewModel(
                 val commentUuid = pendingReplyTarget.uuid
 
                 KinesisLogger.log(
-                    page = logService.pageName,
+                    pageName = logService.pageName,
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to logService.storyUuid,
                         PropertyKey.comment_uuid to commentUuid,
                     ),
-                    eventList = "register_reply"
+                    objectName = "register_reply"
                 )
 
                 uiState.networkStatus.set(NetworkStatus.LOADING)

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.artist.story.detail
 
 import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * is_del and is_hidden stay as raw strings, and my_emo_item is kept as Any?, so its shape is

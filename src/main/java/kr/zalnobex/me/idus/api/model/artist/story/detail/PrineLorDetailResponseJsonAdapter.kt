@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
-import un.JsonWriter
-import un.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class PrineLorDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PrineLorDetailResponse>() {
 

@@ -6,8 +6,8 @@ import kr.zalnobex.me.idus.api.model.gift.detail.Payment
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardMessageResponse
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 import kr.zalnobex.me.idus.api.model.giftcard.detail.GiftCardRecommendProductResponse
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys is accepted. isKakaoSharable is a nullable

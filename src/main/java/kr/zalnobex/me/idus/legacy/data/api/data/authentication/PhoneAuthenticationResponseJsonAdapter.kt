@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 class PhoneAuthenticationResponseJsonAdapter(
@@ -104,7 +104,7 @@ class PhoneAuthenticationResponseJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: PhoneAuthenticationResponse?,
     ) {
         if (value == null) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import json.JsonWriter2
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 class SmsAuthenticationNumberTimeLimitJsonAdapter(
@@ -67,7 +67,7 @@ class SmsAuthenticationNumberTimeLimitJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter2,
+        writer: JsonWriter,
         value: SmsAuthenticationNumberTimeLimit?,
     ) {
         if (value == null) {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonWriter2
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 /**
@@ -385,7 +385,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
      * Always writes all 22 keys in options order. Nullable properties are written as JSON null. A
      * null UserInfo throws, so callers must use nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: UserInfo?) {
+    override fun toJson(writer: JsonWriter, value: UserInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kr.zalnobex.me.idus.legacy.data.api.data.info.IDusCouponClientListData;
 
-import un.f_2;
+import com.squareup.moshi.Json;
 
 /**
  * 메시지 아이템
@@ -20,40 +20,40 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
      * Each f_2 name is the wire key for the field. The key "msg_conents" below is spelled as the
      * payload sends it, so renaming the Java field is fine, but editing the key is not.
      */
-    @f_2(name = "msg_index")
+    @Json(name = "msg_index")
     private String index;
 
-    @f_2(name = "created")
+    @Json(name = "created")
     private String created;
 
-    @f_2(name = "msg_date")
+    @Json(name = "msg_date")
     private String date;
 
-    @f_2(name = "msg_style")
+    @Json(name = "msg_style")
     private String style;
 
     /**
      * This stays 0 when the payload has no "group" key.
      */
-    @f_2(name = "group")
+    @Json(name = "group")
     private int group = 0;
 
-    @f_2(name = "msg_artist")
+    @Json(name = "msg_artist")
     private String artistUuid;
 
-    @f_2(name = "msg_sender")
+    @Json(name = "msg_sender")
     private String sender;
 
-    @f_2(name = "msg_state")
+    @Json(name = "msg_state")
     private String state;
 
-    @f_2(name = "msg_conents")
+    @Json(name = "msg_conents")
     private Content content;
 
-    @f_2(name = "msg_user")
+    @Json(name = "msg_user")
     private String userUuid;
 
-    @f_2(name = "uuid")
+    @Json(name = "uuid")
     private String uuid;
 
     /**
@@ -189,16 +189,16 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
         /**
          * 컨텐츠 텍스트
          */
-        @f_2(name = "msgconent_text")
+        @Json(name = "msgconent_text")
         private String text;
 
         /**
          * 컨텐츠 이미지들
          */
-        @f_2(name = "msgconent_Image")
+        @Json(name = "msgconent_Image")
         private ImageContent imageContent;
 
-        @f_2(name = "msgconent_info")
+        @Json(name = "msgconent_info")
         private ContentInfo contentInfo;
 
         public ContentInfo getContentInfo() {
@@ -230,13 +230,13 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
          * type for product images.
          */
         public static class ImageContent {
-            @f_2(name = "ppi_origin")
+            @Json(name = "ppi_origin")
             private PictureItem origin;
 
-            @f_2(name = "ppi_resize")
+            @Json(name = "ppi_resize")
             private PictureItem resize;
 
-            @f_2(name = "ppi_thumb")
+            @Json(name = "ppi_thumb")
             private PictureItem thumb;
 
             public PictureItem getOrigin() {
@@ -278,27 +278,27 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
              */
             private static final long serialVersionUID = -3991938146488843879L;
 
-            @f_2(name = "image")
+            @Json(name = "image")
             private String image;
 
-            @f_2(name = "name")
+            @Json(name = "name")
             private String name;
 
-            @f_2(name = "price")
+            @Json(name = "price")
             private String price;
 
-            @f_2(name = "product_uuid")
+            @Json(name = "product_uuid")
             private String productUuid;
 
-            @f_2(name = "uuid")
+            @Json(name = "uuid")
             private String uuid;
 
             /**
              * The same ImageContent shape is read here under a different key, "p_images".
              */
-            @f_2(name = "p_images")
+            @Json(name = "p_images")
             private ImageContent productImages;
-            @f_2(name = "p_info")
+            @Json(name = "p_info")
             private ProductInfo productInfo;
 
             public String getImage() {
@@ -373,22 +373,22 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
              * and handle null or non-numeric text.
              */
             public static class ProductInfo {
-                @f_2(name = "pi_description")
+                @Json(name = "pi_description")
                 private String description;
 
-                @f_2(name = "pi_itemcount")
+                @Json(name = "pi_itemcount")
                 private String itemCount;
 
-                @f_2(name = "pi_name")
+                @Json(name = "pi_name")
                 private String name;
 
-                @f_2(name = "pi_price")
+                @Json(name = "pi_price")
                 private String price;
 
-                @f_2(name = "pi_saleprice")
+                @Json(name = "pi_saleprice")
                 private String salePrice;
 
-                @f_2(name = "pi_salestate")
+                @Json(name = "pi_salestate")
                 private String saleState;
 
                 public String getDescription() {

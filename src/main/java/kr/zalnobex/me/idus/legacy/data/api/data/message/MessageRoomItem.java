@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import un.f_2;
+import com.squareup.moshi.Json;
 
 /**
  * This type is its own Comparator. Sorting needs an instance as the comparator, and that
@@ -17,34 +17,34 @@ public class MessageRoomItem implements Serializable, Comparator<MessageRoomItem
      */
     private static final long serialVersionUID = -1849410600222134112L;
 
-    @f_2(name = "msg_uuid")
+    @Json(name = "msg_uuid")
     private String msgUuid;
-    @f_2(name = "name")
+    @Json(name = "name")
     private String name;
-    @f_2(name = "artist_uuid")
+    @Json(name = "artist_uuid")
     private String artistUuid;
-    @f_2(name = "artistname")
+    @Json(name = "artistname")
     private String artistName;
-    @f_2(name = "noti_id")
+    @Json(name = "noti_id")
     private String notiId;
-    @f_2(name = "message")
+    @Json(name = "message")
     private String message;
-    @f_2(name = "userpicture")
+    @Json(name = "userpicture")
     private PictureItem userPicture;
-    @f_2(name = "user_uuid")
+    @Json(name = "user_uuid")
     private String userUuid;
-    @f_2(name = "modified")
+    @Json(name = "modified")
     private String modified;
     /**
      * The unread counts are kept as strings, exactly as received. Callers parse them.
      */
-    @f_2(name = "unread_user")
+    @Json(name = "unread_user")
     private String unreadUser;
-    @f_2(name = "unread_artist")
+    @Json(name = "unread_artist")
     private String unreadArtist;
-    @f_2(name = "loyal_customer")
+    @Json(name = "loyal_customer")
     private LoyalCustomer loyalCustomer;
-    @f_2(name = "msg_type")
+    @Json(name = "msg_type")
     private String msgType;
 
     /**

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.message;
 
 import java.io.Serializable;
 
-import un.f_2;
+import com.squareup.moshi.Json;
 
 /**
  * This holds picture metadata from the payload. The picPath value is used as MessageRoomItem's
@@ -15,22 +15,22 @@ public class PictureItem implements Serializable {
      * When width or height is absent from the payload, it stays 0. Treat 0 as unknown size, not as
      * a real dimension.
      */
-    @f_2(name = "height")
+    @Json(name = "height")
     private int height;
 
-    @f_2(name = "picFileUuid")
+    @Json(name = "picFileUuid")
     private String picFileUuid;
 
     /**
      * MessageRoomItem.getProfileUrl treats a null or empty picPath as having no picture.
      */
-    @f_2(name = "picPath")
+    @Json(name = "picPath")
     private String picPath;
 
-    @f_2(name = "picType")
+    @Json(name = "picType")
     private String picType;
 
-    @f_2(name = "width")
+    @Json(name = "width")
     private int width;
 
     public int getHeight() {

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a payload with any subset of these keys still builds an
  * instance.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AppUpdateInfo(
-    @f_2(name = "version")
+    @Json(name = "version")
     val version: String? = null,
-    @f_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @f_2(name = "message")
+    @Json(name = "message")
     val message: String? = null
 )

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class AppUpdateInfoJsonAdapter(
     moshi: Moshi,
@@ -81,7 +81,7 @@ class AppUpdateInfoJsonAdapter(
             // message take their defaults.
             val localConstructor = constructorRef ?:
             AppUpdateInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, c_2.c).also { constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             localConstructor.newInstance(
                 version,
                 title,
@@ -92,7 +92,7 @@ class AppUpdateInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value: AppUpdateInfo?,
     ) {
         // Null is rejected here. Nullable top-level values need nullSafe wrapping by the caller.
@@ -101,14 +101,14 @@ class AppUpdateInfoJsonAdapter(
         }
         // Keys are written in declaration order, and null properties are still emitted through the
         // nullable adapter.
-        writer.m()
-        writer.r("version")
+        writer.beginObject()
+        writer.name("version")
         nullableStringAdapter.toJson(writer, value.version)
-        writer.r("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.r("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class BusinessInfoJsonAdapter(
     moshi: Moshi,
@@ -45,17 +45,17 @@ class BusinessInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value: BusinessInfo?,
     ) {
         // A null value cannot be written here; callers must wrap the adapter with nullSafe.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("home_logo")
+        writer.beginObject()
+        writer.name("home_logo")
         nullableHomeLogoAdapter.toJson(writer, value.homeLogo)
-        writer.p()
+        writer.endObject()
     }
 
     /**

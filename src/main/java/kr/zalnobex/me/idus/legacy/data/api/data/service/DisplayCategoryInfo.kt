@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * With version defaulted to null, an empty object still parses.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DisplayCategoryInfo(
-    @f_2(name = "version")
+    @Json(name = "version")
     val version: String? = null
 )

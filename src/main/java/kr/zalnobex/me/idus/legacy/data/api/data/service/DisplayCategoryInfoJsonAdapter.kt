@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class DisplayCategoryInfoJsonAdapter(
     moshi: Moshi,
@@ -56,7 +56,7 @@ class DisplayCategoryInfoJsonAdapter(
             // 0 still set and applies the default for version.
             val localConstructor = constructorRef ?:
             DisplayCategoryInfo::class.java.getDeclaredConstructor(String::class.java,
-                Int::class.javaPrimitiveType, c_2.c).also {
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it }
             localConstructor.newInstance(
                 version,
@@ -66,17 +66,17 @@ class DisplayCategoryInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value: DisplayCategoryInfo?,
     ) {
         // A null argument throws instead of writing JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("version")
+        writer.beginObject()
+        writer.name("version")
         nullableStringAdapter.toJson(writer, value.version)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import un.f_2
-import un.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The properties have no defaults, but both are nullable, so the adapter passes null for missing
  * keys.
  */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HomeLogo(
-    @f_2(name = "app_image")
+    @Json(name = "app_image")
     val imageUrl: String?,
-    @f_2(name = "app_scheme")
+    @Json(name = "app_scheme")
     val scheme: String?,
 )

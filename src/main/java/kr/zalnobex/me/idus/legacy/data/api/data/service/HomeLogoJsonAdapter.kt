@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import un.l_2
+import com.squareup.moshi.JsonWriter
 
 class HomeLogoJsonAdapter(
     moshi: Moshi,
@@ -55,7 +55,7 @@ class HomeLogoJsonAdapter(
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value: HomeLogo?,
     ) {
         // Writing a null HomeLogo directly is refused; use nullSafe for that.
@@ -63,12 +63,12 @@ class HomeLogoJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, even when their values are null.
-        writer.m()
-        writer.r("app_image")
+        writer.beginObject()
+        writer.name("app_image")
         nullableStringAdapter.toJson(writer, value.imageUrl)
-        writer.r("app_scheme")
+        writer.name("app_scheme")
         nullableStringAdapter.toJson(writer, value.scheme)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import un.l_2
-import vn.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ServiceInfoJsonAdapter(
     moshi: Moshi,
@@ -89,7 +89,7 @@ class ServiceInfoJsonAdapter(
                         DisplayCategoryInfo::class.java,
                         BusinessInfo::class.java,
                         Int::class.javaPrimitiveType,
-                        c_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 .also { constructorRef = it }
             // Any bit still set in the mask makes the defaults constructor use that property's
@@ -105,21 +105,21 @@ class ServiceInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: l_2,
+        writer: JsonWriter,
         value: ServiceInfo?,
     ) {
         // A null ServiceInfo throws; nullable writes need nullSafe.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.m()
-        writer.r("version_info")
+        writer.beginObject()
+        writer.name("version_info")
         nullableVersionInfoAdapter.toJson(writer, value.versionInfo)
-        writer.r("display-category")
+        writer.name("display-category")
         nullableDisplayCategoryInfoAdapter.toJson(writer, value.displayCategoryInfo)
-        writer.r("business_info")
+        writer.name("business_info")
         nullableBusinessInfoAdapter.toJson(writer, value.businessInfo)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.legacy.data.api.data.showroom
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Maps the "list" key onto showroomBanners; the JSON name and property name differ.

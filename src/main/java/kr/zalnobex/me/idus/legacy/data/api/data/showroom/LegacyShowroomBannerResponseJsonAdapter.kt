@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.showroom
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
 
 /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 internal class AppVersionJsonAdapter(
   moshi: Moshi

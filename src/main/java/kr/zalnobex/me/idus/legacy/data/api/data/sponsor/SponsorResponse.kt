@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.sponsor
 
 import kr.zalnobex.me.idus.api.model.artist.Picture
-import un.Json
-import un.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire keys artistname and userpicture are lowercase without separators, unlike the Kotlin

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.artist.Picture
-import un.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps SponsorResponse by key index; options order fixes which branch handles each key.

@@ -65,11 +65,11 @@ internal class PreCheckMinOrderBottomSheetDialog(
         val unmet = viewModel.count
 
         logEvent(
-            label = if (isAll) LogLabel.stopper else LogLabel.stopper_gift,
+            logLabel = if (isAll) LogLabel.stopper else LogLabel.stopper_gift,
             pageName = logService.pageName(),
-            event = EventName.BG,
+            eventName = EventName.BG,
             section = Section.bottomsheet,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.met_product_count to met,
                 PropertyKey.unmet_product_count to unmet
             )

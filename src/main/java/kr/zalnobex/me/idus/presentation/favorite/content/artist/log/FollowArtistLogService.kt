@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -91,66 +91,66 @@ class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(li
         when (action) {
             is FollowArtistAction.ArtistCard.ArtistHome -> {
                 KinesisLogger.log(
-                    page = PageName.favorite_artists,
+                    pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
-                    button = "artist_home",
-                    extra = mapOf(PropertyKey.artist_uuid to action.artistUuid),
-                    positionValue = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                    objectName = "artist_home",
+                    stringProps = mapOf(PropertyKey.artist_uuid to action.artistUuid),
+                    numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
                 )
             }
             is FollowArtistAction.ArtistCard.StampBenefit -> {
                 KinesisLogger.log(
-                    page = PageName.favorite_artists,
+                    pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
-                    button = "stamp_benefit",
-                    extra = mapOf(PropertyKey.artist_uuid to action.artistUuid),
-                    positionValue = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                    objectName = "stamp_benefit",
+                    stringProps = mapOf(PropertyKey.artist_uuid to action.artistUuid),
+                    numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
                 )
             }
             is FollowArtistAction.FollowArtistWithRecommend -> {
                 KinesisLogger.log(
-                    page = PageName.favorite_artists,
+                    pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
-                    button = "follow_artist",
-                    extra = mapOf(
+                    objectName = "follow_artist",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to action.artistUuid,
                         PropertyKey.action to KinesisLogger.toAction(action.action).name
                     ),
-                    positionValue = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                    numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
                 )
             }
             is FollowArtistAction.RecommendArtistHome -> KinesisLogger.log(
-                page = PageName.favorite_artists,
+                pageName = PageName.favorite_artists,
                 eventName = EventName.CLICK,
                 section = Section.recommend,
-                button = "artist_home",
-                extra = mapOf(
+                objectName = "artist_home",
+                stringProps = mapOf(
                     PropertyKey.artist_uuid to action.artistUuid,
                     PropertyKey.model_type to action.modelType
                 ),
-                positionValue = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
             )
             is FollowArtistAction.RecommendFollow -> KinesisLogger.log(
-                page = PageName.favorite_artists,
+                pageName = PageName.favorite_artists,
                 eventName = EventName.CLICK,
                 section = Section.recommend,
-                button = "follow_artist",
-                extra = mapOf(
+                objectName = "follow_artist",
+                stringProps = mapOf(
                     PropertyKey.artist_uuid to action.artistUuid,
                     PropertyKey.model_type to action.modelType,
                     PropertyKey.action to KinesisLogger.toAction(action.action).name
                 ),
-                positionValue = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
             )
         }
     }
 
     override fun onViewLog() {
-        KinesisLogger.log(page = PageName.favorite_artists, eventName = EventName.VIEW)
+        KinesisLogger.log(pageName = PageName.favorite_artists, eventName = EventName.VIEW)
     }
 
     override fun onResumeLog() {
-        KinesisLogger.log(page = PageName.favorite_artists, eventName = EventName.RESUME)
+        KinesisLogger.log(pageName = PageName.favorite_artists, eventName = EventName.RESUME)
     }
 
     override fun isLoggingEnabled(): Boolean = enabled

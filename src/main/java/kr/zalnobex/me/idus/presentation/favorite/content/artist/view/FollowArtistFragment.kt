@@ -6,7 +6,7 @@ import Cz.ViewModelFactories
 import Kd.LoyaltyViewModelInitializer
 import Kd.getDisplayMetrics
 import Kd.scrollToTop
-import Md.RxBus
+import sale.bus.EventBus as RxBus
 import Nd.BottomNavigationEvent
 import Od.EndlessScrollListener
 import android.os.Bundle
@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import hg.BaseFragment
+import base.BaseFragment
 import ih.LogServiceFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import impression.ImpressionLogger
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 import product.ProductEvent
 
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 class FavoriteProductLogService(lifecycleOwner: LifecycleOwner): BaseLogService(lifecycleOwner) {
     override val enabled: Boolean = true
@@ -103,11 +103,11 @@ class FavoriteProductLogService(lifecycleOwner: LifecycleOwner): BaseLogService(
                     pageName = PageName.favorite_list,
                     eventName = EventName.CLICK,
                     section = Section.list_navigation,
-                    properties =
+                    stringProps =
                     mutableMapOf<PropertyKey, Any>(
                         PropertyKey.filter to FilterUtils.toQueryString(selectedFilters)
                     ),
-                    objectValue = event.item.uuid
+                    objectName = event.item.uuid
                 )
             }
         }

@@ -45,8 +45,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 
 import ext.observeRefreshRequest
-import rxbus.RxBus
-import error.ErrorLogger
+import sale.bus.EventBus as RxBus
+import app.logging2.AppLog as ErrorLogger
 import action.Action
 import product.ProductEvent
 import favoriteevent.FavoriteLoginEvent

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.detail.received.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 import D9.toAddressInfo
 import Dd.FieldBinder
 import Jp.GiftDetailContent
@@ -10,7 +10,7 @@ import Kp.NoticeItem
 import Kp.ShipInfoItem
 import Kp.UserDeliveryItem
 import Lp.GiftDetailLogService
-import Md.EventBus
+import sale.bus.EventBus
 import Mp.ViewState
 import Nd.RefreshEvent
 import Op.GiftDetailUseCase
@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.presentation.gift.detail.received.item.ReceivedGiftDetailItemMapper
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailStringProvider
 import org.json.JSONArray
-import qe.Resource
+import resource.Resource
 import up.MessageCard
 
 class ReceivedGiftDetailViewModel(
@@ -95,15 +95,15 @@ class ReceivedGiftDetailViewModel(
                         KinesisLogger.log(
                             pageName = PageName.gift_given_detail,
                             eventName = EventName.BG,
-                            eventType = "receive_complete",
-                            props = mapOf(
+                            objectName = "receive_complete",
+                            stringProps = mapOf(
                                 PropertyKey.order_num to this.orderNumber,
                                 PropertyKey.owner_state to ownerState,
                                 PropertyKey.gift_take_state to giftTakeState,
                                 PropertyKey.address_id to sNum,
                                 PropertyKey.is_default_address to f_2.F(isDefault)
                             ),
-                            arrayProps = arrayProps
+                            numberProps = arrayProps
                         )
                     }
                 }
@@ -257,12 +257,12 @@ class ReceivedGiftDetailViewModel(
                             KinesisLogger.log(
                                 pageName = PageName.gift_given_detail,
                                 eventName = EventName.BG,
-                                props = mapOf(
+                                stringProps = mapOf(
                                     PropertyKey.order_num to this.orderNumber,
                                     PropertyKey.owner_state to ownerState,
                                     PropertyKey.gift_take_state to giftTakeState
                                 ),
-                                arrayProps = arrayProps
+                                numberProps = arrayProps
                             )
                         }
                     }

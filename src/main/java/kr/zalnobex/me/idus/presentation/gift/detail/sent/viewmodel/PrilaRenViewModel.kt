@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.gift.detail.sent.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Db.LoadingState
-import Md.EventBus
+import sale.bus.EventBus
 import Nd.AddressChangedEvent
 import Nd.OrderChangedEvent
 import Qp.ItemDimension
@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceiveGiftRequest
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.item.PrilaRenItems
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
-import qe.Resource
+import resource.Resource
 
 /**
  * Screen model for one sent gift's detail; each action re-runs load so the screen reflects the

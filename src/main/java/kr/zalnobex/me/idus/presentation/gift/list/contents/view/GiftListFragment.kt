@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.gift.list.contents.view
 import A0.ScreenData
 import B1.DimenUtils
 import Kd.LoyaltyViewModelInitializer
-import Md.EventBus
+import sale.bus.EventBus
 import Nd.AddressChangedEvent
 import Nd.OrderChangedEvent
 import Xd.SpacingDecoration
@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import gq.GiftListLogService
-import hg.BaseFragment
+import base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import iq.GiftListAdapter
 import kr.zalnobex.me.idus.R

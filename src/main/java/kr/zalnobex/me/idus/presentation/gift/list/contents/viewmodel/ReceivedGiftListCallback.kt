@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.gift.list.contents.viewmodel
 import Dd.clear
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import qe.Resource
+import resource.Resource
 
 private class ReceivedGiftListCallback(val viewModel: GiftListViewModel) : (Resource<*>) -> Unit {
 

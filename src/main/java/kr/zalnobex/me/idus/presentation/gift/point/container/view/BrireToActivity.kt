@@ -11,7 +11,7 @@ import base.BaseActivity
 import app.binding2.TabBinding2
 import app.model.ToastPresenter
 import common.ViewModelFactories
-import event.BaseEvent
+import app.result5.BaseEvent
 import observable.ObservableUtils
 import pagecallback.GiftPointPageCallback
 import app.ui.dispatch.TabPagerAdapter
@@ -21,7 +21,7 @@ import app.gift.point.BrireToSharedViewModel
 import app.gift.point.BrireToViewModel
 import resultcontract.StartForResultContract
 import resultlauncher.ResultLauncher
-import session.UserSession
+import user.session.UserSession
 
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.material.tabs.TabLayoutMediator

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.gift.point.container.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Dd.markLoaded
-import Jd.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.f_2
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToStringProvider
-import qe.Resource
+import resource.Resource
 import uq.LogService
 import vq.BrireToEvent
 import xq.BrireToUseCases

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.point.container.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Dd.ActionHolder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

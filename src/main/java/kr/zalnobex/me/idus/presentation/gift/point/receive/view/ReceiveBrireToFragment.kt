@@ -7,7 +7,7 @@ import viewmodelfactory.LoyaltyViewModelInitializer
 import cydalio.CydaLioService
 import giftpointevent.ReceiveBrireToEvent
 import giftpointcommon.BrireToEvent
-import uievent.UiEvent
+import app.result5.UiEvent
 import android.os.Bundle
 import android.transition.TransitionManager
 import android.view.LayoutInflater

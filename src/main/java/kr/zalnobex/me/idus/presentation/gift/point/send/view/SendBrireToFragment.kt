@@ -52,7 +52,7 @@ import sharecontent.ShareContent
 import sharedstate.SharedGiftPointEffect
 import sharedstate.SharedGiftPointState
 import shareevent.ShareEvent
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import viewmodelfactory.LoyaltyViewModelInitializer
 
 class SendBrireToFragment : BaseFragment() {

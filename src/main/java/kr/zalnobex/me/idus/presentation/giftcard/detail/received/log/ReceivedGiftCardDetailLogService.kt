@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
 import kotlin.jvm.internal.f_2
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -47,7 +47,7 @@ class ReceivedGiftCardDetailLogService(
         KinesisLogger.log(
             pageName = PageName.gift_card_given_detail,
             eventName = EventName.VIEW,
-            properties = mapOf(PropertyKey.gift_card_order_id to orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
 
@@ -55,7 +55,7 @@ class ReceivedGiftCardDetailLogService(
         KinesisLogger.log(
             pageName = PageName.gift_card_given_detail,
             eventName = EventName.RESUME,
-            properties = mapOf(PropertyKey.gift_card_order_id to orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
 
@@ -70,9 +70,9 @@ class ReceivedGiftCardDetailLogService(
             KinesisLogger.log(
                 pageName = PageName.gift_card_given_detail,
                 eventName = EventName.CLICK,
-                objectId = event.productId,
+                objectName = event.productId,
                 objectType = ObjectType.product_uuid,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.gift_card_order_id to orderId,
                     PropertyKey.is_suggest_product to f_2.F(event.isSuggestProduct),
                     PropertyKey.product_log_detail to event.productLogDetail
@@ -84,8 +84,8 @@ class ReceivedGiftCardDetailLogService(
             KinesisLogger.log(
                 pageName = PageName.gift_card_given_detail,
                 eventName = EventName.BG,
-                objectId = "receive_complete",
-                properties = LogParams.of(
+                objectName = "receive_complete",
+                stringProps = LogParams.of(
                     PropertyKey.gift_card_order_id,
                     orderId
                 )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import app.adapter.DelegationListAdapter
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding2.OrderDetailBinding7
 import app.dialog3.CommonDialog
 import app.giftcard.detail.GiftCardDetailScreen

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel
 
-import eventbus.EventBus
+import sale.bus.EventBus
 import events.RefreshEvent
 import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResponse
-import network.Resource
+import resource.Resource
 import receivedevent.ReceiveCompleteAction
 import receivedevent.ReceivedGiftCardDetailEvent
 

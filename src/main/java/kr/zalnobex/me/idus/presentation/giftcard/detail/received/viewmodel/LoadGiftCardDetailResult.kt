@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.giftcard.detail.received.ReceivedGiftCardDe
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.DecoratedStringUtil
 import mapper.GiftCardListMapper
-import network.Resource
+import resource.Resource
 import receivedevent.ReceivedGiftCardDetailEvent
 import receivedmodel.ReceivedGiftCardDetailUiModel
 import receivedstate.GiftCardInfoState

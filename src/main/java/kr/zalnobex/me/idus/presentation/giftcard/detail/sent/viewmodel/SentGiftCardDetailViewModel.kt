@@ -7,7 +7,7 @@ import event.SentGiftCardDetailAction
 import event.SentGiftCardDetailEvent
 import usecase.SentGiftCardDetailUseCase
 import share.KakaoShareContent
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import busevent.RxBusEvent
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.giftcard.list.contents.view
 
 import provider.LoyaltyViewModelInitializer
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import busevent.RxBusEvent
 import dimension.toPx
 import observable.disabled
@@ -10,7 +10,7 @@ import adapter.GiftCardListAdapter
 import listlog.GiftCardListLogService
 import logfactory.LogServiceFactory
 import factory.ViewModelFactory
-import fragment.BaseFragment
+import base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import android.os.Bundle

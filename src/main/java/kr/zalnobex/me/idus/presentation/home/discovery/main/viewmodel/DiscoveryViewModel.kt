@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.discovery.main.viewmodel
 import base.BaseViewModel
 import action.Action
 import state.NetworkUiState
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.RxBusEvent
 import tab.TabItem
 import event.Event
@@ -64,11 +64,11 @@ class DiscoveryViewModel(
                     DiscoveryTabType.NEW -> "discovery_new_products"
                 }
                 KinesisLogger.log(
-                    prevPage = currentScreen,
+                    pageName = currentScreen,
                     section = Section.discovery_tab,
-                    event_name = EventName.CLICK,
-                    object_id = objectId,
-                    object_type = ObjectType.tab_name
+                    eventName = EventName.CLICK,
+                    objectName = objectId,
+                    objectType = ObjectType.tab_name
                 )
                 
                 // Must run after the log call; assigning earlier would make prevPage equal the

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import launcher.ClickableKt;
 

@@ -35,7 +35,7 @@ import app.logging2.AppLog
 import app.auth.SignUpMethodNames
 import signup.flow.SignUpPresenter
 import account.signin.SignInResult
-import state.BaseState
+import app.result5.BaseState
 import app.login.tracking.LoginTypeTracker
 import util.orDefault
 import signup.viewmodel.SignUpViewModel
@@ -170,8 +170,8 @@ class SignUpFragment : BaseFragment() {
                 logEvent(
                     pageName = PageName.member_join,
                     eventName = EventName.BG,
-                    action = "member_join_completed",
-                    properties = mapOf(PropertyKey.login_type to SignUpMethodNames.getMethodKey(currentSignUpMethod))
+                    objectName = "member_join_completed",
+                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodNames.getMethodKey(currentSignUpMethod))
                 )
 
                 // With no context attached, the ad and Firebase events are dropped while the

@@ -136,7 +136,7 @@ fun DPlusJoinPaymentList(viewModel: DPlusJoinViewModel) {
 									it.screenName,
 									Section.bottomsheet_dplus,
 									eventName = EventName.CLICK,
-									target = "card_register"
+									objectName = "card_register"
 								)
 							}
 							viewModel.onEvent(State.REGISTER_PAYMENT)

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.view
 
 import viewmodelfactory.LoyaltyViewModelInitializer
-import eventbus.EventBus
+import sale.bus.EventBus
 import paymentevent.PaymentSuccessEvent
 import membershipmodel.MembershipEvent
 import membershipmodel.MembershipInfo

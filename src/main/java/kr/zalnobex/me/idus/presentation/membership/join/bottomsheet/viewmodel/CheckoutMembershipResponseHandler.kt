@@ -5,7 +5,7 @@ import membershipmodel.MembershipEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import network.Resource
+import resource.Resource
 
 /**
  * Handles the checkout membership call result for the join bottom sheet.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseActivity
 import databinding.ActivityFriendInviteBinding
 import app.friendinvite.FriendInviteViewModel
@@ -19,7 +19,7 @@ import app.observer.UiStateObserver
 import app.product.OperatorFunction
 import app.product.OperatorHandler
 import app.product.SubscribeConsumer
-import session.UserSession
+import user.session.UserSession
 import usecase.GetInviteCodeUseCase
 import app.util3.SingleEventLiveData
 import viewmodel.viewModelFactoryOf
@@ -59,7 +59,7 @@ class FriendInviteActivity : BaseActivity() {
         // start observing.
         viewModel.initialize()
 
-        (viewModel.events.state as e0_2<*>).e(this@FriendInviteActivity, UiStateObserver(21, this@FriendInviteActivity))
+        (viewModel.events.state as MutableLiveData<*>).e(this@FriendInviteActivity, UiStateObserver(21, this@FriendInviteActivity))
 
         viewModel.events.uiEvent().e(this@FriendInviteActivity, UiEventObserver(26, this@FriendInviteActivity))
 

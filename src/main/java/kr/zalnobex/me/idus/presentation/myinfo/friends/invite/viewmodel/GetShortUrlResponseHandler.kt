@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel
 
 import friendinviteevent.FriendInviteEvent
 import kr.zalnobex.me.idus.api.model.share.ShareShortUrlResponse
-import network.Resource
+import resource.Resource
 
 /**
  * Turns the short URL response into a share event carrying the referral code and both links.

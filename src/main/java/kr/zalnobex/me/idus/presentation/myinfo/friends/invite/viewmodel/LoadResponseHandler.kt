@@ -7,7 +7,7 @@ import friendinvitemodel.InviteLink
 import friendinvitemodel.InviteStats
 import kr.zalnobex.me.idus.api.model.myinfo.friends.FriendInvite
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import network.Resource
+import resource.Resource
 
 /**
  * Maps the friend invite response into view state, defaulting every missing section or field to

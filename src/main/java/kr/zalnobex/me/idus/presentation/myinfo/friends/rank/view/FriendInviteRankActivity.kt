@@ -16,7 +16,7 @@ import observer.ResultConsumer
 import app.observer.StateObserver
 import observer.ViewTypeObserver
 import normelia.FriendInviteRankAdapter
-import session.UserSession
+import user.session.UserSession
 import usecase.GetInviteRankUseCase
 import app.util3.SingleEventLiveData
 import viewmodel.viewModelFactoryOf

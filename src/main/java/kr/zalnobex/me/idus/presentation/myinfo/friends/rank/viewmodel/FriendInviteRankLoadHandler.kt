@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.api.model.myinfo.friends.FriendInviteRank
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kx.RankItem
 import lx.RankAction
-import qe.Resource
+import resource.Resource
 
 /**
  * Applied to each Resource emitted by the rank load; writes results into the view model's state

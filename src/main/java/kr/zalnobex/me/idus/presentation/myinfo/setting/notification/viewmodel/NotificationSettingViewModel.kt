@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingStringProvider
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import logging.LogService
 import notificationevent.NotificationSettingEvent
 import notificationsetting.NotificationSettingState

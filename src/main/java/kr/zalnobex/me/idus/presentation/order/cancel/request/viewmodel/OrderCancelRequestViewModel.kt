@@ -5,12 +5,12 @@ import cancellog.LogService
 import cancelproduct.CancelProductItem
 import cancelrequest.OrderCancelRequestViewState
 import cancelrequest.OrderCancelUseCases
-import cancelstring.StringProvider
+import provider.StringProvider
 import com.squareup.moshi.Moshi
 import extension.hide
 import extension.show
 import io.reactivex.disposables.CompositeDisposable
-import json.MoshiTypes
+import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductItem
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -101,7 +101,7 @@ class OrderCancelRequestViewModel(
                     KinesisLogger.log(
                         pageName = PageName.order_cancel_request,
                         eventName = EventName.BG,
-                        properties = linkedMapOf<PropertyKey, Any>().apply {
+                        stringProps = linkedMapOf<PropertyKey, Any>().apply {
                             // The orders property is added only when products is not null, so the
                             // BG log can go out with no properties at all.
                             products?.let { orders ->
@@ -109,7 +109,7 @@ class OrderCancelRequestViewModel(
                                 val jsonListAdapter = builder
                                     .build()
                                     .adapter<List<OrdersBgLogInfo>>(
-                                        MoshiTypes.newParameterizedType(List::class.java, OrdersBgLogInfo::class.java)
+                                        Types.newParameterizedType(List::class.java, OrdersBgLogInfo::class.java)
                                     )
                             val list = mutableListOf<OrdersBgLogInfo>()
                                 orders.forEach { item: OrderCancelProductItem ->

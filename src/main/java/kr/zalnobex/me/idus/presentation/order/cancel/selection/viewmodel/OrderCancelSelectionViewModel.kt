@@ -346,7 +346,7 @@ class OrderCancelSelectionViewModel(
         KinesisLogger.sendLog(
             pageName = PageName.order_cancel_select,
             eventName = EventName.BG,
-            properties = properties
+            stringProps = properties
         )
     }
 }

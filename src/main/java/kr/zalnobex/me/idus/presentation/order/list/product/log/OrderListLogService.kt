@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.presentation.order.list.product.log
 import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
 import kotlin.jvm.internal.f_2
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
-import kr.zalnobex.me.idus.common.log.kinesis.logEvent
+import analytics.KinesisEvent as LogEvent
+import analytics.logEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -17,7 +17,7 @@ import orderevent.OrderAction
 import orderevent.OrderEvent
 import org.json.JSONArray
 import org.json.JSONObject
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 /**
  * Turns order list actions and impressions into log events for the order_list page.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 
 import databinding.FragmentOrderListBinding
 
@@ -22,7 +22,7 @@ import ext.hideKeyboard
 
 import favorite.FavoriteStatusChangedEvent
 
-import fragment.BaseFragment
+import base.BaseFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.list.product.viewmodel
 import action.Action
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import contract.OrderAction
 import contract.OrderListUpdate
 import date.DateFormatter
@@ -22,7 +22,7 @@ import json.JsonBuilder
 import keyword.KeywordItem
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.common.enums.ImageResolution
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
@@ -45,7 +45,7 @@ import ui.OrderListViewState
 import ui.ResourceProvider
 import usecase.OrderListPager
 import usecase.OrderListUseCase
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 class OrderListViewModel(
     private val useCase: OrderListUseCase,

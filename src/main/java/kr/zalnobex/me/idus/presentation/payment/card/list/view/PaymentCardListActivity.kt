@@ -10,7 +10,7 @@ import javax.inject.Inject
 import app.payment.cardlist.PaymentCardListViewModel
 import app.model.createViewModelFactory
 import app.binding2.ButtonListBinding
-import yn.BaseActivity
+import base.BaseActivity
 
 class PaymentCardListActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListSt
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider.Code.FAIL_LOAD_DATA
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider.Code.FAIL_REMOVE_CARD
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider.Code.REMOVED_CARD
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import progress.ProgressTracker
 import resource.Resource
 import usecase.PaymentCardUseCase

@@ -12,7 +12,7 @@ import app.model.createViewModelFactory
 import app.model.setThrottledClickListener
 import app.binding2.FormBinding
 import app.swipe.AsteriskTransformationMethod
-import yn.BaseActivity
+import base.BaseActivity
 
 class PaymentCardRegisterActivity : BaseActivity() {
 

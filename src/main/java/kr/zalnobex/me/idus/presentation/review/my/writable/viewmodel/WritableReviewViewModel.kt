@@ -6,13 +6,13 @@ import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.common.util.DecoratedStringUtils
 import kr.zalnobex.me.idus.presentation.review.SharedReviewViewModel
 import log.ReviewLogService
-import network.Resource
+import resource.Resource
 import observable.done
 import review.WritableReviewEvent
 import state.LoadingState
 import ui.CommentListUiState
 import usecase.WritableReviewUseCase
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class WritableReviewViewModel(
     private val useCase: WritableReviewUseCase,

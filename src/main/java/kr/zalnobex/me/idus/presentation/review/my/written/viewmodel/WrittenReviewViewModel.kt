@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.review.my.written.viewmodel
 
-import Ci.BaseViewModel
+import base.BaseViewModel
 import Dd.startRefreshing
 import Dd.stopRefreshing
 import Gt.StateHolder
@@ -12,7 +12,7 @@ import lC.WrittenReviewItem
 import mC.LogService
 import nC.WrittenReviewState
 import pC.WrittenReviewUseCase
-import qe.Resource
+import resource.Resource
 
 class WrittenReviewViewModel(
     private val useCase: WrittenReviewUseCase,

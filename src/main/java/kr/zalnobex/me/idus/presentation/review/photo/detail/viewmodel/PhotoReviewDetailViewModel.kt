@@ -19,7 +19,7 @@ import photoreviewevent.PhotoReviewUpdate
 import reviewitem.TitleItemState
 import reviewstate.TitleText
 import app.photoreview.ReviewTextProvider
-import uievent.UiEvent
+import app.result5.UiEvent
 import webbridge.WebBridgeAdapter
 
 class PhotoReviewDetailViewModel @AssistedInject constructor(

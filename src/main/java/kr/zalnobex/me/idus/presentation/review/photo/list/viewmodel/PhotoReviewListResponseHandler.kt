@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.review.photo.list.viewmodel
 
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import mapper.toViewData
-import network.ApiResult
+import result.ApiResult
 import photoreviewitem.PhotoReviewItem
 import photoreviewlist.PhotoReviewListEvent
 import util.hide

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for CouponNotice; every field is nullable, so a missing key leaves that property
@@ -32,14 +32,14 @@ class CouponNoticeJsonAdapter(moshi: Moshi) : JsonAdapter<CouponNotice>() {
         var price: String? = null
         var label: String? = null
         var text: String? = null
-        reader.d()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A result of -1 means the name is not in options; that branch consumes it so unknown
             // keys are tolerated.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A later duplicate key overwrites the earlier value, because each branch simply
                 // reassigns.
@@ -50,7 +50,7 @@ class CouponNoticeJsonAdapter(moshi: Moshi) : JsonAdapter<CouponNotice>() {
                 4 -> text = stringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return CouponNotice(
             id = id,
             title = title,
@@ -63,7 +63,7 @@ class CouponNoticeJsonAdapter(moshi: Moshi) : JsonAdapter<CouponNotice>() {
     /**
      * Nulls are written for absent fields, so output always carries all five keys.
      */
-    override fun toJson(writer: JsonOutput, value: CouponNotice?) {
+    override fun toJson(writer: JsonWriter, value: CouponNotice?) {
         if (value == null) {
             // Writing a null CouponNotice is refused here; nullable values need the nullSafe()
             // wrapper.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for CouponTooltip; the three parts stay independently nullable.
@@ -22,14 +22,14 @@ class CouponTooltipJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTooltip>() {
         var preText: String? = null
         var text: String? = null
         var postText: String? = null
-        reader.d()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // An unmatched name gives -1 and is consumed in that branch, so extra keys do not stop
             // parsing.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> preText = stringAdapter.fromJson(reader)
                 // "central_text" is stored in text; the key name and the property name differ on
@@ -38,7 +38,7 @@ class CouponTooltipJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTooltip>() {
                 2 -> postText = stringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return CouponTooltip(
             preText = preText,
             text = text,
@@ -46,7 +46,7 @@ class CouponTooltipJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTooltip>() {
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: CouponTooltip?) {
+    override fun toJson(writer: JsonWriter, value: CouponTooltip?) {
         if (value == null) {
             // A null tooltip cannot be written without wrapping this adapter in nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 class SolveViaJsonAdapter(moshi: Moshi) : JsonAdapter<SolveVia>() {
     /**
@@ -32,13 +32,13 @@ class SolveViaJsonAdapter(moshi: Moshi) : JsonAdapter<SolveVia>() {
         var targetIos: String? = null
         var targetWeb: String? = null
         var bgColor: String? = null
-        reader.d()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // An unknown name returns -1 and is consumed there; repeated keys keep the last value.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = idAdapter.fromJson(reader)
                 1 -> banner = stringAdapter.fromJson(reader)
@@ -48,7 +48,7 @@ class SolveViaJsonAdapter(moshi: Moshi) : JsonAdapter<SolveVia>() {
                 5 -> bgColor = stringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Absent keys remain null in the result.
         return SolveVia(
             id = id,
@@ -63,7 +63,7 @@ class SolveViaJsonAdapter(moshi: Moshi) : JsonAdapter<SolveVia>() {
     /**
      * Writes all six keys in options order, with nulls included.
      */
-    override fun toJson(writer: JsonOutput, value: SolveVia?) {
+    override fun toJson(writer: JsonWriter, value: SolveVia?) {
         if (value == null) {
             // A null SolveVia is refused; wrap the adapter in nullSafe() to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 class StatisticTextsJsonAdapter(moshi: Moshi) : JsonAdapter<StatisticTexts>() {
     /**
@@ -26,14 +26,14 @@ class StatisticTextsJsonAdapter(moshi: Moshi) : JsonAdapter<StatisticTexts>() {
         var reviewAverage: String? = null
         var favoriteCount: String? = null
         var supportCount: String? = null
-        reader.d()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Keys outside options return -1 and are consumed in that branch; duplicates overwrite
             // the earlier value.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> followerCount = stringAdapter.fromJson(reader)
                 1 -> reviewCount = stringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ class StatisticTextsJsonAdapter(moshi: Moshi) : JsonAdapter<StatisticTexts>() {
                 4 -> supportCount = stringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Any key absent from the input stays null, since no field is required.
         return StatisticTexts(
             followerCount = followerCount,
@@ -56,7 +56,7 @@ class StatisticTextsJsonAdapter(moshi: Moshi) : JsonAdapter<StatisticTexts>() {
     /**
      * Always emits all five keys, writing JSON null for absent values.
      */
-    override fun toJson(writer: JsonOutput, value: StatisticTexts?) {
+    override fun toJson(writer: JsonWriter, value: StatisticTexts?) {
         if (value == null) {
             // Null input is rejected; callers needing null output must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
 class StatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Statistics>() {
     /**
@@ -33,14 +33,14 @@ class StatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Statistics>() {
         var reviewAverage: Float? = null
         var favoriteCount: Int? = null
         var supportCount: Int? = null
-        reader.d()
-        while (reader.q()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // An unmatched name yields -1 and is consumed there, so new server fields do not break
             // parsing.
-            when (reader.D(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> followerCount = intAdapter.fromJson(reader)
                 1 -> reviewCount = intAdapter.fromJson(reader)
@@ -49,7 +49,7 @@ class StatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Statistics>() {
                 4 -> supportCount = intAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Fields never seen stay null; no key is mandatory.
         return Statistics(
             followerCount = followerCount,
@@ -60,7 +60,7 @@ class StatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Statistics>() {
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: Statistics?) {
+    override fun toJson(writer: JsonWriter, value: Statistics?) {
         if (value == null) {
             // Writing null requires nullSafe(); this adapter only handles non-null Statistics.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

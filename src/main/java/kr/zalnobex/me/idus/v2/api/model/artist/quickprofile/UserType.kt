@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 
-import json.Json
+import com.squareup.moshi.Json
 
 enum class UserType {
     @Json(name = "seller")

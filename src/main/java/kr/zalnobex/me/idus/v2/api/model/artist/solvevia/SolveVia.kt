@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.v2.api.model.artist.solvevia
 
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SolveVia(
-    @f_2(name = "id")
+    @Json(name = "id")
     val id: Int?,
-    @f_2(name = "uuid")
+    @Json(name = "uuid")
     val uuid: String?,
-    @f_2(name = "name")
+    @Json(name = "name")
     val name: String?,
 
-    @f_2(name = "thumbnail_url")
+    @Json(name = "thumbnail_url")
     val thumbnailUrl: String?,
 
-    @f_2(name = "is_follow")
+    @Json(name = "is_follow")
     val isFollow: Boolean?
 ) {
 

@@ -2,18 +2,18 @@ package kr.zalnobex.me.idus.v2.api.model.artist.solvevia
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only items has a default, so the generated adapter uses a mask to tell a missing items key from
  * a present one.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SolveViaDetailProductsResponse(
-    @f_2(name = "count")
+    @Json(name = "count")
     val count: Int?,
-    @f_2(name = "items")
+    @Json(name = "items")
     val items: List<ProductsResponse>? = null,
 
 ) : AbstractError() {

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import util.StringDecoder
 
 class SolveViaDetailProductsResponseJsonAdapter(
@@ -37,7 +37,7 @@ class SolveViaDetailProductsResponseJsonAdapter(
     )
 
     private val nullableListOfProductsResponseAdapter: JsonAdapter<List<ProductsResponse>?> = moshi.adapter(
-        rf.o_2.d(
+        com.squareup.moshi.Types.newParameterizedType(
             MutableList::class.java,
             ProductsResponse::class.java
         ),
@@ -127,7 +127,7 @@ class SolveViaDetailProductsResponseJsonAdapter(
                     Integer::class.javaObjectType,
                     List::class.java,
                     Integer.TYPE,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructor
             }
@@ -159,25 +159,25 @@ class SolveViaDetailProductsResponseJsonAdapter(
      * Every key is written, including the inherited error fields, so null values appear as JSON
      * null.
      */
-    override fun toJson(writer: m_2, value: SolveViaDetailProductsResponse?) {
+    override fun toJson(writer: JsonWriter, value: SolveViaDetailProductsResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("count")
+        writer.beginObject()
+        writer.name("count")
         nullableIntAdapter.toJson(writer, value.count)
-        writer.r("items")
+        writer.name("items")
         nullableListOfProductsResponseAdapter.toJson(writer, value.items)
 
-        writer.r("code")
+        writer.name("code")
         nullableIntAdapter.toJson(writer, value.code)
-        writer.r("errorType")
+        writer.name("errorType")
         nullableStringAdapter.toJson(writer, value.errorType)
-        writer.r("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
-        writer.r("status")
+        writer.name("status")
         nullableIntAdapter.toJson(writer, value.status)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.artist.solvevia
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
-import rf.f_2
-import rf.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The default for item means the generated adapter needs a mask path for a missing item key.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SolveViaDetailResponse(
-    @f_2(name = "item")
+    @Json(name = "item")
     val item: SolveViaItem? = null
 ) : AbstractError() {
     /**

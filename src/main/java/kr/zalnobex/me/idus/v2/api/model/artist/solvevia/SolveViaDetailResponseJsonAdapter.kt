@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import util.StringDecoder
 
 class SolveViaDetailResponseJsonAdapter(
@@ -105,7 +105,7 @@ class SolveViaDetailResponseJsonAdapter(
                 constructor = SolveViaDetailResponse::class.java.getDeclaredConstructor(
                     SolveViaItem::class.java,
                     Integer.TYPE,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructor
             }
@@ -130,22 +130,22 @@ class SolveViaDetailResponseJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: m_2, value: SolveViaDetailResponse?) {
+    override fun toJson(writer: JsonWriter, value: SolveViaDetailResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("item")
+        writer.beginObject()
+        writer.name("item")
         nullableSolveViaItemAdapter.toJson(writer, value.item)
-        writer.r("code")
+        writer.name("code")
         nullableIntAdapter.toJson(writer, value.code)
-        writer.r("errorType")
+        writer.name("errorType")
         nullableStringAdapter.toJson(writer, value.errorType)
-        writer.r("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
-        writer.r("status")
+        writer.name("status")
         nullableIntAdapter.toJson(writer, value.status)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonStreamWriter
-import json.JsonTypes
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi-style adapter for ValidationOrderInfo. The JSON names come from the options list, and each
@@ -35,7 +35,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
     )
 
     private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        JsonTypes.parameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ), emptySet(), "productCartUuids"
@@ -52,7 +52,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
     )
 
     private val artistCouponsAdapter: JsonAdapter<List<ValidationArtistCoupon>> = moshi.adapter(
-        JsonTypes.parameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             ValidationArtistCoupon::class.java
         ), emptySet(), "artistCoupons"
@@ -109,7 +109,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
     private var cachedConstructor: Constructor<ValidationOrderInfo>? = null
 
     override fun fromJson(reader: JsonReader): ValidationOrderInfo {
-        reader.d()
+        reader.beginObject()
         var productCartUuids: List<String>? = null
         var removeProductCartUuids: List<String>? = null
         var isCart: Int? = null
@@ -129,32 +129,32 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
         var mask = -1
         var version: String? = null
         // Duplicate keys are not rejected. A later occurrence overwrites the earlier value.
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Required properties clear no mask bit. If they are absent they stay null, and
                 // the missingProperty check after the loop fails.
                 0 -> productCartUuids =
-                    stringListAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                    stringListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "productCartUuids",
                         "sb_uuid_list",
                         reader
                     )
                 1 -> removeProductCartUuids =
-                    stringListAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                    stringListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "removeProductCartUuids",
                         "rm_sb_uuid_list",
                         reader
                     )
-                2 -> isCart = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                2 -> isCart = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "isCart",
                     "is_shopping_bag",
                     reader
                 )
-                3 -> artistCoupons = artistCouponsAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                3 -> artistCoupons = artistCouponsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "artistCoupons",
                     "artist_coupon",
                     reader
@@ -166,7 +166,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    useIdusPoint = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                    useIdusPoint = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "useIdusPoint",
                         "idus_use_point",
                         reader
@@ -174,7 +174,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
-                    useDorveZo = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                    useDorveZo = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "useDorveZo",
                         "idus_use_gift_card_point",
                         reader
@@ -184,13 +184,13 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
                 // totalPaymentPrice has no default, so bit 0x80 is never cleared. That is why 0x80
                 // remains set in the all-present mask value.
                 7 -> totalPaymentPrice =
-                    longAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("totalPaymentPrice", "total_payment_price", reader)
+                    longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalPaymentPrice", "total_payment_price", reader)
                 8 -> {
                     isSafeNumber = nullableIntAdapter.fromJson(reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
-                    priceSupport = longAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                    priceSupport = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "priceSupport",
                         "price_support",
                         reader
@@ -206,21 +206,21 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
                     mask = mask and 0x800.inv()
                 }
                 12 -> {
-                    platform = platformAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                    platform = platformAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "platform",
                         "platform",
                         reader
                     )
                     mask = mask and 0x1000.inv()
                 }
-                13 -> version = platformAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                13 -> version = platformAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "version",
                     "version",
                     reader
                 )
             }
         }
-        reader.h()
+        reader.endObject()
         // All optional properties present: call the primary constructor directly
         if (mask == 0xffffe08f.toInt()) {
             // Argument order must follow the primary constructor: useIdusPoint comes before
@@ -228,25 +228,25 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
             // is irrelevant.
             return ValidationOrderInfo(
                 productCartUuids
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "productCartUuids",
                         "sb_uuid_list",
                         reader
                     ),
                 removeProductCartUuids
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "removeProductCartUuids",
                         "rm_sb_uuid_list",
                         reader
                     ),
                 isCart
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "isCart",
                         "is_shopping_bag",
                         reader
                     ),
                 artistCoupons
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "artistCoupons",
                         "artist_coupon",
                         reader
@@ -255,7 +255,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
                 useIdusPoint,
                 useDorveZo,
                 totalPaymentPrice
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "totalPaymentPrice",
                         "total_payment_price",
                         reader
@@ -266,7 +266,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
                 paymentInfo,
                 platform as String,
                 version
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "version",
                         "version",
                         reader
@@ -294,38 +294,38 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterUtil.constructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.cachedConstructor = it }
             // The two trailing arguments are the mask and a null marker. A platform that was never
             // read is passed as null, and the default constructor replaces it because its bit is
             // still set.
             return constructor.newInstance(
                 productCartUuids
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "productCartUuids",
                         "sb_uuid_list",
                         reader
                     ),
                 removeProductCartUuids
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "removeProductCartUuids",
                         "rm_sb_uuid_list",
                         reader
                     ),
                 isCart
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "isCart", "is_shopping_bag",
                         reader
                     ),
                 artistCoupons
-                    ?: throw JsonAdapterUtil.missingProperty("artistCoupons", "artist_coupon", reader), idusCoupon,
+                    ?: throw Util.missingProperty("artistCoupons", "artist_coupon", reader), idusCoupon,
                 useIdusPoint, useDorveZo, totalPaymentPrice
-                    ?: throw JsonAdapterUtil.missingProperty(
+                    ?: throw Util.missingProperty(
                         "totalPaymentPrice", "total_payment_price",
                         reader
                     ), isSafeNumber, priceSupport, selectedAddressUuid, paymentInfo, platform,
                 version
-                    ?: throw JsonAdapterUtil.missingProperty("version", "version", reader), mask, null
+                    ?: throw Util.missingProperty("version", "version", reader), mask, null
             ) as ValidationOrderInfo
         }
     }
@@ -335,7 +335,7 @@ class ValidationOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationOrder
      * selectedAddressUuid or paymentInfo appears as an explicit JSON null rather than being
      * omitted.
      */
-    override fun toJson(writer: JsonStreamWriter, value: ValidationOrderInfo?) {
+    override fun toJson(writer: JsonWriter, value: ValidationOrderInfo?) {
         if (value == null) {
             // The adapter itself is not null-safe. Callers that may pass null need a nullSafe()
             // wrapper.

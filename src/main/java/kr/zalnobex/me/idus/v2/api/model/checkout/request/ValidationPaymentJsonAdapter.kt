@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.checkout.request
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonStreamWriter
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for ValidationPayment. Unlike the order-info adapter there are no defaulted properties,
@@ -58,25 +58,25 @@ class ValidationPaymentJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationPayment
     }
 
     override fun fromJson(reader: JsonReader): ValidationPayment {
-        reader.d()
+        reader.beginObject()
         var paymentPrice: Long? = null
         var paymentId: String? = null
         var cardId: String? = null
         var month: String? = null
         var codeName: String? = null
         // Unknown keys are skipped. A repeated key keeps its last value.
-        while (reader.q()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> paymentPrice = longAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                0 -> paymentPrice = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "paymentPrice",
                     "payment_price",
                     reader
                 )
-                1 -> paymentId = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                1 -> paymentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "paymentId",
                     "payment_id",
                     reader
@@ -85,31 +85,31 @@ class ValidationPaymentJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationPayment
                 // be told apart after parsing.
                 2 -> cardId = nullableStringAdapter.fromJson(reader)
                 3 -> month = nullableStringAdapter.fromJson(reader)
-                4 -> codeName = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull(
+                4 -> codeName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "codeName",
                     "code_name",
                     reader
                 )
             }
         }
-        reader.h()
+        reader.endObject()
         // Named arguments make the call independent of parameter order. A required field that
         // never appeared fails here with missingProperty, naming both the property and its JSON
         // key.
         return ValidationPayment(
-            paymentPrice = paymentPrice ?: throw JsonAdapterUtil.missingProperty(
+            paymentPrice = paymentPrice ?: throw Util.missingProperty(
                 "paymentPrice",
                 "payment_price",
                 reader
             ),
-            paymentId = paymentId ?: throw JsonAdapterUtil.missingProperty("paymentId", "payment_id", reader),
+            paymentId = paymentId ?: throw Util.missingProperty("paymentId", "payment_id", reader),
             cardId = cardId,
             month = month,
-            codeName = codeName ?: throw JsonAdapterUtil.missingProperty("codeName", "code_name", reader)
+            codeName = codeName ?: throw Util.missingProperty("codeName", "code_name", reader)
         )
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: ValidationPayment?) {
+    override fun toJson(writer: JsonWriter, value: ValidationPayment?) {
         // This adapter is not null-safe. A null value needs a nullSafe() wrapper.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default, so an empty JSON object still parses; platform falls back to "A" when

@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import jsonbind.JsonField
-import jsonbind.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
 
 /**
  * All three fields are nullable, so an empty JSON object yields a Notice with every field null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Notice(
 
-    @field:JsonField(name = "title")
+    @field:Json(name = "title")
     val title: String?,
 
-    @field:JsonField(name = "contents")
+    @field:Json(name = "contents")
     val contents: String?,
 
-    @field:JsonField(name = "contents_decorate_app")
+    @field:Json(name = "contents_decorate_app")
     val contentsDecorate: List<DecoratedString>?
 )

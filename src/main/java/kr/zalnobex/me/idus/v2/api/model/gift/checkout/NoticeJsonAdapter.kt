@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonbind.JsonOutput
+import com.squareup.moshi.JsonWriter
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
 
 /**
@@ -22,7 +22,7 @@ class NoticeJsonAdapter(moshi: Moshi) : JsonAdapter<Notice>() {
      * element type.
      */
     private val decoratedStringListAdapter: JsonAdapter<List<DecoratedString>?> = moshi.adapter(
-        jsonbind.JsonTypes.parameterized(List::class.java, DecoratedString::class.java),
+        com.squareup.moshi.Types.newParameterizedType(List::class.java, DecoratedString::class.java),
         emptySet(),
         "contentsDecorate"
     )
@@ -55,7 +55,7 @@ class NoticeJsonAdapter(moshi: Moshi) : JsonAdapter<Notice>() {
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: Notice?) {
+    override fun toJson(writer: JsonWriter, value: Notice?) {
         if (value == null) {
             // Writing null throws; wrap with nullSafe when the value may be absent.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonbind.JsonOutput
-import jsonerrors.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike the other adapters here, this one rejects both JSON null and missing keys for every
@@ -37,17 +37,17 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
                 }
                 // A present key holding JSON null fails at once with unexpectedNull, naming both
                 // the Kotlin and the JSON name.
-                0 -> optionTxt = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> optionTxt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "optionTxt",
                     "option_txt",
                     reader
                 )
-                1 -> optionItemCount = integerAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> optionItemCount = integerAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "optionItemCount",
                     "option_item_count",
                     reader
                 )
-                2 -> totalPrice = doubleAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                2 -> totalPrice = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "totalPrice",
                     "total_price",
                     reader
@@ -58,17 +58,17 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
         // Any key still null after the loop was never present, and missingProperty is thrown
         // instead of building a partial Option.
         return Option(
-            optionTxt = optionTxt ?: throw JsonErrors.missingProperty("optionTxt", "option_txt", reader),
-            optionItemCount = optionItemCount ?: throw JsonErrors.missingProperty(
+            optionTxt = optionTxt ?: throw Util.missingProperty("optionTxt", "option_txt", reader),
+            optionItemCount = optionItemCount ?: throw Util.missingProperty(
                 "optionItemCount",
                 "option_item_count",
                 reader
             ),
-            totalPrice = totalPrice ?: throw JsonErrors.missingProperty("totalPrice", "total_price", reader)
+            totalPrice = totalPrice ?: throw Util.missingProperty("totalPrice", "total_price", reader)
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: Option?) {
+    override fun toJson(writer: JsonWriter, value: Option?) {
         // Writing null throws; use nullSafe for optional values.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import jsonbind.JsonField
-import jsonbind.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional; an absent artist or product list stays null rather than empty.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrderInformation(
 
-    @field:JsonField(name = "artist")
+    @field:Json(name = "artist")
     val artist: Artist?,
 
-    @field:JsonField(name = "product")
+    @field:Json(name = "product")
     val product: List<Product>?
 )

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import jsonbind.JsonField
-import jsonbind.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All counts are nullable Ints, so an absent or null key yields null rather than 0.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Point(
 
-    @field:JsonField(name = "available")
+    @field:Json(name = "available")
     val available: Int?,
 
-    @field:JsonField(name = "used")
+    @field:Json(name = "used")
     val used: Int?,
 
-    @field:JsonField(name = "have")
+    @field:Json(name = "have")
     val have: Int?
 )

@@ -1,37 +1,37 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import jsonbind.JsonField
-import jsonbind.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin names differ from the JSON keys (total is read from price_artist_total_product,
  * shipping from price_artist_total_delivery_fee), so rename by the JsonField name, not the
  * property. Every amount is nullable.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Price(
 
-    @field:JsonField(name = "price_artist_total_product")
+    @field:Json(name = "price_artist_total_product")
     val total: Double?,
 
-    @field:JsonField(name = "price_artist_total_delivery_fee")
+    @field:Json(name = "price_artist_total_delivery_fee")
     val shipping: Double?,
 
-    @field:JsonField(name = "price_artist_total_coupon")
+    @field:Json(name = "price_artist_total_coupon")
     val artistDiscountPrice: Double?,
 
-    @field:JsonField(name = "price_idus_coupon")
+    @field:Json(name = "price_idus_coupon")
     val priceIdusCoupon: Double?,
 
-    @field:JsonField(name = "price_idus_point")
+    @field:Json(name = "price_idus_point")
     val priceIdusPoint: Double?,
 
-    @field:JsonField(name = "price_idus_discount")
+    @field:Json(name = "price_idus_discount")
     val idusDiscountPrice: Double?,
 
-    @field:JsonField(name = "price_support")
+    @field:Json(name = "price_support")
     val support: Double?,
 
-    @field:JsonField(name = "price_final_payment")
+    @field:Json(name = "price_final_payment")
     val priceFinalPayment: Double?
 )

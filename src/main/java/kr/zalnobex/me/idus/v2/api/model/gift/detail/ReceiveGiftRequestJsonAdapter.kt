@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonOutput
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ReceiveGiftRequest; all three fields are required and non-null, so absent or
@@ -44,11 +44,11 @@ class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftReque
                 }
                 // A present-but-null value is rejected right away, before later fields are read.
                 0 -> orderNumber = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("orderNumber", "order_number", reader)
+                        ?: throw Util.unexpectedNull("orderNumber", "order_number", reader)
                 1 -> selectedAddressUuid = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("selectedAddressUuid", "selected_address_uuid", reader)
+                        ?: throw Util.unexpectedNull("selectedAddressUuid", "selected_address_uuid", reader)
                 2 -> isSafe = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isSafe", "is_safe", reader)
+                        ?: throw Util.unexpectedNull("isSafe", "is_safe", reader)
             }
         }
         reader.endObject()
@@ -56,13 +56,13 @@ class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftReque
         // Names never seen in the object are reported as missing only after the whole object has
         // been consumed.
         return ReceiveGiftRequest(
-            orderNumber ?: throw JsonErrors.missingProperty("orderNumber", "order_number", reader),
-            selectedAddressUuid ?: throw JsonErrors.missingProperty("selectedAddressUuid", "selected_address_uuid", reader),
-            isSafe ?: throw JsonErrors.missingProperty("isSafe", "is_safe", reader)
+            orderNumber ?: throw Util.missingProperty("orderNumber", "order_number", reader),
+            selectedAddressUuid ?: throw Util.missingProperty("selectedAddressUuid", "selected_address_uuid", reader),
+            isSafe ?: throw Util.missingProperty("isSafe", "is_safe", reader)
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: ReceiveGiftRequest?) {
+    override fun toJson(writer: JsonWriter, value: ReceiveGiftRequest?) {
         if (value == null) {
             // Non-null adapter: callers writing a possibly-null request must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

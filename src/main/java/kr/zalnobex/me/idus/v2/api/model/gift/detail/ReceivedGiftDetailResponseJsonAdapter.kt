@@ -11,8 +11,8 @@ import kr.zalnobex.me.idus.v2.api.model.gift.NoticeInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 
-import json.JsonOutput
-import json.TypeFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Every property is optional; missing or null keys leave the field null, and no check for required
@@ -47,14 +47,14 @@ class ReceivedGiftDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Received
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "orderNumber")
     val artistGroupListAdapter: JsonAdapter<List<ArtistGroup>> =
         moshi.adapter<List<ArtistGroup>>(
-            TypeFactory.parameterizedType(List::class.java, ArtistGroup::class.java),
+            Types.newParameterizedType(List::class.java, ArtistGroup::class.java),
             emptySet(),
             "artistGroupList"
         )
     val shipInfoAdapter: JsonAdapter<ShipInfo> = moshi.adapter(ShipInfo::class.java, emptySet(), "ship")
     val noticeInfoListAdapter: JsonAdapter<List<NoticeInfo>> =
         moshi.adapter<List<NoticeInfo>>(
-            TypeFactory.parameterizedType(List::class.java, NoticeInfo::class.java), emptySet(),
+            Types.newParameterizedType(List::class.java, NoticeInfo::class.java), emptySet(),
             "noticeInfo"
         )
     val shippingAddressAdapter: JsonAdapter<ShippingAddress> =
@@ -134,7 +134,7 @@ class ReceivedGiftDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Received
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: ReceivedGiftDetailResponse?) {
+    override fun toJson(writer: JsonWriter, value: ReceivedGiftDetailResponse?) {
         // The response object itself must be non-null; nullable fields inside it are handed to
         // each field adapter.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
     val options: JsonReader.Options = JsonReader.Options.of("id", "message")
@@ -23,8 +23,8 @@ class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
             when (reader.selectName(options)) {
                 // An explicit null for id or message throws at once, naming both the property and
                 // the JSON key.
-                0 -> _v0 = longAdapter.fromJson(reader) ?: throw c_2.n("cardId", "id", reader)
-                1 -> _v1 = stringAdapter.fromJson(reader) ?: throw c_2.n("message", "message", reader)
+                0 -> _v0 = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId", "id", reader)
+                1 -> _v1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -36,22 +36,22 @@ class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
         reader.endObject()
         // A key absent from the object throws a missing-property error; for example, {"id": 3}
         // fails on message.
-        return BriviBex(_v0 ?: throw c_2.h("cardId", "id", reader), _v1 ?: throw c_2.h("message", "message", reader))
+        return BriviBex(_v0 ?: throw Util.missingProperty("cardId", "id", reader), _v1 ?: throw Util.missingProperty("message", "message", reader))
     }
 
     /**
      * Writes id then message; a null value itself must be wrapped in nullSafe.
      */
-    override fun toJson(writer: m_2, value_: BriviBex?) {
+    override fun toJson(writer: JsonWriter, value_: BriviBex?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value_.cardId)
-        writer.r("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(37) {

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.MessageCard
-import rf.m_2
-import rf.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Maps the six snake_case keys to EvlaVikResponse; absent or null keys become null rather
@@ -26,18 +26,18 @@ class EvlaVikResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaVikResponse>() 
      * element class's own adapter.
      */
     val paymentMethodsAdapter: JsonAdapter<List<PaymentMethod>?> =
-            moshi.adapter(o_2.d(List::class.java, PaymentMethod::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, PaymentMethod::class.java),
             emptySet(), "paymentMethods")
     val priceListAdapter: JsonAdapter<List<GiftCardPriceItem>?> =
-            moshi.adapter(o_2.d(List::class.java, GiftCardPriceItem::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, GiftCardPriceItem::class.java),
             emptySet(), "priceList")
     val giftCardNoticeAdapter: JsonAdapter<Notice?> = moshi.adapter(Notice::class.java, emptySet(),
             "giftCardNotice")
     val noticeListAdapter: JsonAdapter<List<Notice>?> =
-            moshi.adapter(o_2.d(List::class.java, Notice::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, Notice::class.java),
             emptySet(), "noticeList")
     val briviBexListAdapter: JsonAdapter<List<MessageCard>?> =
-            moshi.adapter(o_2.d(List::class.java, MessageCard::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, MessageCard::class.java),
             emptySet(), "briviBexList")
 
     override fun fromJson(reader: JsonReader): EvlaVikResponse {
@@ -75,24 +75,24 @@ class EvlaVikResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaVikResponse>() 
     /**
      * Writes all six keys in a fixed order, passing nulls straight to the field adapters.
      */
-    override fun toJson(writer: m_2, value_: EvlaVikResponse?) {
+    override fun toJson(writer: JsonWriter, value_: EvlaVikResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("user_info")
+        writer.beginObject()
+        writer.name("user_info")
         userInfoAdapter.toJson(writer, value_.userInfo)
-        writer.r("payment_info")
+        writer.name("payment_info")
         paymentMethodsAdapter.toJson(writer, value_.paymentMethods)
-        writer.r("gift_card")
+        writer.name("gift_card")
         priceListAdapter.toJson(writer, value_.priceList)
-        writer.r("notice_gift_card")
+        writer.name("notice_gift_card")
         giftCardNoticeAdapter.toJson(writer, value_.giftCardNotice)
-        writer.r("notice_info")
+        writer.name("notice_info")
         noticeListAdapter.toJson(writer, value_.noticeList)
-        writer.r("gift_message_card")
+        writer.name("gift_message_card")
         briviBexListAdapter.toJson(writer, value_.briviBexList)
-        writer.l()
+        writer.endObject()
     }
 
     /**

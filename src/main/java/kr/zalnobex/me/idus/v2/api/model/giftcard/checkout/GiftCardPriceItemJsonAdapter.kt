@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 class GiftCardPriceItemJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardPriceItem>() {
     val options: JsonReader.Options = JsonReader.Options.of("id", "name", "sales_amount")
@@ -39,19 +39,19 @@ class GiftCardPriceItemJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardPriceItem
         return GiftCardPriceItem(_v0, _v1, _v2)
     }
 
-    override fun toJson(writer: m_2, value_: GiftCardPriceItem?) {
+    override fun toJson(writer: JsonWriter, value_: GiftCardPriceItem?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.r("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.label)
-        writer.r("sales_amount")
+        writer.name("sales_amount")
         // The price is written under sales_amount, mirroring the read side.
         doubleAdapter.toJson(writer, value_.price)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(39) {

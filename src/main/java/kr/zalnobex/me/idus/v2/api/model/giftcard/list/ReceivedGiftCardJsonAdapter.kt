@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.gift.Giver
 import kr.zalnobex.me.idus.v2.api.model.giftcard.common.GiftCardResponse
 
-import json.ObjectWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ReceivedGiftCard; three of the five keys share one string adapter, while giver
@@ -55,7 +55,7 @@ class ReceivedGiftCardJsonAdapter(moshi: Moshi) : JsonAdapter<ReceivedGiftCard>(
         return ReceivedGiftCard(orderId, orderNumber, giver, created, giftCard)
     }
 
-    override fun toJson(writer: ObjectWriter, value: ReceivedGiftCard?) {
+    override fun toJson(writer: JsonWriter, value: ReceivedGiftCard?) {
         if (value == null) {
             // Callers that may pass null must wrap this adapter with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -2,16 +2,16 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.list
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * One page of received cards; pagination_cursor is passed on to fetch the next page, and "button"
  * maps to giftCardEvent.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReceivedGiftCardResponse(
-    @JsonName(name = "items") val items: List<ReceivedGiftCard>?,
-    @JsonName(name = "pagination_cursor") val pagingCursor: PaginationCursor?,
-    @JsonName(name = "button") val giftCardEvent: GiftCardLinker?
+    @Json(name = "items") val items: List<ReceivedGiftCard>?,
+    @Json(name = "pagination_cursor") val pagingCursor: PaginationCursor?,
+    @Json(name = "button") val giftCardEvent: GiftCardLinker?
 )

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 
-import json.ObjectWriter
-import json.TypeFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes one page of received gift cards, delegating each list element to the adapter
@@ -20,7 +20,7 @@ class ReceivedGiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReceivedGi
      * instead of reading raw maps.
      */
     private val listAdapter: JsonAdapter<List<ReceivedGiftCard>> =
-        moshi.adapter(TypeFactory.parameterizedType(List::class.java, ReceivedGiftCard::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ReceivedGiftCard::class.java), emptySet(), "items")
     private val paginationCursorAdapter: JsonAdapter<PaginationCursor?> =
         moshi.adapter(PaginationCursor::class.java, emptySet(), "pagingCursor")
     private val giftCardLinkerAdapter: JsonAdapter<GiftCardLinker> =
@@ -52,7 +52,7 @@ class ReceivedGiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReceivedGi
         return ReceivedGiftCardResponse(items, pagingCursor, giftCardEvent)
     }
 
-    override fun toJson(writer: ObjectWriter, value: ReceivedGiftCardResponse?) {
+    override fun toJson(writer: JsonWriter, value: ReceivedGiftCardResponse?) {
         if (value == null) {
             // A null root object is rejected; wrap the adapter with nullSafe() to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 
-import json.ObjectWriter
-import json.TypeFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes one page of sent cards; it has the same key layout as the received response
@@ -20,7 +20,7 @@ class SentGiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SentGiftCardRe
      * for SentGiftCard.
      */
     private val listAdapter: JsonAdapter<List<SentGiftCard>> =
-        moshi.adapter(TypeFactory.parameterizedType(List::class.java, SentGiftCard::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SentGiftCard::class.java), emptySet(), "items")
     private val paginationCursorAdapter: JsonAdapter<PaginationCursor?> =
         moshi.adapter(PaginationCursor::class.java, emptySet(), "pagingCursor")
     private val giftCardLinkerAdapter: JsonAdapter<GiftCardLinker?> =
@@ -52,7 +52,7 @@ class SentGiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SentGiftCardRe
         return SentGiftCardResponse(items, pagingCursor, giftCardEvent)
     }
 
-    override fun toJson(writer: ObjectWriter, value: SentGiftCardResponse?) {
+    override fun toJson(writer: JsonWriter, value: SentGiftCardResponse?) {
         // Throws on a null root object; nullSafe() is the wrapper that allows null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.main.discovery
 
-import rf.Json
-import rf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "items" maps to tabButtonList; renaming the property does not change the wire name.

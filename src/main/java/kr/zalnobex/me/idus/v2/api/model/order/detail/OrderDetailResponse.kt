@@ -7,7 +7,7 @@ import kr.jalveren.account.api.model.Address
 import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import ui.NumberParser
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order.detail
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractLegacyError
 
 /**

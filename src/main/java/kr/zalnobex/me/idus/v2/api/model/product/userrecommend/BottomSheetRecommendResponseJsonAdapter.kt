@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import rf.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class BottomSheetRecommendResponseJsonAdapter(
     moshi: Moshi
@@ -28,7 +28,7 @@ class BottomSheetRecommendResponseJsonAdapter(
       "title")
 
   private val recommendListAdapter: JsonAdapter<List<RecommendProduct>?> =
-      moshi.adapter(rf.Types.newParameterizedType(List::class.java,
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       RecommendProduct::class.java), emptySet(), "recommendList")
 
   @Suppress("UNCHECKED_CAST")

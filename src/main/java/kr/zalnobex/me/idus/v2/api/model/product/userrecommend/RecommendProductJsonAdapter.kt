@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import rf.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class RecommendProductJsonAdapter(
     moshi: Moshi
@@ -25,7 +25,7 @@ class RecommendProductJsonAdapter(
       "recommendTitle")
 
   private val productInfoListAdapter: JsonAdapter<List<RecommendProductInfo>?> =
-      moshi.adapter(rf.Types.newParameterizedType(List::class.java,
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       RecommendProductInfo::class.java), emptySet(), "products")
 
   /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.setting.account
 
 import errorhandling.ErrorHandler
-import apiresult.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacyListModel
 import kr.zalnobex.me.idus.improvement.api.data.sideMenu.Bank
 

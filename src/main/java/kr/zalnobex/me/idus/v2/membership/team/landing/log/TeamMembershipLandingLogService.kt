@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.membership.team.landing.log
 
 import extensions.toFlag
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.membership.team.landing.view.TeamMembershipLandingActivity
 import logging.LogEvent
@@ -44,7 +44,7 @@ class TeamMembershipLandingLogService constructor(
                     pageName = pageName,
                     eventName = EventName.CLICK,
                     objectName = Object.cta.name,
-                    extra = mapOf(PropertyKey.is_vip to isVip.toFlag())
+                    stringProps = mapOf(PropertyKey.is_vip to isVip.toFlag())
                 )
             }
             else -> Unit

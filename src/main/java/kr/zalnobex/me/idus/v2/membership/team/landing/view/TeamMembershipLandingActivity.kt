@@ -20,7 +20,7 @@ import landingview.DialogEventObserver
 import landingview.DoLoginListener
 import listeners.ConfirmListener
 import resultevents.ResultListenerExt
-import session.UserSession
+import user.session.UserSession
 import viewmodelproviders.Providers
 import webview.WebViewHelper
 

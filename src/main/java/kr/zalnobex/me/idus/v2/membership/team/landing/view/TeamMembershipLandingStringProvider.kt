@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.membership.team.landing.view
 
 import android.content.Context
-import resources.StringResourceProvider
+import resource.StringResourceProvider
 
 /**
  * Resolves string ids through the given Context; a resource id that does not exist throws.

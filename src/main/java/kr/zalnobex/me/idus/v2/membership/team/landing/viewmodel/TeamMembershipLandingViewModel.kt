@@ -8,8 +8,8 @@ import binding.showLoadingIndicator
 import com.google.android.gms.internal.ads.pe0_2
 import extension.orFalse
 import extension.toLogValue
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
 import kr.zalnobex.me.idus.v2.api.model.vipclub.TeamVipLandingInfoResponse
 import kr.zalnobex.me.idus.v2.membership.team.landing.log.TeamMembershipLandingLogService
@@ -19,7 +19,7 @@ import landing.TeamLandingEntity
 import landing.TeamLandingEvent
 import landing.TeamLandingVipEvent
 import logging.LogEvent
-import network.ApiResult
+import result.ApiResult
 import usecase.UseCaseGroup
 
 class TeamMembershipLandingViewModel(

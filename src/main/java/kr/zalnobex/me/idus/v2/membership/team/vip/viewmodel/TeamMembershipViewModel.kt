@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.membership.team.vip.viewmodel
 
 import base.BaseViewModel
-import eventbus.EventBus
+import sale.bus.EventBus
 import kr.jalveren.iduscommon.util.toCharSequence
-import kr.jalveren.iduscommon.v2.kinesis.logEvent
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import analytics.logEvent
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.api.model.vipclub.AlertText
 import kr.zalnobex.me.idus.v2.api.model.vipclub.SectionInfo
 import kr.zalnobex.me.idus.v2.membership.team.vip.log.TeamMembershipLogService
@@ -15,10 +15,10 @@ import kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipStringProvi
 import kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipStringProvider.Code
 import loading.LoadingIndicator
 import member.TeamVipUserItemViewModel
-import network.ApiResult
+import result.ApiResult
 import placeholder.EmptyMemberItemViewModel
 import section.SectionItemViewModel
-import session.UserSession
+import user.session.UserSession
 import teamvip.TeamMembershipAction
 import teamvip.TeamMembershipEvent
 import uievent.LogEvent

@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.v2.presentation.address.search.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import ok.LogEvent
@@ -32,9 +32,9 @@ class AddressSearchLogService @AssistedInject constructor(
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            PageName = PageName.shipping_address_search,
-            EventName = EventName.VIEW,
-            properties = mapOf(
+            pageName = PageName.shipping_address_search,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.checkout_id to checkoutId,
                 PropertyKey.checkout_route to checkoutRoute,
                 PropertyKey.shipping_address_list_route to shippingAddressListRoute
@@ -48,9 +48,9 @@ class AddressSearchLogService @AssistedInject constructor(
      */
     override fun logOnResume() {
         KinesisLogger.log(
-            PageName = PageName.shipping_address_search,
-            EventName = EventName.VIEW,
-            properties = mapOf(
+            pageName = PageName.shipping_address_search,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.checkout_id to checkoutId,
                 PropertyKey.checkout_route to checkoutRoute,
                 PropertyKey.shipping_address_list_route to shippingAddressListRoute

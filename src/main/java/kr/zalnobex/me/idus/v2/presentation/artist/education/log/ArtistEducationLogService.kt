@@ -2,17 +2,17 @@ package kr.zalnobex.me.idus.v2.presentation.artist.education.log
 
 import education.ArtistEducationEvent
 import kr.jalveren.iduscommon.data.user.UserInfo
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.v2.presentation.artist.education.view.ArtistEducationFragment
 import logging.LogEvent
-import session.UserSession
+import user.session.UserSession
 
 /**
  * 작가 공방 강의 화면의 카이네시스 로그 처리를 위한 로그 서비스
@@ -34,7 +34,7 @@ class ArtistEducationLogService(
         EventTracker.track(
             pageName = PageName.artist_class_list,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid
             )
         )
@@ -51,9 +51,9 @@ class ArtistEducationLogService(
                         EventTracker.track(
                             pageName = PageName.artist_class_list,
                             eventName = EventName.CLICK,
-                            targetId = event.education.id.toString(),
+                            objectName = event.education.id.toString(),
                             objectType = ObjectType.edu_on_class_id,
-                            properties = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.artist_uuid to artistUuid
                             )
                         )
@@ -62,9 +62,9 @@ class ArtistEducationLogService(
                         EventTracker.track(
                             pageName = PageName.artist_class_list,
                             eventName = EventName.CLICK,
-                            targetId = event.education.id.toString(),
+                            objectName = event.education.id.toString(),
                             objectType = ObjectType.edu_off_class_id,
-                            properties = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.artist_uuid to artistUuid
                             )
                         )
@@ -108,7 +108,7 @@ class ArtistEducationLogService(
                 EventTracker.track(
                     pageName = PageName.artist_class_list,
                     eventName = EventName.CLICK,
-                    targetId = kr.jalveren.iduscommon.v2.kinesis.model.Object.add_to_favorite.name,
+                    targetId = kr.zalnobex.me.idus.common.log.kinesis.model.Object.add_to_favorite.name,
                     properties = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to action

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import cm.FavoriteResearchChangedOfflineClass
-import eq.BaseFragment
-import gr.Logger
+import base.BaseFragment
+import app.logging2.AppLog as Logger
 import hu.GridSpacingItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jz.ArtistEducationAdapter
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.l_2
 import kr.zalnobex.me.idus.v2.presentation.artist.education.log.ArtistEducationLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.education.viewmodel.ArtistEducationViewModel
 import kr.zalnobex.me.idus.v2.presentation.artist.education.viewmodel.ArtistEducationViewModelFactory
-import nq.EventBus
+import sale.bus.EventBus
 import vp.FavoriteResearchChanged
 import vq.ViewModelInitializers
 import wv.ArtistEducationBinding

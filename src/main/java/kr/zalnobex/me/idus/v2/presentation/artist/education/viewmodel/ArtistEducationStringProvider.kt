@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.education.viewmodel
 
 import android.content.Context
 
-import stringresource.StringProvider
+import provider.StringProvider
 
 class ArtistEducationStringProvider(private val context: Context) : StringProvider {
 

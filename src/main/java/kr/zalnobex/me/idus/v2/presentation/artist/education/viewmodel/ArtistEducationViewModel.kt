@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.education.viewmodel
 
-import apiresponse.ApiResponse
+import api.ApiResponse
 
 import base.BaseViewModel
 
@@ -16,7 +16,7 @@ import educationusecase.ArtistEducationUseCaseGroup
 
 import entity.Entity
 
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import image.toImageUrl
 

@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.v2.presentation.artist.main.log
 
 import al.SharePaybackClick
 import al.SharePaybackImpression
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
@@ -42,11 +42,11 @@ class ArtistMainLogService(
                     else -> null
                 }?.let {
                     KinesisLogger.log(
-                        page = it,
+                        pageName = it,
                         section = Section.floating,
                         eventName = EventName.CLICK,
-                        obj = Object.artist_message.name,
-                        property = mapOf(
+                        objectName = Object.artist_message.name,
+                        stringProps = mapOf(
                             PropertyKey.artist_uuid to
                             artistUuid
                         )
@@ -59,30 +59,30 @@ class ArtistMainLogService(
                     // A null isFollow passes the check above and is logged with a null action.
                     val action = event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name
                     KinesisLogger.log(
-                        page = PageName.artist_profile,
+                        pageName = PageName.artist_profile,
                         eventName = EventName.CLICK,
-                        obj = Object.follow_artist.name,
+                        objectName = Object.follow_artist.name,
                         section = Section.top_navigation,
-                        property = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to action)
+                        stringProps = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to action)
                     )
                 }
             }
             is ArtistProfileEvent.HomeClicked -> {
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
-                    obj = Object.home.name,
-                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                    objectName = Object.home.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is ArtistProfileEvent.CartClicked -> {
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
-                    obj = Object.cart.name,
-                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                    objectName = Object.cart.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is ArtistProfileEvent.QuickProfileEvent.QuickFollowToggled -> {
@@ -90,21 +90,21 @@ class ArtistMainLogService(
                 if (event.isFollow != false) {
                     val action = event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name
                     KinesisLogger.log(
-                        page = PageName.artist_profile,
+                        pageName = PageName.artist_profile,
                         eventName = EventName.CLICK,
-                        obj = Object.follow_artist.name,
+                        objectName = Object.follow_artist.name,
                         section = Section.quick_profile,
-                        property = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to action)
+                        stringProps = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to action)
                     )
                 }
             }
             is ArtistProfileEvent.SupportClicked -> {
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
-                    obj = Object.support_artist.name,
+                    objectName = Object.support_artist.name,
                     section = Section.quick_profile,
-                    property = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to
                         artistUuid
                     )
@@ -114,50 +114,50 @@ class ArtistMainLogService(
                 // Action is on only when the artist was not yet followed at click time; otherwise
                 // it is null.
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
-                    obj = Object.follow_artist.name,
+                    objectName = Object.follow_artist.name,
                     section = Section.artist_coupon,
-                    property = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to if (!event.isFollow) ActiveType.on.name else null
                     ),
-                    propertyNumber = mapOf(PropertyKey.coupon_id to event.couponId)
+                    numberProps = mapOf(PropertyKey.coupon_id to event.couponId)
                 )
             }
             is ShareClick -> {
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
                     section = Section.quick_profile,
-                    obj = Object.share.name,
-                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                    objectName = Object.share.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is UnfollowEvent -> {
                 // Sent from the unfollow dialog's confirm, so the off action is logged here rather
                 // than in the follow toggle branches, which skip false.
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
-                    obj = Object.follow_artist.name,
-                    property = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to ActiveType.off.name)
+                    objectName = Object.follow_artist.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to ActiveType.off.name)
                 )
             }
             is SharePaybackClick.Clicked -> {
                 // The coupon id goes in obj with a coupon_id object type instead of in the
                 // property map.
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
                     section = Section.bottomsheet,
-                    obj = event.payback.couponId.toString(),
+                    objectName = event.payback.couponId.toString(),
                     objectType = ObjectType.coupon_id,
-                    property = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to
                         artistUuid
                     ),
-                    label = LogLabel.share_payback
+                    logLabel = LogLabel.share_payback
                 )
             }
         }
@@ -174,32 +174,32 @@ class ArtistMainLogService(
                 }
 
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.IMPRESSION,
                     section = section,
-                    obj = Object.unfollow_alert.name,
-                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                    objectName = Object.unfollow_alert.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is CouponImpression -> {
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.IMPRESSION,
                     section = Section.artist_coupon,
-                    obj = Object.follow_coupon.name,
-                    property = mapOf(PropertyKey.artist_uuid to artistUuid)
+                    objectName = Object.follow_coupon.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is SharePaybackImpression.Shown -> {
                 // Here the coupon id is a string property, unlike the click log, which puts it in
                 // obj.
                 KinesisLogger.log(
-                    page = PageName.artist_profile,
+                    pageName = PageName.artist_profile,
                     eventName = EventName.IMPRESSION,
                     section = Section.bottomsheet,
-                    label = LogLabel.share_payback,
-                    obj = Object.share_payback.name,
-                    property = mapOf(
+                    logLabel = LogLabel.share_payback,
+                    objectName = Object.share_payback.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.coupon_id to event.couponId.toString()
                     )

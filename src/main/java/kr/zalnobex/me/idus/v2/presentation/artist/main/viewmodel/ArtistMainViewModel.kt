@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.main.viewmodel
 import affiliatecoupon.ArtistCouponItem
 import androidx.databinding.ObservableField
 import androidx.fragment.app.y0_2
-import apiresult.ApiResult
+import result.ApiResult
 import artistfollow.ArtistFollowButtonClick
 import artistmain.ArtistMainObservable
 import artistmain.ArtistMainUseCaseGroup
@@ -28,13 +28,13 @@ import kr.zalnobex.me.idus.v2.presentation.artist.follow.viewmodel.ArtistUnfollo
 import kr.zalnobex.me.idus.v2.presentation.artist.main.log.ArtistMainLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainStringProvider
 import kr.zalnobex.me.idus.v2.presentation.share.ShareType
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import numberutil.parseCouponId
 import profilemapper.toProfileState
 import reporter.ErrorReporter
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.ArtistFollowEvent
-import session.UserSession
+import user.session.UserSession
 import sharedata.ShareData
 import shareinfo.ShareArtistInfo
 import shareinfo.ShareProductItem

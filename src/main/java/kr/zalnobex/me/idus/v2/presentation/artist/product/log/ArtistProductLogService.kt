@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.product.log
 
-import androidx.fragment.app.x0_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import androidx.lifecycle.LifecycleOwner
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
@@ -18,7 +18,7 @@ import org.json.JSONObject
 import dy.FilterEvent
 import ds.SearchEvent
 import qy.FavoriteEvents
-import tj.UserSession
+import user.session.UserSession
 import y8.orFalse
 
 /**
@@ -26,7 +26,7 @@ import y8.orFalse
  * artist uuid, the current searchWord and filter, and the deeplink uri, which may be null.
  */
 class ArtistProductLogService(
-    lifecycleOwner: x0_2,
+    lifecycleOwner: LifecycleOwner,
     private val artistUuid: String,
     private val deeplinkUri: String?,
     private val extra: String?) : AbsLifeCycleAwareLogService(lifecycleOwner) {
@@ -49,12 +49,12 @@ class ArtistProductLogService(
                 val target = event.target
                 val product = target.product
                 KinesisLogger.d(
-                    view = PageName.artist_product_list,
-                    type = EventName.CLICK,
-                    object_type = ObjectType.product_uuid,
-                    object_id = product.uuid,
-                    position = mapOf(PropertyKey.position to target.position + 1),
-                    property = mapOf(
+                    pageName = PageName.artist_product_list,
+                    eventName = EventName.CLICK,
+                    objectType = ObjectType.product_uuid,
+                    objectName = product.uuid,
+                    numberProps = mapOf(PropertyKey.position to target.position + 1),
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.search_word to searchWord.orEmpty(),
                         PropertyKey.filter to filter.orEmpty(),
@@ -91,11 +91,11 @@ class ArtistProductLogService(
                 } else null
                 val product = target.product
                 KinesisLogger.d(
-                    view = PageName.artist_product_list,
-                    type = EventName.CLICK,
-                    object_id = Object.add_to_favorite.name,
-                    position = mapOf(PropertyKey.position to target.position + 1),
-                    property = mapOf(
+                    pageName = PageName.artist_product_list,
+                    eventName = EventName.CLICK,
+                    objectName = Object.add_to_favorite.name,
+                    numberProps = mapOf(PropertyKey.position to target.position + 1),
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.search_word to searchWord.orEmpty(),
                         PropertyKey.filter to filter.orEmpty(),
@@ -108,11 +108,11 @@ class ArtistProductLogService(
             }
             is FilterEvent.Selected -> {
                 KinesisLogger.d(
-                    view = PageName.artist_product_list,
+                    pageName = PageName.artist_product_list,
                     section = Section.list_navigation,
-                    type = EventName.CLICK,
-                    object_id = event.item?.label.orEmpty(),
-                    property = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = event.item?.label.orEmpty(),
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.search_word to searchWord.orEmpty(),
                         PropertyKey.filter to filter.orEmpty(),
@@ -122,11 +122,11 @@ class ArtistProductLogService(
             }
             is SearchEvent.Submit -> { // search any word
                 KinesisLogger.d(
-                    view = PageName.artist_product_list,
-                    type = EventName.CLICK,
-                    object_type = ObjectType.search_word,
-                    object_id = searchWord.orEmpty(),
-                    property = mapOf(
+                    pageName = PageName.artist_product_list,
+                    eventName = EventName.CLICK,
+                    objectType = ObjectType.search_word,
+                    objectName = searchWord.orEmpty(),
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.search_word to event.word.orEmpty(),
                         PropertyKey.filter to filter.orEmpty(),
@@ -143,9 +143,9 @@ class ArtistProductLogService(
      */
     override fun logOnResume() {
         KinesisLogger.d(
-            view = PageName.artist_product_list,
-            type = EventName.RESUME,
-            property = mapOf(
+            pageName = PageName.artist_product_list,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.search_word to searchWord,
             )
@@ -176,9 +176,9 @@ class ArtistProductLogService(
 
     fun logView() {
         KinesisLogger.d(
-            view = PageName.artist_product_list,
-            type = EventName.VIEW,
-            property = mapOf(
+            pageName = PageName.artist_product_list,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.search_word to searchWord,
             )

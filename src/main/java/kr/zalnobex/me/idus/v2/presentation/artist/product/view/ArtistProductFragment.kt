@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
-import bus.EventBus
+import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import busevent.VipStatusEvent
 import com.google.android.gms.internal.ads.h4_2
@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.v2.presentation.artist.product.log.ArtistProductLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.product.viewmodel.ArtistProductViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFragment
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import observer.FilterItemMapper
 import productevent.ArtistProductEvent
 import productlist.ArtistProductAdapter

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import artist.ArtistUseCaseGroup
 import artist.ProductViewState
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import entity.LogEvent
 import events.FavoriteChangedEvent
 import favorite.FavoriteEvents
@@ -18,22 +18,22 @@ import io.reactivex.disposables.CompositeDisposable
 import items.EmptyStateItem
 import items.ImpressionHolder
 import items.ProductItem
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.artist.product.log.ArtistProductLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.product.view.ArtistProductStringProvider
 import loading.LoadingIndicator
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import mapper.FilterItemMapper
 import message.EmptyMessage
-import network.ApiResult
+import result.ApiResult
 import params.FilterParams
-import session.UserSession
+import user.session.UserSession
 
 class ArtistProductViewModel(
     private val sortSharedViewModel: SortSharedViewModel,
@@ -124,14 +124,14 @@ class ArtistProductViewModel(
                             KinesisLogger.log(
                                 pageName = PageName.artist_product_list,
                                 eventName = EventName.BG,
-                                properties = mapOf(
+                                stringProps = mapOf(
                                     PropertyKey.artist_uuid to logService.artistUuid,
                                     PropertyKey.search_word to logService.searchWord,
                                     PropertyKey.filter to logService.filter,
                                     PropertyKey.deeplink_uri to logService.deeplinkUri,
                                     PropertyKey.affiliate_code to logService.affiliateCode
                                 ),
-                                params = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
+                                numberProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
                                     PropertyKey.result_count, pagination?.itemsSize ?: 0
                                 )
                             )

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.profile.log
 
-import androidx.fragment.app.x0_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import androidx.lifecycle.LifecycleOwner
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import logging.LogEvent
 
@@ -12,7 +12,7 @@ import logging.LogEvent
  * 작가 프로필 로그를 위한 서비스
  */
 class ArtistProfileLogService(
-    activity: x0_2,
+    activity: LifecycleOwner,
     val artistUuid: String,
 ) : AbsLifeCycleAwareLogService(activity) {
 
@@ -31,9 +31,9 @@ class ArtistProfileLogService(
 
     override fun logOnResume() {
         KinesisLogger.log(
-            currentPage = PageName.artist_profile,
-            event = EventName.RESUME,
-            properties = mapOf(
+            pageName = PageName.artist_profile,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid
             )
         )

@@ -14,13 +14,13 @@ import base.BaseFragment
 import databinding.ArtistProfileFragmentBinding
 import factory.ViewModelFactories
 import javax.inject.Inject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.artist.profile.log.ArtistProfileLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.profile.viewmodel.ArtistProfileViewModel
-import session.UserSession
+import user.session.UserSession
 
 class ArtistProfileFragment : BaseFragment() {
 
@@ -92,9 +92,9 @@ class ArtistProfileFragment : BaseFragment() {
         // The view event is sent only once the fragment is visible, apart from the resume log.
         runWhenVisible {
             KinesisLogger.log(
-                currentPage = PageName.artist_profile,
-                event = EventName.VIEW,
-                properties = mapOf(
+                pageName = PageName.artist_profile,
+                eventName = EventName.VIEW,
+                stringProps = mapOf(
                     PropertyKey.artist_uuid to logService.artistUuid
                 )
             )

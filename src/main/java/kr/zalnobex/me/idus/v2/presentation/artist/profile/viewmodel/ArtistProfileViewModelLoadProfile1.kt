@@ -14,7 +14,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.artist.profile.view.ArtistProfileStringProvider
 import model.ArtistProfileDetail
-import network.ApiResult
+import result.ApiResult
 import profileinfo.ArtistProfileInfoItem
 
 internal class ArtistProfileViewModelLoadProfile1(

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.reivew.log
 
-import androidx.fragment.app.x0_2
+import androidx.lifecycle.LifecycleOwner
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
 import lanbetec.TalsaTraEvent
@@ -20,7 +20,7 @@ import logging.LogEvent
  * PropertyKey.artist_uuid.
  */
 class TalsaTraService(
-    activity: x0_2,
+    activity: LifecycleOwner,
     val artistUuid: String
 ) : AbsLifeCycleAwareLogService(activity) {
 
@@ -54,7 +54,7 @@ class TalsaTraService(
         KinesisLogger.log(
             pageName = PageName.artist_purchase_review,
             eventName = EventName.RESUME,
-            propertyList = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid
             )
         )
@@ -72,9 +72,9 @@ class TalsaTraService(
                     KinesisLogger.log(
                         pageName = PageName.artist_purchase_review,
                         eventName = EventName.CLICK,
-                        objectId = reviewUuid,
+                        objectName = reviewUuid,
                         objectType = ObjectType.review_uuid,
-                        propertyList = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.artist_uuid to this@TalsaTraService.artistUuid,
                             PropertyKey.product_uuid to productUuid
                         )
@@ -86,9 +86,9 @@ class TalsaTraService(
                 KinesisLogger.log(
                     pageName = PageName.artist_purchase_review,
                     eventName = EventName.CLICK,
-                    objectId = logEvent.productUuid,
+                    objectName = logEvent.productUuid,
                     objectType = ObjectType.product_uuid,
-                    propertyList = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid
                     )
                 )

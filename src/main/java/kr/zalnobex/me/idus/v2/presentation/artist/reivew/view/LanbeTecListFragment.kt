@@ -11,10 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.log.TalsaTraService
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.viewmodel.LanbeTecListViewModel
@@ -103,7 +103,7 @@ class LanbeTecListFragment : BaseFragment() {
                 KinesisLogger.log(
                     pageName = PageName.artist_purchase_review,
                     eventName = EventName.VIEW,
-                    propertyList = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid
                     )
                 )

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.reivew.viewmodel
 
-import api.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import event.ArtistReviewEvent
 import image.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.domain.artist.LanbeTecUseCase

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.view.ArtistSponsorActivity
 import log.LogEvent
@@ -28,8 +28,8 @@ class ArtistSponsorLogService(
     override fun logOnResume() {
         KinesisLogger.log(
             pageName = PageName.support_artist,
-            event = EventName.RESUME,
-            props = mapOf(PropertyKey.artist_uuid to artistUuid)
+            eventName = EventName.RESUME,
+            stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
         )
     }
 
@@ -39,8 +39,8 @@ class ArtistSponsorLogService(
     override fun logOnCreate() {
         KinesisLogger.log(
             pageName = PageName.support_artist,
-            event = EventName.VIEW,
-            props = mapOf(PropertyKey.artist_uuid to artistUuid)
+            eventName = EventName.VIEW,
+            stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
         )
     }
 

@@ -10,14 +10,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import gk.ViewModelFactories
 import javax.inject.Inject
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponsorViewModel
 import so.ActivityArtistSponsorBinding
 import ss.SponsorOrderParams
 import us.ArtistSponsorDestination
-import vf.BaseActivity
+import base.BaseActivity
 import vs.ArtistSponsorAdapter
 
 /**

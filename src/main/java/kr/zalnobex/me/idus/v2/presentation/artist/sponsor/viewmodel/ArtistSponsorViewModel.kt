@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import e4.ArtistSponsorUiState
-import hk.ApiResponse
+import api.ApiResponse
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,10 +18,10 @@ import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.view.ArtistSponsorStri
 import org.json.JSONArray
 import org.json.JSONObject
 import ss.SponsorOrderParams
-import tj.UserSession
+import user.session.UserSession
 import ts.SponsorItem
 import us.ArtistSponsorDestination
-import vl.BaseViewModel
+import base.BaseViewModel
 import wj.ImageUrlBuilder
 import ws.ArtistSponsorUseCaseGroup
 

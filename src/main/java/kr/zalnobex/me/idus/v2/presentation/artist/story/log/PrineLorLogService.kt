@@ -4,15 +4,15 @@ import androidx.lifecycle.LifecycleOwner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import logging.LogEvent
 import product.ProductEvent
@@ -69,21 +69,21 @@ class PrineLorLogService @AssistedInject constructor(
                 // The object is the clicked story, and the artist uuid comes from this service
                 // rather than from the event.
                 KinesisLogger.log(
-                    page = PageName.artist_story,
-                    event = EventName.CLICK,
-                    objectValue = event.storyUuid,
+                    pageName = PageName.artist_story,
+                    eventName = EventName.CLICK,
+                    objectName = event.storyUuid,
                     objectType = ObjectType.story_uuid,
-                    properties = mapOf(PropertyKey.artist_uuid to artistUuid)
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is StoryEvent.Comment.AllComments -> {
                 // Here the artist and story uuids both come from the event, so they may differ
                 // from the service's artistUuid.
                 KinesisLogger.log(
-                    page = PageName.artist_story,
-                    event = EventName.CLICK,
-                    objectValue = Object.all_comments.name,
-                    properties = mapOf(
+                    pageName = PageName.artist_story,
+                    eventName = EventName.CLICK,
+                    objectName = Object.all_comments.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid
                     )
@@ -91,10 +91,10 @@ class PrineLorLogService @AssistedInject constructor(
             }
             is StoryEvent.PdpTag -> {
                 KinesisLogger.log(
-                    page = PageName.artist_story,
-                    event = EventName.CLICK,
-                    objectValue = Object.pdp_tag.name,
-                    properties = mapOf(
+                    pageName = PageName.artist_story,
+                    eventName = EventName.CLICK,
+                    objectName = Object.pdp_tag.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.story_uuid to event.storyUuid
                     )
@@ -103,12 +103,12 @@ class PrineLorLogService @AssistedInject constructor(
             is ProductEvent.Click.Bottomsheet -> {
                 // The uuids come from the tapped bottom sheet item, not from this service.
                 KinesisLogger.log(
-                    page = PageName.artist_story,
+                    pageName = PageName.artist_story,
                     section = Section.bottomsheet,
-                    event = EventName.CLICK,
-                    objectValue = event.item.productUuid,
+                    eventName = EventName.CLICK,
+                    objectName = event.item.productUuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.item.artistUuid,
                         PropertyKey.story_uuid to event.item.storyUuid
                     )
@@ -118,12 +118,12 @@ class PrineLorLogService @AssistedInject constructor(
                 // The positions are zero-based on the item; adding one turns index 0 into logged
                 // position 1.
                 KinesisLogger.log(
-                    page = PageName.artist_story,
+                    pageName = PageName.artist_story,
                     section = Section.pdp_tag,
-                    event = EventName.CLICK,
-                    objectValue = event.item.productUuid,
+                    eventName = EventName.CLICK,
+                    objectName = event.item.productUuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.item.artistUuid,
                         PropertyKey.story_uuid to event.item.storyUuid
                     ),
@@ -142,9 +142,9 @@ class PrineLorLogService @AssistedInject constructor(
      */
     override fun logOnResume() {
         KinesisLogger.log(
-            page = PageName.artist_story,
-            event = EventName.RESUME,
-            properties = mapOf(PropertyKey.artist_uuid to artistUuid)
+            pageName = PageName.artist_story,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
         )
     }
 }

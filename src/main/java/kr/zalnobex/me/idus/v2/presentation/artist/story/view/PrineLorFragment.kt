@@ -11,10 +11,10 @@ import databinding.FragmentArtistStoryV2Binding
 import decoration.ItemSpaceDecoration
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.artist.story.log.PrineLorLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.story.viewmodel.PrineLorViewModel
 import kr.zalnobex.me.idus.v2.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
@@ -96,9 +96,9 @@ class PrineLorFragment : BaseFragment() {
         // the service's own RESUME event.
         launchWhenResumedAttached {
             KinesisLogger.log(
-                page = PageName.artist_story,
-                event = EventName.VIEW,
-                properties = mapOf(PropertyKey.artist_uuid to logService.artistUuid)
+                pageName = PageName.artist_story,
+                eventName = EventName.VIEW,
+                stringProps = mapOf(PropertyKey.artist_uuid to logService.artistUuid)
             )
         }
     }

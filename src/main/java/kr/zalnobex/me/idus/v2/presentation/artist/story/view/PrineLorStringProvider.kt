@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.story.view
 
 import android.content.Context
 import javax.inject.Inject
-import strings.StringProvider
+import provider.StringProvider
 
 class PrineLorStringProvider @Inject constructor(
     override val context: Context

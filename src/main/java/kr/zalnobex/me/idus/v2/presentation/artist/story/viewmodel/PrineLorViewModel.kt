@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.story.viewmodel
 
-import androidx.fragment.app.x0_2
+
 import androidx.lifecycle.LifecycleOwner
 import f20.FeedEvent
 import f20.FeedEventFactory
@@ -10,13 +10,13 @@ import jt.PrineLorAction
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.artist.story.PrineLorResponse
@@ -36,7 +36,7 @@ import tx.FeedActionListener
 import tx.FeedListener
 import tx.FeedUseCaseGroup
 import u10.TagProductMapper
-import vl.BaseViewModel
+import base.BaseViewModel
 import w10.NoPrineLor
 import w10.ShowMyComment
 import wj.ImageUrlBuilder
@@ -45,7 +45,7 @@ import y8.toBool
 class PrineLorViewModel(
         private val artistId: String,
         private val logService: PrineLorLogService,
-        lifecycleOwner: x0_2,
+        lifecycleOwner: LifecycleOwner,
         private val useCase: PrineLorUseCase,
         private val stringProvider: PrineLorStringProvider,
         feedUseCaseGroup: FeedUseCaseGroup

@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.v2.presentation.auth.sms.log
 
 import event.LogEvent
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.view.SmsAuthActivity
 import mapper.SignUpMethodMapper
@@ -42,15 +42,15 @@ class SmsAuthLogService(
 
     override fun logOnResume() {
         KinesisLogger.log(
-            page = PageName.reauth,
-            event = EventName.RESUME
+            pageName = PageName.reauth,
+            eventName = EventName.RESUME
         )
     }
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            page = PageName.reauth,
-            event = EventName.VIEW
+            pageName = PageName.reauth,
+            eventName = EventName.VIEW
         )
     }
 

@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.viewmodel.SmsAuthViewModel
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.viewmodel.SmsAuthViewModelFactoryImpl
-import logger.Logger
+import app.logging2.AppLog as Logger
 
 class SmsAuthActivity : BaseActivity() {
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.google.android.gms.internal.ads.pe0_2
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.improvement.api.exception.ExceptionType
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.v2.presentation.auth.sms.view.SmsAuthStringProvider
 import mt.ViewEvent
 import ot.AuthCodeCountDownTimer
 import ot.UseCaseGroup
-import vl.BaseViewModel
+import base.BaseViewModel
 
 class SmsAuthViewModel(
     val logService: SmsAuthLogService,

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.alternative.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.jalveren.iduscommon.v2.kinesis.kinesisLog
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.alternative.view.PritaNixListActivity
 import ok.LogEvent
 import org.json.JSONObject
 import qy.FavoriteEvents
-import tj.UserSession
+import user.session.UserSession
 import y8.asString
 
 /**

@@ -16,14 +16,14 @@ import kotlin.LazyThreadSafetyMode
 import qm.displayMetrics
 import rt.ProductItem
 import so.ActivityPritaNixListBinding
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import tt.GridSpanSizeLookup
 import tt.ItemsObserver
 import tt.NetworkObserver
 import tt.ProductAdapter
 import tt.ProgressObserver
-import vf.BaseActivity
-import xj.EventBus
+import base.BaseActivity
+import sale.bus.EventBus
 import yj.FavoriteChangedEvent
 
 /**

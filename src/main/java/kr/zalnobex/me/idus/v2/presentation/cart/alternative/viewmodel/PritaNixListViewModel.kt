@@ -4,7 +4,7 @@ import a1.toItem
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.google.android.gms.internal.ads.n20_2
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
@@ -18,10 +18,10 @@ import qy.FavoriteEvents
 import rt.ProductItem
 import st.ViewEvent
 import st.ViewState
-import tj.UserSession
+import user.session.UserSession
 import ut.PritaNixUseCases
-import vl.BaseViewModel
-import xj.EventBus
+import base.BaseViewModel
+import sale.bus.EventBus
 import yj.FavoriteChangedEvent
 
 class PritaNixListViewModel(

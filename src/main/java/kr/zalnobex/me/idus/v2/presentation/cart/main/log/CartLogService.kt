@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.v2.presentation.cart.main.log
 
 import android.view.View
 import com.google.android.gms.internal.ads.b_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.main.model.CartListType
@@ -47,9 +47,9 @@ class CartLogService(
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            page = resolvePageName(),
-            event = EventName.VIEW,
-            mutablePropertyMap = mutableMapOf<PropertyKey, Any>().apply {
+            pageName = resolvePageName(),
+            eventName = EventName.VIEW,
+            stringProps = mutableMapOf<PropertyKey, Any>().apply {
                 // product_uuid is left out when productUuid is empty; the resume event below uses
                 // the same rule.
                 if (productUuid.isNotEmpty()) put(PropertyKey.product_uuid, productUuid)
@@ -59,9 +59,9 @@ class CartLogService(
 
     override fun logOnResume() {
         KinesisLogger.log(
-            page = resolvePageName(),
-            event = EventName.RESUME,
-            mutablePropertyMap = mutableMapOf<PropertyKey, Any>().apply {
+            pageName = resolvePageName(),
+            eventName = EventName.RESUME,
+            stringProps = mutableMapOf<PropertyKey, Any>().apply {
                 if (productUuid.isNotEmpty()) put(PropertyKey.product_uuid, productUuid)
             },
         )
@@ -86,10 +86,10 @@ class CartLogService(
 
     fun logCheckBox(checkBoxType: CheckBoxType, checked: Boolean) {
         KinesisLogger.log(
-            page = resolvePageName(),
-            event = EventName.CLICK,
-            objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.checkbox.name,
-            mutablePropertyMap = mapOf(
+            pageName = resolvePageName(),
+            eventName = EventName.CLICK,
+            objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.checkbox.name,
+            stringProps = mapOf(
                 PropertyKey.box_type to checkBoxType.name,
                 PropertyKey.action to checked.actionValue,
             ),
@@ -107,14 +107,14 @@ class CartLogService(
 
             is CartEvent.ProductClick -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectId = event.productUuid,
-                    propertyMap = mapOf(
+                    objectName = event.productUuid,
+                    stringProps = mapOf(
                         PropertyKey.position to event.position + 1,
                     ),
-                    mutablePropertyMap = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.product_status to event.productStatus.lowercase(Locale.ROOT),
                         PropertyKey.is_vip_product to event.isVipProduct.logValue,
                     ),
@@ -124,10 +124,10 @@ class CartLogService(
 
             is CartEvent.ArtistHome -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.artist_home.name,
-                    mutablePropertyMap = mapOf(
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.artist_home.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid
                     ),
                 )
@@ -136,10 +136,10 @@ class CartLogService(
 
             is CartEvent.ApplyCoupon -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.apply_coupon.name,
-                    mutablePropertyMap = mutableMapOf<PropertyKey, Any>().apply {
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.apply_coupon.name,
+                    stringProps = mutableMapOf<PropertyKey, Any>().apply {
                         put(PropertyKey.artist_uuid, event.artistUuid)
 
                         // product_uuid is added only when b_2.q(cartListType) is false, and
@@ -155,7 +155,7 @@ class CartLogService(
                         }
 
                     },
-                    propertyMap = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.coupon_count to event.couponCount,
                         PropertyKey.valid_coupon_count to event.validCouponCount,
                     )
@@ -167,11 +167,11 @@ class CartLogService(
                 // Nothing is logged when couponUserId is empty, because it becomes the objectId.
                 if (event.couponUserId.isNotEmpty()) {
                     KinesisLogger.log(
-                        page = resolvePageName(),
-                        event = EventName.CLICK,
+                        pageName = resolvePageName(),
+                        eventName = EventName.CLICK,
                         objectType = ObjectType.coupon_user_id,
-                        objectId = event.couponUserId,
-                        mutablePropertyMap = mutableMapOf<PropertyKey, Any>().apply {
+                        objectName = event.couponUserId,
+                        stringProps = mutableMapOf<PropertyKey, Any>().apply {
                             // The artist_uuid key is filled from event.productUuid here, not from
                             // an artist field.
                             put(PropertyKey.artist_uuid, event.productUuid)
@@ -184,7 +184,7 @@ class CartLogService(
                             }
 
                         },
-                        propertyMap = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.coupon_count to count,
                             PropertyKey.valid_coupon_count to event.realCouponCount,
                         )
@@ -197,14 +197,14 @@ class CartLogService(
                 val productsJsonArray =  toJsonArray(event.order.products)
 
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = if (cartListType == CartListType.Gift) {
-                        kr.jalveren.iduscommon.v2.kinesis.model.Object.gift_checkout
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = if (cartListType == CartListType.Gift) {
+                        kr.zalnobex.me.idus.common.log.kinesis.model.Object.gift_checkout
                     } else {
-                        kr.jalveren.iduscommon.v2.kinesis.model.Object.checkout
+                        kr.zalnobex.me.idus.common.log.kinesis.model.Object.checkout
                     }.name,
-                    propertyLiveMap = mutableMapOf<PropertyKey, Any?>().apply {
+                    stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                         // order_products is left out when toJsonArray returns null; coupons is
                         // always sent, as an empty array when there are no codes.
                         productsJsonArray?.let {
@@ -213,7 +213,7 @@ class CartLogService(
 
                         put(PropertyKey.coupons, JSONArray(event.couponCodes))
                     },
-                    propertyMap = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.order_total_price to event.order.totalPrice,
                         PropertyKey.product_count to event.order.products.size
                     )
@@ -225,17 +225,17 @@ class CartLogService(
                 val productsJsonArray = toJsonArray(event.order.products)
 
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.gift_checkout.name,
-                    propertyLiveMap = mutableMapOf<PropertyKey, Any?>().apply {
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.gift_checkout.name,
+                    stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                         productsJsonArray?.let {
                             put(PropertyKey.order_products, it)
                         }
 
                         put(PropertyKey.coupons, JSONArray(event.couponCodes))
                     },
-                    propertyMap = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.order_total_price to event.order.totalPrice,
                         PropertyKey.product_count to event.order.products.size
                     ),
@@ -246,19 +246,19 @@ class CartLogService(
 
             is CartEvent.SeeTotalPrice -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_total_price.name,
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_total_price.name,
                 )
             }
 
             is CartEvent.ArtistBundle.Upsell -> {
                 KinesisLogger.log(
                     logLabel = LogLabel.upsell,
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.artist_product_bundle.name,
-                    mutablePropertyMap = mapOf(PropertyKey.artist_uuid to event.artistUuid),
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.artist_product_bundle.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to event.artistUuid),
                 )
             }
 
@@ -267,7 +267,7 @@ class CartLogService(
                     logLabel = LogLabel.free_shipping_upsell,
                     page = resolvePageName(),
                     event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.artist_product_bundle.name,
+                    objectId = kr.zalnobex.me.idus.common.log.kinesis.model.Object.artist_product_bundle.name,
                     mutablePropertyMap = mapOf(PropertyKey.artist_uuid to event.artistUuid),
                     propertyMap = mutableMapOf<PropertyKey, Any>().apply {
                         // The threshold is truncated to Int, so 29999.9 is logged as 29999; with
@@ -280,9 +280,9 @@ class CartLogService(
 
             is CartEvent.SeeProduct -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_product.name,
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_product.name,
                 )
             }
 
@@ -299,17 +299,17 @@ class CartLogService(
                     }
                 }
                 KinesisLogger.log(
-                    page = resolvePageName(),
+                    pageName = resolvePageName(),
                     section = Section.bought_together,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectId = productUUIDs,
-                    propertyArray = adTypeArray,
-                    propertyMap = mapOf(
+                    objectName = productUUIDs,
+                    stringProps = adTypeArray,
+                    numberProps = mapOf(
                         PropertyKey.product_count to event.relatedProductCount,
                         PropertyKey.position to event.position + 1
                     ),
-                    mutablePropertyMap = mutableMapOf<PropertyKey, Any>().apply {
+                    objectProps = mutableMapOf<PropertyKey, Any>().apply {
                         // Optional product fields are added only when non-null, because the map
                         // holds only non-null Any values.
                         event.product.artistId?.let { put(PropertyKey.artist_id, it) }
@@ -322,20 +322,20 @@ class CartLogService(
             is CartEvent.BoughtTogetherSeeAll -> {
                 KinesisLogger.log(
                     logLabel = if (event.isSubsection) LogLabel.scroll_end else LogLabel.bottom,
-                    page = resolvePageName(),
+                    pageName = resolvePageName(),
                     section = Section.bought_together,
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_all.name,
-                    propertyMap = mapOf(PropertyKey.product_count to event.products.size),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_all.name,
+                    stringProps = mapOf(PropertyKey.product_count to event.products.size),
                 )
             }
 
             is CartEvent.SeeVipClub -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_vip_club.name,
-                    propertyMap = mutableMapOf<PropertyKey, Any>().apply {
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_vip_club.name,
+                    stringProps = mutableMapOf<PropertyKey, Any>().apply {
                         if (b_2.r(cartListType)) {
                             // Sent as a Long zero only for the cart types b_2.r accepts; for other
                             // types the property map is empty.
@@ -347,10 +347,10 @@ class CartLogService(
 
             is CartEvent.VipClubBanner -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.vip_club_banner.name,
-                    mutablePropertyMap = mapOf(
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.vip_club_banner.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to event.productUuid,
                         PropertyKey.product_status to event.productStatus.lowercase(Locale.ROOT),
                         PropertyKey.is_vip_product to event.isVipProduct.logValue ,
@@ -360,11 +360,11 @@ class CartLogService(
 
             is CartEvent.InactiveRecommendSeeAll -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
+                    pageName = resolvePageName(),
                     section = Section.inactive_recommend,
-                    event = EventName.CLICK,
-                    objectId = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_all.name,
-                    mutablePropertyMap = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_all.name,
+                    stringProps = mapOf(
                         PropertyKey.base_product_uuid to event.productUuid,
                         PropertyKey.base_product_status to event.productStatus,
                     ),
@@ -373,16 +373,16 @@ class CartLogService(
 
             is CartEvent.InactiveRecommendProduct -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
+                    pageName = resolvePageName(),
                     section = Section.inactive_recommend,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectId = event.recommendedProductUuid,
-                    mutablePropertyMap = mapOf(
+                    objectName = event.recommendedProductUuid,
+                    stringProps = mapOf(
                         PropertyKey.base_product_uuid to event.baseProductUuid,
                         PropertyKey.base_product_status to event.baseProductStatus,
                     ),
-                    propertyMap = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to (event.position + 1)
                     ),
                 )
@@ -391,12 +391,12 @@ class CartLogService(
 
             is CartEvent.FavoriteProduct -> {
                 KinesisLogger.log(
-                    page = resolvePageName(),
+                    pageName = resolvePageName(),
                     section = Section.favorite_list,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectId = event.productUuid,
-                    propertyMap = mapOf(
+                    objectName = event.productUuid,
+                    stringProps = mapOf(
                         PropertyKey.position to (event.position + 1)
                     ),
                 )

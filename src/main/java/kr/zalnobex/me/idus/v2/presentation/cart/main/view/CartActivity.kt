@@ -27,8 +27,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.v2.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel.CartViewModel
-import logging.ErrorLogger
-import session.UserSession
+import app.logging2.AppLog as ErrorLogger
+import user.session.UserSession
 
 open class CartActivity : BaseActivity() {
 

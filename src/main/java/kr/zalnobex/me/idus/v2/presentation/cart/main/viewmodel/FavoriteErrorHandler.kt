@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Favorite failures are only logged; nothing is shown or retried.

@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
 
 import com.google.android.gms.internal.ads.b_2
 import extension.toYn
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 
 class LogFirstLoadAction(private val viewModel: CartViewModel) : () -> Unit {
     override fun invoke() {
@@ -17,9 +17,9 @@ class LogFirstLoadAction(private val viewModel: CartViewModel) : () -> Unit {
             // Nothing is sent unless b_2.q accepts the cart list type.
             if (b_2.q(log.cartListType)) {
                 KinesisLogger.send(
-                    page = log.resolvePageName(),
-                    event = EventName.BG,
-                    editableProperties = mutableMapOf<PropertyKey, Any?>().apply {
+                    pageName = log.resolvePageName(),
+                    eventName = EventName.BG,
+                    stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                         // is_recommendation is added only when related products exist; otherwise
                         // the key is absent rather than "N".
                         if (hasRecommendations) {
@@ -28,7 +28,7 @@ class LogFirstLoadAction(private val viewModel: CartViewModel) : () -> Unit {
                         // The VIP nudge flag is always sent as false.
                         put(PropertyKey.is_vip_nudge, false.toYn())
                     },
-                    editableSupplementaryProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.product_count to productCount,
                         PropertyKey.artist_count to artistCount
                     )

@@ -4,11 +4,11 @@ import alternative.PritaNixState
 import androidx.lifecycle.LifecycleOwner
 import item.RelatedProductItem
 import item.SeeAllItem
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
+import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.main.log.CartLogService
 import mapper.toProductCard

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.option.log
 
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import ok.LogEvent

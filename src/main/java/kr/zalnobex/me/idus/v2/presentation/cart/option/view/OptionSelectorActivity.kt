@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import databinding.ActivityCartOptionSelectorBinding
 import javax.inject.Inject
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.log.OptionSelectorLogService
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType

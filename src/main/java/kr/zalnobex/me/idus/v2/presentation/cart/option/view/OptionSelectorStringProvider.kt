@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.cart.option.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import resources.StringResourceProvider
+import resource.StringResourceProvider
 
 class OptionSelectorStringProvider(val context: Context) : StringResourceProvider {
     override fun getString(id: Int): String {

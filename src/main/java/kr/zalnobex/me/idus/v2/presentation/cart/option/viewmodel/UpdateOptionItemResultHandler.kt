@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel
 
-import network.ApiResult
+import result.ApiResult
 
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel.OptionSelectorViewModel

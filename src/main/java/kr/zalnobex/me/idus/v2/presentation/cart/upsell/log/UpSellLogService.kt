@@ -2,20 +2,20 @@ package kr.zalnobex.me.idus.v2.presentation.cart.upsell.log
 
 import extensions.toLogValue
 import kr.jalveren.iduscommon.data.user.UserInfo
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.upsell.view.UpSellProductListActivity
 import logging.LogEvent
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 import upsellproduct.FavoriteEvents
 
 /**
@@ -62,11 +62,11 @@ class UpSellLogService(
         KinesisLogger.log(
             pageName = PageName.artist_product_bundle,
             eventName = EventName.VIEW,
-            logObjectType = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.upsell_type to upsellType
             ),
-            logObjectDetail = mutableMapOf<PropertyKey, Any?>().apply {
+            numberProps = mutableMapOf<PropertyKey, Any?>().apply {
                 freeShippingPrice?.let {
                     put(PropertyKey.free_shipping_price, it)
                 }
@@ -84,11 +84,11 @@ class UpSellLogService(
         KinesisLogger.log(
             pageName = PageName.artist_product_bundle,
             eventName = EventName.RESUME,
-            logObjectType = mapOf(
+            stringProps = mapOf(
                 PropertyKey.artist_uuid to artistUuid,
                 PropertyKey.upsell_type to upsellType
             ),
-            logObjectDetail = mutableMapOf<PropertyKey, Any?>().apply {
+            numberProps = mutableMapOf<PropertyKey, Any?>().apply {
                 freeShippingPrice?.let {
                     put(PropertyKey.free_shipping_price, it)
                 }
@@ -107,13 +107,13 @@ class UpSellLogService(
                     pageName = PageName.artist_product_bundle,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    `object` = productUuid,
-                    logObjectType = mapOf(
+                    objectName = productUuid,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.upsell_type to upsellType,
                         PropertyKey.product_log_detail to event.target.product.logProperty
                     ),
-                    logObjectDetail = mutableMapOf<PropertyKey, Any?>().apply {
+                    numberProps = mutableMapOf<PropertyKey, Any?>().apply {
                         // Positions are logged one-based, so adapter index 0 is logged as 1.
                         put(PropertyKey.position, event.target.position + 1)
                         freeShippingPrice?.let {
@@ -146,15 +146,15 @@ class UpSellLogService(
                 KinesisLogger.log(
                     pageName = PageName.artist_product_bundle,
                     eventName = EventName.CLICK,
-                    `object` = Object.add_to_favorite.name,
-                    logObjectType = mapOf(
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to action,
                         PropertyKey.product_uuid to event.target.product.uuid,
                         PropertyKey.upsell_type to upsellType,
                         PropertyKey.product_log_detail to event.target.product.logProperty
                     ),
-                    logObjectDetail = mutableMapOf<PropertyKey, Any?>().apply {
+                    numberProps = mutableMapOf<PropertyKey, Any?>().apply {
                         put(PropertyKey.position, event.target.position + 1)
                         freeShippingPrice?.let {
                             put(PropertyKey.free_shipping_price, it)

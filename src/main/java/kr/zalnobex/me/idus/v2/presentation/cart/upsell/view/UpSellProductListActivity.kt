@@ -22,9 +22,9 @@ import kr.zalnobex.me.idus.v2.presentation.cart.upsell.viewmodel.UpSellProductLi
 import qm.IntentHelper
 import sa.ScrollToTopClickListener
 import so.ActivityUpSellProductListBinding
-import tk.ErrorLogger
-import vf.BaseActivity
-import xj.EventBus
+import app.logging2.AppLog as ErrorLogger
+import base.BaseActivity
+import sale.bus.EventBus
 import yj.FavoriteChangedEvent
 import zu.ProductItem
 

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import com.google.android.gms.internal.ads.se0_2
 import favorite.FavoriteEvents
@@ -16,11 +16,11 @@ import kr.zalnobex.me.idus.v2.presentation.cart.upsell.log.UpSellLogService
 import loadmore.LoadMoreItem
 import logevent.LogEvent
 import mapper.toProductCard
-import network.ApiResult
+import result.ApiResult
 import productitem.UpSellProductItem
 import query.FilterParams
-import resource.StringProvider
-import session.UserSession
+import provider.StringProvider
+import user.session.UserSession
 import upsellstate.UpSellAction
 import upsellstate.UpSellViewState
 import usecase.UpSellUseCase

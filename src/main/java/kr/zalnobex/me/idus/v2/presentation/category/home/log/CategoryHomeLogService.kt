@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.category.home.log
 
 import displaycategory.CategoryEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.category.home.view.CategoryHomeFragment
 import logevent.LogEvent
@@ -59,9 +59,9 @@ class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
                     pageName = PageName.product_category,
                     section = Section.shop_list,
                     eventName = EventName.CLICK,
-                    resourceID = "${event.shopId}",
+                    objectName = "${event.shopId}",
                     objectType = ObjectType.category_shop_id,
-                    categoryPathSet = PropertyMaps.of(
+                    stringProps = PropertyMaps.of(
                         Pair(PropertyKey.category_shop_name, event.shopName)
                     )
                 )
@@ -71,9 +71,9 @@ class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
                     pageName = PageName.product_category,
                     section = Section.category_list,
                     eventName = EventName.CLICK,
-                    resourceID = "${event.categoryId}",
+                    objectName = "${event.categoryId}",
                     objectType = ObjectType.display_category_id,
-                    categoryPathSet = PropertyMaps.of(
+                    stringProps = PropertyMaps.of(
                         Pair(PropertyKey.display_category_name, event.categoryName)
                     )
                 )
@@ -85,9 +85,9 @@ class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
                     pageName = PageName.product_category,
                     section = Section.category_list,
                     eventName = EventName.CLICK,
-                    resourceID = "${event.shopId}",
+                    objectName = "${event.shopId}",
                     objectType = ObjectType.category_shop_id,
-                    categoryPathSet = PropertyMaps.of(
+                    stringProps = PropertyMaps.of(
                         Pair(PropertyKey.category_shop_name, event.shopName)
                     )
                 )

@@ -7,7 +7,7 @@ import categoryitem.CategoryItem
 import com.google.crypto.tink.shaded.protobuf.b1_2
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
-import network.ApiResult
+import result.ApiResult
 import uievent.CategoryHomeUiEvent
 
 internal fun CategoryHomeViewModel.handleGetCategoryList(response: ApiResult<DisplayCategoryResponse>) {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.category.home.viewmodel
 
 import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
-import network.ApiResult
+import result.ApiResult
 import shortcutitem.ShortcutItem
 import uievent.CategoryHomeUiEvent
 

@@ -3,22 +3,22 @@ package kr.zalnobex.me.idus.v2.presentation.category.product.log
 import filteritem.FilterItem
 import filterevent.FilterEvent
 import filterlog.toFilterString
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.category.product.view.CategoryProductListActivity
 import logevent.LogEvent
 import org.json.JSONObject
 import productcard.FavoriteEvents
-import usersession.UserSession
+import user.session.UserSession
 
 class CategoryProductListLogService(
     initialCategoryId: String,
@@ -65,11 +65,11 @@ class CategoryProductListLogService(
                 // filters applied at that moment, in insertion order.
                 val filterKey = filterSet.toFilterString()
                 KinesisLogger.log(
-                    screenName = PageName.product_list,
+                    pageName = PageName.product_list,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
                     objectName = itemName,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to currentCategoryId,
                         PropertyKey.filter to filterKey,
                         PropertyKey.deeplink_uri to deeplinkUri,
@@ -98,10 +98,10 @@ class CategoryProductListLogService(
                 }
                 val filterKey = filterSet.toFilterString()
                 KinesisLogger.log(
-                    screenName = PageName.product_list,
+                    pageName = PageName.product_list,
                     eventName = EventName.CLICK,
                     objectName = Object.add_to_favorite.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to currentCategoryId,
                         PropertyKey.product_uuid to target.product.uuid,
                         PropertyKey.action to action,
@@ -109,7 +109,7 @@ class CategoryProductListLogService(
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to target.product.logProperty,
                     ),
-                    properties2 = mapOf(PropertyKey.position to target.position + 1),
+                    numberProps = mapOf(PropertyKey.position to target.position + 1),
                 )
             }
         }
@@ -120,17 +120,17 @@ class CategoryProductListLogService(
      */
     private fun logProductClick(product: String?, productUuid: String?, filterKey: String?, position: Int) {
         KinesisLogger.log(
-            screenName = PageName.product_list,
+            pageName = PageName.product_list,
             eventName = EventName.CLICK,
             objectName = productUuid,
             objectType = ObjectType.product_uuid,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.display_category_id to currentCategoryId,
                 PropertyKey.filter to filterKey,
                 PropertyKey.deeplink_uri to deeplinkUri,
                 PropertyKey.product_log_detail to product
             ),
-            properties2 = mapOf(PropertyKey.position to position + 1),
+            numberProps = mapOf(PropertyKey.position to position + 1),
         )
     }
 
@@ -149,12 +149,12 @@ class CategoryProductListLogService(
 
     fun logCategoryChange(prevCategoryId: String, filter: String?, section: Section) {
         KinesisLogger.log(
-            screenName = PageName.product_list,
+            pageName = PageName.product_list,
             eventName = EventName.CLICK,
             objectName = currentCategoryId,
             objectType = ObjectType.display_category_id,
             section = section,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.display_category_id to prevCategoryId,
                 PropertyKey.deeplink_uri to deeplinkUri,
                 PropertyKey.filter to filter
@@ -171,9 +171,9 @@ class CategoryProductListLogService(
      */
     fun logCategoryEvent(eventName: EventName) {
         KinesisLogger.log(
-            screenName = PageName.product_list,
+            pageName = PageName.product_list,
             eventName = eventName,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.display_category_id to currentCategoryId
             )
         )

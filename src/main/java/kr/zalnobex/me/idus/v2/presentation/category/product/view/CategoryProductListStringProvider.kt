@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.category.product.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import stringprovider.StringResourceProvider
+import resource.StringResourceProvider
 
 /**
  * 카테고리 상품 목록에서 사용하는 문자열을 리소스에서 가져오는 역할을 한다.

@@ -6,7 +6,7 @@ import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import quickcategory.QuickCategoryEvent
 import sortfilter.QuickFilterState
 import sortfilter.SortSharedViewModel
-import apiresult.ApiResult
+import result.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +22,12 @@ import emptystate.EmptyStateViewModel
 import favorite.FavoriteEvents
 import productitem.ProductItem
 import subcategory.SubCategoryItem
-import session.UserSession
+import user.session.UserSession
 import categoryview.CategoryViewEvent
 import categoryview.CategoryViewState
 import categoryui.CategoryUiState
 import categoryui.CategoryUseCaseGroup
-import eventbus.EventBus
+import sale.bus.EventBus
 import favoriteevent.FavoriteChangedEvent
 import filterevent.FilterEvent
 import filterevent.FilterUiEvent
@@ -35,11 +35,11 @@ import categoryheader.CategoryHeader
 import filterparams.FilterParams
 import displayitem.DisplayItem
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.widgets.sheet.select.item.SelectItem
@@ -171,8 +171,8 @@ class CategoryProductListViewModel(
                     pageName = PageName.product_list,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    logObject = logObject,
-                    properties = mapOf(
+                    objectName = logObject,
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to logService.currentCategoryId,
                         PropertyKey.filter to prevFilter,
                         PropertyKey.action to (if (isSelected) ActiveType.on else ActiveType.off).name,
@@ -320,12 +320,12 @@ class CategoryProductListViewModel(
                             KinesisLogger.log(
                                 pageName = PageName.product_list,
                                 eventName = EventName.BG,
-                                properties = mapOf(
+                                stringProps = mapOf(
                                     PropertyKey.display_category_id to logService.currentCategoryId,
                                     PropertyKey.filter to FilterParams.toQueryString(logService.filterSet),
                                     PropertyKey.deeplink_uri to logService.deeplinkUri
                                 ),
-                                actionProperties = a_2.c(
+                                numberProps = a_2.c(
                                     PropertyKey.result_count,
                                     pagination?.itemsSize?.toInt() ?: 0
                                 )

@@ -2,16 +2,16 @@ package kr.zalnobex.me.idus.v2.presentation.category.shop.log
 
 import androidx.lifecycle.LifecycleOwner
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
 import ok.ImpressionLog
@@ -72,7 +72,7 @@ class CategoryShopLogService(
         KinesisLogger.log(
             pageName = pageName,
             eventName = EventName.VIEW,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.category_shop_id to categoryShopId
             )
         )
@@ -82,7 +82,7 @@ class CategoryShopLogService(
         KinesisLogger.log(
             pageName = pageName,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.category_shop_id to categoryShopId
             )
         )
@@ -95,14 +95,14 @@ class CategoryShopLogService(
                     pageName = pageName,
                     section = Section.main_banner,
                     eventName = EventName.CLICK,
-                    objectId = event.objectId,
+                    objectName = event.objectId,
                     objectType = ObjectType.banner_item_id,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.category_shop_id to categoryShopId,
                         PropertyKey.banner_set_id to event.bannerSetId,
                         PropertyKey.deeplink_uri to event.deeplinkUri
                     ),
-                    propertyNumbers = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to (event.position + 1)
                     )
                 )
@@ -142,9 +142,9 @@ class CategoryShopLogService(
             pageName = pageName,
             section = Section.shortcut,
             eventName = EventName.CLICK,
-            objectId = event.displayCategoryId,
+            objectName = event.displayCategoryId,
             objectType = ObjectType.display_category_id,
-            properties = mapOf(PropertyKey.category_shop_id to categoryShopId)
+            stringProps = mapOf(PropertyKey.category_shop_id to categoryShopId)
         )
     }
 
@@ -153,8 +153,8 @@ class CategoryShopLogService(
             pageName = pageName,
             section = Section.shortcut,
             eventName = EventName.CLICK,
-            objectId = Object.see_all.name,
-            properties = mapOf(PropertyKey.category_shop_id to categoryShopId)
+            objectName = Object.see_all.name,
+            stringProps = mapOf(PropertyKey.category_shop_id to categoryShopId)
         )
     }
 
@@ -246,16 +246,16 @@ class CategoryShopLogService(
             pageName = pageName,
             section = Section.product_list,
             eventName = EventName.CLICK,
-            objectId = event.product.uuid,
+            objectName = event.product.uuid,
             objectType = ObjectType.display_category_id,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.category_shop_id to categoryShopId,
                 PropertyKey.display_category_id to categoryTab?.id,
                 PropertyKey.display_category_name to categoryTab?.name,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to surveyFlag
             ),
-            propertyNumbers = mapOf(PropertyKey.unit_position to (event.unitPosition + 1))
+            numberProps = mapOf(PropertyKey.unit_position to (event.unitPosition + 1))
         )
     }
 
@@ -297,8 +297,8 @@ class CategoryShopLogService(
             pageName = pageName,
             section = Section.top_navigation,
             eventName = EventName.CLICK,
-            objectId = objectId,
-            properties = mapOf(PropertyKey.category_shop_id to categoryShopId)
+            objectName = objectId,
+            stringProps = mapOf(PropertyKey.category_shop_id to categoryShopId)
         )
     }
 
@@ -337,9 +337,9 @@ class CategoryShopLogService(
             section = section,
             eventName = EventName.CLICK,
             objectType = ObjectType.product_uuid,
-            objectId = objectId,
-            properties = properties,
-            propertyNumbers = propertyNumbers
+            objectName = objectId,
+            stringProps = properties,
+            numberProps = propertyNumbers
         )
     }
 
@@ -356,13 +356,13 @@ class CategoryShopLogService(
             section = Section.main_banner,
             eventName = EventName.IMPRESSION,
             objectType = ObjectType.banner_item_id,
-            objectId = event.objectId,
-            properties = mapOf(
+            objectName = event.objectId,
+            stringProps = mapOf(
                 PropertyKey.category_shop_id to categoryShopId,
                 PropertyKey.banner_set_id to event.bannerSetId,
                 PropertyKey.deeplink_uri to event.deeplinkUri
             ),
-            propertyNumbers = mapOf(
+            numberProps = mapOf(
                 PropertyKey.position to (event.position + 1)
             )
         )
@@ -386,12 +386,12 @@ class CategoryShopLogService(
             section = Section.showroom,
             eventName = EventName.IMPRESSION,
             items = items,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.category_shop_id to categoryShopId,
                 PropertyKey.showroom_id to event.showroomId,
                 PropertyKey.showroom_type to "grid"
             ),
-            propertyNumbers = mapOf(
+            numberProps = mapOf(
                 PropertyKey.unit_position to event.unitPosition + 1,
                 PropertyKey.same_unit_position to event.sameUnitPosition + 1,
                 PropertyKey.page_position to event.pagePosition + 1

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout
 import util.dpToPx
 import event.observeRefreshEvent
 import viewmodelfactory.Providers
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.categoryproduct.title.CategoryProductTitleViewHolder
 import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
 import kr.zalnobex.me.idus.v2.presentation.category.shop.viewmodel.CategoryShopViewModel

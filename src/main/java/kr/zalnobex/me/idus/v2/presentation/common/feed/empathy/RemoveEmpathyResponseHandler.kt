@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.common.feed.empathy
 
-import hk.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
 
 internal class RemoveEmpathyResponseHandler(

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.common.feed.follow
 
 import androidx.fragment.app.y0_2
-import network.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import feed.FeedNotify
 import feed.FollowUseCase
-import feed.StringProvider
-import bus.EventBus
+import provider.StringProvider
+import sale.bus.EventBus
 import artist.ArtistRepository
 
 /**

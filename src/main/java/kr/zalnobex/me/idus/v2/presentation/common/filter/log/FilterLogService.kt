@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import filterquery.FilterParams
 import filterevent.FilterEvent
 import filterstate.FilterState
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import logevent.LogEvent
 import parse.NumberParser
@@ -55,9 +55,9 @@ class FilterLogService(
         KinesisLogger.log(
             pageName = pageName,
             section = Section.filter,
-            elementName = EventName.VIEW,
-            properties = buildFilterProperties(selectedFilters),
-            extraProperties = buildSelvaZaProperties()
+            eventName = EventName.VIEW,
+            stringProps = buildFilterProperties(selectedFilters),
+            numberProps = buildSelvaZaProperties()
         )
     }
 
@@ -65,9 +65,9 @@ class FilterLogService(
         KinesisLogger.log(
             pageName = pageName,
             section = Section.filter,
-            elementName = EventName.RESUME,
-            properties = buildFilterProperties(selectedFilters),
-            extraProperties = buildSelvaZaProperties()
+            eventName = EventName.RESUME,
+            stringProps = buildFilterProperties(selectedFilters),
+            numberProps = buildSelvaZaProperties()
         )
     }
 
@@ -77,10 +77,10 @@ class FilterLogService(
                 KinesisLogger.log(
                     pageName = pageName,
                     section = Section.filter,
-                    elementName = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.filter_apply.name,
-                    properties = buildFilterProperties(event.filters),
-                    extraProperties = buildSelvaZaProperties()
+                    stringProps = buildFilterProperties(event.filters),
+                    numberProps = buildSelvaZaProperties()
                         .apply { put(PropertyKey.result_count, event.resultCount) }
                 )
             }

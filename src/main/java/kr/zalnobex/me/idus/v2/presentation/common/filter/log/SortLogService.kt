@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.v2.presentation.common.filter.log
 import sort.SortSharedViewModel
 import filterevent.SortEvent
 import filterquery.FilterParams
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFragment
 import logevent.LogEvent
@@ -44,9 +44,9 @@ class SortLogService(
         KinesisLogger.log(
             pageName = pageName,
             section = Section.sort,
-            elementName = EventName.VIEW,
-            properties = buildFilterProperties(shardViewModel.selectedFilters),
-            extraProperties = buildSelvaZaProperties()
+            eventName = EventName.VIEW,
+            stringProps = buildFilterProperties(shardViewModel.selectedFilters),
+            numberProps = buildSelvaZaProperties()
         )
     }
 
@@ -54,9 +54,9 @@ class SortLogService(
         KinesisLogger.log(
             pageName = pageName,
             section = Section.sort,
-            elementName = EventName.RESUME,
-            properties = buildFilterProperties(shardViewModel.selectedFilters),
-            extraProperties = buildSelvaZaProperties()
+            eventName = EventName.RESUME,
+            stringProps = buildFilterProperties(shardViewModel.selectedFilters),
+            numberProps = buildSelvaZaProperties()
         )
     }
 
@@ -68,11 +68,11 @@ class SortLogService(
                 KinesisLogger.log(
                     pageName = pageName,
                     section = Section.sort,
-                    elementName = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = event.option.query,
                     objectType = ObjectType.sort_type,
-                    properties = buildFilterProperties(shardViewModel.selectedFilters),
-                    extraProperties = buildSelvaZaProperties()
+                    stringProps = buildFilterProperties(shardViewModel.selectedFilters),
+                    numberProps = buildSelvaZaProperties()
                 )
                 val selected = event.option
                 shardViewModel.sortValue = selected.sortValue

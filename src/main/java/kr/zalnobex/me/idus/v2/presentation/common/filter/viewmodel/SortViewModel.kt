@@ -5,7 +5,7 @@ import ext.orFalse
 import item.SortItem
 import kr.zalnobex.me.idus.v2.api.model.FilterSortListRequest
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.SortLogService
-import network.ApiResult
+import result.ApiResult
 import params.FilterParams
 import sort.SortSharedViewModel
 import sort.SortState

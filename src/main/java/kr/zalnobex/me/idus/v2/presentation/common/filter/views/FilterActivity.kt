@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.fragment.app.o_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -13,9 +13,9 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
 import kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel.FilterViewModel
 import databinding.ActivityFilterBinding
-import screen.BaseActivity
+import base.BaseActivity
 import item.FilterListItem
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import adapter.FilterTabAdapter
 import filter.ApplyObserver
 import filter.FilterIntentModel
@@ -125,7 +125,7 @@ class FilterActivity : BaseActivity() {
 
     object Starter {
         @JvmStatic
-        fun start(launcher: o_2, intentModel: FilterIntentModel?, queryString: String ,context: Context) {
+        fun start(launcher: ActivityResultLauncher<android.content.Intent>, intentModel: FilterIntentModel?, queryString: String ,context: Context) {
             launcher.a(
                 Intent(context, FilterActivity::class.java).apply {
                     putExtra("query_string", queryString)

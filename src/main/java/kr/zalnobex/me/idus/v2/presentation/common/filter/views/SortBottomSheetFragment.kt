@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.doOnLayout
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -121,7 +121,7 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    fun showSheet(directions: g0_2) {
+    fun showSheet(directions: FragmentManager) {
         // Shows the sheet only when both checks are false, so a repeated call does not add a
         // second copy under the same tag.
         if (!z() && !directions.H) {

@@ -11,7 +11,7 @@ import ky.ImagesDetailObserver
 import ky.ImagesDetailPageCallback
 import ly.ImagesDetailViewModel
 import so.ActivityImagesDetailBinding
-import vf.BaseActivity
+import base.BaseActivity
 
 class ImagesDetailActivity() : BaseActivity() {
 

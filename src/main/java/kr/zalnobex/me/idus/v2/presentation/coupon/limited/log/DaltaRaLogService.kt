@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.v2.presentation.coupon.limited.log
 
 import jz.DaltaRaAction
 import jz.DaltaRaViewEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaFragment
 import ok.LogEvent
@@ -56,7 +56,7 @@ class DaltaRaLogService(
                 KinesisLogger.log(
                     pageName = PageName.limited_coupon,
                     eventName = EventName.CLICK,
-                    objectId = Object.my_coupon.name
+                    objectName = Object.my_coupon.name
                 )
             }
             is DaltaRaAction.CouponDownloadClick -> {
@@ -66,28 +66,28 @@ class DaltaRaLogService(
                 KinesisLogger.log(
                     pageName = PageName.limited_coupon,
                     eventName = EventName.CLICK,
-                    objectId = Object.allow_notification.name
+                    objectName = Object.allow_notification.name
                 )
             }
             is DaltaRaAction.ProductClick -> {
                 KinesisLogger.log(
                     pageName = PageName.limited_coupon,
-                    sectionId = Section.coupon,
+                    section = Section.coupon,
                     eventName = EventName.CLICK,
-                    objectId = event.productId,
+                    objectName = event.productId,
                     objectType = ObjectType.product_uuid,
-                    params = mapOf(PropertyKey.coupon_id to event.couponId),
-                    props = mapOf(PropertyKey.unit_position to event.unitPosition + 1, PropertyKey.position to event.position + 1)
+                    stringProps = mapOf(PropertyKey.coupon_id to event.couponId),
+                    numberProps = mapOf(PropertyKey.unit_position to event.unitPosition + 1, PropertyKey.position to event.position + 1)
                 )
             }
             is DaltaRaAction.ArtistHomeClick -> {
                 KinesisLogger.log(
                     pageName = PageName.limited_coupon,
-                    sectionId = Section.coupon,
+                    section = Section.coupon,
                     eventName = EventName.CLICK,
-                    objectId = Object.artist_home.name,
-                    params = mapOf(PropertyKey.artist_uuid to event.artistUuid, PropertyKey.coupon_id to event.couponId),
-                    props = mapOf(PropertyKey.unit_position to event.position + 1)
+                    objectName = Object.artist_home.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to event.artistUuid, PropertyKey.coupon_id to event.couponId),
+                    numberProps = mapOf(PropertyKey.unit_position to event.position + 1)
                 )
             }
             is DaltaRaAction.CouponClick -> {
@@ -105,9 +105,9 @@ class DaltaRaLogService(
             impressionLogged = true
             KinesisLogger.log(
                 pageName = PageName.limited_coupon,
-                sectionId = Section.idus_coupon,
+                section = Section.idus_coupon,
                 eventName = EventName.IMPRESSION,
-                objectId = targetId,
+                objectName = targetId,
                 objectType = ObjectType.coupon_id
             )
         }
@@ -123,11 +123,11 @@ class DaltaRaLogService(
         fun logCouponClick(position: Int, couponId: String, artistUuid: String) {
             KinesisLogger.log(
                 pageName = PageName.limited_coupon,
-                sectionId = Section.coupon,
+                section = Section.coupon,
                 eventName = EventName.CLICK,
-                objectId = Object.look_around.name,
-                params = mapOf(PropertyKey.coupon_id to couponId, PropertyKey.artist_uuid to artistUuid),
-                props = mapOf(PropertyKey.unit_position to position + 1)
+                objectName = Object.look_around.name,
+                stringProps = mapOf(PropertyKey.coupon_id to couponId, PropertyKey.artist_uuid to artistUuid),
+                numberProps = mapOf(PropertyKey.unit_position to position + 1)
             )
         }
     }

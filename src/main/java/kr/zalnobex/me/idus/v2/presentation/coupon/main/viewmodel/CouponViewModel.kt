@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.coupon.main.viewmodel
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import basemodel.BaseViewModel
+import base.BaseViewModel
 import couponevent.CouponAction
 import couponshared.CouponSharedViewModel
 import couponshared.CouponUseCase
@@ -12,7 +12,7 @@ import dagger.assisted.AssistedInject
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.log.SelvaRiaService
-import network.ApiResult
+import result.ApiResult
 import viewutil.LoadingIndicator
 
 class CouponViewModel @AssistedInject constructor(

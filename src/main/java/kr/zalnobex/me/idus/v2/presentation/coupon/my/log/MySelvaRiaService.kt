@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.v2.presentation.coupon.my.log
 
 import couponitem.CouponItemAction
 import event.LogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.v2.presentation.coupon.my.view.MyCouponFragment
@@ -47,7 +47,7 @@ class MySelvaRiaService(lifecycleOwner: MyCouponFragment) :
 					section = Section.mid_banner,
 					eventName = EventName.CLICK,
 					objectName = Object.guide_banner.name,
-					properties = mapOf(PropertyKey.deeplink_uri to event.entity)
+					stringProps = mapOf(PropertyKey.deeplink_uri to event.entity)
 				)
 
 			is MyCouponLogEvent.ShowroomCouponClick ->
@@ -91,7 +91,7 @@ class MySelvaRiaService(lifecycleOwner: MyCouponFragment) :
 					pageName = PageName.coupon,
 					eventName = EventName.CLICK,
 					objectName = (if (event.entity.link.type == CouponLinkType.GIFT) Object.gift_shop else Object.coupon_moreitems).name,
-					params = mapOf(
+					stringProps = mapOf(
 						PropertyKey.position to event.entity.position + 1,
 						PropertyKey.coupon_id to event.entity.coupon.id
 					)
@@ -102,7 +102,7 @@ class MySelvaRiaService(lifecycleOwner: MyCouponFragment) :
 					pageName = PageName.coupon,
 					eventName = EventName.CLICK,
 					objectName = Object.coupon_send.name,
-					params = mapOf(
+					stringProps = mapOf(
 						PropertyKey.position to event.position + 1,
 						PropertyKey.coupon_id to event.couponId
 					)

@@ -32,7 +32,7 @@ import listitem.CouponListItem
 
 import mapper.toCouponItemModels
 
-import resources.StringProvider
+import provider.StringProvider
 
 import result.ApiResult
 

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.coupon.send.log
 
 import com.amazonaws.services.cognitoidentity.model.transform.PropertyPairFactory
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.coupon.send.view.SendCouponActivity
 import ok.LogEvent
@@ -33,7 +33,7 @@ class SendSelvaRiaService (
         KinesisLogger.log(
             pageName = PageName.coupon_send,
             eventName = EventName.VIEW,
-            additionalProperties = PropertyPairFactory.create(
+            stringProps = PropertyPairFactory.create(
                 PropertyKey.coupon_id,
                 couponId
             )
@@ -54,7 +54,7 @@ class SendSelvaRiaService (
                     section = Section.floating,
                     eventName = EventName.CLICK,
                     objectName = Object.coupon_send.name,
-                    additionalProperties = PropertyPairFactory.create(
+                    stringProps = PropertyPairFactory.create(
                         PropertyKey.coupon_id,
                         couponId
                     )
@@ -67,7 +67,7 @@ class SendSelvaRiaService (
         KinesisLogger.log(
             pageName = PageName.coupon_send,
             eventName = EventName.RESUME,
-            additionalProperties = PropertyPairFactory.create(
+            stringProps = PropertyPairFactory.create(
                 PropertyKey.coupon_id,
                 couponId
             )

@@ -3,13 +3,13 @@ package kr.zalnobex.me.idus.v2.presentation.coupon.send.viewmodel
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
-import hk.ApiResult
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import result.ApiResult
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.coupon.DiscountType
@@ -18,9 +18,9 @@ import com.amazonaws.services.cognitoidentity.model.transform.PropertyPairFactor
 import ox.CouponTextFormatter
 import pk.LoadingIndicator
 import tr.CouponUiState
-import vl.BaseViewModel
+import base.BaseViewModel
 import wz.SendCouponEvent
-import xz.StringProvider
+import provider.StringProvider
 import yz.SendCouponUseCase
 
 /**
@@ -157,7 +157,7 @@ class SendCouponViewModel (
             section = Section.send_popup,
             eventName = EventName.CLICK,
             objectName = Object.coupon_send.name,
-            additionalProperties = PropertyPairFactory.create(
+            stringProps = PropertyPairFactory.create(
                 PropertyKey.coupon_id,
                 logService.couponId
             )

@@ -2,12 +2,12 @@ package kr.zalnobex.me.idus.v2.presentation.coupon.sent.log
 
 import couponlist.CouponSentEvent
 import sentcoupon.CouponPopupEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.coupon.sent.view.SentCouponFragment
 import event.LogEvent
@@ -52,7 +52,7 @@ class SentSelvaRiaService(
                     pageName = PageName.coupon_sent,
                     eventName = EventName.CLICK,
                     objectName = Object.cancel_coupon_send.name,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.position to index + 1,
                         PropertyKey.coupon_id to couponId
                     )
@@ -67,7 +67,7 @@ class SentSelvaRiaService(
                     section = Section.cancel_popup,
                     eventName = EventName.CLICK,
                     objectName = Object.cancel_coupon_send.name,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.coupon_id to couponId
                     )
                 )

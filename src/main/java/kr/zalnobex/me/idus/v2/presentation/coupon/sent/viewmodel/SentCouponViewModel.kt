@@ -12,7 +12,7 @@ import couponfooter.FooterItem
 import couponevent.SentCouponEvent
 import couponevent.SentCouponState
 
-import resource.StringProvider
+import provider.StringProvider
 
 import couponusecase.SentCouponUseCase
 

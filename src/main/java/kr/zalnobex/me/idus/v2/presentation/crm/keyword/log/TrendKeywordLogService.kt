@@ -2,22 +2,22 @@ package kr.zalnobex.me.idus.v2.presentation.crm.keyword.log
 
 import keywordentity.TrendKeywordEntity
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
 
 import logevent.LogEvent
 
-import session.UserSession
+import user.session.UserSession
 
 import booleanext.toLabel
 
@@ -60,7 +60,7 @@ class TrendKeywordLogService(
         KinesisLogger.log(
             logLabel = LogLabel.load,
             pageName = pageName,
-            event = EventName.VIEW
+            eventName = EventName.VIEW
         ) 
     }
 
@@ -68,7 +68,7 @@ class TrendKeywordLogService(
         KinesisLogger.log(
             logLabel = LogLabel.load,
             pageName = pageName,
-            event = EventName.RESUME
+            eventName = EventName.RESUME
         )
     }
 
@@ -79,16 +79,16 @@ class TrendKeywordLogService(
                 KinesisLogger.log(
                     logLabel = LogLabel.load,
                     pageName = pageName,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectId = event.productUuid,
-                    properties = mapOf(
+                    objectName = event.productUuid,
+                    stringProps = mapOf(
                         PropertyKey.keyword_name to keyword,
                         PropertyKey.keyword_channel to keywordChannel.name,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey,       
                     ),
-                    additionalProperties = listOf(PropertyKey.position to event.position + 1)
+                    numberProps = listOf(PropertyKey.position to event.position + 1)
                 )
             }
             is TrendKeywordEntity.ProductFavorite -> {
@@ -97,9 +97,9 @@ class TrendKeywordLogService(
                 KinesisLogger.log(
                     logLabel = LogLabel.load,
                     pageName = pageName,
-                    event = EventName.CLICK,
-                    objectId = Object.add_to_favorite.name,
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to event.item.info.productUuid,
                         PropertyKey.keyword_name to keyword,
                         PropertyKey.keyword_channel to keywordChannel.name,
@@ -107,7 +107,7 @@ class TrendKeywordLogService(
                         PropertyKey.is_survey to isSurvey,     
                         PropertyKey.action to if (UserSession.instance.isLoggedIn) event.item.favorite.value.toLabel() else null
                     ),
-                    additionalProperties = listOf(PropertyKey.position to event.item.position + 1)
+                    numberProps = listOf(PropertyKey.position to event.item.position + 1)
                 )
             }
             is TrendKeywordEntity.SeeAll -> {
@@ -115,9 +115,9 @@ class TrendKeywordLogService(
                 KinesisLogger.log(
                     logLabel = LogLabel.load,
                     pageName = pageName,
-                    event = EventName.CLICK,
-                    objectId = Object.see_all.name,
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = Object.see_all.name,
+                    stringProps = mapOf(
                         PropertyKey.keyword_name to keyword,
                         PropertyKey.keyword_channel to keywordChannel.name,
                         PropertyKey.model_type to modelType,

@@ -14,11 +14,11 @@ import h00.ProductObserver
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.log.TrendKeywordLogService
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.viewmodel.TrendKeywordViewModel
 import so.ActivityTrendKeywordBinding
-import vf.BaseActivity
+import base.BaseActivity
 
 class TrendKeywordActivity : BaseActivity() {
 

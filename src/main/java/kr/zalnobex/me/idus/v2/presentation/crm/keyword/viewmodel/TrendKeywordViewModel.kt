@@ -8,28 +8,28 @@ import f00.ProductItem
 import g00.TrendKeywordAction
 import g00.TrendKeywordEntity
 import g00.TrendKeywordResult
-import hk.ApiResult
+import result.ApiResult
 import i00.TrendKeywordUiState
 import i00.TrendKeywordUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat
 import java.util.Locale
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.log.TrendKeywordLogService
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.view.TrendKeywordStringProvider
 import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
 import org.json.JSONObject
 import pk.truncate
-import tj.UserSession
-import vl.BaseViewModel
-import xj.EventBus
+import user.session.UserSession
+import base.BaseViewModel
+import sale.bus.EventBus
 import y8.orFalse
 import yj.FavoriteChangedEvent
 import ok.LogEvent
@@ -190,7 +190,7 @@ class TrendKeywordViewModel(
                     LogLabel.load,
                     pageName = logService.pageName,
                     eventName = EventName.BG,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.keyword_name to logService.keyword,
                         PropertyKey.keyword_channel to logService.keywordChannel.name,
                         PropertyKey.model_type to logService.modelType,
@@ -264,9 +264,9 @@ class TrendKeywordViewModel(
                     logLabel = LogLabel.load,
                     pageName = logService.pageName,
                     eventName = EventName.CLICK,
-                    objectID = this.selectedKeyword,
+                    objectName = this.selectedKeyword,
                     objectType = ObjectType.keyword_name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.keyword_name to previousKeyword,
                         PropertyKey.keyword_channel to logService.keywordChannel.name,
                         PropertyKey.model_type to logService.modelType,

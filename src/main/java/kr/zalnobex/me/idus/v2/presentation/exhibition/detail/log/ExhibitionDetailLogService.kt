@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log
 
 import coupon.CouponEvents
 import filter.FilterEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.view.ExhibitionDeta
 import logevent.LogEvent
 import org.json.JSONObject
 import product.FavoriteEvents
-import session.UserSession
+import user.session.UserSession
 import share.ShareEvent
 import unfold.UnfoldEvents
 
@@ -55,7 +55,7 @@ class ExhibitionDetailLogService(
         KinesisLogger.log(
             pageName = PageName.showroom,
             eventName = EventName.VIEW,
-            objectProperties = mapOf(PropertyKey.showroom_id to showroomId)
+            stringProps = mapOf(PropertyKey.showroom_id to showroomId)
         )
     }
 
@@ -63,7 +63,7 @@ class ExhibitionDetailLogService(
         KinesisLogger.log(
             pageName = PageName.showroom,
             eventName = EventName.RESUME,
-            objectProperties = mapOf(PropertyKey.showroom_id to showroomId)
+            stringProps = mapOf(PropertyKey.showroom_id to showroomId)
         )
     }
 
@@ -89,12 +89,12 @@ class ExhibitionDetailLogService(
         KinesisLogger.log(
             pageName = PageName.showroom,
             eventName = EventName.BG,
-            commonProperties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                 PropertyKey.filter to filterValue,
                 PropertyKey.deeplink_uri to deeplinkUri
             ),
-            objectProperties = mapOf(
+            numberProps = mapOf(
                 PropertyKey.showroom_id to showroomId,
                 PropertyKey.result_count to productCount
             )
@@ -123,8 +123,8 @@ class ExhibitionDetailLogService(
                     KinesisLogger.log(
                         pageName = PageName.showroom,
                         eventName = EventName.CLICK,
-                        _object = `Object`.add_to_favorite.name,
-                        commonProperties = mapOf(
+                        objectName = `Object`.add_to_favorite.name,
+                        stringProps = mapOf(
                             PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                             PropertyKey.filter to filterValue.orEmpty(),
                             PropertyKey.product_uuid to event.item.product.uuid,
@@ -132,7 +132,7 @@ class ExhibitionDetailLogService(
                             PropertyKey.deeplink_uri to deeplinkUri,
                             PropertyKey.product_log_detail to event.item.product.logProperty
                         ),
-                        objectProperties = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.showroom_id to showroomId,
                             PropertyKey.position to event.item.position + 1,
                             PropertyKey.priority_seq to (event.item.product.prioritySeq ?: 0)
@@ -147,14 +147,14 @@ class ExhibitionDetailLogService(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    _object = event.item.product.uuid,
-                    commonProperties = mapOf(
+                    objectName = event.item.product.uuid,
+                    stringProps = mapOf(
                         PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                         PropertyKey.filter to filterValue.orEmpty(),
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to event.item.product.logProperty
                     ),
-                    objectProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.showroom_id to showroomId,
                         PropertyKey.position to event.item.position + 1,
                         PropertyKey.priority_seq to (event.item.product.prioritySeq ?: 0)
@@ -165,13 +165,13 @@ class ExhibitionDetailLogService(
                 KinesisLogger.log(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
-                    _object = `Object`.share.name,
-                    commonProperties = mapOf(
+                    objectName = `Object`.share.name,
+                    stringProps = mapOf(
                         PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                         PropertyKey.filter to filterValue.orEmpty(),
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    objectProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.showroom_id to showroomId
                     )
                 )
@@ -182,11 +182,11 @@ class ExhibitionDetailLogService(
                 KinesisLogger.log(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
-                    _object = `Object`.coupon_download.name,
-                    commonProperties = mapOf(
+                    objectName = `Object`.coupon_download.name,
+                    stringProps = mapOf(
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    objectProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.showroom_id to showroomId
                     )
                 )
@@ -195,11 +195,11 @@ class ExhibitionDetailLogService(
                 pageName = PageName.showroom,
                 section = Section.showroom_keyword,
                 eventName = EventName.CLICK,
-                _object = `Object`.unfold.name,
-                commonProperties = mapOf(
+                objectName = `Object`.unfold.name,
+                stringProps = mapOf(
                     PropertyKey.deeplink_uri to deeplinkUri
                 ),
-                objectProperties = mapOf(
+                numberProps = mapOf(
                     PropertyKey.showroom_id to showroomId
                 )
             )
@@ -207,13 +207,13 @@ class ExhibitionDetailLogService(
                 pageName = PageName.showroom,
                 section = Section.list_navigation,
                 eventName = EventName.CLICK,
-                _object = event.item?.title.orEmpty(),
-                commonProperties = mapOf(
+                objectName = event.item?.title.orEmpty(),
+                stringProps = mapOf(
                     PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                     PropertyKey.filter to filterValue.orEmpty(),
                     PropertyKey.deeplink_uri to deeplinkUri
                 ),
-                objectProperties = mapOf(
+                numberProps = mapOf(
                     PropertyKey.showroom_id to showroomId
                 )
             )

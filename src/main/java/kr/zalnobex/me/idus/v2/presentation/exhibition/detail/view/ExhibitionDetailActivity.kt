@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.o_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log.ExhibitionDetai
 import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.viewmodel.ExhibitionDetailViewModel
 import mapper.FilterItemMapper
 import navigation.IntentHelper
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.FavoriteChangedEvent
 import rxevent.RefreshCouponsEvent
 import ui.ActivityUtils
@@ -170,7 +170,7 @@ class ExhibitionDetailActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        fun startForResult(launcher: o_2, context: Context, exhibitionId: Int) {
+        fun startForResult(launcher: ActivityResultLauncher<android.content.Intent>, context: Context, exhibitionId: Int) {
             val intent = Intent(context, ExhibitionDetailActivity::class.java)
             intent.putExtra("id", exhibitionId)
             intent.putExtra("keywordId", null as Int?)

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.exhibition.detail.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import base.BaseViewModel
 
@@ -19,9 +19,9 @@ import couponsection.CouponItem
 
 import emptysection.EmptyViewModel
 
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
-import eventbus.EventBus
+import sale.bus.EventBus
 
 import exhibitionitem.ExhibitionDetailItem
 import exhibitionlog.ExhibitionLoadMoreEvent
@@ -44,11 +44,11 @@ import keywordevent.ShowroomKeywordEvent
 import keyworditem.ShowRoomKeywordItem
 import keywordsection.ProductSection
 
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.kinesis.sendLog
 import kr.jalveren.iduscommon.v2.kinesis.toAction
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
@@ -79,7 +79,7 @@ import sortfilter.SortSharedViewModel
 
 import titlesection.TitleItem
 
-import usersession.UserSession
+import user.session.UserSession
 
 import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.viewmodel.ViewAction
 

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import basefragment.BaseFragment
+import base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentFavoriteHomeBinding
 import favoritepager.FavoriteTabPagerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.zalnobex.me.idus.R
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.BottomNavEvent
 
 /**

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.feed.event.view
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import androidx.lifecycle.ViewModelProvider
-import baseactivity.BaseActivity
+import base.BaseActivity
 import common.ActivityEvents
 import databinding.ActivityFeedEventBinding
 import decoration.SpacingItemDecoration
@@ -15,7 +15,7 @@ import feedobserver.FeedEventItemsObserver
 import feedobserver.FeedEventLoadingObserver
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.v2.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
 import kr.zalnobex.me.idus.v2.presentation.feed.event.viewmodel.FeedEventViewModel

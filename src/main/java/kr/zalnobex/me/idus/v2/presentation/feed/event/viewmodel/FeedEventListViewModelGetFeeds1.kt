@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.feed.event.viewmodel
 
-import hk.ApiResult
+import result.ApiResult
 import kg.Function1
 import kotlin.jvm.internal.Lambda
 import kr.jalveren.iduscommon.v2.api.model.Items

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import e20.TagProductItemViewModel
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject
-import tx.StringProvider
+import provider.StringProvider
 import u10.FeedListItem
 import v10.FeedImage
-import vl.BaseViewModel
+import base.BaseViewModel
 
 data class ArtistFeedItemViewModel(
   val index: Int,

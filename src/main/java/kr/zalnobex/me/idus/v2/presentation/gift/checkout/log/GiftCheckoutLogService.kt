@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.checkout.log
 
 import com.amazonaws.services.cognitoidentity.model.transform.a_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.view.GiftCheckoutActivity
 import ok.LogEvent
@@ -43,15 +43,15 @@ class GiftCheckoutLogService(
             KinesisLogger.log(
                 pageName = PageName.gift_checkout,
                 eventName = eventName,
-                propertyMap = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_route to data.checkoutRoute,
                     PropertyKey.checkout_id to data.checkoutId
                 ),
-                propertyPair = a_2.c(
+                numberProps = a_2.c(
                     PropertyKey.order_total_price,
                     data.orderTotalPrice
                 ),
-                propertyArray = mutableMapOf<PropertyKey, Any>().apply {
+                objectProps = mutableMapOf<PropertyKey, Any>().apply {
                     // order_products is added only when the mapper returns a non-null array, so
                     // the key is left out instead of holding null.
                     OrderProductsJsonMapper.toJsonArray(data.orderProducts)?.run {

@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.v2.presentation.gift.checkout.item.field.ReceiverInpu
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.log.GiftCheckoutLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.view.GiftCheckoutStringProvider
 
-import api.ApiResult
+import result.ApiResult
 import artist.ArtistHeaderItem
 import base.BaseViewModel
 import event.LogEvent

@@ -3,22 +3,22 @@ package kr.zalnobex.me.idus.v2.presentation.gift.recommend.log
 import filter.FilterEvent
 import survey.UserIntent
 import filterquery.toQueryString
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.gift.recommend.view.GiftRecommendActivity
 import logevent.LogEvent
 import org.json.JSONObject
 import product.FavoriteEvents
-import session.UserSession
+import user.session.UserSession
 import filteroption.FilterItem
 import logformat.toLogString
 
@@ -55,11 +55,11 @@ class GiftRecommendLogService(
     )
 
     override fun logOnCreate() {
-        KinesisLogger.log(page = PageName.gift_product_list, event = EventName.VIEW)
+        KinesisLogger.log(pageName = PageName.gift_product_list, eventName = EventName.VIEW)
     }
 
     override fun logOnResume() {
-        KinesisLogger.log(page = PageName.gift_product_list, event = EventName.RESUME)
+        KinesisLogger.log(pageName = PageName.gift_product_list, eventName = EventName.RESUME)
     }
 
     /**

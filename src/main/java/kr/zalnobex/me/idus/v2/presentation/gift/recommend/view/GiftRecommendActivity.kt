@@ -35,7 +35,7 @@ import kr.zalnobex.me.idus.v2.presentation.gift.recommend.viewmodel.GiftRecommen
 import logging.L
 import pagination.PaginationScrollListener
 import recommendevent.GiftRecommendEvent
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.RxBusEvent
 import theme.ThemeAdapter
 import viewevent.ViewEvent

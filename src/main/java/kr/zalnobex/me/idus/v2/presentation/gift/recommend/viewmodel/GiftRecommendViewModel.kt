@@ -8,10 +8,10 @@ import filter.SortSharedViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
 import kr.zalnobex.me.idus.v2.api.model.gift.recommend.GiftRecommendListResponse
@@ -24,10 +24,10 @@ import binding.toggle
 
 import base.BaseViewModel
 
-import bus.EventBus
+import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import event.LogEvent
-import network.ApiResult
+import result.ApiResult
 import emptystate.EmptyStateEvent
 import emptystate.EmptyStateViewModel
 import favorite.FavoriteEvents
@@ -51,7 +51,7 @@ import resultcount.ResultCountItem
 import productitem.ProductItem
 import mapper.toProductItem
 import mapper.toQuickFilterState
-import session.UserSession
+import user.session.UserSession
 import util.isTrue
 
 class GiftRecommendViewModel(
@@ -368,11 +368,11 @@ class GiftRecommendViewModel(
                             KinesisLogger.sendEvent(
                                 pageName = PageName.gift_product_list,
                                 eventName = EventName.BG,
-                                properties = mapOf(
+                                stringProps = mapOf(
                                     PropertyKey.filter to getSelectedFilterString(),
                                     PropertyKey.deeplink_uri to deeplinkUri
                                 ),
-                                extraProperties = mapOf(
+                                numberProps = mapOf(
                                     PropertyKey.gift_survey_theme_id to themeId?.toIntOrNull(),
                                     PropertyKey.gift_survey_target_id to targetId?.toIntOrNull(),
                                     PropertyKey.result_count to (paging?.itemsSize ?: 0)

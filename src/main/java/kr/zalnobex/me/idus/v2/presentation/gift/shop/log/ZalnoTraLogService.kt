@@ -5,15 +5,15 @@ import androidx.lifecycle.LifecycleOwner
 import giftshoplog.ZalnoTraClickEvent
 import giftshoplog.ZalnoTraImpressionEvent
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaType
 import kr.zalnobex.me.idus.v2.presentation.gift.shop.item.showroom.ShowroomType
@@ -24,7 +24,7 @@ import logevent.LogEvent
 
 import org.json.JSONArray
 
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Logs gift shop page views, clicks and impressions. Every event here uses page name gift_shop,
@@ -128,11 +128,11 @@ class ZalnoTraLogService(
                     section = Section.main_banner,
                     objectType = ObjectType.banner_item_id,
                     pageName = PageName.gift_shop,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.banner_set_id to bannerId,
                         PropertyKey.deeplink_uri to deeplinkUri,
                     ),
-                    propertyPairs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to position + 1,
                     )
                 )
@@ -150,10 +150,10 @@ class ZalnoTraLogService(
                         ObjectType.gift_survey_target_id
                     },
                     pageName = PageName.gift_shop,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.image_url to url,
                     ),
-                    propertyPairs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to position + 1,
                     )
                 )
@@ -166,11 +166,11 @@ class ZalnoTraLogService(
                     section = Section.shortcut,
                     objectType = ObjectType.shortcut_name,
                     pageName = PageName.gift_shop,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.image_url to imageUrl,
                     ),
-                    propertyPairs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to position + 1,
                     )
                 )
@@ -206,17 +206,17 @@ class ZalnoTraLogService(
                 // list unit position.
                 val (id, shroomType, carouselPosition, ListUnitPosition) = event
                 KinesisLogger.log(
-                    label = if (event is ZalnoTraClickEvent.Showroom.SeeAll.ScrollEnd) LogLabel.scroll_end else LogLabel.bottom,
+                    logLabel = if (event is ZalnoTraClickEvent.Showroom.SeeAll.ScrollEnd) LogLabel.scroll_end else LogLabel.bottom,
                     eventName = EventName.CLICK,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_all.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_all.name,
                     section = Section.showroom,
                     objectType = null,
                     pageName = PageName.gift_shop,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.showroom_id to id,
                         PropertyKey.showroom_type to shroomType.name,
                     ),
-                    propertyPairs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.unit_position to ListUnitPosition + 1,
                         PropertyKey.same_unit_position to carouselPosition + 1,
                     )
@@ -240,18 +240,18 @@ class ZalnoTraLogService(
                 val action = isFavorite.getFavoriteActionName()
                 KinesisLogger.log(
                     eventName = EventName.CLICK,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.add_to_favorite.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.add_to_favorite.name,
                     section = Section.showroom,
                     objectType = null,
                     pageName = PageName.gift_shop,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.showroom_id to carouselId,
                         PropertyKey.showroom_type to showroomType.name,
                         PropertyKey.action to action,
                         PropertyKey.product_uuid to uuid,
                         PropertyKey.product_log_detail to productLogDetail,
                     ),
-                    propertyPairs = mutableMapOf(
+                    numberProps = mutableMapOf(
                         PropertyKey.position to productPosition + 1,
                         PropertyKey.unit_position to listUnitPosition + 1,
                         PropertyKey.same_unit_position to carouselPosition + 1,
@@ -272,7 +272,7 @@ class ZalnoTraLogService(
                     section = Section.event,
                     pageName = PageName.gift_shop,
                     objectType = ObjectType.deeplink_uri,
-                    propertyPairs = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.unit_position to unitPosition + 1,
                     ),
                 )
@@ -297,12 +297,12 @@ class ZalnoTraLogService(
                 // label below.
                 val (sameUnitPosition) = event
                 KinesisLogger.log(
-                    label = if (event is ZalnoTraClickEvent.OrderList.SeeAll.ScrollEnd) LogLabel.scroll_end else LogLabel.bottom,
+                    logLabel = if (event is ZalnoTraClickEvent.OrderList.SeeAll.ScrollEnd) LogLabel.scroll_end else LogLabel.bottom,
                     eventName = EventName.CLICK,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_all.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_all.name,
                     section = Section.order_list,
                     pageName = PageName.gift_shop,
-                    propertyPairs = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.unit_position to sameUnitPosition + 1,
                     )
                 )
@@ -316,16 +316,16 @@ class ZalnoTraLogService(
                 val action = isFavorite.getFavoriteActionName()
                 KinesisLogger.log(
                     eventName = EventName.CLICK,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.add_to_favorite.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.add_to_favorite.name,
                     section = Section.order_list,
                     objectType = null,
                     pageName = PageName.gift_shop,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.action to action,
                         PropertyKey.product_uuid to uuid,
                         PropertyKey.product_log_detail to logDetail,
                     ),
-                    propertyPairs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to unitPosition + 1,
                         PropertyKey.unit_position to sameUnitPosition + 1,
                     ),
@@ -349,12 +349,12 @@ class ZalnoTraLogService(
             is ZalnoTraClickEvent.GiftSent.SeeAll -> {
                 val (sameUnitPosition) = event
                 KinesisLogger.log(
-                    label = LogLabel.bottom,
+                    logLabel = LogLabel.bottom,
                     eventName = EventName.CLICK,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_all.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_all.name,
                     section = Section.gift_sent,
                     pageName = PageName.gift_shop,
-                    propertyPairs = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.unit_position to sameUnitPosition + 1,
                     )
                 )
@@ -363,13 +363,13 @@ class ZalnoTraLogService(
                 val (orderId, sameUnitPosition) = event
                 KinesisLogger.log(
                     eventName = EventName.CLICK,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.gift_sent_detail.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.gift_sent_detail.name,
                     section = Section.gift_sent,
                     pageName = PageName.gift_shop,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.order_num to orderId
                     ),
-                    propertyPairs = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.unit_position to sameUnitPosition + 1,
                     )
                 )
@@ -377,7 +377,7 @@ class ZalnoTraLogService(
             is ZalnoTraClickEvent.FloatingSurveyClick -> {
                 KinesisLogger.log(
                     eventName = EventName.CLICK,
-                    objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.gift_survey.name,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.gift_survey.name,
                     section = Section.floating,
                     pageName = PageName.gift_shop,
                 )
@@ -401,8 +401,8 @@ class ZalnoTraLogService(
             objectType = ObjectType.product_uuid,
             section = section,
             pageName = PageName.gift_shop,
-            propertyMap = propertyMap,
-            propertyPairs = propertyPairs
+            stringProps = propertyMap,
+            numberProps = propertyPairs
         )
     }
 
@@ -420,11 +420,11 @@ class ZalnoTraLogService(
                         section = Section.main_banner,
                         objectType = ObjectType.banner_item_id,
                         pageName = PageName.gift_shop,
-                        propertyMap = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.banner_set_id to bannerSetId,
                             PropertyKey.deeplink_uri to linkUrl,
                         ),
-                        propertyPairs = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.position to position + 1,
                         )
                     )
@@ -442,18 +442,18 @@ class ZalnoTraLogService(
                         eventName = EventName.IMPRESSION,
                         objectName = null,
                         objectType = null,
-                        objectDetailOfArray = JSONArray().apply {
+                        items = JSONArray().apply {
                             // The preview entries go in as the object detail array, in list order;
                             // an empty list gives an empty array.
                             previewList.forEach {
                                 put(it)
                             }
                         },
-                        propertyMap = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.showroom_id to showroomId,
                             PropertyKey.showroom_type to ShowroomType.grid.name,
                         ),
-                        propertyPairs = mapOf(
+                        numberProps = mapOf(
                             PropertyKey.unit_position to listUnitPosition + 1,
                             PropertyKey.same_unit_position to carouselItemPosition + 1,
                             PropertyKey.page_position to pagePosition + 1,
@@ -472,7 +472,7 @@ class ZalnoTraLogService(
                         eventName = EventName.IMPRESSION,
                         objectName = url,
                         objectType = ObjectType.deeplink_uri,
-                        propertyPairs = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.unit_position to arrayPosition + 1,
                         )
                     )

@@ -36,8 +36,8 @@ import impression.ImpressionParams
 import io.reactivex.disposables.CompositeDisposable
 
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraLineBannerResponse
 import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraMainBannerResponse
@@ -51,7 +51,7 @@ import kr.zalnobex.me.idus.v2.presentation.gift.shop.log.ZalnoTraLogService
 
 import linebanner.LineBannerItem
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import mainbanner.MainBannerItem
 
@@ -59,7 +59,7 @@ import mainbannerpage.MainBannerPageItem
 
 import mapper.toProductInfo
 
-import network.ApiResult
+import result.ApiResult
 
 import org.json.JSONObject
 
@@ -72,7 +72,7 @@ import recentpurchase.RecentPurchaseItem
 import recentpurchaseitem.RecentPurchaseMoreItem
 import recentpurchaseitem.RecentPurchaseProductItem
 
-import rxbus.EventBus
+import sale.bus.EventBus
 
 import rxevent.FavoriteChangedEvent
 
@@ -80,7 +80,7 @@ import sentgift.ZalnoTraSentGiftItem
 
 import sentgiftitem.ZalnoTraSentGiftListItem
 
-import session.UserSession
+import user.session.UserSession
 
 import shortcut.ShortcutSectionItem
 

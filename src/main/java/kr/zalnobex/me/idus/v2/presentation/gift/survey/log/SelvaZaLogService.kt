@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.v2.presentation.gift.survey.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.survey.view.SelvaZaActivity
 import logging.LogEvent
@@ -43,7 +43,7 @@ class SelvaZaLogService @AssistedInject constructor(
                 eventName = EventName.CLICK,
                 objectName = it.itemName,
                 objectType = if (themeId.isEmpty()) ObjectType.gift_survey_theme_id else ObjectType.gift_survey_target_id,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.gift_survey_target_id to targetId.toIntOrNull(),
                     PropertyKey.gift_survey_theme_id to themeId.toIntOrNull(),
                     PropertyKey.position to it.position + 1
@@ -57,7 +57,7 @@ class SelvaZaLogService @AssistedInject constructor(
             pageName = pageName,
             eventName = event,
             objectName = if (themeId.isEmpty()) Object.gift_theme.name else Object.gift_target.name,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.gift_survey_target_id to targetId.toIntOrNull(),
                 PropertyKey.gift_survey_theme_id to themeId.toIntOrNull()
             )

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.survey.viewmodel
 
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaResponse
-import network.ApiResult
+import result.ApiResult
 
 class SurveyOptionListResultHandler(
     private val viewModel: SelvaZaViewModel

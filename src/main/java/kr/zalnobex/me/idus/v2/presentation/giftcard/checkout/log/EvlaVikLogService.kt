@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.checkout.log
 
 import checkoutevent.CheckoutEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.checkout.view.EvlaVikActivity
 import logevent.LogEvent
@@ -43,7 +43,7 @@ class EvlaVikLogService(
         KinesisLogger.sendLog(
             pageName = PageName.gift_card_checkout,
             eventName = name,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.checkout_id to checkoutId
             )
         )

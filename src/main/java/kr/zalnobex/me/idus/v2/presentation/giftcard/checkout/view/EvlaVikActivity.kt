@@ -20,11 +20,11 @@ import checkoutobserver.HeaderObserver
 import cancelclick.CancelClickListener
 import couponcallback.CouponResultCallback
 import databinding.ActivityGiftCardCheckoutBinding
-import usersession.UserSession
+import user.session.UserSession
 import activitycallback.AddressResultCallback
 import activitycallback.PhoneResultCallback
 import loginclick.LoginClickListener
-import baseactivity.BaseActivity
+import base.BaseActivity
 import viewclick.RequiredLoginClickListener
 import android.os.Bundle
 

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.giftcard.checkout.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import stringresource.StringResourceProvider
+import resource.StringResourceProvider
 
 class EvlaVikStringProvider(private val context: Context) : StringResourceProvider {
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.checkout.viewmodel
 
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.zalnobex.me.idus.v2.api.model.giftcard.checkout.GiftCardPaymentRequest
@@ -37,7 +37,7 @@ import paymentmethod.GiftCardCheckoutItem
 import checkoutevent.GiftCardCheckoutEffect
 import checkoutevent.GiftCardCheckoutEvent
 import loading.LoadingIndicator
-import session.UserSession
+import user.session.UserSession
 import base.BaseViewModel
 import utils.KeyboardUtils.strPhoneNumber
 import payment.PaymentResult

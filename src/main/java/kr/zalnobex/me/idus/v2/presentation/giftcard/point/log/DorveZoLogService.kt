@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.point.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.point.view.DorveZoActivity
 import logging.LogEvent
@@ -27,13 +27,13 @@ class DorveZoLogService(lifecycleOwner: DorveZoActivity)
         get() = true
 
     override fun logOnCreate() = KinesisLogger.log(
-        page = PageName.gift_card_point,
-        event = EventName.VIEW
+        pageName = PageName.gift_card_point,
+        eventName = EventName.VIEW
     )
 
     override fun logOnResume() = KinesisLogger.log(
-        page = PageName.gift_card_point,
-        event = EventName.RESUME
+        pageName = PageName.gift_card_point,
+        eventName = EventName.RESUME
     )
 
     /**
@@ -43,9 +43,9 @@ class DorveZoLogService(lifecycleOwner: DorveZoActivity)
 
         when (event) {
             is GiftCardPointEvent.GiftCardGiven -> KinesisLogger.log(
-                page = PageName.gift_card_point,
-                event = EventName.CLICK,
-                obj = Object.gift_card_given.name
+                pageName = PageName.gift_card_point,
+                eventName = EventName.CLICK,
+                objectName = Object.gift_card_given.name
             )
         }
 

@@ -7,7 +7,7 @@ import extension.BooleanExtensions
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.domain.giftcard.point.GetDorveZoUseCase
 import kr.zalnobex.me.idus.v2.presentation.giftcard.point.log.DorveZoLogService
-import network.ApiResult
+import result.ApiResult
 import pointdashboard.DorveZoDashboardItem
 import pointdivider.DorveZoDividerItem
 import pointempty.GiftCardPointEmptyItem
@@ -18,7 +18,7 @@ import pointstate.GiftCardPointEvent
 import pointstate.GiftCardPointState
 import util.DiscountPriceUtils
 import util.LoadingIndicator
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
 
@@ -53,9 +53,9 @@ class GiftCardRecommendationLogService(lifecycleOwner: GiftCardRecommendationAct
 
                 KinesisLogger.log(
                     pageName = PageName.gift_card_favorite_list,
-                    object_ = Object.gift_card_checkout.name,
+                    objectName = Object.gift_card_checkout.name,
                     eventName = EventName.CLICK,
-                    customProps = mutableMapOf<PropertyKey, Any>().apply {
+                    stringProps = mutableMapOf<PropertyKey, Any>().apply {
                         put(PropertyKey.products, selectedProducts)
                     }
                 )

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel
 
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
@@ -12,7 +12,7 @@ import ok.LogEvent
 import p60.SelectedProduct
 import r60.ProductSelectionEvent
 import v70.GiftCardInfoItem
-import vl.BaseViewModel
+import base.BaseViewModel
 import w70.GiftCardProductItem
 import x70.GiftCardProductEvent
 import x70.GiftCardRecommendationAction

@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.v2.presentation.home.discovery.log
 
 import categoryshopitem.CategoryShopItem
 import discoveryevent.HomeDiscoveryEvent
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.jalveren.iduscommon.v2.kinesis.KinesisEvents
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.view.BriveLorFragment
 import listitem.ListItem
@@ -18,7 +18,7 @@ import logevent.LogEvent
 import org.json.JSONObject
 import productitem.ProductItem
 import showroomitem.ShowroomItem
-import usersession.UserSession
+import user.session.UserSession
 
 /**
  * Logging for the discovery recommend page. Automatic logging is off, and every click is tracked
@@ -80,12 +80,12 @@ class BriveLorLogService(
                 EventTracker.track(
                     pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    objectId = event.item.uuid,
+                    objectName = event.item.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to event.item.logDetail
                     ),
-                    extras = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.item.position + 1
                     )
                 )
@@ -112,13 +112,13 @@ class BriveLorLogService(
                 EventTracker.track(
                     pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    objectId = Object.add_to_favorite.name,
-                    properties = mapOf(
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to event.item.uuid,
                         PropertyKey.action to fmtAction,
                         PropertyKey.product_log_detail to event.item.logDetail
                     ),
-                    extras = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.item.position + 1
                     ),
                 )
@@ -127,12 +127,12 @@ class BriveLorLogService(
                 EventTracker.track(
                     pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    objectId = Object.artist_home.name,
-                    properties = mapOf(
+                    objectName = Object.artist_home.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.product_log_detail to event.logDetail,
                     ),
-                    extras = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.position + 1
                     )
                 )
@@ -141,7 +141,7 @@ class BriveLorLogService(
                 EventTracker.track(
                     pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    objectId = Object.refresh.name
+                    objectName = Object.refresh.name
                 )
             }
             is HomeDiscoveryEvent.ShowroomClick -> {
@@ -165,13 +165,13 @@ class BriveLorLogService(
                     pageName = PageName.discovery_recommend,
                     section = Section.relative_recommend,
                     eventName = EventName.CLICK,
-                    objectId = event.item.uuid,
+                    objectName = event.item.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to event.item.logDetail,
                         PropertyKey.base_product_uuid to event.item.baseProductUuid,
                     ),
-                    extras = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.item.position + 1
                     )
                 )
@@ -198,14 +198,14 @@ class BriveLorLogService(
                     pageName = PageName.discovery_recommend,
                     section = Section.relative_recommend,
                     eventName = EventName.CLICK,
-                    objectId = Object.add_to_favorite.name,
-                    properties = mapOf(
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to event.item.uuid,
                         PropertyKey.action to fmtAction,
                         PropertyKey.product_log_detail to event.item.logDetail,
                         PropertyKey.base_product_uuid to event.item.baseProductUuid,
                     ),
-                    extras = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.item.position + 1
                     ),
                 )
@@ -308,13 +308,13 @@ class BriveLorLogService(
             EventTracker.track(
                 pageName = PageName.discovery_recommend,
                 eventName = EventName.CLICK,
-                objectId = contentId,
+                objectName = contentId,
                 objectType = ObjectType.content_id,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.content_title to contentTitle,
                     PropertyKey.content_type to type
                 ),
-                extras = mapOf(
+                numberProps = mapOf(
                     PropertyKey.position to position + 1
                 )
             )

@@ -16,8 +16,8 @@ import ext.FilterItemMapper
 import icon.IconManager
 import impression.ProductImpressionHandler
 import javax.inject.Inject
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.categoryproduct.title.CategoryProductTitleViewHolder
 import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType

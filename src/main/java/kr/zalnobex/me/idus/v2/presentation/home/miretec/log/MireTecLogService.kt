@@ -3,15 +3,15 @@ package kr.zalnobex.me.idus.v2.presentation.home.miretec.log
 import androidx.camera.core.impl.l1_2
 import c80.MireTecEvent
 import com.amazonaws.services.cognitoidentity.model.transform.a_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.home.miretec.view.MireTecActivity
 import ok.LogEvent
@@ -64,15 +64,15 @@ class MireTecLogService(lifecycleOwner: MireTecActivity) :
                 KinesisLogger.log(
                     pageName = PageName.category_best,
                     eventName = EventName.CLICK,
-                    objectId = event.productUuid,
+                    objectName = event.productUuid,
                     objectType = ObjectType.product_uuid,
-                    eventProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to event.displayCategoryId,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to surveyValue,
                         PropertyKey.product_log_detail to event.productLogDetail
                     ),
-                    objectProperties = a_2.c(PropertyKey.position, event.position + 1)
+                    numberProps = a_2.c(PropertyKey.position, event.position + 1)
                 )
             }
 
@@ -81,9 +81,9 @@ class MireTecLogService(lifecycleOwner: MireTecActivity) :
                 KinesisLogger.log(
                     pageName = PageName.category_best,
                     eventName = EventName.CLICK,
-                    objectId = event.objectId,
+                    objectName = event.objectId,
                     objectType = ObjectType.display_category_id,
-                    eventProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to event.displayCategoryId,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to surveyValue,
@@ -99,8 +99,8 @@ class MireTecLogService(lifecycleOwner: MireTecActivity) :
                     pageName = PageName.category_best,
                     section = Section.bottom,
                     eventName = EventName.CLICK,
-                    objectId = Object.see_all.name,
-                    eventProperties = mapOf(
+                    objectName = Object.see_all.name,
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to event.displayCategoryId,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to surveyValue,

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
-import baseactivity.BaseActivity
+import base.BaseActivity
 
 import category.CategoryAdapter
 

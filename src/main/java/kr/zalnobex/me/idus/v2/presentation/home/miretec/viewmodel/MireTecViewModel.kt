@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.miretec.viewmodel
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import baseviewmodel.BaseViewModel
+import base.BaseViewModel
 
 import category.CategoryItem
 
@@ -15,13 +15,13 @@ import extensions.yn
 
 import io.reactivex.disposables.CompositeDisposable
 
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.home.miretec.log.MireTecLogService
 
-import network.ApiResult
+import result.ApiResult
 
 import org.json.JSONObject
 

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.home.newproduct.log
 
 import kr.jalveren.iduscommon.data.user.UserInfo
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import analytics.KinesisEvent as KinesisLog
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.view.NewTabFragment
@@ -19,7 +19,7 @@ import org.json.JSONObject
 import photofilter.PhotoFilterEvent.PhotoOnlyEvent
 import productitem.ProductItemEvent.FavoriteClick
 import productitem.ProductItemEvent.ItemClick
-import session.UserSession
+import user.session.UserSession
 
 class NewTabLogService(
     lifecycleOwner: NewTabFragment
@@ -72,12 +72,12 @@ class NewTabLogService(
                 EventTracker.track(
                     pageName = PageName.new_products,
                     eventName = EventName.CLICK,
-                    objectId = logEvent.item.product.uuid,
+                    objectName = logEvent.item.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    etcProps = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to logEvent.item.product.detail
                     ),
-                    positionParams = positionParams(PropertyKey.position, logEvent.item.index + 1)
+                    numberProps = positionParams(PropertyKey.position, logEvent.item.index + 1)
                 )
             }
             is FavoriteClick -> {
@@ -105,8 +105,8 @@ class NewTabLogService(
                 EventTracker.track(
                     pageName = PageName.new_products,
                     eventName = EventName.CLICK,
-                    objectId = Object.add_to_favorite.name,
-                    etcProps = mapOf(
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to logEvent.item.product.uuid,
                         PropertyKey.action to if (!isDefaultUser) {
                             // The action records the state after the click, so the current
@@ -120,7 +120,7 @@ class NewTabLogService(
                         },
                         PropertyKey.product_log_detail to logEvent.item.product.detail
                     ),
-                    positionParams = positionParams(
+                    numberProps = positionParams(
                         PropertyKey.position,
                         logEvent.item.index + 1
                     )
@@ -130,8 +130,8 @@ class NewTabLogService(
                 EventTracker.track(
                     pageName = PageName.new_products,
                     eventName = EventName.CLICK,
-                    objectId = Object.show_photo_only.name,
-                    etcProps = mapOf(
+                    objectName = Object.show_photo_only.name,
+                    stringProps = mapOf(
                         PropertyKey.action to EventTracker.action(logEvent.isChecked).name
                     )
                 )

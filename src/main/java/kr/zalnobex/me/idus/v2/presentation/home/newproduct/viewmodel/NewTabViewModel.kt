@@ -17,13 +17,13 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.log.NewTabLogService
 import base.BaseViewModel
 import event.FavoriteChangedEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import productlist.ProductListItemHolder
 import productlist.ProductItem
-import session.UserSession
+import user.session.UserSession
 import newtab.NewTabState
 import usecase.UseCaseGroup
-import apiresponse.ApiResponse
+import api.ApiResponse
 import entity.ListEntity
 
 class NewTabViewModel(

@@ -3,16 +3,16 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.log
 import androidx.lifecycle.LifecycleOwner
 import homelog.HomeRecommendImpressionEvent
 import homelog.HomeRecommendLogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
@@ -23,7 +23,7 @@ import logevent.ImpressionEvent
 import logevent.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
-import session.UserSession
+import user.session.UserSession
 
 class HomeRecommendLogService(
     lifecycleOwner: HomeRecommendFragment
@@ -91,12 +91,12 @@ class HomeRecommendLogService(
                 KinesisLogger.logKinesis(
                     pageName = PageName.home,
                     eventName = EventName.IMPRESSION,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.template_id to event.templateId,
                         PropertyKey.segment_id to event.segmentId,
                         PropertyKey.unit_type to event.unitType.name
                     ),
-                    positionMap = mapOf(PropertyKey.unit_position to event.unitPosition + 1)
+                    numberProps = mapOf(PropertyKey.unit_position to event.unitPosition + 1)
                 )
             }
 
@@ -198,15 +198,15 @@ class HomeRecommendLogService(
                 // than toSection.
                 KinesisLogger.logKinesis(
                     pageName = PageName.home,
-                    sectionType = Section.user_recommend,
+                    section = Section.user_recommend,
                     eventName = EventName.CLICK,
                     objectType = Object.see_more.name,
-                    propertyMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_category_name to event.categoryName,
                         PropertyKey.model_type to event.modelType,
                         PropertyKey.is_survey to event.isSurvey
                     ),
-                    positionMap = mapOf(PropertyKey.unit_position to event.unitPosition + 1)
+                    numberProps = mapOf(PropertyKey.unit_position to event.unitPosition + 1)
                 )
                 // The see-more click is logged first. Then an impression template for the expanded
                 // user-recommend list is built, and the items are passed to the event's own list
@@ -573,11 +573,11 @@ class HomeRecommendLogService(
                 }
                 KinesisLogger.logKinesis(
                     pageName = PageName.home,
-                    sectionType = toSection(event.templateType),
+                    section = toSection(event.templateType),
                     eventName = EventName.CLICK,
                     objectType = Object.add_to_favorite.name,
-                    propertyMap = propertyMap,
-                    positionMap = buildPositionMap(
+                    stringProps = propertyMap,
+                    numberProps = buildPositionMap(
                         showroomId = event.showroomId,
                         position = event.position,
                         unitPosition = event.unitPosition,
@@ -833,11 +833,11 @@ class HomeRecommendLogService(
                 else -> null
             },
             pageName = PageName.home,
-            sectionType = toSection(type),
+            section = toSection(type),
             eventName = EventName.CLICK,
             objectType = Object.see_all.name,
-            propertyMap = propertyMap,
-            positionMap = positionMap
+            stringProps = propertyMap,
+            numberProps = positionMap
         )
     }
 
@@ -1000,22 +1000,22 @@ class HomeRecommendLogService(
     fun logAdUndiscoveredSeeMoreClick(cellPosition: Int, unitLogDetail: String?) {
         KinesisLogger.logKinesis(
             pageName = PageName.home,
-            sectionType = Section.ad_undiscovered_recommend,
+            section = Section.ad_undiscovered_recommend,
             eventName = EventName.CLICK,
             objectType = Object.see_more.name,
-            propertyMap = mapOf(PropertyKey.unit_log_detail to unitLogDetail),
-            positionMap = mapOf(PropertyKey.unit_position to cellPosition + 1)
+            stringProps = mapOf(PropertyKey.unit_log_detail to unitLogDetail),
+            numberProps = mapOf(PropertyKey.unit_position to cellPosition + 1)
         )
     }
 
     fun logUndiscoveredSeeMoreClick(cellPosition: Int, unitLogDetail: String?) {
         KinesisLogger.logKinesis(
             pageName = PageName.home,
-            sectionType = Section.undiscovered_recommend,
+            section = Section.undiscovered_recommend,
             eventName = EventName.CLICK,
             objectType = Object.see_more.name,
-            propertyMap = mapOf(PropertyKey.unit_log_detail to unitLogDetail),
-            positionMap = mapOf(PropertyKey.unit_position to cellPosition + 1)
+            stringProps = mapOf(PropertyKey.unit_log_detail to unitLogDetail),
+            numberProps = mapOf(PropertyKey.unit_position to cellPosition + 1)
         )
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.google.android.gms.internal.ads.h4_2
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.view.FragmentHomeRecommendBinding
-import eventbus.RxEventBus
+import sale.bus.EventBus as RxEventBus
 import events.RecentlyViewedProductEvent
 import extensions.smoothScrollToTop
 import extensions.viewModelFactoryOf

@@ -5,11 +5,11 @@ import recommendmodel.RecommendTemplate
 import newproduct.NewProductRecommendSection
 import newproductitem.AdNewProductItem
 import newproductitem.AdNewProductTitle
-import network.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemFactory
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject
 
 private class AdNewProductRecommendCallback(

@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import recommendmodel.ImpressionParams
 import recommendmodel.RecommendTemplate
-import network.ApiResult
+import result.ApiResult
 import session.SessionRecommendSection
 import sessionitem.SessionProductItem
 import sessionitem.SessionTitle
 import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemFactory
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject
 
 private class AdSessionRecommendProductCallback(

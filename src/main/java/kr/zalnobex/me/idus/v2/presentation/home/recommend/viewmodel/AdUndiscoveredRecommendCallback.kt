@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 import recommendmodel.RecommendEvent
 import recommendmodel.RecommendTemplate
 import androidx.lifecycle.LifecycleOwner
-import network.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemFactory
 import undiscovered.UndiscoveredSection

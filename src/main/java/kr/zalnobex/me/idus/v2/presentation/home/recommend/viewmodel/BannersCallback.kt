@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import recommendmodel.RecommendTemplate
-import network.ApiResult
+import result.ApiResult
 import bannersection.BannerSection
 import kr.zalnobex.me.idus.v2.api.model.main.HomeBannerResponse
 import banneritem.BannerItem

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import hometemplate.ImpressionParams
 import hometemplate.RecommendTemplate
-import apiresult.ApiResult
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import result.ApiResult
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.ProductListItemFactory

@@ -25,12 +25,12 @@ import recommend.RecommendAction
 import recommend.RecommendData
 import recommend.RecommendEvent
 import recommend.RecommendTemplate
-import resource.StringProvider
-import rxbus.RxBus
+import provider.StringProvider
+import sale.bus.EventBus as RxBus
 import rxbusevent.BottomNavEvent
 import rxbusevent.FavoriteChangedEvent
 import rxbusevent.UserNameChangedEvent
-import session.UserSession
+import user.session.UserSession
 import sessiongroup.SessionGroupItem
 import survey.SurveySharedViewModel
 import usecase.HomeUseCases

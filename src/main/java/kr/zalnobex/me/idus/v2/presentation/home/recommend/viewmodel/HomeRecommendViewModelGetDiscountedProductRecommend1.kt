@@ -4,9 +4,9 @@ import ab0.ImpressionParams
 import ab0.RecommendTemplate
 import fa0.ProductItem
 import fa0.ProductListItem
-import hk.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.main.HomeDiscountRecommendsResponse
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService

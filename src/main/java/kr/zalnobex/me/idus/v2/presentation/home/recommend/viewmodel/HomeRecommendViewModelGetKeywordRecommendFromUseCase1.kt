@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import ab0.RecommendTemplate
-import hk.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.KeywordItemFactory
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import ab0.ImpressionParams
 import ab0.RecommendTemplate
-import hk.ApiResult
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import result.ApiResult
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.api.model.main.TumblbugResponse
-import network.ApiResult
+import result.ApiResult
 import org.json.JSONObject
 import recommend.ImpressionParams
 import recommend.RecommendTemplate

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemMapper
-import network.ApiResult
+import result.ApiResult
 import productcell.ProductCell
 import recommend.RecommendAction
 import recommend.RecommendTemplate

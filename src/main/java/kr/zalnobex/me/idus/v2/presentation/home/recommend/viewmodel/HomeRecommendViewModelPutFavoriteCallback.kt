@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import eventbus.EventBus
+import sale.bus.EventBus
 import event.FavoriteChangedEvent
-import network.ApiResult
+import result.ApiResult
 import product.BaseProductItem
 import product.ProductListItem
 import session.ProductEntry

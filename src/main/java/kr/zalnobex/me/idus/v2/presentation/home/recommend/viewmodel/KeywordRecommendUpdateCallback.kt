@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import extensions.isTrue
 import homerecommend.RecommendTemplate
-import network.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.createKeywordGroup
 import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel

@@ -5,8 +5,8 @@ import hometemplate.RecommendTemplate
 import newproductgroup.NewProductGroupItem
 import newproductitem.NewProductMoreItem
 import newproductitem.NewProductEntry
-import apiresult.ApiResult
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import result.ApiResult
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.ProductListItemFactory

@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import hometemplate.RecommendTemplate
 import offerbanner.OfferBannerItem
-import apiresult.ApiResult
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import result.ApiResult
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
 import kr.zalnobex.me.idus.v2.api.model.main.OfferBannerResponse
@@ -43,12 +43,12 @@ internal class OfferBannerResultHandler(
             // Logged before the item is placed, with the offer id and type taken from the built
             // item, so a missing banner is logged as id 0 and UNKNOWN.
             KinesisLogger.logEvent(
-                page = PageName.home,
+                pageName = PageName.home,
                 section = Section.offer_banner,
                 eventName = EventName.BG,
-                objectId = bannerItem.offerId.toString(),
+                objectName = bannerItem.offerId.toString(),
                 objectType = ObjectType.offer_id,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.offer_type to bannerItem.eventType.name
                 )
             )

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import apiresult.ApiResult
+import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.RecentlySearchWord
 
 /**

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import apiresult.ApiResult
+import result.ApiResult
 import homerecommend.ImpressionParams
 import homerecommend.RecommendTemplate
 import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.createProductItem
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject
 import sessionrecommend.SessionRecommendSection
 import sessionrecommenditem.SessionFooter

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import apiresult.ApiResult
+import result.ApiResult
 import homerecommend.RecommendTemplate
 import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
 import shortcut.ShortCutSection

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import apiresult.ApiResult
+import result.ApiResult
 import homerecommend.ImpressionParams
 import homerecommend.RecommendEvent
 import homerecommend.RecommendTemplate
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.api.model.main.HomeShowroomResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.createProductItem
 import org.json.JSONObject

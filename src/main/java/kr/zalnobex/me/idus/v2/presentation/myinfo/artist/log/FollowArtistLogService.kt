@@ -6,14 +6,14 @@ import entity.ViewEntity
 
 import kotlin.collections.d_2
 
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import analytics.KinesisEvent as KinesisLog
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
@@ -89,8 +89,8 @@ class FollowArtistLogService(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectType = Object.artist_home.name,
-                    properties = PairUtils.singleOf(PropertyKey.artist_uuid to entity.artistUuid),
-                    payloads = PayloadUtils.of(PropertyKey.position, entity.position + 1)
+                    stringProps = PairUtils.singleOf(PropertyKey.artist_uuid to entity.artistUuid),
+                    numberProps = PayloadUtils.of(PropertyKey.position, entity.position + 1)
                 )
             }
 
@@ -100,11 +100,11 @@ class FollowArtistLogService(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectType = Object.follow_artist.name,
-                    properties = d_2.x(
+                    stringProps = d_2.x(
                         PropertyKey.artist_uuid to entity.artistUuid,
                         action
                     ),
-                    payloads = PayloadUtils.of(PropertyKey.position, entity.position + 1)
+                    numberProps = PayloadUtils.of(PropertyKey.position, entity.position + 1)
                 )
             }
 
@@ -113,12 +113,12 @@ class FollowArtistLogService(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectType = Object.artist_home.name,
-                    sectionType = Section.recommend,
-                    properties = d_2.x(
+                    section = Section.recommend,
+                    stringProps = d_2.x(
                         PropertyKey.artist_uuid to entity.artistUuid,
                         PropertyKey.model_type to entity.modelType
                     ),
-                    payloads = PayloadUtils.of(PropertyKey.position, entity.position + 1)
+                    numberProps = PayloadUtils.of(PropertyKey.position, entity.position + 1)
                 )
             }
 
@@ -128,13 +128,13 @@ class FollowArtistLogService(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectType = Object.follow_artist.name,
-                    sectionType = Section.recommend,
-                    properties = d_2.x(
+                    section = Section.recommend,
+                    stringProps = d_2.x(
                         PropertyKey.artist_uuid to entity.artistUuid,
                         PropertyKey.model_type to entity.modelType,
                         action
                     ),
-                    payloads = PayloadUtils.of(PropertyKey.position, entity.position + 1)
+                    numberProps = PayloadUtils.of(PropertyKey.position, entity.position + 1)
                 )
             }
 

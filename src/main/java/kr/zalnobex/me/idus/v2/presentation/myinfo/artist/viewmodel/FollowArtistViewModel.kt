@@ -2,20 +2,20 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.artist.viewmodel
 
 import android.annotation.SuppressLint
 import androidx.databinding.ObservableField
-import apiresponse.ApiResponse
+import api.ApiResponse
 import artistlist.ArtistListEvent
 import artistlist.ArtistListState
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.gj0_2
 import entity.ViewEntity
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import followartist.FollowArtistLoadingState
 import followartist.FollowArtistUseCaseGroup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.collections.c_2
 import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.log.FollowArtistLogService
@@ -24,7 +24,7 @@ import org.json.JSONObject
 import placeholderitem.PlaceholderItem
 import recommenditem.RecommendItem
 import recommenditem.TitleItem
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.FollowStatusEvent
 
 @SuppressLint("CheckResult")

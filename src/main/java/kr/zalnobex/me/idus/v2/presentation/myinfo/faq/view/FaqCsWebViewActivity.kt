@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.faq.view
 
 import android.os.Bundle
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import md0.FaqCsErrorObserver
 import md0.FaqCsObserver
 import nd0.FaqCsWebViewModel
 import pk.WebViewHelper
 import so.ActivityFaqCsWebviewBinding
-import vf.BaseActivity
+import base.BaseActivity
 
 class FaqCsWebViewActivity : BaseActivity() {
     private val customToast: CustomToast by lazy { CustomToast(this, this) }

@@ -3,14 +3,14 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.main.log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.s0_2
 import helper.KinesisEventHelper
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.view.MyInformationFragment
@@ -53,10 +53,10 @@ class MyInformationLogService(
             KinesisLogger.log(
                 pageName = PageName.my_page,
                 section = Section.recent_viewed,
-                action = EventName.CLICK,
-                objectId = event.productUuid.orEmpty(),
+                eventName = EventName.CLICK,
+                objectName = event.productUuid.orEmpty(),
                 objectType = ObjectType.product_uuid,
-                extraProperties = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
+                stringProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
                     PropertyKey.position,
                     event.position + 1
                 )
@@ -65,8 +65,8 @@ class MyInformationLogService(
             KinesisLogger.log(
                 pageName = PageName.my_page,
                 section = Section.recent_viewed,
-                action = EventName.CLICK,
-                objectId = Object.see_all.name
+                eventName = EventName.CLICK,
+                objectName = Object.see_all.name
             )
         } else if (event is MyInformationEvent.UserEventBannerClick) {
             val item = event.banner
@@ -76,10 +76,10 @@ class MyInformationLogService(
                     KinesisLogger.log(
                         pageName = PageName.my_page,
                         section = Section.offer_banner,
-                        action = EventName.CLICK,
-                        objectId = item.id.toString(),
+                        eventName = EventName.CLICK,
+                        objectName = item.id.toString(),
                         objectType = ObjectType.offer_id,
-                        objectProperties = android.support.v4.media.session.a_2.d(
+                        stringProps = android.support.v4.media.session.a_2.d(
                             PropertyKey.offer_type,
                             item.type.name
                         )
@@ -89,8 +89,8 @@ class MyInformationLogService(
                     KinesisLogger.log(
                         pageName = PageName.my_page,
                         section = Section.freq_event,
-                        action = EventName.CLICK,
-                        objectId = item.id.toInt().toString(),
+                        eventName = EventName.CLICK,
+                        objectName = item.id.toInt().toString(),
                         objectType = ObjectType.freq_event_id
                     )
                 }
@@ -99,21 +99,21 @@ class MyInformationLogService(
         } else if (event is MyInformationEvent.OrderListClick) {
             KinesisLogger.log(
                 pageName = PageName.my_page,
-                action = EventName.CLICK,
-                objectId = Object.order_list.name
+                eventName = EventName.CLICK,
+                objectName = Object.order_list.name
             )
         } else if (event is MyInformationEvent.ReviewableClick) {
             KinesisLogger.log(
                 pageName = PageName.my_page,
-                action = EventName.CLICK,
-                objectId = Object.review_reviewable.name
+                eventName = EventName.CLICK,
+                objectName = Object.review_reviewable.name
             )
         } else if (event is TooltipEvent.ReviewTooltipClick) {
             KinesisLogger.log(
                 pageName = PageName.my_page,
                 section = Section.tooltip,
-                action = EventName.CLICK,
-                objectId = Object.review_reviewable.name
+                eventName = EventName.CLICK,
+                objectName = Object.review_reviewable.name
             )
         } else if (event is MyInformationEvent.GiftGivenClick ||
             event is MyInformationEvent.VipClubClick ||
@@ -136,8 +136,8 @@ class MyInformationLogService(
             // condition does not admit those events; the else return only guards the when.
             KinesisLogger.log(
                 pageName = PageName.my_page,
-                action = EventName.CLICK,
-                objectId = when(event) {
+                eventName = EventName.CLICK,
+                objectName = when(event) {
                     is MyInformationEvent.GiftGivenClick -> Object.gift_given.name
                     is MyInformationEvent.VipClubClick -> Object.vip_club.name
                     is MyInformationEvent.TeamVipClubClick -> Object.team_vip_club.name
@@ -163,7 +163,7 @@ class MyInformationLogService(
     override fun logOnCreate() {
         KinesisLogger.log(
             pageName = PageName.my_page,
-            action = EventName.VIEW
+            eventName = EventName.VIEW
         )
     }
 
@@ -173,7 +173,7 @@ class MyInformationLogService(
     override fun logOnResume() {
         KinesisLogger.log(
             pageName = PageName.my_page,
-            action = EventName.RESUME
+            eventName = EventName.RESUME
         )
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import basefragment.BaseFragment
+import base.BaseFragment
 import bindings.FragmentMyInformationBinding
 import com.google.firebase.messaging.r_2
 import decoration.SpacingItemDecoration
@@ -20,13 +20,13 @@ import kr.jalveren.iduscommon.v2.ui.tooltip.common.SimpleTooltipManager
 import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.log.MyInformationLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.viewmodel.MyInformationViewModel
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
 import myinformation.MyInformationOrderAdapter
 import myinformation.RecommendedProductsAdapter
 import myinformationobserver.MyInformationErrorEventObserver
 import myinformationobserver.MyInformationNetworkStatusObserver
-import session.UserSession
+import user.session.UserSession
 
 class MyInformationFragment : BaseFragment() {
 

@@ -5,17 +5,17 @@ import android.text.Html
 import androidx.databinding.ObservableField
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.tw1
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import image.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.ui.tooltip.common.SimpleTooltipManager
 import kr.zalnobex.me.idus.R
@@ -42,7 +42,7 @@ import provider.StringProvider
 import recentitem.RecentProductItem
 import resources.DrawableLoader
 import result.ApiResult
-import session.UserSession
+import user.session.UserSession
 import tooltip.TooltipEvent
 import tooltipstate.TooltipState2
 import usecase.UseCaseGroup
@@ -302,9 +302,9 @@ class MyInformationViewModel(
                             pageName = PageName.my_page,
                             eventName = EventName.BG,
                             objectType = ObjectType.offer_id,
-                            objectId = id.toString(),
+                            objectName = id.toString(),
                             section = Section.offer_banner,
-                            data = android.support.v4.media.session.a_2.d(PropertyKey.offer_type, type.name)
+                            stringProps = android.support.v4.media.session.a_2.d(PropertyKey.offer_type, type.name)
                         )
                     }
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import baseactivity.BaseActivity
+import base.BaseActivity
 import bindings.ActivityMembershipGradeBinding
 import com.google.firebase.messaging.r_2
 import factory.Providers

@@ -8,9 +8,9 @@ import ee0.MembershipGradeUiState
 import fe0.MembershipGradeEvent
 import he0.MembershipGradeUseCase
 import he0.StatusHolder
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
-import vl.BaseViewModel
+import base.BaseViewModel
 import y8.orFalse
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.improvement.api.data.membership.MembershipGradeType

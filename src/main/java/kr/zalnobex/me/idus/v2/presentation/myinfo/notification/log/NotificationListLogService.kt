@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.notification.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.notification.view.NotificationListActivity
 import me0.NotificationEvent
@@ -56,7 +56,7 @@ class NotificationListLogService(
         KinesisLogger.logEvent(
             pageName = PageName.inbox,
             eventName = EventName.CLICK,
-            objectId = id,
+            objectName = id,
             objectType = ObjectType.noti_id
         )
     }

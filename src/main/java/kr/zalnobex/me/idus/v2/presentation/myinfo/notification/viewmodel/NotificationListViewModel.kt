@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.notification.viewmodel
 
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import dateformat.DateFormatter
-import errorlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import event.LogEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.v2.presentation.myinfo.point.viewmodel.PointViewModel
 import kr.zalnobex.me.idus.v2.presentation.myinfo.point.viewmodel.PointViewModelFactoryImpl
 import list.PointActionObserver
 import list.PointListAdapter
-import ui.BaseActivity
+import base.BaseActivity
 
 class PointActivity : BaseActivity() {
 

@@ -12,9 +12,9 @@ import kr.zalnobex.me.idus.v2.presentation.myinfo.point.item.item.PointItemMappe
 import kr.zalnobex.me.idus.v2.presentation.myinfo.point.log.PointLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.point.view.PointColorProvider
 import loading.PointLoadingItem
-import logging.report
-import response.ApiResult
-import session.UserSession
+import app.logging2.report
+import result.ApiResult
+import user.session.UserSession
 import usecase.PointUseCase
 
 class PointViewModel(

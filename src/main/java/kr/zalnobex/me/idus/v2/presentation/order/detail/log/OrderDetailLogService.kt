@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.order.detail.log
 
 import event.LogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.order.detail.view.OrderDetailActivity
 import orderdetail.OrderDetailEvent
@@ -29,7 +29,7 @@ class OrderDetailLogService(
                     eventName = EventName.CLICK,
                     objectName = event.name,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.order_uuid to orderUuid,
                         PropertyKey.order_status to orderStatus,
                         PropertyKey.order_prepare_status to orderPrepareStatus
@@ -48,7 +48,7 @@ class OrderDetailLogService(
         KinesisLogger.log(
             pageName = PageName.order_detail,
             eventName = EventName.VIEW,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid
             )
         )
@@ -60,7 +60,7 @@ class OrderDetailLogService(
         KinesisLogger.log(
             pageName = PageName.order_detail,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid
             )
         )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.detail.view
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.activity.result.e_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import contract.StartForResultContract
@@ -28,7 +28,7 @@ class OrderDetailActivity : BaseActivity() {
 
     lateinit var binding: ActivityOrderDetailBinding
 
-    val resultLauncher: e_2 =
+    val resultLauncher: ActivityResultLauncher<android.content.Intent> =
         registerForActivityResult(StartForResultContract()) {
             // Only an OK result reaches the view model; cancelled results are dropped.
             if (it.resultCode == RESULT_OK) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.detail.viewmodel
 import aq0.DateUtils
 import androidx.databinding.ObservableField
 import fy.LoadingStatus
-import hk.ApiResult
+import result.ApiResult
 import ig0.ButtonItem
 import ig0.ButtonState
 import ig0.OrderDetailMapper
@@ -17,10 +17,10 @@ import java.util.Locale
 import jg0.OrderDetailAction
 import jg0.OrderDetailEvent
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.order.detail.log.OrderDetailLogService
 import kr.zalnobex.me.idus.v2.presentation.order.detail.view.OrderDetailStringProvider
@@ -28,9 +28,9 @@ import lg0.OrderDetailUseCase
 import lg0.RefundAccount
 import ok.LogEvent
 import pk.DiscountPriceUtils
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import ui.StringUtils
-import vl.BaseViewModel
+import base.BaseViewModel
 import wj.ImageUrlBuilder
 import y8.BooleanExt
 
@@ -196,7 +196,7 @@ class OrderDetailViewModel(val uuid: String, val logService: OrderDetailLogServi
                 KinesisLogger.log(
                     pageName = PageName.order_detail,
                     eventName = EventName.BG,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.order_uuid to logService.orderUuid,
                         PropertyKey.order_status to orderStatus,
                         PropertyKey.order_prepare_status to orderPrepareStatus

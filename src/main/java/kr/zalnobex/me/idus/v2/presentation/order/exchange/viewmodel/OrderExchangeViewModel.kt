@@ -7,9 +7,9 @@ import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.v2.domain.order.OrderChangeUseCase
 import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.v2.presentation.order.common.viewmodel.OrderChangeStringProvider
-import network.ApiResult
+import result.ApiResult
 import uistate.OrderExchangeUiState
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class OrderExchangeViewModel(
 	private val stringProvider: OrderChangeStringProvider,

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.order.refund.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.order.refund.view.OrderRefundActivity
 import logging.LogEvent
@@ -26,7 +26,7 @@ class OrderRefundLogService(
         KinesisLogger.log(
             pageName = PageName.order_refund,
             eventName = EventName.VIEW,
-            properties = mapOf(Pair(PropertyKey.order_uuid, orderUuid))
+            stringProps = mapOf(Pair(PropertyKey.order_uuid, orderUuid))
         )
     }
 
@@ -34,7 +34,7 @@ class OrderRefundLogService(
         KinesisLogger.log(
             pageName = PageName.order_refund,
             eventName = EventName.RESUME,
-            properties = mapOf(Pair(PropertyKey.order_uuid, orderUuid))
+            stringProps = mapOf(Pair(PropertyKey.order_uuid, orderUuid))
         )
     }
 

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.refund.viewmodel
 
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import core.BaseViewModel
+import base.BaseViewModel
 import event.OrderRefundEvent
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.v2.domain.order.OrderChangeUseCase
 import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.v2.presentation.order.common.viewmodel.OrderChangeStringProvider
 import kr.zalnobex.me.idus.v2.presentation.order.refund.log.OrderRefundLogService
-import network.ApiResult
+import result.ApiResult
 import state.OrderRefundUiState
 
 class OrderRefundViewModel @AssistedInject constructor(

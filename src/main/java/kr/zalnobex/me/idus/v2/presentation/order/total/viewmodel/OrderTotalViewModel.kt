@@ -22,8 +22,8 @@ import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStrin
 import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SHIPPING_DISCOUNT
 import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SPECIAL_FEE
 import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SUPPORT
-import hk.ApiResult
-import vl.BaseViewModel
+import result.ApiResult
+import base.BaseViewModel
 import eh0.SummaryItem
 import bh0.PointsItem
 import ah0.SectionHeaderItem

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.v2.api.model.order.detail.ProductOptionInformation
 import kr.zalnobex.me.idus.v2.domain.order.OrderCancelUseCase
 import kr.zalnobex.me.idus.v2.domain.order.OrderDetailUseCase
 import kr.zalnobex.me.idus.v2.presentation.order.virtualaccount.viewmodel.VirtualAccountOrderStringProvider.Code
-import network.ApiResult
+import result.ApiResult
 import optionitem.OptionItem
 import orderinfoitem.OrderInfoItem
 import statusholder.StatusHolder

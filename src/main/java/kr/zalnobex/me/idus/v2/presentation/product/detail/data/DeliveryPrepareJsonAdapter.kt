@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
-import rf.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes DeliveryPrepare by JSON keys; all four fields are nullable, so a missing or
@@ -25,7 +25,7 @@ class DeliveryPrepareJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryPrepare>() 
     private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
             emptySet(), "average")
 
-    private val listAdapter: JsonAdapter<List<Statistic>> = moshi.adapter(o_2.d(List::class.java, Statistic::class.java),
+    private val listAdapter: JsonAdapter<List<Statistic>> = moshi.adapter(Types.newParameterizedType(List::class.java, Statistic::class.java),
             emptySet(), "statistics")
 
     private val fastDeliveryAdapter: JsonAdapter<FastDelivery> = moshi.adapter(FastDelivery::class.java, emptySet(),
@@ -59,21 +59,21 @@ class DeliveryPrepareJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryPrepare>() 
     /**
      * A null value is rejected here; callers wanting nullable output must use nullSafe().
      */
-    override fun toJson(writer: m_2, value: DeliveryPrepare?) {
+    override fun toJson(writer: JsonWriter, value: DeliveryPrepare?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Writes every key, including those whose value is null.
-        writer.d()
-        writer.r("average")
+        writer.beginObject()
+        writer.name("average")
         intAdapter.toJson(writer, value.average)
-        writer.r("max")
+        writer.name("max")
         intAdapter.toJson(writer, value.max)
-        writer.r("statistics")
+        writer.name("statistics")
         listAdapter.toJson(writer, value.statistics)
-        writer.r("fast_delivery")
+        writer.name("fast_delivery")
         fastDeliveryAdapter.toJson(writer, value.fastDelivery)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(37).apply {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Both fields are nullable, so missing keys simply produce nulls.
@@ -40,17 +40,17 @@ class FastDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<FastDelivery>() {
         return FastDelivery(rates, deliveryMessage)
     }
 
-    override fun toJson(writer: m_2, value: FastDelivery?) {
+    override fun toJson(writer: JsonWriter, value: FastDelivery?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Key order on output matches the constructor order, not the option order.
-        writer.d()
-        writer.r("rates")
+        writer.beginObject()
+        writer.name("rates")
         intAdapter.toJson(writer, value.rates)
-        writer.r("delivery_message")
+        writer.name("delivery_message")
         stringAdapter.toJson(writer, value.deliveryMessage)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(34).apply {

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
-import sf.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Every key is required. An unknown key is skipped, but a missing or null required key throws.
@@ -37,13 +37,13 @@ class StatisticJsonAdapter(moshi: Moshi) : JsonAdapter<Statistic>() {
                 0 -> {
                     // An explicit JSON null for a required key fails right away, naming both the
                     // property and the JSON key.
-                    day = intAdapter.fromJson(reader) ?: throw c_2.n("day", "day", reader)
+                    day = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("day", "day", reader)
                 }
-                1 -> dayLabel = stringAdapter.fromJson(reader) ?: throw c_2.n("dayLabel",
+                1 -> dayLabel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dayLabel",
                         "day_label", reader)
-                2 -> isMax = booleanAdapter.fromJson(reader) ?: throw c_2.n("isMax",
+                2 -> isMax = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isMax",
                         "is_max", reader)
-                3 -> rate = intAdapter.fromJson(reader) ?: throw c_2.n("rate",
+                3 -> rate = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rate",
                         "rate", reader)
                 -1 -> {
                     reader.skipName()
@@ -54,26 +54,26 @@ class StatisticJsonAdapter(moshi: Moshi) : JsonAdapter<Statistic>() {
         reader.endObject()
         // A required key that never appeared fails after the object is closed, and the first
         // missing one in this order is reported.
-        return Statistic(day = day ?: throw c_2.h("day", "day", reader), dayLabel = dayLabel
-                ?: throw c_2.h("dayLabel", "day_label",
-                        reader), isMax = isMax ?: throw c_2.h("isMax", "is_max", reader),
-                rate = rate ?: throw c_2.h("rate", "rate", reader))
+        return Statistic(day = day ?: throw Util.missingProperty("day", "day", reader), dayLabel = dayLabel
+                ?: throw Util.missingProperty("dayLabel", "day_label",
+                        reader), isMax = isMax ?: throw Util.missingProperty("isMax", "is_max", reader),
+                rate = rate ?: throw Util.missingProperty("rate", "rate", reader))
     }
 
-    override fun toJson(writer: m_2, value: Statistic?) {
+    override fun toJson(writer: JsonWriter, value: Statistic?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("day")
+        writer.beginObject()
+        writer.name("day")
         intAdapter.toJson(writer, value.day)
-        writer.r("day_label")
+        writer.name("day_label")
         stringAdapter.toJson(writer, value.dayLabel)
-        writer.r("is_max")
+        writer.name("is_max")
         booleanAdapter.toJson(writer, value.isMax)
-        writer.r("rate")
+        writer.name("rate")
         intAdapter.toJson(writer, value.rate)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(31).apply {

@@ -20,21 +20,21 @@ import productdetail.ReviewEvent
 import productdetail.ReviewPreviewEvent
 import productdetail.ReviewSectionEvent
 import productinfonotice.ProductInfoNoticeLog
-import session.UserSession
+import user.session.UserSession
 import showroom.ShowroomBannerLog
 import topnav.TopNavEvent
 import solvevia.SolveViaEvent
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.common.banner.item.BannerType
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.product.detail.view.ProductDetailActivity
@@ -99,52 +99,52 @@ class ProductDetailLogService(
                 // This uses the product uuid carried by the event, whereas the review-section
                 // branches below use the page's own productUuid.
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.main_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_all_reviews.name,
-                    properties = mapOf(PropertyKey.product_uuid to model.productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to model.productUuid)
                 )
             }
 
             is ReviewSectionEvent.SeeAllClick.SeeAllReviews -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.review_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_all_reviews.name,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ReviewSectionEvent.SeeAllClick.SubHeaderSeeAll -> {
                 KinesisLogger.log(
-                    label = LogLabel.sub_header,
-                    page = PageName.product_detail,
+                    logLabel = LogLabel.sub_header,
+                    pageName = PageName.product_detail,
                     section = Section.review_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_all_reviews.name,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ReviewSectionEvent.ArtistPurchaseReview -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.review_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.artist_purchase_review.name,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ProductEvent.CouponDownload -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.pdp_coupon,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.coupon_download.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to (model.artistUuid ?: "")
                     )
@@ -157,12 +157,12 @@ class ProductDetailLogService(
                 when (model.type) {
                     BannerType.SHOWROOM -> {
                         KinesisLogger.log(
-                            page = PageName.product_detail,
+                            pageName = PageName.product_detail,
                             section = Section.showroom,
-                            event = EventName.CLICK,
+                            eventName = EventName.CLICK,
                             objectName = model.id.toString(),
                             objectType = ObjectType.showroom_id,
-                            properties = mapOf(PropertyKey.product_uuid to productUuid)
+                            stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                         )
                     }
 
@@ -170,12 +170,12 @@ class ProductDetailLogService(
                     // identified by its showroom id.
                     BannerType.SHOWROOM_COUPON -> {
                         KinesisLogger.log(
-                            page = PageName.product_detail,
+                            pageName = PageName.product_detail,
                             section = Section.pdp_coupon,
-                            event = EventName.CLICK,
+                            eventName = EventName.CLICK,
                             objectName = model.id.toString(),
                             objectType = ObjectType.showroom_id,
-                            properties = mapOf(PropertyKey.product_uuid to productUuid)
+                            stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                         )
                     }
 
@@ -192,11 +192,11 @@ class ProductDetailLogService(
 
             is ArtistEvent.Story -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.artist_profile,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.artist_story.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to (model.artistUuid ?: "")
                     )
@@ -205,11 +205,11 @@ class ProductDetailLogService(
 
             is SolveViaEvent.Detail -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.artist_profile,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.weekly_artist_detail.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to (model.artistUuid ?: "")
                     )
@@ -224,13 +224,13 @@ class ProductDetailLogService(
                 // [{"ad_type": type}].
                 model.adType?.let { type -> adProperty?.put(JSONObject().apply { put(PropertyKey.ad_type.name, type) }) }
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.relative_recommend,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = model.productUuid,
                     objectType = ObjectType.product_uuid,
-                    adProperty = adProperty,
-                    properties = buildMap {
+                    stringProps = adProperty,
+                    objectProps = buildMap {
                         put(PropertyKey.product_uuid, productUuid)
                         // The ad keys are added only when their source value is non-null, so a
                         // non-ad item logs just product_uuid.
@@ -238,27 +238,27 @@ class ProductDetailLogService(
                         model.adArtistUuid?.let { put(PropertyKey.product_log_detail, it) }
                         model.adProductUuid?.let { put(PropertyKey.artist_id, it) }
                     },
-                    position = mapOf(PropertyKey.position to model.position + 1)
+                    numberProps = mapOf(PropertyKey.position to model.position + 1)
                 )
             }
 
             is RelativeRecommendEvent.SeeAll -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.relative_recommend,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_all.toString(),
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ProductEvent.Floating -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.floating,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.artist_message.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to (model.artistUuid ?: "")
                     )
@@ -283,53 +283,53 @@ class ProductDetailLogService(
                 productLogDetail?.let { value -> properties[PropertyKey.product_log_detail] = value }
 
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.cta_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.add_to_favorite.name,
-                    properties = properties
+                    stringProps = properties
                 )
             }
 
             is TopNavEvent.ShareClick -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.main_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.share.name,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ReviewPreviewEvent.Item -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.review_preview,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = model.itemWrapper.reviewUuid,
                     objectType = ObjectType.review_uuid,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ReviewPreviewEvent.SeeAll -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.review_preview,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_all_reviews.name,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ReviewEvent.Click -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.review_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = model.item.reviewUuid,
                     objectType = ObjectType.review_uuid,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
@@ -350,11 +350,11 @@ class ProductDetailLogService(
                 val action = if (!isFakeUser) KinesisLogger.toActiveType(model.isLiked).name else null
 
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.review_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.like.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_uuid to model.reviewUuid,
                         PropertyKey.action to action
@@ -364,33 +364,33 @@ class ProductDetailLogService(
 
             is PhotoReviewEvent.Item -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.photo_review,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = model.item.photoReview,
                     objectType = ObjectType.review_uuid,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid),
-                    position = mapOf(PropertyKey.position to model.item.position + 1)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                    numberProps = mapOf(PropertyKey.position to model.item.position + 1)
                 )
             }
 
             is PhotoReviewEvent.SeeAll -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.photo_review,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_all.name,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ArtistMoreItemsLog.ArtistMoreItemsEvent -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.artist_moreitems,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_all.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.artist_uuid to model.artistUuid
                     )
@@ -399,33 +399,33 @@ class ProductDetailLogService(
 
             is KeywordRecommendLog.KeywordRecommendEvent -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.keyword_recommend,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = model.label,
                     objectType = ObjectType.search_word,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ProductEvent.MainImage -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.main_image,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = "${model.productUuid}",
                     objectType = ObjectType.offer_id,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
             }
 
             is ReviewSectionEvent.RegisterReview -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.review_section,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.review_register.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.is_point to logValueOf(model.hasPoint)
                     )
@@ -439,13 +439,13 @@ class ProductDetailLogService(
 
             is CouponShareLog.CouponShareEvent -> {
                 KinesisLogger.log(
-                    label = LogLabel.share_payback,
-                    page = PageName.product_detail,
+                    logLabel = LogLabel.share_payback,
+                    pageName = PageName.product_detail,
                     section = Section.bottomsheet,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = "${model.item.couponId}",
                     objectType = ObjectType.coupon_id,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid
                     )
                 )
@@ -455,11 +455,11 @@ class ProductDetailLogService(
                 // Only unfolding is logged. Folding the notice back produces no event.
                 if (model.viewUnfold) {
                     KinesisLogger.log(
-                        page = PageName.product_detail,
+                        pageName = PageName.product_detail,
                         section = Section.product_info_notice,
-                        event = EventName.CLICK,
+                        eventName = EventName.CLICK,
                         objectName = Object.unfold.name,
-                        properties = mapOf(PropertyKey.product_uuid to productUuid)
+                        stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                     )
                 }
             }
@@ -471,19 +471,19 @@ class ProductDetailLogService(
                 adProperty?.put(JSONObject().apply { put(PropertyKey.ad_type.name, model.adType) })
 
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.ad_undiscovered_recommend,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = model.productUuid,
                     objectType = ObjectType.product_uuid,
-                    adProperty = adProperty,
-                    properties = mapOf(
+                    stringProps = adProperty,
+                    objectProps = mapOf(
                         PropertyKey.artist_id to model.adProductUuid,
                         PropertyKey.ad_type to model.adType,
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.product_log_detail to model.adArtistUuid
                     ),
-                    position = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to model.position + 1,
                         PropertyKey.page_position to model.page + 1
                     )
@@ -492,11 +492,11 @@ class ProductDetailLogService(
 
             is AdEvent.SeeMore -> {
                 KinesisLogger.log(
-                    page = PageName.product_detail,
+                    pageName = PageName.product_detail,
                     section = Section.ad_undiscovered_recommend,
-                    event = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.see_more.name,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid)
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                 )
                 // Each "see more" swaps the impression event to the next page. For example,
                 // nextPage 1 makes the following impressions carry page_position 2. The items
@@ -516,12 +516,12 @@ class ProductDetailLogService(
             is CouponShareImpressionLog.BottomSheetImpression -> {
                 // The coupon id is sent as a string, through the template, whatever its type.
                 KinesisLogger.log(
-                    label = LogLabel.share_payback,
-                    page = PageName.product_detail,
+                    logLabel = LogLabel.share_payback,
+                    pageName = PageName.product_detail,
                     section = Section.bottomsheet,
-                    event = EventName.IMPRESSION,
+                    eventName = EventName.IMPRESSION,
                     objectName = Object.share_payback.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.coupon_id to "${event.couponId}"
                     )
@@ -557,11 +557,11 @@ class ProductDetailLogService(
      */
     fun logArtistHomeClick(artistUuid: String?, section: Section) {
         KinesisLogger.log(
-            page = PageName.product_detail,
+            pageName = PageName.product_detail,
             section = section,
-            event = EventName.CLICK,
+            eventName = EventName.CLICK,
             objectName = Object.artist_home.name,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.artist_uuid to artistUuid
             )
@@ -574,11 +574,11 @@ class ProductDetailLogService(
         val action = if (isFollowing) KinesisLogger.toActiveType(isActive).name else null
 
         KinesisLogger.log(
-            page = PageName.product_detail,
+            pageName = PageName.product_detail,
             section = Section.artist_profile,
-            event = EventName.CLICK,
+            eventName = EventName.CLICK,
             objectName = Object.follow_artist.name,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.artist_uuid to (artistUuid ?: ""),
                 PropertyKey.action to action
@@ -606,9 +606,9 @@ class ProductDetailLogService(
         }
 
         KinesisLogger.log(
-            page = PageName.product_detail,
-            event = name,
-            properties = properties
+            pageName = PageName.product_detail,
+            eventName = name,
+            stringProps = properties
         )
     }
 

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.log
 
 import com.amazonaws.services.cognitoidentity.model.transform.a_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.product.detail.data.ProductDetailActionType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.view.RecommendBottomSheet
@@ -44,11 +44,11 @@ class RecommendBottomSheetLogService(
                     logLabel = getLogLabel(),
                     pageName = PageName.product_detail,
                     eventName = EventName.CLICK,
-                    objectTag = event.item.logObject,
-                    objectUuid = event.item.productUuid,
+                    objectName = event.item.logObject,
+                    eventValue = event.item.productUuid,
                     objectType = ObjectType.product_uuid,
-                    objectProperties = adTypeJson,
-                    properties = mutableMapOf(PropertyKey.base_product_uuid to baseProductUuid).apply {
+                    stringProps = adTypeJson,
+                    numberProps = mutableMapOf(PropertyKey.base_product_uuid to baseProductUuid).apply {
                         // Optional keys are added only when present, so base_product_uuid is the
                         // one property always sent.
                         event.item.adType?.let {
@@ -58,7 +58,7 @@ class RecommendBottomSheetLogService(
                             put(PropertyKey.artist_id, it)
                         }
                     },
-                    extraProperties = a_2.c(PropertyKey.position, event.item.position + 1)
+                    objectProps = a_2.c(PropertyKey.position, event.item.position + 1)
                 )
             }
         }

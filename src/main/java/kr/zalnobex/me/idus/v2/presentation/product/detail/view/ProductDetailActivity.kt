@@ -48,7 +48,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import kr.jalveren.iduscommon.data.user.UserInfo
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainTabs
@@ -72,12 +72,12 @@ import login.LoginStateObserver
 import related.RelatedProductAdapter
 import review.ProductReviewItem
 import reviewitem.ReviewItem
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.RxBusEvent
 import shared.SharedViewModel
 import tabbinding.LayoutSubTitleTabItemBinding
 import timer.CountdownTimer
-import user.UserSession
+import user.session.UserSession
 import util.DisplayUtils
 import util.ProductDetailTask
 import vmfactory.ViewModelFactories

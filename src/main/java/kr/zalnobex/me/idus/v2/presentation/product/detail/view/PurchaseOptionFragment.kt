@@ -23,15 +23,15 @@ import facebook.FacebookEventLogger
 
 import javax.inject.Inject
 
-import json.JsonTypes
+import com.squareup.moshi.Types
 
 import kr.jalveren.iduscommon.data.info.InfoProduct_IDusData
 import kr.jalveren.iduscommon.data.info.Po_price_items
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.jalveren.iduscommon.v2.util.FacebookContent
 import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType
@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogS
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
 
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import observer.AddToCartObserver
 import observer.DismissDialogObserver
@@ -241,7 +241,7 @@ class PurchaseOptionFragment : BaseDialogFragment() {
 
                 val content = FacebookContent(productUuid, quantity)
                 // fb_content is a JSON array holding one entry for this product and quantity.
-                val jsonString = Moshi.Builder().build().adapter<List<FacebookContent>>(JsonTypes.newParameterizedType(List::class.java, FacebookContent::class.java)).toJson(arrayListOf(content))
+                val jsonString = Moshi.Builder().build().adapter<List<FacebookContent>>(Types.newParameterizedType(List::class.java, FacebookContent::class.java)).toJson(arrayListOf(content))
                 bundle.putString("fb_content", jsonString)
 
                 // The price is passed as the event value, and the currency is fixed to KRW.
@@ -299,7 +299,7 @@ class PurchaseOptionFragment : BaseDialogFragment() {
                 properties[PropertyKey.product_log_detail] = logProperty
             }
 
-            KinesisLogger.log(pageName = PageName.product_detail, eventName = EventName.CLICK, objectName = objectName, properties = properties)
+            KinesisLogger.log(pageName = PageName.product_detail, eventName = EventName.CLICK, objectName = objectName, stringProps = properties)
         }
     }
 

@@ -22,9 +22,9 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.product.detail.data.ProductDetailActionType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.log.RecommendBottomSheetLogService
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.RecommendBottomSheetSharedViewModel

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
 import androidx.fragment.app.y0_2
-import apiresult.ApiResult
+import result.ApiResult
 import detailevent.ProductDetailEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import followevent.FollowStatusEvent
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
 import adproduct.ProductsItem
 import adsection.AdProductSectionItem
-import apiresult.ApiResult
+import result.ApiResult
 import artistsection.OtherSection
 import bannermapper.createShowroomItem
 import booleanext.isTrue
@@ -25,7 +25,7 @@ import reviewsection.ReviewSummaryItem
 import reviewsummary.createReviewSummary
 import sectionmapper.createArtistFollowCouponSection
 import sectionmapper.createPriceSection
-import session.UserSession
+import user.session.UserSession
 import showroomsection.ShowroomItem
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -25,7 +25,7 @@ import descriptionblock.SubTextBlock
 import descriptionblock.TextBlock
 import errordialog.ErrorDialogData
 import event.ProductViewEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import extensions.isTrue
 import extensions.orFalse
 import footer.ProductFooterItem

@@ -12,7 +12,7 @@ import artistprofile.ArtistProfile
 import badge.BadgeItem
 import banner.ShowroomBannerMapper
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import busevent.ArtistFollowChangedEvent
 import busevent.CouponStatusChangedEvent
 import busevent.FavoriteChangedEvent
@@ -60,15 +60,15 @@ import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.api.model.affiliate.AffiliateType
 import kr.jalveren.iduscommon.v2.api.model.coupon.AffiliateCouponInfo
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
-import kr.jalveren.iduscommon.v2.kinesis.model.Object as LogObject
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object as LogObject
 import kr.jalveren.iduscommon.v2.presentation.common.banner.item.BannerType
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
@@ -107,7 +107,7 @@ import reviewpreview.ReviewPreviewMoreItem
 import section.ArtistSectionItem
 import section.OfferBannerState
 import section.SaleStatePopup
-import session.UserSession
+import user.session.UserSession
 import state.CommonLoadingItem
 import tab.TabItem
 import timer.Timer
@@ -543,7 +543,7 @@ class ProductDetailViewModel(
                 section = Section.bottomsheet,
                 eventName = EventName.BG,
                 objectName = LogObject.follow_artist.name,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.product_uuid to logService.productUuid,
                     PropertyKey.artist_uuid to artistUuid.orEmpty(),
                     PropertyKey.action to ActiveType.on.name
@@ -667,7 +667,7 @@ class ProductDetailViewModel(
             section = Section.cta_section,
             eventName = EventName.CLICK,
             objectName = LogObject.order.name,
-            properties = properties
+            stringProps = properties
         )
         // 게스트 사용자 여부
         val userUuid = UserSession.getInstance().userInfo?.uuid
@@ -1068,7 +1068,7 @@ class ProductDetailViewModel(
                         eventName = EventName.CLICK,
                         objectName = (showroomId ?: 0).toString(),
                         objectType = ObjectType.showroom_id,
-                        properties = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to logService.productUuid,
                             PropertyKey.artist_uuid to (artistUuid ?: "")
                         )
@@ -1087,7 +1087,7 @@ class ProductDetailViewModel(
                     eventName = EventName.CLICK,
                     objectName = (couponId ?: 0).toString(),
                     objectType = ObjectType.coupon_id,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to logService.productUuid,
                         PropertyKey.artist_uuid to (artistUuid ?: "")
                     )
@@ -1104,7 +1104,7 @@ class ProductDetailViewModel(
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
                     objectName = LogObject.download_all.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to logService.productUuid,
                         PropertyKey.artist_uuid to (artistUuid ?: "")
                     )
@@ -1125,7 +1125,7 @@ class ProductDetailViewModel(
                     eventName = EventName.CLICK,
                     objectName = event.artistProductUuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to logService.productUuid,
                         PropertyKey.artist_uuid to (artistUuid ?: "")
                     )
@@ -1227,7 +1227,7 @@ class ProductDetailViewModel(
                     section = Section.trust_center,
                     eventName = EventName.CLICK,
                     objectName = LogObject.trust_center_report.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to logService.productUuid,
                         PropertyKey.artist_uuid to (artistUuid ?: "")
                     )

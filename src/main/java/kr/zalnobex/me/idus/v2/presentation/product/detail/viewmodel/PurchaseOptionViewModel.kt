@@ -36,13 +36,13 @@ import extensions.hide
 import extensions.parsePrice
 import extensions.show
 import extensions.text
-import logging.log
-import network.ApiResult
+import app.logging2.log
+import result.ApiResult
 import optionitem.OptionItem
 import optionstate.PurchaseOptionState
 import purchaseitem.PurchaseItem
-import resource.StringProvider
-import rxbus.EventBus
+import provider.StringProvider
+import sale.bus.EventBus
 
 class PurchaseOptionViewModel(
     logService: PurchaseOptionLogService,

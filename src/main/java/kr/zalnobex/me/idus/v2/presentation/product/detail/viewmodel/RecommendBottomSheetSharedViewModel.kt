@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
-import apiresult.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import detailevent.ViewEvent
 import detailusecase.UseCaseGroup

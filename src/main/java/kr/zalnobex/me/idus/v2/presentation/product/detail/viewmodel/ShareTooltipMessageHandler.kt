@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
+import result.ApiResult
 
 /**
  * Only a Success updates the tooltip; other results keep the previous message.

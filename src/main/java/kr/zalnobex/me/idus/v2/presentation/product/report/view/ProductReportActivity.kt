@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import databinding.ActivityProductReportBinding
 import di.ViewModelFactories
 import dialog.AlertDialogBuilder
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
 import report.ProductReportViewModel
 import report.ProductReportViewModelFactory
 import reportobserver.ProductReportEventObserver
 import reportobserver.ProductReportMessageObserver
-import ui.BaseActivity
+import base.BaseActivity
 import webview.WebViewHelper
 
 class ProductReportActivity : BaseActivity() {

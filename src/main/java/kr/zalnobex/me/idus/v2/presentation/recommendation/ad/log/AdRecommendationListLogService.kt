@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.log
 
 import com.amazonaws.services.cognitoidentity.model.transform.a_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
@@ -19,7 +19,7 @@ import ok.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
 import qy.FavoriteEvents
-import tj.UserSession
+import user.session.UserSession
 
 class AdRecommendationListLogService(
     private val adRecommendationType: String,
@@ -210,8 +210,8 @@ class AdRecommendationListLogService(
                         logLabel = logLabel,
                         pageName = pageName,
                         eventName = EventName.CLICK,
-                        actionObject = Object.add_to_favorite.name,
-                        keyValueEvent = mutableMapOf(
+                        objectName = Object.add_to_favorite.name,
+                        stringProps = mutableMapOf(
                             PropertyKey.product_uuid to logEvent.target.product.uuid,
                             PropertyKey.action to if (logEvent.target.isLiked.get()) {
                                 ActiveType.off
@@ -232,7 +232,7 @@ class AdRecommendationListLogService(
                                     put(PropertyKey.model_type, it)
                                 }
                             },
-                        keyValueCustom = a_2.c(PropertyKey.position, logEvent.target.position + 1)
+                        numberProps = a_2.c(PropertyKey.position, logEvent.target.position + 1)
                     )
                 }
             }

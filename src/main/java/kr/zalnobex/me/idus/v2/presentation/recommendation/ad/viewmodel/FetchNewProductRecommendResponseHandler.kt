@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
-import api.ApiResult
+import result.ApiResult
 
 /**
  * Passes every new-product fetch result, success or failure, to the shared response handling.

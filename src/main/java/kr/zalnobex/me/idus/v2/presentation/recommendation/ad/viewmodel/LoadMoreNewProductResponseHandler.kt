@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
-import api.ApiResult
+import result.ApiResult
 
 /**
  * Passes every new-product load-more result to the same handling as the first page.

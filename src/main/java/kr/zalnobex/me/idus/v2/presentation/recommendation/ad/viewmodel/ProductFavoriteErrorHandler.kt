@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 /**
  * Favourite errors are only logged; the list state is left unchanged.

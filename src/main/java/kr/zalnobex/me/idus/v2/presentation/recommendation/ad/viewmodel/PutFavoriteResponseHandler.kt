@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
-import api.ApiResult
-import bus.EventBus
+import result.ApiResult
+import sale.bus.EventBus
 import favorite.FavoriteChangedEvent
 import product.FavoriteTarget
 

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.scheme.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
@@ -73,13 +73,13 @@ class RecommendationListSchemeLogService(
                 }
                 val product = event.target.product
                 KinesisLogger.log(
-                    label = LogLabel.load,
-                    page = PageName.ad_relative_recommend,
-                    event = EventName.CLICK,
-                    obj = product.uuid,
+                    logLabel = LogLabel.load,
+                    pageName = PageName.ad_relative_recommend,
+                    eventName = EventName.CLICK,
+                    objectName = product.uuid,
                     objectType = ObjectType.product_uuid,
-                    objectList = adTypeArray,
-                    pageProperty = mapOf(
+                    items = adTypeArray,
+                    stringProps = mapOf(
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey,
@@ -87,7 +87,7 @@ class RecommendationListSchemeLogService(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.artist_id to product.artistId,
                     ),
-                    objectProperty = mapOf(PropertyKey.position to position),
+                    numberProps = mapOf(PropertyKey.position to position),
                 )
             }
 
@@ -99,11 +99,11 @@ class RecommendationListSchemeLogService(
                 }
                 val product = event.target.product
                 KinesisLogger.log(
-                    label = LogLabel.load,
-                    page = PageName.ad_relative_recommend,
-                    event = EventName.CLICK,
-                    obj = Object.add_to_favorite.name,
-                    pageProperty = mapOf(
+                    logLabel = LogLabel.load,
+                    pageName = PageName.ad_relative_recommend,
+                    eventName = EventName.CLICK,
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to product.uuid,
                         PropertyKey.action to KinesisLogger.favoriteAction(!event.target.favorite.isFavorite).name,
                         PropertyKey.base_product_uuid to baseProductUuid,
@@ -112,7 +112,7 @@ class RecommendationListSchemeLogService(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.product_log_detail to product.logProperty,
                     ),
-                    objectProperty = mapOf(PropertyKey.position to position),
+                    numberProps = mapOf(PropertyKey.position to position),
                 )
             }
         }
@@ -120,10 +120,10 @@ class RecommendationListSchemeLogService(
 
     override fun logOnResume() {
         KinesisLogger.log(
-            label = LogLabel.load,
-            page = PageName.ad_relative_recommend,
-            event = EventName.RESUME,
-            pageProperty = mapOf(
+            logLabel = LogLabel.load,
+            pageName = PageName.ad_relative_recommend,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey,
@@ -133,10 +133,10 @@ class RecommendationListSchemeLogService(
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            label = LogLabel.load,
-            page = PageName.ad_relative_recommend,
-            event = EventName.VIEW,
-            pageProperty = mapOf(
+            logLabel = LogLabel.load,
+            pageName = PageName.ad_relative_recommend,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.model_type to modelType,
                 PropertyKey.is_survey to isSurvey,
@@ -179,11 +179,11 @@ class RecommendationListSchemeLogService(
                 )
             }
             KinesisLogger.log(
-                label = LogLabel.load,
-                page = PageName.ad_relative_recommend,
-                event = EventName.IMPRESSION,
-                objectList = array,
-                pageProperty = mapOf(
+                logLabel = LogLabel.load,
+                pageName = PageName.ad_relative_recommend,
+                eventName = EventName.IMPRESSION,
+                items = array,
+                stringProps = mapOf(
                     PropertyKey.base_product_uuid to baseProductUuid,
                     PropertyKey.model_type to modelType,
                     PropertyKey.is_survey to isSurvey,

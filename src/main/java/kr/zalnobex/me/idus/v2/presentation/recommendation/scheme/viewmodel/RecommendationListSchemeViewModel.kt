@@ -23,11 +23,11 @@ import loadstate.showLoadFailed
 import loadstate.showLoading
 import logger.L
 import mapper.toProductModel
-import network.ApiResult
+import result.ApiResult
 import product.FavoriteEvents
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.FavoriteChangedEvent
-import session.UserSession
+import user.session.UserSession
 import usecase.RecommendationUseCaseGroup
 
 class RecommendationListSchemeViewModel(

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.presentation.review.detail.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.review.detail.view.ReviewDetailActivity
 import logevent.LogEvent
 import reviewlog.ReviewDetailEvent
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Logs the view, resume and click events of the review detail screen, each tagged with the review
@@ -27,9 +27,9 @@ internal class ProductReviewDetailLogService(
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            page = PageName.product_review_detail,
-            type = EventName.VIEW,
-            properties = mapOf(PropertyKey.review_uuid to reviewUuid)
+            pageName = PageName.product_review_detail,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(PropertyKey.review_uuid to reviewUuid)
         )
     }
 
@@ -39,9 +39,9 @@ internal class ProductReviewDetailLogService(
      */
     override fun logOnResume() {
         KinesisLogger.log(
-            page = PageName.product_review_detail,
-            type = EventName.RESUME,
-            properties = mapOf(PropertyKey.review_uuid to reviewUuid)
+            pageName = PageName.product_review_detail,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(PropertyKey.review_uuid to reviewUuid)
         )
     }
 
@@ -72,10 +72,10 @@ internal class ProductReviewDetailLogService(
         // rather than before it.
         val action = if (!isDefaultUser) KinesisLogger.actionOf(eventLike.isLiked).name else null
         KinesisLogger.log(
-            page = PageName.product_review_detail,
-            type = EventName.CLICK,
+            pageName = PageName.product_review_detail,
+            eventName = EventName.CLICK,
             objectName = Object.like.name,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.product_uuid to eventLike.productUuid,
                 PropertyKey.review_uuid to eventLike.reviewUuid,
                 PropertyKey.action to action
@@ -89,11 +89,11 @@ internal class ProductReviewDetailLogService(
      */
     private fun logComment(comment: ReviewDetailEvent.Comment) {
         KinesisLogger.log(
-            page = PageName.product_review_detail,
-            type = EventName.CLICK,
+            pageName = PageName.product_review_detail,
+            eventName = EventName.CLICK,
             objectName = comment.text,
             objectType = ObjectType.product_uuid,
-            properties = mapOf(PropertyKey.review_uuid to reviewUuid)
+            stringProps = mapOf(PropertyKey.review_uuid to reviewUuid)
         )
     }
 

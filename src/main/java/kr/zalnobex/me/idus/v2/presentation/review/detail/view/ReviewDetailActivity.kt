@@ -14,12 +14,12 @@ import kr.zalnobex.me.idus.v2.presentation.review.detail.viewmodel.ProductReview
 import reviewmodel.ReviewDetail
 import databinding.ActivityProductReviewDetailBinding
 import logging.L
-import activity.BaseActivity
+import base.BaseActivity
 import reviewdetail.OptionObserver
 import reviewdetail.ReviewAdapter
 import reviewdetail.ReviewPagerAdapter
 import reviewdetail.SelectEventObserver
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.RxBusEvent
 import mapper.FilterItemMapper
 import extensions.isTrue

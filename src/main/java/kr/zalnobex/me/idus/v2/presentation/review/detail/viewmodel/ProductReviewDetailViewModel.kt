@@ -8,7 +8,7 @@ import badge.ReviewBadge
 import base.BaseViewModel
 import comment.CommentItem
 import event.LikeEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import extensions.orFalse
 import imageurl.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
@@ -19,10 +19,10 @@ import kr.zalnobex.me.idus.v2.api.model.artist.CommentStyle
 import kr.zalnobex.me.idus.v2.presentation.review.detail.log.ProductReviewDetailLogService
 import kr.zalnobex.me.idus.v2.presentation.review.detail.view.ReviewDetailStringProvider
 import kr.zalnobex.me.idus.v2.presentation.review.write.model.ImageType
-import logging.ErrorLogger
-import network.ApiResult
+import app.logging2.AppLog as ErrorLogger
+import result.ApiResult
 import reviewcomment.CommentListState.ReviewListLoaded
-import reviewdetail.StringResourceProvider
+import resource.StringResourceProvider
 import reviewdetail.ViewState
 import reviewevent.ReviewDetailEvent.CommentClicked
 import reviewevent.ReviewDetailEvent.CommentWritten
@@ -43,7 +43,7 @@ import reviewimagelist.ImageListState.ImageListLoaded
 import reviewstate.ReviewDetailState
 import reviewwrite.ReviewImageData
 import reviewwrite.ReviewWriteModel
-import session.UserSession
+import user.session.UserSession
 
 class ProductReviewDetailViewModel(
     private val stringProvider: ReviewDetailStringProvider,

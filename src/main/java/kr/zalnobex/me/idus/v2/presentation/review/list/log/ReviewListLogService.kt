@@ -4,12 +4,12 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import extensions.toLogValue
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
 import kr.jalveren.iduscommon.v2.kinesis.toLikeAction
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.v2.presentation.review.list.view.ReviewListActivity
 import logevent.LogEvent
 import photoreviewevent.PhotoReviewEvent
 import reviewlistevent.ReviewListEvent
-import session.UserSession
+import user.session.UserSession
 import sortevent.SortEvent
 
 /**

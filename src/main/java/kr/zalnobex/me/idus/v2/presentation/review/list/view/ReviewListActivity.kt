@@ -17,7 +17,7 @@ import logger.L
 import photoreview.SharedReviewViewModel
 import reviewitem.ReviewItem
 import reviewlist.ReviewListAdapter
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.RxBusEvent
 
 class ReviewListActivity : BaseActivity() {

@@ -4,14 +4,14 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import apiresult.ApiResult
+import result.ApiResult
 import badge.BadgeUiModel
 import base.BaseViewModel
 import bindingext.hide
 import booleanext.orFalse
 import com.google.android.gms.internal.ads.se0_2
 import entity.LogEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
@@ -27,7 +27,7 @@ import reviewitem.ReviewItem
 import reviewlist.ReviewEvent
 import reviewlist.ReviewListState
 import reviewusecase.ReviewListUseCases
-import session.UserSession
+import user.session.UserSession
 
 class ReviewListViewModel(
     val productUuid: String,

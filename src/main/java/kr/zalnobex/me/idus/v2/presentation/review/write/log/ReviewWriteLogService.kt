@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.review.write.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.review.write.view.ReviewWriteActivity
 import ok.LogEvent
@@ -23,7 +23,7 @@ class ReviewWriteLogService constructor(
         KinesisLogger.logEvent(
             pageName = PageName.review_register,
             eventName = EventName.RESUME,
-            paramMap = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
+            stringProps = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
         )
     }
 
@@ -31,7 +31,7 @@ class ReviewWriteLogService constructor(
         KinesisLogger.logEvent(
             pageName = PageName.review_register,
             eventName = EventName.VIEW,
-            paramMap = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
+            stringProps = mapOf(PropertyKey.product_uuid to baseModel.productUuid)
         )
     }
 

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.review.write.viewmodel
 
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.ReviewWriteViewState
 import event.EntityAction
@@ -14,11 +14,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.api.exception.AppException
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.review.write.PrepareWriteReviewResponse
 import kr.zalnobex.me.idus.v2.api.model.review.write.UpdateReviewResponse
 import kr.zalnobex.me.idus.v2.api.model.review.write.WriteReviewRequest
@@ -239,7 +239,7 @@ class ReviewWriteViewModel(
                             pageName = PageName.review_register,
                             eventName = EventName.BG,
                             objectName = Object.review_register.name,
-                            properties = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.product_uuid to model.productUuid,
                                 PropertyKey.review_uuid to (result.data.reviewUuid ?: "")
                             )

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.search.home.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.search.home.view.SearchHomeFragment
 import ok.LogEvent
@@ -26,15 +26,15 @@ class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
 
     override fun logOnResume() {
         KinesisLogger.log(
-            page = PageName.search,
-            event = EventName.RESUME
+            pageName = PageName.search,
+            eventName = EventName.RESUME
         )
     }
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            page = PageName.search,
-            event = EventName.VIEW
+            pageName = PageName.search,
+            eventName = EventName.VIEW
         )
     }
 
@@ -47,19 +47,19 @@ class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
                 // Clicks on hot, recent and live hot queries share this shape: the query text is
                 // the object and its type is a search word, only the section differs.
                 KinesisLogger.log(
-                    page = PageName.search,
-                    event = EventName.CLICK,
+                    pageName = PageName.search,
+                    eventName = EventName.CLICK,
                     section = Section.hot,
-                    object_ = event.query,
+                    objectName = event.query,
                     objectType = ObjectType.search_word
                 )
             }
             is RecentQueryEvent.Click -> {
                 KinesisLogger.log(
-                    page = PageName.search,
-                    event = EventName.CLICK,
+                    pageName = PageName.search,
+                    eventName = EventName.CLICK,
                     section = Section.recent,
-                    object_ = event.query,
+                    objectName = event.query,
                     objectType = ObjectType.search_word
                 )
             }
@@ -67,11 +67,11 @@ class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
                 // For a single delete the object is the delete action, so the removed query goes
                 // into the properties instead of the object.
                 KinesisLogger.log(
-                    page = PageName.search,
-                    event = EventName.CLICK,
+                    pageName = PageName.search,
+                    eventName = EventName.CLICK,
                     section = Section.recent,
-                    object_ = Object.delete.name,
-                    logProperties = mapOf(
+                    objectName = Object.delete.name,
+                    stringProps = mapOf(
                         PropertyKey.search_word to event.query
                     )
                 )
@@ -79,18 +79,18 @@ class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
             is SearchHomeEvent.DeleteAllRecentQueries -> {
                 // Clearing all recent queries carries no query text, only the delete_all object.
                 KinesisLogger.log(
-                    page = PageName.search,
-                    event = EventName.CLICK,
+                    pageName = PageName.search,
+                    eventName = EventName.CLICK,
                     section = Section.recent,
-                    object_ = Object.delete_all.name
+                    objectName = Object.delete_all.name
                 )
             }
             is LiveHotQueryEvent.Click -> {
                 KinesisLogger.log(
-                    page = PageName.search,
-                    event = EventName.CLICK,
+                    pageName = PageName.search,
+                    eventName = EventName.CLICK,
                     section = Section.live_hot,
-                    object_ = event.query,
+                    objectName = event.query,
                     objectType = ObjectType.search_word
                 )
             }
@@ -98,10 +98,10 @@ class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
                 // This uses toString() on the object while the delete branches use name; both give
                 // the constant name unless the object overrides toString.
                 KinesisLogger.log(
-                    page = PageName.search,
-                    event = EventName.CLICK,
+                    pageName = PageName.search,
+                    eventName = EventName.CLICK,
                     section = Section.live_hot,
-                    object_ = Object.unfold.toString()
+                    objectName = Object.unfold.toString()
                 )
             }
         }

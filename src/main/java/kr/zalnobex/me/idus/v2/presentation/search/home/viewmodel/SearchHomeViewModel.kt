@@ -6,7 +6,7 @@ import dm0.TrendItem
 import em0.SearchHomeUiEvent
 import em0.SearchHomeUiState
 import gm0.SearchHomeUseCase
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kh.LoadingStates
 import km0.SearchSharedViewModel
@@ -14,7 +14,7 @@ import kr.jalveren.iduscommon.v2.widgets.chipgroup.RectangleChip
 import kr.zalnobex.me.idus.v2.api.model.enums.TrendingType
 import kr.zalnobex.me.idus.v2.presentation.search.home.log.SearchHomeLogService
 import ok.LogEntity
-import vl.BaseViewModel
+import base.BaseViewModel
 import zm.SearchEntity
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.presentation.search.main.log
 
-import crashlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import eventlog.LogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.search.main.view.SearchActivity
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import org.json.JSONArray
 import org.json.JSONObject
 import searchevent.SearchEvent
@@ -45,15 +45,15 @@ class SearchActivityLogService(
                     pageName = PageName.search,
                     eventName = EventName.CLICK,
                     section = Section.auto,
-                    object_name = logEvent.word,
+                    objectName = logEvent.word,
                     objectType = ObjectType.search_word,
-                    category = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to logEvent.inputWord
                     ),
-                    label = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to logEvent.position
                     ),
-                    action = mutableMapOf<PropertyKey, Any>().apply {
+                    objectProps = mutableMapOf<PropertyKey, Any>().apply {
                         // each suggested keyword with its 1-based position
                         val keywords = try {
                             // Positions are 1-based: with keywords "a","b" the array is
@@ -84,9 +84,9 @@ class SearchActivityLogService(
                     pageName = PageName.search,
                     eventName = EventName.CLICK,
                     section = Section.auto,
-                    object_name = logEvent.artistUuid,
+                    objectName = logEvent.artistUuid,
                     objectType = ObjectType.artist_uuid,
-                    category = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to logEvent.inputWord
                     )
                 )
@@ -99,8 +99,8 @@ class SearchActivityLogService(
                     pageName = PageName.search,
                     eventName = EventName.CLICK,
                     section = Section.auto,
-                    object_name = Object.gift_shop.name,
-                    category = mapOf(
+                    objectName = Object.gift_shop.name,
+                    stringProps = mapOf(
                         PropertyKey.input_word to logEvent.inputWord
                     )
                 )
@@ -112,9 +112,9 @@ class SearchActivityLogService(
                     pageName = PageName.search,
                     eventName = EventName.CLICK,
                     section = Section.auto,
-                    object_name = logEvent.showroomId.toString(),
+                    objectName = logEvent.showroomId.toString(),
                     objectType = ObjectType.showroom_id,
-                    category = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to logEvent.inputWord
                     )
                 )

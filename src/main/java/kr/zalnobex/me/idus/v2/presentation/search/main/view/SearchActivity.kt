@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import com.kakao.ad.common.json.Search
 import com.kakao.ad.tracker.KakaoAdTracker
-import crashlog.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import databinding.ActivitySearchBinding
 import ext.ifNotNull
 import javax.inject.Inject
 import keyboard.KeyboardUtils
-import kr.jalveren.iduscommon.conf.IDusConfig
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.main.views.MainActivity
 import kr.zalnobex.me.idus.v2.presentation.search.home.view.SearchHomeFragment

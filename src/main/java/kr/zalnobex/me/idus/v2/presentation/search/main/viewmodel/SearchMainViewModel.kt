@@ -5,14 +5,14 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.core.text.buildSpannedString
 import androidx.databinding.ObservableField
-import api.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.v2.api.model.search.AutoCompletationSearchResponse
 import kr.zalnobex.me.idus.v2.presentation.search.main.log.SearchActivityLogService
@@ -66,7 +66,7 @@ class SearchMainViewModel(
                 pageName = PageName.search,
                 section = Section.placeholder,
                 eventName = EventName.CLICK,
-                objectId = logService.sharedViewModel.searchText.get() ?: "",
+                objectName = logService.sharedViewModel.searchText.get() ?: "",
                 objectType = ObjectType.search_word
             )
         } else {
@@ -75,7 +75,7 @@ class SearchMainViewModel(
                 pageName = PageName.search,
                 section = Section.user,
                 eventName = EventName.CLICK,
-                objectId = logService.sharedViewModel.searchText.get() ?: "",
+                objectName = logService.sharedViewModel.searchText.get() ?: "",
                 objectType = ObjectType.search_word
             )
         }

@@ -3,15 +3,15 @@ package kr.zalnobex.me.idus.v2.presentation.search.result.log
 import androidx.lifecycle.LifecycleOwner
 import filterlog.joinFilterNames
 import filtermodel.FilterItem
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLog
+import analytics.KinesisEvent as KinesisLog
 import kr.jalveren.iduscommon.v2.kinesis.activeTypeOf
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
@@ -29,7 +29,7 @@ import searchresult.GiftShortcutImpressionEvent
 import searchresult.RelatedKeywordEvent
 import searchresult.SpellCheckEvent
 import searchshared.SearchResultSharedViewModel
-import usersession.UserSession
+import user.session.UserSession
 
 /**
  * Logging for the search result screen; every event shares the page name and takes keyword and

@@ -36,12 +36,12 @@ import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFr
 import kr.zalnobex.me.idus.v2.presentation.search.result.log.SearchResultLogService
 import kr.zalnobex.me.idus.v2.presentation.search.result.viewmodel.SearchResultViewModel
 import ok.SearchResultEntityAction
-import oj.BaseFragment
+import base.BaseFragment
 import py.ListEvent
 import qm.getScreenSize
 import rk.LogAdapterType
 import so.FragmentSearchResultBinding
-import xj.RxBus
+import sale.bus.EventBus as RxBus
 import xm0.SearchResultEvent
 import yj.AppBarToTopEvent
 import yj.FavoriteChangedEvent

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.search.result.view
 import android.content.Context
 import androidx.annotation.StringRes
 import kr.zalnobex.me.idus.R
-import provider.StringResourceProvider
+import resource.StringResourceProvider
 
 class SearchResultStringProvider(
     private val context: Context

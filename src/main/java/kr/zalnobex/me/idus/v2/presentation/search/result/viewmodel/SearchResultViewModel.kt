@@ -5,7 +5,7 @@ import android.text.SpannedString
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.SearchListRequest
@@ -22,7 +22,7 @@ import filterevent.FilterUiEvent
 import filterparams.FilterParams
 import quickfilter.QuickFilterState
 import quickfilter.SortSharedViewModel
-import apiresult.ApiResult
+import result.ApiResult
 import searchshared.SearchSharedViewModel
 import searchusecase.SearchUseCases
 import searchusecase.SearchViewState
@@ -41,10 +41,10 @@ import emptystate.EmptyStateEvent
 import emptystate.EmptyStateUiEvent
 import emptystate.EmptyStateViewModel
 import favorite.FavoriteEvents
-import session.UserSession
+import user.session.UserSession
 import filteritem.RecommendPriceFilter
 import base.BaseViewModel
-import eventbus.EventBus
+import sale.bus.EventBus
 import favoriteevent.FavoriteChangedEvent
 import extensions.isTrue
 

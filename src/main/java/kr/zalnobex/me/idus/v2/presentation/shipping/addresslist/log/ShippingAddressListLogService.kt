@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log
 
 import addresscommon.ShippingAddressRoute2
 import addresslistevent.ShippingAddressListLogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object as KinesisObject
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object as KinesisObject
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import logging.LogEvent
@@ -29,7 +29,7 @@ class ShippingAddressListLogService(
                 pageName = PageName.shipping_address_list,
                 eventName = EventName.CLICK,
                 objectName = KinesisObject.address_add.name,
-                properties = buildProperties()
+                stringProps = buildProperties()
             )
         }
     }
@@ -58,7 +58,7 @@ class ShippingAddressListLogService(
         KinesisLogger.logEvent(
             pageName = PageName.shipping_address_list,
             eventName = EventName.VIEW,
-            properties = buildProperties()
+            stringProps = buildProperties()
         )
     }
 
@@ -66,7 +66,7 @@ class ShippingAddressListLogService(
         KinesisLogger.logEvent(
             pageName = PageName.shipping_address_list,
             eventName = EventName.RESUME,
-            properties = buildProperties()
+            stringProps = buildProperties()
         )
     }
 
@@ -81,7 +81,7 @@ class ShippingAddressListLogService(
             pageName = PageName.shipping_address_list,
             eventName = EventName.BG,
             objectName = KinesisObject.address_change.name,
-            properties = buildProperties().apply {
+            stringProps = buildProperties().apply {
                 put(PropertyKey.address_id, addressId)
                 put(PropertyKey.is_default_address, isDefault.toLogValue())
             }

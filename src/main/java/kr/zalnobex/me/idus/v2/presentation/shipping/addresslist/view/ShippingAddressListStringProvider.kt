@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view
 
-import addresscommon.StringProvider
+import provider.StringProvider
 import android.content.Context
 
 class ShippingAddressListStringProvider(private val context: Context) : StringProvider {

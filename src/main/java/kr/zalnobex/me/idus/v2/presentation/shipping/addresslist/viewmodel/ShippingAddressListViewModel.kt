@@ -12,11 +12,11 @@ import entity.LogEvent
 import extension.toYesNo
 import header.ShippingAddressHeaderItem
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log.ShippingAddressListLogService
@@ -194,7 +194,7 @@ class ShippingAddressListViewModel(
                                 pageName = PageName.shipping_address_list,
                                 eventName = EventName.BG,
                                 objectName = Object.address_delete.name,
-                                props = logService.buildProperties().apply {
+                                stringProps = logService.buildProperties().apply {
                                     this[PropertyKey.address_id] = this@run
                                     this[PropertyKey.is_default_address] =
                                         addressData.isDefault.toYesNo()

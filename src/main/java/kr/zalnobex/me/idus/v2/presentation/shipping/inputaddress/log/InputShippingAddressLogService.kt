@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.log
 
 import entity.LogEvent
 import extension.toYesNo
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import shipping.AddressChangedEvent
@@ -49,7 +49,7 @@ class InputShippingAddressLogService(
         KinesisLogger.log(
             pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
             eventName = EventName.VIEW,
-            props = commonProperties.apply {
+            stringProps = commonProperties.apply {
                 this[PropertyKey.address_id] = address?.id
                 // For a new address, both the id and the default flag are logged as null.
                 this[PropertyKey.is_default_address] =
@@ -64,7 +64,7 @@ class InputShippingAddressLogService(
         KinesisLogger.log(
             pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
             eventName = EventName.RESUME,
-            props = commonProperties.apply {
+            stringProps = commonProperties.apply {
                 this[PropertyKey.address_id] = address?.id
                 this[PropertyKey.is_default_address] =
                     address?.run {
@@ -83,7 +83,7 @@ class InputShippingAddressLogService(
             pageName = if (address != null) PageName.shipping_address_edit else PageName.shipping_address_add,
             eventName = EventName.BG,
             objectName = if (address != null) Object.address_edit.name else Object.address_add.name,
-            props = commonProperties.apply {
+            stringProps = commonProperties.apply {
                 this[PropertyKey.address_id] = addressId
                 this[PropertyKey.is_default_address] = isDefault.toYesNo()
             }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.viewmodel
 
-import api.ApiResult
+import result.ApiResult
 import event.ViewModelEvent
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
 import loading.LoadingIndicator

@@ -2,20 +2,20 @@ package kr.zalnobex.me.idus.v2.presentation.solvevia.detail.log
 
 import couponsheet.CouponBottomSheetEvent
 import extensions.toActiveString
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.presentation.solvevia.detail.view.SolveViaDetailActivity
 import productlist.FavoriteEvents
-import session.UserSession
+import user.session.UserSession
 import topnavigation.TopNavEvent
-import uievent.UiEvent
+import app.result5.UiEvent
 import weeklyartistevent.SolveViaDetailEvent
 
 class SolveViaDetailLogService(
@@ -32,8 +32,8 @@ class SolveViaDetailLogService(
                     pageName = PageName.weekly_artist_detail,
                     eventName = EventName.CLICK,
                     section = Section.top_navigation,
-                    `object` = Object.follow_artist.name,
-                    properties = mapOf(
+                    objectName = Object.follow_artist.name,
+                    stringProps = mapOf(
                         PropertyKey.weekly_artist_id to articleId,
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.action to event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name,
@@ -48,8 +48,8 @@ class SolveViaDetailLogService(
                     pageName = PageName.weekly_artist_detail,
                     eventName = EventName.CLICK,
                     section = Section.cta_section,
-                    `object` = Object.artist_home.name,
-                    properties = mapOf(
+                    objectName = Object.artist_home.name,
+                    stringProps = mapOf(
                         PropertyKey.weekly_artist_id to articleId,
                         PropertyKey.artist_uuid to event.artistUuid,
                     )
@@ -61,8 +61,8 @@ class SolveViaDetailLogService(
                     pageName = PageName.weekly_artist_detail,
                     eventName = EventName.CLICK,
                     section = Section.floating,
-                    `object` = Object.product_list.name,
-                    properties = mapOf(
+                    objectName = Object.product_list.name,
+                    stringProps = mapOf(
                         PropertyKey.weekly_artist_id to articleId,
                         PropertyKey.artist_uuid to event.artistUuid,
                     )
@@ -76,9 +76,9 @@ class SolveViaDetailLogService(
                     pageName = PageName.weekly_artist_detail,
                     eventName = EventName.CLICK,
                     section = Section.bottomsheet,
-                    `object` = event.item.product.uuid,
+                    objectName = event.item.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.weekly_artist_id to articleId,
                         PropertyKey.artist_uuid to event.item.product.artistUuid.orEmpty()
                     )
@@ -93,13 +93,13 @@ class SolveViaDetailLogService(
                     pageName = PageName.weekly_artist_detail,
                     eventName = EventName.CLICK,
                     section = Section.bottomsheet,
-                    `object` = Object.follow_artist.name,
-                    properties = mapOf(
+                    objectName = Object.follow_artist.name,
+                    stringProps = mapOf(
                         PropertyKey.weekly_artist_id to articleId,
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.action to ActiveType.on.name.takeUnless { UserSession.isNotLoggedIn() },
                     ),
-                    impressionProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.coupon_id to event.couponId
                     )
                 )
@@ -110,8 +110,8 @@ class SolveViaDetailLogService(
                     pageName = PageName.weekly_artist_detail,
                     eventName = EventName.CLICK,
                     section = Section.bottomsheet,
-                    `object` = Object.add_to_favorite.name,
-                    properties = mapOf(
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.weekly_artist_id to articleId,
                         PropertyKey.product_uuid to event.item.product.uuid,
                         // Logs the state the favorite toggles to
@@ -126,8 +126,8 @@ class SolveViaDetailLogService(
                     pageName = PageName.weekly_artist_detail,
                     eventName = EventName.CLICK,
                     section = Section.top_navigation,
-                    `object` = Object.share.name,
-                    properties = mapOf(
+                    objectName = Object.share.name,
+                    stringProps = mapOf(
                         PropertyKey.weekly_artist_id to articleId,
                     )
                 )

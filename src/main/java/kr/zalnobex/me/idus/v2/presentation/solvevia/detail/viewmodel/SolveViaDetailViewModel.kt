@@ -13,7 +13,7 @@ import artistevent.ArtistEvents
 
 import base.BaseViewModel
 
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 
 import busevent.RxBusEvent
 
@@ -36,12 +36,12 @@ import io.reactivex.disposables.Disposable
 
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object as LogObject
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object as LogObject
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.reaction.IReactionStringProvider
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
@@ -56,7 +56,7 @@ import log.L
 
 import mapper.FilterItemMapper
 
-import network.ApiResult
+import result.ApiResult
 
 import observable.setFalse
 import observable.setTrue
@@ -259,7 +259,7 @@ class SolveViaDetailViewModel(
             section = Section.cta_section,
             eventName = EventName.CLICK,
             objectName = LogObject.like_article.name,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.weekly_artist_id to logService.solveViaId,
                 PropertyKey.artist_uuid to uuid,
                 PropertyKey.action to action,

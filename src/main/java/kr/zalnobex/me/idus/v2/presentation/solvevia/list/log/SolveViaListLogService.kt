@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.v2.presentation.solvevia.list.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.solvevia.list.view.SolveViaListActivity
 import logevent.LogEvent
@@ -36,7 +36,7 @@ class SolveViaListLogService @AssistedInject constructor(
                 KinesisLogger.track(
                     eventName = EventName.CLICK,
                     pageName = PageName.weekly_artist_list,
-                    objectId = event.artistUuid,
+                    objectName = event.artistUuid,
                     objectType = ObjectType.weekly_artist_id
                 )
             }
@@ -46,8 +46,8 @@ class SolveViaListLogService @AssistedInject constructor(
                 KinesisLogger.track(
                    eventName = EventName.CLICK,
                    pageName = PageName.weekly_artist_list,
-                   objectId = Object.follow_artist.name,
-                   additionalParams = mapOf(
+                   objectName = Object.follow_artist.name,
+                   stringProps = mapOf(
                        PropertyKey.artist_uuid to event.artistUuid,
                        PropertyKey.action to event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name
                    )

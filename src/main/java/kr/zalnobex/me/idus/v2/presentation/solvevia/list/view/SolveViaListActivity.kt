@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.solvevia.list.view
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import baseactivity.BaseActivity
+import base.BaseActivity
 import databinding.ActivityWeeklyArtistListBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.solvevia.list.viewmodel
 
-import apiresult.ApiResult
-import baseviewmodel.BaseViewModel
+import result.ApiResult
+import base.BaseViewModel
 import booleanext.BooleanExt
 import busevent.ArtistFollowEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import errorlogger.ErrorLogger
-import eventbus.EventBus
+import app.logging2.AppLog as ErrorLogger
+import sale.bus.EventBus
 import imageurl.ImageUrlBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +18,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.solvevia.list.log.SolveViaListLogService
 import logevent.LogEvent
 import statusholder.StatusHolder
-import usersession.UserSession
+import user.session.UserSession
 import weeklyartistitem.SolveViaItemViewModel
 import weeklyartistlist.SolveViaListEvent
 import weeklyartistlist.SolveViaListState

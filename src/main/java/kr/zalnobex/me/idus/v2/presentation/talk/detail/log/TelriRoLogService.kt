@@ -6,18 +6,18 @@ import extensions.toTrueOrFalse
 import favorite.FavoriteEvents
 import kotlin.collections.d_2
 import kr.jalveren.iduscommon.data.user.UserInfo
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.talk.detail.view.TelriRoActivity
 import logevent.LogEvent
 import navigation.TopNavEvent
-import session.UserSession
+import user.session.UserSession
 import talk.TalkEvent
 
 /**
@@ -35,19 +35,19 @@ class TelriRoLogService(
                 KinesisLogger.log(
                     pageName = PageName.idus_talk_detail,
                     section = Section.cta_section,
-                    event = EventName.CLICK,
-                    obj = Object.see_all.name,
-                    propertyMapper = a_2.d(PropertyKey.article_id, articleId)
+                    eventName = EventName.CLICK,
+                    objectName = Object.see_all.name,
+                    stringProps = a_2.d(PropertyKey.article_id, articleId)
                 )
             }
             is FavoriteEvents.ProductClick -> {
                 KinesisLogger.log(
                     pageName = PageName.idus_talk_detail,
                     section = Section.bottomsheet,
-                    event = EventName.CLICK,
-                    obj = event.item.product.uuid,
-                    objType = ObjectType.product_uuid,
-                    propertyMapper = a_2.d(PropertyKey.article_id, articleId)
+                    eventName = EventName.CLICK,
+                    objectName = event.item.product.uuid,
+                    objectType = ObjectType.product_uuid,
+                    stringProps = a_2.d(PropertyKey.article_id, articleId)
                 )
             }
             is FavoriteEvents.FavoriteClick -> {
@@ -61,9 +61,9 @@ class TelriRoLogService(
                     KinesisLogger.log(
                         pageName = PageName.idus_talk_detail,
                         section = Section.bottomsheet,
-                        event = EventName.CLICK,
-                        obj = Object.add_to_favorite.name,
-                        propertyMapper = d_2.K(
+                        eventName = EventName.CLICK,
+                        objectName = Object.add_to_favorite.name,
+                        stringProps = d_2.K(
                             PropertyKey.article_id to articleId,
                             PropertyKey.product_uuid to productUuid,
                             PropertyKey.action to isFavorite.toTrueOrFalse()
@@ -75,9 +75,9 @@ class TelriRoLogService(
                 KinesisLogger.log(
                     pageName = PageName.idus_talk_detail,
                     section = Section.bottomsheet,
-                    event = EventName.CLICK,
-                    obj = Object.artist_home.name,
-                    propertyMapper = d_2.K(
+                    eventName = EventName.CLICK,
+                    objectName = Object.artist_home.name,
+                    stringProps = d_2.K(
                         PropertyKey.article_id to articleId,
                         PropertyKey.artist_uuid to event.artistUuid
                     )
@@ -90,9 +90,9 @@ class TelriRoLogService(
                     KinesisLogger.log(
                         pageName = PageName.idus_talk_detail,
                         section = Section.bottomsheet,
-                        event = EventName.CLICK,
-                        obj = Object.follow_artist.name,
-                        propertyMapper = d_2.K(
+                        eventName = EventName.CLICK,
+                        objectName = Object.follow_artist.name,
+                        stringProps = d_2.K(
                             PropertyKey.article_id to articleId,
                             PropertyKey.artist_uuid to event.artistUuid,
                             PropertyKey.action to event.isFollowing.toTrueOrFalse()
@@ -104,9 +104,9 @@ class TelriRoLogService(
                 KinesisLogger.log(
                     pageName = PageName.idus_talk_detail,
                     section = Section.top_navigation,
-                    event = EventName.CLICK,
-                    obj = Object.share.name,
-                    propertyMapper = a_2.d(PropertyKey.article_id, articleId)
+                    eventName = EventName.CLICK,
+                    objectName = Object.share.name,
+                    stringProps = a_2.d(PropertyKey.article_id, articleId)
                 )
             }
         }

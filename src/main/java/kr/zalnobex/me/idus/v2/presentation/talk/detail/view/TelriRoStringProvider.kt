@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.talk.detail.view
 import android.content.Context
 import discount.DiscountStringProvider
 import kr.zalnobex.me.idus.R
-import strings.StringProvider
+import provider.StringProvider
 
 /**
  * Maps screen-specific codes to localized strings, using the context given at construction.

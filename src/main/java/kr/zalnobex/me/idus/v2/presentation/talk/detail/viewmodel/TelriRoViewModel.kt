@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.v2.presentation.talk.detail.viewmodel
 import action.EntityAction
 import action.ViewAction
 import androidx.fragment.app.y0_2
-import apiresult.ApiResult
+import result.ApiResult
 import artistfollow.ArtistEvent
-import baseviewmodel.BaseViewModel
+import base.BaseViewModel
 import bindingext.hide
 import bindingext.show
 import extensions.orFalse
@@ -15,8 +15,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.reaction.IReactionStringProvider
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
@@ -28,9 +28,9 @@ import kr.zalnobex.me.idus.v2.presentation.talk.detail.view.TelriRoStringProvide
 import linkedartist.LinkedArtistItem
 import linkedcontent.LinkedContentState
 import linkedproduct.LinkedProductItem
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import productmapper.map
-import rxbus.EventBus
+import sale.bus.EventBus
 import rxbusevent.EmpathyChangedEvent
 import rxbusevent.FavoriteChangedEvent
 import rxbusevent.FollowChangedEvent
@@ -39,7 +39,7 @@ import talkevent.TelriRoEvent
 import talkobservable.TelriRoObservables
 import talkstate.TelriRoState
 import talkusecase.TelriRoUseCases
-import usersession.UserSession
+import user.session.UserSession
 
 class TelriRoViewModel(
     private val articleId: String,

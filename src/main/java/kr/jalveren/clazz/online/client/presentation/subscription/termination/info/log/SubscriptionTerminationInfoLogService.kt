@@ -1,11 +1,11 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.log
 
-import event.UiEvent
+import app.result5.UiEvent
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.info.view.SubscriptionTerminationInfoFragment
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import terminationinfoevent.TerminationInfoEvent
 
@@ -16,14 +16,14 @@ class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: Subscrip
 
     override fun logResume() {
         EventTracker.log(
-            page = PageName.freepass_termination,
+            pageName = PageName.freepass_termination,
             eventName = EventName.RESUME,
         )
     }
 
     override fun logView() {
         EventTracker.log(
-            page = PageName.freepass_termination,
+            pageName = PageName.freepass_termination,
             eventName = EventName.VIEW,
         )
     }
@@ -34,14 +34,14 @@ class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: Subscrip
         when (event) {
             is TerminationInfoEvent.TerminateClick -> {
                 EventTracker.log(
-                    page = PageName.freepass_termination,
+                    pageName = PageName.freepass_termination,
                     eventName = EventName.CLICK,
                     objectName = Object.terminate.name,
                 )
             }
             is TerminationInfoEvent.KeepClick -> {
                 EventTracker.log(
-                    page = PageName.freepass_termination,
+                    pageName = PageName.freepass_termination,
                     eventName = EventName.CLICK,
                     objectName = Object.keep.name,
                 )

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.viewmodel
 
-import apiresult.ApiResponse
+import api.ApiResponse
 import imageurl.imageUrl
 import kr.jalveren.clazz.online.client.api.model.classroom.MyClass
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.viewmodel
 
-import apiresult.ApiResponse
+import api.ApiResponse
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionItem
 import kr.jalveren.clazz.online.client.domain.clazz.ClazzUseCase
 import kr.jalveren.iduscommon.v2.api.model.Item

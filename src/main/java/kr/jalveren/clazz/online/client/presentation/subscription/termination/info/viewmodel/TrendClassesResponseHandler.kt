@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.viewmodel
 
-import apiresult.ApiResponse
+import api.ApiResponse
 import clazzmapper.ClassMapper
 import kr.jalveren.clazz.online.client.api.model.Clazz
 import trendclass.TrendClass

@@ -1,11 +1,11 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.log
 
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.view.SubscriptionTerminationSurveyFragment
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import logevent.LogEvent
 import survey.SurveyEvent

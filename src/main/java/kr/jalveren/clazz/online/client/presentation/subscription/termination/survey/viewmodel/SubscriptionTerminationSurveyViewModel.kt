@@ -11,14 +11,14 @@ import kr.jalveren.clazz.online.client.presentation.subscription.termination.sur
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.log.SubscriptionTerminationSurveyLogService
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.view.SubscriptionTerminationSurveyStringProvider
 import kr.jalveren.iduscommon.v2.api.exception.AppException
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import ls.BaseViewModel
+import base.BaseViewModel
 import rn.ReasonItem
 import rn.ReasonList
 import rn.SurveyEntity
@@ -28,7 +28,7 @@ import tn.SurveyIntent
 import tn.SurveyState
 import un.SurveyObservables
 import vn.SubscriptionTerminationUseCase
-import wq.ApiResponse
+import api.ApiResponse
 
 class SubscriptionTerminationSurveyViewModel(
     val subscriptionId: Long,
@@ -216,7 +216,7 @@ class SubscriptionTerminationSurveyViewModel(
             pageName = PageName.termination_survey,
             section = Section.refund_popup,
             eventName = EventName.IMPRESSION,
-            properties = MapUtils.of(PropertyKey.eduon_refund_type, refundType.logType)
+            stringProps = MapUtils.of(PropertyKey.eduon_refund_type, refundType.logType)
         )
     }
 

@@ -6,11 +6,11 @@ import dagger.assisted.AssistedInject
 
 import kr.jalveren.clazz.online.client.ui.detail.views.ticket.view.TicketSelectorActivity
 import kr.jalveren.iduscommon.v2.kinesis.LogManager
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
 import logproperties.propertiesOf
@@ -18,7 +18,7 @@ import maps.mapOfSingle
 import ticketinfo.BaseInfo
 import ticketinfo.TicketEvent
 import ticketselection.TicketSelection
-import uievent.UiEvent
+import app.result5.UiEvent
 
 /**
  * 온라인 클래스 수강권 선택 화면에 대한 엑티비티 생명주기 인지 로그 서비스 구현.

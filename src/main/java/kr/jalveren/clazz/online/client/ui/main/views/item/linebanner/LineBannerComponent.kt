@@ -14,12 +14,12 @@ import banner.LineBannerPageListener
 
 import databinding.LayoutOnlineLineBannersBinding
 
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.R
 
 internal class LineBannerComponent(context: Context, attrs: AttributeSet?) :

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Base for error bodies keyed status/type/message/code; every field is nullable so a missing key

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Base for error bodies keyed state/message/error, with the detail held as a nested item.

@@ -101,7 +101,7 @@ class UpdateBirthdayViewModel(
     }
 
     // Rewrites the displayed birthday text from the selected year, month and day.
-    val dateCallback: (androidx.databinding.a_2) -> Unit = { _ ->
+    val dateCallback: (androidx.databinding.BaseObservable) -> Unit = { _ ->
         formState.birthdayText.set(
             currentDateString().toDateString("yyyy-MM-dd", "yyyy년 M월 d일", Locale.KOREA)
         )

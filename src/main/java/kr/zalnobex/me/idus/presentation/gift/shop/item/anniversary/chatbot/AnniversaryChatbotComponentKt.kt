@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.presentation.common.compose.component.NetworkImage
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpression
 import kr.zalnobex.me.idus.presentation.common.compose.onVisibilityChanged
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @Composable
 fun AnniversaryChatbotComponent(

@@ -8,7 +8,7 @@ import flow.ReadOnlyStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import kotlinutils.Unit;
+import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel;
 

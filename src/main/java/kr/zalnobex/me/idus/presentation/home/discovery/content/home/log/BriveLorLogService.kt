@@ -7,7 +7,7 @@ import discovery.BriveLorAction
 import impression.ImpressionLogger
 import item.DiscoveryItem
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -17,7 +17,7 @@ import logging.BaseLogService
 import org.json.JSONObject
 import product.DiscoveryProductItem
 import showroom.ShowroomItem
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 /**
  * Sends the Kinesis logs of the discovery recommend page. Every event here is tagged with
@@ -54,23 +54,23 @@ class BriveLorLogService(
     override fun isLogDeferred() = false
 
     override fun sendResumeLog() {
-        KinesisLogger.sendLog(page = PageName.discovery_recommend, eventName = EventName.RESUME)
+        KinesisLogger.sendLog(pageName = PageName.discovery_recommend, eventName = EventName.RESUME)
     }
 
     override fun sendViewLog() {
-        KinesisLogger.sendLog(page = PageName.discovery_recommend, eventName = EventName.VIEW)
+        KinesisLogger.sendLog(pageName = PageName.discovery_recommend, eventName = EventName.VIEW)
     }
 
     override fun sendActionLog(event: LogAction) {
         when (event) {
             is BriveLorAction.ProductClick -> {
                 KinesisLogger.sendLog(
-                    page = PageName.discovery_recommend,
+                    pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    targetObject = event.item.productUuid,
-                    properties = mapOf(PropertyKey.product_log_detail to event.item.productLogDetail),
-                    numericProperties = mapOf(PropertyKey.position to event.item.position.plus(1))
+                    objectName = event.item.productUuid,
+                    stringProps = mapOf(PropertyKey.product_log_detail to event.item.productLogDetail),
+                    numberProps = mapOf(PropertyKey.position to event.item.position.plus(1))
                 )
             }
 
@@ -96,36 +96,36 @@ class BriveLorLogService(
                     event.item.favoriteState.isFavorite.not().toString()
                 }
                 KinesisLogger.sendLog(
-                    page = PageName.discovery_recommend,
+                    pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    targetObject = "add_to_favorite",
-                    properties = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to (event.item.productUuid),
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to event.item.productLogDetail,
                     ),
-                    numericProperties = mapOf(PropertyKey.position to event.item.position.plus(1))
+                    numberProps = mapOf(PropertyKey.position to event.item.position.plus(1))
                 )
             }
 
             is BriveLorAction.ArtistClick -> {
                 KinesisLogger.sendLog(
-                    page = PageName.discovery_recommend,
+                    pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    targetObject = "artist_home",
-                    properties = mapOf(
+                    objectName = "artist_home",
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to (event.artistUuid),
                         PropertyKey.product_log_detail to event.productLogDetail,
                     ),
-                    numericProperties = mapOf(PropertyKey.position to event.position.plus(1))
+                    numberProps = mapOf(PropertyKey.position to event.position.plus(1))
                 )
             }
 
             is BriveLorAction.RefreshClick -> {
                 KinesisLogger.sendLog(
-                    page = PageName.discovery_recommend,
+                    pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    targetObject = "refresh",
+                    objectName = "refresh",
                 )
             }
 
@@ -141,16 +141,16 @@ class BriveLorLogService(
                 // Clicks on related products carry the relative_recommend section and the base
                 // product uuid, which separates them from main list clicks.
                 KinesisLogger.sendLog(
-                    page = PageName.discovery_recommend,
+                    pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
                     section = Section.relative_recommend,
                     objectType = ObjectType.product_uuid,
-                    targetObject = event.item.productUuid,
-                    properties = mapOf(
+                    objectName = event.item.productUuid,
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to event.item.productLogDetail,
                         PropertyKey.base_product_uuid to event.item.baseProductUuid,
                     ),
-                    numericProperties = mapOf(PropertyKey.position to event.item.position.plus(1)),
+                    numberProps = mapOf(PropertyKey.position to event.item.position.plus(1)),
                 )
             }
 
@@ -172,17 +172,17 @@ class BriveLorLogService(
                     event.item.favoriteState.isFavorite.not().toString()
                 }
                 KinesisLogger.sendLog(
-                    page = PageName.discovery_recommend,
+                    pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
                     section = Section.relative_recommend,
-                    targetObject = "add_to_favorite",
-                    properties = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to (event.item.productUuid),
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to event.item.productLogDetail,
                         PropertyKey.base_product_uuid to event.item.baseProductUuid,
                     ),
-                    numericProperties = mapOf(PropertyKey.position to event.item.position.plus(1))
+                    numberProps = mapOf(PropertyKey.position to event.item.position.plus(1))
                 )
             }
         }
@@ -194,15 +194,15 @@ class BriveLorLogService(
      */
     fun sendContentClickLog(contentId: String, position: Int, title: String, type: String) {
         KinesisLogger.sendLog(
-            page = PageName.discovery_recommend,
+            pageName = PageName.discovery_recommend,
             eventName = EventName.CLICK,
             objectType = ObjectType.content_id,
-            targetObject = contentId,
-            properties = mapOf(
+            objectName = contentId,
+            stringProps = mapOf(
                 PropertyKey.content_title to title,
                 PropertyKey.content_type to type,
             ),
-            numericProperties = mapOf(PropertyKey.position to position.plus(1))
+            numberProps = mapOf(PropertyKey.position to position.plus(1))
         )
     }
 

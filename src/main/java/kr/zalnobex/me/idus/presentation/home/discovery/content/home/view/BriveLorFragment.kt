@@ -11,7 +11,7 @@ import base.BaseFragment
 import dimension.dpToPx
 import discoverylist.HomeDiscoverySpanSizeLookup
 import discoverylist.SpaceItemDecoration
-import eventbus.EventBus
+import sale.bus.EventBus
 import eventobservers.ArtistProfileEventObserver
 import eventobservers.CommentsObserver
 import extensions.isScrolledToTop

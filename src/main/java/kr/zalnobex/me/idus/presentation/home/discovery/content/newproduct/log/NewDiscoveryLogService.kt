@@ -4,7 +4,7 @@ import action.Action
 import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -69,10 +69,10 @@ class NewDiscoveryLogService(
                 KinesisLogger.log(
                     pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
-                    target = action.item.uuid,
+                    objectName = action.item.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(PropertyKey.product_log_detail to action.item.logDetail),
-                    numericProperties = mapOf(PropertyKey.position to action.item.position + 1)
+                    stringProps = mapOf(PropertyKey.product_log_detail to action.item.logDetail),
+                    numberProps = mapOf(PropertyKey.position to action.item.position + 1)
                 )
             }
             is NewProductEvent.FavoriteClick -> {
@@ -93,22 +93,22 @@ class NewDiscoveryLogService(
                 KinesisLogger.log(
                     pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
-                    target = "add_to_favorite",
-                    properties = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to action.item.uuid,
                         PropertyKey.action to activeItem,
                         PropertyKey.product_log_detail to action.item.logDetail
                     ),
-                    numericProperties = mapOf(PropertyKey.position to action.item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to action.item.position + 1)
                 )
             }
             is NewProductEvent.ArtistClick -> {
                 KinesisLogger.log(
                     pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
-                    target = "artist_home",
-                    properties = mapOf(PropertyKey.artist_uuid to action.item.artistUuid),
-                    numericProperties = mapOf(PropertyKey.position to action.item.position + 1)
+                    objectName = "artist_home",
+                    stringProps = mapOf(PropertyKey.artist_uuid to action.item.artistUuid),
+                    numberProps = mapOf(PropertyKey.position to action.item.position + 1)
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import dimension.dpToPx
-import eventbus.RxEventBus
+import sale.bus.EventBus as RxEventBus
 import extension.isScrolledToTop
 import extension.reset
 import extension.setFalse

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewm
 
 import android.text.SpannableStringBuilder
 import app.model.DecoratedStringFormatter
-import entitybase.UiEvent
-import eventbus.RxBus
+import app.result5.UiEvent
+import sale.bus.EventBus as RxBus
 import extensions.getBooleanValue
 import extensions.setFalse
 import extensions.setTrue
@@ -29,7 +29,7 @@ import app.home.recommend2.DiscoveryProductItem
 import newdiscoverysubtitle.NewDiscoverySubtitleItem
 import newdiscoveryusecase.NewDiscoveryUseCase
 import app.resources.ResourceStringProvider
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import event.RealTimeDiscoveryAction
 import impression.ImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.common.log.kinesis.LogEvent
+import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import logservice.BaseLogService
 import org.json.JSONObject
 import product.RealTimeDiscoveryItem
-import user.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 /**
  * Sends the discovery_live_sold page's view, resume, click and impression events to Kinesis, and
@@ -74,8 +74,8 @@ class RealTimeDiscoveryLogService(
                     eventName = EventName.CLICK,
                     objectName = action.item.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(PropertyKey.product_log_detail to action.item.detail),
-                    param = mapOf(PropertyKey.position to action.item.position + 1)
+                    stringProps = mapOf(PropertyKey.product_log_detail to action.item.detail),
+                    numberProps = mapOf(PropertyKey.position to action.item.position + 1)
                 )
             }
             is RealTimeDiscoveryAction.FollowArtistsWithRecommend -> {
@@ -92,12 +92,12 @@ class RealTimeDiscoveryLogService(
                     pageName = PageName.discovery_live_sold,
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to action.item.uuid,
                         PropertyKey.action to if (isLogin) (!action.item.favoriteState.isFavorite).toString() else null,
                         PropertyKey.product_log_detail to action.item.detail
                     ),
-                    param = mapOf(PropertyKey.position to action.item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to action.item.position + 1)
                 )
             }
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmod
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.viewModelScope
 import app.model.DecoratedStringFormatter
-import entitybase.UiEvent
-import eventbus.RxBus
+import app.result5.UiEvent
+import sale.bus.EventBus as RxBus
 import extensions.getBooleanValue
 import extensions.setFalse
 import extensions.setTrue
@@ -28,7 +28,7 @@ import discovery.realtime.RealTimeItem
 import realtimesubtitle.RealTimeSubtitleItem
 import realtimeusecase.RealTimeDiscoveryUseCase
 import app.resources.ResourceStringProvider
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
 
 /**

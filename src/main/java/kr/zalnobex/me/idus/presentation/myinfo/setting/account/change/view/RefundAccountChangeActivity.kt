@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
-import st.UserSession
+import user.session.UserSession
 import app.model.viewModelFactoryOf
 import app.binding2.ActivityRefundAccountChangeBinding
-import yn.BaseActivity
+import base.BaseActivity
 
 class RefundAccountChangeActivity : BaseActivity() {
 

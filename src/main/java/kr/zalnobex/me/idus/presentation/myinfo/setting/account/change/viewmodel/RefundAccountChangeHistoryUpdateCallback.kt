@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.viewmodel
 
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import refundaccountevent.RefundAccountChangeEvent
 import resource.Resource
 

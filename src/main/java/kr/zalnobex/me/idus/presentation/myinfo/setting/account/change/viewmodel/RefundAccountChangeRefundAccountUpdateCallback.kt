@@ -4,10 +4,10 @@ import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import refundaccountevent.RefundAccountChangeEvent
 import resource.Resource
-import userinfo.UserInfoManager
+import user.session.UserSession as UserInfoManager
 
 /**
  * Saves the returned session, then either finishes or, when an account number is set, goes on to

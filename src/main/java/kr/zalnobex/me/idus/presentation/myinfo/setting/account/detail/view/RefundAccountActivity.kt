@@ -10,10 +10,10 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
-import st.UserSession
+import user.session.UserSession
 import app.binding2.TripleViewBinding
 import app.core.ViewModelFactory
-import yn.BaseActivity
+import base.BaseActivity
 
 class RefundAccountActivity : BaseActivity() {
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 import util.StringDecoder
 
 class ImageJsonAdapter(
@@ -78,24 +78,24 @@ class ImageJsonAdapter(
      * The writer methods are named by single letters; d, r and l are used here in the slots of
      * begin object, name and end object.
      */
-    override fun toJson(writer: m_2, value: Image?) {
+    override fun toJson(writer: JsonWriter, value: Image?) {
         if (value == null) {
             // Null values are rejected; callers must wrap this adapter with nullSafe to write
             // null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("height")
+        writer.beginObject()
+        writer.name("height")
         nullableIntAdapter.toJson(writer, value.height)
-        writer.r("picFileUuid")
+        writer.name("picFileUuid")
         nullableStringAdapter.toJson(writer, value.picFileUuid)
-        writer.r("picPath")
+        writer.name("picPath")
         nullableStringAdapter.toJson(writer, value.picPath)
-        writer.r("picType")
+        writer.name("picType")
         nullableStringAdapter.toJson(writer, value.picType)
-        writer.r("width")
+        writer.name("width")
         nullableIntAdapter.toJson(writer, value.width)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String {

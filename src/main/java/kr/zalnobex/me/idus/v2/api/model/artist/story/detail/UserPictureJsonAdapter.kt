@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import rf.m_2
+import com.squareup.moshi.JsonWriter
 import util.StringDecoder
 
 class UserPictureJsonAdapter(
@@ -57,16 +57,16 @@ class UserPictureJsonAdapter(
     /**
      * Both fields are always written, so a null field comes out as an explicit JSON null.
      */
-    override fun toJson(writer: m_2, value: UserPicture?) {
+    override fun toJson(writer: JsonWriter, value: UserPicture?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("picPath")
+        writer.beginObject()
+        writer.name("picPath")
         nullableStringAdapter.toJson(writer, value.picPath)
-        writer.r("picType")
+        writer.name("picType")
         nullableStringAdapter.toJson(writer, value.picType)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.story.detail.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.view.PrineLorDetailActivity
 import logging.LogEvent
@@ -47,7 +47,7 @@ class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private v
         KinesisLogger.log(
             pageName = PageName.artist_story_detail,
             eventName = EventName.VIEW,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.story_uuid to storyUuid
             )
         )
@@ -60,7 +60,7 @@ class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private v
         KinesisLogger.log(
             pageName = PageName.artist_story_detail,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.story_uuid to storyUuid
             )
         )
@@ -73,8 +73,8 @@ class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private v
                 KinesisLogger.log(
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
-                    target = kr.jalveren.iduscommon.v2.kinesis.model.Object.artist_home.name,
-                    properties = mapOf(
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.artist_home.name,
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to storyUuid,
                         PropertyKey.artist_uuid to event.artistUuid
                     )
@@ -86,13 +86,13 @@ class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private v
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
                     section = Section.pdp_tag,
-                    target = event.productUuid,
-                    targetType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    objectName = event.productUuid,
+                    objectType = ObjectType.product_uuid,
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to storyUuid,
                         PropertyKey.artist_uuid to event.artistUuid
                     ),
-                    additionalProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.index + 1
                     )
                 )
@@ -101,8 +101,8 @@ class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private v
                 KinesisLogger.log(
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
-                    target = kr.jalveren.iduscommon.v2.kinesis.model.Object.see_more_comments.name,
-                    properties = mapOf(
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.see_more_comments.name,
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to storyUuid
                     )
                 )
@@ -114,8 +114,8 @@ class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private v
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
                     section = Section.top_navigation,
-                    target = kr.jalveren.iduscommon.v2.kinesis.model.Object.share.name,
-                    properties = mapOf(
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.share.name,
+                    stringProps = mapOf(
                         PropertyKey.story_uuid to storyUuid
                     )
                 )

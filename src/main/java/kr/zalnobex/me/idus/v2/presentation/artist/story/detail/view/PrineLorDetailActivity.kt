@@ -13,7 +13,7 @@ import gk.Providers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.common.comment.bottomsheet.view.CommentBottomSheet
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
@@ -24,7 +24,7 @@ import ol.CommentShowEvent
 import qx.EmpathyGuideManager
 import rx.EmpathyGuideDialog
 import so.ActivityStoryDetailBinding
-import vf.BaseActivity
+import base.BaseActivity
 
 class PrineLorDetailActivity : BaseActivity() {
 

@@ -27,12 +27,12 @@ import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
 import kr.jalveren.iduscommon.v2.api.exception.AppException
 import kr.jalveren.iduscommon.v2.api.exception.InternalServerException
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.reaction.IReactionStringProvider
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
@@ -49,7 +49,7 @@ import org.json.JSONObject
 import producttag.ProductTagViewModel
 import reaction.StoryReactionViewModel
 import result.ApiResult
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.CommentChangeEvent
 import storyaction.ArtistStoryDetailAction
 import storyaction.ArtistStoryDetailEvent
@@ -61,8 +61,8 @@ import storydetail.ArtistStoryDetailUseCaseGroup
 import storyimage.StoryImageViewModel
 import storyimage.StoryImagesViewModel
 import ui.UiAction
-import ui.UiEvent
-import user.UserInfoManager
+import app.result5.UiEvent
+import user.session.UserSession as UserInfoManager
 
 class PrineLorDetailViewModel(
     val storyUuid: String,
@@ -386,7 +386,7 @@ class PrineLorDetailViewModel(
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
                     objectName = Object.like_feed.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         Pair(
                             PropertyKey.story_uuid, logService.storyUuid
                         ),
@@ -400,7 +400,7 @@ class PrineLorDetailViewModel(
                     pageName = PageName.artist_story_detail,
                     eventName = EventName.CLICK,
                     objectName = Object.like_comment.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         Pair(
                             PropertyKey.story_uuid, logService.storyUuid
                         ),
@@ -470,7 +470,7 @@ class PrineLorDetailViewModel(
                     section = Section.artist_coupon,
                     eventName = EventName.CLICK,
                     objectName = Object.follow_artist.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         Pair(PropertyKey.story_uuid, logService.storyUuid),
                         Pair(PropertyKey.artist_uuid, artistUuid),
                         Pair(PropertyKey.action, action)

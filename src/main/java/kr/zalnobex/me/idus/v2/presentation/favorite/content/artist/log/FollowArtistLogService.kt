@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.log
 
 import androidx.lifecycle.LifecycleOwner
 import followartist.FollowArtistLogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
@@ -48,55 +48,55 @@ class FollowArtistLogService(lifecycleOwner: FollowArtistFragment) : AbsLifeCycl
         when (event) {
             is FollowArtistLogEvent.ArtistClick -> {
                 KinesisLogger.log(
-                    clickPageName = PageName.favorite_artists,
+                    pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
-                    clickObject = Object.artist_home.name,
-                    properties = mapOf(
+                    objectName = Object.artist_home.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid
                     ),
-                    positionProperties = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
 
             is FollowArtistLogEvent.FollowClick -> {
                 KinesisLogger.log(
-                    clickPageName = PageName.favorite_artists,
+                    pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
-                    clickObject = Object.follow_artist.name,
-                    properties = mapOf(
+                    objectName = Object.follow_artist.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.action to KinesisLogger.followAction(event.isFollowed).name,
                     ),
-                    positionProperties = mapOf(PropertyKey.position to event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
 
             is FollowArtistLogEvent.RecommendArtistClick -> {
                 KinesisLogger.log(
-                    clickPageName = PageName.favorite_artists,
+                    pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
-                    clickObject = Object.artist_home.name,
-                    properties = mapOf(
+                    objectName = Object.artist_home.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.model_type to event.modelType
                     ),
-                    listType = Section.recommend,
-                    positionProperties = mapOf(PropertyKey.position to event.position + 1)
+                    section = Section.recommend,
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
 
             is FollowArtistLogEvent.RecommendFollowClick -> {
                 KinesisLogger.log(
-                    clickPageName = PageName.favorite_artists,
+                    pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
-                    clickObject = Object.follow_artist.name,
-                    properties = mapOf(
+                    objectName = Object.follow_artist.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.artistUuid,
                         PropertyKey.model_type to event.modelType,
                         PropertyKey.action to KinesisLogger.followAction(event.isFollowed).name
                     ),
-                    listType = Section.recommend,
-                    positionProperties = mapOf(PropertyKey.position to event.position + 1)
+                    section = Section.recommend,
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
         }
@@ -105,14 +105,14 @@ class FollowArtistLogService(lifecycleOwner: FollowArtistFragment) : AbsLifeCycl
     override fun logOnResume() {
         KinesisLogger.log(
             eventName = EventName.RESUME,
-            clickPageName = PageName.favorite_artists
+            pageName = PageName.favorite_artists
         )
     }
 
     override fun logOnCreate() {
         KinesisLogger.log(
             eventName = EventName.VIEW,
-            clickPageName = PageName.favorite_artists
+            pageName = PageName.favorite_artists
         )
     }
 

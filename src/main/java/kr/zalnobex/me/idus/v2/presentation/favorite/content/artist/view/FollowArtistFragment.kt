@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import bus.EventBus
+import sale.bus.EventBus
 import com.google.firebase.messaging.r_2
 import common.Providers
 import databinding.FragmentFollowArtistBinding

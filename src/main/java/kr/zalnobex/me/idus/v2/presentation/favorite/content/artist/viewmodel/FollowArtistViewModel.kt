@@ -15,12 +15,12 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.log.FollowArtistLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistStringProvider
-import vl.BaseViewModel
-import xj.EventBus
+import base.BaseViewModel
+import sale.bus.EventBus
 import ok.LogEvent
-import hk.ApiResult
-import tj.UserSession
-import tk.ErrorLogger
+import result.ApiResult
+import user.session.UserSession
+import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
 import d10.UiState
 import d10.ArtistUseCaseGroup

@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log
 
 import dy.FilterEvents
 import ey.getLoggingFormat
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.Favorit
 import ok.LogEvent
 import org.json.JSONObject
 import qy.FavoriteEvents
-import tj.UserSession
+import user.session.UserSession
 import ux.FilterItem
 
 /**
@@ -101,13 +101,13 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                     pageName = PageName.favorite_list,
                     section = if (recommendMode) Section.favorite_recommend else null,
                     eventName = EventName.CLICK,
-                    objectId = event.element.product.uuid,
+                    objectName = event.element.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.filter to appliedFilters.getLoggingFormat(),
                         PropertyKey.product_log_detail to event.element.product.logDetail
                     ),
-                    position = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
+                    numberProps = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
                 )
             }
             is FavoriteEvents.FavoriteClick -> {
@@ -125,13 +125,13 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                         pageName = PageName.favorite_list,
                         section = if (recommendMode) Section.favorite_recommend else null,
                         eventName = EventName.CLICK,
-                        objectId = Object.add_to_favorite.name,
-                        properties = mapOf(
+                        objectName = Object.add_to_favorite.name,
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to event.element.product.uuid,
                             PropertyKey.action to (if (event.element.likeState.isLiked) ActiveType.off else ActiveType.on).name,
                             PropertyKey.product_log_detail to event.element.product.logDetail
                         ),
-                        position = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
+                        numberProps = mapOf(PropertyKey.position to event.element.absoluteAdapterPosition + 1)
                     )
                 }
             }
@@ -142,8 +142,8 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
                     pageName = PageName.favorite_list,
                     section = Section.list_navigation,
                     eventName = EventName.CLICK,
-                    objectId = event.filterButton?.logName ?: "",
-                    properties = mutableMapOf(
+                    objectName = event.filterButton?.logName ?: "",
+                    stringProps = mutableMapOf(
                         PropertyKey.filter to appliedFilters.getLoggingFormat()
                     )
                 )

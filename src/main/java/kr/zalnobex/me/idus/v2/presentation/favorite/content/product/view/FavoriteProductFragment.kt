@@ -38,10 +38,10 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.Fa
 import kr.zalnobex.me.idus.v2.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.v2.presentation.product.detail.view.ProductDetailActivity
 import loading.LoadingIndicator
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import product.FavoriteEvents
 import query.toApiQuery
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.BottomNavEvent
 import shared.SharedViewModel
 

@@ -6,11 +6,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.Pagination
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService
@@ -35,9 +35,9 @@ import filterstate.QuickFilterState
 import result.ApiResult
 import productitem.ProductItem
 import target.FavoriteTargetEvent
-import session.UserSession
+import user.session.UserSession
 import logging.L
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.RxBusEvent
 import entity.LogEvent
 import emptystate.EmptyStateViewModel
@@ -141,9 +141,9 @@ class FavoriteProductViewModel(
                                 )
                                 KinesisLogger.log(
                                     pageName = PageName.favorite_list,
-                                    event = EventName.BG,
-                                    properties = mapOf(PropertyKey.filter to FilterParams.toQueryString(filterQuerySet)),
-                                    pageProperties = mapOf(PropertyKey.result_count to (total ?: 0)),
+                                    eventName = EventName.BG,
+                                    stringProps = mapOf(PropertyKey.filter to FilterParams.toQueryString(filterQuerySet)),
+                                    numberProps = mapOf(PropertyKey.result_count to (total ?: 0)),
                                 )
                             }
 
@@ -362,9 +362,9 @@ class FavoriteProductViewModel(
                 KinesisLogger.log(
                     pageName = PageName.favorite_list,
                     section = Section.list_navigation,
-                    event = EventName.CLICK,
-                    logObject = logObject,
-                    properties = mapOf(
+                    eventName = EventName.CLICK,
+                    objectName = logObject,
+                    stringProps = mapOf(
                         PropertyKey.filter to filterString,
                         PropertyKey.action to (if (isChecked) ActiveType.on else ActiveType.off).name,
                     ),

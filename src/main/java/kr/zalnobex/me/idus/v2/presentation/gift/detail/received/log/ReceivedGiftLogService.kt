@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.detail.received.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import event.LogEvent
@@ -52,7 +52,7 @@ internal class ReceivedGiftLogService(
         KinesisLogger.log(
             pageName = PageName.gift_given_detail,
             eventName = name,
-            props = mapOf(PropertyKey.order_num to orderNumber)
+            stringProps = mapOf(PropertyKey.order_num to orderNumber)
         )
     }
 }

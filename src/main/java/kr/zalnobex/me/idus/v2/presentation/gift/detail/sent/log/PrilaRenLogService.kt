@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view.PrilaRenActivity
 import logging.LogEvent
@@ -45,8 +45,8 @@ class PrilaRenLogService(
                     pageName = PageName.gift_sent_detail,
                     objectName = Object.address_add.name,
                     eventName = EventName.CLICK,
-                    propMap = mutableMapOf(PropertyKey.order_num to orderNumber),
-                    extraPropMap = mutableMapOf<PropertyKey, Any>()
+                    stringProps = mutableMapOf(PropertyKey.order_num to orderNumber),
+                    numberProps = mutableMapOf<PropertyKey, Any>()
                         .apply {
                             // Only a non-null array is put, so the extra map never holds a null
                             // value.
@@ -67,7 +67,7 @@ class PrilaRenLogService(
                     pageName = PageName.gift_sent_detail,
                     objectName = Object.order_exchange.name,
                     eventName = EventName.CLICK,
-                    propMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.order_num to orderNumber,
                         PropertyKey.gift_id to event.giftInfo?.id,
                         PropertyKey.gift_state to event.giftInfo?.state
@@ -80,7 +80,7 @@ class PrilaRenLogService(
                     pageName = PageName.gift_sent_detail,
                     objectName = Object.order_refund.name,
                     eventName = EventName.CLICK,
-                    propMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.order_num to orderNumber,
                         PropertyKey.gift_id to event.giftInfo?.id,
                         PropertyKey.gift_state to event.giftInfo?.state
@@ -93,7 +93,7 @@ class PrilaRenLogService(
                     pageName = PageName.gift_sent_detail,
                     objectName = Object.order_cancel_request.name,
                     eventName = EventName.CLICK,
-                    propMap = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.order_num to orderNumber,
                         PropertyKey.gift_id to event.giftInfo?.id,
                         PropertyKey.gift_state to event.giftInfo?.state
@@ -110,7 +110,7 @@ class PrilaRenLogService(
         KinesisLogger.log(
             pageName = PageName.gift_sent_detail,
             eventName = eventName,
-            propMap = mapOf(
+            stringProps = mapOf(
                 PropertyKey.order_num to orderNumber
             )
         )

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshiapi.JsonWriter
-import moshiutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class GiftLogInfoJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ class GiftLogInfoJsonAdapter(
         )
 
     private val stringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "id")
+        moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * Both fields are required: a JSON null throws unexpectedNull, and an absent key throws

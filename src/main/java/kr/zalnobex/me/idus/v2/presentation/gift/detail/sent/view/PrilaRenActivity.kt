@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import address.AddressChangedEvent
 import base.BaseActivity
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import databinding.ActivitySentGiftDetailBinding
 import databinding.LayoutGiftConfirmAddressDialogBinding
 import dialog.AddressConfirmDialogViewModel

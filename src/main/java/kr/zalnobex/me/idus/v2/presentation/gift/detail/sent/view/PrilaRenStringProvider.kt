@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view
 
 import android.content.Context
-import address.StringProvider
+import provider.StringProvider
 
 /**
  * Resolves string resources through the given context, so its lifetime follows that context.

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.viewmodel
 
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import dimension.ItemDimension
 import event.OrderCancelEvent
 import event.ReceiveGiftEvent
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.ReceiveGiftRequest
 import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.item.PrilaRenItemFactory
 import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.log.PrilaRenLogService
@@ -59,10 +59,10 @@ class PrilaRenViewModel(
                         pageName = PageName.gift_sent_detail,
                         eventName = EventName.BG,
                         objectName = Object.order_cancel.name,
-                        actionProperty = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.order_num to logService.orderNumber,
                         ),
-                        impressionProperty = buildMap {
+                        numberProps = buildMap {
                             giftArray?.let { put(PropertyKey.gifts, it) }
                         }
                     )
@@ -126,10 +126,10 @@ class PrilaRenViewModel(
                         KinesisLogger.log(
                             pageName = PageName.gift_sent_detail,
                             eventName = EventName.BG,
-                            actionProperty = mapOf(
+                            stringProps = mapOf(
                                 PropertyKey.order_num to logService.orderNumber,
                             ),
-                            impressionProperty = buildMap {
+                            numberProps = buildMap {
                                 giftArray?.let { put(PropertyKey.gifts, it) }
                             }
                         )

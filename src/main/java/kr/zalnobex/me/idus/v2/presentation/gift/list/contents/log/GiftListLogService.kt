@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.list.contents.log
 
 import giftlistlog.GiftListLogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.list.container.GiftListType
 import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.view.GiftListFragment
@@ -53,7 +53,7 @@ class GiftListLogService(
                         } else {
                             Object.gift_sent_detail.name
                         },
-                        property = mapOf(PropertyKey.order_num to orderNum)
+                        stringProps = mapOf(PropertyKey.order_num to orderNum)
                     )
                 }
 
@@ -65,7 +65,7 @@ class GiftListLogService(
                         eventName = EventName.CLICK,
                         objectName = productUuid,
                         objectType = ObjectType.product_uuid,
-                        property = mapOf(
+                        stringProps = mapOf(
                             PropertyKey.order_num to orderNum,
                             PropertyKey.product_log_detail to productLogDetail
                         )

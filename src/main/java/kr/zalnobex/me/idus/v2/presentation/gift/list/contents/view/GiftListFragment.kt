@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.v2.presentation.gift.list.container.GiftListType
 import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.log.GiftListLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.viewmodel.GiftListViewModel
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxbusevent.AddressStateChangedEvent
 import rxbusevent.OrderStateChangedEvent
 import util.dpToPx

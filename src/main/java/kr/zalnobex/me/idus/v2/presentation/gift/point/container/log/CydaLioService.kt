@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.gift.point.container.log
 
 import action.LogEvent
 import brireto.BrireToEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.model.BrireToType
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.view.BrireToActivity
@@ -34,7 +34,7 @@ class CydaLioService(
                     },
                     section = Section.gnb,
                     eventName = EventName.CLICK,
-                    `object` = `Object`.point_faq.name
+                    objectName = `Object`.point_faq.name
                 )
             }
         }

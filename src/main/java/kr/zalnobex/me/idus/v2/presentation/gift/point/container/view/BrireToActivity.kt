@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.v2.presentation.gift.point.container.model.BrireToTyp
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.BrireToViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import observable.hide
-import session.UserSession
+import user.session.UserSession
 
 class BrireToActivity : BaseActivity() {
 

@@ -3,14 +3,14 @@ package kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel
 import androidx.databinding.ObservableField
 import b40.BrireToEvent
 import d40.BrireToUseCases
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.log.CydaLioService
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.view.BrireToStringProvider
 import pk.setTrue
-import tj.UserSession
-import vl.BaseViewModel
+import user.session.UserSession
+import base.BaseViewModel
 import wj.FormatUtils
 
 /**

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.receive.log
 
 import com.amazonaws.services.cognitoidentity.model.transform.a_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.point.receive.view.ReceiveBrireToFragment
 import ok.LogEvent
@@ -54,8 +54,8 @@ class ReceiveCydaLioService(
             KinesisLogger.log(
                 pageName = PageName.point_given,
                 eventName = EventName.CLICK,
-                actionObjectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.point_receive.name,
-                propertyPairs = a_2.c(PropertyKey.point, point)
+                objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.point_receive.name,
+                stringProps = a_2.c(PropertyKey.point, point)
             )
         }
     }

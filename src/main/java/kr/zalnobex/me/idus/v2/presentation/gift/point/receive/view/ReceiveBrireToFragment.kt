@@ -20,7 +20,7 @@ import l40.ReceiveBrireToListObserver
 import l40.ReceiveBrireToStateObserver
 import l40.SharedBrireToActionObserver
 import ok.EntityAction
-import oj.BaseFragment
+import base.BaseFragment
 import so.FragmentReceiveBrireToBinding
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.receive.viewmodel
 
 import androidx.databinding.ObservableField
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
@@ -16,13 +16,13 @@ import h40.BrireToHeaderItem
 import i40.ReceivedGiftSection
 import k40.BrireToEntity
 import k40.ReceiveBrireToEvent
-import l40.StringProvider
+import provider.StringProvider
 import m40.BrireToUseCases
 import ok.LogEvent
 import pk.hide
 import pk.show
 import r8.ProgressState
-import vl.BaseViewModel
+import base.BaseViewModel
 
 class ReceiveBrireToViewModel(
     private val sharedViewModel: SharedBrireToViewModel,

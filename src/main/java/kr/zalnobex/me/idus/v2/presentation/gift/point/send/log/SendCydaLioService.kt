@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.send.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.point.send.view.SendBrireToFragment
 import logevent.LogEvent
@@ -52,7 +52,7 @@ class SendCydaLioService(lifecycleOwner: SendBrireToFragment) :
                 KinesisLogger.log(
                     pageName = PageName.point_send,
                     eventName = EventName.CLICK,
-                    obj = Object.contacts_check.name
+                    objectName = Object.contacts_check.name
                 )
             }
 
@@ -60,7 +60,7 @@ class SendCydaLioService(lifecycleOwner: SendBrireToFragment) :
                 KinesisLogger.log(
                     pageName = PageName.point_send,
                     eventName = EventName.CLICK,
-                    obj = Object.point_check.name
+                    objectName = Object.point_check.name
                 )
             }
 
@@ -70,12 +70,12 @@ class SendCydaLioService(lifecycleOwner: SendBrireToFragment) :
                 KinesisLogger.log(
                     pageName = PageName.point_send,
                     eventName = EventName.CLICK,
-                    obj = Object.point_send.name,
+                    objectName = Object.point_send.name,
                     section = Section.send_popup,
-                    expansionProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.share_channel to event.shareChannel.name
                     ),
-                    numericProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.point to event.sendInfo.point.amount
                     )
                 )
@@ -87,9 +87,9 @@ class SendCydaLioService(lifecycleOwner: SendBrireToFragment) :
                 KinesisLogger.log(
                     pageName = PageName.point_send,
                     eventName = EventName.CLICK,
-                    obj = Object.guide_banner.name,
+                    objectName = Object.guide_banner.name,
                     section = Section.mid_banner,
-                    expansionProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.deeplink_uri to event.deeplinkUri
                     )
                 )

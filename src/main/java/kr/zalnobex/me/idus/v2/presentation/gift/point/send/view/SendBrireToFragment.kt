@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.account.manager.sns.kakao.KakaoTalkShareManager
 import kr.jalveren.iduscommon.activity.PermissionCheckActivity
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.ui.keyboard.KeyboardObserver
@@ -44,7 +44,7 @@ import sendgift.ContactsAdapter
 import sendgift.ContactsScrollListener
 import sendgift.SearchFocusChangeListener
 import sendgift.SendGiftPointDialog
-import session.UserSession
+import user.session.UserSession
 import sharecontents.ShareContents
 import shareevent.ShareEvent
 import util.StateUtils

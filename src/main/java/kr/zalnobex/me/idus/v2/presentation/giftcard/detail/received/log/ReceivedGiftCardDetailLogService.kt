@@ -8,14 +8,14 @@ import detailevent.ReceivedGiftCardDetailEvent
 
 import kotlin.collections.mapOf
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.LogData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
 import logevent.LogEvent
@@ -56,9 +56,9 @@ class ReceivedGiftCardDetailLogService @AssistedInject constructor(
                 KinesisLogger.log(
                     pageName = PageName.gift_card_given_detail,
                     eventName = EventName.CLICK,
-                    objectId = event.productUuid,
+                    objectName = event.productUuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.gift_card_order_id to orderId,
                         PropertyKey.is_suggest_product to LogValues.toLogValue(event.isSuggested),
                         PropertyKey.product_log_detail to event.productLogDetail
@@ -69,8 +69,8 @@ class ReceivedGiftCardDetailLogService @AssistedInject constructor(
                 KinesisLogger.log(
                     pageName = PageName.gift_card_given_detail,
                     eventName = EventName.BG,
-                    objectId = Object.receive_complete.name,
-                    properties = mapOf(
+                    objectName = Object.receive_complete.name,
+                    stringProps = mapOf(
                         PropertyKey.gift_card_order_id to orderId
                     )
                 )
@@ -86,7 +86,7 @@ class ReceivedGiftCardDetailLogService @AssistedInject constructor(
         KinesisLogger.log(
             pageName = PageName.gift_card_given_detail,
             eventName = EventName.RESUME,
-            properties = mapOf(PropertyKey.gift_card_order_id to orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
 
@@ -94,7 +94,7 @@ class ReceivedGiftCardDetailLogService @AssistedInject constructor(
         KinesisLogger.log(
             pageName = PageName.gift_card_given_detail,
             eventName = EventName.VIEW,
-            properties = mapOf(PropertyKey.gift_card_order_id to orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
 }

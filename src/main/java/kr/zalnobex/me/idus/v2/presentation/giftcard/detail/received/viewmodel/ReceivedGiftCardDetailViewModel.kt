@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.i7_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import eventbus.EventBus
+import sale.bus.EventBus
 import extension.isTrue
 import giftcardevent.ReceivedGiftCardDetailEffect
 import giftcardevent.ReceivedGiftCardDetailEvent
@@ -22,7 +22,7 @@ import kr.jalveren.iduscommon.v2.api.model.badge.TextBadge
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.log.ReceivedGiftCardDetailLogService
 import mapper.GiftCardDetailMapper
-import network.ApiResult
+import result.ApiResult
 import usecase.ReceivedGiftCardUseCase
 
 /**

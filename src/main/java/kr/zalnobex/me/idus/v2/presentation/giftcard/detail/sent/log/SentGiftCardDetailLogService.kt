@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
 import logevent.LogEvent
@@ -33,7 +33,7 @@ class SentGiftCardDetailLogService @AssistedInject constructor(
         KinesisLogger.log(
             pageName = PageName.gift_card_sent_detail,
             eventName = EventName.RESUME,
-            property = mapOf(PropertyKey.gift_card_order_id to orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
 
@@ -45,7 +45,7 @@ class SentGiftCardDetailLogService @AssistedInject constructor(
         KinesisLogger.log(
             pageName = PageName.gift_card_sent_detail,
             eventName = EventName.VIEW,
-            property = mapOf(PropertyKey.gift_card_order_id to orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
 
@@ -56,8 +56,8 @@ class SentGiftCardDetailLogService @AssistedInject constructor(
                 KinesisLogger.log(
                     pageName = PageName.gift_card_sent_detail,
                     eventName = EventName.BG,
-                    subject = Object.order_cancel.name,
-                    property = mapOf(PropertyKey.gift_card_order_id to orderId)
+                    objectName = Object.order_cancel.name,
+                    stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
                 )
             }
         }

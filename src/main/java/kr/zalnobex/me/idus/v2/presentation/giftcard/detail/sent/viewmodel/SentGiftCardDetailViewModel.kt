@@ -8,7 +8,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 import usecase.SentGiftCardDetailUseCase
-import network.ApiResult
+import result.ApiResult
 import detailstate.SentGiftCardDetailEvent
 import detailstate.SentGiftCardDetailState
 import kakaoshare.KakaoShareUi
@@ -19,13 +19,13 @@ import detailui.SentGiftCardDetailUi
 import pricerow.PriceRowUi
 import mapper.GiftCardDetailMapper
 import events.OrderCancelledEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import extensions.isTrue
 import kr.jalveren.iduscommon.util.toText
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.sent.SentGiftCardDetailResponse
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCardDetailLogService
-import baseviewmodel.BaseViewModel
+import base.BaseViewModel
 
 class SentGiftCardDetailViewModel constructor(
     logService: SentGiftCardDetailLogService,

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.log
 
 import giftcardevent.GiftCardListEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.list.container.GiftCardListType
 import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.view.GiftCardListFragment
@@ -47,7 +47,7 @@ class GiftCardListLogService(
                     GiftCardListType.RECEIVED -> Object.gift_card_given_detail
                     GiftCardListType.SENT -> Object.gift_card_sent_detail
                 }.name,
-                propertyMap = mapOf(PropertyKey.gift_card_order_id to event.orderId)
+                stringProps = mapOf(PropertyKey.gift_card_order_id to event.orderId)
             )
         }
     }

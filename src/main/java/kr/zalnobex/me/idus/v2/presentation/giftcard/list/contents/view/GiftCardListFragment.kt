@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.v2.presentation.giftcard.list.container.GiftCardListT
 import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.log.GiftCardListLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.viewmodel.GiftCardListViewModel
 import observable.ObservableBooleans
-import rxbus.RxBus
+import sale.bus.EventBus as RxBus
 import rxevent.GiftCardOrderStateChangedEvent
 import util.DimensionUtils
 

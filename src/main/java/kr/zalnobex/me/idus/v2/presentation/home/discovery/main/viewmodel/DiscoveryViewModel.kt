@@ -4,18 +4,18 @@ import androidx.databinding.ObservableField
 
 import com.google.android.gms.internal.ads.p_2
 
-import hk.ApiResult
+import result.ApiResult
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.domain.home.discovery.GetDiscoveryTabMenuUseCase
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.main.model.DiscoveryTabType
@@ -25,8 +25,8 @@ import d90.DiscoveryTabItemRow
 import e90.DiscoveryLogEntity
 import e90.DiscoveryViewEvent
 import ok.LogEvent
-import vl.BaseViewModel
-import xj.EventBus
+import base.BaseViewModel
+import sale.bus.EventBus
 import yj.AppbarToTopEvent
 
 class DiscoveryViewModel(
@@ -66,7 +66,7 @@ class DiscoveryViewModel(
                     },
                     section = Section.discovery_tab,
                     eventName = EventName.CLICK,
-                    objectId = when (logEvent.tabType) {
+                    objectName = when (logEvent.tabType) {
                         DiscoveryTabType.TASTE -> PageName.discovery_recommend
                         DiscoveryTabType.LIVE_PURCHASE -> PageName.discovery_live_sold
                         DiscoveryTabType.NEW -> PageName.discovery_new_products

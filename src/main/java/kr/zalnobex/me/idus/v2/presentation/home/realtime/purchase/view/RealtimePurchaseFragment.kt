@@ -18,10 +18,10 @@ import factory.ViewModelInitializers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.iduscommon.v2.kinesis.KinesisTracker
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.log.RealtimePurchaseLogService
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.viewmodel.RealtimePurchaseViewModel
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.viewmodel.RealtimePurchaseViewModelFactory

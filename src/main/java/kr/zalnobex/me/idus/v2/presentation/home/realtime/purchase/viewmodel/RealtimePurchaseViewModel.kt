@@ -16,7 +16,7 @@ import base.BaseViewModel
 
 import favorite.FavoriteChangedEvent
 
-import bus.EventBus
+import sale.bus.EventBus
 
 import refresh.RefreshEvent
 
@@ -24,14 +24,14 @@ import shared.RealtimeReviewSharedViewModel
 
 import events.ViewEvent
 
-import network.ApiResponse
+import api.ApiResponse
 
 import product.ProductItem
 import product.ProductListItemActionEntity
 
 import entity.Entity
 
-import session.UserSession
+import user.session.UserSession
 
 import usecase.UseCaseGroup
 

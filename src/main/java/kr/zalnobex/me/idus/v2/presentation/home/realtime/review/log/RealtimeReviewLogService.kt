@@ -6,13 +6,13 @@ import java.util.ArrayList
 
 import org.json.JSONObject
 
-import kr.jalveren.iduscommon.v2.kinesis.EventTracker
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.jalveren.iduscommon.v2.kinesis.ImpressionConfig
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
@@ -49,11 +49,11 @@ class RealtimeReviewLogService(
             is ProductListItemActionEntity.ItemClick -> {
                 val item = entity.a
                 EventTracker.track(
-                    page = PageName.live_reviews,
-                    event = EventName.CLICK,
-                    objectId = item.product.uuid,
+                    pageName = PageName.live_reviews,
+                    eventName = EventName.CLICK,
+                    objectName = item.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = PropertyMapper.of(
+                    stringProps = PropertyMapper.of(
                         PropertyKey.position, item.position.plus(1)
                     )
                 )
@@ -65,14 +65,14 @@ class RealtimeReviewLogService(
                 // of the current flag.
                 val favorite = item.favorite.get().not()
                 EventTracker.track(
-                    page = PageName.live_reviews,
-                    event = EventName.CLICK,
-                    objectId = Object.add_to_favorite.name,
-                    attribute = mapOf(
+                    pageName = PageName.live_reviews,
+                    eventName = EventName.CLICK,
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to uuid,
                         PropertyKey.action to FavoriteActions.label(favorite)
                     ),
-                    properties = PropertyMapper.of(
+                    numberProps = PropertyMapper.of(
                         PropertyKey.position, entity.index.plus(1)
                     )
                 )
@@ -97,15 +97,15 @@ class RealtimeReviewLogService(
 
     override fun onResume() {
         EventTracker.track(
-            page = PageName.live_reviews,
-            event = EventName.RESUME
+            pageName = PageName.live_reviews,
+            eventName = EventName.RESUME
         )
     }
 
     override fun onViewShown() {
         EventTracker.track(
-            page = PageName.live_reviews,
-            event = EventName.VIEW
+            pageName = PageName.live_reviews,
+            eventName = EventName.VIEW
         )
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import common.UiEvent
+import app.result5.UiEvent
 import contents.ContentEvent
 import databinding.FragmentTabRealtimeContentsBinding
 import decoration.GridSpacingItemDecoration

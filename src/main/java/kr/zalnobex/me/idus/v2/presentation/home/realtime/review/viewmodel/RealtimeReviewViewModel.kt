@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.q
 
 import base.BaseViewModel
 
-import bus.EventBus
+import sale.bus.EventBus
 
 import entity.ViewEntity
 
@@ -25,13 +25,13 @@ import productitem.ProductItemEvent
 
 import realtimereview.RealtimeReviewEvent
 
-import response.ApiResponse
+import api.ApiResponse
 
 import shared.RealtimeReviewSharedViewModel
 
 import usecase.RealtimeReviewUseCaseGroup
 
-import user.UserSession
+import user.session.UserSession
 
 /**
  * Lists realtime review products, pages through them with a server cursor and keeps favorite state

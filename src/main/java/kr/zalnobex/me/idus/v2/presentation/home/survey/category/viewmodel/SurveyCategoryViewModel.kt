@@ -7,13 +7,13 @@ import db0.SurveyCategoryItem
 import eb0.SurveyCategoryEntity
 import eb0.SurveyCategoryViewEvent
 import gb0.SurveyCategoryUseCases
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.log.SurveyCategoryLogService
@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
 import lb0.HeaderState
 import nb0.SurveySharedViewModel
 import ok.LogEvent
-import vl.BaseViewModel
+import base.BaseViewModel
 import y8.orFalse
 
 class SurveyCategoryViewModel(
@@ -54,7 +54,7 @@ class SurveyCategoryViewModel(
             KinesisLogger.log(
                 pageName = PageName.survey,
                 eventName = EventName.BG,
-                eventObject = Object.step2.name,
+                objectName = Object.step2.name,
                 objectType = ObjectType.survey_step
             )
             sharedViewModel.shownSteps.add(SurveyType.CATEGORY.ordinal)

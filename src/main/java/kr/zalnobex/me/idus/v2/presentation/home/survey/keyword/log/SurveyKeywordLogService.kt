@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.log
 
 import androidx.lifecycle.LifecycleOwner
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import mb0.SurveyKeywordLogEvent
 import ok.LogEvent
@@ -34,7 +34,7 @@ class SurveyKeywordLogService(lifeCycleOwner: LifecycleOwner) : AbsLifeCycleAwar
             pageName = PageName.survey,
             section = Section.step4,
             eventName = EventName.CLICK,
-            eventObject = eventObject
+            objectName = eventObject
         )
     }
 

@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.view.SurveyProductFragment
 import nb0.SurveySharedViewModel
-import oj.BaseFragment
+import base.BaseFragment
 import ok.EntityAction
 import so.FragmentSurveyKeywordBinding
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel
 
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import entity.LogEvent
 import ext.orFalse
@@ -11,11 +11,11 @@ import keywordheader.HeaderState
 import keyworditem.KeywordItem
 import keywordusecase.SurveyKeywordUseCase
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.home.survey.main.view
 
-import activity.BaseActivity
+import base.BaseActivity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivitySurveyBinding
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.view.SurveyCategoryFragment
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.view.SurveyKeywordFragment

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.home.survey.main.view
 
 import android.view.View
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
 
 /**
@@ -29,7 +29,7 @@ internal class SurveyActivityDialogListener(
                 pageName = PageName.survey,
                 section = it,
                 eventName = EventName.CLICK,
-                `object` = Object.close.name
+                objectName = Object.close.name
             )
         }
         // Read again rather than reused, so a null type skips the dispatch as well as the log.

@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.home.survey.product.log
 
 import androidx.lifecycle.LifecycleOwner
 import event.LogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import surveyproductlog.SurveyProductEvent
 
@@ -42,7 +42,7 @@ class SurveyProductLogService(
             pageName = PageName.survey,
             section = Section.step3,
             eventName = EventName.CLICK,
-            `object` = `object`
+            objectName = `object`
         )
     }
 

@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.home.survey.product.viewmodel
 
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyCategoryProduct
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.log.SurveyProductLogService
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.view.SurveyProductStringProvider
-import hk.ApiResult
+import result.ApiResult
 import lb0.UiState
 import nb0.SharedViewModel
 import ob0.SurveyCategory
@@ -24,7 +24,7 @@ import qb0.SurveyProductEvent
 import qb0.SurveyViewEvent
 import sb0.SurveyUseCases
 import us0.SurveyStateHolder
-import vl.BaseViewModel
+import base.BaseViewModel
 import y8.orFalse
 
 class SurveyProductViewModel(
@@ -71,7 +71,7 @@ class SurveyProductViewModel(
             KinesisLogger.log(
                 pageName = PageName.survey,
                 eventName = EventName.BG,
-                obj = Object.step3.name,
+                objectName = Object.step3.name,
                 objectType = ObjectType.survey_step
             )
             sharedViewModel.shownSurveyTypes.add(SurveyType.PRODUCT.ordinal)

@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.v2.presentation.home.survey.user.viewmodel
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 import com.google.ads.mediation.d_2
 import extension.orFalse
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
@@ -61,9 +61,9 @@ class SurveyUserGroupViewModel(
         // count as already shown.
         if (!shownSteps.contains(type.ordinal)) {
             KinesisLogger.log(
-                page = PageName.survey,
-                event = EventName.BG,
-                obj = kr.jalveren.iduscommon.v2.kinesis.model.Object.step1.name,
+                pageName = PageName.survey,
+                eventName = EventName.BG,
+                objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.step1.name,
                 objectType = ObjectType.survey_step
             )
             shownSteps.add(type.ordinal)

@@ -20,7 +20,7 @@ import u.PermissionResultCallback
 
 import uc0.FindIdPasswordViewModel
 
-import vf.BaseFragment
+import base.BaseFragment
 
 import wo.DebounceClickListener
 

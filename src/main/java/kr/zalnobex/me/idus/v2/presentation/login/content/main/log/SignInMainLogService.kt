@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.main.log
 
 import event.LogEvent
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.content.main.view.SignInMainFragment
 import signinlog.SignInMainLogEvent
@@ -44,14 +44,14 @@ class SignInMainLogService(lifecycleOwner: SignInMainFragment) :
                 KinesisLogger.sendLog(
                     pageName = PageName.join,
                     eventName = EventName.CLICK,
-                    objName = Object.login.name,
+                    objectName = Object.login.name,
                 )
             }
             is SignInMainLogEvent.ClickNonMember -> {
                 KinesisLogger.sendLog(
                     pageName = PageName.join,
                     eventName = EventName.CLICK,
-                    objName = Object.non_member.name,
+                    objectName = Object.non_member.name,
                 )
             }
             is SignInMainLogEvent.ClickKakaoLogin -> {
@@ -72,8 +72,8 @@ class SignInMainLogService(lifecycleOwner: SignInMainFragment) :
             KinesisLogger.sendLog(
                 pageName = PageName.join,
                 eventName = EventName.CLICK,
-                objName = method.toObjectName(),
-                objType = ObjectType.login_type,
+                objectName = method.toObjectName(),
+                objectType = ObjectType.login_type,
             )
         }
     }

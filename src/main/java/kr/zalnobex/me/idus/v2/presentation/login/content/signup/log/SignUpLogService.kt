@@ -4,12 +4,12 @@ import baseevent.LogEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.content.signup.view.SignUpFragment
 import signupevent.SignUpLogEvent
@@ -30,16 +30,16 @@ class SignUpLogService @AssistedInject constructor(
     override fun logOnCreate() {
         KinesisLogger.log(
             pageName = PageName.member_join,
-            eventType = EventName.VIEW,
-            properties = mapOf(PropertyKey.login_type to loginType)
+            eventName = EventName.VIEW,
+            stringProps = mapOf(PropertyKey.login_type to loginType)
         )
     }
 
     override fun logOnResume() {
         KinesisLogger.log(
             pageName = PageName.member_join,
-            eventType = EventName.RESUME,
-            properties = mapOf(PropertyKey.login_type to loginType)
+            eventName = EventName.RESUME,
+            stringProps = mapOf(PropertyKey.login_type to loginType)
         )
     }
 
@@ -51,18 +51,18 @@ class SignUpLogService @AssistedInject constructor(
             is SignUpLogEvent.PhoneAuthClick -> {
                 KinesisLogger.log(
                     pageName = PageName.member_join,
-                    eventType = EventName.CLICK,
-                    targetType = Object.phone_auth.name,
-                    properties = mapOf(PropertyKey.login_type to loginType)
+                    eventName = EventName.CLICK,
+                    objectName = Object.phone_auth.name,
+                    stringProps = mapOf(PropertyKey.login_type to loginType)
                 )
             }
 
             is SignUpLogEvent.Submit.SignUpCompleteClick -> {
                 KinesisLogger.log(
                     pageName = PageName.member_join,
-                    eventType = EventName.CLICK,
-                    targetType = Object.signup_complete.name,
-                    properties = mapOf(PropertyKey.login_type to loginType)
+                    eventName = EventName.CLICK,
+                    objectName = Object.signup_complete.name,
+                    stringProps = mapOf(PropertyKey.login_type to loginType)
                 )
             }
 
@@ -81,8 +81,8 @@ class SignUpLogService @AssistedInject constructor(
         KinesisLogger.log(
             pageName = PageName.member_join,
             section = Section.fail_alert,
-            eventType = EventName.IMPRESSION,
-            properties = mapOf(PropertyKey.fail_alert to message)
+            eventName = EventName.IMPRESSION,
+            stringProps = mapOf(PropertyKey.fail_alert to message)
         )
     }
 

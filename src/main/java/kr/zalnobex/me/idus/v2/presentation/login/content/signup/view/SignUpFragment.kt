@@ -23,17 +23,17 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.util.IDusCommonUtil
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.account.view.AccountRecoveryActivity
 import kr.zalnobex.me.idus.v2.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.v2.presentation.login.content.signup.log.SignUpLogService
 import kr.zalnobex.me.idus.v2.presentation.login.viewmodel.LogInViewModel
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import mapper.SignUpMethodMapper
 import navigationevent.NavigationEvent
 import signupevent.SignUpEvent
@@ -215,9 +215,9 @@ class SignUpFragment : BaseFragment() {
                 }
                 KinesisLogger.log(
                     pageName = PageName.member_join,
-                    eventType = EventName.BG,
-                    targetType = Object.member_join_completed.name,
-                    properties = mapOf(PropertyKey.login_type to SignUpMethodMapper.toLoginType(response.signUpMethod))
+                    eventName = EventName.BG,
+                    objectName = Object.member_join_completed.name,
+                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodMapper.toLoginType(response.signUpMethod))
                 )
                 // Each third-party tracker is wrapped on its own, so one failure neither crashes
                 // sign-up nor stops the rest.

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.friends.invite.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.friends.invite.view.FriendInviteActivity
 import ok.LogEvent
@@ -43,28 +43,28 @@ class FriendInviteLogService(
                 KinesisLogger.log(
                     pageName = PageName.invite_friends,
                     eventName = EventName.CLICK,
-                    `object` = Object.invite_rank.name
+                    objectName = Object.invite_rank.name
                 )
             }
             is FriendInviteEvent.ShareClicked -> {
                 KinesisLogger.log(
                     pageName = PageName.invite_friends,
                     eventName = EventName.CLICK,
-                    `object` = Object.share.name
+                    objectName = Object.share.name
                 )
             }
             is FriendInviteEvent.KakaoShareClicked -> {
                 KinesisLogger.log(
                     pageName = PageName.invite_friends,
                     eventName = EventName.CLICK,
-                    `object` = Object.kakao_share.name
+                    objectName = Object.kakao_share.name
                 )
             }
             is FriendInviteEvent.CopyCodeClicked -> {
                 KinesisLogger.log(
                     pageName = PageName.invite_friends,
                     eventName = EventName.CLICK,
-                    `object` = Object.copy_code.name
+                    objectName = Object.copy_code.name
                 )
             }
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.friends.invite.viewmodel
 
 import androidx.databinding.ObservableField
-import hk.ApiResult
+import result.ApiResult
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.myinfo.friends.invite.log.FriendInviteLogService
 import od0.HeaderInfo
@@ -14,8 +14,8 @@ import pd0.FriendInviteEffect
 import pd0.FriendInviteEvent
 import qd0.FriendInviteState
 import rd0.UseCaseGroup
-import tj.UserSession
-import vl.BaseViewModel
+import user.session.UserSession
+import base.BaseViewModel
 
 class FriendInviteViewModel(
     logService: FriendInviteLogService,

@@ -3,14 +3,14 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.friends.rank.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.google.android.gms.internal.ads.ge0_2
-import core.BaseViewModel
+import base.BaseViewModel
 import friendrankevent.FriendInviteRankViewEvent
 import friendrankitem.FriendInviteRankItem
 import friendrankusecase.FriendInviteRankUseCaseGroup
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import network.ApiResult
-import session.UserSession
+import result.ApiResult
+import user.session.UserSession
 
 class FriendInviteRankViewModel(
     val useCaseGroup: FriendInviteRankUseCaseGroup

@@ -7,10 +7,10 @@ import base.BaseActivity
 import databinding.ActivityNotificationSettingBinding
 import factory.ViewModelFactories
 import javax.inject.Inject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log.NotificationSettingLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.viewmodel.NotificationSettingViewModel
 
@@ -75,7 +75,7 @@ internal class NotificationSettingActivity : BaseActivity() {
                 KinesisLogger.log(
                     pageName = PageName.notification_update,
                     eventName = EventName.BG,
-                    `object` = Object.allow_notification.name
+                    objectName = Object.allow_notification.name
                 )
             }
         }

@@ -10,8 +10,8 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.item.NotificationSettingKey
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log.NotificationSettingLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.view.NotificationSettingStringProvider
-import logging.ErrorLogger
-import network.ApiResult
+import app.logging2.AppLog as ErrorLogger
+import result.ApiResult
 import notificationsetting.NotificationSettingState
 import notificationsetting.NotificationSettingUseCase
 

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.order.cancel.info.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.info.view.OrderCancelInfoActivity
 import logging.LogEvent
@@ -32,7 +32,7 @@ class OrderCancelInfoLogService(
         KinesisLogger.log(
             pageName = PageName.order_cancel_individual,
             eventName = EventName.RESUME,
-            properties = linkedMapOf(
+            stringProps = linkedMapOf(
                 PropertyKey.order_uuid to orderUuid
             )
         )
@@ -45,7 +45,7 @@ class OrderCancelInfoLogService(
         KinesisLogger.log(
             pageName = PageName.order_cancel_individual,
             eventName = EventName.VIEW,
-            properties = linkedMapOf(
+            stringProps = linkedMapOf(
                 PropertyKey.order_uuid to orderUuid
             )
         )

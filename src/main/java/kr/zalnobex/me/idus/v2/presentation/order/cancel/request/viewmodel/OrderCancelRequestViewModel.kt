@@ -11,19 +11,19 @@ import dimensions.OrderCancelItemDimension
 import extensions.hideLoading
 import extensions.showLoading
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.request.log.OrderCancelRequestLogService
 import kr.zalnobex.me.idus.v2.presentation.order.common.model.OrdersBgLogInfo
 import org.json.JSONArray
-import reflection.ParameterizedTypes
-import results.ApiResult
-import viewmodels.BaseViewModel
+import com.squareup.moshi.Types
+import result.ApiResult
+import base.BaseViewModel
 
 /**
  * Screen state for a cancel request: builds the product list, price rows, policy text and count
@@ -132,7 +132,7 @@ class OrderCancelRequestViewModel(
                 val propertyMap = mutableMapOf<PropertyKey, Any>()
                 response.productList?.let { items ->
                     val adapter = Moshi.Builder().build().adapter<List<OrdersBgLogInfo>>(
-                        ParameterizedTypes.newParameterizedType(List::class.java, OrdersBgLogInfo::class.java),
+                        Types.newParameterizedType(List::class.java, OrdersBgLogInfo::class.java),
                     )
                     val orders = items.map {
                         OrdersBgLogInfo(
@@ -151,7 +151,7 @@ class OrderCancelRequestViewModel(
                 KinesisLogger.log(
                     pageName = PageName.order_cancel_request,
                     eventName = EventName.BG,
-                    propertyMap = propertyMap,
+                    stringProps = propertyMap,
                 )
             } else {
                 uiState.loadingStatus.set(NetworkStatus.FAILURE)

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.order.cancel.result.view
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.cancel.result.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import resources.StringResourceProvider
+import resource.StringResourceProvider
 
 class OrderCancelResultStringProvider(
     val context: Context,

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.presentation.order.cancel.result.viewmodel
 
 import cancelresult.OrderCancelResultEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelInfoItem
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductItem
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelResponse
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.result.item.createOrderCancelResultItems
-import network.ApiResult
+import result.ApiResult
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -68,7 +68,7 @@ internal class OrderCancelResultLoadHandler(
                 KinesisLogger.sendLog(
                     pageName = PageName.order_cancel_complete,
                     eventName = EventName.BG,
-                    propertyMap = linkedMapOf<PropertyKey, Any>(
+                    stringProps = linkedMapOf<PropertyKey, Any>(
                         PropertyKey.order_cancel_lists to JSONObject().apply {
                             put(PropertyKey.cancel_complete.name, JSONArray(canceledItemUuids ?: emptyList<String>()))
                             put(PropertyKey.cancel_requested.name, JSONArray(requestedItemUuids ?: emptyList<String>()))

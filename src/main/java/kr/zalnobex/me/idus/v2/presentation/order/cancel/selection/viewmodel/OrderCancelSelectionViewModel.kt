@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.viewmodel
 
-import apiresult.ApiResult
+import result.ApiResult
 import artistitem.ArtistItem
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import common.BaseViewModel
+import base.BaseViewModel
 import headeritem.ArtistHeaderItem
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService
@@ -184,7 +184,7 @@ class OrderCancelSelectionViewModel(
                     KinesisLogger.log(
                         pageName = PageName.order_cancel_select,
                         eventName = EventName.BG,
-                        extra = buildMap {
+                        stringProps = buildMap {
                             // With no artist groups the orders key is left out and the event is
                             // logged with an empty extra map.
                             orders?.let { put(PropertyKey.orders, it) }

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.order.list.product.log
 
 import androidx.lifecycle.s0_2
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLog
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent as KinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.order.list.product.view.OrderListFragment
@@ -57,7 +57,7 @@ class OrderListLogService(
 					eventName = EventName.CLICK,
 					objectName = event.orderUuid,
 					objectType = ObjectType.order_uuid,
-					properties = mapOf(
+					stringProps = mapOf(
 						PropertyKey.search_word to searchWord,
 						PropertyKey.order_year to orderYear
 					)
@@ -70,7 +70,7 @@ class OrderListLogService(
 				KinesisLogger.send(
 					pageName = PageName.order_list,
 					eventName = EventName.CLICK,
-					properties = mapOf(
+					stringProps = mapOf(
 						PropertyKey.service_type to ServiceType.product.name,
 						PropertyKey.search_word to searchWord,
 						PropertyKey.order_year to orderYear
@@ -89,8 +89,8 @@ class OrderListLogService(
 					eventName = EventName.CLICK,
 					objectName = product.productUuid,
 					objectType = ObjectType.product_uuid,
-					properties = mapOf(PropertyKey.product_log_detail to product.logDetail),
-					extraProperties = mapOf(
+					stringProps = mapOf(PropertyKey.product_log_detail to product.logDetail),
+					numberProps = mapOf(
 						PropertyKey.position to product.index + 1,
 						PropertyKey.order_count to product.orderCount
 					)
@@ -99,19 +99,19 @@ class OrderListLogService(
 			is RepurchaseFavoriteClick -> {
 				// The favorite click names the favorite action as the object and moves the product
 				// uuid into properties, unlike the product click.
-				val objectName = kr.jalveren.iduscommon.v2.kinesis.model.Object.add_to_favorite.name
+				val objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.add_to_favorite.name
 				val product = event.product
 				KinesisLogger.send(
 					pageName = PageName.order_list,
 					section = Section.repurchase_list,
 					eventName = EventName.CLICK,
 					objectName = objectName,
-					properties = mapOf(
+					stringProps = mapOf(
 						PropertyKey.product_uuid to product.productUuid,
 						PropertyKey.action to LogValues.toAction(product.favoriteState.isFavorite),
 						PropertyKey.product_log_detail to product.logDetail
 					),
-					extraProperties = mapOf(
+					numberProps = mapOf(
 						PropertyKey.position to product.index + 1,
 						PropertyKey.order_count to product.orderCount
 					)
@@ -124,7 +124,7 @@ class OrderListLogService(
 		KinesisLogger.send(
 			pageName = PageName.order_list,
 			eventName = EventName.BG,
-			properties = mapOf(
+			stringProps = mapOf(
 				PropertyKey.search_word to searchWord,
 				PropertyKey.order_year to orderYear
 			)

@@ -15,7 +15,7 @@ import base.BaseFragment
 import databinding.FragmentOrderListBinding
 import display.dpToPx
 import event.FavoriteChangedEvent
-import eventbus.EventBus
+import sale.bus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import javax.inject.Inject

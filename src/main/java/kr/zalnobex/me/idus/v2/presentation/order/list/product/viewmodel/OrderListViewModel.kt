@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.list.product.viewmodel
 import android.annotation.SuppressLint
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import bus.EventBus
+import sale.bus.EventBus
 import event.Event
 import extension.orFalse
 import favorite.FavoriteChangedEvent
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
@@ -24,12 +24,12 @@ import kr.zalnobex.me.idus.v2.presentation.order.list.product.model.OrderType
 import kr.zalnobex.me.idus.v2.presentation.order.list.product.view.OrderListStringProvider
 import model.OrderListUseCases
 import model.PaginationState
-import network.ApiResult
+import result.ApiResult
 import org.json.JSONObject
 import product.ProductItem
 import row.OrderProductRow
 import section.ProductSection
-import session.UserSession
+import user.session.UserSession
 import state.OrderListEffect
 import state.OrderListState
 import state.ProductFavoriteEvent

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.payment.card.list.view
 
-import activity.BaseActivity
+import base.BaseActivity
 import adapter.CardListAdapter
 import adapter.ErrorObserver
 import adapter.MessageObserver

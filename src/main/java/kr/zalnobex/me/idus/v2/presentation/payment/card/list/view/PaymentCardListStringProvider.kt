@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.payment.card.list.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import strings.StringResourceProvider
+import resource.StringResourceProvider
 
 /**
  * Maps screen outcomes to localized strings and exposes raw resource lookup for the view model.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.payment.card.list.viewmodel
 
 import androidx.databinding.ObservableBoolean
-import api.ApiResult
+import result.ApiResult
 import com.google.ads.mediation.d_2
 import event.EventEntity
 import extension.hide
@@ -11,11 +11,11 @@ import io.reactivex.disposables.CompositeDisposable
 import item.CardItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.payment.card.list.view.PaymentCardListStringProvider
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import model.PaymentCardListEvent
 import model.PaymentCardListState
 import usecase.PaymentCardListUseCases
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class PaymentCardListViewModel(
     val useCase: PaymentCardListUseCases,

@@ -14,7 +14,7 @@ import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.payment.card.register.viewmodel.PaymentCardRegisterViewModel
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import transformation.MaskTransformationMethod
 import viewmodel.viewModel
 

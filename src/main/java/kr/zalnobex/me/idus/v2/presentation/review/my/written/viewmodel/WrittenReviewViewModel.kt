@@ -13,7 +13,7 @@ import observables.WrittenReviewStates
 import usecase.WrittenReviewUseCase
 import state.ReviewListState
 import item.ReviewItem
-import network.ApiResult
+import result.ApiResult
 import base.BaseViewModel
 
 internal class WrittenReviewViewModel(

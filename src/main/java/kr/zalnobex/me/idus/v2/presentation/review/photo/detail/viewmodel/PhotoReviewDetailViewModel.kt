@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.Pagination
 import mapper.toPhotoReviewItem
-import network.ApiResult
-import resource.StringProvider
+import result.ApiResult
+import provider.StringProvider
 import sharedreview.SharedReviewViewModel2
 import usecase.PhotoReviewUseCases
 

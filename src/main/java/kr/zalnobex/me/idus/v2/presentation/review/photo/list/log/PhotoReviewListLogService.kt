@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.v2.presentation.review.photo.list.log
 
 import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import event.LogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.review.photo.list.view.PhotoReviewListActivity
 import listevent.PhotoReviewListEvent
@@ -27,12 +27,12 @@ class PhotoReviewListLogService(
         when (entity) {
             is PhotoReviewListEvent.ItemClick -> {
                 KinesisLogger.log(
-                    page = PageName.photo_review,
-                    action = EventName.CLICK,
-                    objectValue = entity.item.reviewUuid,
+                    pageName = PageName.photo_review,
+                    eventName = EventName.CLICK,
+                    objectName = entity.item.reviewUuid,
                     objectType = ObjectType.review_uuid,
-                    properties = mapOf(PropertyKey.product_uuid to productUuid),
-                    extraProperties = a_2.c(
+                    stringProps = mapOf(PropertyKey.product_uuid to productUuid),
+                    numberProps = a_2.c(
                         PropertyKey.position,
                         entity.item.position + 1
                     )
@@ -46,9 +46,9 @@ class PhotoReviewListLogService(
      */
     override fun logOnCreate() {
         KinesisLogger.log(
-            page = PageName.photo_review,
-            action = EventName.VIEW,
-            properties = mapOf(PropertyKey.product_uuid to productUuid)
+            pageName = PageName.photo_review,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(PropertyKey.product_uuid to productUuid)
         )
     }
 
@@ -57,9 +57,9 @@ class PhotoReviewListLogService(
      */
     override fun logOnResume() {
         KinesisLogger.log(
-            page = PageName.photo_review,
-            action = EventName.RESUME,
-            properties = mapOf(PropertyKey.product_uuid to productUuid)
+            pageName = PageName.photo_review,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(PropertyKey.product_uuid to productUuid)
         )
 
     }

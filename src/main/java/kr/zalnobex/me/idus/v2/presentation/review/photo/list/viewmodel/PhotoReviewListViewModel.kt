@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.review.photo.list.viewmodel
 
 import com.google.android.gms.internal.ads.j5_2
 
-import core.BaseViewModel
+import base.BaseViewModel
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -15,9 +15,9 @@ import loading.LoadingIndicator
 
 import mapper.PhotoReviewMapper
 
-import network.ApiResult
+import result.ApiResult
 
-import photoreviewlist.StringProvider
+import provider.StringProvider
 
 import state.PhotoReviewListUiState
 

@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryAct
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import signup.flow.SignUpPresenter
 import signin.action.SignUpAction
-import state.BaseState
+import app.result5.BaseState
 import text.StringUtils
 
 class AccountFindCompleteFragment : BaseFragment() {

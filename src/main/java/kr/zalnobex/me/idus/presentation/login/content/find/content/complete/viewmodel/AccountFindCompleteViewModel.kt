@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.login.content.find.content.complete.viewmodel
 
-import baseviewmodel.BaseViewModel
+import base.BaseViewModel
 import androidx.databinding.ObservableField
 import findcompletelog.LogService
 import findcompletestate.AccountFindCompleteState
@@ -121,7 +121,7 @@ class AccountFindCompleteViewModel(
                             LogLabel.find_id_pw,
                             PageName.reauth_completed,
                             eventName = EventName.BG,
-                            parameters = LogParams.paramsOf(
+                            stringProps = LogParams.paramsOf(
                                 PropertyKey.login_type,
                                 SignUpMethodUtil.getLogValue(loginType)
                             )

@@ -24,8 +24,8 @@ class SendEmailForFindAccountHandler(private val viewModel: FindEmailViewModel)
             KinesisLogger.log(
                 LogLabel.find_id_pw,
                 PageName.find_account_by_email,
-                page_event = EventName.BG,
-                selected_item = "send_login_link_completed"
+                eventName = EventName.BG,
+                objectName = "send_login_link_completed"
             )
             // A missing b becomes an empty string, so Sent always carries a non-null value.
             viewModel.postAction(FindEmailAction.Sent(response.value.b ?: ""))
@@ -37,8 +37,8 @@ class SendEmailForFindAccountHandler(private val viewModel: FindEmailViewModel)
                     LogLabel.find_id_pw,
                     PageName.find_account_by_email,
                     section = Section.fail_alert,
-                    page_event = EventName.BG,
-                    properties = LogParams.of(
+                    eventName = EventName.BG,
+                    stringProps = LogParams.of(
                         PropertyKey.fail_alert, throwable.message ?: ""
                     )
                 )

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.login.content.find.content.transform.vi
 
 import base.BaseViewModel
 import binding.FieldBinder.get
-import logging.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import params.LogParams
 import validation.TextValidator
 import signup.SignUpMethodUtil
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.vie
 import tracking.LogService
 import event.LogEvent
 import event.ViewEvent
-import strings.StringProvider
+import provider.StringProvider
 import resource.Resource
 import usecase.TransformEmailUseCase
 
@@ -79,9 +79,9 @@ class TransformEmailTypeViewModel(
         )
 
         KinesisLogger.log(
-            screen = PageName.switch_to_email,
-            target = EventName.BG,
-            logParams = LogParams.of(PropertyKey.login_type, SignUpMethodUtil.loginType(signUpMethod))
+            pageName = PageName.switch_to_email,
+            eventName = EventName.BG,
+            stringProps = LogParams.of(PropertyKey.login_type, SignUpMethodUtil.loginType(signUpMethod))
         )
     }
 
@@ -117,10 +117,10 @@ class TransformEmailTypeViewModel(
                 // a null message.
                 if (it is Resource.Success) {
                     KinesisLogger.log(
-                        screen = PageName.switch_to_email,
-                        target = EventName.BG,
-                        action = "switch_to_email_complete",
-                        logParams = LogParams.of(
+                        pageName = PageName.switch_to_email,
+                        eventName = EventName.BG,
+                        objectName = "switch_to_email_complete",
+                        stringProps = LogParams.of(
                             PropertyKey.login_type,
                             SignUpMethodUtil.loginType(signUpMethod)
                         )

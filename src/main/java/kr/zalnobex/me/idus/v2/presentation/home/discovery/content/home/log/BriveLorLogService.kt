@@ -3,15 +3,15 @@ package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.log
 import categoryshop.CategoryShopItem
 import discoveryevent.HomeDiscoveryLogEvent
 import discoveryitem.HomeDiscoveryItem
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.view.BriveLorFragment
 import logevent.LogEvent
@@ -19,7 +19,7 @@ import logutil.toLogValue
 import org.json.JSONObject
 import productitem.ProductItem
 import showroomitem.ShowroomItem
-import usersession.UserSession
+import user.session.UserSession
 
 /**
  * Sends discovery page click, resume and impression events to Kinesis; create logging is turned
@@ -45,12 +45,12 @@ class BriveLorLogService(
                 KinesisLogger.log(
                     pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    objectId = logEvent.item.productUuid,
+                    objectName = logEvent.item.productUuid,
                     objectType = ObjectType.product_uuid,
-                    extraProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to logEvent.item.logDetail
                     ),
-                    position = mapOf(PropertyKey.position to logEvent.item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to logEvent.item.position + 1)
                 )
             }
 
@@ -66,13 +66,13 @@ class BriveLorLogService(
                     KinesisLogger.log(
                         pageName = PageName.discovery_recommend,
                         eventName = EventName.CLICK,
-                        objectId = Object.add_to_favorite.name,
-                        extraProperties = mapOf(
+                        objectName = Object.add_to_favorite.name,
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to productUuid,
                             PropertyKey.action to action,
                             PropertyKey.product_log_detail to logDetail
                         ),
-                        position = mapOf(PropertyKey.position to position + 1)
+                        numberProps = mapOf(PropertyKey.position to position + 1)
                     )
                 }
             }
@@ -81,12 +81,12 @@ class BriveLorLogService(
                 KinesisLogger.log(
                     pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    objectId = Object.artist_home.name,
-                    extraProperties = mapOf(
+                    objectName = Object.artist_home.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to logEvent.artistUuid,
                         PropertyKey.product_log_detail to logEvent.logDetail
                     ),
-                    position = mapOf(PropertyKey.position to logEvent.position + 1)
+                    numberProps = mapOf(PropertyKey.position to logEvent.position + 1)
                 )
             }
 
@@ -94,7 +94,7 @@ class BriveLorLogService(
                 KinesisLogger.log(
                     pageName = PageName.discovery_recommend,
                     eventName = EventName.CLICK,
-                    objectId = Object.refresh.name
+                    objectName = Object.refresh.name
                 )
             }
 
@@ -125,13 +125,13 @@ class BriveLorLogService(
                     pageName = PageName.discovery_recommend,
                     section = Section.relative_recommend,
                     eventName = EventName.CLICK,
-                    objectId = logEvent.item.productUuid,
+                    objectName = logEvent.item.productUuid,
                     objectType = ObjectType.product_uuid,
-                    extraProperties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to logEvent.item.logDetail,
                         PropertyKey.base_product_uuid to logEvent.item.baseProductUuid
                     ),
-                    position = mapOf(PropertyKey.position to logEvent.item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to logEvent.item.position + 1)
                 )
             }
 
@@ -148,14 +148,14 @@ class BriveLorLogService(
                         pageName = PageName.discovery_recommend,
                         section = Section.relative_recommend,
                         eventName = EventName.CLICK,
-                        objectId = Object.add_to_favorite.name,
-                        extraProperties = mapOf(
+                        objectName = Object.add_to_favorite.name,
+                        stringProps = mapOf(
                             PropertyKey.product_uuid to productUuid,
                             PropertyKey.action to action,
                             PropertyKey.product_log_detail to logDetail,
                             PropertyKey.base_product_uuid to baseProductUuid
                         ),
-                        position = mapOf(PropertyKey.position to position + 1)
+                        numberProps = mapOf(PropertyKey.position to position + 1)
                     )
                 }
             }
@@ -255,13 +255,13 @@ class BriveLorLogService(
             KinesisLogger.log(
                 pageName = PageName.discovery_recommend,
                 eventName = EventName.CLICK,
-                objectId = contentId,
+                objectName = contentId,
                 objectType = ObjectType.content_id,
-                extraProperties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.content_title to contentTitle,
                     PropertyKey.content_type to contentType
                 ),
-                position = mapOf(PropertyKey.position to position + 1)
+                numberProps = mapOf(PropertyKey.position to position + 1)
             )
         }
     }

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.viewmode
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import bus.RxBus
+import sale.bus.EventBus as RxBus
 import busevent.FavoriteChangedEvent
 import categoryshop.CategoryShopListItem
 import entity.EventEntity
@@ -16,10 +16,10 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.jalveren.iduscommon.util.toDecoratedText
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLog
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import analytics.KinesisEvent as KinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryType
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorResponse
@@ -38,7 +38,7 @@ import related.RelatedProductListItem
 import result.ApiResult
 import showroom.ShowroomListItem
 import usecase.HomeDiscoveryUseCase
-import user.UserSession
+import user.session.UserSession
 import util.setFalse
 import util.setTrue
 import util.toColorIntOrNull

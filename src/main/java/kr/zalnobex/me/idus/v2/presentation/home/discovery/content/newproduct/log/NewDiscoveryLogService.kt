@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.log
 
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.view.NewDiscoveryFragment
 import logformat.toLogValue
@@ -15,7 +15,7 @@ import logservice.LogEvent
 import newdiscoveryevent.NewDiscoveryLogEvent
 import newdiscoveryproduct.ProductItem
 import org.json.JSONObject
-import usersession.UserSession
+import user.session.UserSession
 
 /**
  * Logs the new-products discovery page: view and resume on lifecycle, clicks via handleEvent, and
@@ -29,11 +29,11 @@ class NewDiscoveryLogService(
     override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
-        KinesisLogger.log(page = PageName.discovery_new_products, eventName = EventName.VIEW)
+        KinesisLogger.log(pageName = PageName.discovery_new_products, eventName = EventName.VIEW)
     }
 
     override fun logOnResume() {
-        KinesisLogger.log(page = PageName.discovery_new_products, eventName = EventName.RESUME)
+        KinesisLogger.log(pageName = PageName.discovery_new_products, eventName = EventName.RESUME)
     }
 
     /**
@@ -44,34 +44,34 @@ class NewDiscoveryLogService(
             is NewDiscoveryLogEvent.ProductClick -> {
                 val product = event.product
                 KinesisLogger.log(
-                    page = PageName.discovery_new_products,
+                    pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectValue = product.uuid,
-                    properties = mapOf(PropertyKey.product_log_detail to product.logDetail),
-                    indexInfo = mapOf(PropertyKey.position to product.position + 1)
+                    objectName = product.uuid,
+                    stringProps = mapOf(PropertyKey.product_log_detail to product.logDetail),
+                    numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
             is NewDiscoveryLogEvent.FavoriteClick -> {
                 val product = event.product
                 KinesisLogger.log(
-                    page = PageName.discovery_new_products,
+                    pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
-                    objectValue = Object.add_to_favorite.name,
-                    properties = mapOf(PropertyKey.product_uuid to product.uuid,
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(PropertyKey.product_uuid to product.uuid,
                         PropertyKey.action to if (isDisableFavoriteActionLog()) null else (!product.favorite.isFavorite).toLogValue(),
                         PropertyKey.product_log_detail to product.logDetail),
-                    indexInfo = mapOf(PropertyKey.position to product.position + 1)
+                    numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
             is NewDiscoveryLogEvent.ArtistClick -> {
                 val product = event.product
                 KinesisLogger.log(
-                    page = PageName.discovery_new_products,
+                    pageName = PageName.discovery_new_products,
                     eventName = EventName.CLICK,
-                    objectValue = Object.artist_home.name,
-                    properties = mapOf(PropertyKey.artist_uuid to product.artistUuid),
-                    indexInfo = mapOf(PropertyKey.position to product.position + 1)
+                    objectName = Object.artist_home.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to product.artistUuid),
+                    numberProps = mapOf(PropertyKey.position to product.position + 1)
                 )
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import basefragment.BaseFragment
+import base.BaseFragment
 import databinding.FragmentNewDiscoveryBinding
 import dimension.dpToPx
 import displayhelper.IntentHelper

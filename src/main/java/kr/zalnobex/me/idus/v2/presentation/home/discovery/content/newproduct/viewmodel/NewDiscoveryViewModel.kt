@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.viewmodel
 
-import hk.ApiResult
+import result.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
@@ -12,16 +12,16 @@ import ok.LogEvent
 import pk.LoadingIndicator
 import q80.LoadMoreItem
 import r80.NewDiscoveryProductItem
-import ry.StringProvider
+import provider.StringProvider
 import s80.NewDiscoverySubtitle
 import t80.NewDiscoveryAction
 import t80.NewDiscoveryEvent
-import tj.UserSession
-import tk.ErrorLogger
+import user.session.UserSession
+import app.logging2.AppLog as ErrorLogger
 import v7.NetworkStatusHolder
 import v80.NewDiscoveryUseCase
-import vl.BaseViewModel
-import xj.RxBus
+import base.BaseViewModel
+import sale.bus.EventBus as RxBus
 import y8.BooleanExt
 import yj.FavoriteChangedEvent
 import java.text.SimpleDateFormat

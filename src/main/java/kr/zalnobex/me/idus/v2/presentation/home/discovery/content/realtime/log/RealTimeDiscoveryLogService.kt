@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.log
 
 import event.LogEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import analytics.KinesisEvent
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.ObjectType
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.view.RealTimeDiscoveryFragment
 import org.json.JSONObject
 import product.RealTimeDiscoveryProductItem
 import realtime.RealTimeLogEvent
-import session.UserSession
+import user.session.UserSession
 import util.toLogValue
 
 class RealTimeDiscoveryLogService(
@@ -48,14 +48,14 @@ class RealTimeDiscoveryLogService(
                 // Positions are logged 1-based, so the item at index 0 is sent as position 1.
                 val product = event.product
                 KinesisLogger.log(
-                    page = PageName.discovery_live_sold,
-                    event = EventName.CLICK,
-                    `object` = product.productUuid,
+                    pageName = PageName.discovery_live_sold,
+                    eventName = EventName.CLICK,
+                    objectName = product.productUuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_log_detail to product.logDetail,
                     ),
-                    extraProperties = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
+                    numberProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
                         PropertyKey.position,
                         product.position + 1
                     ),
@@ -80,15 +80,15 @@ class RealTimeDiscoveryLogService(
                 val action = if (!isExcludedUser) toLogValue(!product.favoriteState.isFavorite) else null
 
                 KinesisLogger.log(
-                    page = PageName.discovery_live_sold,
-                    event = EventName.CLICK,
-                    `object` = Object.add_to_favorite.name,
-                    properties = mapOf(
+                    pageName = PageName.discovery_live_sold,
+                    eventName = EventName.CLICK,
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to product.productUuid,
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to product.logDetail,
                     ),
-                    extraProperties = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
+                    numberProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
                         PropertyKey.position,
                         product.position + 1
                     ),
@@ -97,9 +97,9 @@ class RealTimeDiscoveryLogService(
             is RealTimeLogEvent.Refresh -> {
                 // A refresh click carries no product, so only the object name is logged.
                 KinesisLogger.log(
-                    page = PageName.discovery_live_sold,
-                    event = EventName.CLICK,
-                    `object` = Object.refresh.name,
+                    pageName = PageName.discovery_live_sold,
+                    eventName = EventName.CLICK,
+                    objectName = Object.refresh.name,
                 )
             }
         }
@@ -107,15 +107,15 @@ class RealTimeDiscoveryLogService(
 
     override fun logOnResume() {
         KinesisLogger.log(
-            page = PageName.discovery_live_sold,
-            event = EventName.RESUME,
+            pageName = PageName.discovery_live_sold,
+            eventName = EventName.RESUME,
         )
     }
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            page = PageName.discovery_live_sold,
-            event = EventName.VIEW,
+            pageName = PageName.discovery_live_sold,
+            eventName = EventName.VIEW,
         )
     }
 

@@ -23,16 +23,16 @@ import kr.zalnobex.me.idus.v2.api.model.main.discovery.RealTimeDiscoveryProductR
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService
 import loadmore.LoadMoreItem
 import logging.L
-import network.ApiResult
+import result.ApiResult
 import productitem.ProductItem
 import realtimeui.ViewModelEntity
 import realtimeui.ViewModelEvents
 import realtimeusecase.RealTimeDiscoveryUseCase
-import resources.StringProvider
-import rxbus.RxBus
+import provider.StringProvider
+import sale.bus.EventBus as RxBus
 import rxevent.FavoriteChangedEvent
 import scope.ViewModelScopes
-import session.UserSession
+import user.session.UserSession
 
 class RealTimeDiscoveryViewModel(
 	private val logService: RealTimeDiscoveryLogService,

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import provider.StringResourceProvider
+import resource.StringResourceProvider
 
 class RefundAccountChangeStringProvider(
     private val context: Context

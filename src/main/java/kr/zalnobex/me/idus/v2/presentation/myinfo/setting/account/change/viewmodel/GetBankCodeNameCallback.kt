@@ -4,7 +4,7 @@ import event.ViewEvent
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.improvement.api.data.sideMenu.Bank
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 
 /**

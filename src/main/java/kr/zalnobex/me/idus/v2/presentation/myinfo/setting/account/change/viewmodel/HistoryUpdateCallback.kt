@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.viewmo
 import event.ViewEvent
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 
 /**

@@ -5,9 +5,9 @@ import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
-import logger.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
-import session.UserSession
+import user.session.UserSession
 
 /**
  * Handles the refund account save. On success it either finishes the screen or chains the history

@@ -10,7 +10,7 @@ import databinding.ActivityRefundAccountBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import refund.RefundAccountViewModel
-import session.UserSession
+import user.session.UserSession
 
 class RefundAccountActivity : BaseActivity() {
 

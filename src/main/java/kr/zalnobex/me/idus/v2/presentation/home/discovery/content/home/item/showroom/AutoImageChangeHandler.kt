@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import bindingutil.isTrue
 import bindingutil.toggle
-import crashlog.logException
+import app.logging2.logException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import showroomitem.ShowroomItem

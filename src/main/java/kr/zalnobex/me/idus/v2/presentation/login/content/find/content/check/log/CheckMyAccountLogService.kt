@@ -4,11 +4,11 @@ import checkaccountevent.CheckAccountLogEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.view.CheckMyAccountFragment
 import logevent.LogEvent
@@ -41,16 +41,16 @@ class CheckMyAccountLogService @AssistedInject constructor(
                 KinesisLogger.log(
                     LogLabel.find_id_pw,
                     PageName.reauth_check_user,
-                    event = EventName.CLICK,
-                    eventObject = Object.find_account.name
+                    eventName = EventName.CLICK,
+                    objectName = Object.find_account.name
                 )
             }
             is CheckAccountLogEvent.FindEmailEvent -> {
                 KinesisLogger.log(
                     LogLabel.find_id_pw,
                     PageName.reauth_check_user,
-                    event = EventName.CLICK,
-                    eventObject = Object.email.name
+                    eventName = EventName.CLICK,
+                    objectName = Object.email.name
                 )
             }
         }
@@ -63,7 +63,7 @@ class CheckMyAccountLogService @AssistedInject constructor(
         KinesisLogger.log(
             LogLabel.find_id_pw,
             PageName.reauth_check_user,
-            event = EventName.RESUME,
+            eventName = EventName.RESUME,
         )
     }
 
@@ -71,7 +71,7 @@ class CheckMyAccountLogService @AssistedInject constructor(
         KinesisLogger.log(
             LogLabel.find_id_pw,
             PageName.reauth_check_user,
-            event = EventName.VIEW,
+            eventName = EventName.VIEW,
         )
     }
 

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.viewmodel
 
 import androidx.databinding.ObservableField
-import apiresult.ApiResult
-import baseviewmodel.BaseViewModel
+import result.ApiResult
+import base.BaseViewModel
 import checkaccountdomain.UseCaseGroup
 import checkaccountevent.ViewEvent
-import checkaccountui.StringProvider
+import provider.StringProvider
 import com.google.android.gms.internal.measurement.v3_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.
 import findcomplete.FindCompleteLogEvent.LoginMethodSelected
 import findcomplete.FindCompleteLogEvent.SwitchToEmail
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import ok.LogEvent
@@ -32,17 +32,17 @@ class AccountFindCompleteLogService(
 
     override fun logOnCreate() {
         KinesisLogger.log(
-            label = LogLabel.find_id_pw,
-            page = PageName.reauth_completed,
-            event = EventName.VIEW
+            logLabel = LogLabel.find_id_pw,
+            pageName = PageName.reauth_completed,
+            eventName = EventName.VIEW
         )
     }
 
     override fun logOnResume() {
         KinesisLogger.log(
-            label = LogLabel.find_id_pw,
-            page = PageName.reauth_completed,
-            event = EventName.RESUME
+            logLabel = LogLabel.find_id_pw,
+            pageName = PageName.reauth_completed,
+            eventName = EventName.RESUME
         )
     }
 
@@ -59,21 +59,21 @@ class AccountFindCompleteLogService(
                 // A method string that is null or not a SignUpMethod constant is caught and passed
                 // as null to SignUpMethodLabel.of, so a bad value never throws here.
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.reauth_completed,
-                    event = EventName.CLICK,
-                    `object` = obj.name,
-                    param = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.method?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.reauth_completed,
+                    eventName = EventName.CLICK,
+                    objectName = obj.name,
+                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.method?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
                 )
             }
             is SwitchToEmail -> {
                 // login_type records the method the user is switching away from, not email.
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.reauth_completed,
-                    event = EventName.CLICK,
-                    `object` = Object.switch_to_email.name,
-                    param = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.previousMethod?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.reauth_completed,
+                    eventName = EventName.CLICK,
+                    objectName = Object.switch_to_email.name,
+                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.previousMethod?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
                 )
             }
             else -> Unit

@@ -14,11 +14,11 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.improvement.api.exception.ExceptionType
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.log.AccountFindCompleteLogService
@@ -106,10 +106,10 @@ class AccountFindCompleteViewModel(
                     // The login type is parsed again the same way as above, so an unknown value is
                     // logged through the null path.
                     KinesisLogger.log(
-                        label = LogLabel.find_id_pw,
+                        logLabel = LogLabel.find_id_pw,
                         pageName = PageName.reauth_completed,
                         eventName = EventName.BG,
-                        properties = mapOf(PropertyKey.login_type to SignUpMethodText.analytics(
+                        stringProps = mapOf(PropertyKey.login_type to SignUpMethodText.analytics(
                             data.loginType?.let { type -> try { SignUpMethod.valueOf(type) } catch (_: Exception) { null }}
                         )),
                     )

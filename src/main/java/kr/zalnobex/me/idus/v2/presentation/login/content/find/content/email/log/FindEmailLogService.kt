@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.email.log
 
 import findemail.FindEmailAction
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.email.view.FindEmailFragment
 import logging.LogEvent
@@ -25,16 +25,16 @@ class FindEmailLogService(
 
     override fun logOnCreate() =
         KinesisLogger.log(
-            label = LogLabel.find_id_pw,
-            page = PageName.find_account_by_email,
-            event = EventName.VIEW
+            logLabel = LogLabel.find_id_pw,
+            pageName = PageName.find_account_by_email,
+            eventName = EventName.VIEW
         )
 
     override fun logOnResume() =
         KinesisLogger.log(
-            label = LogLabel.find_id_pw,
-            page = PageName.find_account_by_email,
-            event = EventName.RESUME
+            logLabel = LogLabel.find_id_pw,
+            pageName = PageName.find_account_by_email,
+            eventName = EventName.RESUME
         )
 
     /**
@@ -45,17 +45,17 @@ class FindEmailLogService(
         when (event) {
             is FindEmailAction.SendLoginLinkClick ->
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.find_account_by_email,
-                    event = EventName.CLICK,
-                    obj = Object.send_login_link.name
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.find_account_by_email,
+                    eventName = EventName.CLICK,
+                    objectName = Object.send_login_link.name
                 )
             is FindEmailAction.SupportClick ->
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.find_account_by_email,
-                    event = EventName.CLICK,
-                    obj = Object.find_account_support.name
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.find_account_by_email,
+                    eventName = EventName.CLICK,
+                    objectName = Object.find_account_support.name
                 )
         }
     }

@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.email.vie
 
 import findemail.FindEmailResult
 import kr.jalveren.account.api.model.find.SendEmailResponse
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
-import network.ApiResult
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import result.ApiResult
 
 /**
  * Callback for the send-email request: logs a background event, then posts the outcome to the view
@@ -23,10 +23,10 @@ internal class SendEmailForFindAccountHandler(
         when (response) {
             is ApiResult.Success -> {
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.find_account_by_email,
-                    event = EventName.BG,
-                    obj = Object.send_login_link_completed.name,
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.find_account_by_email,
+                    eventName = EventName.BG,
+                    objectName = Object.send_login_link_completed.name,
                 )
                 viewModel.postResult(
                     FindEmailResult.Success(response.value.message.orEmpty())
@@ -36,11 +36,11 @@ internal class SendEmailForFindAccountHandler(
                 // The same throwable message is logged, defaulted to empty, but Failure keeps the
                 // raw nullable message for the fragment.
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.find_account_by_email,
-                    event = EventName.BG,
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.find_account_by_email,
+                    eventName = EventName.BG,
                     section = Section.fail_alert,
-                    property = PropertyKey.fail_alert to response.throwable.message.orEmpty()
+                    stringProps = PropertyKey.fail_alert to response.throwable.message.orEmpty()
                 )
                 viewModel.postResult(
                     FindEmailResult.Failure(response.throwable.message)

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.question.log
 
 import accountquestion.CheckMyAccountQuestionAction
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.LogLabel
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.model.Section
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
 import logging.LogEvent
@@ -26,16 +26,16 @@ class CheckMyAccountQuestionLogService(
 
     override fun logOnCreate() =
         KinesisLogger.log(
-            label = LogLabel.find_id_pw,
-            page = PageName.reauth_step,
-            event = EventName.VIEW
+            logLabel = LogLabel.find_id_pw,
+            pageName = PageName.reauth_step,
+            eventName = EventName.VIEW
         )
 
     override fun logOnResume() =
         KinesisLogger.log(
-            label = LogLabel.find_id_pw,
-            page = PageName.reauth_step,
-            event = EventName.RESUME
+            logLabel = LogLabel.find_id_pw,
+            pageName = PageName.reauth_step,
+            eventName = EventName.RESUME
         )
 
     override fun handleLogEvent(event: LogEvent) {
@@ -43,18 +43,18 @@ class CheckMyAccountQuestionLogService(
         when (event) {
             is CheckMyAccountQuestionAction.ReauthStep ->
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.reauth_step,
-                    event = EventName.CLICK,
-                    extraProperty = PropertyKey.reauth_step to (event.step + 1)
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.reauth_step,
+                    eventName = EventName.CLICK,
+                    stringProps = PropertyKey.reauth_step to (event.step + 1)
                 )
             is CheckMyAccountQuestionAction.FenvaTroClick ->
                 KinesisLogger.log(
-                    label = LogLabel.find_id_pw,
-                    page = PageName.reauth_step,
+                    logLabel = LogLabel.find_id_pw,
+                    pageName = PageName.reauth_step,
                     section = Section.reauth_fail_popup,
-                    event = EventName.CLICK,
-                    obj = Object.channel_talk.name
+                    eventName = EventName.CLICK,
+                    objectName = Object.channel_talk.name
                 )
         }
     }

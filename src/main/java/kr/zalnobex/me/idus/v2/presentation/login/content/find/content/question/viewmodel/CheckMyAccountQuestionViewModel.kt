@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.question.
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import apiresult.ApiResult
-import baseviewmodel.BaseViewModel
+import result.ApiResult
+import base.BaseViewModel
 import booleanext.isTrue
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.model.find.AnswerResultResponse

@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
 import loginevent.LoginEvent
@@ -36,9 +36,9 @@ class TransformEmailTypeLogService @AssistedInject constructor(
             is LoginEvent.SwitchToEmailClick -> {
                 KinesisLogger.log(
                     pageName = PageName.switch_to_email,
-                    eventType = EventName.CLICK,
+                    eventName = EventName.CLICK,
                     objectName = Object.switch_to_email.name,
-                    properties = mapOf(PropertyKey.login_type to event.loginType)
+                    stringProps = mapOf(PropertyKey.login_type to event.loginType)
                 )
             }
             else -> Unit
@@ -48,7 +48,7 @@ class TransformEmailTypeLogService @AssistedInject constructor(
     override fun logOnResume() {
         KinesisLogger.log(
             pageName = PageName.switch_to_email,
-            eventType = EventName.RESUME,
+            eventName = EventName.RESUME,
         )
     }
 
@@ -58,7 +58,7 @@ class TransformEmailTypeLogService @AssistedInject constructor(
     override fun logOnCreate() {
         KinesisLogger.log(
             pageName = PageName.switch_to_email,
-            eventType = EventName.VIEW,
+            eventName = EventName.VIEW,
         )
     }
 

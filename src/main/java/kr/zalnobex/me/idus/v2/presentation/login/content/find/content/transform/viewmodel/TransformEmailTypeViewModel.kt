@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform
 import io.reactivex.disposables.CompositeDisposable
 
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
-import kr.jalveren.iduscommon.v2.kinesis.model.EventName
-import kr.jalveren.iduscommon.v2.kinesis.model.Object
-import kr.jalveren.iduscommon.v2.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.log.TransformEmailTypeLogService
@@ -19,11 +19,11 @@ import qc0.ResourceStringProvider
 
 import rc0.TransformEmailTypeUseCase
 
-import vl.BaseViewModel
+import base.BaseViewModel
 
-import hk.ApiResult
+import result.ApiResult
 
-import tk.ErrorLogger
+import app.logging2.AppLog as ErrorLogger
 
 import aj.asEventValue
 import aj.asLabel
@@ -84,7 +84,7 @@ class TransformEmailTypeViewModel(
         KinesisLogger.log(
             pageName = PageName.switch_to_email,
             eventName = EventName.BG,
-            property = mapOf(PropertyKey.login_type to method.asEventValue())
+            stringProps = mapOf(PropertyKey.login_type to method.asEventValue())
         )
     }
 
@@ -117,7 +117,7 @@ class TransformEmailTypeViewModel(
                                 pageName = PageName.switch_to_email,
                                 eventName = EventName.BG,
                                 objectName = Object.switch_to_email_complete.name,
-                                property = mapOf(PropertyKey.login_type to method.asEventValue())
+                                stringProps = mapOf(PropertyKey.login_type to method.asEventValue())
                             )
 
                             postState(TransformEmailTypeState.Completed)

@@ -1,0 +1,49 @@
+package app.ui.magazine
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.util.TypedValue
+
+/**
+ * dp to pixel conversions with the display metrics of a context (the system's when there is no
+ * context).
+ */
+object DimensionUtils {
+
+    /** [dp] in whole pixels, rounded to the nearest pixel. */
+    @JvmStatic
+    fun dpToPx(context: Context?, dp: Int): Int = Math.round(toPxFloat(context, dp.toFloat()))
+
+    /** [dp] (fractions allowed) in whole pixels, rounded to the nearest pixel. */
+    @JvmStatic
+    fun dpToPx(context: Context?, dp: Float): Int = Math.round(toPxFloat(context, dp))
+
+    @JvmStatic
+    fun dpToPixels(context: Context?, dp: Int): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun toPixels(context: Context?, dp: Int): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun toPx(context: Context?, dp: Int): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun convertDp2Px(context: Context?, dp: Int): Int = dpToPx(context, dp)
+
+    /** [dp] in pixels, unrounded. */
+    @JvmStatic
+    fun dpToPxFloat(context: Context?, dp: Float): Float = toPxFloat(context, dp)
+
+    @JvmStatic
+    fun getDisplayMetrics(context: Context?): DisplayMetrics = metrics(context)
+
+    @JvmStatic
+    fun displayMetrics(context: Context?): DisplayMetrics = metrics(context)
+
+    private fun toPxFloat(context: Context?, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context))
+
+    private fun metrics(context: Context?): DisplayMetrics =
+        context?.resources?.displayMetrics ?: Resources.getSystem().displayMetrics
+}
